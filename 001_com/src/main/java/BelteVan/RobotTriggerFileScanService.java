@@ -1,0 +1,7 @@
+package BelteVan;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class RobotTriggerFileScanService {
+}

@@ -1,0 +1,8 @@
+package com.brabelor.fast.task.automatic.monitor;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TaskInstanceMonitorSender {
+
+}

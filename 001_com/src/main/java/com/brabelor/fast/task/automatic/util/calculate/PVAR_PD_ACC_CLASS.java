@@ -1,0 +1,33 @@
+package com.brabelor.fast.task.automatic.util.calculate;
+
+import com.brabelor.fast.task.automatic.util.IProcessVarCaculate;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/***
+ * 产品会计大类
+ *
+ */
+public class PVAR_PD_ACC_CLASS implements IProcessVarCaculate {
+
+	@Override
+	public String caculate(VarParam varParam) {
+		// Stays "-1" when no product is set. Otherwise it is the product's getC_DAT_CLS value.
+		String result = "-1";
+		
+		if (varParam.product != null) {
+			result = varParam.product.getC_DAT_CLS();
+			
+		}
+		
+		return result;
+	}
+	
+	@Override
+	public void caculate(VarParam varParam, Map<String, List<String>> params) {
+		params.put("custom_pdAccClass",Arrays.asList(caculate(varParam)));
+	}
+
+}

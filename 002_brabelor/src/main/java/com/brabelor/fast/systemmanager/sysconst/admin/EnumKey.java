@@ -1,0 +1,12 @@
+package com.brabelor.fast.systemmanager.sysconst.admin;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EnumKey {
+	String key(); 
+}

@@ -1,0 +1,34 @@
+package com.brabelor.fast.monitor.core.kafka;
+
+import com.brabelor.kafka.core.BaseKafkaConsumer;
+
+/**
+ * 
+ * @className: PointerDataToMongodbConsumer
+ * @description: 指标数据持久化到mongodb
+ */
+public class PointerDataToMongodbConsumer extends BaseKafkaConsumer{
+
+	/**
+	 * volatile is needed for the double-checked locking in getInstance. Without it, another thread
+	 * could see a partly built instance.
+	 */
+	private volatile static PointerDataToMongodbConsumer instance=null;
+	
+	private PointerDataToMongodbConsumer() {
+		this.groupId="PointerDataToMongodbNew";
+		this.initConfig();
+	}
+	
+	public static PointerDataToMongodbConsumer getInstance() {
+		if(instance==null) {
+			synchronized (PointerDataToMongodbConsumer.class) {
+				if (instance == null) {
+					instance = new PointerDataToMongodbConsumer();
+				}
+			}
+		}
+		return instance;
+	}
+	
+}

@@ -1,0 +1,5 @@
+package com.brabelor.fast.monitor.core.system;
+
+public class SystemReportProcessor {
+
+}

@@ -1,0 +1,15 @@
+package com.brabelor.fast.monitor.index.dao;
+
+public enum IndexMgrTableName {
+	/**
+	 * toString gives the physical table name handed to the resolver.
+	 */
+	index("T_M_INDEX_NEW");
+	private String value;
+	private IndexMgrTableName(String vaule){
+		this.value=vaule;
+	}
+	public String toString(){
+		return value.toString();
+	}
+}

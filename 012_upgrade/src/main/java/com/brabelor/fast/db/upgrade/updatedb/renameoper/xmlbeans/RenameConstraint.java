@@ -1,0 +1,38 @@
+package com.brabelor.fast.db.upgrade.updatedb.renameoper.xmlbeans;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+
+/**
+ * 主约束PK,UK,FK 改名配置类 for .xml
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+public class RenameConstraint {
+    /**
+     * Both names come from attributes of a renameconstraint element. An attribute that is left out
+     * leaves its field null.
+     */
+    @XmlAttribute(name = "currname")
+    private String currName;
+
+    @XmlAttribute(name = "prevname")
+    private String prevName;
+
+    public String getCurrName() {
+        return currName;
+    }
+
+    public void setCurrName(String currName) {
+        this.currName = currName;
+    }
+
+    public String getPrevName() {
+        return prevName;
+    }
+
+    public void setPrevName(String prevName) {
+        this.prevName = prevName;
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.brabelor.fast.db.upgrade.datamig.scripts;
+
+import com.brabelor.fast.db.upgrade.support.script.enums.ScriptType;
+import com.brabelor.fast.db.upgrade.support.script.enums.UpdateType;
+import com.brabelor.framework.api.logger.LogManager;
+import com.brabelor.framework.api.logger.Logger;
+
+import java.io.IOException;
+
+import org.eclipse.core.runtime.FileLocator;
+import org.eclipse.osgi.internal.baseadaptor.DefaultClassLoader;
+
+/**
+ * story类型sql脚本升级.
+ */
+public class DatamigStoryScriptDescImpl extends DatamigBaseScriptDesc {
+	private static Logger logger = LogManager.getLogger(DatamigStoryScriptDescImpl.class);
+	@Override
+	protected String getId() {
+		// Shares version and update type with the other entry; the ID keeps the two apart.
+		return "DatamigStory";
+	}
+	@Override
+	protected UpdateType getUpdateType() {
+		return UpdateType.REQUEST;
+	}
+	@Override
+	protected String getVersion() {
+		return "Datamig";
+	}
+	@Override
+	protected ScriptType getScriptType() {
+		return ScriptType.DATA;
+	}
+	@Override
+	protected String buildScriptPath() {
+		// Finds the sql/story/ folder next to this class in the bundle and turns it into a
+		// file-system path, because listFiles needs a real directory. On IOException the
+		// bundle-relative path is returned.
+		String path = this.getClass().getResource("").getPath().toString() + "sql/story/";
+		try {
+			path = FileLocator.toFileURL(((DefaultClassLoader)this.getClass().getClassLoader()).getBundle().getEntry(path)).getPath();
+			logger.log(this.getClass().getName() + path);
+		} catch (IOException e) {
+			logger.log("数据迁移数据库升级获取路径失败！", e);
+		}
+		return path;
+	}
+	//读取sql脚本.
+	public static void main(final String [] args) {
+		DatamigStoryScriptDescImpl sc = new DatamigStoryScriptDescImpl();
+		sc.readSqlByFile();
+	}
+}

@@ -1,0 +1,89 @@
+package com.brabelor.fast.document.support.config.service;
+
+import com.brabelor.fast.document.support.config.pojo.DocumentConfig;
+import com.brabelor.framework.api.dataservice.GenericPojo;
+import com.brabelor.framework.api.mvc.biz.IServiceBus;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Declares DocumentConfig as the pojo type of this service. Results such as isExistsDocumentConfig
+ * are Strings, not booleans, and funCodeAlls arguments carry several codes joined in one String.
+ */
+@GenericPojo(pojo = DocumentConfig.class)
+public interface IDocumentConfigService extends IServiceBus {
+
+    /**
+     * 判断组件配置是否存在
+     * 
+     * @param configInfo
+     * @param portKey
+     * @return:String
+     */
+    public String isExistsDocumentConfig(DocumentConfig configInfo, String portKey);
+
+    /**
+     * 根据关联ID获取对应的扩展信息
+     * 
+     * @param c_ID_P
+     * @return:List<String>
+     */
+    public List<String> getDocumentConfigExtByRelationId(String c_ID_P);
+    
+    /**
+     * Counterpart of getDocumentConfigExtByRelationId with the same List<String> result, looked up
+     * by c_Fun_Code instead of c_ID_P.
+     */
+    public List<String> getDocumentConfigExtByFunCode(String c_Fun_Code);
+
+    /**
+     * 根据功能编码和组合ID判断组件属性配置是否存在
+     * 
+     * @param portKey
+     * @param funCode
+     * @return:DocumentConfig
+     */
+    public DocumentConfig getDocumentConfigByFunCodeAndPortCode(String portKey, String funCode);
+
+    /**
+     * 据组合号与功能编号取默认文档配置的详细配置
+     * 
+     * @param portKey
+     * @param funCode
+     * @param key
+     * @return:DocumentConfig
+     */
+    public DocumentConfig getDefaultDocumentConfigByFunCode(String portKey, String funCode, String key);
+
+    /**
+     * 根据功能编码获取配置明细(多个)
+     * @param funCodeAlls
+     * @return:List<DocumentConfig>
+     */
+    public List<DocumentConfig> getDocumentConfigsByFunCodes(String funCodeAlls);
+    
+    /**
+     * 获取功能编码对应配置Map
+     * @param funCodeAlls 字符拼接的功能编码
+     * @return:HashMap<String,DocumentConfig>
+     */
+    public HashMap<String,DocumentConfig> getDocumentConfigMapByFunCodes(String funCodeAlls);
+    
+    /**
+     * 根据组件编码获取有下级的组件列表
+     * @param funCode
+     * @return:List<String>
+     */
+    public List<String> getFunCodesOfHasSubConfig(String funCode);
+    
+    /**
+     * 验证是否存在重复的虚拟路径
+     * @param funCodes
+     * @param portKey
+     * @return:Map<String,List<String>>
+     */
+	public Map<String,List<String>> checkRepeatVirtualPath(List<String> funCodes, String portKey);
+
+}

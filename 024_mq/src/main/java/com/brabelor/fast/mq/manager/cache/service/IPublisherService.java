@@ -1,0 +1,10 @@
+package com.brabelor.fast.mq.manager.cache.service;
+
+import com.brabelor.framework.api.common.co.CacheData;
+
+public interface IPublisherService {
+	/**
+	 * Implementations shown return null when the message center is off.
+	 */
+	public CacheData updateByTimestamp(String timestamp);
+}

@@ -1,0 +1,10 @@
+package com.brabelor.fast.mq.manager.cache.service;
+
+import com.brabelor.framework.api.common.co.CacheData;
+
+public interface IUserPublishMsgTypeService {
+	/**
+	 * Returns refreshed cache data for the given timestamp string.
+	 */
+	public CacheData updateByTimestamp(String timestamp);
+}

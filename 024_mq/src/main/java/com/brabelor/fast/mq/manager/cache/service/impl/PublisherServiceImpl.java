@@ -1,0 +1,65 @@
+package com.brabelor.fast.mq.manager.cache.service.impl;
+
+import com.brabelor.fast.mq.manager.cache.service.IPublisherService;
+import com.brabelor.fast.mq.manager.util.Variables;
+import com.brabelor.fast.mq.support.manager.dao.PublisherDao;
+import com.brabelor.fast.mq.support.manager.dao.PublisherSqlBuilder;
+import com.brabelor.fast.mq.support.manager.pojo.PublisherPojo;
+import com.brabelor.framework.api.common.co.BasePojo;
+import com.brabelor.framework.api.common.co.CacheData;
+import com.brabelor.framework.api.util.JsonUtil;
+import com.brabelor.framework.db.DbPoolFactory;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+public class PublisherServiceImpl implements IPublisherService {
+
+	private PublisherDao dao = null;
+	
+	/**
+	 * 构造函数
+	 * @throws Exception
+	 */
+	public PublisherServiceImpl() throws Exception {
+		super();
+		
+		// The pool is taken at construction, so a failure there fails the constructor.
+		dao = new PublisherDao(DbPoolFactory.getInstance().getPool(), new PublisherSqlBuilder());
+	}
+
+	@Override
+	public CacheData updateByTimestamp(String timestamp) {
+		List<BasePojo> list = null;
+		
+		// Callers must handle null here; no cache data is built.
+		if(!Variables.getUseMsgCenter()){
+			return null;
+		}
+		
+		Date nowTime = new Date(System.currentTimeMillis());
+		SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		String timeF = sf.format(nowTime);
+		
+		CacheData cacheData = new CacheData();
+		
+		// The map is empty, so every row is loaded and the timestamp argument filters nothing.
+		HashMap<String, Object> paramMap = new HashMap<String, Object>();
+		
+		list = dao.queryByCondition(paramMap, PublisherPojo.class);
+		cacheData.setDataList(JsonUtil.toString(list));
+		
+		// Only a non-empty result moves the timestamp to now; otherwise the caller's value is
+		// kept.
+		if(list != null && list.size() > 0){
+			cacheData.setTimestamp(timeF);
+		} else {
+			cacheData.setTimestamp(timestamp);
+		}
+		
+		return cacheData;
+	}
+
+}

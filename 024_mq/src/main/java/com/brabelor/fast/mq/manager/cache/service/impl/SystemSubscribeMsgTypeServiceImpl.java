@@ -1,0 +1,65 @@
+package com.brabelor.fast.mq.manager.cache.service.impl;
+
+import com.brabelor.fast.mq.manager.cache.service.ISystemSubscribeMsgTypeService;
+import com.brabelor.fast.mq.manager.util.Variables;
+import com.brabelor.fast.mq.support.manager.dao.SystemSubscribeMsgTypeDao;
+import com.brabelor.fast.mq.support.manager.dao.SystemSubscribeMsgTypeSqlBuilder;
+import com.brabelor.fast.mq.support.manager.pojo.SystemSubscribeMsgTypePojo;
+import com.brabelor.framework.api.common.co.BasePojo;
+import com.brabelor.framework.api.common.co.CacheData;
+import com.brabelor.framework.api.util.JsonUtil;
+import com.brabelor.framework.db.DbPoolFactory;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+public class SystemSubscribeMsgTypeServiceImpl implements ISystemSubscribeMsgTypeService {
+	private SystemSubscribeMsgTypeDao dao = null;
+	
+	/**
+	 * 构造函数
+	 * @throws Exception
+	 */
+	public SystemSubscribeMsgTypeServiceImpl() throws Exception {
+		super();
+		
+		// The pool is taken at construction, so a failure there fails the constructor.
+		dao = new SystemSubscribeMsgTypeDao(DbPoolFactory.getInstance().getPool(), new SystemSubscribeMsgTypeSqlBuilder());
+	}
+
+	@Override
+	public CacheData updateByTimestamp(String timestamp) {
+		List<BasePojo> list = null;
+		
+		// Callers must handle null here; no cache data is built.
+		if(!Variables.getUseMsgCenter()){
+			return null;
+		}
+		
+		Date nowTime = new Date(System.currentTimeMillis());
+		// A new formatter per call, since SimpleDateFormat is not thread-safe.
+		SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		String timeF = sf.format(nowTime);
+		
+		CacheData cacheData = new CacheData();
+		
+		// The map is empty, so every row is loaded and the timestamp argument filters nothing.
+		HashMap<String, Object> paramMap = new HashMap<String, Object>();
+		
+		list = dao.queryByCondition(paramMap, SystemSubscribeMsgTypePojo.class);
+		cacheData.setDataList(JsonUtil.toString(list));
+		
+		// Only a non-empty result moves the timestamp to now; otherwise the caller's value is
+		// kept.
+		if(list != null && list.size() > 0){
+			cacheData.setTimestamp(timeF);
+		} else {
+			cacheData.setTimestamp(timestamp);
+		}
+		
+		return cacheData;
+	}
+
+}

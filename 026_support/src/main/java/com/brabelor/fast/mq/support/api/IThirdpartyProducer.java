@@ -1,0 +1,12 @@
+package com.brabelor.fast.mq.support.api;
+
+import com.brabelor.fast.mq.common.exception.MQClientException;
+import com.brabelor.fast.mq.support.thirdparty.reqvo.ThirdpartyProducerReqInfo;
+import com.brabelor.framework.api.restful.annotations.RestfulSupported;
+
+@RestfulSupported
+public interface IThirdpartyProducer {
+
+	 void produceMsg(ThirdpartyProducerReqInfo thirdpartyProducerReqInfo) throws MQClientException;
+	
+}

@@ -1,0 +1,17 @@
+package com.brabelor.fast.mq.support.consumer;
+
+import com.brabelor.fast.mq.common.message.MessageQueue;
+
+import java.util.Set;
+
+/**
+ * 消息队列变更监听器.
+ */
+public interface MessageQueueListener {
+
+    /**
+     * The callback of message queue change
+     */
+    void messageQueueChanged(String topic, Set<MessageQueue> mqAll, Set<MessageQueue> mqDivided);
+
+}

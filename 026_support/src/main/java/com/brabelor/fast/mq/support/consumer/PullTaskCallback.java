@@ -1,0 +1,13 @@
+package com.brabelor.fast.mq.support.consumer;
+
+import com.brabelor.fast.mq.common.message.MessageQueue;
+
+/**
+ * Callback interface for MQ pull consumer
+ */
+public interface PullTaskCallback {
+    /**
+     * Invoked for one message queue with its pull task context.
+     */
+    void doPullTask(final MessageQueue mq, final PullTaskContext context);
+}

@@ -1,0 +1,15 @@
+package com.brabelor.fast.mq.support.consumer.listener;
+
+import com.brabelor.fast.mq.common.message.MessageExt;
+
+import java.util.List;
+
+/**
+ * 并发消费监听器
+ */
+public interface MessageListenerConcurrently extends MessageListener {
+	/**
+	 * 消费一批消息，返回消费状态
+	 */
+	ConsumeConcurrentlyStatus consumeMessage(final List<MessageExt> msgs, final ConsumeConcurrentlyContext context);
+}

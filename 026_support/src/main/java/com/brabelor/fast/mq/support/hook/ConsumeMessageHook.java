@@ -1,0 +1,25 @@
+package com.brabelor.fast.mq.support.hook;
+
+/**
+ * 消息消费钩子
+ *
+ */
+public interface ConsumeMessageHook {
+	/**
+	 * 钩子名称
+	 * @return
+	 */
+	String hookName();
+
+	/**
+	 * 消息消费前置
+	 * @param context 上下文
+	 */
+	void consumeMessageBefore(final ConsumeMessageContext context);
+
+	/**
+	 * 消息消费后置
+	 * @param context 上下文
+	 */
+	void consumeMessageAfter(final ConsumeMessageContext context);
+}

@@ -1,0 +1,25 @@
+package com.brabelor.fast.mq.support.hook;
+
+/**
+ * 消息发送钩子
+ *
+ */
+public interface SendMessageHook {
+	/**
+	 * 钩子名称
+	 * @return
+	 */
+	String hookName();
+
+	/**
+	 * 消息发送前置
+	 * @param context
+	 */
+	void sendMessageBefore(final SendMessageContext context);
+
+	/**
+	 * 消息发送后置
+	 * @param context
+	 */
+	void sendMessageAfter(final SendMessageContext context);
+}

@@ -1,0 +1,20 @@
+package com.brabelor.fast.mq.support.manager.dao;
+
+import com.brabelor.fast.mq.support.manager.dao.base.MQBaseDao;
+import com.brabelor.framework.api.database.DbPool;
+import com.brabelor.framework.api.mvc.dao.sql.SQLBuilder;
+
+/**
+ * The builder passed in must be a RoleSqlBuilder, or the cast throws ClassCastException.
+ */
+public class RoleDao extends MQBaseDao {
+
+
+    private RoleSqlBuilder sqlBuilder;
+    
+    
+    public RoleDao(DbPool pool, SQLBuilder sqlBuilder) {
+        super(pool, sqlBuilder);
+        this.sqlBuilder = (RoleSqlBuilder)sqlBuilder;
+    }
+}

@@ -1,0 +1,21 @@
+package com.brabelor.fast.mq.support.manager.dao;
+
+import com.brabelor.fast.mq.support.manager.dao.base.MQBaseDao;
+import com.brabelor.framework.api.database.DbPool;
+import com.brabelor.framework.api.mvc.dao.sql.SQLBuilder;
+
+/**
+ * The builder passed in must be a SystemPublishMsgTypeSqlBuilder, or the cast throws
+ * ClassCastException.
+ */
+public class SystemPublishMsgTypeDao extends MQBaseDao {
+
+
+    private SystemPublishMsgTypeSqlBuilder sqlBuilder;
+    
+    
+    public SystemPublishMsgTypeDao(DbPool pool, SQLBuilder sqlBuilder) {
+        super(pool, sqlBuilder);
+        this.sqlBuilder = (SystemPublishMsgTypeSqlBuilder)sqlBuilder;
+    }
+}

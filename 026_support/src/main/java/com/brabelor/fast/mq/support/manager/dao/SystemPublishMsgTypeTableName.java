@@ -1,0 +1,23 @@
+package com.brabelor.fast.mq.support.manager.dao;
+
+/**
+ * Physical table name. It must match the name hard-coded in SystemPublishMsgTypeSqlBuilder.
+ */
+public enum SystemPublishMsgTypeTableName {
+	
+	tableInfo("T_S_MG_SYS_PUB_MT");
+	
+	SystemPublishMsgTypeTableName(String value)
+	{
+		this.value = value;
+	}
+	
+	private String value;
+	
+	@Override
+	public String toString()
+	{
+		return value.toString();
+	}
+	
+}

@@ -1,0 +1,18 @@
+package com.brabelor.fast.mq.support.manager.dao;
+
+import com.brabelor.fast.mq.support.manager.dao.base.MQBaseDao;
+import com.brabelor.framework.api.database.DbPool;
+import com.brabelor.framework.api.mvc.dao.sql.SQLBuilder;
+
+public class SystemSubscribeMsgTypeDao extends MQBaseDao{
+	
+    private SystemSubscribeMsgTypeSqlBuilder sqlBuilder;
+
+    public SystemSubscribeMsgTypeDao(DbPool pool, SQLBuilder sqlBuilder) {
+        super(pool, sqlBuilder);
+        // Throws ClassCastException unless a SystemSubscribeMsgTypeSqlBuilder is passed; the base
+        // class receives it first.
+        this.sqlBuilder = (SystemSubscribeMsgTypeSqlBuilder) sqlBuilder;
+    }
+
+}

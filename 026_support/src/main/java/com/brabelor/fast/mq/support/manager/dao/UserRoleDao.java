@@ -1,0 +1,17 @@
+package com.brabelor.fast.mq.support.manager.dao;
+
+import com.brabelor.fast.mq.support.manager.dao.base.MQBaseDao;
+import com.brabelor.framework.api.database.DbPool;
+import com.brabelor.framework.api.mvc.dao.sql.SQLBuilder;
+
+public class UserRoleDao extends MQBaseDao {
+
+	private UserRoleSqlBuilder sqlBuilder;
+	
+	public UserRoleDao(DbPool pool, SQLBuilder sqlBuilder) {
+		super(pool, sqlBuilder);
+		// Throws ClassCastException unless the builder passed in is a UserRoleSqlBuilder.
+		this.sqlBuilder = (UserRoleSqlBuilder)sqlBuilder;
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.brabelor.fast.mq.support.manager.pojo;
+
+import com.brabelor.framework.api.common.co.BasePojo;
+
+/**
+ * Links a publisher code to a message type code within an app code. All three start as "", but the
+ * setters store null as given.
+ */
+public class UserPublishMsgTypePojo extends BasePojo {
+    private static final long serialVersionUID = -1;
+
+    private String c_PUBLISHER_CODE = "";
+    private String c_MSG_TYPE_CODE = "";
+    private String c_APPCODE = "";
+
+    public String getC_PUBLISHER_CODE() {
+        return this.c_PUBLISHER_CODE;
+    }
+
+    public void setC_PUBLISHER_CODE(String C_PUBLISHER_CODE) {
+        this.c_PUBLISHER_CODE = C_PUBLISHER_CODE;
+    }
+
+    public String getC_MSG_TYPE_CODE() {
+        return this.c_MSG_TYPE_CODE;
+    }
+
+    public void setC_MSG_TYPE_CODE(String C_MSG_TYPE_CODE) {
+        this.c_MSG_TYPE_CODE = C_MSG_TYPE_CODE;
+    }
+
+    public String getC_APPCODE() {
+        return this.c_APPCODE;
+    }
+
+    public void setC_APPCODE(String C_APPCODE) {
+        this.c_APPCODE = C_APPCODE;
+    }
+}

@@ -1,0 +1,50 @@
+package com.brabelor.fast.mq.support.manager.pojo;
+
+import com.brabelor.framework.api.common.co.BasePojo;
+
+/**
+ * All code fields start as "", so an unset field reads as an empty string, not null.
+ */
+public class UserRoleMsgImportantLevelPojo extends BasePojo{
+	private static final long serialVersionUID = -1L;
+	private String c_ROLE_CODE = "";
+	private String c_ROLE_NAME = "";
+	private String c_MSG_TYPE_CODE = "";
+	/**
+	 * The importance level is held as a string, and its setter accepts any value without a range
+	 * or format check.
+	 */
+	private String c_IMPORTANT_LEVEL = "";
+	private String c_APPCODE = "";
+	public String getC_ROLE_CODE() {
+		return c_ROLE_CODE;
+	}
+	public void setC_ROLE_CODE(String c_ROLE_CODE) {
+		this.c_ROLE_CODE = c_ROLE_CODE;
+	}
+	public String getC_ROLE_NAME() {
+		return c_ROLE_NAME;
+	}
+	public void setC_ROLE_NAME(String c_ROLE_NAME) {
+		this.c_ROLE_NAME = c_ROLE_NAME;
+	}
+	public String getC_MSG_TYPE_CODE() {
+		return c_MSG_TYPE_CODE;
+	}
+	public void setC_MSG_TYPE_CODE(String c_MSG_TYPE_CODE) {
+		this.c_MSG_TYPE_CODE = c_MSG_TYPE_CODE;
+	}
+	public String getC_IMPORTANT_LEVEL() {
+		return c_IMPORTANT_LEVEL;
+	}
+	public void setC_IMPORTANT_LEVEL(String c_IMPORTANT_LEVEL) {
+		this.c_IMPORTANT_LEVEL = c_IMPORTANT_LEVEL;
+	}
+	public String getC_APPCODE() {
+		return c_APPCODE;
+	}
+	public void setC_APPCODE(String c_APPCODE) {
+		this.c_APPCODE = c_APPCODE;
+	}
+
+}

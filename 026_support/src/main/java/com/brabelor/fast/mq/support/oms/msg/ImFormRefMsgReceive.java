@@ -1,0 +1,25 @@
+package com.brabelor.fast.mq.support.oms.msg;
+
+/**
+ * Form reference message tied to a voteId. msgContent starts as an empty string.
+ */
+public class ImFormRefMsgReceive extends ImBaseMsgReceive {
+	private String voteId;
+	private String msgContent = "";
+
+	public String getVoteId() {
+		return voteId;
+	}
+
+	public void setVoteId(String voteId) {
+		this.voteId = voteId;
+	}
+
+	public String getMsgContent() {
+		return msgContent;
+	}
+
+	public void setMsgContent(String msgContent) {
+		this.msgContent = msgContent;
+	}
+}

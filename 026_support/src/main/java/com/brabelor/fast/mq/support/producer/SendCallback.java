@@ -1,0 +1,12 @@
+package com.brabelor.fast.mq.support.producer;
+
+/**
+ * Callback interface to dispatch message processing result asynchronously.
+ */
+public interface SendCallback {
+    void onSuccess(final SendResult sendResult);
+    /**
+     * Receives the error when an asynchronous send does not succeed.
+     */
+    void onException(final Throwable e);
+}

@@ -1,0 +1,98 @@
+package com.brabelor.fast.right.right.dao;
+
+import com.brabelor.framework.api.mvc.dao.sql.DBNameResolver;
+import com.brabelor.framework.api.mvc.dao.sql.SQLBuilder;
+
+import java.util.List;
+
+/**
+ * SQL text for T_S_DATA_META. Column names resolve through DataRightMetaColumnName.
+ */
+public class DataRightMetaSqlbuilder implements SQLBuilder {
+
+    public DataRightMetaSqlbuilder() {
+        super();
+    }
+
+    public String buildInsertSql(DBNameResolver dbNameResolver) {
+        return null;
+    }
+
+    public String buildUpdateSql(DBNameResolver dbNameResolver) {
+        return null;
+    }
+
+    public String buildDeleteSql(DBNameResolver dbNameResolver) {
+
+        return null;
+    }
+
+    public String buildSelectSql(DBNameResolver dbNameResolver) {
+        return null;
+    }
+
+    @Override
+    public String getTableName(DBNameResolver dbNameResolver) {
+        return dbNameResolver.getTableName(DataRightMetaTableName.datarightmeta);
+    }
+
+    @Override
+    public String getColumnNameByProperty(DBNameResolver dbNameResolver,
+                                          String property) {
+        // valueOf throws IllegalArgumentException for a property with no matching constant.
+        return dbNameResolver
+                .getColumnName(DataRightMetaColumnName.valueOf(property));
+    }
+
+    public String getRecycleTableName(DBNameResolver dbNameResolver) {
+
+        return null;
+    }
+
+    @Override
+    public String getLogSequenceName(DBNameResolver dbNameResolver) {
+
+        return null;
+    }
+
+    @Override
+    public String getQueryConditionSql(List<String> paraNameList)
+            throws Exception {
+        return null;
+    }
+
+    @Override
+    public String getQueryConditionCountSql(List<String> paraNameList)
+            throws Exception {
+        return null;
+    }
+
+    public String getDeleteByAppCodeSql(){
+        String sql = "delete from T_S_DATA_META where app_code = ?";
+        return sql;
+    }
+
+    public String getDeleteByAppCodeAndTypeSql(){
+        // Parameter order is app_code, then type.
+        String sql = "delete from T_S_DATA_META where app_code = ? and type = ?";
+        return sql;
+    }
+
+    public String getQueryByTypeSql(){
+        // status '1' marks active rows. query() and query(type) return only these.
+        String sql = "select * from T_S_DATA_META t where t.status='1' and t.type =?" ;
+        return sql;
+    }
+
+    public String getQuerySql(){
+        String sql = "select * from T_S_DATA_META t where t.status='1' " ;
+        return sql;
+    }
+
+    public String getQueryAllSql(){
+        // No status filter, so inactive rows are included.
+        String sql = "select * from T_S_DATA_META t ";
+        return sql;
+    }
+
+}

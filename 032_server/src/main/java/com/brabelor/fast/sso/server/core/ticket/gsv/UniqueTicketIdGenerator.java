@@ -1,0 +1,5 @@
+package com.brabelor.fast.sso.server.core.ticket.gsv;
+
+public interface UniqueTicketIdGenerator {
+    String getTicketId(String prefix);
+}

@@ -1,0 +1,5 @@
+package com.brabelor.fast.systemmanager.support.dbcheck.pojo;
+
+public class UserObject {
+    
+}
