@@ -807,7 +807,7 @@ public class DbUpgradeDao extends GeneralDao {
             
             ScriptParser lastParser = null;
             for (ScriptParser scriptParser : parsers) {
-            	List<Script> structScripts = new ArrayList<Script>();
+            	List<Script> structScripts = scriptParser.getStructScripts();
             	for (Script script : structScripts) {
             		if (script.isLastExe() && !ignoreLast) {
             			if (lastParser == null) {

@@ -171,7 +171,7 @@ public class DbUpInitializer {
                     logger.info("数据库升级为分布式部署");
                 }
                 String dropIdxFlag = root.attributeValue("dropIdxFlag");
-                configulation.setDistribute("true".equalsIgnoreCase(dropIdxFlag));
+                configulation.setDropUnExistIndex("true".equalsIgnoreCase(dropIdxFlag));
 
                 //跳过的需求单ID
                 List<Element> skipElemets = root.elements("skipReqIds");

@@ -1,6 +1,11 @@
 package com.brabelor.fast.servicecenter.support.activator;
 
 import com.brabelor.fast.servicecenter.support.configCenter.ZooKeeperConfigCenterRegistry;
+import com.brabelor.fast.servicecenter.support.configCenter.listener.DbLinkConfigListener;
+import com.brabelor.fast.servicecenter.support.configCenter.listener.DbSettingConfigListener;
+import com.brabelor.fast.servicecenter.support.configCenter.listener.LdapConfigListener;
+import com.brabelor.fast.servicecenter.support.configCenter.listener.LogConfigListener;
+import com.brabelor.fast.servicecenter.support.configCenter.listener.RuntimeConfigListener;
 import com.brabelor.fast.servicecenter.support.proxy.service.impl.ProxyRegistImpl;
 import com.brabelor.fast.servicecenter.support.registry.common.RegistryFactory;
 import com.brabelor.fast.servicecenter.support.registry.common.ZkStateListenerImpl;
@@ -15,7 +20,9 @@ import com.brabelor.fast.servicecenter.support.remoting.zookeeper.util.ZkPathUti
 import com.brabelor.framework.api.bundle.BaseInternalApplicationActivator;
 import com.brabelor.framework.api.context.AppContext;
 import com.brabelor.framework.api.distributed.RpcConstants;
+import com.brabelor.framework.api.distributed.configCenter.ConfigCenterListener;
 import com.brabelor.framework.api.distributed.configCenter.ConfigCenterRegistry;
+import com.brabelor.framework.api.distributed.configCenter.ConfigInfo;
 import com.brabelor.framework.api.distributed.registry.Registry;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
@@ -54,8 +61,25 @@ public class ServiceCenterSupportActivator extends BaseInternalApplicationActiva
 	}
 
 	private void subscribeConfgCenter(BundleContext context) {
+		// 配置中心同样基于zookeeper，未启用zk注册时不订阅
+		if (!RpcConstants.RPC_CONFIG.isRegisterToZk()) {
+			return;
+		}
 		ConfigCenterRegistry registry = (ConfigCenterRegistry) YssServiceFactory.getInstance().getSingletonService(ConfigCenterRegistry.class);
 		registry.doSubcribe(ZkPathUtils.getConfigCenterFullPath());
+		// 本地配置文件与配置中心同步：先订阅变更，再注册本地内容
+		ConfigCenterListener[] listeners = { new RuntimeConfigListener(), new DbLinkConfigListener(),
+				new DbSettingConfigListener(), new LdapConfigListener(), new LogConfigListener() };
+		for (ConfigCenterListener listener : listeners) {
+			String remotePath = "global/" + listener.getFileName();
+			registry.subscribe(remotePath, listener);
+			byte[] localData = listener.loadLocalData();
+			if (localData != null) {
+				ConfigInfo info = new ConfigInfo();
+				info.setFilePath(remotePath);
+				registry.regist(info, localData);
+			}
+		}
 	}
 
 	private void subscribeWebCenter(BundleContext context) {

@@ -214,9 +214,10 @@ public class ColumnBuilder extends BaseBuilder{
         ColumnInfo info = new ColumnInfo();
         info.setTableName(table.getName());
         info.setName(name.toUpperCase());
-        // The length goes into the type text. For example, length "6" gives TIMESTAMP(6).
+        // The fractional-second digits, the scale, go into the type text, as the data dictionary
+        // shows them: scale "6" gives TIMESTAMP(6). (The length of a TIMESTAMP is always 11.)
         if ( "TIMESTAMP".equals(type)) {// 此类型需要指定长度
-            info.setType("TIMESTAMP(" + dataLenth +")");
+            info.setType("TIMESTAMP(" + scale +")");
         } else {
             info.setType(type.toString());
         }

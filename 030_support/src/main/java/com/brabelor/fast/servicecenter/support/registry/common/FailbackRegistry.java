@@ -12,6 +12,10 @@ import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.service.ServiceMap;
 
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
 /**
  * Registry base that queues failed operations for later replay. Each public register, unregister,
  * subscribe and unsubscribe calls super first, clears queued entries for the same object, then
@@ -35,7 +39,22 @@ public abstract class FailbackRegistry extends AbstractRegistry {
 	private FailbackContainer<WebsiteInfo> webSiteInfoFailbackContainer = new FailbackContainer<>();
 
 	public FailbackRegistry() {
-		RpcConstants.RPC_CONFIG.getRetry();
+		// 按重试周期（毫秒）定时重试失败的注册、订阅与通知
+		long retryPeriod = RpcConstants.RPC_CONFIG.getRetry();
+		if (retryPeriod > 0) {
+			ScheduledExecutorService retryExecutor = Executors.newSingleThreadScheduledExecutor(r -> {
+				Thread thread = new Thread(r, "YSS-REGISTRY-RETRY");
+				thread.setDaemon(true);
+				return thread;
+			});
+			retryExecutor.scheduleWithFixedDelay(() -> {
+				try {
+					retry();
+				} catch (Throwable t) {
+					logger.warn("注册中心失败重试出错", t);
+				}
+			}, retryPeriod, retryPeriod, TimeUnit.MILLISECONDS);
+		}
 	}
 
 	/**

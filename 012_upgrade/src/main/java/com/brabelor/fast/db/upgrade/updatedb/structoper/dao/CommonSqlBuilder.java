@@ -41,7 +41,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return SQL
      */
-    @Override
     public String getLackColumnMapSQL(String columnTableName) {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" select tsci.* from ");
@@ -77,7 +76,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return SQL
      */
-    @Override
     public String getDiffColumnMapSQL(String columnTableName) {
         StringBuffer sqlBuff = new StringBuffer();
         // The dictionary type and nullability are returned beside each tool row so the caller can
@@ -117,7 +115,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return SQL
      */
-    @Override
     public String queryDataDefaultColumnMapSQL(String colTbName) {
         StringBuffer sqlBuff = new StringBuffer();
         // Length, precision and scale come from the dictionary, aliased to the tool-table column
@@ -151,7 +148,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return SQL
      */
-    @Override
     public String getLackPartiSQL(String partiTableName) {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" select c_table_name,c_partition_name,c_high_value,c_tablespace_name,c_partition_pos");
@@ -181,7 +177,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return SQL
      */
-    @Override
     public String getMaxPartiName() {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" select partition_name");
@@ -207,7 +202,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return String 删除索引的语句
      */
-    @Override
     public String getDropIndexSQL() {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" select distinct index_name from ");
@@ -225,7 +219,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return String
      */
-    @Override
     public String getAllIndexByTableSQL() {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" select index_name from user_indexes where table_name = upper(?) and index_type != 'LOB'");
@@ -238,7 +231,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return String
      */
-    @Override
     public String getColumnsByIndexSQL() {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" select ui.index_type,uic.column_name ");
@@ -255,7 +247,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return String
      */
-    @Override
     public String getTableNameByIndexSQL() {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" select table_name from user_indexes");
@@ -269,7 +260,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return String
      */
-    @Override
     public String getDefaultTableSpace() {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" select  DEFAULT_TABLESPACE from   user_users");
@@ -282,7 +272,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return String
      */
-    @Override
     public String getConsColumnsSQL() {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" select uc.constraint_name,ucc.column_name from");
@@ -301,7 +290,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return String
      */
-    @Override
     public String getConstrByTableSQL(String consTableName) {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" select * from ");
@@ -317,7 +305,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return String
      */
-    @Override
     public String getAllConstrSQL() {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" select distinct constraint_name from ");
@@ -333,7 +320,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return String
      */
-    @Override
     public String getUpdateVersionSQL(String dbTableName) {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" update ");
@@ -352,7 +338,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return String
      */
-    @Override
     public String getSequenceByPrefixSQL(String prefix) {
         // 前缀直接拼入字符串字面量，单引号需转义
         String safePrefix = prefix == null ? null : prefix.replace("'", "''");
@@ -368,7 +353,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return String
      */
-    @Override
     public String getIsExistSequenceSQL() {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" select 1 from user_sequences");
@@ -382,7 +366,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return String
      */
-    @Override
     public String getIsExistSynonymSQL() {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" select 1 from user_synonyms");
@@ -396,7 +379,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return String
      */
-    @Override
     public String getUnUpdateObjectSQL(String dbTableName) {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" select c_object_name from ");
@@ -414,7 +396,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return String
      */
-    @Override
     public String getInsertUPDBLog() {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" insert into t_s_updb_log");
@@ -431,7 +412,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return String
      */
-    @Override
     public String getInsertDBHIS() {
         StringBuffer bf = new StringBuffer();
         bf.append(" INSERT INTO T_S_DB_UP_HIS (");
@@ -448,7 +428,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return String
      */
-    @Override
     public String getColumnInfoSQL() {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" select utol.column_name,utol.table_name,utol.data_type,");
@@ -466,7 +445,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return String
      */
-    @Override
     public String getPartiDataSQL() {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" select utp.table_name,utp.partition_name,");
@@ -487,7 +465,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return String
      */
-    @Override
     public String getPartiTypeDataSQL() {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" select upt.table_name,upt.partitioning_type");
@@ -503,7 +480,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return String
      */
-    @Override
     public String getPartiColDataSQL() {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" select upkc.name,upkc.column_name,upkc.column_position");
@@ -519,7 +495,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return String
      */
-    @Override
     public String getCreateUPRecordTBSQL() {
         StringBuffer sqlBuff = new StringBuffer();
         // This is the table that getInsertUPDBLog writes to.
@@ -543,7 +518,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      * @param seqName
      * @return String
      */
-    @Override
     public String getUpdateLogTablePKData(String tbName, String seqName) {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" update ");
@@ -556,7 +530,6 @@ public class CommonSqlBuilder implements SQLBuilder {
         return sqlBuff.toString();
     }
 
-    @Override
     public String getDropTableSQL(String name) {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" drop table ").append(name);
@@ -618,7 +591,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      * <p>Description: 查询临时表不存在的字段的SQL语句</p>
      */
 
-    @Override
     public String queryLackColumnMapSQL(String colTbName) {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" select tsci.* from ");
@@ -648,7 +620,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      * <p>Description: 查询两表字段不一致的字段的SQL语句 </p>
      */
 
-    @Override
     public String queryDiffColumnMapSQL(String colTbName) {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" select tsci.*,tscitemp.data_type data_type_old,tscitemp.nullable,tscitemp.data_length data_length_old, tscitemp.data_precision data_precision_old, tscitemp.data_scale data_scale_old from ");
@@ -685,7 +656,6 @@ public class CommonSqlBuilder implements SQLBuilder {
     /* (non-Javadoc)
      * <p>Description: 查询索引的SQL </p>
      */
-    @Override
     public String queryIndexInfoByTablesSQL() {
         StringBuffer buf = new StringBuffer();
         buf.append(" select a.index_name, ");
@@ -711,7 +681,6 @@ public class CommonSqlBuilder implements SQLBuilder {
     /* (non-Javadoc)
      * <p>Description: 查询约束的SQL </p>
      */
-    @Override
     public String queryConsInfoByTablesSQL() {
         StringBuffer buf = new StringBuffer();
         buf.append("select a.constraint_name,");
@@ -735,7 +704,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      * <p>Description: 查询库中缺少的分区的SQL </p>
      */
 
-    @Override
     public String queryLackPartiSQL(String partiTableName) {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" select c_table_name,c_partition_name,c_high_value,c_partition_pos");
@@ -793,7 +761,6 @@ public class CommonSqlBuilder implements SQLBuilder {
         return columnType.getAddType(dataLength, dataPrecision, dataScale);
     }
 
-    @Override
     public String createIndexSQL(IndexInfo info, String tableSpace) {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append("create ");
@@ -827,7 +794,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      * @param nameNew 新索引名称
      * @return
      */
-    @Override
     public String renameIndexSQL(String nameOld, String nameNew) {
         StringBuffer buf = new StringBuffer();
         buf.append(" alter index ");
@@ -837,7 +803,6 @@ public class CommonSqlBuilder implements SQLBuilder {
         return buf.toString();
     }
 
-    @Override
     public String createConstrSQL(ConsInfo info, String tableSpace) {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append("alter table ");
@@ -866,7 +831,6 @@ public class CommonSqlBuilder implements SQLBuilder {
         return sqlBuff.toString();
     }
 
-    @Override
     public String renameConstrSQL(String tableName, String nameOld, String nameNew) {
         StringBuffer buf = new StringBuffer();
         buf.append(" alter table ");
@@ -877,7 +841,6 @@ public class CommonSqlBuilder implements SQLBuilder {
         return buf.toString();
     }
 
-    @Override
     public String createTableSQL(String tableName, List<ColumnInfo> columnInfoList, boolean isTempTable, String tableSpace) {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" create  ");
@@ -939,7 +902,6 @@ public class CommonSqlBuilder implements SQLBuilder {
         return sqlBuff.toString();
     }
 
-    @Override
     public String addColumnSql(String tableName, ColumnInfo columnInfo) {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" alter table ");
@@ -958,7 +920,6 @@ public class CommonSqlBuilder implements SQLBuilder {
         return sqlBuff.toString();
     }
 
-    @Override
     public String alterColumnSQL(String tableName, ColumnInfo columnInfo) {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" alter table ");
@@ -984,7 +945,6 @@ public class CommonSqlBuilder implements SQLBuilder {
         return sqlBuff.toString();
     }
 
-    @Override
     public String createPartiSQL(String partiName, List<ColumnInfo> lackColList, List<PartitionInfo> lackPartiList, String partColumns, String partiType, String defaultTablespace) {
 
         int length = lackColList.size();
@@ -1046,7 +1006,6 @@ public class CommonSqlBuilder implements SQLBuilder {
         return sqlBuff.toString();
     }
 
-    @Override
     public String createSequnceSQL(SequenceInfo info) {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" create sequence ");
@@ -1073,7 +1032,6 @@ public class CommonSqlBuilder implements SQLBuilder {
         return sqlBuff.toString();
     }
 
-    @Override
     public String queryCRC32MapByTypeSQL() {
         StringBuffer buf = new StringBuffer();
         buf.append(" select distinct crc32 from  ");
@@ -1085,7 +1043,6 @@ public class CommonSqlBuilder implements SQLBuilder {
         return buf.toString();
     }
 
-    @Override
     public String queryObjectMapByTypeSQL() {
         StringBuffer buf = new StringBuffer();
         buf.append(" select object_name from user_objects where object_type = ?  ");
@@ -1097,7 +1054,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      * <p>Description:更新分区信息的sql语句 </p>
      */
 
-    @Override
     public String upPartiInfoSQL(String tableName, PartitionInfo partiInfo, String maxPartiName) {
         // This splits partition maxPartiName at highValue. The part below the bound gets the new
         // partition name, and the rest keeps the second name. Example: P_MAX split at (100) gives
@@ -1126,7 +1082,6 @@ public class CommonSqlBuilder implements SQLBuilder {
         return sqlBuff.toString();
     }
 
-    @Override
     public String dropConsSQL(String tableName, String consName) {
         StringBuffer sqlBuff = new StringBuffer();
         sqlBuff.append(" alter table ");
@@ -1140,7 +1095,6 @@ public class CommonSqlBuilder implements SQLBuilder {
     /* (non-Javadoc)
      * <p>Description: 查询表字段信息 </p>
      */
-    @Override
     public String queryColumnMapByTable() {
         StringBuffer buf = new StringBuffer();
         buf.append(" select table_name,column_name,data_type,data_length, ");
@@ -1155,7 +1109,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      * <p>Description: 创建表的SQL语句 </p>
      */
 
-    @Override
     public String createTableFromA(String nowTbName, String tableName, List<ColumnInfo> colListInDb) {
         StringBuffer buf = new StringBuffer();
         buf.append("create table ").append(nowTbName).append(" ( ");
@@ -1189,7 +1142,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      * <p>Description: B表插入A表数据 </p>
      */
 
-    @Override
     public String insertFromAtoB(String nowTbName, String tbName, List<ColumnInfo> colListInDb) {
         StringBuffer buf = new StringBuffer();
         // The APPEND hint requests a direct-path insert. The target stays locked, and its new rows
@@ -1216,7 +1168,6 @@ public class CommonSqlBuilder implements SQLBuilder {
     /* (non-Javadoc)
      * <p>Description: 查询表分区信息的SQL语句</p>
      */
-    @Override
     public String queryPartiInfoByTablesSQL() {
         StringBuffer buf = new StringBuffer();
         buf.append(" select table_name, partition_name, high_value, partition_position ");
@@ -1231,7 +1182,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      *
      * @return String
      */
-    @Override
     public String queryColumnListByTableSQL() {
         StringBuffer buf = new StringBuffer();
         buf.append(" select table_name,column_name,data_type,data_length, ");
@@ -1247,7 +1197,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      * <p>Description: 查询全部失效的对象
      */
 
-    @Override
     public String queryAllInvalidObjectSQL() {
         StringBuffer buf = new StringBuffer();
         buf.append(" SELECT OBJECT_NAME, OBJECT_TYPE FROM USER_OBJECTS ");
@@ -1262,7 +1211,6 @@ public class CommonSqlBuilder implements SQLBuilder {
      * <p>Description: 查询依赖关系的SQL语句</p>
      */
 
-    @Override
     public String queryDependencyMapSQL() {
         StringBuffer buf = new StringBuffer();
         buf.append(" SELECT NAME, TYPE, REFERENCED_OWNER ,REFERENCED_TYPE,REFERENCED_NAME ");
@@ -1276,7 +1224,6 @@ public class CommonSqlBuilder implements SQLBuilder {
     /* (non-Javadoc)
      * <p>Description: 查询唯一索引信息</p>
      */
-    @Override
     public String queryUniqueIndexInfo() {
         StringBuffer buf = new StringBuffer();
         buf.append(" select a.index_name, ");
@@ -1300,7 +1247,6 @@ public class CommonSqlBuilder implements SQLBuilder {
     /* (non-Javadoc)
      * <p>Description: 查询主键信息</p> 
      */
-    @Override
     public String queryPrimaryConsInfo() {
         StringBuffer buf = new StringBuffer();
         buf.append("select a.constraint_name,");

@@ -35,6 +35,7 @@ public class SynonymDao extends CommonDao {
 		Connection conn = null;
 		String sql = "";
 		try {
+			conn = loadNewConnection();
 			for (String synonymName : infoMap.keySet()) {
 				SynonymInfo4Struct info = infoMap.get(synonymName);
 				DbUpAppInfo appInfo = DbUpContext.getInstance().getAppInfoMap()

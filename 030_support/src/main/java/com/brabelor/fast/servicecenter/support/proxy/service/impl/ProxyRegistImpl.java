@@ -46,6 +46,8 @@ public class ProxyRegistImpl implements IProxyRegist {
             logger.warn("FastProxy注册服务收到空的注册信息，可能是读取proxy.xml失败？？");
             return;
         }
+        // 记录下来，zk会话重建后由registerWhenLostZk重新注册
+        proxyInfos.add(info);
 
         ZookeeperClient zkClient = ZookeeperRegistry.getInstance().getZkClient();
         Node currentNode = AppContext.getInstance().getCurrentNode();

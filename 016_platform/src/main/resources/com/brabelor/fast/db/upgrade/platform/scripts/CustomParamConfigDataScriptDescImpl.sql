@@ -1,0 +1,1 @@
+-- CustomParamConfigDataScriptDescImpl: statements of script "customParamConfig002" (one per ';', '--' starts a comment); the original rows are not in the repository

@@ -1,0 +1,1 @@
+-- FastCPDataDescImpl: statements of script "00001" (one per ';', '--' starts a comment); the original rows are not in the repository

@@ -1,0 +1,1 @@
+-- FastCommonSettingImpl: statements of script "fastCommonSetting001" (one per ';', '--' starts a comment); the original rows are not in the repository

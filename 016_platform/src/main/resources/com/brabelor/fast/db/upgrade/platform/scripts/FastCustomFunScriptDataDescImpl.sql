@@ -1,0 +1,1 @@
+-- FastCustomFunScriptDataDescImpl: statements of script "fastCustomFun002" (one per ';', '--' starts a comment); the original rows are not in the repository

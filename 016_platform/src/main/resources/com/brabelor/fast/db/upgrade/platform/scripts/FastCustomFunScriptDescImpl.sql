@@ -1,0 +1,1 @@
+-- FastCustomFunScriptDescImpl: statements of script "fastCustomFun001" (one per ';', '--' starts a comment); the original rows are not in the repository

@@ -1,0 +1,1 @@
+-- FastDoctorScriptDescImpl: statements of script "fastDoctor001" (one per ';', '--' starts a comment); the original rows are not in the repository

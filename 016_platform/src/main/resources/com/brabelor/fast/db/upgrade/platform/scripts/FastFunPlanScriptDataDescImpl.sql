@@ -1,0 +1,1 @@
+-- FastFunPlanScriptDataDescImpl: statements of script "fastFunPlan002" (one per ';', '--' starts a comment); the original rows are not in the repository

@@ -1,0 +1,1 @@
+-- FastFunPlanScriptDescImpl: statements of script "fastFunPlan001" (one per ';', '--' starts a comment); the original rows are not in the repository

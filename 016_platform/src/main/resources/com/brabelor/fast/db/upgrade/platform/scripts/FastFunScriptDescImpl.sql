@@ -1,0 +1,1 @@
+-- FastFunScriptDescImpl: statements of script "fastFun001" (one per ';', '--' starts a comment); the original rows are not in the repository

@@ -1,0 +1,1 @@
+-- FastMessageScriptDescImpl: statements of script "FastMessage001" (one per ';', '--' starts a comment); the original rows are not in the repository

@@ -1,0 +1,1 @@
+-- FastRelevancyFunScriptDescImpl: statements of script "fastRelevancyFun001" (one per ';', '--' starts a comment); the original rows are not in the repository

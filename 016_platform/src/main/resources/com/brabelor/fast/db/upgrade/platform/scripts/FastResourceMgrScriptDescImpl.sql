@@ -1,0 +1,1 @@
+-- FastResourceMgrScriptDescImpl: statements of script "fastresourcemgr001" (one per ';', '--' starts a comment); the original rows are not in the repository

@@ -1,0 +1,1 @@
+-- FastRightScriptDataDescImpl: statements of script "fastright002" (one per ';', '--' starts a comment); the original rows are not in the repository

@@ -1,0 +1,1 @@
+-- FastRightScriptDescImpl: statements of script "fastright001" (one per ';', '--' starts a comment); the original rows are not in the repository

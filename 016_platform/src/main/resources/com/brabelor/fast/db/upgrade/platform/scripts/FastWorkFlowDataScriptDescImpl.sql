@@ -1,0 +1,1 @@
+-- FastWorkFlowDataScriptDescImpl: statements of script "fastworkflow002" (one per ';', '--' starts a comment); the original rows are not in the repository

@@ -1,0 +1,1 @@
+-- FastWorkFlowScriptDescImpl: statements of script "fastworkflow001" (one per ';', '--' starts a comment); the original rows are not in the repository

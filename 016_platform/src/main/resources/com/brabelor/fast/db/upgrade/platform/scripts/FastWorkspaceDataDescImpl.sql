@@ -1,0 +1,1 @@
+-- FastWorkspaceDataDescImpl: statements of script "workspace001" (one per ';', '--' starts a comment); the original rows are not in the repository

@@ -1,0 +1,1 @@
+-- ScheduleDataScriptDescImpl: statements of script "taskScheduler002" (one per ';', '--' starts a comment); the original rows are not in the repository

@@ -1,0 +1,1 @@
+-- ScheduleScriptDescImpl: statements of script "schedule001" (one per ';', '--' starts a comment); the original rows are not in the repository

@@ -1,0 +1,56 @@
+package com.brabelor.fast.db.upgrade.platform;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+import com.brabelor.fast.db.upgrade.platform.structs.tables.SchedulerTableDescImpl;
+import com.brabelor.fast.db.upgrade.support.context.DbUpContext;
+import com.brabelor.fast.db.upgrade.support.pojo.DbUpInfoMap;
+import com.brabelor.fast.db.upgrade.support.service.DbUpDesc;
+import com.brabelor.fast.db.upgrade.support.struct.BaseTable;
+
+class PlatformStructDescTest {
+
+    /** The activator's struct.xml pass: every descriptor in file order, one shared DbUpInfoMap. */
+    @Test
+    void structXmlDeclaresThePlatformSchema() throws Exception {
+        DbUpInfoMap infoMap = new DbUpInfoMap();
+        for (Object desc : DbUpgradeXml.instances("struct.xml", "struct")) {
+            ((DbUpDesc) desc).init("FAST", infoMap);
+            ((DbUpDesc) desc).execute();
+        }
+        Map<String, BaseTable> tables = infoMap.getCommTableMap();
+        assertTrue(tables.get("T_S_FUN").getColumnMap().containsKey("C_FUN_CODE"));
+        assertTrue(tables.get("T_S_FUN").getColumnMap().containsKey("N_VERIFY"), "alterTable patch of T_S_FUN");
+        assertTrue(tables.get("T_S_USER").getColumnMap().containsKey("C_USER_CODE"));
+        assertTrue(tables.get("T_S_USER").getColumnMap().containsKey("C_SEX"));
+        // created as T_T_Task_EXE_RESULT, patched as T_T_TASK_EXE_RESULT
+        assertTrue(tables.get("T_T_TASK_EXE_RESULT").getColumnMap().containsKey("C_TASK_FULL_PATH"));
+        // SchedulerTableDescImpl patches a table FastTableDescImpl declares
+        assertTrue(tables.get("T_T_JOB").getColumnMap().containsKey("C_EXEC_TYPE"));
+        assertTrue(tables.containsKey("T_S_DM_SCHEME"));
+        assertTrue(infoMap.getTempTableMap().containsKey("R_S_FAST_CODE"));
+        assertTrue(infoMap.getViewMap().containsKey("V_S_FUN"));
+        assertTrue(infoMap.getTypeMAP().containsKey("STR_SPLIT"));
+        assertTrue(infoMap.getSeqMap().containsKey("SEQU_S_DM_SCHEME"));
+        assertTrue(infoMap.getObjectMap().containsKey("ACT_RE_DEPLOYMENT"));
+        assertTrue(infoMap.getProMap().containsKey("PRC_SEQU_CHECK"));
+        assertTrue(infoMap.getFuncitonMap().containsKey("ENCRYPT_AES"));
+        assertEquals(1, infoMap.getPackageMap().size());
+        assertEquals("", DbUpContext.getInstance().getErrorLoggerByAppCode("FAST").toString());
+    }
+
+    /** struct.xml order matters: a patch of a table not yet declared stops the descriptor. */
+    @Test
+    void schedulerPatchesFailWithoutTheFastTables() {
+        SchedulerTableDescImpl desc = new SchedulerTableDescImpl();
+        desc.init("SCHEDULER_ONLY", new DbUpInfoMap());
+        Exception e = assertThrows(Exception.class, desc::execute);
+        assertTrue(e.getMessage().contains("T_T_"), e.getMessage());
+    }
+}

@@ -1,0 +1,57 @@
+package com.brabelor.framework.api.bundle;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleActivator;
+import org.osgi.framework.BundleContext;
+
+import com.brabelor.framework.api.bundle.bean.WaitLock;
+import com.brabelor.framework.api.context.YssContextFactory;
+
+/** Base of the platform's activators: the start bookkeeping that allBundleStarted() reads. */
+public abstract class BaseActivator implements BundleActivator {
+
+	/** The locks that start threads wait on until the DB upgrade is done (the upgrade wakes them). */
+	public static final List<WaitLock> waitLocks = Collections.synchronizedList(new ArrayList<WaitLock>());
+
+	/** Activators whose whole start sequence has not finished yet. */
+	protected static final Set<Object> pendingStarts = ConcurrentHashMap.newKeySet();
+
+	/** True once every bundle is active and every start sequence has finished. */
+	public static boolean allBundleStarted() {
+		BundleContext ctx = YssContextFactory.getInstance().getOsgiContext();
+		if (ctx == null || !pendingStarts.isEmpty()) {
+			return false;
+		}
+		for (Bundle b : ctx.getBundles()) {
+			if (b.getState() != Bundle.ACTIVE && b.getHeaders().get("Fragment-Host") == null) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Blocks while the DB upgrade runs. */
+	protected static void waitForDbUpgrade() throws InterruptedException {
+		YssContextFactory factory = YssContextFactory.getInstance();
+		if (!factory.isEnableDbUpgrade() || !factory.isDbUpgrading()) {
+			return;
+		}
+		WaitLock lock = new WaitLock();
+		waitLocks.add(lock);
+		try {
+			synchronized (lock) {
+				while (factory.isDbUpgrading()) {
+					lock.wait(1000);
+				}
+			}
+		} finally {
+			waitLocks.remove(lock);
+		}
+	}
+}

@@ -1,0 +1,141 @@
+package com.brabelor.framework.api.bundle;
+
+import java.lang.reflect.Modifier;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+
+import com.brabelor.framework.api.common.ApplicationState;
+import com.brabelor.framework.api.common.co.Application;
+import com.brabelor.framework.api.context.AppContext;
+import com.brabelor.framework.api.context.YssContextFactory;
+import com.brabelor.framework.api.logger.LogManager;
+import com.brabelor.framework.api.logger.Logger;
+import com.brabelor.framework.api.restful.annotations.RestfulClient;
+import com.brabelor.framework.api.service.YssServiceFactory;
+
+/**
+ * Activator of an application bundle. start() records the bundle and its application, then runs
+ * the start sequence on the thread {@code <appCode>-StartThread}: wait for the DB upgrade (unless
+ * needWaitDbUp is false), registerService, registerManageInterface, registerBundleOperInterface,
+ * registerTaskItem, registerFastDeploy, child bundles, afterStart; then the application is started.
+ */
+public abstract class BaseInternalApplicationActivator extends BaseActivator {
+
+	private final Logger log = LogManager.getLogger(getClass());
+
+	protected boolean needWaitDbUp = true;
+	protected boolean loadServiceToNewMap;
+	protected Application app;
+	private volatile boolean servicesRegistered;
+
+	public void start(final BundleContext context) throws Exception {
+		YssContextFactory.getInstance().addBundleContext(context);
+		app = new Application();
+		app.setAppCode(BundleContextWrapper.appCodeOf(context.getBundle()));
+		app.setAppName(context.getBundle().getSymbolicName());
+		app.setIp(AppContext.getInstance().getCurrentNode().getIp());
+		app.setPort(AppContext.getInstance().getCurrentNode().getPort());
+		AppContext.getInstance().getApps().add(app);
+		pendingStarts.add(this);
+		Thread thread = new Thread(new Runnable() {
+			public void run() {
+				try {
+					if (needWaitDbUp) {
+						waitForDbUpgrade();
+					}
+					registerService(context);
+					registerManageInterface(context);
+					registerBundleOperInterface(context);
+					registerTaskItem();
+					registerFastDeploy(context);
+					aterStartChildBundles(new ArrayList<Bundle>());
+					afterStart(context);
+					app.setState(ApplicationState.started);
+					log.info("{} 启动完成", app.getAppCode());
+				} catch (Throwable e) {
+					log.error(app.getAppCode() + " 启动失败: " + e.getMessage(), e);
+				} finally {
+					pendingStarts.remove(BaseInternalApplicationActivator.this);
+				}
+			}
+		}, app.getAppCode() + "-StartThread");
+		thread.start();
+	}
+
+	public void stop(BundleContext context) throws Exception {
+		doStop(context);
+		app.setState(ApplicationState.stopped);
+		AppContext.getInstance().getApps().remove(app);
+		pendingStarts.remove(this);
+		YssContextFactory.getInstance().removeBundleContext(context);
+	}
+
+	protected abstract void doStop(BundleContext context);
+
+	protected abstract void registerManageInterface(BundleContext context);
+
+	protected abstract void registerBundleOperInterface(BundleContext context);
+
+	/**
+	 * Registers the services that the bundle's controllers serve: for each *ControllerImpl class,
+	 * the implementation its interface's @RestfulClient names. Runs once.
+	 */
+	protected synchronized void registerService(BundleContext context) throws Exception {
+		if (servicesRegistered) {
+			return;
+		}
+		servicesRegistered = true;
+		for (Class<?> controller : controllerClasses(context.getBundle())) {
+			for (Class<?> i : controller.getInterfaces()) {
+				RestfulClient rc = i.getAnnotation(RestfulClient.class);
+				if (rc == null || rc.impl().length() == 0 || rc.interfaceClass() == Object.class) {
+					continue;
+				}
+				try {
+					YssServiceFactory.getInstance().registLocalService(rc.interfaceClass().getName(), rc.impl(), rc.custom(),
+							rc.menuId(), loadServiceToNewMap, getClass().getName());
+				} catch (Throwable e) {
+					log.error("注册服务" + rc.impl() + "失败: " + e.getMessage(), e);
+				}
+			}
+		}
+	}
+
+	/** The bundle's REST classes: *ControllerImpl and *RestfulService, concrete ones only. */
+	public static List<Class<?>> controllerClasses(Bundle bundle) {
+		List<Class<?>> list = new ArrayList<Class<?>>();
+		for (String pattern : new String[] { "*ControllerImpl.class", "*RestfulService.class" }) {
+			Enumeration<?> e = bundle.findEntries("/", pattern, true);
+			while (e != null && e.hasMoreElements()) {
+				String path = ((URL) e.nextElement()).getPath();
+				String name = path.substring(1, path.length() - ".class".length()).replace('/', '.');
+				try {
+					Class<?> c = bundle.loadClass(name);
+					if (!c.isInterface() && !Modifier.isAbstract(c.getModifiers())) {
+						list.add(c);
+					}
+				} catch (Throwable t) {
+					LogManager.getLogger(BaseInternalApplicationActivator.class).warn("加载" + name + "失败: " + t);
+				}
+			}
+		}
+		return list;
+	}
+
+	protected void registerTaskItem() {
+	}
+
+	protected void registerFastDeploy(BundleContext context) {
+	}
+
+	protected void aterStartChildBundles(List<Bundle> bundles) {
+	}
+
+	protected void afterStart(BundleContext context) {
+	}
+}

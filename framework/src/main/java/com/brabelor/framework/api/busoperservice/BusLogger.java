@@ -1,0 +1,16 @@
+package com.brabelor.framework.api.busoperservice;
+
+import com.brabelor.framework.api.common.co.BEN_RECORD;
+import com.brabelor.framework.api.logger.LogManager;
+import com.brabelor.framework.api.logger.Logger;
+
+/** The platform's business log: each record, as it stands when written, goes to the log "BUSLOG". */
+public class BusLogger implements ILogger {
+
+	private static final Logger LOG = LogManager.getLogger("BUSLOG");
+
+	public void write(String executeId, BEN_RECORD record) {
+		LOG.info("[{}] {} {} {} {}\n{}", executeId, record.getC_Fun_Code(), record.getC_Item_Name(), record.getC_Result(),
+				record.getC_User_Code(), record.getC_Mes_Detail());
+	}
+}

@@ -1,0 +1,7 @@
+package com.brabelor.framework.api.cache;
+
+/** Refreshes a cache group; answers "" on success, else the error. */
+public interface ICacheRefreshDataService {
+
+	String refresh(String cacheGroup);
+}

@@ -1,0 +1,14 @@
+package com.brabelor.framework.api.common;
+
+/** Platform constants. */
+public final class YssConstant {
+
+	private YssConstant() {
+	}
+
+	/** The key that stored database passwords are encrypted with (see EncryptUtil). */
+	public static final String APP_DB_PASSWORD_KEY = "APP_DB_PASSWORD_KEY";
+
+	/** The web context of the bridge and its app code. */
+	public static final String YSSUCOBRIDGE_MARK = "YSSUCOBRIDGE";
+}

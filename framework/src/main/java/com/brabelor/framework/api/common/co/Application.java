@@ -1,0 +1,146 @@
+package com.brabelor.framework.api.common.co;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import com.brabelor.framework.api.common.ApplicationState;
+import com.brabelor.framework.api.common.pi.IApplication;
+import com.brabelor.framework.api.distributed.Node;
+import com.brabelor.framework.api.distributed.Profile;
+import com.brabelor.framework.api.util.JsonUtil;
+
+/**
+ * An application (a bundle's app code) on a node. Its key (app code, ip, port, web context) is its
+ * registry name (toStaticString); its start time and state the provider's data; its profile its
+ * configuration.
+ */
+public class Application implements IApplication, java.io.Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String appCode;
+	private String appName;
+	private String ip;
+	private String port;
+	private String webContent;
+	private Profile profile = Profile.PRD;
+	private String startTime = String.valueOf(System.currentTimeMillis());
+	private ApplicationState state = ApplicationState.starting;
+
+	public String getAppCode() {
+		return appCode;
+	}
+
+	public void setAppCode(String appCode) {
+		this.appCode = appCode;
+	}
+
+	public String getAppName() {
+		return appName;
+	}
+
+	public void setAppName(String appName) {
+		this.appName = appName;
+	}
+
+	public String getIp() {
+		return ip;
+	}
+
+	public void setIp(String ip) {
+		this.ip = ip;
+	}
+
+	public String getPort() {
+		return port;
+	}
+
+	public void setPort(String port) {
+		this.port = port;
+	}
+
+	public String getWebContent() {
+		return webContent;
+	}
+
+	public void setWebContent(String webContent) {
+		this.webContent = webContent;
+	}
+
+	public Profile getProfile() {
+		return profile;
+	}
+
+	public String getStartTime() {
+		return startTime;
+	}
+
+	public ApplicationState getState() {
+		return state;
+	}
+
+	public void setState(ApplicationState state) {
+		this.state = state;
+	}
+
+	public Node getNode() {
+		return new Node(ip, port);
+	}
+
+	public String toStaticString() {
+		Map<String, Object> m = new LinkedHashMap<String, Object>();
+		m.put("appCode", appCode);
+		m.put("appName", appName);
+		m.put("ip", ip);
+		m.put("port", port);
+		m.put("webContent", webContent);
+		return JsonUtil.toString(m);
+	}
+
+	public String toTempData() {
+		Map<String, Object> m = new LinkedHashMap<String, Object>();
+		m.put("startTime", startTime);
+		m.put("state", state.name());
+		return JsonUtil.toString(m);
+	}
+
+	public String toConfig() {
+		Map<String, Object> m = new LinkedHashMap<String, Object>();
+		m.put("profile", profile.name());
+		return JsonUtil.toString(m);
+	}
+
+	/** Takes the fields of a key (and data) JSON map. */
+	public void toApp(Map<String, Object> map) {
+		appCode = str(map, "appCode", appCode);
+		appName = str(map, "appName", appName);
+		ip = str(map, "ip", ip);
+		port = str(map, "port", port);
+		webContent = str(map, "webContent", webContent);
+		startTime = str(map, "startTime", startTime);
+		if (map.get("state") != null) {
+			state = ApplicationState.valueOf(String.valueOf(map.get("state")));
+		}
+		updateConfig(map);
+	}
+
+	public void updateConfig(Map<String, Object> map) {
+		if (map.get("profile") != null) {
+			profile = Profile.valueOf(String.valueOf(map.get("profile")));
+		}
+	}
+
+	private static String str(Map<String, Object> map, String key, String def) {
+		return map.get(key) == null ? def : String.valueOf(map.get(key));
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof Application && toStaticString().equals(((Application) o).toStaticString());
+	}
+
+	@Override
+	public int hashCode() {
+		return toStaticString().hashCode();
+	}
+}

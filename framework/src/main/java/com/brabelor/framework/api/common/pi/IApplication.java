@@ -1,0 +1,13 @@
+package com.brabelor.framework.api.common.pi;
+
+import com.brabelor.framework.api.common.ApplicationState;
+
+/** An application (a bundle's app code) running on a node. */
+public interface IApplication {
+
+	String getAppCode();
+
+	String getAppName();
+
+	ApplicationState getState();
+}

@@ -1,0 +1,76 @@
+package com.brabelor.framework.api.context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import com.brabelor.framework.api.common.co.Application;
+import com.brabelor.framework.api.common.pi.IApplication;
+import com.brabelor.framework.api.distributed.Node;
+import com.brabelor.framework.api.distributed.PluginInfo;
+import com.brabelor.framework.api.distributed.RpcConstants;
+import com.brabelor.mvc.pojo.sysinit.ListHeadDtl;
+
+/** The node-wide context: this node, the applications known, list heads. */
+public class AppContext implements Context {
+
+	private static final AppContext INSTANCE = new AppContext();
+
+	private final Map<Application, Application> allApps = new ConcurrentHashMap<Application, Application>();
+	private final List<IApplication> apps = Collections.synchronizedList(new ArrayList<IApplication>());
+	private final ConcurrentHashMap<Node, Node> allNodes = new ConcurrentHashMap<Node, Node>();
+	private final Set<PluginInfo> plugins = ConcurrentHashMap.newKeySet();
+	private final Map<String, ListHeadDtl> listHeads = new ConcurrentHashMap<String, ListHeadDtl>();
+
+	public static AppContext getInstance() {
+		return INSTANCE;
+	}
+
+	public Node getCurrentNode() {
+		return new Node(RpcConstants.RPC_CONFIG.getIp(), RpcConstants.RPC_CONFIG.getPort());
+	}
+
+	/** The nodes of the cluster that the registry has told of. */
+	public ConcurrentHashMap<Node, Node> getAllNodes() {
+		return allNodes;
+	}
+
+	public void addPluginInfo(PluginInfo info) {
+		plugins.add(info);
+	}
+
+	public void removePluginInfo(PluginInfo info) {
+		plugins.remove(info);
+	}
+
+	public Map<Application, Application> getAllApps() {
+		return allApps;
+	}
+
+	public List<IApplication> getApps() {
+		return apps;
+	}
+
+	public ListHeadDtl getListHeadMap(String menuId) {
+		ListHeadDtl dtl = listHeads.get(menuId);
+		return dtl == null ? new ListHeadDtl() : dtl;
+	}
+
+	/** The first application started on this node. */
+	public IApplication getLocalAppInfo() {
+		synchronized (apps) {
+			return apps.isEmpty() ? null : apps.get(0);
+		}
+	}
+
+	public String getUserCode() {
+		return YssContextFactory.getInstance().getUserCode();
+	}
+
+	public LoggingInfo getLogInfo() {
+		return YssContextFactory.getInstance().getLogInfo();
+	}
+}

@@ -1,0 +1,220 @@
+package com.brabelor.framework.api.context;
+
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.FrameworkUtil;
+
+import com.brabelor.framework.api.bundle.BundleContextWrapper;
+import com.brabelor.deploy.pojo.FastDeployConfig;
+import com.brabelor.framework.api.common.pi.IApplication;
+import com.brabelor.framework.api.distributed.Node;
+import com.brabelor.framework.api.distributed.website.WebsiteInfo;
+import com.brabelor.framework.api.service.ServiceMap;
+import com.brabelor.framework.api.license.License4Client;
+import com.brabelor.framework.api.util.file.PropertiesUtil;
+import com.brabelor.mvc.pojo.sysinit.ListHeadDtl;
+
+/** The platform's global and thread-local context. */
+public class YssContextFactory {
+
+	private static final YssContextFactory INSTANCE = new YssContextFactory();
+
+	private final Map<String, BundleContextWrapper> bundleContexts = new ConcurrentHashMap<String, BundleContextWrapper>();
+	private final ThreadLocal<LoggingInfo> logInfo = new ThreadLocal<LoggingInfo>();
+	private volatile BundleContext osgiContext;
+	private volatile Boolean dbUpgrading;
+	private volatile boolean zkLost;
+	private volatile License4Client license;
+
+	public static YssContextFactory getInstance() {
+		return INSTANCE;
+	}
+
+	/** The framework's context (the system bundle's), for service look-ups across bundles. */
+	public BundleContext getOsgiContext() {
+		return osgiContext;
+	}
+
+	public void setOsgiContext(BundleContext context) {
+		this.osgiContext = context;
+	}
+
+	/** Records a started bundle's context under its app code. */
+	public void addBundleContext(BundleContext context) {
+		if (osgiContext == null) {
+			osgiContext = context.getBundle(0).getBundleContext();
+		}
+		BundleContextWrapper wrapper = new BundleContextWrapper(context);
+		bundleContexts.put(wrapper.getAppCode(), wrapper);
+	}
+
+	public void removeBundleContext(BundleContext context) {
+		bundleContexts.remove(BundleContextWrapper.appCodeOf(context.getBundle()));
+	}
+
+	public BundleContextWrapper getBundleContext(String appCode) {
+		return bundleContexts.get(appCode);
+	}
+
+	/** The context of the bundle that holds the class. */
+	public BundleContextWrapper getBundleContext(Class<?> clazz) {
+		Bundle bundle = FrameworkUtil.getBundle(clazz);
+		return bundle == null ? null : bundleContexts.get(BundleContextWrapper.appCodeOf(bundle));
+	}
+
+	/** Whether the DB upgrade runs at start (runtime.properties enableDbUpgrade, default true). */
+	public boolean isEnableDbUpgrade() {
+		return Boolean.parseBoolean(PropertiesUtil.getRuntimeProperty("enableDbUpgrade", "true"));
+	}
+
+	/** True from the start (where the upgrade is enabled) until the upgrade says it is done. */
+	public boolean isDbUpgrading() {
+		if (dbUpgrading == null) {
+			dbUpgrading = isEnableDbUpgrade();
+		}
+		return dbUpgrading;
+	}
+
+	public void setDbUpgrading(boolean dbUpgrading) {
+		this.dbUpgrading = dbUpgrading;
+	}
+
+	public String getPlatformDbUpState() {
+		return !isEnableDbUpgrade() ? "stateless" : isDbUpgrading() ? "updating" : "success";
+	}
+
+	public boolean isZkLost() {
+		return zkLost;
+	}
+
+	public void setZkLost(boolean zkLost) {
+		this.zkLost = zkLost;
+	}
+
+	public License4Client getLicense() {
+		return license;
+	}
+
+	public LoggingInfo getLogInfo() {
+		LoggingInfo info = logInfo.get();
+		return info == null ? new LoggingInfo() : info;
+	}
+
+	public void setLocalLogInfo(LoggingInfo info) {
+		logInfo.set(info);
+	}
+
+	public String getUserCode() {
+		LoggingInfo info = logInfo.get();
+		return info == null ? null : info.getLoggingUserCode();
+	}
+
+	public IApplication getPlatformInfo() {
+		return AppContext.getInstance().getLocalAppInfo();
+	}
+
+	private final Map<String, Set<ServiceMap>> fullServiceMaps = new ConcurrentHashMap<String, Set<ServiceMap>>();
+	private final Map<String, Set<ServiceMap>> serviceMaps = new ConcurrentHashMap<String, Set<ServiceMap>>();
+	private final Map<String, Set<ServiceMap>> newServiceMaps = new ConcurrentHashMap<String, Set<ServiceMap>>();
+	private final Set<FastDeployConfig> deployConfigs = ConcurrentHashMap.newKeySet();
+	private final Set<WebsiteInfo> websiteInfos = ConcurrentHashMap.newKeySet();
+
+	private static void put(Map<String, Set<ServiceMap>> maps, ServiceMap sm) {
+		maps.computeIfAbsent(sm.getServiceInfo().getInteface(), k -> ConcurrentHashMap.newKeySet()).add(sm);
+	}
+
+	private static void remove(Map<String, Set<ServiceMap>> maps, ServiceMap sm) {
+		Set<ServiceMap> set = maps.get(sm.getServiceInfo().getInteface());
+		if (set != null) {
+			set.remove(sm);
+		}
+	}
+
+	/** Every provider of the cluster, by interface. */
+	public void addFullServiceMap(ServiceMap sm) {
+		put(fullServiceMaps, sm);
+	}
+
+	public void removeFullServiceMap(ServiceMap sm) {
+		remove(fullServiceMaps, sm);
+	}
+
+	/** The providers this node may call, by interface (the regular map). */
+	public void addServiceMap(ServiceMap sm) {
+		put(serviceMaps, sm);
+	}
+
+	public void removeServiceMap(ServiceMap sm) {
+		remove(serviceMaps, sm);
+	}
+
+	/** The providers of the new map. */
+	public void addNewServiceMap(ServiceMap sm) {
+		put(newServiceMaps, sm);
+	}
+
+	public void removeNewServiceMap(ServiceMap sm) {
+		remove(newServiceMaps, sm);
+	}
+
+	/** Drops every provider at that address. */
+	public void removeRemoteService(String ip, String port) {
+		Node node = new Node(ip, port);
+		for (Map<String, Set<ServiceMap>> maps : Arrays.asList(fullServiceMaps, serviceMaps, newServiceMaps)) {
+			for (Set<ServiceMap> set : maps.values()) {
+				set.removeIf(sm -> sm.getApp() != null && node.equals(sm.getApp().getNode()));
+			}
+		}
+	}
+
+	public void addDeployConfig(FastDeployConfig config) {
+		deployConfigs.remove(config);
+		deployConfigs.add(config);
+	}
+
+	public void removeDeployConfig(FastDeployConfig config) {
+		deployConfigs.remove(config);
+	}
+
+	public void addFullWebsiteInfo(WebsiteInfo info) {
+		websiteInfos.remove(info);
+		websiteInfos.add(info);
+	}
+
+	public void removeWebsiteInfo(WebsiteInfo info) {
+		websiteInfos.remove(info);
+	}
+
+	/** The context of one application (app code). */
+	public Context getAppContext(final String appCode) {
+		return new Context() {
+			public ListHeadDtl getListHeadMap(String menuId) {
+				return AppContext.getInstance().getListHeadMap(menuId);
+			}
+
+			public IApplication getLocalAppInfo() {
+				synchronized (AppContext.getInstance().getApps()) {
+					for (IApplication app : AppContext.getInstance().getApps()) {
+						if (appCode.equals(app.getAppCode())) {
+							return app;
+						}
+					}
+				}
+				return null;
+			}
+
+			public String getUserCode() {
+				return YssContextFactory.this.getUserCode();
+			}
+
+			public LoggingInfo getLogInfo() {
+				return YssContextFactory.this.getLogInfo();
+			}
+		};
+	}
+}

@@ -1,0 +1,119 @@
+package com.brabelor.framework.api.distributed;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.brabelor.framework.api.util.JsonUtil;
+
+/**
+ * A server node. Its key (ip, port) is its registry name (toStaticString); its start time is the
+ * provider's data (toTempData); its profile and product lines are its configuration (toConfig).
+ */
+public class Node implements java.io.Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String ip;
+	private String port;
+	private Profile profile = Profile.PRD;
+	private String startTime;
+	private List<ProductLine> productLines = new ArrayList<ProductLine>();
+
+	public Node() {
+	}
+
+	public Node(String ip, String port) {
+		this.ip = ip;
+		this.port = port;
+		this.startTime = String.valueOf(System.currentTimeMillis());
+	}
+
+	public String getIp() {
+		return ip;
+	}
+
+	public void setIp(String ip) {
+		this.ip = ip;
+	}
+
+	public String getPort() {
+		return port;
+	}
+
+	public void setPort(String port) {
+		this.port = port;
+	}
+
+	public Profile getProfile() {
+		return profile;
+	}
+
+	public List<ProductLine> getProductLines() {
+		return productLines;
+	}
+
+	public String toStaticString() {
+		Map<String, Object> m = new LinkedHashMap<String, Object>();
+		m.put("ip", ip);
+		m.put("port", port);
+		return JsonUtil.toString(m);
+	}
+
+	public String toTempData() {
+		Map<String, Object> m = new LinkedHashMap<String, Object>();
+		m.put("startTime", startTime);
+		return JsonUtil.toString(m);
+	}
+
+	public String toConfig() {
+		Map<String, Object> m = new LinkedHashMap<String, Object>();
+		m.put("profile", profile.name());
+		m.put("productLines", productLines);
+		return JsonUtil.toString(m);
+	}
+
+	/** Takes the fields of a key (and data) JSON map. */
+	public void toNode(Map<String, Object> map) {
+		if (map.get("ip") != null) {
+			ip = String.valueOf(map.get("ip"));
+		}
+		if (map.get("port") != null) {
+			port = String.valueOf(map.get("port"));
+		}
+		if (map.get("startTime") != null) {
+			startTime = String.valueOf(map.get("startTime"));
+		}
+		updateConfig(map);
+	}
+
+	@SuppressWarnings("unchecked")
+	public void updateConfig(Map<String, Object> map) {
+		if (map.get("profile") != null) {
+			profile = Profile.valueOf(String.valueOf(map.get("profile")));
+		}
+		if (map.get("productLines") instanceof List) {
+			productLines = new ArrayList<ProductLine>();
+			for (Object o : (List<Object>) map.get("productLines")) {
+				productLines.add(ProductLine.valueOf(String.valueOf(o)));
+			}
+		}
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof Node && String.valueOf(ip).equals(String.valueOf(((Node) o).ip))
+				&& String.valueOf(port).equals(String.valueOf(((Node) o).port));
+	}
+
+	@Override
+	public int hashCode() {
+		return String.valueOf(ip).hashCode() * 31 + String.valueOf(port).hashCode();
+	}
+
+	@Override
+	public String toString() {
+		return ip + ":" + port;
+	}
+}

@@ -1,0 +1,19 @@
+package com.brabelor.framework.api.mvc;
+
+/** Codes and markers of the return-info protocol. */
+public final class MvcConstant {
+
+	private MvcConstant() {
+	}
+
+	/** Starts every return-info string; the JSON {"RET_INFO":{...}} follows. */
+	public static final String _JSONRetInfoTitle = "JSONRetInfo:";
+	public static final String _JSONRetInfoObjKey = "RET_INFO";
+
+	public static final String _CodeSaveErr = "SaveErr";
+	public static final String _CodeSaveOK = "SaveOK";
+	public static final String _CodeUpdateErr = "UpdateErr";
+	public static final String _CodeUpdateOK = "UpdateOK";
+	public static final String _CodeDelErr = "DelErr";
+	public static final String _CodeDelOK = "DelOK";
+}

@@ -1,0 +1,31 @@
+package com.brabelor.framework.api.mvc.biz;
+
+import java.util.HashMap;
+import java.util.List;
+
+import com.brabelor.framework.api.bundle.BundleContextWrapper;
+import com.brabelor.framework.api.common.co.BasePojo;
+import com.brabelor.framework.api.common.co.PageInation;
+import com.brabelor.framework.api.servlet.pojo.QueryRes;
+
+/** A business service over one DAO: queries and writes, with the caller's context. */
+public interface IServiceBus {
+
+	QueryRes queryByCondition(HashMap<String, Object> paraMap) throws Exception;
+
+	QueryRes queryByCondition(HashMap<String, Object> paraMap, PageInation page) throws Exception;
+
+	String insert(List<BasePojo> pojoList) throws Exception;
+
+	String updateById(List<BasePojo> pojoList) throws Exception;
+
+	String deleteById(List<BasePojo> pojoList) throws Exception;
+
+	void setBundlContext(BundleContextWrapper bundleContext);
+
+	void setMenuId(String menuId);
+
+	String getMenuId();
+
+	void setCurrentUser(String currentUser);
+}

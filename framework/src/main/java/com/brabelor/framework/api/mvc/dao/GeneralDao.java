@@ -1,0 +1,357 @@
+package com.brabelor.framework.api.mvc.dao;
+
+import java.beans.PropertyDescriptor;
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import com.brabelor.framework.api.common.co.BaseBean;
+import com.brabelor.framework.api.common.co.BasePojo;
+import com.brabelor.framework.api.common.co.PageInation;
+import com.brabelor.framework.api.database.DbFun;
+import com.brabelor.framework.api.database.DbPool;
+import com.brabelor.framework.api.exception.DataAccessException;
+import com.brabelor.framework.api.logger.LogManager;
+import com.brabelor.framework.api.logger.Logger;
+import com.brabelor.framework.api.mvc.dao.sql.DBNameResolver;
+import com.brabelor.framework.api.mvc.dao.sql.SQLBuilder;
+import com.brabelor.framework.api.util.StringUtil;
+import com.brabelor.framework.db.OraDbTool;
+import com.brabelor.framework.util.DateUtil;
+import com.brabelor.framework.util.PojoUtils;
+
+/**
+ * Base of the DAOs: connections and closing, sequences, paging, and the generic CRUD that maps
+ * pojo properties to columns through the SQLBuilder (properties without a column are skipped).
+ */
+public class GeneralDao {
+
+	protected DbPool pool;
+	protected SQLBuilder sqlbuilder;
+	protected DBNameResolver dbNameResolver;
+	protected Logger logger = LogManager.getLogger(getClass());
+
+	public GeneralDao(DbPool pool, SQLBuilder sqlbuilder) {
+		this(pool, sqlbuilder, new DBNameResolver());
+	}
+
+	public GeneralDao(DbPool pool, SQLBuilder sqlbuilder, DBNameResolver dbNameResolver) {
+		this.pool = pool;
+		this.sqlbuilder = sqlbuilder;
+		this.dbNameResolver = dbNameResolver;
+	}
+
+	public DbPool getPool() {
+		return pool;
+	}
+
+	protected Connection loadNewConnection() {
+		try {
+			return pool.getConnection();
+		} catch (Exception e) {
+			throw new DataAccessException("获取数据库连接失败：" + e.getMessage(), e);
+		}
+	}
+
+	public void releaseConnection(Connection conn) {
+		DbFun.releaseConnection(conn);
+	}
+
+	public void closeStatementFinal(Statement... statements) {
+		DbFun.closeStatementFinal(statements);
+	}
+
+	public void closeResultSetFinal(ResultSet rs) {
+		DbFun.closeResultSetFinal(rs);
+	}
+
+	public void endTransFinal(Connection conn, boolean bTrans) {
+		DbFun.endTransFinal(conn, bTrans);
+	}
+
+	public java.sql.Array sqlOverLongCondition(String csv, Connection conn) throws java.sql.SQLException {
+		return OraDbTool.newInstance().sqlOverLongCondition(csv, conn);
+	}
+
+	public java.sql.Array sqlOverLongCondition(String[] values, Connection conn) throws java.sql.SQLException {
+		return OraDbTool.newInstance().sqlOverLongCondition(values, conn);
+	}
+
+	public String getSequenceNextNumber(Connection conn, String sequence) throws Exception {
+		Statement st = null;
+		ResultSet rs = null;
+		try {
+			st = conn.createStatement();
+			rs = st.executeQuery("select " + sequence + ".nextval from dual");
+			rs.next();
+			return rs.getString(1);
+		} finally {
+			DbFun.closeResultSetFinal(rs);
+			DbFun.closeStatementFinal(st);
+		}
+	}
+
+	/** The sequence of a table: T_S_X has SEQU_S_X. */
+	public String getSequanceName(String table) {
+		String t = table.toUpperCase();
+		return "SEQU_" + (t.startsWith("T_") ? t.substring(2) : t);
+	}
+
+	/** The condition names, in the order their values are bound. */
+	public List<String> getParaName(HashMap<String, Object> paraMap) {
+		return paraMap == null ? new ArrayList<String>() : new ArrayList<String>(paraMap.keySet());
+	}
+
+	public BasePojo setResultSet(ResultSetTools tools, ResultSet rs, Class<?> clazz) throws Exception {
+		return tools.ResultToBean(rs, clazz);
+	}
+
+	public BasePojo setResultSet(ResultSetTools tools, ResultSet rs, Class<?> clazz, PropertyDescriptor[] props) throws Exception {
+		return tools.ResultToBean(rs, clazz, props);
+	}
+
+	/** Oracle ROWNUM paging of a query: the rows of page currPage (from 1) of pageSize. */
+	public String buildPagingSql(String sql, PageInation page) {
+		if (page == null || !page.isUsePage() || page.getPageSize() <= 0) {
+			return sql;
+		}
+		int start = (Math.max(page.getCurrPage(), 1) - 1) * page.getPageSize();
+		int end = start + page.getPageSize();
+		return "select * from (select row_.*, rownum rownum_ from (" + sql + ") row_ where rownum <= " + end
+				+ ") where rownum_ > " + start;
+	}
+
+	public <T extends BaseBean> PropertyDescriptor[] getPropertyDescriptors(T bean) {
+		return PojoUtils.getPropertyDescriptors(bean);
+	}
+
+	/** A property is stored where it is of a plain type and its builder names a column for it. */
+	public <T extends BaseBean> boolean isNeedField(T bean, String property) {
+		try {
+			return !StringUtil.IsNullOrEmpty(sqlbuilder.getColumnNameByProperty(dbNameResolver, property));
+		} catch (IllegalArgumentException e) {
+			return false;
+		}
+	}
+
+	private <T extends BaseBean> boolean stored(PropertyDescriptor prop, T bean) {
+		Class<?> t = prop.getPropertyType();
+		boolean plain = t.isPrimitive() || t == String.class || Number.class.isAssignableFrom(t)
+				|| java.util.Date.class.isAssignableFrom(t) || t == Boolean.class;
+		return plain && isNeedField(bean, prop.getName());
+	}
+
+	public <T extends BaseBean> void buildFieldByComma(StringBuffer buf, PropertyDescriptor prop, T bean) {
+		buf.append(sqlbuilder.getColumnNameByProperty(dbNameResolver, prop.getName())).append(",");
+	}
+
+	public <T extends BaseBean> void buildFieldByEqual(StringBuffer buf, PropertyDescriptor prop, T bean) {
+		buf.append(sqlbuilder.getColumnNameByProperty(dbNameResolver, prop.getName())).append("=");
+	}
+
+	public <T extends BaseBean> void buildWildcardsByComma(StringBuffer buf, PropertyDescriptor prop, T bean) {
+		buf.append("?,");
+	}
+
+	/**
+	 * Binds a property by its column's prefix: D_ as a date (from a Date or a yyyy-MM-dd string),
+	 * N_ BigDecimal as plain text, anything else as it is. Returns the next index.
+	 */
+	public <T extends BaseBean> int setFieldsValue(PropertyDescriptor prop, T bean, int index, PreparedStatement pstmt) throws Exception {
+		Object value = prop.getReadMethod().invoke(bean);
+		String column = sqlbuilder.getColumnNameByProperty(dbNameResolver, prop.getName()).toUpperCase();
+		if (column.startsWith("D_")) {
+			if (value instanceof java.util.Date) {
+				pstmt.setDate(index, new java.sql.Date(((java.util.Date) value).getTime()));
+			} else if (value instanceof String && ((String) value).length() > 0) {
+				pstmt.setDate(index, new java.sql.Date(DateUtil.stringtoDate(((String) value).substring(0, Math.min(10, ((String) value).length())), "yyyy-MM-dd").getTime()));
+			} else {
+				pstmt.setDate(index, null);
+			}
+		} else if (column.startsWith("N_") && value instanceof BigDecimal) {
+			pstmt.setObject(index, ((BigDecimal) value).stripTrailingZeros().toPlainString());
+		} else if (value instanceof java.util.Date) {
+			pstmt.setObject(index, new java.sql.Timestamp(((java.util.Date) value).getTime()));
+		} else {
+			pstmt.setObject(index, value);
+		}
+		return index + 1;
+	}
+
+	private void bind(PreparedStatement pst, List<String> names, HashMap<String, Object> paraMap) throws Exception {
+		int i = 1;
+		for (String name : names) {
+			pst.setObject(i++, paraMap.get(name));
+		}
+	}
+
+	public List<BasePojo> queryByCondition(HashMap<String, Object> paraMap, Class<?> clazz) {
+		return queryByConditionPage(paraMap, null, clazz);
+	}
+
+	public List<BasePojo> queryByConditionPage(HashMap<String, Object> paraMap, PageInation page, Class<?> clazz) {
+		Connection conn = null;
+		PreparedStatement pst = null;
+		ResultSet rs = null;
+		List<BasePojo> list = new ArrayList<BasePojo>();
+		try {
+			List<String> names = getParaName(paraMap);
+			conn = loadNewConnection();
+			pst = conn.prepareStatement(buildPagingSql(sqlbuilder.getQueryConditionSql(names), page));
+			bind(pst, names, paraMap);
+			rs = pst.executeQuery();
+			ResultSetTools tools = new ResultSetTools(dbNameResolver, sqlbuilder);
+			PropertyDescriptor[] props = PojoUtils.getPropertyDescriptors(clazz);
+			while (rs.next()) {
+				list.add(setResultSet(tools, rs, clazz, props));
+			}
+			return list;
+		} catch (Exception e) {
+			throw new DataAccessException("查询失败：" + e.getMessage(), e);
+		} finally {
+			closeResultSetFinal(rs);
+			closeStatementFinal(pst);
+			releaseConnection(conn);
+		}
+	}
+
+	public int queryByConditionCount(HashMap<String, Object> paraMap) {
+		Connection conn = null;
+		PreparedStatement pst = null;
+		ResultSet rs = null;
+		try {
+			List<String> names = getParaName(paraMap);
+			conn = loadNewConnection();
+			pst = conn.prepareStatement(sqlbuilder.getQueryConditionCountSql(names));
+			bind(pst, names, paraMap);
+			rs = pst.executeQuery();
+			return rs.next() ? rs.getInt(1) : 0;
+		} catch (Exception e) {
+			throw new DataAccessException("查询失败：" + e.getMessage(), e);
+		} finally {
+			closeResultSetFinal(rs);
+			closeStatementFinal(pst);
+			releaseConnection(conn);
+		}
+	}
+
+	public <T extends BaseBean> List<String> insert(List<T> beans) {
+		Connection conn = null;
+		boolean bTrans = false;
+		try {
+			conn = loadNewConnection();
+			conn.setAutoCommit(bTrans);
+			bTrans = true;
+			List<String> ids = insert(beans, conn);
+			conn.commit();
+			conn.setAutoCommit(true);
+			bTrans = false;
+			return ids;
+		} catch (Exception e) {
+			if (e instanceof DataAccessException) {
+				throw (DataAccessException) e;
+			}
+			throw new DataAccessException("新增失败：" + e.getMessage(), e);
+		} finally {
+			endTransFinal(conn, bTrans);
+			releaseConnection(conn);
+		}
+	}
+
+	public <T extends BaseBean> List<String> insert(List<T> beans, Connection conn) {
+		List<String> ids = new ArrayList<String>();
+		for (T bean : beans) {
+			ids.add(insert(bean, conn));
+		}
+		return ids;
+	}
+
+	/** Inserts one row; a pojo without an id takes the next number of its table's sequence. Returns the id. */
+	public <T extends BaseBean> String insert(T bean, Connection conn) {
+		PreparedStatement pst = null;
+		try {
+			String table = sqlbuilder.getTableName(dbNameResolver);
+			String id = null;
+			if (bean instanceof BasePojo) {
+				id = ((BasePojo) bean).getId();
+				if (StringUtil.IsNullOrEmpty(id)) {
+					id = getSequenceNextNumber(conn, getSequanceName(table));
+					((BasePojo) bean).setId(id);
+				}
+			}
+			StringBuffer fields = new StringBuffer();
+			StringBuffer marks = new StringBuffer();
+			List<PropertyDescriptor> props = new ArrayList<PropertyDescriptor>();
+			for (PropertyDescriptor prop : getPropertyDescriptors(bean)) {
+				if (stored(prop, bean)) {
+					buildFieldByComma(fields, prop, bean);
+					buildWildcardsByComma(marks, prop, bean);
+					props.add(prop);
+				}
+			}
+			String sql = "insert into " + table + " (" + StringUtil.delLastSplitMark(fields, ",") + ") values ("
+					+ StringUtil.delLastSplitMark(marks, ",") + ")";
+			pst = conn.prepareStatement(sql);
+			int index = 1;
+			for (PropertyDescriptor prop : props) {
+				index = setFieldsValue(prop, bean, index, pst);
+			}
+			pst.executeUpdate();
+			return id;
+		} catch (Exception e) {
+			if (e instanceof DataAccessException) {
+				throw (DataAccessException) e;
+			}
+			throw new DataAccessException("新增失败：" + e.getMessage(), e);
+		} finally {
+			closeStatementFinal(pst);
+		}
+	}
+
+	public <T extends BasePojo> void updateById(T bean, Connection conn) {
+		PreparedStatement pst = null;
+		try {
+			StringBuffer sets = new StringBuffer();
+			List<PropertyDescriptor> props = new ArrayList<PropertyDescriptor>();
+			for (PropertyDescriptor prop : getPropertyDescriptors(bean)) {
+				if (!"id".equals(prop.getName()) && stored(prop, bean)) {
+					buildFieldByEqual(sets, prop, bean);
+					buildWildcardsByComma(sets, prop, bean);
+					props.add(prop);
+				}
+			}
+			pst = conn.prepareStatement("update " + sqlbuilder.getTableName(dbNameResolver) + " set "
+					+ StringUtil.delLastSplitMark(sets, ",") + " where "
+					+ sqlbuilder.getColumnNameByProperty(dbNameResolver, "id") + "=?");
+			int index = 1;
+			for (PropertyDescriptor prop : props) {
+				index = setFieldsValue(prop, bean, index, pst);
+			}
+			pst.setString(index, bean.getId());
+			pst.executeUpdate();
+		} catch (Exception e) {
+			throw new DataAccessException("修改失败：" + e.getMessage(), e);
+		} finally {
+			closeStatementFinal(pst);
+		}
+	}
+
+	public <T extends BasePojo> void deleteById(T bean, Connection conn) {
+		PreparedStatement pst = null;
+		try {
+			pst = conn.prepareStatement("delete from " + sqlbuilder.getTableName(dbNameResolver) + " where "
+					+ sqlbuilder.getColumnNameByProperty(dbNameResolver, "id") + "=?");
+			pst.setString(1, bean.getId());
+			pst.executeUpdate();
+		} catch (Exception e) {
+			throw new DataAccessException("删除失败：" + e.getMessage(), e);
+		} finally {
+			closeStatementFinal(pst);
+		}
+	}
+}

@@ -1,0 +1,99 @@
+package com.brabelor.framework.api.mvc.dao;
+
+import java.beans.PropertyDescriptor;
+import java.math.BigDecimal;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.util.HashSet;
+import java.util.Set;
+
+import com.brabelor.framework.api.common.co.BasePojo;
+import com.brabelor.framework.api.mvc.dao.sql.DBNameResolver;
+import com.brabelor.framework.api.mvc.dao.sql.SQLBuilder;
+import com.brabelor.framework.util.PojoUtils;
+
+/** Turns the current row into a pojo: each property reads the column its builder names for it. */
+public class ResultSetTools {
+
+	private final DBNameResolver resolver;
+	private final SQLBuilder builder;
+
+	public ResultSetTools(DBNameResolver resolver, SQLBuilder builder) {
+		this.resolver = resolver;
+		this.builder = builder;
+	}
+
+	public BasePojo ResultToBean(ResultSet rs, Class<?> clazz) throws Exception {
+		return ResultToBean(rs, clazz, PojoUtils.getPropertyDescriptors(clazz));
+	}
+
+	public BasePojo ResultToBean(ResultSet rs, Class<?> clazz, PropertyDescriptor[] props) throws Exception {
+		return (BasePojo) ResultToBeanGeneric(rs, clazz, props);
+	}
+
+	public <T> T ResultToBeanGeneric(ResultSet rs, Class<T> clazz, PropertyDescriptor[] props) throws Exception {
+		T bean = clazz.getDeclaredConstructor().newInstance();
+		ResultSetMetaData md = rs.getMetaData();
+		Set<String> columns = new HashSet<String>();
+		for (int i = 1; i <= md.getColumnCount(); i++) {
+			columns.add(md.getColumnLabel(i).toUpperCase());
+		}
+		for (PropertyDescriptor pd : props) {
+			if (pd.getWriteMethod() == null) {
+				continue;
+			}
+			String column;
+			try {
+				column = builder.getColumnNameByProperty(resolver, pd.getName());
+			} catch (IllegalArgumentException e) {
+				continue;
+			}
+			if (column == null || !columns.contains(column.toUpperCase())) {
+				continue;
+			}
+			Object value = read(rs, column, pd.getPropertyType());
+			if (value != null || !pd.getPropertyType().isPrimitive()) {
+				pd.getWriteMethod().invoke(bean, value);
+			}
+		}
+		return bean;
+	}
+
+	static Object read(ResultSet rs, String column, Class<?> type) throws Exception {
+		if (type == String.class) {
+			Object o = rs.getObject(column);
+			if (o instanceof java.sql.Clob) {
+				java.sql.Clob clob = (java.sql.Clob) o;
+				return clob.getSubString(1, (int) clob.length());
+			}
+			if (o instanceof java.util.Date) {
+				return o instanceof java.sql.Date ? o.toString()
+						: new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format((java.util.Date) o);
+			}
+			return o == null ? null : (o instanceof BigDecimal ? ((BigDecimal) o).toPlainString() : o.toString());
+		}
+		if (type == int.class || type == Integer.class) {
+			int v = rs.getInt(column);
+			return rs.wasNull() && type == Integer.class ? null : Integer.valueOf(v);
+		}
+		if (type == long.class || type == Long.class) {
+			long v = rs.getLong(column);
+			return rs.wasNull() && type == Long.class ? null : Long.valueOf(v);
+		}
+		if (type == double.class || type == Double.class) {
+			double v = rs.getDouble(column);
+			return rs.wasNull() && type == Double.class ? null : Double.valueOf(v);
+		}
+		if (type == BigDecimal.class) {
+			return rs.getBigDecimal(column);
+		}
+		if (type == boolean.class || type == Boolean.class) {
+			return rs.getBoolean(column);
+		}
+		if (java.util.Date.class.isAssignableFrom(type)) {
+			java.sql.Timestamp ts = rs.getTimestamp(column);
+			return ts == null ? null : (type == java.sql.Date.class ? new java.sql.Date(ts.getTime()) : new java.util.Date(ts.getTime()));
+		}
+		return rs.getObject(column);
+	}
+}

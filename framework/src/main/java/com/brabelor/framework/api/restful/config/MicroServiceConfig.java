@@ -1,0 +1,15 @@
+package com.brabelor.framework.api.restful.config;
+
+/** The micro-service settings: shell mode (a node that serves no apps of its own). */
+public class MicroServiceConfig {
+
+	private boolean shell;
+
+	public boolean isShell() {
+		return shell;
+	}
+
+	public void setShell(boolean shell) {
+		this.shell = shell;
+	}
+}

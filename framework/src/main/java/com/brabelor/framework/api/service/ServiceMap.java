@@ -1,0 +1,79 @@
+package com.brabelor.framework.api.service;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import com.brabelor.framework.api.common.co.Application;
+import com.brabelor.framework.api.util.JsonUtil;
+import com.brabelor.mvc.pojo.sysinit.ClassesInfo;
+
+/**
+ * A service provider: the service (interface, implementation) and the application that serves it.
+ * Its registry name is toStaticString; newFlag 0 puts it in the regular map, other values in the new map.
+ */
+public class ServiceMap implements java.io.Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private ClassesInfo serviceInfo;
+	private Application app;
+	private int newFlag;
+
+	public ClassesInfo getServiceInfo() {
+		return serviceInfo;
+	}
+
+	public void setServiceInfo(ClassesInfo serviceInfo) {
+		this.serviceInfo = serviceInfo;
+	}
+
+	public Application getApp() {
+		return app;
+	}
+
+	public void setApp(Application app) {
+		this.app = app;
+	}
+
+	public int getNewFlag() {
+		return newFlag;
+	}
+
+	public String toStaticString() {
+		Map<String, Object> m = new LinkedHashMap<String, Object>();
+		m.put("interfaceName", serviceInfo == null ? null : serviceInfo.getInteface());
+		m.put("className", serviceInfo == null ? null : serviceInfo.getClassName());
+		m.put("appCode", app == null ? null : app.getAppCode());
+		m.put("ip", app == null ? null : app.getIp());
+		m.put("port", app == null ? null : app.getPort());
+		return JsonUtil.toString(m);
+	}
+
+	public String getTempData() {
+		Map<String, Object> m = new LinkedHashMap<String, Object>();
+		m.put("newFlag", newFlag);
+		return JsonUtil.toString(m);
+	}
+
+	/** Takes the fields of a key (and data) JSON map. */
+	public void toServiceMap(Map<String, Object> map) {
+		serviceInfo = new ClassesInfo();
+		serviceInfo.setInteface((String) map.get("interfaceName"));
+		serviceInfo.setClassName((String) map.get("className"));
+		app = new Application();
+		app.toApp(map);
+		if (map.get("newFlag") != null) {
+			newFlag = Integer.parseInt(String.valueOf(map.get("newFlag")));
+		}
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof ServiceMap && toStaticString().equals(((ServiceMap) o).toStaticString());
+	}
+
+	@Override
+	public int hashCode() {
+		return toStaticString().hashCode();
+	}
+}

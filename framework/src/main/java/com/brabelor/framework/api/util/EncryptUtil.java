@@ -1,0 +1,37 @@
+package com.brabelor.framework.api.util;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Encryption of stored settings (database passwords): DES over the first 8 bytes of the key's
+ * SHA-256, hex text. A value that is not such a cipher text decrypts to itself.
+ */
+public final class EncryptUtil {
+
+	private EncryptUtil() {
+	}
+
+	private static Cipher cipher(int mode, String key) throws Exception {
+		byte[] k = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8)), 8);
+		Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
+		c.init(mode, new SecretKeySpec(k, "DES"));
+		return c;
+	}
+
+	public static String DESorSM4Decrypt(String hex, String key) {
+		try {
+			byte[] data = new byte[hex.length() / 2];
+			for (int i = 0; i < data.length; i++) {
+				data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+			}
+			return new String(cipher(Cipher.DECRYPT_MODE, key).doFinal(data), StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			return hex;
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package com.brabelor.framework.api.util;
+
+import java.io.File;
+
+/**
+ * Paths under the platform's file-store root (the YSS_FILE root: the system property
+ * {@code YSS_FILE}, else the environment variable of that name, else {@code ./yssfile}).
+ */
+public class FileStorePathUtil {
+
+	private final String relative;
+
+	public FileStorePathUtil() {
+		this("");
+	}
+
+	public FileStorePathUtil(String relative) {
+		this.relative = relative == null ? "" : relative;
+	}
+
+	public static String getYssFile() {
+		String root = System.getProperty("YSS_FILE");
+		if (StringUtil.IsNullOrEmptyT(root)) {
+			root = System.getenv("YSS_FILE");
+		}
+		if (StringUtil.IsNullOrEmptyT(root)) {
+			root = "yssfile";
+		}
+		return new File(root).getAbsolutePath();
+	}
+
+	/**
+	 * The absolute folder, ending with a separator, and the folder is created; where the relative
+	 * path names a file (its last part has an extension), the file's path, and its folder is created.
+	 */
+	public String getFilePath() {
+		String path = getFilePathNoMk();
+		File f = new File(path);
+		(isFile() ? f.getParentFile() : f).mkdirs();
+		return path;
+	}
+
+	public String getFilePathNoMk() {
+		String path = new File(getYssFile(), relative).getAbsolutePath();
+		return path.endsWith(File.separator) || isFile() ? path : path + File.separator;
+	}
+
+	private boolean isFile() {
+		String last = new File(relative).getName();
+		return last.lastIndexOf('.') > 0;
+	}
+}

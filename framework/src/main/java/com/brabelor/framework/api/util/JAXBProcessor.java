@@ -1,0 +1,45 @@
+package com.brabelor.framework.api.util;
+
+import java.io.File;
+import java.io.StringWriter;
+import java.net.URL;
+
+import javax.xml.XMLConstants;
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.Marshaller;
+import javax.xml.bind.Unmarshaller;
+import javax.xml.validation.SchemaFactory;
+
+import com.brabelor.framework.api.exception.YssException;
+
+/** JAXB reading (optionally validated by a schema) and writing. */
+public class JAXBProcessor {
+
+	public Object unMarshal(Object bean, File file) throws YssException {
+		return unMarshal(bean, file, null);
+	}
+
+	public Object unMarshal(Object bean, File file, URL schema) throws YssException {
+		try {
+			Unmarshaller u = JAXBContext.newInstance(bean.getClass()).createUnmarshaller();
+			if (schema != null) {
+				u.setSchema(SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(schema));
+			}
+			return u.unmarshal(file);
+		} catch (Exception e) {
+			throw new YssException("解析" + file + "失败: " + e.getMessage(), e);
+		}
+	}
+
+	public String marshalWithReturnString(Object bean) throws YssException {
+		try {
+			Marshaller m = JAXBContext.newInstance(bean.getClass()).createMarshaller();
+			m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
+			StringWriter w = new StringWriter();
+			m.marshal(bean, w);
+			return w.toString();
+		} catch (Exception e) {
+			throw new YssException(e.getMessage(), e);
+		}
+	}
+}

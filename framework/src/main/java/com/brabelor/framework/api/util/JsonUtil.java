@@ -1,0 +1,67 @@
+package com.brabelor.framework.api.util;
+
+import java.util.List;
+import java.util.Map;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.type.TypeFactory;
+
+/** JSON over Jackson. */
+public final class JsonUtil {
+
+	private static final ObjectMapper MAPPER = new ObjectMapper()
+			.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+
+	private JsonUtil() {
+	}
+
+	public static ObjectMapper getMapper() {
+		return MAPPER;
+	}
+
+	public static String toString(Object o) {
+		try {
+			return MAPPER.writeValueAsString(o);
+		} catch (Exception e) {
+			throw new IllegalArgumentException(e.getMessage(), e);
+		}
+	}
+
+	public static <T> T toBean(String json, Class<T> clazz) {
+		try {
+			return MAPPER.readValue(json, clazz);
+		} catch (Exception e) {
+			throw new IllegalArgumentException(e.getMessage(), e);
+		}
+	}
+
+	public static <T> T toBean(String json, TypeReference<T> type) {
+		try {
+			return MAPPER.readValue(json, type);
+		} catch (Exception e) {
+			throw new IllegalArgumentException(e.getMessage(), e);
+		}
+	}
+
+	public static <V> Map<String, V> toMap(String json, Class<V> valueClass) {
+		return toMap(json, String.class, valueClass);
+	}
+
+	public static <K, V> Map<K, V> toMap(String json, Class<K> keyClass, Class<V> valueClass) {
+		try {
+			return MAPPER.readValue(json, TypeFactory.defaultInstance().constructMapType(java.util.LinkedHashMap.class, keyClass, valueClass));
+		} catch (Exception e) {
+			throw new IllegalArgumentException(e.getMessage(), e);
+		}
+	}
+
+	public static <T> List<T> toList(String json, Class<T> clazz) {
+		try {
+			return MAPPER.readValue(json, TypeFactory.defaultInstance().constructCollectionType(java.util.ArrayList.class, clazz));
+		} catch (Exception e) {
+			throw new IllegalArgumentException(e.getMessage(), e);
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.brabelor.framework.api.util.file;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.Properties;
+
+import com.brabelor.framework.api.util.FileStorePathUtil;
+
+/** The platform's settings file: global/runtime.properties under the YSS_FILE root. */
+public class PropertiesUtil {
+
+	private static Properties runtimePropertiesCache;
+
+	public static synchronized Properties getRuntimeProperties() {
+		if (runtimePropertiesCache == null) {
+			Properties p = new Properties();
+			File file = new File(new FileStorePathUtil("global").getFilePathNoMk(), "runtime.properties");
+			if (file.exists()) {
+				try (InputStream in = new FileInputStream(file)) {
+					p.load(in);
+				} catch (Exception e) {
+					throw new IllegalStateException("读取" + file + "失败: " + e.getMessage(), e);
+				}
+			}
+			runtimePropertiesCache = p;
+		}
+		return runtimePropertiesCache;
+	}
+
+	public static String getRuntimeProperty(String key, String def) {
+		return getRuntimeProperties().getProperty(key, def).trim();
+	}
+
+	/** Forgets the cached settings (the next read loads the file again). */
+	public static synchronized void putRuntimePorpertiesToCache() {
+		runtimePropertiesCache = null;
+	}
+}

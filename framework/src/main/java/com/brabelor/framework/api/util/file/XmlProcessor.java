@@ -1,0 +1,27 @@
+package com.brabelor.framework.api.util.file;
+
+import java.io.Reader;
+
+import org.dom4j.Document;
+import org.dom4j.Element;
+import org.dom4j.io.SAXReader;
+
+/** Reads an XML document (no DOCTYPE allowed). */
+public class XmlProcessor {
+
+	private final Document document;
+
+	public XmlProcessor(Reader reader) {
+		try {
+			SAXReader sax = new SAXReader();
+			sax.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			document = sax.read(reader);
+		} catch (Exception e) {
+			throw new IllegalArgumentException("XML解析失败: " + e.getMessage(), e);
+		}
+	}
+
+	public Element getRootNode() {
+		return document.getRootElement();
+	}
+}

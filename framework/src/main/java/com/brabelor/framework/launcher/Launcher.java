@@ -1,0 +1,220 @@
+package com.brabelor.framework.launcher;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.servlet.Servlet;
+import javax.ws.rs.Path;
+
+import org.apache.cxf.jaxrs.JAXRSServerFactoryBean;
+import org.apache.cxf.jaxrs.lifecycle.SingletonResourceProvider;
+import org.apache.cxf.transport.servlet.CXFNonSpringServlet;
+import org.dom4j.Document;
+import org.dom4j.Element;
+import org.dom4j.io.SAXReader;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.osgi.launch.EquinoxFactory;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.launch.Framework;
+
+import com.brabelor.framework.api.bundle.BaseActivator;
+import com.brabelor.framework.api.bundle.BaseInternalApplicationActivator;
+import com.brabelor.framework.api.common.YssConstant;
+import com.brabelor.framework.api.context.YssContextFactory;
+import com.brabelor.framework.api.logger.LogManager;
+import com.brabelor.framework.api.logger.Logger;
+import com.brabelor.framework.api.restful.annotations.RestfulClient;
+import com.brabelor.framework.api.util.file.PropertiesUtil;
+import com.fasterxml.jackson.jaxrs.json.JacksonJsonProvider;
+
+/**
+ * The server's start: Equinox as the host, every bundle jar of a folder installed and started
+ * (a bundle after those whose packages it imports), then Jetty at /YSSUCOBRIDGE with each
+ * bundle's plugin.xml servlets and, under /ws, its REST controllers.
+ * Usage: Launcher &lt;YSS_FILE root&gt; &lt;bundle folder&gt;; the port is runtime.properties server.port.
+ */
+public class Launcher {
+
+	private static final Logger LOG = LogManager.getLogger(Launcher.class);
+
+	private Framework framework;
+	private org.eclipse.jetty.server.Server jetty;
+
+	public static void main(String[] args) throws Exception {
+		final Launcher launcher = new Launcher();
+		launcher.start(new File(args[0]), new File(args[1]));
+		Runtime.getRuntime().addShutdownHook(new Thread(launcher::stop));
+		launcher.jetty.join();
+	}
+
+	public void start(File root, File bundleDir) throws Exception {
+		System.setProperty("YSS_FILE", root.getAbsolutePath());
+		PropertiesUtil.putRuntimePorpertiesToCache();
+		Map<String, String> cfg = new HashMap<String, String>();
+		cfg.put("osgi.parentClassloader", "app");
+		cfg.put("org.osgi.framework.bootdelegation", "*");
+		cfg.put("osgi.compatibility.bootdelegation", "true");
+		cfg.put("org.osgi.framework.storage", new File(root, "osgi").getAbsolutePath());
+		cfg.put("org.osgi.framework.storage.clean", "onFirstInit");
+		cfg.put("eclipse.consoleLog", "true");
+		framework = new EquinoxFactory().newFramework(cfg);
+		framework.start();
+		BundleContext system = framework.getBundleContext();
+		YssContextFactory.getInstance().setOsgiContext(system);
+
+		File[] jars = bundleDir.listFiles((dir, name) -> name.endsWith(".jar"));
+		Arrays.sort(jars);
+		List<Bundle> bundles = new ArrayList<Bundle>();
+		for (File jar : jars) {
+			bundles.add(system.installBundle(jar.toURI().toString()));
+		}
+		for (Bundle b : startOrder(bundles)) {
+			try {
+				b.start();
+				LOG.info("插件已启动: {}", b.getSymbolicName());
+			} catch (Exception e) {
+				LOG.error("插件启动失败: " + b.getSymbolicName(), e);
+			}
+		}
+		startWeb(bundles);
+	}
+
+	/** Each bundle after the bundles that export the packages it imports. */
+	static List<Bundle> startOrder(List<Bundle> bundles) {
+		Map<String, Bundle> exporter = new HashMap<String, Bundle>();
+		for (Bundle b : bundles) {
+			for (String pkg : packages((String) b.getHeaders().get("Export-Package"))) {
+				exporter.put(pkg, b);
+			}
+		}
+		Map<Bundle, Boolean> placed = new LinkedHashMap<Bundle, Boolean>();
+		for (Bundle b : bundles) {
+			place(b, exporter, placed);
+		}
+		return new ArrayList<Bundle>(placed.keySet());
+	}
+
+	private static void place(Bundle b, Map<String, Bundle> exporter, Map<Bundle, Boolean> placed) {
+		if (placed.containsKey(b)) {
+			return;
+		}
+		placed.put(b, Boolean.FALSE);
+		for (String pkg : packages((String) b.getHeaders().get("Import-Package"))) {
+			Bundle dep = exporter.get(pkg);
+			if (dep != null && !placed.containsKey(dep)) {
+				place(dep, exporter, placed);
+			}
+		}
+		placed.remove(b);
+		placed.put(b, Boolean.TRUE);
+	}
+
+	private static List<String> packages(String header) {
+		List<String> list = new ArrayList<String>();
+		if (header != null) {
+			for (String clause : header.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)")) {
+				list.add(clause.split(";")[0].trim());
+			}
+		}
+		return list;
+	}
+
+	private void startWeb(List<Bundle> bundles) throws Exception {
+		int port = Integer.parseInt(PropertiesUtil.getRuntimeProperty("server.port", "8080"));
+		jetty = new org.eclipse.jetty.server.Server(port);
+		ServletContextHandler web = new ServletContextHandler(ServletContextHandler.SESSIONS);
+		web.setContextPath("/" + YssConstant.YSSUCOBRIDGE_MARK);
+		CXFNonSpringServlet cxf = new CXFNonSpringServlet();
+		web.addServlet(new ServletHolder(cxf), "/ws/*");
+		for (Bundle b : bundles) {
+			mountServlets(b, web);
+		}
+		jetty.setHandler(web);
+		jetty.start();
+		for (Bundle b : bundles) {
+			for (Class<?> c : BaseInternalApplicationActivator.controllerClasses(b)) {
+				publish(c, cxf);
+			}
+		}
+		LOG.info("服务已启动: http://127.0.0.1:{}/{}", jetty.getURI().getPort(), YssConstant.YSSUCOBRIDGE_MARK);
+	}
+
+	/** The servlets of the bundle's plugin.xml (extension point org.eclipse.equinox.http.registry.servlets). */
+	private static void mountServlets(Bundle b, ServletContextHandler web) throws Exception {
+		URL url = b.getEntry("plugin.xml");
+		if (url == null) {
+			return;
+		}
+		SAXReader reader = new SAXReader();
+		reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+		Document doc;
+		try (InputStream in = url.openStream()) {
+			doc = reader.read(in);
+		}
+		for (Object ext : doc.getRootElement().elements("extension")) {
+			if (!"org.eclipse.equinox.http.registry.servlets".equals(((Element) ext).attributeValue("point"))) {
+				continue;
+			}
+			for (Object s : ((Element) ext).elements("servlet")) {
+				String alias = ((Element) s).attributeValue("alias");
+				Servlet servlet = (Servlet) b.loadClass(((Element) s).attributeValue("class")).getDeclaredConstructor().newInstance();
+				web.addServlet(new ServletHolder(servlet), alias + "/*");
+				LOG.info("servlet {} -> {}", alias, servlet.getClass().getName());
+			}
+		}
+	}
+
+	/** Publishes a REST class at /ws/&lt;interface name with / &gt; (or its @RestfulClient url). */
+	private static void publish(Class<?> c, CXFNonSpringServlet cxf) {
+		for (Class<?> i : c.getInterfaces()) {
+			if (!i.isAnnotationPresent(Path.class)) {
+				continue;
+			}
+			RestfulClient rc = i.getAnnotation(RestfulClient.class);
+			String address = rc != null && rc.url().length() > 0 ? rc.url() : i.getName().replace('.', '/');
+			try {
+				JAXRSServerFactoryBean bean = new JAXRSServerFactoryBean();
+				bean.setBus(cxf.getBus());
+				bean.setAddress("/" + address);
+				bean.setResourceClasses(c);
+				bean.setResourceProvider(c, new SingletonResourceProvider(c.getDeclaredConstructor().newInstance()));
+				bean.setProvider(new JacksonJsonProvider(com.brabelor.framework.api.util.JsonUtil.getMapper()));
+				bean.create();
+				LOG.info("REST /ws/{} -> {}", address, c.getName());
+			} catch (Throwable e) {
+				LOG.error("发布REST服务失败: " + c.getName(), e);
+			}
+		}
+	}
+
+	public int getPort() {
+		return jetty.getURI().getPort();
+	}
+
+	public boolean isStarted() {
+		return BaseActivator.allBundleStarted();
+	}
+
+	public void stop() {
+		try {
+			if (jetty != null) {
+				jetty.stop();
+			}
+			if (framework != null) {
+				framework.stop();
+				framework.waitForStop(30000);
+			}
+		} catch (Exception e) {
+			LOG.error(e.getMessage(), e);
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.brabelor.framework.util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** Date formatting helpers. */
+public class DateUtil {
+
+	public static String dateToString(Date date, String format) {
+		return date == null ? null : new SimpleDateFormat(format).format(date);
+	}
+
+	public static Date stringtoDate(String s, String format) {
+		try {
+			return s == null ? null : new SimpleDateFormat(format).parse(s);
+		} catch (ParseException e) {
+			throw new IllegalArgumentException(e.getMessage(), e);
+		}
+	}
+
+	public static String getNow(String format) {
+		return dateToString(new Date(), format);
+	}
+
+	public static String getNow() {
+		return getNow("yyyy-MM-dd HH:mm:ss");
+	}
+}

@@ -1,0 +1,26 @@
+package com.brabelor.framework.util;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.apache.commons.io.FileUtils;
+
+/** Deleting files and folders. */
+public final class FileUtil {
+
+	private FileUtil() {
+	}
+
+	public static void deleteFile(String path) {
+		new File(path).delete();
+	}
+
+	/** Deletes a file, or a folder with its content when recursive. */
+	public static void deleteFile(File file, boolean recursive) throws IOException {
+		if (recursive && file.isDirectory()) {
+			FileUtils.deleteDirectory(file);
+		} else {
+			file.delete();
+		}
+	}
+}

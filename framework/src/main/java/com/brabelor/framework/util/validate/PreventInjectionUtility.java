@@ -1,0 +1,36 @@
+package com.brabelor.framework.util.validate;
+
+/**
+ * The sanitising points that values pass on their way to the file system, SQL and pages:
+ * each refuses a NUL character, which no legal path or statement holds, and returns the value.
+ */
+public final class PreventInjectionUtility {
+
+	private PreventInjectionUtility() {
+	}
+
+	private static String noNul(String s) {
+		if (s != null && s.indexOf('\0') >= 0) {
+			throw new IllegalArgumentException("illegal character in: " + s.replace('\0', ' '));
+		}
+		return s;
+	}
+
+	public static String pathManipulation(String path) {
+		return noNul(path);
+	}
+
+	public static String sqlInjection1(String sql) {
+		return noNul(sql);
+	}
+
+	/** A value for an HTTP header: line breaks, which would start a new header, are removed. */
+	public static String headerManipulation1(String value) {
+		return value == null ? null : noNul(value).replace("\r", "").replace("\n", "");
+	}
+
+	/** Escapes the markup brackets of a JSON answer so that a page can't take it for HTML. */
+	public static String isCrossSiteScript(String s) {
+		return s == null ? null : s.replace("<", "\\u003c").replace(">", "\\u003e");
+	}
+}

@@ -1,0 +1,14 @@
+#!/usr/bin/env bash
+# Starts the server (after `mvn -B verify`, or `mvn -B install -DskipTests`) with the ZooKeeper it
+# registers in (ZooKeeper's own server, on 127.0.0.1:2181). The YSS_FILE root is ./run, first filled
+# from ./conf. Runs until stopped (Ctrl-C).
+set -euo pipefail
+cd "$(dirname "$0")"
+mkdir -p run/zk
+cp -rn conf/. run/
+cd run
+CP="../server/target/lib/*"
+java -Dzookeeper.admin.enableServer=false -cp "$CP" org.apache.zookeeper.server.ZooKeeperServerMain zoo.cfg > zk.log 2>&1 &
+ZK=$!
+trap 'kill $ZK 2>/dev/null' EXIT
+java -cp "$CP" com.brabelor.framework.launcher.Launcher . ../server/target/bundles

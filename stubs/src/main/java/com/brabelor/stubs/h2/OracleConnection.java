@@ -1,0 +1,200 @@
+package com.brabelor.stubs.h2;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.math.BigInteger;
+import java.sql.BatchUpdateException;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the Oracle SQL that H2 2.x in Oracle mode cannot parse, as a JDBC connection
+ * wrapper (the SQL in the code stays as written): a collection bind {@code TABLE(?)} (a
+ * {@code java.sql.Array} from {@code conn.createArrayOf("VARCHAR", values)}) is read as
+ * {@code UNNEST(CAST(? AS VARCHAR ARRAY))}, and {@code x [NOT] IN (SELECT * FROM TABLE(?))} as
+ * {@code x = ANY(..)} / {@code x <> ALL(..)}; a sequence MAXVALUE above H2's BIGINT ceiling becomes
+ * the ceiling; the {@code LOB(..) STORE AS SECUREFILE(..)} storage clause is dropped; and H2 errors
+ * carry the Oracle error code (ORA-nnnnn) that callers test their messages for. PL/SQL units
+ * (types, packages, procedures, functions, triggers), which H2 can't compile, are kept as text in
+ * PLSQL_UNITS and listed as INVALID objects, as Oracle keeps a unit that does not compile; their
+ * DROP removes them and ALTER ... COMPILE leaves them as they are. A view that H2 can't create
+ * (it calls such a unit) is kept the same way, as Oracle keeps a view created with errors. Column
+ * defaults are noted as written (COLUMN_DEFAULTS), since Oracle's dictionary answers them so and
+ * H2 rewrites them.
+ */
+public final class OracleConnection implements InvocationHandler {
+
+    private static final Pattern IN_TABLE_BIND = Pattern.compile(
+            "(?i)\\b(not\\s+)?in\\s*\\(\\s*select\\s+\\*\\s*from\\s+table\\s*\\(\\s*\\?\\s*\\)\\s*\\)");
+    private static final Pattern TABLE_BIND = Pattern.compile("(?i)\\btable\\s*\\(\\s*\\?\\s*\\)");
+    private static final Pattern MAXVALUE = Pattern.compile("(?i)\\bmaxvalue\\s+(\\d{19,})");
+    private static final Pattern SECUREFILE = Pattern.compile(
+            "(?i),?\\s*\\blob\\s*\\(\\s*\\w+\\s*\\)\\s*store\\s+as\\s+securefile\\s*(\\([^)]*\\))?");
+    private static final Pattern PLSQL_CREATE = Pattern.compile(
+            "(?is)^\\s*create\\s+(?:or\\s+replace\\s+)?(type\\s+body|type|package\\s+body|package|procedure|function|trigger)"
+            + "\\s+(?:\"?\\w+\"?\\.)?\"?(\\w+)\"?.*");
+    private static final Pattern VIEW_CREATE = Pattern.compile(
+            "(?is)^\\s*create\\s+(?:or\\s+replace\\s+)?(?:force\\s+)?(view)\\s+(?:\"?\\w+\"?\\.)?\"?(\\w+)\"?.*");
+    private static final Pattern PLSQL_DROP = Pattern.compile(
+            "(?is)^\\s*drop\\s+(type|package|procedure|function|trigger)\\s+\"?(\\w+)\"?.*");
+    private static final Pattern PLSQL_COMPILE = Pattern.compile(
+            "(?is)^\\s*alter\\s+(type|package|procedure|function|trigger|view)\\s+\\S+\\s+compile.*");
+    private static final Pattern CREATE_TABLE = Pattern.compile(
+            "(?is)^\\s*create\\s+(?:global\\s+temporary\\s+)?table\\s+\"?(\\w+)\"?\\s*\\((.*)\\)[^)]*$");
+    private static final Pattern ALTER_COLUMN = Pattern.compile(
+            "(?is)^\\s*alter\\s+table\\s+\"?(\\w+)\"?\\s+(?:add|modify)\\s*\\(?(.*?)\\)?\\s*$");
+    private static final Pattern COLUMN_DEFAULT = Pattern.compile(
+            "(?is)^\\s*\"?(\\w+)\"?\\s.*?\\bdefault\\s+(.+?)(?:\\s+not\\s+null|\\s+null)?\\s*$");
+    private static final Pattern DROP_TABLE = Pattern.compile("(?is)^\\s*drop\\s+table\\s+\"?(\\w+)\"?.*");
+    private static final BigInteger CEILING = BigInteger.valueOf(Long.MAX_VALUE);
+
+    /** H2 error code to the Oracle error of the same meaning. */
+    private static final Map<Integer, String> ORA = Map.of(
+            23505, "ORA-00001", 42101, "ORA-00955", 42111, "ORA-00955", 90035, "ORA-00955",
+            90017, "ORA-02260", 42121, "ORA-01430", 22018, "ORA-01722", 42102, "ORA-00942", 42103, "ORA-00942");
+
+    private final Object target;
+    /** The SQL of a prepared statement. */
+    private final String sql;
+
+    private OracleConnection(Object target, String sql) {
+        this.target = target;
+        this.sql = sql;
+    }
+
+    /** The connection as the Oracle-written DAOs need it; closing it closes the given one. */
+    public static Connection wrap(Connection conn) {
+        return (Connection) proxy(Connection.class, conn, null);
+    }
+
+    /** The SQL text H2 runs for the given Oracle SQL text. */
+    static String rewrite(String sql) {
+        java.util.regex.Matcher unit = PLSQL_CREATE.matcher(sql);
+        if (unit.matches()) {
+            return keep(unit, sql);
+        }
+        unit = PLSQL_DROP.matcher(sql);
+        if (unit.matches()) {
+            return "DELETE FROM PLSQL_UNITS WHERE NAME = '" + unit.group(2).toUpperCase() + "' AND TYPE LIKE '"
+                    + unit.group(1).toUpperCase() + "%'";
+        }
+        if (PLSQL_COMPILE.matcher(sql).matches()) {
+            return "SET @PLSQL_COMPILE = 0";
+        }
+        // H2 runs x = ANY(array) far faster than x IN (SELECT * FROM UNNEST(array))
+        sql = IN_TABLE_BIND.matcher(sql).replaceAll(m -> m.group(1) == null
+                ? "= ANY(CAST(? AS VARCHAR ARRAY))" : "<> ALL(CAST(? AS VARCHAR ARRAY))");
+        sql = TABLE_BIND.matcher(sql).replaceAll("UNNEST(CAST(? AS VARCHAR ARRAY))");
+        sql = MAXVALUE.matcher(sql).replaceAll(m -> new BigInteger(m.group(1)).compareTo(CEILING) > 0
+                ? "maxvalue " + CEILING : m.group());
+        return SECUREFILE.matcher(sql).replaceAll("");
+    }
+
+    private static String keep(java.util.regex.Matcher unit, String sql) {
+        return "MERGE INTO PLSQL_UNITS KEY(NAME, TYPE) VALUES ('" + unit.group(2).toUpperCase() + "', '"
+                + unit.group(1).toUpperCase().replaceAll("\\s+", " ") + "', '" + sql.replace("'", "''") + "')";
+    }
+
+    private static Object proxy(Class<?> type, Object target, String sql) {
+        return Proxy.newProxyInstance(OracleConnection.class.getClassLoader(), new Class<?>[]{type},
+                new OracleConnection(target, sql));
+    }
+
+    /** Notes the defaults that a CREATE TABLE or ALTER TABLE ADD/MODIFY that ran gave; a DROP TABLE forgets them. */
+    private static void noteDefaults(Connection conn, String sql) throws SQLException {
+        java.util.regex.Matcher m = DROP_TABLE.matcher(sql);
+        if (m.matches()) {
+            try (java.sql.PreparedStatement ps = conn.prepareStatement("DELETE FROM COLUMN_DEFAULTS WHERE TABLE_NAME = ?")) {
+                ps.setString(1, m.group(1).toUpperCase());
+                ps.executeUpdate();
+            }
+            return;
+        }
+        java.util.List<String> columns = new java.util.ArrayList<>();
+        m = CREATE_TABLE.matcher(sql);
+        if (m.matches()) {
+            int depth = 0;
+            int from = 0;
+            boolean quoted = false;
+            String body = m.group(2);
+            for (int i = 0; i < body.length(); i++) {
+                char c = body.charAt(i);
+                quoted ^= c == '\'';
+                depth += quoted ? 0 : c == '(' ? 1 : c == ')' ? -1 : 0;
+                if (!quoted && depth == 0 && c == ',') {
+                    columns.add(body.substring(from, i));
+                    from = i + 1;
+                }
+            }
+            columns.add(body.substring(from));
+        } else if ((m = ALTER_COLUMN.matcher(sql)).matches()) {
+            columns.add(m.group(2));
+        } else {
+            return;
+        }
+        String table = m.group(1).toUpperCase();
+        for (String column : columns) {
+            java.util.regex.Matcher d = COLUMN_DEFAULT.matcher(column);
+            if (d.matches()) {
+                try (java.sql.PreparedStatement ps = conn.prepareStatement(
+                        "MERGE INTO COLUMN_DEFAULTS KEY(TABLE_NAME, COLUMN_NAME) VALUES (?, ?, ?)")) {
+                    ps.setString(1, table);
+                    ps.setString(2, d.group(1).toUpperCase());
+                    ps.setString(3, d.group(2).trim());
+                    ps.executeUpdate();
+                }
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        String name = method.getName();
+        String original = null;
+        if (args != null && args.length > 0 && args[0] instanceof String
+                && (name.startsWith("prepare") || name.startsWith("execute") || name.equals("addBatch"))) {
+            original = (String) args[0];
+            args[0] = rewrite(original);
+        }
+        Object result;
+        try {
+            result = method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            java.util.regex.Matcher view = original == null ? null : VIEW_CREATE.matcher(original);
+            if (view == null || !view.matches() || !(e.getCause() instanceof SQLException)) {
+                throw oracleError(e.getCause());
+            }
+            args[0] = keep(view, original);
+            try {
+                result = method.invoke(target, args);
+            } catch (InvocationTargetException again) {
+                throw oracleError(again.getCause());
+            }
+        }
+        if (target instanceof Statement && name.startsWith("execute")) {
+            String ran = original != null ? (String) args[0] : sql;
+            if (ran != null) {
+                noteDefaults(((Statement) target).getConnection(), ran);
+            }
+        }
+        Class<?> type = method.getReturnType();
+        return result instanceof Statement && type.isInterface() && Statement.class.isAssignableFrom(type)
+                ? proxy(type, result, original != null && name.startsWith("prepare") ? (String) args[0] : null) : result;
+    }
+
+    private static Throwable oracleError(Throwable t) {
+        if (t instanceof SQLException && !(t instanceof BatchUpdateException)) {
+            SQLException e = (SQLException) t;
+            String ora = ORA.get(e.getErrorCode());
+            if (ora != null) {
+                return new SQLException(ora + ": " + e.getMessage(), e.getSQLState(), e.getErrorCode(), e);
+            }
+        }
+        return t;
+    }
+}
