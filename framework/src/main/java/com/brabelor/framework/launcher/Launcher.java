@@ -28,6 +28,8 @@ import org.osgi.framework.launch.Framework;
 
 import com.brabelor.framework.api.bundle.BaseActivator;
 import com.brabelor.framework.api.bundle.BaseInternalApplicationActivator;
+import com.brabelor.framework.api.busoperservice.BusLogger;
+import com.brabelor.framework.api.busoperservice.ILogger;
 import com.brabelor.framework.api.common.YssConstant;
 import com.brabelor.framework.api.context.YssContextFactory;
 import com.brabelor.framework.api.logger.LogManager;
@@ -69,7 +71,11 @@ public class Launcher {
 		framework = new EquinoxFactory().newFramework(cfg);
 		framework.start();
 		BundleContext system = framework.getBundleContext();
+		// FileLocator (equinox.common, on the class path) finds the framework's URL converter through its activator
+		new org.eclipse.core.internal.runtime.Activator().start(system);
 		YssContextFactory.getInstance().setOsgiContext(system);
+		// the platform's business log, which the bundles find as a service
+		system.registerService(ILogger.class.getName(), new BusLogger(), null);
 
 		File[] jars = bundleDir.listFiles((dir, name) -> name.endsWith(".jar"));
 		Arrays.sort(jars);

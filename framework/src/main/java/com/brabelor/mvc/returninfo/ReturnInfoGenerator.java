@@ -36,6 +36,10 @@ public final class ReturnInfoGenerator {
 		return build("Success", MvcConstant._CodeDelOK, menuId, null);
 	}
 
+	public static String getOperOKStr(String code, String menuId) {
+		return build("Success", code, menuId, null);
+	}
+
 	public static String getOperErrMsg(String code, String menuId) {
 		return build("Fault", code, menuId, null);
 	}

@@ -51,6 +51,12 @@ public final class OracleConnection implements InvocationHandler {
     private static final Pattern COLUMN_DEFAULT = Pattern.compile(
             "(?is)^\\s*\"?(\\w+)\"?\\s.*?\\bdefault\\s+(.+?)(?:\\s+not\\s+null|\\s+null)?\\s*$");
     private static final Pattern DROP_TABLE = Pattern.compile("(?is)^\\s*drop\\s+table\\s+\"?(\\w+)\"?.*");
+    private static final Pattern ALIASED_INSERT = Pattern.compile(
+            "(?is)^(\\s*insert\\s+into\\s+\\w+)\\s+(?!values\\b|select\\b)(\\w+)\\s*(\\(.*)");
+    private static final Pattern DDL = Pattern.compile("(?is)^\\s*(create|alter|drop|rename|comment)\\b.*");
+    /** Counts the DDL run; the column dictionary copy is refreshed when it is behind. */
+    private static final java.util.concurrent.atomic.AtomicLong DDL_RUN = new java.util.concurrent.atomic.AtomicLong();
+    private static final Map<String, Long> COLUMNS_AT = new java.util.concurrent.ConcurrentHashMap<>();
     private static final BigInteger CEILING = BigInteger.valueOf(Long.MAX_VALUE);
 
     /** H2 error code to the Oracle error of the same meaning. */
@@ -86,9 +92,15 @@ public final class OracleConnection implements InvocationHandler {
         if (PLSQL_COMPILE.matcher(sql).matches()) {
             return "SET @PLSQL_COMPILE = 0";
         }
+        unit = ALIASED_INSERT.matcher(sql);
+        if (unit.matches()) {
+            // Oracle takes a table alias in INSERT and alias-qualified column names; H2 takes neither
+            String alias = unit.group(2);
+            sql = unit.group(1) + " " + unit.group(3).replaceAll("(?i)\\b" + alias + "\\.", "");
+        }
         // H2 runs x = ANY(array) far faster than x IN (SELECT * FROM UNNEST(array))
         sql = IN_TABLE_BIND.matcher(sql).replaceAll(m -> m.group(1) == null
-                ? "= ANY(CAST(? AS VARCHAR ARRAY))" : "<> ALL(CAST(? AS VARCHAR ARRAY))");
+                ? "= ANY(?)" : "<> ALL(?)");
         sql = TABLE_BIND.matcher(sql).replaceAll("UNNEST(CAST(? AS VARCHAR ARRAY))");
         sql = MAXVALUE.matcher(sql).replaceAll(m -> new BigInteger(m.group(1)).compareTo(CEILING) > 0
                 ? "maxvalue " + CEILING : m.group());
@@ -161,6 +173,17 @@ public final class OracleConnection implements InvocationHandler {
             original = (String) args[0];
             args[0] = rewrite(original);
         }
+        String ran = original != null ? (String) args[0] : sql;
+        if (target instanceof Statement && name.startsWith("execute") && ran != null
+                && ran.toUpperCase().contains("USER_TAB_COL")) {
+            Connection conn = ((Statement) target).getConnection();
+            String db = conn.getMetaData().getURL();
+            long now = DDL_RUN.get();
+            if (!Long.valueOf(now).equals(COLUMNS_AT.get(db))) {
+                OracleDictionary.refreshColumns(conn);
+                COLUMNS_AT.put(db, now);
+            }
+        }
         Object result;
         try {
             result = method.invoke(target, args);
@@ -176,11 +199,9 @@ public final class OracleConnection implements InvocationHandler {
                 throw oracleError(again.getCause());
             }
         }
-        if (target instanceof Statement && name.startsWith("execute")) {
-            String ran = original != null ? (String) args[0] : sql;
-            if (ran != null) {
-                noteDefaults(((Statement) target).getConnection(), ran);
-            }
+        if (target instanceof Statement && name.startsWith("execute") && ran != null && DDL.matcher(ran).matches()) {
+            DDL_RUN.incrementAndGet();
+            noteDefaults(((Statement) target).getConnection(), ran);
         }
         Class<?> type = method.getReturnType();
         return result instanceof Statement && type.isInterface() && Statement.class.isAssignableFrom(type)

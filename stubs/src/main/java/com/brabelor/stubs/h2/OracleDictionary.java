@@ -25,13 +25,16 @@ public final class OracleDictionary {
             + " AND c.TABLE_SCHEMA = i.TABLE_SCHEMA AND c.TABLE_NAME = i.TABLE_NAME AND c.INDEX_NAME = i.INDEX_NAME";
     private static final String IDX_WHERE = " i.TABLE_SCHEMA = CURRENT_SCHEMA"
             + " AND (NOT i.IS_GENERATED OR c.CONSTRAINT_TYPE IN ('PRIMARY KEY', 'UNIQUE'))";
+    private static final String IDX_COLUMNS = " JOIN INFORMATION_SCHEMA.INDEX_COLUMNS k ON k.TABLE_SCHEMA = i.TABLE_SCHEMA"
+            + " AND k.TABLE_NAME = i.TABLE_NAME AND k.INDEX_NAME = i.INDEX_NAME WHERE";
     private static final String IDX_NAME = "COALESCE(c.CONSTRAINT_NAME, i.INDEX_NAME) INDEX_NAME";
 
     private static final String[][] VIEWS = {
             {"USER_TABLES", "SELECT TABLE_NAME, ROW_COUNT_ESTIMATE NUM_ROWS, 'NO' PARTITIONED"
                     + " FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = CURRENT_SCHEMA"
                     + " AND TABLE_TYPE IN ('BASE TABLE', 'GLOBAL TEMPORARY', 'LOCAL TEMPORARY')"},
-            {"USER_TAB_COLUMNS", "SELECT TABLE_NAME, COLUMN_NAME, DATA_TYPE, CASE"
+            // read live from H2's catalogue; USER_TAB_COLUMNS answers from its copy (see refreshColumns)
+            {"USER_TAB_COLUMNS_LIVE", "SELECT TABLE_NAME, COLUMN_NAME, DATA_TYPE, CASE"
                     + " WHEN DATA_TYPE IN ('NUMBER', 'FLOAT') THEN 22 WHEN DATA_TYPE = 'DATE' THEN 7"
                     + " WHEN DATA_TYPE LIKE 'TIMESTAMP(%' THEN 11 WHEN DATA_TYPE IN ('CLOB', 'BLOB') THEN 4000"
                     + " WHEN DATA_TYPE = 'LONG' THEN 0 ELSE L END DATA_LENGTH,"
@@ -54,7 +57,6 @@ public final class OracleDictionary {
                     + " LEFT JOIN COLUMN_DEFAULTS d ON d.TABLE_NAME = c.TABLE_NAME AND d.COLUMN_NAME = c.COLUMN_NAME"
                     + " AND c.COLUMN_DEFAULT IS NOT NULL"
                     + " WHERE TABLE_SCHEMA = CURRENT_SCHEMA AND c.TABLE_NAME NOT IN (#OWN))"},
-            {"USER_TAB_COLS", "SELECT t.*, 'NO' HIDDEN_COLUMN FROM USER_TAB_COLUMNS t"},
             {"USER_VIEWS", "SELECT TABLE_NAME VIEW_NAME, VIEW_DEFINITION TEXT FROM INFORMATION_SCHEMA.VIEWS"
                     + " WHERE TABLE_SCHEMA = CURRENT_SCHEMA AND TABLE_NAME NOT IN (#OWN)"},
             {"USER_SEQUENCES", "SELECT SEQUENCE_NAME, MINIMUM_VALUE MIN_VALUE,"
@@ -67,12 +69,13 @@ public final class OracleDictionary {
             {"USER_INDEXES", "SELECT " + IDX_NAME + ", i.TABLE_NAME, 'NORMAL' INDEX_TYPE,"
                     + " CASE WHEN i.INDEX_TYPE_NAME IN ('PRIMARY KEY', 'UNIQUE INDEX') THEN 'UNIQUE' ELSE 'NONUNIQUE' END UNIQUENESS,"
                     + " 'VALID' STATUS, 'NO' PARTITIONED" + IDX_FROM + " WHERE" + IDX_WHERE},
-            {"USER_IND_COLUMNS", "SELECT " + IDX_NAME + ", i.TABLE_NAME, k.COLUMN_NAME,"
-                    + " k.ORDINAL_POSITION COLUMN_POSITION, k.ORDERING_SPECIFICATION DESCEND" + IDX_FROM
-                    + " JOIN INFORMATION_SCHEMA.INDEX_COLUMNS k ON k.TABLE_SCHEMA = i.TABLE_SCHEMA"
-                    + " AND k.TABLE_NAME = i.TABLE_NAME AND k.INDEX_NAME = i.INDEX_NAME WHERE" + IDX_WHERE},
-            {"USER_IND_EXPRESSIONS", "SELECT CAST(NULL AS VARCHAR) INDEX_NAME, CAST(NULL AS VARCHAR) TABLE_NAME,"
-                    + " CAST(NULL AS VARCHAR) COLUMN_EXPRESSION, CAST(NULL AS INT) COLUMN_POSITION FROM DUAL WHERE 1 = 0"},
+            // as Oracle: a descending column shows under a system name, its expression is the quoted column
+            {"USER_IND_COLUMNS", "SELECT " + IDX_NAME + ", i.TABLE_NAME, CASE k.ORDERING_SPECIFICATION WHEN 'DESC'"
+                    + " THEN 'SYS_NC' || k.ORDINAL_POSITION || '$' ELSE k.COLUMN_NAME END COLUMN_NAME,"
+                    + " k.ORDINAL_POSITION COLUMN_POSITION, k.ORDERING_SPECIFICATION DESCEND" + IDX_FROM + IDX_COLUMNS + IDX_WHERE},
+            {"USER_IND_EXPRESSIONS", "SELECT " + IDX_NAME + ", i.TABLE_NAME, '\"' || k.COLUMN_NAME || '\"' COLUMN_EXPRESSION,"
+                    + " k.ORDINAL_POSITION COLUMN_POSITION" + IDX_FROM + IDX_COLUMNS + IDX_WHERE
+                    + " AND k.ORDERING_SPECIFICATION = 'DESC'"},
             {"USER_CONSTRAINTS", "SELECT CONSTRAINT_NAME, CASE CONSTRAINT_TYPE WHEN 'PRIMARY KEY' THEN 'P'"
                     + " WHEN 'UNIQUE' THEN 'U' WHEN 'FOREIGN KEY' THEN 'R' ELSE 'C' END CONSTRAINT_TYPE, TABLE_NAME,"
                     + " 'ENABLED' STATUS FROM INFORMATION_SCHEMA.TABLE_CONSTRAINTS WHERE TABLE_SCHEMA = CURRENT_SCHEMA"},
@@ -107,9 +110,22 @@ public final class OracleDictionary {
     private OracleDictionary() {
     }
 
+    /**
+     * Copies the live column dictionary into DICT_COLUMNS: H2 joins a real, indexed table fast, while
+     * it re-reads its catalogue for every row of a join with the live view. The connection wrapper
+     * calls this before a query of the column dictionary whenever DDL has run since.
+     */
+    static void refreshColumns(Connection conn) throws SQLException {
+        try (Statement st = conn.createStatement()) {
+            st.execute("DELETE FROM DICT_COLUMNS");
+            st.execute("INSERT INTO DICT_COLUMNS SELECT * FROM USER_TAB_COLUMNS_LIVE");
+        }
+    }
+
     /** Creates (or re-creates) the stand-in in the connection's current schema; safe to repeat. */
     public static void install(Connection conn) throws SQLException {
-        List<String> own = new ArrayList<>(List.of("'PLSQL_UNITS'", "'COLUMN_DEFAULTS'"));
+        List<String> own = new ArrayList<>(List.of("'PLSQL_UNITS'", "'COLUMN_DEFAULTS'", "'DICT_COLUMNS'",
+                "'USER_TAB_COLUMNS'", "'USER_TAB_COLS'"));
         for (String[] v : VIEWS) {
             own.add("'" + v[0] + "'");
         }
@@ -124,6 +140,11 @@ public final class OracleDictionary {
                 st.execute("CREATE OR REPLACE VIEW " + v[0] + " AS " + v[1].replace("#OWN", String.join(", ", own))
                         .replace("#CPUS", String.valueOf(Runtime.getRuntime().availableProcessors())));
             }
+            st.execute("CREATE TABLE IF NOT EXISTS DICT_COLUMNS AS SELECT * FROM USER_TAB_COLUMNS_LIVE WITH NO DATA");
+            st.execute("CREATE INDEX IF NOT EXISTS DICT_COLUMNS_IDX ON DICT_COLUMNS(TABLE_NAME, COLUMN_NAME)");
+            st.execute("CREATE OR REPLACE VIEW USER_TAB_COLUMNS AS SELECT * FROM DICT_COLUMNS");
+            st.execute("CREATE OR REPLACE VIEW USER_TAB_COLS AS SELECT t.*, 'NO' HIDDEN_COLUMN FROM USER_TAB_COLUMNS t");
+            refreshColumns(conn);
             st.execute("CREATE ALIAS IF NOT EXISTS TO_NUMBER FOR " + F + "toNumber\"");
             st.execute("CREATE ALIAS IF NOT EXISTS NLSSORT FOR " + F + "nlssort\"");
             st.execute("CREATE ALIAS IF NOT EXISTS EMPTY_CLOB FOR " + F + "emptyClob\"");

@@ -16,4 +16,8 @@ public final class MvcConstant {
 	public static final String _CodeUpdateOK = "UpdateOK";
 	public static final String _CodeDelErr = "DelErr";
 	public static final String _CodeDelOK = "DelOK";
+	public static final String _CodeCheckOK = "CheckOK";
+	public static final String _CodeCheckErr = "CheckErr";
+	public static final String _CodeUnCheckOK = "UnCheckOK";
+	public static final String _CodeUnCheckErr = "UnCheckErr";
 }

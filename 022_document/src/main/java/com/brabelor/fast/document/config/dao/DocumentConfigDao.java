@@ -3,6 +3,7 @@ package com.brabelor.fast.document.config.dao;
 import com.brabelor.fast.document.support.config.pojo.DocumentConfig;
 import com.brabelor.framework.api.common.co.BaseBean;
 import com.brabelor.framework.api.common.co.BasePojo;
+import com.brabelor.framework.api.commonInfo.pojo.FastDttdMode;
 import com.brabelor.framework.api.database.DbPool;
 import com.brabelor.framework.api.database.ResultSetTools;
 import com.brabelor.framework.api.exception.DataAccessException;
@@ -365,6 +366,10 @@ public class DocumentConfigDao extends GeneralDao {
             // Parameters are bound in the order of the list that also built the SQL. Both must
             // come from the same getParaName result or the placeholders shift.
             for (String paraName : paraNameList) {
+                // N_CHECK_STATE takes no placeholder (SearchAll: no audit-state condition).
+                if ("N_CHECK_STATE".equalsIgnoreCase(paraName)) {
+                    continue;
+                }
                 // Every value is bound as text. A null function code becomes the string "null"
                 // through String.valueOf.
                 ps.setString(index,String.valueOf(paraMap.get(paraName)));
@@ -948,6 +953,36 @@ public class DocumentConfigDao extends GeneralDao {
         }
         
         return sqlBuffer.toString();
+    }
+
+    /**
+     * 获取交易方式（T_S_DT_TD_MODE，按N_ORDER排序）.
+     *
+     * @return 交易方式列表
+     */
+    public List<FastDttdMode> getDtTdModes(){
+        List<FastDttdMode> modeList = new ArrayList<>();
+        Connection conn = null;
+        PreparedStatement ps = null;
+        ResultSet rs = null;
+        try {
+            conn = this.loadNewConnection();
+            ps = conn.prepareStatement("SELECT A.C_DT_CODE, A.C_DT_NAME FROM T_S_DT_TD_MODE A ORDER BY A.N_ORDER, A.C_DT_CODE");
+            rs = ps.executeQuery();
+            while(rs.next()){
+                FastDttdMode mode = new FastDttdMode();
+                mode.setC_DT_CODE(rs.getString("C_DT_CODE"));
+                mode.setC_DT_NAME(rs.getString("C_DT_NAME"));
+                modeList.add(mode);
+            }
+        } catch (Exception ex) {
+            throw new DataAccessException("获取交易方式出错," + ex.getMessage(), ex);
+        } finally {
+            closeResultSetFinal(rs);
+            closeStatementFinal(ps);
+            releaseConnection(conn);
+        }
+        return modeList;
     }
 
     /** 转义SQL字符串字面量中的单引号. */

@@ -21,6 +21,10 @@ public interface IServiceBus {
 
 	String deleteById(List<BasePojo> pojoList) throws Exception;
 
+	String auditById(List<BasePojo> pojoList) throws Exception;
+
+	String unAuditById(List<BasePojo> pojoList) throws Exception;
+
 	void setBundlContext(BundleContextWrapper bundleContext);
 
 	void setMenuId(String menuId);

@@ -8,6 +8,7 @@ import com.brabelor.framework.api.bundle.BundleContextWrapper;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.common.co.PageInation;
 import com.brabelor.framework.api.database.DbFun;
+import com.brabelor.framework.api.dataservice.GenericPojo;
 import com.brabelor.framework.api.exception.ErrorMessageException;
 import com.brabelor.framework.api.exception.YssRuntimeException;
 import com.brabelor.framework.api.logger.LogManager;
@@ -51,9 +52,23 @@ public abstract class ServiceBus<T> implements IServiceBus {
 		return queryByCondition(paraMap, null);
 	}
 
+	/** The pojo of the service: as set, else the @GenericPojo of the service's interface. */
+	protected Class<?> bindingClass() {
+		if (serviceBindingClazz != null) {
+			return serviceBindingClazz;
+		}
+		for (Class<?> i : getClass().getInterfaces()) {
+			GenericPojo g = i.getAnnotation(GenericPojo.class);
+			if (g != null) {
+				return g.pojo();
+			}
+		}
+		throw new IllegalStateException(getClass().getName() + " names no pojo");
+	}
+
 	public QueryRes queryByCondition(HashMap<String, Object> paraMap, PageInation page) throws Exception {
 		QueryRes res = new QueryRes();
-		res.setDataList(dao.queryByConditionPage(paraMap, page, serviceBindingClazz));
+		res.setDataList(dao.queryByConditionPage(paraMap, page, bindingClass()));
 		if (page != null) {
 			page.setTotalNum(dao.queryByConditionCount(paraMap));
 		}
@@ -80,6 +95,29 @@ public abstract class ServiceBus<T> implements IServiceBus {
 	public String deleteById(List<BasePojo> pojoList) throws Exception {
 		write(pojoList, true);
 		return ReturnInfoGenerator.getDeleteOKStr(menuId);
+	}
+
+	public String auditById(List<BasePojo> pojoList) throws Exception {
+		return audit(pojoList, 1, MvcConstant._CodeCheckOK, MvcConstant._CodeCheckErr);
+	}
+
+	public String unAuditById(List<BasePojo> pojoList) throws Exception {
+		return audit(pojoList, 0, MvcConstant._CodeUnCheckOK, MvcConstant._CodeUnCheckErr);
+	}
+
+	private String audit(List<BasePojo> pojoList, int state, String okCode, String errCode) {
+		String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+		for (BasePojo pojo : pojoList) {
+			pojo.setAuditState(state);
+			pojo.setOperator(state == 1 ? currentUser : null);
+			pojo.setAuditDate(state == 1 ? now : null);
+		}
+		try {
+			dao.auditById(pojoList, state);
+			return ReturnInfoGenerator.getOperOKStr(okCode, menuId);
+		} catch (Exception ex) {
+			throw wrap(ex, errCode);
+		}
 	}
 
 	private void write(List<BasePojo> pojoList, boolean delete) {

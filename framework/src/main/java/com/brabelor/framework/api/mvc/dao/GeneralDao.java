@@ -15,11 +15,13 @@ import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.common.co.PageInation;
 import com.brabelor.framework.api.database.DbFun;
 import com.brabelor.framework.api.database.DbPool;
+import com.brabelor.framework.api.database.ResultSetTools;
 import com.brabelor.framework.api.exception.DataAccessException;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.mvc.dao.sql.DBNameResolver;
 import com.brabelor.framework.api.mvc.dao.sql.SQLBuilder;
+import com.brabelor.framework.api.servlet.pojo.ShowState;
 import com.brabelor.framework.api.util.StringUtil;
 import com.brabelor.framework.db.OraDbTool;
 import com.brabelor.framework.util.DateUtil;
@@ -35,6 +37,8 @@ public class GeneralDao {
 	protected SQLBuilder sqlbuilder;
 	protected DBNameResolver dbNameResolver;
 	protected Logger logger = LogManager.getLogger(getClass());
+	/** How lists show states; none is set here, so lists are read as they are. */
+	protected ShowState showState;
 
 	public GeneralDao(DbPool pool, SQLBuilder sqlbuilder) {
 		this(pool, sqlbuilder, new DBNameResolver());
@@ -288,7 +292,8 @@ public class GeneralDao {
 			StringBuffer marks = new StringBuffer();
 			List<PropertyDescriptor> props = new ArrayList<PropertyDescriptor>();
 			for (PropertyDescriptor prop : getPropertyDescriptors(bean)) {
-				if (stored(prop, bean)) {
+				// a property without a value is left out, so that the column's default applies
+				if (stored(prop, bean) && prop.getReadMethod().invoke(bean) != null) {
 					buildFieldByComma(fields, prop, bean);
 					buildWildcardsByComma(marks, prop, bean);
 					props.add(prop);
@@ -339,6 +344,91 @@ public class GeneralDao {
 		} finally {
 			closeStatementFinal(pst);
 		}
+	}
+
+	/**
+	 * Sets the audit state (1 audited, 0 not) of the rows by id, with who did it and when, in one
+	 * transaction; the rows' other columns stay as they are.
+	 */
+	public <T extends BasePojo> void auditById(List<T> beans, int state) {
+		Connection conn = null;
+		PreparedStatement pst = null;
+		boolean bTrans = false;
+		try {
+			conn = loadNewConnection();
+			conn.setAutoCommit(bTrans);
+			bTrans = true;
+			pst = conn.prepareStatement("update " + sqlbuilder.getTableName(dbNameResolver) + " set "
+					+ sqlbuilder.getColumnNameByProperty(dbNameResolver, "auditState") + "=?, "
+					+ sqlbuilder.getColumnNameByProperty(dbNameResolver, "operator") + "=?, "
+					+ sqlbuilder.getColumnNameByProperty(dbNameResolver, "auditDate") + "=? where "
+					+ sqlbuilder.getColumnNameByProperty(dbNameResolver, "id") + "=?");
+			for (T bean : beans) {
+				pst.setInt(1, state);
+				pst.setString(2, bean.getOperator());
+				pst.setString(3, bean.getAuditDate());
+				pst.setString(4, bean.getId());
+				pst.executeUpdate();
+			}
+			conn.commit();
+			conn.setAutoCommit(true);
+			bTrans = false;
+		} catch (Exception e) {
+			throw new DataAccessException("审核失败：" + e.getMessage(), e);
+		} finally {
+			closeStatementFinal(pst);
+			endTransFinal(conn, bTrans);
+			releaseConnection(conn);
+		}
+	}
+
+	/** Deletes the rows by id in one transaction. */
+	public <T extends BasePojo> void deleteById(List<T> beans) {
+		Connection conn = null;
+		boolean bTrans = false;
+		try {
+			conn = loadNewConnection();
+			conn.setAutoCommit(bTrans);
+			bTrans = true;
+			deleteByIds(beans, conn);
+			conn.commit();
+			conn.setAutoCommit(true);
+			bTrans = false;
+		} catch (Exception e) {
+			if (e instanceof DataAccessException) {
+				throw (DataAccessException) e;
+			}
+			throw new DataAccessException("删除失败：" + e.getMessage(), e);
+		} finally {
+			endTransFinal(conn, bTrans);
+			releaseConnection(conn);
+		}
+	}
+
+	protected <T extends BasePojo> void updateByIds(List<T> beans, Connection conn) {
+		for (T bean : beans) {
+			updateById(bean, conn);
+		}
+	}
+
+	protected <T extends BasePojo> void deleteByIds(List<T> beans, Connection conn) {
+		for (T bean : beans) {
+			deleteById(bean, conn);
+		}
+	}
+
+	/** The state columns of a list; none are shown here, so the query stays as it is. */
+	protected String buildStateSql(String sql, String table) {
+		return sql;
+	}
+
+	/** The PLM relation columns of a list; none are shown here, so the query stays as it is. */
+	protected String buildRelaSql(String sql, String table, ShowState state) {
+		return sql;
+	}
+
+	/** Fills the display names of a row's coded properties; no property is converted here. */
+	protected <T extends BaseBean> void getConvertKey(PropertyDescriptor[] props, T bean) {
 	}
 
 	public <T extends BasePojo> void deleteById(T bean, Connection conn) {

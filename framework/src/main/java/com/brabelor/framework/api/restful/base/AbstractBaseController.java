@@ -34,8 +34,10 @@ public abstract class AbstractBaseController<S> {
 	static Class<?> serviceClass(Class<?> clazz) {
 		for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
 			Type t = c.getGenericSuperclass();
-			if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == AbstractBaseController.class) {
-				Type arg = ((ParameterizedType) t).getActualTypeArguments()[0];
+			if (t instanceof ParameterizedType && (((ParameterizedType) t).getRawType() == AbstractBaseController.class
+					|| ((ParameterizedType) t).getRawType() == AbstractBaseServiceBusController.class)) {
+				Type[] args = ((ParameterizedType) t).getActualTypeArguments();
+				Type arg = args[args.length - 1];
 				return (Class<?>) (arg instanceof ParameterizedType ? ((ParameterizedType) arg).getRawType() : arg);
 			}
 		}

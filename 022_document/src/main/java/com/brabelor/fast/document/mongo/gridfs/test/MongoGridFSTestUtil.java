@@ -17,6 +17,7 @@ import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.util.StringUtil;
 import com.brabelor.framework.api.util.YssFun;
+import com.brabelor.framework.api.util.file.PropertiesUtil;
 import com.brabelor.framework.resource.mgr.pojo.FileTrans;
 
 import java.io.File;
@@ -61,13 +62,13 @@ public class MongoGridFSTestUtil { // MongoDB GridFS 存储工具类
 	
 	private MongoGridFSTestUtil(String collectionName) {
 		
-		this.dbName = "admin";
+		this.dbName = PropertiesUtil.getRuntimeProperty("mongo.gridfs.db", "admin");
 		this.collectionName = collectionName;
 		
-		ServerAddress address = new ServerAddress("192.168.1.123", 4444);  
-        
-        //设置认证信息
-		MongoCredential allow = MongoCredential.createCredential("admin", this.dbName, "<password>".toCharArray());
+		// 服务器地址、库和认证信息取自runtime.properties（mongo.gridfs.*），默认为本机admin库，未配置用户时不认证
+		ServerAddress address = new ServerAddress(PropertiesUtil.getRuntimeProperty("mongo.gridfs.host", "127.0.0.1"),
+				Integer.parseInt(PropertiesUtil.getRuntimeProperty("mongo.gridfs.port", "27017")));
+		String user = PropertiesUtil.getRuntimeProperty("mongo.gridfs.user", "");
 		
 		//连接池参数
 		MongoClientOptions.Builder build = new MongoClientOptions.Builder();  
@@ -84,7 +85,14 @@ public class MongoGridFSTestUtil { // MongoDB GridFS 存储工具类
         // connection. Each waits at most 120000 ms, and connecting times out after 60000 ms.
         MongoClientOptions options = build.build();
 		
-		mongoClient = new MongoClient(address,allow,options);  
+		if (user.isEmpty()) {
+			mongoClient = new MongoClient(address, options);
+		} else {
+			//设置认证信息
+			MongoCredential allow = MongoCredential.createCredential(user, this.dbName,
+					PropertiesUtil.getRuntimeProperty("mongo.gridfs.password", "").toCharArray());
+			mongoClient = new MongoClient(address,allow,options);
+		}
         mongoDb = mongoClient.getDatabase(this.dbName);
     		
         gridFSBucket = GridFSBuckets.create(mongoDb, this.collectionName);

@@ -44,6 +44,8 @@ public class DocumentConfig extends AuditableParamPojo {
      * The strategy is a String code, and nothing here rejects values other than 0, 1 and 2.
      */
     private String c_File_Repeat_Name;//  文件重名解决策略 0-覆盖 1-重命名 2-提示
+    private String c_MKT_CODE;// 交易市场代码
+    private String c_DT_CODE;// 交易方式代码
     
     
 
@@ -173,6 +175,22 @@ public class DocumentConfig extends AuditableParamPojo {
 
 	public void setC_File_Repeat_Name(String c_File_Repeat_Name) {
 		this.c_File_Repeat_Name = c_File_Repeat_Name;
+	}
+
+	public String getC_MKT_CODE() {
+		return c_MKT_CODE;
+	}
+
+	public void setC_MKT_CODE(String c_MKT_CODE) {
+		this.c_MKT_CODE = c_MKT_CODE;
+	}
+
+	public String getC_DT_CODE() {
+		return c_DT_CODE;
+	}
+
+	public void setC_DT_CODE(String c_DT_CODE) {
+		this.c_DT_CODE = c_DT_CODE;
 	}
 
 	/**

@@ -1,6 +1,8 @@
 package com.brabelor.fast.document.support.config.service;
 
 import com.brabelor.fast.document.support.config.pojo.DocumentConfig;
+import com.brabelor.framework.api.commonInfo.pojo.FastDttdMode;
+import com.brabelor.framework.api.commonInfo.pojo.FastMkt;
 import com.brabelor.framework.api.dataservice.GenericPojo;
 import com.brabelor.framework.api.mvc.biz.IServiceBus;
 
@@ -45,17 +47,22 @@ public interface IDocumentConfigService extends IServiceBus {
      * @param funCode
      * @return:DocumentConfig
      */
-    public DocumentConfig getDocumentConfigByFunCodeAndPortCode(String portKey, String funCode);
+    public DocumentConfig getDocumentConfigByFunCodeAndPortCode(String funCode, String portKey);
+
+    /**
+     * 根据功能编码、组合代码和业务条件（C_DT_CODE、C_MKT_CODE）获取文档配置，组合代码为空时取默认配置
+     */
+    public DocumentConfig getDocumentConfigByCond(String funCode, String portCode, HashMap<String, String> buzConds);
 
     /**
      * 据组合号与功能编号取默认文档配置的详细配置
      * 
-     * @param portKey
      * @param funCode
-     * @param key
+     * @param newCreate "true"时默认配置不存在则新建
+     * @param userCode
      * @return:DocumentConfig
      */
-    public DocumentConfig getDefaultDocumentConfigByFunCode(String portKey, String funCode, String key);
+    public DocumentConfig getDefaultDocumentConfigByFunCode(String funCode, String newCreate, String userCode);
 
     /**
      * 根据功能编码获取配置明细(多个)
@@ -80,10 +87,26 @@ public interface IDocumentConfigService extends IServiceBus {
     
     /**
      * 验证是否存在重复的虚拟路径
-     * @param funCodes
-     * @param portKey
+     * @param virtualPaths
+     * @param funCode
+     * @param replaceWord
      * @return:Map<String,List<String>>
      */
-	public Map<String,List<String>> checkRepeatVirtualPath(List<String> funCodes, String portKey);
+	public Map<String,List<String>> checkRepeatVirtualPath(List<String> virtualPaths, String funCode, String replaceWord);
+
+	/**
+	 * 获取功能可用的交易方式
+	 */
+	public List<FastDttdMode> getDtTdModesByFun(String funCode);
+
+	/**
+	 * 根据功能编码和业务条件获取配置的组合代码
+	 */
+	public List<String> getDocumentConfigExtByCond(String funCode, HashMap<String, String> buzConds);
+
+	/**
+	 * 获取交易市场
+	 */
+	public List<FastMkt> getMkts();
 
 }

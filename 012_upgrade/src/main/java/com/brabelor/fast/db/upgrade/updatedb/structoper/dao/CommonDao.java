@@ -144,14 +144,12 @@ public class CommonDao extends GeneralDao {
 	}
 
 	/**
-	 * 去掉SQL*Plus的结束符"/"，并统一换行符
+	 * 去掉SQL*Plus的结束符"/"：a text that ends with the terminator loses it (and the blanks before
+	 * it); any other text is returned unchanged, so its CRC32 stays that of the declaration.
 	 */
 	protected String replaceSymbol(String text) {
-		String str = text.replace("\r\n", "\n").trim();
-		if (str.endsWith("/")) {
-			str = str.substring(0, str.length() - 1).trim();
-		}
-		return str;
+		String str = text.trim();
+		return str.endsWith("/") ? str.substring(0, str.length() - 1).trim() : text;
 	}
 
 	protected DBUP_RECORD newRecord(String sql, String objectType, UpdateType updateType, String updateId) {

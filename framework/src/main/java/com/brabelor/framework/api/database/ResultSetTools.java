@@ -1,4 +1,4 @@
-package com.brabelor.framework.api.mvc.dao;
+package com.brabelor.framework.api.database;
 
 import java.beans.PropertyDescriptor;
 import java.math.BigDecimal;
@@ -29,6 +29,10 @@ public class ResultSetTools {
 
 	public BasePojo ResultToBean(ResultSet rs, Class<?> clazz, PropertyDescriptor[] props) throws Exception {
 		return (BasePojo) ResultToBeanGeneric(rs, clazz, props);
+	}
+
+	public <T> T ResultToBeanGeneric(ResultSet rs, Class<T> clazz) throws Exception {
+		return ResultToBeanGeneric(rs, clazz, PojoUtils.getPropertyDescriptors(clazz));
 	}
 
 	public <T> T ResultToBeanGeneric(ResultSet rs, Class<T> clazz, PropertyDescriptor[] props) throws Exception {

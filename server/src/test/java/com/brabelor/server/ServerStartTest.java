@@ -1,0 +1,208 @@
+package com.brabelor.server;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import org.apache.curator.test.TestingServer;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+/**
+ * The server as its start command runs it: the launcher in its own JVM (target/lib, target/bundles)
+ * on a fresh YSS_FILE root made from ../conf, an H2 file database and a ZooKeeper on 127.0.0.1.
+ */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class ServerStartTest {
+
+	private static final String UPGRADE = "/ws/com/brabelor/fast/db/upgrade/support/controller/IDbUpgradeController/";
+	private static final ObjectMapper JSON = new ObjectMapper();
+
+	private TestingServer zk;
+	private Path root;
+	private int port;
+	private Process server;
+	private String base;
+
+	@BeforeAll
+	void start() throws Exception {
+		zk = new TestingServer(true);
+		root = Files.createTempDirectory("yssfile");
+		try (Stream<Path> files = Files.walk(Paths.get("../conf"))) {
+			for (Path p : (Iterable<Path>) files::iterator) {
+				Path to = root.resolve(Paths.get("../conf").relativize(p).toString());
+				if (Files.isDirectory(p)) {
+					Files.createDirectories(to);
+				} else {
+					Files.copy(p, to);
+				}
+			}
+		}
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		Path props = root.resolve("global/runtime.properties");
+		Files.writeString(props, Files.readString(props).replace("server.port=8080", "server.port=" + port)
+				.replace("127.0.0.1:2181", zk.getConnectString()));
+		Path db = root.resolve("global/dbsetting.xml");
+		Files.writeString(db, Files.readString(db).replace("file:./db/platform", "file:" + root.resolve("db/platform")));
+		base = "http://127.0.0.1:" + port + "/YSSUCOBRIDGE";
+		server = launch("start1.log");
+		awaitUpgrades(1);
+	}
+
+	private Process launch(String log) throws Exception {
+		return new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+				"target/lib/*", "com.brabelor.framework.launcher.Launcher", root.toString(), "target/bundles")
+				.redirectErrorStream(true).redirectOutput(root.resolve(log).toFile()).start();
+	}
+
+	/** Waits until FAST has that many finished upgrade runs. */
+	private List<Map<String, Object>> awaitUpgrades(int runs) throws Exception {
+		long end = System.currentTimeMillis() + 240_000;
+		while (System.currentTimeMillis() < end) {
+			try {
+				List<Map<String, Object>> states = JSON.readValue(post(UPGRADE + "getUpStateByComponentCode", "FAST"),
+						new TypeReference<List<Map<String, Object>>>() { });
+				if (states.size() == runs && states.get(0).get("endDate") != null) {
+					return states;
+				}
+			} catch (java.io.IOException e) {
+				// not up yet
+			}
+			Thread.sleep(1000);
+		}
+		throw new AssertionError("the FAST upgrade did not finish; see " + root);
+	}
+
+	private String post(String path, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+		c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	private String get(String path) throws Exception {
+		return new String(new URL(base + path).openStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	private void stop() throws Exception {
+		server.destroy();
+		server.waitFor();
+	}
+
+	@AfterAll
+	void close() throws Exception {
+		if (server.isAlive()) {
+			stop();
+		}
+		zk.close();
+	}
+
+	@Test
+	@Order(1)
+	void everyBundleStartsAndTheUpgradeIsOver() throws Exception {
+		String log = Files.readString(root.resolve("start1.log"));
+		for (String bundle : new String[] { "com.brabelor.fast.db.upgrade", "com.brabelor.fast.db.upgrade.platform",
+				"com.brabelor.fast.db.upgrade.support", "com.brabelor.fast.servicecenter.support",
+				"com.brabelor.fast.doctor.support", "com.brabelor.fast.document.support", "com.dalrevex" }) {
+			assertTrue(log.contains("插件已启动: " + bundle + "\n"), bundle);
+		}
+		assertEquals("false", post(UPGRADE + "queryIsUpdatingDB", "{}"));
+		assertEquals("success", post(UPGRADE + "getPlatformDbUpState", "{}"));
+	}
+
+	@Test
+	@Order(2)
+	void previewListsTheScriptsOfAnApp() throws Exception {
+		Map<String, List<Map<String, Object>>> scripts = JSON.readValue(
+				post(UPGRADE + "getScriptsByComponentCodes", "{\"param\":{},\"componentCodeList\":[\"FAST\"]}"),
+				new TypeReference<Map<String, List<Map<String, Object>>>>() { });
+		assertFalse(scripts.get("FAST").isEmpty());
+	}
+
+	@Test
+	@Order(3)
+	void dataDictionaryAnswersFromTheDeclarations() throws Exception {
+		Map<String, Object> table = JSON.readValue(get("/dbupgrade/bundle/getTableInfo/T_S_USER"),
+				new TypeReference<Map<String, Object>>() { });
+		assertEquals("T_S_USER", table.get("name"));
+		assertTrue(((List<?>) table.get("fieldList")).toString().contains("C_USER_CODE"));
+		assertTrue(get("/dbupgrade/bundle/searchField/C_FUN_CODE").contains("T_S_FUN"));
+	}
+
+	@Test
+	@Order(4)
+	void aManualScriptRunsAndStandsInTheHistory() throws Exception {
+		assertEquals("success", post(UPGRADE + "executeScripts", "{\"executeID\":\"m1\",\"scriptsMap\":[{\"appCode\":\"FAST\","
+				+ "\"scripts\":[{\"id\":\"MANUAL1\",\"appCode\":\"FAST\",\"type\":\"DATA\",\"updateType\":\"REQUEST\",\"version\":\"V1\","
+				+ "\"sqlList\":[{\"sql\":\"UPDATE T_S_FUN SET N_ORDER = N_ORDER WHERE 1 = 0\"}]}]}]}"));
+		long end = System.currentTimeMillis() + 30_000;
+		String history = "";
+		while (!history.contains("MANUAL1") && System.currentTimeMillis() < end) {
+			Thread.sleep(500);
+			history = post(UPGRADE + "queryUpdateHistoryByState", "{\"N_EXE_STATUS\":\"2\"}");
+		}
+		assertTrue(history.contains("UPDATE T_S_FUN SET N_ORDER = N_ORDER WHERE 1 = 0"), history);
+	}
+
+	@Test
+	@Order(5)
+	void theConsistencyCheckReportsWhatToRepair() throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(base + "/dbupgrade/bundle/check").openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.getOutputStream().write("extra_search=T_S_USER,TABLE".getBytes(StandardCharsets.UTF_8));
+		Map<String, List<Map<String, String>>> found = JSON.readValue(c.getInputStream(),
+				new TypeReference<Map<String, List<Map<String, String>>>>() { });
+		for (Map<String, String> item : found.get("data")) {
+			assertEquals("T_S_USER", item.get("name"));
+		}
+	}
+
+	@Test
+	@Order(9)
+	void aSecondStartCreatesNoTableAgain() throws Exception {
+		stop();
+		server = launch("start2.log");
+		awaitUpgrades(2);
+		stop();
+		try (Connection conn = DriverManager.getConnection(
+				"jdbc:h2:file:" + root.resolve("db/platform") + ";MODE=Oracle", "fast", "fast");
+				Statement st = conn.createStatement()) {
+			ResultSet rs = st.executeQuery("select count(*) from T_S_FUN");
+			assertTrue(rs.next());
+			rs = st.executeQuery("select C_IDEN_RELA, count(*) from T_S_DB_UP_HIS"
+					+ " where regexp_like(C_SQL, 'create\\s+table\\s+T_', 'i') group by C_IDEN_RELA");
+			assertTrue(rs.next(), "the first start created the tables");
+			assertFalse(rs.next(), "the second start created tables again");
+		}
+	}
+}
