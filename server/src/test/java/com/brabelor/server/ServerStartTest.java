@@ -42,6 +42,8 @@ class ServerStartTest {
 
 	private static final String UPGRADE = "/ws/com/brabelor/fast/db/upgrade/support/controller/IDbUpgradeController/";
 	private static final ObjectMapper JSON = new ObjectMapper();
+	/** The apps of conf/dbupgrade/dbupgrade.xml. */
+	private static final String[] APPS = { "FAST", "MONITORPLATFORM", "MONITOR", "UnifypayDbUp" };
 
 	private TestingServer zk;
 	private Path root;
@@ -82,22 +84,26 @@ class ServerStartTest {
 				.redirectErrorStream(true).redirectOutput(root.resolve(log).toFile()).start();
 	}
 
-	/** Waits until FAST has that many finished upgrade runs. */
-	private List<Map<String, Object>> awaitUpgrades(int runs) throws Exception {
-		long end = System.currentTimeMillis() + 240_000;
+	/** Waits until every app has that many finished upgrade runs. */
+	private void awaitUpgrades(int runs) throws Exception {
+		long end = System.currentTimeMillis() + 300_000;
 		while (System.currentTimeMillis() < end) {
-			try {
-				List<Map<String, Object>> states = JSON.readValue(post(UPGRADE + "getUpStateByComponentCode", "FAST"),
-						new TypeReference<List<Map<String, Object>>>() { });
-				if (states.size() == runs && states.get(0).get("endDate") != null) {
-					return states;
+			int done = 0;
+			for (String app : APPS) {
+				try {
+					List<Map<String, Object>> states = JSON.readValue(post(UPGRADE + "getUpStateByComponentCode", app),
+							new TypeReference<List<Map<String, Object>>>() { });
+					done += states.size() >= runs && states.get(0).get("endDate") != null ? 1 : 0;
+				} catch (java.io.IOException e) {
+					// not up yet
 				}
-			} catch (java.io.IOException e) {
-				// not up yet
+			}
+			if (done == APPS.length) {
+				return;
 			}
 			Thread.sleep(1000);
 		}
-		throw new AssertionError("the FAST upgrade did not finish; see " + root);
+		throw new AssertionError("the upgrade did not finish; see " + root);
 	}
 
 	private String post(String path, String body) throws Exception {
@@ -132,7 +138,9 @@ class ServerStartTest {
 		String log = Files.readString(root.resolve("start1.log"));
 		for (String bundle : new String[] { "com.brabelor.fast.db.upgrade", "com.brabelor.fast.db.upgrade.platform",
 				"com.brabelor.fast.db.upgrade.support", "com.brabelor.fast.servicecenter.support",
-				"com.brabelor.fast.doctor.support", "com.brabelor.fast.document.support", "com.dalrevex" }) {
+				"com.brabelor.fast.doctor.support", "com.brabelor.fast.document.support", "com.dalrevex",
+				"com.brabelor.fast.document", "com.brabelor.fast.db.upgrade.unifypay",
+				"com.brabelor.fast.db.upgrade.monitor.platform", "com.brabelor.fast.db.upgrade.monitor" }) {
 			assertTrue(log.contains("插件已启动: " + bundle + "\n"), bundle);
 		}
 		assertEquals("false", post(UPGRADE + "queryIsUpdatingDB", "{}"));
@@ -143,9 +151,10 @@ class ServerStartTest {
 	@Order(2)
 	void previewListsTheScriptsOfAnApp() throws Exception {
 		Map<String, List<Map<String, Object>>> scripts = JSON.readValue(
-				post(UPGRADE + "getScriptsByComponentCodes", "{\"param\":{},\"componentCodeList\":[\"FAST\"]}"),
+				post(UPGRADE + "getScriptsByComponentCodes", "{\"param\":{},\"componentCodeList\":[\"FAST\",\"UnifypayDbUp\"]}"),
 				new TypeReference<Map<String, List<Map<String, Object>>>>() { });
 		assertFalse(scripts.get("FAST").isEmpty());
+		assertFalse(scripts.get("UnifypayDbUp").isEmpty());
 	}
 
 	@Test
@@ -156,6 +165,7 @@ class ServerStartTest {
 		assertEquals("T_S_USER", table.get("name"));
 		assertTrue(((List<?>) table.get("fieldList")).toString().contains("C_USER_CODE"));
 		assertTrue(get("/dbupgrade/bundle/searchField/C_FUN_CODE").contains("T_S_FUN"));
+		assertTrue(get("/dbupgrade/bundle/getTableInfo/T_C_CM_MGR").contains("\"name\":\"T_C_CM_MGR\""));
 	}
 
 	@Test
@@ -190,6 +200,13 @@ class ServerStartTest {
 	@Test
 	@Order(9)
 	void aSecondStartCreatesNoTableAgain() throws Exception {
+		java.util.Set<String> firstRuns = new java.util.HashSet<String>();
+		for (String app : APPS) {
+			for (Map<String, Object> state : JSON.readValue(post(UPGRADE + "getUpStateByComponentCode", app),
+					new TypeReference<List<Map<String, Object>>>() { })) {
+				firstRuns.add(String.valueOf(state.get("id")));
+			}
+		}
 		stop();
 		server = launch("start2.log");
 		awaitUpgrades(2);
@@ -199,10 +216,14 @@ class ServerStartTest {
 				Statement st = conn.createStatement()) {
 			ResultSet rs = st.executeQuery("select count(*) from T_S_FUN");
 			assertTrue(rs.next());
-			rs = st.executeQuery("select C_IDEN_RELA, count(*) from T_S_DB_UP_HIS"
-					+ " where regexp_like(C_SQL, 'create\\s+table\\s+T_', 'i') group by C_IDEN_RELA");
-			assertTrue(rs.next(), "the first start created the tables");
-			assertFalse(rs.next(), "the second start created tables again");
+			rs = st.executeQuery("select distinct C_IDEN_RELA from T_S_DB_UP_HIS"
+					+ " where regexp_like(C_SQL, 'create\\s+table\\s+T_', 'i')");
+			java.util.Set<String> creatingRuns = new java.util.HashSet<String>();
+			while (rs.next()) {
+				creatingRuns.add(rs.getString(1));
+			}
+			assertFalse(creatingRuns.isEmpty(), "the first start created the tables");
+			assertTrue(firstRuns.containsAll(creatingRuns), "the second start created tables again: " + creatingRuns);
 		}
 	}
 }

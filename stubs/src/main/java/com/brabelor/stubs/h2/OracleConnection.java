@@ -23,7 +23,8 @@ import java.util.regex.Pattern;
  * (types, packages, procedures, functions, triggers), which H2 can't compile, are kept as text in
  * PLSQL_UNITS and listed as INVALID objects, as Oracle keeps a unit that does not compile; their
  * DROP removes them and ALTER ... COMPILE leaves them as they are. A view that H2 can't create
- * (it calls such a unit) is kept the same way, as Oracle keeps a view created with errors. Column
+ * (it calls such a unit) is kept the same way, as Oracle keeps a view created with errors, and so is
+ * a view with a WITH clause, since H2 2.2 can't open a database again once it holds one. Column
  * defaults are noted as written (COLUMN_DEFAULTS), since Oracle's dictionary answers them so and
  * H2 rewrites them.
  */
@@ -40,6 +41,7 @@ public final class OracleConnection implements InvocationHandler {
             + "\\s+(?:\"?\\w+\"?\\.)?\"?(\\w+)\"?.*");
     private static final Pattern VIEW_CREATE = Pattern.compile(
             "(?is)^\\s*create\\s+(?:or\\s+replace\\s+)?(?:force\\s+)?(view)\\s+(?:\"?\\w+\"?\\.)?\"?(\\w+)\"?.*");
+    private static final Pattern CTE_VIEW = Pattern.compile("(?is)\\bas\\s*\\(?\\s*with\\s+\\w+\\s+as\\s*\\(");
     private static final Pattern PLSQL_DROP = Pattern.compile(
             "(?is)^\\s*drop\\s+(type|package|procedure|function|trigger)\\s+\"?(\\w+)\"?.*");
     private static final Pattern PLSQL_COMPILE = Pattern.compile(
@@ -82,6 +84,11 @@ public final class OracleConnection implements InvocationHandler {
     static String rewrite(String sql) {
         java.util.regex.Matcher unit = PLSQL_CREATE.matcher(sql);
         if (unit.matches()) {
+            return keep(unit, sql);
+        }
+        unit = VIEW_CREATE.matcher(sql);
+        if (unit.matches() && CTE_VIEW.matcher(sql).find()) {
+            // H2 2.2 can't open a database again once it holds a view with a WITH clause
             return keep(unit, sql);
         }
         unit = PLSQL_DROP.matcher(sql);

@@ -72,6 +72,33 @@ public class MonitorTableDescImpl extends BaseStructDesc {
 		this.buildT_M_PARAM_CONF();
 		this.buildT_M_PARAM_CONF_EXT();
 		this.buildT_S_RPA_INDEX_STATS();
+		this.buildSEQU_MC_INDEX_TYPE();
+		this.buildSEQU_S_MONITOR_SYSPARAM();
+		this.buildSEQU_S_MONITOR_SYSPARAM_VALUE();
+	}
+
+	/**
+	 * C_IDEN of T_MC_INDEX_TYPE, filled by the data script of story 45308.
+	 */
+	private void buildSEQU_MC_INDEX_TYPE() throws Exception {
+		getSeqBuilder().createSequence("SEQU_MC_INDEX_TYPE").minvalue("1").maxvalue("9999999999999999999999999999").startWith("1").incrementBy("1")
+				.cache("20").build(UpdateType.REQUEST, "45308", "新建", "", "");
+	}
+
+	/**
+	 * C_IDEN of T_S_MONITOR_SYSPARAM, filled by the data scripts.
+	 */
+	private void buildSEQU_S_MONITOR_SYSPARAM() throws Exception {
+		getSeqBuilder().createSequence("SEQU_S_MONITOR_SYSPARAM").minvalue("1").maxvalue("9999999999999999999999999999").startWith("1").incrementBy("1")
+				.cache("20").build(UpdateType.REQUEST, "60721", "新建", "", "");
+	}
+
+	/**
+	 * C_IDEN of T_S_MONITOR_SYSPARAM_VALUE, filled by the data script of bug 325254.
+	 */
+	private void buildSEQU_S_MONITOR_SYSPARAM_VALUE() throws Exception {
+		getSeqBuilder().createSequence("SEQU_S_MONITOR_SYSPARAM_VALUE").minvalue("1").maxvalue("9999999999999999999999999999").startWith("1").incrementBy("1")
+				.cache("20").build(UpdateType.REQUEST, "325254", "新建", "", "");
 	}
 
 	/**

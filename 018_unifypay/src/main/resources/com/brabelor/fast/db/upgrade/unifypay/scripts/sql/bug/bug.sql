@@ -1,0 +1,1 @@
+-- sql/bug/: statements of this data script (one per ';', '--' starts a comment); the original statements are not in the repository
