@@ -43,7 +43,7 @@ class ServerStartTest {
 	private static final String UPGRADE = "/ws/com/brabelor/fast/db/upgrade/support/controller/IDbUpgradeController/";
 	private static final ObjectMapper JSON = new ObjectMapper();
 	/** The apps of conf/dbupgrade/dbupgrade.xml. */
-	private static final String[] APPS = { "FAST", "MONITORPLATFORM", "MONITOR", "UnifypayDbUp" };
+	private static final String[] APPS = { "FAST", "DATAMIG", "MONITORPLATFORM", "MONITOR", "UnifypayDbUp" };
 
 	private TestingServer zk;
 	private Path root;
@@ -140,7 +140,8 @@ class ServerStartTest {
 				"com.brabelor.fast.db.upgrade.support", "com.brabelor.fast.servicecenter.support",
 				"com.brabelor.fast.doctor.support", "com.brabelor.fast.document.support", "com.dalrevex",
 				"com.brabelor.fast.document", "com.brabelor.fast.db.upgrade.unifypay",
-				"com.brabelor.fast.db.upgrade.monitor.platform", "com.brabelor.fast.db.upgrade.monitor" }) {
+				"com.brabelor.fast.db.upgrade.monitor.platform", "com.brabelor.fast.db.upgrade.monitor",
+				"com.brabelor.fast.db.upgrade.datamig" }) {
 			assertTrue(log.contains("插件已启动: " + bundle + "\n"), bundle);
 		}
 		assertEquals("false", post(UPGRADE + "queryIsUpdatingDB", "{}"));
@@ -155,6 +156,8 @@ class ServerStartTest {
 				new TypeReference<Map<String, List<Map<String, Object>>>>() { });
 		assertFalse(scripts.get("FAST").isEmpty());
 		assertFalse(scripts.get("UnifypayDbUp").isEmpty());
+		assertTrue(JSON.readValue(post(UPGRADE + "getScriptsByComponentCodes",
+				"{\"param\":{},\"componentCodeList\":[\"DATAMIG\",\"MONITOR\",\"MONITORPLATFORM\"]}"), Map.class).size() == 3);
 	}
 
 	@Test
@@ -165,7 +168,9 @@ class ServerStartTest {
 		assertEquals("T_S_USER", table.get("name"));
 		assertTrue(((List<?>) table.get("fieldList")).toString().contains("C_USER_CODE"));
 		assertTrue(get("/dbupgrade/bundle/searchField/C_FUN_CODE").contains("T_S_FUN"));
-		assertTrue(get("/dbupgrade/bundle/getTableInfo/T_C_CM_MGR").contains("\"name\":\"T_C_CM_MGR\""));
+		for (String name : new String[] { "T_C_CM_MGR", "T_TRANS_KM", "T_AU_CHECK_INDEX", "T_M_MONITOR_LOG" }) {
+			assertTrue(get("/dbupgrade/bundle/getTableInfo/" + name).contains("\"name\":\"" + name + "\""), name);
+		}
 	}
 
 	@Test
@@ -195,6 +200,18 @@ class ServerStartTest {
 		for (Map<String, String> item : found.get("data")) {
 			assertEquals("T_S_USER", item.get("name"));
 		}
+	}
+
+	@Test
+	@Order(6)
+	void aDocumentConfigIsSavedListedAndFoundByItsFunction() throws Exception {
+		String docs = "/ws/com/brabelor/fast/document/support/config/controller/IDocumentConfigController/";
+		String saved = post(docs + "insert", "[{\"c_Config_Level\":\"0\",\"c_Fun_Code\":\"usermanage\","
+				+ "\"c_Document_Type_Code\":\"CONTRACT\",\"c_Virtual_Path\":\"/usermanage\",\"c_Default_Config\":\"true\","
+				+ "\"c_File_Repeat_Name\":\"0\",\"modifier\":\"admin\"}]");
+		assertTrue(saved.contains("\"operRes\":\"Success\""), saved);
+		String listed = post(docs + "queryByCondition", "{\"C_FUN_CODE\":\"usermanage\"}");
+		assertTrue(listed.contains("\"c_Virtual_Path\":\"/usermanage\""), listed);
 	}
 
 	@Test

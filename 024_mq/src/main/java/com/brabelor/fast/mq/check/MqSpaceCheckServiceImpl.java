@@ -1,8 +1,8 @@
 package com.brabelor.fast.mq.check;
 
 import com.brabelor.fast.mq.common.FastMqConfig;
-import com.brabelor.fast.mq.common.UtilAll;
-import com.brabelor.fast.mq.store.config.MessageStoreConfig;
+import org.apache.rocketmq.common.UtilAll;
+import org.apache.rocketmq.store.config.MessageStoreConfig;
 import com.brabelor.fast.mq.support.api.context.MqSpaceCheckContext;
 import com.brabelor.fast.mq.support.check.IMqSpaceCheckService;
 import com.brabelor.fast.mq.support.check.pojo.MqCheckSpaceResult;

@@ -3,25 +3,25 @@ package com.brabelor.fast.mq.startup;
 import ch.qos.logback.classic.LoggerContext;
 import ch.qos.logback.classic.joran.JoranConfigurator;
 
-import com.brabelor.fast.mq.broker.BrokerController;
-import com.brabelor.fast.mq.common.BrokerConfig;
+import org.apache.rocketmq.broker.BrokerController;
+import org.apache.rocketmq.common.BrokerConfig;
 import com.brabelor.fast.mq.common.FastMqConfig;
-import com.brabelor.fast.mq.common.MQVersion;
-import com.brabelor.fast.mq.common.MixAll;
-import com.brabelor.fast.mq.common.TopicConfig;
-import com.brabelor.fast.mq.common.exception.MQClientException;
-import com.brabelor.fast.mq.common.remoting.common.RemotingUtil;
-import com.brabelor.fast.mq.common.remoting.netty.NettyClientConfig;
-import com.brabelor.fast.mq.common.remoting.netty.NettyServerConfig;
-import com.brabelor.fast.mq.common.remoting.netty.NettySystemConfig;
+import org.apache.rocketmq.common.MQVersion;
+import org.apache.rocketmq.common.MixAll;
+import org.apache.rocketmq.common.TopicConfig;
+import org.apache.rocketmq.client.exception.MQClientException;
+import org.apache.rocketmq.remoting.common.RemotingUtil;
+import org.apache.rocketmq.remoting.netty.NettyClientConfig;
+import org.apache.rocketmq.remoting.netty.NettyServerConfig;
+import org.apache.rocketmq.remoting.netty.NettySystemConfig;
 import com.brabelor.fast.mq.manager.subscribe.service.impl.BrokerServiceImpl;
-import com.brabelor.fast.mq.store.config.MessageStoreConfig;
+import org.apache.rocketmq.store.config.MessageStoreConfig;
 import com.brabelor.fast.mq.support.FastMqConfigUtil;
 import com.brabelor.fast.mq.support.constants.TopicConstants;
 import com.brabelor.fast.mq.support.manager.subscribe.service.IBrokerService;
 import com.brabelor.fast.mq.support.manager.util.InternalTopics;
-import com.brabelor.fast.mq.support.tools.admin.DefaultMQAdminExt;
-import com.brabelor.fast.mq.support.tools.command.CommandUtil;
+import org.apache.rocketmq.tools.admin.DefaultMQAdminExt;
+import org.apache.rocketmq.tools.command.CommandUtil;
 import com.brabelor.framework.api.context.AppContext;
 import com.brabelor.framework.api.util.StringUtil;
 
@@ -32,6 +32,8 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.rocketmq.logging.InternalLogger;
+import org.apache.rocketmq.logging.InternalLoggerFactory;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -44,6 +46,8 @@ public class FastMqBrokerStartUp {
 	 * 初始化日志对象
 	 */
 	final static Logger log = LoggerFactory.getLogger("FastMqBroker");
+	/** the engine prints its configuration through its own logger type */
+	final static InternalLogger propertiesLog = InternalLoggerFactory.getLogger("FastMqBroker");
 	/**
 	 * broker管理类
 	 */
@@ -79,7 +83,7 @@ public class FastMqBrokerStartUp {
 	}
 
 	public static void startBroker() throws Exception {
-		System.setProperty("rocketmq.remoting.version", Integer.toString(MQVersion.CurrentVersion));
+		System.setProperty("rocketmq.remoting.version", Integer.toString(MQVersion.CURRENT_VERSION));
 
 		// These are static, process-wide buffer sizes. They must be set before the controller
 		// opens sockets, and the name server startup sets them too.
@@ -153,10 +157,10 @@ public class FastMqBrokerStartUp {
 			configurator.setContext(lc);
 			lc.reset();
 			configurator.doConfigure(FastMqConfig.getMqHome() + "logConfig.xml");
-			MixAll.printObjectProperties(log, brokerConfig);
-			MixAll.printObjectProperties(log, nettyServerConfig);
-			MixAll.printObjectProperties(log, nettyClientConfig);
-			MixAll.printObjectProperties(log, messageStoreConfig);
+			MixAll.printObjectProperties(propertiesLog, brokerConfig);
+			MixAll.printObjectProperties(propertiesLog, nettyServerConfig);
+			MixAll.printObjectProperties(propertiesLog, nettyClientConfig);
+			MixAll.printObjectProperties(propertiesLog, messageStoreConfig);
 
 		} catch (Exception e) {
 			log.error("日志配置文件加载错误" + e.getMessage());

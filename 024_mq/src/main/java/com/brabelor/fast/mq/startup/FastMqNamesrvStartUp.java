@@ -4,14 +4,16 @@ import ch.qos.logback.classic.LoggerContext;
 import ch.qos.logback.classic.joran.JoranConfigurator;
 
 import com.brabelor.fast.mq.common.FastMqConfig;
-import com.brabelor.fast.mq.common.MixAll;
-import com.brabelor.fast.mq.common.namesrv.NamesrvConfig;
-import com.brabelor.fast.mq.common.remoting.netty.NettyServerConfig;
-import com.brabelor.fast.mq.common.remoting.netty.NettySystemConfig;
-import com.brabelor.fast.mq.namesrv.NamesrvController;
+import org.apache.rocketmq.common.MixAll;
+import org.apache.rocketmq.common.namesrv.NamesrvConfig;
+import org.apache.rocketmq.remoting.netty.NettyServerConfig;
+import org.apache.rocketmq.remoting.netty.NettySystemConfig;
+import org.apache.rocketmq.namesrv.NamesrvController;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.apache.rocketmq.logging.InternalLogger;
+import org.apache.rocketmq.logging.InternalLoggerFactory;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -24,6 +26,8 @@ public class FastMqNamesrvStartUp {
 	 * 初始化日志对象
 	 */
 	final static Logger log = LoggerFactory.getLogger("FastMqNamesrv");
+	/** the engine prints its configuration through its own logger type */
+	final static InternalLogger propertiesLog = InternalLoggerFactory.getLogger("FastMqNamesrv");
 	/**
 	 * Name Srv 管理类
 	 */
@@ -87,8 +91,8 @@ public class FastMqNamesrvStartUp {
 			lc.reset();
 			// The path is plain concatenation, so the MQ home must end with a separator.
 			configurator.doConfigure(FastMqConfig.getMqHome() + "logConfig.xml");
-			MixAll.printObjectProperties(log, namesrvConfig);
-			MixAll.printObjectProperties(log, nettyServerConfig);
+			MixAll.printObjectProperties(propertiesLog, namesrvConfig);
+			MixAll.printObjectProperties(propertiesLog, nettyServerConfig);
 
 		} catch (Exception e) {
 			log.error("日志配置文件加载错误" + e.getMessage(),e);

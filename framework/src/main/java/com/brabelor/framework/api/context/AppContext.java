@@ -25,6 +25,27 @@ public class AppContext implements Context {
 	private final Set<PluginInfo> plugins = ConcurrentHashMap.newKeySet();
 	private final Map<String, ListHeadDtl> listHeads = new ConcurrentHashMap<String, ListHeadDtl>();
 
+	private volatile boolean useFastMq;
+	private volatile boolean fastMqOnline;
+
+	/** Whether the platform uses the message bus (mq.xml useFastMq). */
+	public boolean getUseFastMq() {
+		return useFastMq;
+	}
+
+	public void setUseFastMq(boolean useFastMq) {
+		this.useFastMq = useFastMq;
+	}
+
+	/** Whether the bus is up. */
+	public boolean getFastMqOnlineFlag() {
+		return fastMqOnline;
+	}
+
+	public void setFastMqOnlineFlag(boolean fastMqOnline) {
+		this.fastMqOnline = fastMqOnline;
+	}
+
 	public static AppContext getInstance() {
 		return INSTANCE;
 	}

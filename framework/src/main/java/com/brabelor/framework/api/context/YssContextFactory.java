@@ -35,6 +35,11 @@ public class YssContextFactory {
 		return INSTANCE;
 	}
 
+	/** Whether the platform runs inside the OSGi host. */
+	public boolean getOSGI() {
+		return osgiContext != null;
+	}
+
 	/** The framework's context (the system bundle's), for service look-ups across bundles. */
 	public BundleContext getOsgiContext() {
 		return osgiContext;

@@ -4,7 +4,7 @@ import com.brabelor.framework.api.restful.config.MicroServiceConfig;
 import com.brabelor.framework.api.util.file.PropertiesUtil;
 
 /** The micro-service settings of runtime.properties (microservice.shell, default false). */
-public class RestfulConfigServiceImpl {
+public class RestfulConfigServiceImpl implements IRestfulConfigService {
 
 	public MicroServiceConfig getConfig() {
 		MicroServiceConfig config = new MicroServiceConfig();

@@ -52,10 +52,6 @@ public class SshUtil{
 			session = jsch.getSession(this.sshCfg.getUsername(), this.sshCfg.getIp(), this.sshCfg.getPort());
 			session.setPassword(this.sshCfg.getPassword());
 			java.util.Properties config = new java.util.Properties();
-			String jdkVersion = System.getProperty("java.version");
-	        if (!jdkVersion.toLowerCase().startsWith("1.8")) {
-	          config.put("kex", "diffie-hellman-group1-sha1");
-	        }
 			config.put("PreferredAuthentications",
 					"password");
 			config.put("StrictHostKeyChecking", "no");

@@ -1,8 +1,8 @@
 package com.brabelor.fast.mq.broker.processor;
 
-import com.brabelor.fast.mq.broker.BrokerController;
-import com.brabelor.fast.mq.common.remoting.netty.NettyRequestProcessor;
-import com.brabelor.fast.mq.common.remoting.protocol.RemotingCommand;
+import org.apache.rocketmq.broker.BrokerController;
+import org.apache.rocketmq.remoting.netty.NettyRequestProcessor;
+import org.apache.rocketmq.remoting.protocol.RemotingCommand;
 
 import io.netty.channel.ChannelHandlerContext;
 

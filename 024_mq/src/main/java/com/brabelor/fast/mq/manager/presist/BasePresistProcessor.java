@@ -1,16 +1,16 @@
 package com.brabelor.fast.mq.manager.presist;
 
 import com.brabelor.fast.mq.common.FastMqConfig;
-import com.brabelor.fast.mq.common.exception.MQClientException;
-import com.brabelor.fast.mq.common.message.MessageExt;
+import org.apache.rocketmq.client.exception.MQClientException;
+import org.apache.rocketmq.common.message.MessageExt;
 import com.brabelor.fast.mq.manager.presist.service.ICommitLogService;
 import com.brabelor.fast.mq.manager.util.ServiceCreator;
 import com.brabelor.fast.mq.support.api.IConsumer;
 import com.brabelor.fast.mq.support.api.YssMsgListener;
 import com.brabelor.fast.mq.support.consumer.ConsumerImpl;
-import com.brabelor.fast.mq.support.consumer.DefaultMQPullConsumer;
-import com.brabelor.fast.mq.support.consumer.listener.ConsumeConcurrentlyContext;
-import com.brabelor.fast.mq.support.consumer.listener.ConsumeConcurrentlyStatus;
+import org.apache.rocketmq.client.consumer.DefaultMQPullConsumer;
+import org.apache.rocketmq.client.consumer.listener.ConsumeConcurrentlyContext;
+import org.apache.rocketmq.client.consumer.listener.ConsumeConcurrentlyStatus;
 import com.brabelor.fast.mq.support.manager.pojo.CommitLogPojo;
 import com.brabelor.fast.mq.support.manager.util.Util;
 import com.brabelor.fast.mq.support.reqvo.ConsumerReqInfo;

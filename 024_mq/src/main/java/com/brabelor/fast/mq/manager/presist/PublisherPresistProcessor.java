@@ -1,7 +1,7 @@
 package com.brabelor.fast.mq.manager.presist;
 
 import com.brabelor.fast.mq.common.FastMqConfig;
-import com.brabelor.fast.mq.common.message.MessageExt;
+import org.apache.rocketmq.common.message.MessageExt;
 import com.brabelor.fast.mq.manager.presist.service.ICommitLogService;
 import com.brabelor.fast.mq.manager.presist.service.ILogPublisherService;
 import com.brabelor.fast.mq.manager.presist.service.IMinOffsetService;

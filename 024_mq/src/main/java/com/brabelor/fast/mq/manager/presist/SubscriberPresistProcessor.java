@@ -1,6 +1,6 @@
 package com.brabelor.fast.mq.manager.presist;
 
-import com.brabelor.fast.mq.common.message.MessageExt;
+import org.apache.rocketmq.common.message.MessageExt;
 import com.brabelor.fast.mq.manager.presist.service.ILogSubscriberService;
 import com.brabelor.fast.mq.manager.presist.service.impl.LogSubscriberServiceImpl;
 import com.brabelor.fast.mq.support.manager.bo.ConsumerPresistMessage;

@@ -1,6 +1,6 @@
 package com.brabelor.framework.api.restful.config;
 
-/** The micro-service settings: shell mode (a node that serves no apps of its own). */
+/** The micro-service settings: shell mode (a node that serves no apps of its own), stream mode. */
 public class MicroServiceConfig {
 
 	private boolean shell;
@@ -11,5 +11,10 @@ public class MicroServiceConfig {
 
 	public void setShell(boolean shell) {
 		this.shell = shell;
+	}
+
+	/** Messages go over the shell's stream bridge instead of the bus: only in shell mode. */
+	public boolean isStream() {
+		return shell;
 	}
 }

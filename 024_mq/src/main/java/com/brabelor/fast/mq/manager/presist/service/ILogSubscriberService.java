@@ -1,6 +1,6 @@
 package com.brabelor.fast.mq.manager.presist.service;
 
-import com.brabelor.fast.mq.common.message.MessageExt;
+import org.apache.rocketmq.common.message.MessageExt;
 import com.brabelor.fast.mq.support.manager.bo.ConsumerPresistMessage;
 
 import java.sql.Timestamp;

@@ -28,7 +28,7 @@ import com.brabelor.fast.mq.support.manager.pojo.SystemPublishMsgTypePojo;
 import com.brabelor.fast.mq.support.manager.pojo.SystemSubscribeMsgTypePojo;
 import com.brabelor.fast.mq.support.manager.pojo.UserPublishMsgTypePojo;
 import com.brabelor.fast.mq.support.manager.pojo.UserUserMsgTypePojo;
-import com.brabelor.framework.api.cache.CacheManager;
+import com.brabelor.fast.cache.CacheManager;
 import com.brabelor.framework.api.cache.assist.CacheGroup;
 import com.brabelor.framework.api.cache.assist.CacheOper;
 import com.brabelor.framework.api.common.co.BasePojo;

@@ -1,6 +1,6 @@
 package com.brabelor.fast.mq.manager.presist.service.impl;
 
-import com.brabelor.fast.mq.common.message.MessageExt;
+import org.apache.rocketmq.common.message.MessageExt;
 import com.brabelor.fast.mq.manager.presist.service.ICommitLogService;
 import com.brabelor.fast.mq.manager.util.Variables;
 import com.brabelor.fast.mq.support.manager.bo.PublishPresistMessage;
@@ -184,7 +184,7 @@ public class CommitLogServiceImpl implements ICommitLogService {
 		condition.put(CommitLogColumnName.c_BROKER_NAME.toString(), brokerName);
 		condition.put(CommitLogColumnName.n_OFFSET.toString(), commitLogOffset);
 
-		list = this.dbOperatorService.queryByCondition(condition, CommitLogPojo.class);
+		list = (List<CommitLogPojo>) this.dbOperatorService.queryByCondition(condition, CommitLogPojo.class);
 		// Returns null when nothing matches. If several rows match, only the first is returned.
 		if (list == null || list.size() < 1) {
 			return null;

@@ -1,6 +1,6 @@
 package com.brabelor.fast.mq.manager.presist.service.impl;
 
-import com.brabelor.fast.mq.common.protocol.heartbeat.MessageModel;
+import org.apache.rocketmq.common.protocol.heartbeat.MessageModel;
 import com.brabelor.fast.mq.manager.presist.service.IOffsetService;
 import com.brabelor.fast.mq.manager.util.Variables;
 import com.brabelor.fast.mq.support.manager.bo.BaseBo;

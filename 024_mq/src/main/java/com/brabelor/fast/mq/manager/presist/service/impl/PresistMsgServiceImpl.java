@@ -1,6 +1,6 @@
 package com.brabelor.fast.mq.manager.presist.service.impl;
 
-import com.brabelor.fast.mq.common.protocol.heartbeat.MessageModel;
+import org.apache.rocketmq.common.protocol.heartbeat.MessageModel;
 import com.brabelor.fast.mq.manager.presist.service.ICommitLogService;
 import com.brabelor.fast.mq.manager.presist.service.ILogOnlineOfflineService;
 import com.brabelor.fast.mq.manager.presist.service.IOffsetRetryService;
@@ -10,6 +10,7 @@ import com.brabelor.fast.mq.manager.util.Variables;
 import com.brabelor.fast.mq.support.manager.bo.BaseBo;
 import com.brabelor.fast.mq.support.manager.bo.PresistResultBo;
 import com.brabelor.fast.mq.support.manager.pojo.CommitLogPojo;
+import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.fast.mq.support.manager.pojo.OffsetPojo;
 import com.brabelor.fast.mq.support.manager.presist.IPresistMsgService;
 import com.brabelor.framework.api.logger.LogManager;
@@ -198,7 +199,7 @@ public class PresistMsgServiceImpl implements IPresistMsgService
 		}
 		// Copied into a new list, so the result does not hold the list object returned by the
 		// commit log service.
-		result.setPojoList(new ArrayList<CommitLogPojo>(
+		result.setPojoList(new ArrayList<BasePojo>(
 				commitLogPojoList));
 		result.setOperateResult(true);
 

@@ -1,0 +1,1 @@
+-- DatamigOther: statements of script "DatamigOther" (every *.sql file of this folder, one statement per ';', '--' starts a comment); the original rows are not in the repository

@@ -1,0 +1,1 @@
+-- DatamigStory: statements of script "DatamigStory" (every *.sql file of this folder, one statement per ';', '--' starts a comment); the original rows are not in the repository

@@ -1,0 +1,1 @@
+delete from t_trans_plan where c_plan_code = 'C';
