@@ -32,6 +32,7 @@ import com.brabelor.framework.api.busoperservice.BusLogger;
 import com.brabelor.framework.api.busoperservice.ILogger;
 import com.brabelor.framework.api.common.YssConstant;
 import com.brabelor.framework.api.context.YssContextFactory;
+import com.brabelor.framework.api.i18n.I18nFactory;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.restful.annotations.RestfulClient;
@@ -76,6 +77,7 @@ public class Launcher {
 		YssContextFactory.getInstance().setOsgiContext(system);
 		// the platform's business log, which the bundles find as a service
 		system.registerService(ILogger.class.getName(), new BusLogger(), null);
+		system.registerService(I18nFactory.class.getName(), new I18nFactory(), null);
 
 		File[] jars = bundleDir.listFiles((dir, name) -> name.endsWith(".jar"));
 		Arrays.sort(jars);

@@ -19,6 +19,10 @@ public class DateUtil {
 		}
 	}
 
+	public static String getCurrDate(String format) {
+		return getNow(format);
+	}
+
 	public static String getNow(String format) {
 		return dateToString(new Date(), format);
 	}

@@ -11,6 +11,10 @@ public final class FileUtil {
 	private FileUtil() {
 	}
 
+	public static byte[] readFileToBytes(File file) throws IOException {
+		return FileUtils.readFileToByteArray(file);
+	}
+
 	public static void deleteFile(String path) {
 		new File(path).delete();
 	}

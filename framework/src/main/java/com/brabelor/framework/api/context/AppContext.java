@@ -87,6 +87,22 @@ public class AppContext implements Context {
 		}
 	}
 
+	private final ThreadLocal<javax.servlet.http.HttpServletRequest> request = new ThreadLocal<javax.servlet.http.HttpServletRequest>();
+
+	/** The calling thread's user. */
+	public void setLocalLogInfo(LoggingInfo info) {
+		YssContextFactory.getInstance().setLocalLogInfo(info);
+	}
+
+	/** The calling thread's request. */
+	public void setRequest(javax.servlet.http.HttpServletRequest req) {
+		request.set(req);
+	}
+
+	public javax.servlet.http.HttpServletRequest getRequest() {
+		return request.get();
+	}
+
 	public String getUserCode() {
 		return YssContextFactory.getInstance().getUserCode();
 	}

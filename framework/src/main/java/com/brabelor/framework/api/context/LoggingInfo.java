@@ -1,12 +1,32 @@
 package com.brabelor.framework.api.context;
 
+import com.brabelor.framework.api.common.co.User;
+
 /** Who does what, for the operation logs of the current thread. */
-public class LoggingInfo implements java.io.Serializable {
+public class LoggingInfo implements java.io.Serializable, Cloneable {
 
 	private static final long serialVersionUID = 1L;
 
 	private String loggingUserCode;
 	private String loggingUserName;
+	private User logUser;
+
+	public User getLogUser() {
+		return logUser;
+	}
+
+	public void setLogUser(User logUser) {
+		this.logUser = logUser;
+	}
+
+	@Override
+	public Object clone() {
+		try {
+			return super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
 	public String getLoggingUserCode() {
 		return loggingUserCode;

@@ -35,6 +35,34 @@ public class YssContextFactory {
 		return INSTANCE;
 	}
 
+	private final Map<String, Object> data = new ConcurrentHashMap<String, Object>();
+	private final ThreadLocal<ServiceChainContext> serviceChain = new ThreadLocal<ServiceChainContext>();
+
+	/** Shared data of the platform (settings the bundles load). */
+	public Object getData(String key) {
+		return data.get(key);
+	}
+
+	public void setData(String key, Object value) {
+		data.put(key, value);
+	}
+
+	public void setDatas(Map<String, ?> values) {
+		data.putAll(values);
+	}
+
+	/** The calling thread's service chain step, made on first use. */
+	public ServiceChainContext getServiceChain() {
+		if (serviceChain.get() == null) {
+			serviceChain.set(new ServiceChainContext());
+		}
+		return serviceChain.get();
+	}
+
+	public void removeServiceChain() {
+		serviceChain.remove();
+	}
+
 	/** Whether the platform runs inside the OSGi host. */
 	public boolean getOSGI() {
 		return osgiContext != null;

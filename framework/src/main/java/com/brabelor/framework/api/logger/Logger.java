@@ -9,6 +9,11 @@ public class Logger {
 		this.delegate = delegate;
 	}
 
+	/** Logs an object (a log row) as its text. */
+	public void log(Object o) {
+		delegate.info(String.valueOf(o));
+	}
+
 	public void log(String msg) {
 		delegate.info(msg);
 	}

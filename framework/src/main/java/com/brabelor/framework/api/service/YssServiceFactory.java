@@ -141,6 +141,24 @@ public class YssServiceFactory {
 		return (T) o;
 	}
 
+	public boolean isOsgiServiceExists(Class<?> iface) {
+		return hasOsgiService(iface);
+	}
+
+	/** The service whose interface has that simple or full name. */
+	public Object createService(String serviceId) {
+		for (String iface : localServices.keySet()) {
+			if (iface.equals(serviceId) || iface.endsWith("." + serviceId)) {
+				return newInstance(localServices.get(iface));
+			}
+		}
+		Object o = osgiService(serviceId, null);
+		if (o == null) {
+			throw new ServiceException("未找到服务: " + serviceId);
+		}
+		return o;
+	}
+
 	public boolean hasOsgiService(Class<?> iface) {
 		return osgiService(iface.getName(), null) != null;
 	}

@@ -45,6 +45,16 @@ public class FileStorePathUtil {
 		return path.endsWith(File.separator) || isFile() ? path : path + File.separator;
 	}
 
+	/** The resource store folder ("resource" under the root), created. */
+	public String getResourceMgrStorePath() {
+		return new FileStorePathUtil("resource").getFilePath();
+	}
+
+	/** The folder (ending with a separator), created when mkdir is true. */
+	public String getDeployPath(boolean mkdir) {
+		return mkdir ? getFilePath() : getFilePathNoMk();
+	}
+
 	private boolean isFile() {
 		String last = new File(relative).getName();
 		return last.lastIndexOf('.') > 0;

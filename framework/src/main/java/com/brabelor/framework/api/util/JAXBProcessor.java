@@ -31,6 +31,15 @@ public class JAXBProcessor {
 		}
 	}
 
+	/** Reads a bundle file (or any URL) into the JAXB class of the given bean. */
+	public Object unMarshal(Object bean, URL url) throws YssException {
+		try {
+			return JAXBContext.newInstance(bean.getClass()).createUnmarshaller().unmarshal(url);
+		} catch (Exception e) {
+			throw new YssException("解析" + url + "失败: " + e.getMessage(), e);
+		}
+	}
+
 	public String marshalWithReturnString(Object bean) throws YssException {
 		try {
 			Marshaller m = JAXBContext.newInstance(bean.getClass()).createMarshaller();

@@ -23,4 +23,84 @@ public class HeadKey implements java.io.Serializable {
 	public void setText(String text) {
 		this.text = text;
 	}
+
+	private String isExport;
+
+	public String getIsExport() {
+		return isExport;
+	}
+
+	public void setIsExport(String isExport) {
+		this.isExport = isExport;
+	}
+
+	private String isShow;
+
+	public String getIsShow() {
+		return isShow;
+	}
+
+	public void setIsShow(String isShow) {
+		this.isShow = isShow;
+	}
+
+	private String order;
+
+	public String getOrder() {
+		return order;
+	}
+
+	public void setOrder(String order) {
+		this.order = order;
+	}
+
+	private String width;
+
+	public String getWidth() {
+		return width;
+	}
+
+	public void setWidth(String width) {
+		this.width = width;
+	}
+
+	private String isFrozen;
+
+	public String getIsFrozen() {
+		return isFrozen;
+	}
+
+	public void setIsFrozen(String isFrozen) {
+		this.isFrozen = isFrozen;
+	}
+
+	private String showName;
+
+	public String getShowName() {
+		return showName;
+	}
+
+	public void setShowName(String showName) {
+		this.showName = showName;
+	}
+
+	private String typeCode;
+
+	public String getTypeCode() {
+		return typeCode;
+	}
+
+	public void setTypeCode(String typeCode) {
+		this.typeCode = typeCode;
+	}
+
+	private String serviceId;
+
+	public String getServiceId() {
+		return serviceId;
+	}
+
+	public void setServiceId(String serviceId) {
+		this.serviceId = serviceId;
+	}
 }

@@ -21,6 +21,19 @@ public interface IServiceBus {
 
 	String deleteById(List<BasePojo> pojoList) throws Exception;
 
+	/** The rows whose ids the condition map holds under "ids" (comma-separated). */
+	QueryRes queryByIds(HashMap<String, Object> paraMap) throws Exception;
+
+	List<BasePojo> queryByIds(String[] ids) throws Exception;
+
+	/** The rows like the pojo: its set properties are the conditions. */
+	<K extends BasePojo> QueryRes select(K pojo) throws Exception;
+
+	<K extends BasePojo> String update(K pojo) throws Exception;
+
+	/** How many rows the condition finds. */
+	String queryDataTotal(HashMap<String, Object> paraMap) throws Exception;
+
 	String auditById(List<BasePojo> pojoList) throws Exception;
 
 	String unAuditById(List<BasePojo> pojoList) throws Exception;

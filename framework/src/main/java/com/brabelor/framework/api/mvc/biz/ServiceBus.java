@@ -97,6 +97,38 @@ public abstract class ServiceBus<T> implements IServiceBus {
 		return ReturnInfoGenerator.getDeleteOKStr(menuId);
 	}
 
+	public QueryRes queryByIds(HashMap<String, Object> paraMap) throws Exception {
+		Object ids = paraMap == null ? null : paraMap.get("ids");
+		QueryRes res = new QueryRes();
+		res.setDataList(queryByIds(ids == null ? new String[0] : String.valueOf(ids).split(",")));
+		res.setMenuId(menuId);
+		res.setOperRes("Success");
+		return res;
+	}
+
+	public List<BasePojo> queryByIds(String[] ids) throws Exception {
+		return dao.queryByIds(String.join(",", ids), bindingClass());
+	}
+
+	public <K extends BasePojo> QueryRes select(K pojo) throws Exception {
+		HashMap<String, Object> cond = new HashMap<String, Object>();
+		for (java.beans.PropertyDescriptor pd : com.brabelor.framework.util.PojoUtils.getPropertyDescriptors(pojo)) {
+			Object v = pd.getReadMethod().invoke(pojo);
+			if (v != null && !(v instanceof Number && ((Number) v).intValue() == 0) && dao.isNeedField(pojo, pd.getName())) {
+				cond.put(dao.getColumnName(pd.getName()), v);
+			}
+		}
+		return queryByCondition(cond);
+	}
+
+	public <K extends BasePojo> String update(K pojo) throws Exception {
+		return updateById(new java.util.ArrayList<BasePojo>(java.util.Collections.singletonList(pojo)));
+	}
+
+	public String queryDataTotal(HashMap<String, Object> paraMap) throws Exception {
+		return String.valueOf(dao.queryByConditionCount(paraMap));
+	}
+
 	public String auditById(List<BasePojo> pojoList) throws Exception {
 		return audit(pojoList, 1, MvcConstant._CodeCheckOK, MvcConstant._CodeCheckErr);
 	}

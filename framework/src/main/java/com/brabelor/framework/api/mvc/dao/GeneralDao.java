@@ -134,6 +134,11 @@ public class GeneralDao {
 		return PojoUtils.getPropertyDescriptors(bean);
 	}
 
+	/** The column of a pojo property. */
+	public String getColumnName(String property) {
+		return sqlbuilder.getColumnNameByProperty(dbNameResolver, property);
+	}
+
 	/** A property is stored where it is of a plain type and its builder names a column for it. */
 	public <T extends BaseBean> boolean isNeedField(T bean, String property) {
 		try {
@@ -315,6 +320,30 @@ public class GeneralDao {
 			throw new DataAccessException("新增失败：" + e.getMessage(), e);
 		} finally {
 			closeStatementFinal(pst);
+		}
+	}
+
+	/** The rows of the comma-separated ids (a trailing comma is allowed). */
+	public List<BasePojo> queryByIds(String ids, Class<?> clazz) {
+		List<BasePojo> list = new ArrayList<BasePojo>();
+		for (String id : ids.split(",")) {
+			if (!id.trim().isEmpty()) {
+				HashMap<String, Object> cond = new HashMap<String, Object>();
+				cond.put(sqlbuilder.getColumnNameByProperty(dbNameResolver, "id"), id.trim());
+				list.addAll(queryByCondition(cond, clazz));
+			}
+		}
+		return list;
+	}
+
+	/** Updates one row by id in its own transaction. */
+	public <T extends BasePojo> void updateById(T bean) {
+		Connection conn = null;
+		try {
+			conn = loadNewConnection();
+			updateById(bean, conn);
+		} finally {
+			releaseConnection(conn);
 		}
 	}
 

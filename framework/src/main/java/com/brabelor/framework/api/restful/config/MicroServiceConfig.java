@@ -13,6 +13,11 @@ public class MicroServiceConfig {
 		this.shell = shell;
 	}
 
+	/** Whether the platform serves REST only (no pages); not here. */
+	public boolean isRestful() {
+		return false;
+	}
+
 	/** Messages go over the shell's stream bridge instead of the bus: only in shell mode. */
 	public boolean isStream() {
 		return shell;

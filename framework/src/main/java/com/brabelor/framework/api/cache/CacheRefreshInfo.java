@@ -1,0 +1,29 @@
+package com.brabelor.framework.api.cache;
+
+import com.brabelor.framework.api.cache.assist.CacheGroup;
+import com.brabelor.framework.api.cache.assist.CacheOper;
+
+/** A cache refresh to send: the groups and why. */
+public class CacheRefreshInfo implements java.io.Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private CacheGroup[] groups;
+	private CacheOper oper;
+
+	public CacheGroup[] getGroups() {
+		return groups;
+	}
+
+	public void setGroups(CacheGroup[] groups) {
+		this.groups = groups;
+	}
+
+	public CacheOper getOper() {
+		return oper;
+	}
+
+	public void setOper(CacheOper oper) {
+		this.oper = oper;
+	}
+}

@@ -1,0 +1,27 @@
+package com.brabelor.framework.api.common.co;
+
+/** A post (role) of the platform. */
+public class Post extends BasePojo {
+
+	private static final long serialVersionUID = 1L;
+
+	private String c_POST_CODE;
+	private String c_POST_NAME;
+
+	public String getC_POST_CODE() {
+		return c_POST_CODE;
+	}
+
+	public void setC_POST_CODE(String c_POST_CODE) {
+		this.c_POST_CODE = c_POST_CODE;
+	}
+
+	public String getC_POST_NAME() {
+		return c_POST_NAME;
+	}
+
+	public void setC_POST_NAME(String c_POST_NAME) {
+		this.c_POST_NAME = c_POST_NAME;
+	}
+
+}

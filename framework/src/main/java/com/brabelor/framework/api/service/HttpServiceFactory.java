@@ -1,0 +1,15 @@
+package com.brabelor.framework.api.service;
+
+/** Services called over HTTP in a cluster; on a single node, the node's own services. */
+public class HttpServiceFactory {
+
+	private static final HttpServiceFactory INSTANCE = new HttpServiceFactory();
+
+	public static HttpServiceFactory getInstance() {
+		return INSTANCE;
+	}
+
+	public <T> T createService(Class<T> iface) {
+		return YssServiceFactory.getInstance().createService(iface);
+	}
+}

@@ -1,0 +1,137 @@
+package com.brabelor.framework.log;
+
+import com.brabelor.framework.api.common.co.BasePojo;
+
+/** A row of the operation log: who did what to which data, when, and how it went. */
+public class OperLog extends BasePojo implements IOperLogPojo {
+
+	private static final long serialVersionUID = 1L;
+
+	private String c_USER_CODE;
+	private String c_FUN_CODE;
+	private String c_FUN_CODE_P;
+	private String c_DV_CODE;
+	private String c_CONTENT;
+	private String c_DETAIL;
+	private String c_RESULT;
+	private String c_IP;
+	private String c_MAC;
+	private String c_CLIENT_NAME;
+	private String c_LOG_TIME;
+	private String c_METHOD_NAME;
+	private String c_OPER_DATA_CLASS;
+	private String c_OPER_DATA_ID;
+
+	public String getC_USER_CODE() {
+		return c_USER_CODE;
+	}
+
+	public void setC_USER_CODE(String c_USER_CODE) {
+		this.c_USER_CODE = c_USER_CODE;
+	}
+
+	public String getC_FUN_CODE() {
+		return c_FUN_CODE;
+	}
+
+	public void setC_FUN_CODE(String c_FUN_CODE) {
+		this.c_FUN_CODE = c_FUN_CODE;
+	}
+
+	public String getC_FUN_CODE_P() {
+		return c_FUN_CODE_P;
+	}
+
+	public void setC_FUN_CODE_P(String c_FUN_CODE_P) {
+		this.c_FUN_CODE_P = c_FUN_CODE_P;
+	}
+
+	public String getC_DV_CODE() {
+		return c_DV_CODE;
+	}
+
+	public void setC_DV_CODE(String c_DV_CODE) {
+		this.c_DV_CODE = c_DV_CODE;
+	}
+
+	public String getC_CONTENT() {
+		return c_CONTENT;
+	}
+
+	public void setC_CONTENT(String c_CONTENT) {
+		this.c_CONTENT = c_CONTENT;
+	}
+
+	public String getC_DETAIL() {
+		return c_DETAIL;
+	}
+
+	public void setC_DETAIL(String c_DETAIL) {
+		this.c_DETAIL = c_DETAIL;
+	}
+
+	public String getC_RESULT() {
+		return c_RESULT;
+	}
+
+	public void setC_RESULT(String c_RESULT) {
+		this.c_RESULT = c_RESULT;
+	}
+
+	public String getC_IP() {
+		return c_IP;
+	}
+
+	public void setC_IP(String c_IP) {
+		this.c_IP = c_IP;
+	}
+
+	public String getC_MAC() {
+		return c_MAC;
+	}
+
+	public void setC_MAC(String c_MAC) {
+		this.c_MAC = c_MAC;
+	}
+
+	public String getC_CLIENT_NAME() {
+		return c_CLIENT_NAME;
+	}
+
+	public void setC_CLIENT_NAME(String c_CLIENT_NAME) {
+		this.c_CLIENT_NAME = c_CLIENT_NAME;
+	}
+
+	public String getC_LOG_TIME() {
+		return c_LOG_TIME;
+	}
+
+	public void setC_LOG_TIME(String c_LOG_TIME) {
+		this.c_LOG_TIME = c_LOG_TIME;
+	}
+
+	public String getC_METHOD_NAME() {
+		return c_METHOD_NAME;
+	}
+
+	public void setC_METHOD_NAME(String c_METHOD_NAME) {
+		this.c_METHOD_NAME = c_METHOD_NAME;
+	}
+
+	public String getC_OPER_DATA_CLASS() {
+		return c_OPER_DATA_CLASS;
+	}
+
+	public void setC_OPER_DATA_CLASS(String c_OPER_DATA_CLASS) {
+		this.c_OPER_DATA_CLASS = c_OPER_DATA_CLASS;
+	}
+
+	public String getC_OPER_DATA_ID() {
+		return c_OPER_DATA_ID;
+	}
+
+	public void setC_OPER_DATA_ID(String c_OPER_DATA_ID) {
+		this.c_OPER_DATA_ID = c_OPER_DATA_ID;
+	}
+
+}
