@@ -11,4 +11,7 @@ CP="../server/target/lib/*"
 java -Dzookeeper.admin.enableServer=false -cp "$CP" org.apache.zookeeper.server.ZooKeeperServerMain zoo.cfg > zk.log 2>&1 &
 ZK=$!
 trap 'kill $ZK 2>/dev/null' EXIT
-java -cp "$CP" com.brabelor.framework.launcher.Launcher . ../server/target/bundles
+# the bus's store needs these on JDK 17; IPv4 keeps its message ids to 32 characters
+java --add-opens java.base/java.nio=ALL-UNNAMED --add-opens java.base/sun.nio.ch=ALL-UNNAMED \
+  --add-exports java.base/jdk.internal.ref=ALL-UNNAMED -Djava.net.preferIPv4Stack=true \
+  -cp "$CP" com.brabelor.framework.launcher.Launcher . ../server/target/bundles

@@ -79,7 +79,9 @@ class ServerStartTest {
 	}
 
 	private Process launch(String log) throws Exception {
-		return new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+		return new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+				"--add-opens", "java.base/java.nio=ALL-UNNAMED", "--add-opens", "java.base/sun.nio.ch=ALL-UNNAMED",
+				"--add-exports", "java.base/jdk.internal.ref=ALL-UNNAMED", "-Djava.net.preferIPv4Stack=true", "-cp",
 				"target/lib/*", "com.brabelor.framework.launcher.Launcher", root.toString(), "target/bundles")
 				.redirectErrorStream(true).redirectOutput(root.resolve(log).toFile()).start();
 	}
@@ -141,7 +143,7 @@ class ServerStartTest {
 				"com.brabelor.fast.doctor.support", "com.brabelor.fast.document.support", "com.dalrevex",
 				"com.brabelor.fast.document", "com.brabelor.fast.db.upgrade.unifypay",
 				"com.brabelor.fast.db.upgrade.monitor.platform", "com.brabelor.fast.db.upgrade.monitor",
-				"com.brabelor.fast.db.upgrade.datamig" }) {
+				"com.brabelor.fast.db.upgrade.datamig", "com.brabelor.fast.mq.support" }) {
 			assertTrue(log.contains("插件已启动: " + bundle + "\n"), bundle);
 		}
 		assertEquals("false", post(UPGRADE + "queryIsUpdatingDB", "{}"));

@@ -1,6 +1,10 @@
 package com.brabelor.fast.mq.support;
 
 import com.brabelor.fast.mq.common.FastMqConfig;
+import com.brabelor.fast.mq.support.oms.service.IMsgPushMgrService;
+import com.brabelor.fast.mq.support.oms.service.impl.MsgPushMgrServiceImpl;
+import com.brabelor.fast.mq.support.usermsgcenter.service.IMessageCenterService;
+import com.brabelor.fast.mq.support.usermsgcenter.service.impl.MessageCenterServiceImpl;
 import com.brabelor.framework.api.bundle.BaseInternalApplicationActivator;
 import com.brabelor.framework.api.context.AppContext;
 import com.brabelor.framework.api.logger.LogManager;
@@ -21,6 +25,8 @@ public class FastMqSupportActivator extends BaseInternalApplicationActivator {
 		// A super call, so it reaches the parent's registerService and not the empty override
 		// below.
 		super.registerService(context);
+		context.registerService(IMessageCenterService.class.getName(), new MessageCenterServiceImpl(), null);
+		context.registerService(IMsgPushMgrService.class.getName(), new MsgPushMgrServiceImpl(), null);
 		super.start(context);
 		// When FastMQ is in use but this node does not start its own instance, it is marked online
 		// immediately.

@@ -10,6 +10,24 @@ public class CacheRefreshInfo implements java.io.Serializable {
 
 	private CacheGroup[] groups;
 	private CacheOper oper;
+	private java.util.List<String> idList;
+	private boolean loadBalaced;
+
+	public java.util.List<String> getIdList() {
+		return idList;
+	}
+
+	public void setIdList(java.util.List<String> idList) {
+		this.idList = idList;
+	}
+
+	public boolean isLoadBalaced() {
+		return loadBalaced;
+	}
+
+	public void setLoadBalaced(boolean loadBalaced) {
+		this.loadBalaced = loadBalaced;
+	}
 
 	public CacheGroup[] getGroups() {
 		return groups;

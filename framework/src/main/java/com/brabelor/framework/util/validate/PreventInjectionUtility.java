@@ -29,6 +29,11 @@ public final class PreventInjectionUtility {
 		return value == null ? null : noNul(value).replace("\r", "").replace("\n", "");
 	}
 
+	/** A value for a log line: line breaks, which would forge further lines, are escaped. */
+	public static String logForging(String value) {
+		return value == null ? null : value.replace("\r", "\\r").replace("\n", "\\n");
+	}
+
 	/** Escapes the markup brackets of a JSON answer so that a page can't take it for HTML. */
 	public static String isCrossSiteScript(String s) {
 		return s == null ? null : s.replace("<", "\\u003c").replace(">", "\\u003e");

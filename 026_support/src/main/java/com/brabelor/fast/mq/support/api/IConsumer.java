@@ -1,6 +1,6 @@
 package com.brabelor.fast.mq.support.api;
 
-import com.brabelor.fast.mq.common.exception.MQClientException;
+import org.apache.rocketmq.client.exception.MQClientException;
 import com.brabelor.fast.mq.support.consumer.DefaultMQPushConsumer;
 import com.brabelor.fast.mq.support.reqvo.ConsumerReqInfo;
 import com.brabelor.framework.api.restful.annotations.RestfulSupported;

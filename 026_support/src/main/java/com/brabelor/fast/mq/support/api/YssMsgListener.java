@@ -1,6 +1,6 @@
 package com.brabelor.fast.mq.support.api;
 
-import com.brabelor.fast.mq.support.consumer.listener.MessageListenerConcurrently;
+import org.apache.rocketmq.client.consumer.listener.MessageListenerConcurrently;
 
 /**
  * Adds nothing to MessageListenerConcurrently and only gives that listener type this name.

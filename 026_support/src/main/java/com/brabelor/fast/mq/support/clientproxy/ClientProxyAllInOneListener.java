@@ -1,9 +1,9 @@
 package com.brabelor.fast.mq.support.clientproxy;
 
-import com.brabelor.fast.mq.common.message.MessageExt;
+import org.apache.rocketmq.common.message.MessageExt;
 import com.brabelor.fast.mq.support.api.YssMsgListener;
-import com.brabelor.fast.mq.support.consumer.listener.ConsumeConcurrentlyContext;
-import com.brabelor.fast.mq.support.consumer.listener.ConsumeConcurrentlyStatus;
+import org.apache.rocketmq.client.consumer.listener.ConsumeConcurrentlyContext;
+import org.apache.rocketmq.client.consumer.listener.ConsumeConcurrentlyStatus;
 import com.brabelor.fast.mq.support.reqvo.ClientBaseMsgBody;
 import com.brabelor.framework.api.util.JsonUtil;
 import com.brabelor.framework.api.util.StringUtil;

@@ -1,10 +1,10 @@
 package com.brabelor.fast.mq.support.clientproxy;
 
-import com.brabelor.fast.mq.common.message.MessageExt;
+import org.apache.rocketmq.common.message.MessageExt;
 import com.brabelor.fast.mq.support.api.YssMsgListener;
 import com.brabelor.fast.mq.support.constants.TopicConstants;
-import com.brabelor.fast.mq.support.consumer.listener.ConsumeConcurrentlyContext;
-import com.brabelor.fast.mq.support.consumer.listener.ConsumeConcurrentlyStatus;
+import org.apache.rocketmq.client.consumer.listener.ConsumeConcurrentlyContext;
+import org.apache.rocketmq.client.consumer.listener.ConsumeConcurrentlyStatus;
 import com.brabelor.fast.mq.support.oms.msg.BaseMsgReceive;
 import com.brabelor.fast.mq.support.oms.msg.BaseMsgSend;
 import com.brabelor.fast.mq.support.oms.msg.ImBaseMsgReceive;

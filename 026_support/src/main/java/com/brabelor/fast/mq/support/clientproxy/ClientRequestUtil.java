@@ -1,11 +1,11 @@
 package com.brabelor.fast.mq.support.clientproxy;
 
-import com.brabelor.fast.mq.common.consumer.ConsumeFromWhere;
-import com.brabelor.fast.mq.common.exception.MQBrokerException;
-import com.brabelor.fast.mq.common.exception.MQClientException;
-import com.brabelor.fast.mq.common.message.Message;
-import com.brabelor.fast.mq.common.remoting.common.RemotingHelper;
-import com.brabelor.fast.mq.common.remoting.exception.RemotingException;
+import org.apache.rocketmq.common.consumer.ConsumeFromWhere;
+import org.apache.rocketmq.client.exception.MQBrokerException;
+import org.apache.rocketmq.client.exception.MQClientException;
+import org.apache.rocketmq.common.message.Message;
+import org.apache.rocketmq.remoting.common.RemotingHelper;
+import org.apache.rocketmq.remoting.exception.RemotingException;
 import com.brabelor.fast.mq.support.api.IConsumer;
 import com.brabelor.fast.mq.support.api.IProducer;
 import com.brabelor.fast.mq.support.constants.TopicConstants;
@@ -15,7 +15,7 @@ import com.brabelor.fast.mq.support.oms.service.IImSendMsgService;
 import com.brabelor.fast.mq.support.oms.service.impl.ImSendMsgServiceImpl;
 import com.brabelor.fast.mq.support.producer.DefaultMQProducer;
 import com.brabelor.fast.mq.support.producer.ProducerImpl;
-import com.brabelor.fast.mq.support.producer.SendResult;
+import org.apache.rocketmq.client.producer.SendResult;
 import com.brabelor.fast.mq.support.reqvo.ConsumerReqInfo;
 import com.brabelor.fast.mq.support.reqvo.ProducerReqInfo;
 import com.brabelor.fast.mq.support.usermsgcenter.MessageCenter;

@@ -1,14 +1,14 @@
 package com.brabelor.fast.mq.support.consumer;
 
 import com.brabelor.fast.mq.common.FastMqConfig;
-import com.brabelor.fast.mq.common.exception.MQClientException;
-import com.brabelor.fast.mq.common.message.MessageClientExt;
-import com.brabelor.fast.mq.common.message.MessageExt;
-import com.brabelor.fast.mq.common.message.MessageQueue;
-import com.brabelor.fast.mq.common.protocol.heartbeat.MessageModel;
+import org.apache.rocketmq.client.exception.MQClientException;
+import org.apache.rocketmq.common.message.MessageClientExt;
+import org.apache.rocketmq.common.message.MessageExt;
+import org.apache.rocketmq.common.message.MessageQueue;
+import org.apache.rocketmq.common.protocol.heartbeat.MessageModel;
 import com.brabelor.fast.mq.support.api.IConsumer;
-import com.brabelor.fast.mq.support.consumer.listener.ConsumeConcurrentlyStatus;
-import com.brabelor.fast.mq.support.consumer.store.OffsetStore;
+import org.apache.rocketmq.client.consumer.listener.ConsumeConcurrentlyStatus;
+import org.apache.rocketmq.client.consumer.store.OffsetStore;
 import com.brabelor.fast.mq.support.fomp.FompMessageConsumer;
 import com.brabelor.fast.mq.support.fomp.FompMessageContext;
 import com.brabelor.fast.mq.support.manager.bo.BaseBo;

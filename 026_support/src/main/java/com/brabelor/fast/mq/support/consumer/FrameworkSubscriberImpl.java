@@ -1,13 +1,13 @@
 package com.brabelor.fast.mq.support.consumer;
 
-import com.brabelor.fast.mq.common.consumer.ConsumeFromWhere;
-import com.brabelor.fast.mq.common.exception.MQClientException;
-import com.brabelor.fast.mq.common.message.MessageExt;
+import org.apache.rocketmq.common.consumer.ConsumeFromWhere;
+import org.apache.rocketmq.client.exception.MQClientException;
+import org.apache.rocketmq.common.message.MessageExt;
 import com.brabelor.fast.mq.support.api.IConsumer;
 import com.brabelor.fast.mq.support.api.YssMsgListener;
 import com.brabelor.fast.mq.support.constants.TopicConstants;
-import com.brabelor.fast.mq.support.consumer.listener.ConsumeConcurrentlyContext;
-import com.brabelor.fast.mq.support.consumer.listener.ConsumeConcurrentlyStatus;
+import org.apache.rocketmq.client.consumer.listener.ConsumeConcurrentlyContext;
+import org.apache.rocketmq.client.consumer.listener.ConsumeConcurrentlyStatus;
 import com.brabelor.fast.mq.support.reqvo.ConsumerReqInfo;
 import com.brabelor.framework.api.context.YssContextFactory;
 import com.brabelor.framework.api.msgcenter.IFrameworkSubscriber;
@@ -119,8 +119,9 @@ public class FrameworkSubscriberImpl implements IFrameworkSubscriber, YssMsgList
         if (maxThread > 0) {
             req.setMaxConsumerThread(maxThread);
         }
-        // For example, listener class a.b.Foo gives the instance name A_B_FOO.
-        req.setInstanceName(listener.getClass().getName().toUpperCase().replaceAll("\\.", "_"));
+        // For example, listener class a.b.Foo gives the instance name A_B_FOO, and a.b.Foo$1 gives
+        // A_B_FOO-1 ('$' is not allowed in a group name).
+        req.setInstanceName(listener.getClass().getName().toUpperCase().replaceAll("\\.", "_").replaceAll("\\$", "-"));
         // 只监听修改后消息
         req.setFirstOnLineConsumeLocation(ConsumeFromWhere.CONSUME_FROM_LAST_OFFSET);
         // 使本地开发WAR和领域同时连接MQ服务

@@ -1,11 +1,11 @@
 package com.brabelor.fast.mq.support.consumer;
 
-import com.brabelor.fast.mq.common.exception.MQBrokerException;
-import com.brabelor.fast.mq.common.exception.MQClientException;
-import com.brabelor.fast.mq.common.message.MessageExt;
-import com.brabelor.fast.mq.common.message.MessageQueue;
-import com.brabelor.fast.mq.common.remoting.exception.RemotingException;
-import com.brabelor.fast.mq.support.MQAdmin;
+import org.apache.rocketmq.client.exception.MQBrokerException;
+import org.apache.rocketmq.client.exception.MQClientException;
+import org.apache.rocketmq.common.message.MessageExt;
+import org.apache.rocketmq.common.message.MessageQueue;
+import org.apache.rocketmq.remoting.exception.RemotingException;
+import org.apache.rocketmq.client.MQAdmin;
 
 import java.util.Set;
 

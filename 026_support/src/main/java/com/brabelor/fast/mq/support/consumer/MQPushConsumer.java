@@ -1,6 +1,6 @@
 package com.brabelor.fast.mq.support.consumer;
 
-import com.brabelor.fast.mq.common.exception.MQClientException;
+import org.apache.rocketmq.client.exception.MQClientException;
 import com.brabelor.fast.mq.support.consumer.listener.MessageListener;
 import com.brabelor.fast.mq.support.consumer.listener.MessageListenerConcurrently;
 import com.brabelor.fast.mq.support.consumer.listener.MessageListenerOrderly;

@@ -1,5 +1,7 @@
 package com.brabelor.fast.mq.support.consumer;
 
+import org.apache.rocketmq.client.consumer.PullResult;
+
 /**
  * Async message pulling interface
  */

@@ -1,6 +1,8 @@
 package com.brabelor.fast.mq.support.consumer;
 
-import com.brabelor.fast.mq.common.message.MessageQueue;
+import org.apache.rocketmq.client.consumer.PullTaskContext;
+
+import org.apache.rocketmq.common.message.MessageQueue;
 
 /**
  * Callback interface for MQ pull consumer

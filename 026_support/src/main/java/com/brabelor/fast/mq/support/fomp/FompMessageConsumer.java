@@ -1,22 +1,22 @@
 package com.brabelor.fast.mq.support.fomp;
 
-import com.brabelor.fast.mq.common.consumer.ConsumeFromWhere;
-import com.brabelor.fast.mq.common.exception.MQBrokerException;
-import com.brabelor.fast.mq.common.exception.MQClientException;
-import com.brabelor.fast.mq.common.message.MessageClientExt;
-import com.brabelor.fast.mq.common.message.MessageExt;
-import com.brabelor.fast.mq.common.message.MessageQueue;
-import com.brabelor.fast.mq.common.protocol.heartbeat.MessageModel;
-import com.brabelor.fast.mq.common.remoting.exception.RemotingException;
-import com.brabelor.fast.mq.support.ClientConfig;
-import com.brabelor.fast.mq.support.QueryResult;
-import com.brabelor.fast.mq.support.consumer.AllocateMessageQueueStrategy;
+import org.apache.rocketmq.common.consumer.ConsumeFromWhere;
+import org.apache.rocketmq.client.exception.MQBrokerException;
+import org.apache.rocketmq.client.exception.MQClientException;
+import org.apache.rocketmq.common.message.MessageClientExt;
+import org.apache.rocketmq.common.message.MessageExt;
+import org.apache.rocketmq.common.message.MessageQueue;
+import org.apache.rocketmq.common.protocol.heartbeat.MessageModel;
+import org.apache.rocketmq.remoting.exception.RemotingException;
+import org.apache.rocketmq.client.ClientConfig;
+import org.apache.rocketmq.client.QueryResult;
+import org.apache.rocketmq.client.consumer.AllocateMessageQueueStrategy;
 import com.brabelor.fast.mq.support.consumer.DefaultMQPushConsumer;
-import com.brabelor.fast.mq.support.consumer.listener.MessageListener;
-import com.brabelor.fast.mq.support.consumer.listener.MessageListenerConcurrently;
-import com.brabelor.fast.mq.support.consumer.listener.MessageListenerOrderly;
-import com.brabelor.fast.mq.support.consumer.store.OffsetStore;
-import com.brabelor.fast.mq.support.impl.consumer.DefaultMQPushConsumerImpl;
+import org.apache.rocketmq.client.consumer.listener.MessageListener;
+import org.apache.rocketmq.client.consumer.listener.MessageListenerConcurrently;
+import org.apache.rocketmq.client.consumer.listener.MessageListenerOrderly;
+import org.apache.rocketmq.client.consumer.store.OffsetStore;
+import org.apache.rocketmq.client.impl.consumer.DefaultMQPushConsumerImpl;
 
 import java.util.Map;
 import java.util.Set;
@@ -451,7 +451,6 @@ public class FompMessageConsumer extends DefaultMQPushConsumer {
 
     }
 
-    @Override
     public void unsubscribeTag(String topic, String tag) {
         throw new NotImplementedException("当前在壳模式中，osgi下的消息api不可用");
     }
@@ -593,12 +592,10 @@ public class FompMessageConsumer extends DefaultMQPushConsumer {
 
     }
 
-    @Override
     public int getPollNameServerInteval() {
         throw new NotImplementedException("当前在壳模式中，osgi下的消息api不可用");
     }
 
-    @Override
     public void setPollNameServerInteval(int pollNameServerInteval) {
         throw new NotImplementedException("当前在壳模式中，osgi下的消息api不可用");
 

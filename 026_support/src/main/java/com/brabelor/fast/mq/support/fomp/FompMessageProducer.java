@@ -1,20 +1,20 @@
 package com.brabelor.fast.mq.support.fomp;
 
-import com.brabelor.fast.mq.common.exception.MQBrokerException;
-import com.brabelor.fast.mq.common.exception.MQClientException;
-import com.brabelor.fast.mq.common.message.Message;
-import com.brabelor.fast.mq.common.message.MessageExt;
-import com.brabelor.fast.mq.common.message.MessageQueue;
-import com.brabelor.fast.mq.common.remoting.exception.RemotingException;
-import com.brabelor.fast.mq.support.ClientConfig;
-import com.brabelor.fast.mq.support.QueryResult;
-import com.brabelor.fast.mq.support.impl.producer.DefaultMQProducerImpl;
+import org.apache.rocketmq.client.exception.MQBrokerException;
+import org.apache.rocketmq.client.exception.MQClientException;
+import org.apache.rocketmq.common.message.Message;
+import org.apache.rocketmq.common.message.MessageExt;
+import org.apache.rocketmq.common.message.MessageQueue;
+import org.apache.rocketmq.remoting.exception.RemotingException;
+import org.apache.rocketmq.client.ClientConfig;
+import org.apache.rocketmq.client.QueryResult;
+import org.apache.rocketmq.client.impl.producer.DefaultMQProducerImpl;
 import com.brabelor.fast.mq.support.producer.DefaultMQProducer;
-import com.brabelor.fast.mq.support.producer.LocalTransactionExecuter;
-import com.brabelor.fast.mq.support.producer.MessageQueueSelector;
-import com.brabelor.fast.mq.support.producer.SendCallback;
-import com.brabelor.fast.mq.support.producer.SendResult;
-import com.brabelor.fast.mq.support.producer.TransactionSendResult;
+import org.apache.rocketmq.client.producer.LocalTransactionExecuter;
+import org.apache.rocketmq.client.producer.MessageQueueSelector;
+import org.apache.rocketmq.client.producer.SendCallback;
+import org.apache.rocketmq.client.producer.SendResult;
+import org.apache.rocketmq.client.producer.TransactionSendResult;
 
 import java.util.List;
 
@@ -482,12 +482,10 @@ public class FompMessageProducer extends DefaultMQProducer {
         throw new NotImplementedException("当前在壳模式中，osgi下的消息api不可用");
     }
 
-    @Override
     public int getPollNameServerInteval() {
         throw new NotImplementedException("当前在壳模式中，osgi下的消息api不可用");
     }
 
-    @Override
     public void setPollNameServerInteval(int pollNameServerInteval) {
         throw new NotImplementedException("当前在壳模式中，osgi下的消息api不可用");
     }

@@ -1,6 +1,6 @@
 package com.brabelor.fast.mq.support.fomp;
 
-import com.brabelor.fast.mq.common.message.MessageExt;
+import org.apache.rocketmq.common.message.MessageExt;
 import com.brabelor.fast.mq.support.api.YssMsgListener;
 import com.brabelor.fast.mq.support.fomp.pojo.MessageFromFomp;
 import com.brabelor.fomp.api.osgi.IFompInvokeOsgiServiceWithByte;

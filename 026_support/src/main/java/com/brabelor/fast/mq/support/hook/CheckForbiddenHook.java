@@ -1,6 +1,8 @@
 package com.brabelor.fast.mq.support.hook;
 
-import com.brabelor.fast.mq.common.exception.MQClientException;
+import org.apache.rocketmq.client.hook.CheckForbiddenContext;
+
+import org.apache.rocketmq.client.exception.MQClientException;
 
 /**
  * 限制条件钩子

@@ -1,5 +1,7 @@
 package com.brabelor.fast.mq.support.hook;
 
+import org.apache.rocketmq.client.hook.FilterMessageContext;
+
 /**
  * 消息消费时的筛选过滤钩子
  *

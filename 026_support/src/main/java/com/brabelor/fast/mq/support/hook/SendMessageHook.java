@@ -1,5 +1,7 @@
 package com.brabelor.fast.mq.support.hook;
 
+import org.apache.rocketmq.client.hook.SendMessageContext;
+
 /**
  * 消息发送钩子
  *

@@ -1,7 +1,7 @@
 package com.brabelor.fast.mq.support.impl;
 
 import com.brabelor.fast.mq.common.FastMqConfig;
-import com.brabelor.fast.mq.common.remoting.common.RemotingUtil;
+import org.apache.rocketmq.remoting.common.RemotingUtil;
 import com.brabelor.fast.mq.support.api.IFastMqService;
 import com.brabelor.framework.api.context.AppContext;
 import com.brabelor.framework.api.mvc.biz.ServiceBus;

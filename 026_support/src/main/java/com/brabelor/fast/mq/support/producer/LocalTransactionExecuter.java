@@ -1,6 +1,6 @@
 package com.brabelor.fast.mq.support.producer;
 
-import com.brabelor.fast.mq.common.message.Message;
+import org.apache.rocketmq.common.message.Message;
 
 /**
  * 处理本地事务逻辑

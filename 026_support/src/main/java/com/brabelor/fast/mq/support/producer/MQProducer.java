@@ -1,11 +1,12 @@
 package com.brabelor.fast.mq.support.producer;
 
-import com.brabelor.fast.mq.common.exception.MQBrokerException;
-import com.brabelor.fast.mq.common.exception.MQClientException;
-import com.brabelor.fast.mq.common.message.Message;
-import com.brabelor.fast.mq.common.message.MessageQueue;
-import com.brabelor.fast.mq.common.remoting.exception.RemotingException;
-import com.brabelor.fast.mq.support.MQAdmin;
+import org.apache.rocketmq.client.producer.SendResult;
+import org.apache.rocketmq.client.exception.MQBrokerException;
+import org.apache.rocketmq.client.exception.MQClientException;
+import org.apache.rocketmq.common.message.Message;
+import org.apache.rocketmq.common.message.MessageQueue;
+import org.apache.rocketmq.remoting.exception.RemotingException;
+import org.apache.rocketmq.client.MQAdmin;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.brabelor.fast.mq.support.producer;
 
-import com.brabelor.fast.mq.common.message.Message;
-import com.brabelor.fast.mq.common.message.MessageQueue;
+import org.apache.rocketmq.common.message.Message;
+import org.apache.rocketmq.common.message.MessageQueue;
 
 import java.util.List;
 

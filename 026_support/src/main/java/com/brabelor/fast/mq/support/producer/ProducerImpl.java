@@ -1,14 +1,16 @@
 package com.brabelor.fast.mq.support.producer;
 
+import org.apache.rocketmq.client.producer.SendStatus;
+import org.apache.rocketmq.client.producer.SendResult;
 import com.brabelor.fast.mq.common.FastMqConfig;
-import com.brabelor.fast.mq.common.exception.MQClientException;
-import com.brabelor.fast.mq.common.message.Message;
-import com.brabelor.fast.mq.common.message.MessageExt;
+import org.apache.rocketmq.client.exception.MQClientException;
+import org.apache.rocketmq.common.message.Message;
+import org.apache.rocketmq.common.message.MessageExt;
 import com.brabelor.fast.mq.support.api.IConsumer;
 import com.brabelor.fast.mq.support.api.IProducer;
 import com.brabelor.fast.mq.support.api.YssMsgListener;
-import com.brabelor.fast.mq.support.consumer.listener.ConsumeConcurrentlyContext;
-import com.brabelor.fast.mq.support.consumer.listener.ConsumeConcurrentlyStatus;
+import org.apache.rocketmq.client.consumer.listener.ConsumeConcurrentlyContext;
+import org.apache.rocketmq.client.consumer.listener.ConsumeConcurrentlyStatus;
 import com.brabelor.fast.mq.support.fomp.FompMessageProducer;
 import com.brabelor.fast.mq.support.fomp.FompMessageSender;
 import com.brabelor.fast.mq.support.fomp.pojo.MessageToFomp;
@@ -267,13 +269,13 @@ public class ProducerImpl implements IProducer {
 					objSendMsg.setTags(producerReqInfo.getTag());
 				}
 				if (!isOldSystem&&!Util.isInternalTopic(producerReqInfo.getTopic())) {
-					objSendMsg.putUserProperty("version", "1.0");
-					objSendMsg.putUserProperty("publisherId", producerReqInfo.getPublisherId());
-					objSendMsg.putUserProperty("sendUser", producerReqInfo.getSendUser());
-					objSendMsg.putUserProperty("durability", String.valueOf(producerReqInfo.getDurability()));
+					putUserProperty(objSendMsg, "version", "1.0");
+					putUserProperty(objSendMsg, "publisherId", producerReqInfo.getPublisherId());
+					putUserProperty(objSendMsg, "sendUser", producerReqInfo.getSendUser());
+					putUserProperty(objSendMsg, "durability", String.valueOf(producerReqInfo.getDurability()));
 					// This throws if the transaction level is null.
-					objSendMsg.putUserProperty("transactionLevel", producerReqInfo.getTransactionLevel().toString());
-					objSendMsg.putUserProperty("transactionId", producerReqInfo.getTransactionId());
+					putUserProperty(objSendMsg, "transactionLevel", producerReqInfo.getTransactionLevel().toString());
+					putUserProperty(objSendMsg, "transactionId", producerReqInfo.getTransactionId());
 				}
 
 				// Each item is sent separately, and the returned result belongs to the last one.
@@ -317,6 +319,13 @@ public class ProducerImpl implements IProducer {
 		}
 	}
 	
+	/** The bus refuses empty property values, so an unset one is left out. */
+	private static void putUserProperty(Message msg, String name, String value) {
+		if (!StringUtil.IsNullOrEmptyT(value)) {
+			msg.putUserProperty(name, value);
+		}
+	}
+
 	/**
 	 * 发布主题的消息持久化
 	 * @param brokerName

@@ -1,5 +1,7 @@
 package com.brabelor.fast.mq.support.producer;
 
+import org.apache.rocketmq.client.producer.SendResult;
+
 /**
  * Callback interface to dispatch message processing result asynchronously.
  */

@@ -1,6 +1,7 @@
 package com.brabelor.fast.mq.support.producer;
 
-import com.brabelor.fast.mq.common.message.Message;
+import org.apache.rocketmq.client.producer.SendResult;
+import org.apache.rocketmq.common.message.Message;
 import com.brabelor.fast.mq.support.constants.TopicConstants;
 import com.brabelor.fast.mq.support.reqvo.ProducerReqInfo;
 import com.brabelor.fast.mq.support.usermsgcenter.MessageCenter;

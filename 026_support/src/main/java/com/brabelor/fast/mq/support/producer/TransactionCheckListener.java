@@ -1,6 +1,6 @@
 package com.brabelor.fast.mq.support.producer;
 
-import com.brabelor.fast.mq.common.message.MessageExt;
+import org.apache.rocketmq.common.message.MessageExt;
 
 /**
  * Queries the local transaction status of a transactional message.

@@ -1,5 +1,7 @@
 package com.brabelor.fast.mq.support.producer;
 
+import org.apache.rocketmq.client.producer.SendResult;
+
 /**
  * This class is a extension of SendResult for transaction half message returned result
  */

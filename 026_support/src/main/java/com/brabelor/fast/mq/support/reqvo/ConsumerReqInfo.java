@@ -1,6 +1,6 @@
 package com.brabelor.fast.mq.support.reqvo;
 
-import com.brabelor.fast.mq.common.consumer.ConsumeFromWhere;
+import org.apache.rocketmq.common.consumer.ConsumeFromWhere;
 import com.brabelor.fast.mq.support.api.YssMsgListener;
 import com.brabelor.fast.mq.support.constants.TopicConstants;
 

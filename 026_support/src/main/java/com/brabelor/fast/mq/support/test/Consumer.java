@@ -1,15 +1,16 @@
 package com.brabelor.fast.mq.support.test;
 
 import com.brabelor.fast.mq.common.FastMqConfig;
-import com.brabelor.fast.mq.common.exception.MQClientException;
-import com.brabelor.fast.mq.common.message.MessageExt;
+import org.apache.rocketmq.client.exception.MQClientException;
+import org.apache.rocketmq.common.message.MessageExt;
 import com.brabelor.fast.mq.support.api.IConsumer;
 import com.brabelor.fast.mq.support.api.YssMsgListener;
 import com.brabelor.fast.mq.support.constants.TopicConstants;
 import com.brabelor.fast.mq.support.consumer.ConsumerImpl;
-import com.brabelor.fast.mq.support.consumer.listener.ConsumeConcurrentlyContext;
-import com.brabelor.fast.mq.support.consumer.listener.ConsumeConcurrentlyStatus;
-import com.brabelor.fast.mq.support.log.ClientLogger;
+import org.apache.rocketmq.client.consumer.listener.ConsumeConcurrentlyContext;
+import org.apache.rocketmq.client.consumer.listener.ConsumeConcurrentlyStatus;
+import org.apache.rocketmq.client.log.ClientLogger;
+import org.apache.rocketmq.logging.InternalLogger;
 import com.brabelor.fast.mq.support.reqvo.ConsumerReqInfo;
 import com.brabelor.framework.msg.TopicSubscriber;
 import com.brabelor.framework.msg.mq.MessageQueueException;
@@ -25,7 +26,7 @@ import org.slf4j.Logger;
  * Manual consumer test that logs each message and the elapsed time for a fixed number of messages.
  */
 public class Consumer {
-	private static final Logger logger = ClientLogger.getLog();
+	private static final InternalLogger logger = ClientLogger.getLog();
 
 	static int groupName = 0;
 	/**

@@ -1,10 +1,11 @@
 package com.brabelor.fast.mq.support.test;
 
 import com.brabelor.fast.mq.common.FastMqConfig;
-import com.brabelor.fast.mq.common.exception.MQClientException;
+import org.apache.rocketmq.client.exception.MQClientException;
 import com.brabelor.fast.mq.support.api.IProducer;
 import com.brabelor.fast.mq.support.constants.TopicConstants;
-import com.brabelor.fast.mq.support.log.ClientLogger;
+import org.apache.rocketmq.client.log.ClientLogger;
+import org.apache.rocketmq.logging.InternalLogger;
 import com.brabelor.fast.mq.support.producer.DefaultMQProducer;
 import com.brabelor.fast.mq.support.producer.ProducerImpl;
 import com.brabelor.fast.mq.support.reqvo.ProducerReqInfo;
@@ -30,7 +31,7 @@ public class Producer {
 	 */
 	static AtomicInteger msgCount = new AtomicInteger(1);
 
-	private static final Logger logger = ClientLogger.getLog();
+	private static final InternalLogger logger = ClientLogger.getLog();
 
 	public static void main(String[] args) throws MQClientException,
 			MessageQueueException {

@@ -1,6 +1,6 @@
 package com.brabelor.fast.mq.support.thirdparty;
 
-import com.brabelor.fast.mq.common.protocol.heartbeat.MessageModel;
+import org.apache.rocketmq.common.protocol.heartbeat.MessageModel;
 import com.brabelor.fast.mq.support.thirdparty.reqvo.ThirdpartyConsumerReqInfo;
 
 import java.util.UUID;

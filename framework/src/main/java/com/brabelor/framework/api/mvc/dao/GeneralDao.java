@@ -130,8 +130,15 @@ public class GeneralDao {
 				+ ") where rownum_ > " + start;
 	}
 
+	/** The bean's properties that have a column in this DAO's table. */
 	public <T extends BaseBean> PropertyDescriptor[] getPropertyDescriptors(T bean) {
-		return PojoUtils.getPropertyDescriptors(bean);
+		List<PropertyDescriptor> list = new ArrayList<PropertyDescriptor>();
+		for (PropertyDescriptor pd : PojoUtils.getPropertyDescriptors(bean)) {
+			if (isNeedField(bean, pd.getName())) {
+				list.add(pd);
+			}
+		}
+		return list.toArray(new PropertyDescriptor[0]);
 	}
 
 	/** The column of a pojo property. */
@@ -270,6 +277,11 @@ public class GeneralDao {
 			endTransFinal(conn, bTrans);
 			releaseConnection(conn);
 		}
+	}
+
+	/** Inserts one row in its own transaction; returns its id. */
+	public <T extends BaseBean> String insert(T bean) {
+		return insert(java.util.Collections.singletonList(bean)).get(0);
 	}
 
 	public <T extends BaseBean> List<String> insert(List<T> beans, Connection conn) {

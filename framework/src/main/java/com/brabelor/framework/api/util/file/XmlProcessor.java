@@ -11,6 +11,16 @@ public class XmlProcessor {
 
 	private final Document document;
 
+	public XmlProcessor(String filePath) {
+		try {
+			SAXReader sax = new SAXReader();
+			sax.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			document = sax.read(new java.io.File(filePath));
+		} catch (Exception e) {
+			throw new IllegalArgumentException("XML解析失败: " + filePath + ": " + e.getMessage(), e);
+		}
+	}
+
 	public XmlProcessor(Reader reader) {
 		try {
 			SAXReader sax = new SAXReader();
@@ -19,6 +29,10 @@ public class XmlProcessor {
 		} catch (Exception e) {
 			throw new IllegalArgumentException("XML解析失败: " + e.getMessage(), e);
 		}
+	}
+
+	public Document getDocument() {
+		return document;
 	}
 
 	public Element getRootNode() {

@@ -1,6 +1,8 @@
 package com.brabelor.fast.mq.support.consumer.listener;
 
-import com.brabelor.fast.mq.common.message.MessageExt;
+import org.apache.rocketmq.client.consumer.listener.ConsumeConcurrentlyContext;
+
+import org.apache.rocketmq.common.message.MessageExt;
 
 import java.util.List;
 

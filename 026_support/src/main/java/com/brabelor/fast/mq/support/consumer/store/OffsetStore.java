@@ -1,7 +1,7 @@
 package com.brabelor.fast.mq.support.consumer.store;
 
-import com.brabelor.fast.mq.common.exception.MQClientException;
-import com.brabelor.fast.mq.common.message.MessageQueue;
+import org.apache.rocketmq.client.exception.MQClientException;
+import org.apache.rocketmq.common.message.MessageQueue;
 
 import java.util.Map;
 import java.util.Set;

@@ -1,6 +1,6 @@
 package com.brabelor.fast.mq.support.impl.consumer;
 
-import com.brabelor.fast.mq.common.message.MessageQueue;
+import org.apache.rocketmq.common.message.MessageQueue;
 
 import java.util.concurrent.ConcurrentHashMap;
 

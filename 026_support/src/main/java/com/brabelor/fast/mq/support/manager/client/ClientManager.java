@@ -1,7 +1,7 @@
 package com.brabelor.fast.mq.support.manager.client;
 
 import com.brabelor.fast.mq.support.ClientConfig;
-import com.brabelor.fast.mq.support.consumer.DefaultMQPullConsumer;
+import org.apache.rocketmq.client.consumer.DefaultMQPullConsumer;
 import com.brabelor.fast.mq.support.consumer.DefaultMQPushConsumer;
 import com.brabelor.fast.mq.support.manager.presist.IPresistMsgService;
 import com.brabelor.fast.mq.support.manager.subscribe.SystemMQPushConsumer;
@@ -9,7 +9,7 @@ import com.brabelor.fast.mq.support.manager.subscribe.UserMQPushConsumer;
 import com.brabelor.fast.mq.support.manager.util.ServiceCreator;
 import com.brabelor.fast.mq.support.manager.util.Util;
 import com.brabelor.fast.mq.support.producer.DefaultMQProducer;
-import com.brabelor.fast.mq.support.tools.admin.DefaultMQAdminExt;
+import org.apache.rocketmq.tools.admin.DefaultMQAdminExt;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.util.StringUtil;

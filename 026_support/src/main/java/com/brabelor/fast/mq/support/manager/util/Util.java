@@ -1,6 +1,6 @@
 package com.brabelor.fast.mq.support.manager.util;
 
-import com.brabelor.fast.mq.common.message.MessageExt;
+import org.apache.rocketmq.common.message.MessageExt;
 import com.brabelor.fast.mq.support.constants.TopicConstants;
 import com.brabelor.fast.mq.support.manager.start.service.IMQManagerConfService;
 import com.brabelor.framework.api.common.NoColumnName;

@@ -1,7 +1,7 @@
 package com.brabelor.fast.mq.support.thirdparty.consumer;
 
-import com.brabelor.fast.mq.common.exception.MQClientException;
-import com.brabelor.fast.mq.common.protocol.heartbeat.MessageModel;
+import org.apache.rocketmq.client.exception.MQClientException;
+import org.apache.rocketmq.common.protocol.heartbeat.MessageModel;
 import com.brabelor.fast.mq.support.api.IThirdpartyConsumer;
 import com.brabelor.fast.mq.support.kafka.MyKafkaConsumer;
 import com.brabelor.fast.mq.support.thirdparty.IBaseThirdpartyConsumer;

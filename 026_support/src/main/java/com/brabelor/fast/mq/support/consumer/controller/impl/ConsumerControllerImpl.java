@@ -1,6 +1,6 @@
 package com.brabelor.fast.mq.support.consumer.controller.impl;
 
-import com.brabelor.fast.mq.common.exception.MQClientException;
+import org.apache.rocketmq.client.exception.MQClientException;
 import com.brabelor.fast.mq.support.api.IConsumer;
 import com.brabelor.fast.mq.support.api.controller.IConsumerController;
 import com.brabelor.fast.mq.support.consumer.DefaultMQPushConsumer;

@@ -1,10 +1,10 @@
 package com.brabelor.fast.mq.support.producer.controller.impl;
 
-import com.brabelor.fast.mq.common.exception.MQClientException;
+import org.apache.rocketmq.client.exception.MQClientException;
 import com.brabelor.fast.mq.support.api.IProducer;
 import com.brabelor.fast.mq.support.api.controller.IProducerController;
 import com.brabelor.fast.mq.support.producer.DefaultMQProducer;
-import com.brabelor.fast.mq.support.producer.SendResult;
+import org.apache.rocketmq.client.producer.SendResult;
 import com.brabelor.fast.mq.support.reqvo.ProducerReqInfo;
 import com.brabelor.framework.api.restful.base.AbstractBaseController;
 

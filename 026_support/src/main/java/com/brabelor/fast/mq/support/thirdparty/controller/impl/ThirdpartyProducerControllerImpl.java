@@ -1,6 +1,6 @@
 package com.brabelor.fast.mq.support.thirdparty.controller.impl;
 
-import com.brabelor.fast.mq.common.exception.MQClientException;
+import org.apache.rocketmq.client.exception.MQClientException;
 import com.brabelor.fast.mq.support.api.IThirdpartyProducer;
 import com.brabelor.fast.mq.support.api.controller.IThirdpartyProducerController;
 import com.brabelor.fast.mq.support.thirdparty.reqvo.ThirdpartyProducerReqInfo;

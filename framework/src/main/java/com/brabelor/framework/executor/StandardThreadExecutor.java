@@ -1,0 +1,46 @@
+package com.brabelor.framework.executor;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** A named thread pool: minSpareThreads kept, up to maxThreads, tasks queued beyond that. */
+public class StandardThreadExecutor {
+
+	private int maxThreads = 200;
+	private int minSpareThreads = 25;
+	private String namePrefix = "exec-";
+	private ThreadPoolExecutor pool;
+
+	public void setMaxThreads(int maxThreads) {
+		this.maxThreads = maxThreads;
+	}
+
+	public void setMinSpareThreads(int minSpareThreads) {
+		this.minSpareThreads = minSpareThreads;
+	}
+
+	public void setNamePrefix(String namePrefix) {
+		this.namePrefix = namePrefix;
+	}
+
+	public void start() throws LifecycleException {
+		try {
+			final AtomicInteger n = new AtomicInteger();
+			int core = Math.min(minSpareThreads, maxThreads);
+			pool = new ThreadPoolExecutor(core, Math.max(core, maxThreads), 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(),
+					r -> {
+						Thread t = new Thread(r, namePrefix + n.incrementAndGet());
+						t.setDaemon(true);
+						return t;
+					});
+		} catch (RuntimeException e) {
+			throw new LifecycleException("线程池启动失败", e);
+		}
+	}
+
+	public void execute(Runnable task) {
+		pool.execute(task);
+	}
+}

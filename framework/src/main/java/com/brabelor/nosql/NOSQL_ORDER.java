@@ -1,0 +1,6 @@
+package com.brabelor.nosql;
+
+/** A sort direction. */
+public enum NOSQL_ORDER {
+	ASC, DESC
+}

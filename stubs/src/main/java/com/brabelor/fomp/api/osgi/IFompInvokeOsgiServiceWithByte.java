@@ -1,0 +1,10 @@
+package com.brabelor.fomp.api.osgi;
+
+/**
+ * Stand-in for the FOMP shell's bridge API (a host program not in this build): a bundle service
+ * that the shell calls with bytes.
+ */
+public interface IFompInvokeOsgiServiceWithByte {
+
+	byte[] logic(byte[] body);
+}
