@@ -143,7 +143,7 @@ class ServerStartTest {
 				"com.brabelor.fast.doctor.support", "com.brabelor.fast.document.support", "com.dalrevex",
 				"com.brabelor.fast.document", "com.brabelor.fast.db.upgrade.unifypay",
 				"com.brabelor.fast.db.upgrade.monitor.platform", "com.brabelor.fast.db.upgrade.monitor",
-				"com.brabelor.fast.db.upgrade.datamig", "com.brabelor.fast.mq.support" }) {
+				"com.brabelor.fast.db.upgrade.datamig", "com.brabelor.fast.mq.support", "com.brabelor.fast.webplus.support" }) {
 			assertTrue(log.contains("插件已启动: " + bundle + "\n"), bundle);
 		}
 		assertEquals("false", post(UPGRADE + "queryIsUpdatingDB", "{}"));

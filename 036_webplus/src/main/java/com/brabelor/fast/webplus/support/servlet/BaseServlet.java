@@ -453,7 +453,7 @@ public abstract class BaseServlet extends HttpServlet implements
 			,List<OperLogNewArguDataWrapper> oldDatas,Map<String,List<OperLogNewArguDataWrapper>> oldChildDatas
 			,Object[] methodArgsNotIgnore, Parameter parameter){
 		//创建QueryRes结果res，转化Result result为QueryRes res
-		QueryRes<E> res = convertResult(result);
+		QueryRes res = convertResult(result);
 		//创建webPlus操作记录的handOperLogThread线程
 		WebPlusHandleOperLogThread handOperLogThread=new WebPlusHandleOperLogThread(SessionUtil.getLoggingInfo());
 		//init的参数有，Service，method名称，切面之前的参数，执行结果，操作前数据库的旧值,操作Pojo
@@ -475,7 +475,7 @@ public abstract class BaseServlet extends HttpServlet implements
 	}
 	//result转换器
 	protected <E>  QueryRes convertResult(ResultDto result){
-		QueryRes<E> res = new QueryRes<E>();
+		QueryRes res = new QueryRes();
 		if(result == null){
 			return res;
 		}
@@ -516,7 +516,8 @@ public abstract class BaseServlet extends HttpServlet implements
 			}
 		}
 		if(method == null){
-			if(forName.getSuperclass() != null){
+			// Object's methods are not searched: Java 17 refuses makeAccessible on them.
+			if(forName.getSuperclass() != null && forName.getSuperclass() != Object.class){
 				method = getMethodByOperate(operate,forName.getSuperclass());
 			}
 		}
