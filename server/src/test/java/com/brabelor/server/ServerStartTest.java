@@ -143,11 +143,13 @@ class ServerStartTest {
 				"com.brabelor.fast.doctor.support", "com.brabelor.fast.document.support", "com.dalrevex",
 				"com.brabelor.fast.document", "com.brabelor.fast.db.upgrade.unifypay",
 				"com.brabelor.fast.db.upgrade.monitor.platform", "com.brabelor.fast.db.upgrade.monitor",
-				"com.brabelor.fast.db.upgrade.datamig", "com.brabelor.fast.mq.support", "com.brabelor.fast.webplus.support" }) {
+				"com.brabelor.fast.db.upgrade.datamig", "com.brabelor.fast.mq.support", "com.brabelor.fast.webplus.support", "com.brabelor.fast.deploy.server" }) {
 			assertTrue(log.contains("插件已启动: " + bundle + "\n"), bundle);
 		}
 		assertEquals("false", post(UPGRADE + "queryIsUpdatingDB", "{}"));
 		assertEquals("success", post(UPGRADE + "getPlatformDbUpState", "{}"));
+		// the deployment center's servlet, mounted through the HttpService
+		assertEquals("0", post("/webplus/admin/deploy/server/servercount", ""));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Dictionary;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,6 +26,8 @@ import org.eclipse.osgi.launch.EquinoxFactory;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.launch.Framework;
+import org.osgi.service.http.HttpContext;
+import org.osgi.service.http.HttpService;
 
 import com.brabelor.framework.api.bundle.BaseActivator;
 import com.brabelor.framework.api.bundle.BaseInternalApplicationActivator;
@@ -51,6 +54,7 @@ public class Launcher {
 
 	private Framework framework;
 	private org.eclipse.jetty.server.Server jetty;
+	private final ServletContextHandler web = new ServletContextHandler(ServletContextHandler.SESSIONS);
 
 	public static void main(String[] args) throws Exception {
 		final Launcher launcher = new Launcher();
@@ -61,6 +65,7 @@ public class Launcher {
 
 	public void start(File root, File bundleDir) throws Exception {
 		System.setProperty("YSS_FILE", root.getAbsolutePath());
+		System.setProperty("OSGI_BRIDGE_SOURCE_PATH", bundleDir.getAbsolutePath());
 		PropertiesUtil.putRuntimePorpertiesToCache();
 		Map<String, String> cfg = new HashMap<String, String>();
 		cfg.put("osgi.parentClassloader", "app");
@@ -78,6 +83,8 @@ public class Launcher {
 		// the platform's business log, which the bundles find as a service
 		system.registerService(ILogger.class.getName(), new BusLogger(), null);
 		system.registerService(I18nFactory.class.getName(), new I18nFactory(), null);
+		// bundles that mount their servlets themselves (the deployment center) get them under /YSSUCOBRIDGE
+		system.registerService(HttpService.class.getName(), new WebHttpService(), null);
 
 		File[] jars = bundleDir.listFiles((dir, name) -> name.endsWith(".jar"));
 		Arrays.sort(jars);
@@ -139,7 +146,6 @@ public class Launcher {
 	private void startWeb(List<Bundle> bundles) throws Exception {
 		int port = Integer.parseInt(PropertiesUtil.getRuntimeProperty("server.port", "8080"));
 		jetty = new org.eclipse.jetty.server.Server(port);
-		ServletContextHandler web = new ServletContextHandler(ServletContextHandler.SESSIONS);
 		web.setContextPath("/" + YssConstant.YSSUCOBRIDGE_MARK);
 		CXFNonSpringServlet cxf = new CXFNonSpringServlet();
 		web.addServlet(new ServletHolder(cxf), "/ws/*");
@@ -201,6 +207,31 @@ public class Launcher {
 			} catch (Throwable e) {
 				LOG.error("发布REST服务失败: " + c.getName(), e);
 			}
+		}
+	}
+
+	/** The OSGi HttpService over the web context; servlets registered before the web starts. */
+	private class WebHttpService implements HttpService {
+
+		@Override
+		public void registerServlet(String alias, Servlet servlet, Dictionary initparams, HttpContext context) {
+			web.addServlet(new ServletHolder(servlet), alias + "/*");
+			LOG.info("servlet {} -> {}", alias, servlet.getClass().getName());
+		}
+
+		@Override
+		public void registerResources(String alias, String name, HttpContext context) {
+			throw new UnsupportedOperationException("registerResources");
+		}
+
+		@Override
+		public void unregister(String alias) {
+			throw new UnsupportedOperationException("unregister");
+		}
+
+		@Override
+		public HttpContext createDefaultHttpContext() {
+			return null;
 		}
 	}
 

@@ -126,4 +126,12 @@ public class ResultDto extends HashMap<String, Object> {
 	public void setState(String state) {
 		put("state", state);
 	}
+
+	public void setStatusCode(int statusCode) {
+		put("statusCode", statusCode);
+	}
+
+	public void addParam(String key, Object value) {
+		put(key, value);
+	}
 }

@@ -15,6 +15,17 @@ public final class FileUtil {
 		return FileUtils.readFileToByteArray(file);
 	}
 
+	public static void copyFile(File src, File dest, boolean overwrite) throws IOException {
+		if (overwrite || !dest.exists()) {
+			FileUtils.copyFile(src, dest);
+		}
+	}
+
+	/** Deletes a file or a folder with its content. */
+	public static void forceDelete(File file) throws IOException {
+		FileUtils.forceDelete(file);
+	}
+
 	public static void deleteFile(String path) {
 		new File(path).delete();
 	}

@@ -29,6 +29,11 @@ public class FileStorePathUtil {
 		return new File(root).getAbsolutePath();
 	}
 
+	/** The folder of this server's own OSGi bundles (the launcher's bundle folder). */
+	public static String getOSGIBridgeSourcePath() {
+		return System.getProperty("OSGI_BRIDGE_SOURCE_PATH");
+	}
+
 	/**
 	 * The absolute folder, ending with a separator, and the folder is created; where the relative
 	 * path names a file (its last part has an extension), the file's path, and its folder is created.

@@ -1,6 +1,7 @@
 package com.brabelor.framework.api.util;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.StringWriter;
 import java.net.URL;
 
@@ -8,6 +9,7 @@ import javax.xml.XMLConstants;
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.Marshaller;
 import javax.xml.bind.Unmarshaller;
+import javax.xml.transform.stream.StreamSource;
 import javax.xml.validation.SchemaFactory;
 
 import com.brabelor.framework.api.exception.YssException;
@@ -37,6 +39,26 @@ public class JAXBProcessor {
 			return JAXBContext.newInstance(bean.getClass()).createUnmarshaller().unmarshal(url);
 		} catch (Exception e) {
 			throw new YssException("解析" + url + "失败: " + e.getMessage(), e);
+		}
+	}
+
+	/** Reads the xml into the root class, validated against the xsd. */
+	public Object unmarshal(InputStream xml, InputStream xsd, Class<?> root) throws Exception {
+		Unmarshaller u = JAXBContext.newInstance(root).createUnmarshaller();
+		u.setSchema(SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(new StreamSource(xsd)));
+		return u.unmarshal(xml);
+	}
+
+	public static String marshalWithReturnString(Class<?> root, Object bean, String encoding) throws YssException {
+		try {
+			Marshaller m = JAXBContext.newInstance(root).createMarshaller();
+			m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
+			m.setProperty(Marshaller.JAXB_ENCODING, encoding);
+			StringWriter w = new StringWriter();
+			m.marshal(bean, w);
+			return w.toString();
+		} catch (Exception e) {
+			throw new YssException(e.getMessage(), e);
 		}
 	}
 

@@ -45,6 +45,10 @@ public final class JsonUtil {
 		}
 	}
 
+	public static <T> T toBeanByTypeRefrence(String json, TypeReference<T> type) {
+		return toBean(json, type);
+	}
+
 	public static <V> Map<String, V> toMap(String json, Class<V> valueClass) {
 		return toMap(json, String.class, valueClass);
 	}

@@ -68,6 +68,10 @@ public final class StringUtil {
 		return sb.toString();
 	}
 
+	public static String join(String sep, Collection<?> items) {
+		return join(items, sep);
+	}
+
 	public static String join(String[] items, String sep) {
 		return join(java.util.Arrays.asList(items), sep);
 	}

@@ -19,6 +19,10 @@ public final class Zip4jUtil {
 		new ZipFile(zipFile).addFolder(folder, params);
 	}
 
+	public static void unzip(File zipFile, String folder, String password) throws Exception {
+		unzip(zipFile.getAbsolutePath(), folder, password);
+	}
+
 	/** Unzips the file into the folder; an empty password is none. */
 	public static void unzip(String zipFile, String folder, String password) throws Exception {
 		ZipFile zip = new ZipFile(zipFile);

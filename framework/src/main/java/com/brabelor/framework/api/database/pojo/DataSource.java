@@ -35,6 +35,10 @@ public class DataSource {
 		this.used = used;
 	}
 
+	public void setUsed(boolean used) {
+		this.used = String.valueOf(used);
+	}
+
 	public List<Property> getProperty() {
 		if (property == null) {
 			property = new ArrayList<Property>();

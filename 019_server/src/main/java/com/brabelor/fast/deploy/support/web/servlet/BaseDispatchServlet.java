@@ -86,7 +86,7 @@ public abstract class BaseDispatchServlet extends HttpServlet {
 	/**
 	 * 类全名为name的单例，注入其@Qualifier字段
 	 */
-	protected synchronized Object getBean(String name) throws Exception {
+	private synchronized Object getBean(String name) throws Exception {
 		Object bean = beans.get(name);
 		if (bean == null) {
 			bean = getClass().getClassLoader().loadClass(name).getDeclaredConstructor().newInstance();
@@ -114,9 +114,12 @@ public abstract class BaseDispatchServlet extends HttpServlet {
 				paths.add(e.nextElement().getPath());
 			}
 		} else {
-			File root = new File(getClass().getClassLoader().getResource(dir).toURI());
-			for (File f : FileUtils.listFiles(root, new String[] { "class" }, true)) {
-				paths.add(dir + f.getAbsolutePath().substring(root.getAbsolutePath().length()).replace(File.separatorChar, '/'));
+			Enumeration<URL> e = getClass().getClassLoader().getResources(dir);
+			while (e.hasMoreElements()) {
+				File root = new File(e.nextElement().toURI());
+				for (File f : FileUtils.listFiles(root, new String[] { "class" }, true)) {
+					paths.add(dir + f.getAbsolutePath().substring(root.getAbsolutePath().length()).replace(File.separatorChar, '/'));
+				}
 			}
 		}
 		List<String> names = new ArrayList<String>();
@@ -143,6 +146,7 @@ public abstract class BaseDispatchServlet extends HttpServlet {
 			return;
 		}
 		BaseController.setLocalAddress(req.getLocalAddr(), req.getLocalPort());
+		resp.setCharacterEncoding("UTF-8");
 		Method m = (Method) handler[1];
 		ResultDto model = new ResultDto();
 		Object ret;
@@ -158,7 +162,6 @@ public abstract class BaseDispatchServlet extends HttpServlet {
 			resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, t.getMessage());
 			return;
 		}
-		resp.setCharacterEncoding("UTF-8");
 		if (m.isAnnotationPresent(ResponseBody.class)) {
 			if (ret instanceof String) {
 				resp.setContentType("text/plain;charset=UTF-8");

@@ -1,0 +1,46 @@
+package com.brabelor.framework.api.util;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+/** Plain HTTP GET and form POST; an error status throws. */
+public final class HttpClientTool {
+
+	private HttpClientTool() {
+	}
+
+	public static String sendGet(String url) throws Exception {
+		return read((HttpURLConnection) new URL(url).openConnection());
+	}
+
+	public static String sendPost(String url, Map<String, String> form) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (Map.Entry<String, String> e : form.entrySet()) {
+			body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
+					.append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+		}
+		return read(c);
+	}
+
+	private static String read(HttpURLConnection c) throws IOException {
+		if (c.getResponseCode() / 100 != 2) {
+			throw new IOException(c.getURL() + " answered " + c.getResponseCode());
+		}
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+}
