@@ -96,7 +96,10 @@ public class ResultSetTools {
 		}
 		if (java.util.Date.class.isAssignableFrom(type)) {
 			java.sql.Timestamp ts = rs.getTimestamp(column);
-			return ts == null ? null : (type == java.sql.Date.class ? new java.sql.Date(ts.getTime()) : new java.util.Date(ts.getTime()));
+			if (ts == null || type == java.sql.Timestamp.class) {
+				return ts;
+			}
+			return type == java.sql.Date.class ? new java.sql.Date(ts.getTime()) : new java.util.Date(ts.getTime());
 		}
 		return rs.getObject(column);
 	}

@@ -175,14 +175,17 @@ public class GeneralDao {
 	}
 
 	/**
-	 * Binds a property by its column's prefix: D_ as a date (from a Date or a yyyy-MM-dd string),
+	 * Binds a property by its column's prefix: D_ as a date (from a Date or a yyyy-MM-dd string; a
+	 * Timestamp keeps its time),
 	 * N_ BigDecimal as plain text, anything else as it is. Returns the next index.
 	 */
 	public <T extends BaseBean> int setFieldsValue(PropertyDescriptor prop, T bean, int index, PreparedStatement pstmt) throws Exception {
 		Object value = prop.getReadMethod().invoke(bean);
 		String column = sqlbuilder.getColumnNameByProperty(dbNameResolver, prop.getName()).toUpperCase();
 		if (column.startsWith("D_")) {
-			if (value instanceof java.util.Date) {
+			if (value instanceof java.sql.Timestamp) {
+				pstmt.setTimestamp(index, (java.sql.Timestamp) value);
+			} else if (value instanceof java.util.Date) {
 				pstmt.setDate(index, new java.sql.Date(((java.util.Date) value).getTime()));
 			} else if (value instanceof String && ((String) value).length() > 0) {
 				pstmt.setDate(index, new java.sql.Date(DateUtil.stringtoDate(((String) value).substring(0, Math.min(10, ((String) value).length())), "yyyy-MM-dd").getTime()));

@@ -34,6 +34,15 @@ class GeneralDaoTest {
 		private static final long serialVersionUID = 1L;
 		private String code;
 		private String notStored;
+		private java.sql.Timestamp stamp;
+
+		public java.sql.Timestamp getStamp() {
+			return stamp;
+		}
+
+		public void setStamp(java.sql.Timestamp stamp) {
+			this.stamp = stamp;
+		}
 
 		public String getCode() {
 			return code;
@@ -54,7 +63,7 @@ class GeneralDaoTest {
 
 	enum XColumn {
 		id("C_IDEN"), code("C_CODE"), auditState("N_CHECK_STATE"), operator("C_CHECK_BY"), auditDate("C_CHECK_TIME"),
-		modifier("C_UPDATE_BY"), modifyDate("C_UPDATE_TIME");
+		modifier("C_UPDATE_BY"), modifyDate("C_UPDATE_TIME"), stamp("D_STAMP");
 
 		private final String column;
 
@@ -132,7 +141,7 @@ class GeneralDaoTest {
 		try (Connection c = pool.getConnection(); Statement st = c.createStatement()) {
 			st.execute("CREATE TABLE T_X (C_IDEN VARCHAR2(20) PRIMARY KEY, C_CODE VARCHAR2(20) DEFAULT 'none',"
 					+ " N_CHECK_STATE NUMBER(3) DEFAULT 0, C_CHECK_BY VARCHAR2(20), C_CHECK_TIME VARCHAR2(20),"
-					+ " C_UPDATE_BY VARCHAR2(20), C_UPDATE_TIME VARCHAR2(20))");
+					+ " C_UPDATE_BY VARCHAR2(20), C_UPDATE_TIME VARCHAR2(20), D_STAMP DATE)");
 			st.execute("CREATE SEQUENCE SEQU_X START WITH 7");
 		}
 		dao = new GeneralDao(pool, new XBuilder());
@@ -159,6 +168,16 @@ class GeneralDaoTest {
 		cond.put("C_IDEN", "8");
 		assertEquals("none", ((XPojo) dao.queryByCondition(cond, XPojo.class).get(0)).getCode(),
 				"a property without a value leaves the column's default");
+	}
+
+	@Test
+	void aTimestampPropertyKeepsItsTime() {
+		XPojo p = pojo("A");
+		p.setStamp(java.sql.Timestamp.valueOf("2026-12-15 10:20:30"));
+		dao.insert(Arrays.asList(p));
+		HashMap<String, Object> cond = new HashMap<String, Object>();
+		cond.put("C_IDEN", p.getId());
+		assertEquals(p.getStamp(), ((XPojo) dao.queryByCondition(cond, XPojo.class).get(0)).getStamp());
 	}
 
 	@Test
