@@ -30,6 +30,10 @@ public final class NoSqlServiceFactory {
 		return template;
 	}
 
+	public static INosqlService createService(String table) {
+		return createService(table, null);
+	}
+
 	public static INosqlService createService(String table, String dblink) {
 		return new Collection(template(), table);
 	}

@@ -36,6 +36,8 @@ public final class OracleConnection implements InvocationHandler {
     private static final Pattern MAXVALUE = Pattern.compile("(?i)\\bmaxvalue\\s+(\\d{19,})");
     private static final Pattern SECUREFILE = Pattern.compile(
             "(?i),?\\s*\\blob\\s*\\(\\s*\\w+\\s*\\)\\s*store\\s+as\\s+securefile\\s*(\\([^)]*\\))?");
+    /** A view's WITH READ ONLY, which H2 does not take (its views are read only anyway). */
+    private static final Pattern READ_ONLY_VIEW = Pattern.compile("(?is)\\s+with\\s+read\\s+only\\s*$");
     private static final Pattern PLSQL_CREATE = Pattern.compile(
             "(?is)^\\s*create\\s+(?:or\\s+replace\\s+)?(type\\s+body|type|package\\s+body|package|procedure|function|trigger)"
             + "\\s+(?:\"?\\w+\"?\\.)?\"?(\\w+)\"?.*");
@@ -87,6 +89,9 @@ public final class OracleConnection implements InvocationHandler {
             return keep(unit, sql);
         }
         unit = VIEW_CREATE.matcher(sql);
+        if (unit.matches()) {
+            sql = READ_ONLY_VIEW.matcher(sql).replaceAll("");
+        }
         if (unit.matches() && CTE_VIEW.matcher(sql).find()) {
             // H2 2.2 can't open a database again once it holds a view with a WITH clause
             return keep(unit, sql);

@@ -29,6 +29,10 @@ public class ApplicationWrapper implements IApplication {
 		return application.getState();
 	}
 
+	public String getPort() {
+		return application.getPort();
+	}
+
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof ApplicationWrapper && application.equals(((ApplicationWrapper) o).application);

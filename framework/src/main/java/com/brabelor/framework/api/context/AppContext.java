@@ -12,6 +12,7 @@ import com.brabelor.framework.api.common.pi.IApplication;
 import com.brabelor.framework.api.distributed.Node;
 import com.brabelor.framework.api.distributed.PluginInfo;
 import com.brabelor.framework.api.distributed.RpcConstants;
+import com.brabelor.framework.api.util.file.PropertiesUtil;
 import com.brabelor.mvc.pojo.sysinit.ListHeadDtl;
 
 /** The node-wide context: this node, the applications known, list heads. */
@@ -27,6 +28,7 @@ public class AppContext implements Context {
 
 	private volatile boolean useFastMq;
 	private volatile boolean fastMqOnline;
+	private volatile boolean mqOverDiskSpace;
 
 	/** Whether the platform uses the message bus (mq.xml useFastMq). */
 	public boolean getUseFastMq() {
@@ -81,6 +83,22 @@ public class AppContext implements Context {
 	}
 
 	/** The first application started on this node. */
+	public IApplication getPlatformInfo() {
+		Application platform = new Application();
+		platform.setIp(RpcConstants.RPC_CONFIG.getIp());
+		platform.setPort(PropertiesUtil.getRuntimeProperty("server.port", "8080"));
+		return platform;
+	}
+
+	/** Whether every bus node is over its disk-space limit. */
+	public boolean isMqOverDiskSpace() {
+		return mqOverDiskSpace;
+	}
+
+	public void setMqOverDiskSpace(boolean mqOverDiskSpace) {
+		this.mqOverDiskSpace = mqOverDiskSpace;
+	}
+
 	public IApplication getLocalAppInfo() {
 		synchronized (apps) {
 			return apps.isEmpty() ? null : apps.get(0);

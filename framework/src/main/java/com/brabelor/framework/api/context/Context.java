@@ -11,6 +11,9 @@ public interface Context {
 
 	IApplication getLocalAppInfo();
 
+	/** This node's platform: its address and web port. */
+	IApplication getPlatformInfo();
+
 	String getUserCode();
 
 	LoggingInfo getLogInfo();

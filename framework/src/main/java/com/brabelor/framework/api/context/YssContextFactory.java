@@ -241,6 +241,10 @@ public class YssContextFactory {
 				return null;
 			}
 
+			public IApplication getPlatformInfo() {
+				return AppContext.getInstance().getPlatformInfo();
+			}
+
 			public String getUserCode() {
 				return YssContextFactory.this.getUserCode();
 			}

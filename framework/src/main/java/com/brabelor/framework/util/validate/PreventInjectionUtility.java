@@ -34,6 +34,11 @@ public final class PreventInjectionUtility {
 		return value == null ? null : value.replace("\r", "\\r").replace("\n", "\\n");
 	}
 
+	/** A JSON text with its markup brackets escaped: still the same JSON, but no markup for a page. */
+	public static String jsonInjection(String json) {
+		return isCrossSiteScript(noNul(json));
+	}
+
 	/** Escapes the markup brackets of a JSON answer so that a page can't take it for HTML. */
 	public static String isCrossSiteScript(String s) {
 		return s == null ? null : s.replace("<", "\\u003c").replace(">", "\\u003e");

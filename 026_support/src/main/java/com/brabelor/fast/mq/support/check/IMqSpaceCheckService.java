@@ -13,4 +13,7 @@ public interface IMqSpaceCheckService {
 
 	String getCheckMqSpaceIntervalConfig();
 
+	/** This node's own disk-space check. */
+	MqCheckSpaceResult checkMqSpaceLocal() throws Exception;
+
 }

@@ -10,4 +10,6 @@ public interface IApplication {
 	String getAppName();
 
 	ApplicationState getState();
+
+	String getPort();
 }

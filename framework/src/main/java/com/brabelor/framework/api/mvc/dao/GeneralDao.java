@@ -54,7 +54,7 @@ public class GeneralDao {
 		return pool;
 	}
 
-	protected Connection loadNewConnection() {
+	public Connection loadNewConnection() {
 		try {
 			return pool.getConnection();
 		} catch (Exception e) {

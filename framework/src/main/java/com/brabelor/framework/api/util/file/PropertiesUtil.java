@@ -32,6 +32,15 @@ public class PropertiesUtil {
 		return getRuntimeProperties().getProperty(key, def).trim();
 	}
 
+	/** Loads the properties file of that path. */
+	public Properties Properties(String fileName) throws Exception {
+		Properties p = new Properties();
+		try (InputStream in = new FileInputStream(fileName)) {
+			p.load(in);
+		}
+		return p;
+	}
+
 	/** Forgets the cached settings (the next read loads the file again). */
 	public static synchronized void putRuntimePorpertiesToCache() {
 		runtimePropertiesCache = null;
