@@ -219,6 +219,16 @@ class ServerStartTest {
 	}
 
 	@Test
+	@Order(7)
+	void theWebBaseShowsAStoredRichTextImageUnderItsAlias() throws Exception {
+		Path image = root.resolve("resource/rt/a.png");
+		Files.createDirectories(image.getParent());
+		Files.write(image, new byte[] { 1, 2, 3 });
+		assertEquals("\u0001\u0002\u0003", get("/webplus/richTextShow?fileName=rt/a.png"));
+		assertEquals("", get("/webplus/richTextShow?fileName=../global/runtime.properties"));
+	}
+
+	@Test
 	@Order(9)
 	void aSecondStartCreatesNoTableAgain() throws Exception {
 		java.util.Set<String> firstRuns = new java.util.HashSet<String>();
