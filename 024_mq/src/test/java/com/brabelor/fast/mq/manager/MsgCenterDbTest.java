@@ -15,24 +15,29 @@ import java.sql.Timestamp;
 import java.util.List;
 
 import org.apache.rocketmq.common.message.MessageExt;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.brabelor.fast.mq.manager.db.upgrade.FastMQDbUpgrade;
+import com.brabelor.fast.mq.manager.presist.service.impl.CommitLogServiceImpl;
 import com.brabelor.fast.mq.manager.presist.service.impl.LogPublisherServiceImpl;
 import com.brabelor.fast.mq.manager.service.impl.SearchMsgPublishServiceImpl;
 import com.brabelor.fast.mq.manager.service.impl.SysCfgPublishServiceImpl;
 import com.brabelor.fast.mq.manager.util.RoleType;
 import com.brabelor.fast.mq.manager.util.Variables;
 import com.brabelor.fast.mq.support.manager.bo.PublishPresistMessage;
+import com.brabelor.fast.mq.support.manager.pojo.CommitLogPojo;
 import com.brabelor.fast.mq.support.manager.pojo.LogPublisherPojo;
 import com.brabelor.fast.mq.support.manager.util.DataBaseType;
+import com.brabelor.fast.mq.support.manager.util.Util;
 import com.brabelor.fast.webplus.support.modle.ResultDto;
 import com.brabelor.framework.api.common.co.PageInation;
 
 /**
  * The message centre's tables made by FastMQDbUpgrade on the stubs' H2 Oracle stand-in, then the
- * console's topic/message type upkeep, the publish log, its search and its retention cleanup.
+ * console's topic/message type upkeep, the publish log, its search and its retention cleanup, and
+ * the commit-log copies replayed to a late subscriber.
  */
 class MsgCenterDbTest {
 	private static final String URL = "jdbc:h2ora:mem:mq024;MODE=Oracle;DEFAULT_NULL_ORDERING=HIGH;NON_KEYWORDS=VALUE;DB_CLOSE_DELAY=-1";
@@ -52,6 +57,11 @@ class MsgCenterDbTest {
 		assertTrue(FastMQDbUpgrade.getInstance().start());
 		Variables.setUseMsgCenter(true);
 		Variables.setPresistDataBaseType(DataBaseType.Oracle);
+	}
+
+	@AfterAll
+	static void msgCenterOff() {
+		Variables.setUseMsgCenter(false);
 	}
 
 	@Test
@@ -88,6 +98,23 @@ class MsgCenterDbTest {
 		List<Object> left = search(null, null);
 		assertEquals(1, left.size());
 		assertEquals(Timestamp.valueOf("2024-03-01 10:00:00"), ((LogPublisherPojo) left.get(0)).getD_PUBLISH_BEGIN_DATE());
+	}
+
+	@Test
+	void persistedMessagesAreReplayedFromTheQueueOffsetBelowTheBrokerMinimum() {
+		CommitLogServiceImpl commitLog = new CommitLogServiceImpl();
+		for (int i = 0; i < 3; i++) {
+			MessageExt m = message("pubA", System.currentTimeMillis());
+			m.setTopic("REPLAY");
+			m.setQueueOffset(i);
+			m.setCommitLogOffset(100L * (i + 1));
+			assertEquals("TRUE", commitLog.save(Util.serializeToHexString(m), presist()));
+			assertEquals("TRUE", commitLog.save(Util.serializeToHexString(m), presist()));
+		}
+		assertEquals(3, commitLog.query("broker-a", "REPLAY", 0, 0L, 1000L).size());
+		List<CommitLogPojo> replay = commitLog.query("broker-a", "REPLAY", 0, 1L, 300L);
+		assertEquals(1, replay.size());
+		assertEquals(1.0, replay.get(0).getN_QUEUE_OFFSET(), 0);
 	}
 
 	private static List<Object> search(String begin, String end) {

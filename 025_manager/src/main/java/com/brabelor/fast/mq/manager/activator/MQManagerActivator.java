@@ -97,7 +97,7 @@ public class MQManagerActivator extends BaseWebPlusActivator {
 	}
 
 	/** Management tables, then the embedded name server and broker, the message centre and the disk check. */
-	public static void startMq() {
+	private static void startMq() {
 		FastMQDbUpgrade.getInstance().start();
 		MQManagerMain.getInstance().loadMsgCenterConfig();
 		if (FastMqConfig.isStartFastMq()) {

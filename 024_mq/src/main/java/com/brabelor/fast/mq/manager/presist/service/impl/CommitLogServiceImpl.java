@@ -165,7 +165,7 @@ public class CommitLogServiceImpl implements ICommitLogService {
 
 		// Both the SQL fragment and the criteria and sort lists are passed, because the active
 		// store was fixed in createNoSqlDao.
-		return this.dbOperatorService.queryByCondition(condition, CommitLogPojo.class, strSQLExtendQueryCondition, noSqlExtendConditionList, noSqlExtendSortList);
+		return (List<CommitLogPojo>) this.dbOperatorService.queryByCondition(condition, CommitLogPojo.class, strSQLExtendQueryCondition, noSqlExtendConditionList, noSqlExtendSortList);
 
 	}
 
