@@ -13,5 +13,5 @@ ZK=$!
 trap 'kill $ZK 2>/dev/null' EXIT
 # the bus's store needs these on JDK 17; IPv4 keeps its message ids to 32 characters
 java --add-opens java.base/java.nio=ALL-UNNAMED --add-opens java.base/sun.nio.ch=ALL-UNNAMED \
-  --add-exports java.base/jdk.internal.ref=ALL-UNNAMED -Djava.net.preferIPv4Stack=true \
+  --add-opens java.base/jdk.internal.ref=ALL-UNNAMED -Djava.net.preferIPv4Stack=true \
   -cp "$CP" com.brabelor.framework.launcher.Launcher . ../server/target/bundles

@@ -81,7 +81,7 @@ class ServerStartTest {
 	private Process launch(String log) throws Exception {
 		return new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
 				"--add-opens", "java.base/java.nio=ALL-UNNAMED", "--add-opens", "java.base/sun.nio.ch=ALL-UNNAMED",
-				"--add-exports", "java.base/jdk.internal.ref=ALL-UNNAMED", "-Djava.net.preferIPv4Stack=true", "-cp",
+				"--add-opens", "java.base/jdk.internal.ref=ALL-UNNAMED", "-Djava.net.preferIPv4Stack=true", "-cp",
 				"target/lib/*", "com.brabelor.framework.launcher.Launcher", root.toString(), "target/bundles")
 				.redirectErrorStream(true).redirectOutput(root.resolve(log).toFile()).start();
 	}

@@ -9,6 +9,7 @@ public final class Msg {
 	public static final String E_LOAD_CONFIG_ERROR = "加载配置文件出错";
 	public static final String F_SELECT_OPERATION = "{0}查询{1}";
 	public static final String M_FAILING = "失败";
+	public static final String M_SUCCESS = "成功";
 
 	public static String format(String pattern, Object[] args) {
 		return java.text.MessageFormat.format(pattern, args);

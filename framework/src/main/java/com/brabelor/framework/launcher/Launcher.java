@@ -1,17 +1,26 @@
 package com.brabelor.framework.launcher;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Dictionary;
+import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.servlet.DispatcherType;
+import javax.servlet.Filter;
+import javax.servlet.FilterChain;
+import javax.servlet.FilterConfig;
 import javax.servlet.Servlet;
+import javax.servlet.ServletException;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
 import javax.ws.rs.Path;
 
 import org.apache.cxf.jaxrs.JAXRSServerFactoryBean;
@@ -20,6 +29,7 @@ import org.apache.cxf.transport.servlet.CXFNonSpringServlet;
 import org.dom4j.Document;
 import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
+import org.eclipse.jetty.servlet.FilterHolder;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.osgi.launch.EquinoxFactory;
@@ -162,7 +172,10 @@ public class Launcher {
 		LOG.info("服务已启动: http://127.0.0.1:{}/{}", jetty.getURI().getPort(), YssConstant.YSSUCOBRIDGE_MARK);
 	}
 
-	/** The servlets of the bundle's plugin.xml (extension point org.eclipse.equinox.http.registry.servlets). */
+	/**
+	 * The servlets and filters of the bundle's plugin.xml (extension points
+	 * org.eclipse.equinox.http.registry.servlets and .filters).
+	 */
 	private static void mountServlets(Bundle b, ServletContextHandler web) throws Exception {
 		URL url = b.getEntry("plugin.xml");
 		if (url == null) {
@@ -175,6 +188,9 @@ public class Launcher {
 			doc = reader.read(in);
 		}
 		for (Object ext : doc.getRootElement().elements("extension")) {
+			if ("org.eclipse.equinox.http.registry.filters".equals(((Element) ext).attributeValue("point"))) {
+				mountFilters(b, (Element) ext, web);
+			}
 			if (!"org.eclipse.equinox.http.registry.servlets".equals(((Element) ext).attributeValue("point"))) {
 				continue;
 			}
@@ -184,6 +200,38 @@ public class Launcher {
 				web.addServlet(new ServletHolder(servlet), alias + "/*");
 				LOG.info("servlet {} -> {}", alias, servlet.getClass().getName());
 			}
+		}
+	}
+
+	/** Filters in declaration order, each on alias/*, run with the bundle's class loader as context loader. */
+	private static void mountFilters(Bundle b, Element ext, ServletContextHandler web) throws Exception {
+		for (Object f : ext.elements("filter")) {
+			String alias = ((Element) f).attributeValue("alias");
+			final Filter filter = (Filter) b.loadClass(((Element) f).attributeValue("class")).getDeclaredConstructor().newInstance();
+			FilterHolder holder = new FilterHolder(new Filter() {
+				public void init(FilterConfig config) throws ServletException {
+					ClassLoader old = Thread.currentThread().getContextClassLoader();
+					Thread.currentThread().setContextClassLoader(filter.getClass().getClassLoader());
+					try {
+						filter.init(config);
+					} finally {
+						Thread.currentThread().setContextClassLoader(old);
+					}
+				}
+
+				public void doFilter(ServletRequest req, ServletResponse res, FilterChain chain) throws IOException, ServletException {
+					filter.doFilter(req, res, chain);
+				}
+
+				public void destroy() {
+					filter.destroy();
+				}
+			});
+			for (Object p : ((Element) f).elements("init-param")) {
+				holder.setInitParameter(((Element) p).attributeValue("name"), ((Element) p).attributeValue("value"));
+			}
+			web.addFilter(holder, ("/".equals(alias) ? "" : alias) + "/*", EnumSet.of(DispatcherType.REQUEST));
+			LOG.info("filter {} -> {}", alias, filter.getClass().getName());
 		}
 	}
 

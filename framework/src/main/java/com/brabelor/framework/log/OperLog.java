@@ -1,11 +1,19 @@
 package com.brabelor.framework.log;
 
+import java.util.Date;
+
 import com.brabelor.framework.api.common.co.BasePojo;
 
 /** A row of the operation log: who did what to which data, when, and how it went. */
 public class OperLog extends BasePojo implements IOperLogPojo {
 
 	private static final long serialVersionUID = 1L;
+	private String iD_S_OPER_LOG;
+	private Date d_LOG_DATE;
+	private String c_OPER_TYPE;
+	private String c_Start_Time;
+	private String c_End_Time;
+	private String c_CLASS_NAME;
 
 	private String c_USER_CODE;
 	private String c_FUN_CODE;
@@ -134,4 +142,52 @@ public class OperLog extends BasePojo implements IOperLogPojo {
 		this.c_OPER_DATA_ID = c_OPER_DATA_ID;
 	}
 
+
+	public String getID_S_OPER_LOG() {
+		return iD_S_OPER_LOG;
+	}
+
+	public void setID_S_OPER_LOG(String iD_S_OPER_LOG) {
+		this.iD_S_OPER_LOG = iD_S_OPER_LOG;
+	}
+
+	public Date getD_LOG_DATE() {
+		return d_LOG_DATE;
+	}
+
+	public void setD_LOG_DATE(Date d_LOG_DATE) {
+		this.d_LOG_DATE = d_LOG_DATE;
+	}
+
+	public String getC_OPER_TYPE() {
+		return c_OPER_TYPE;
+	}
+
+	public void setC_OPER_TYPE(String c_OPER_TYPE) {
+		this.c_OPER_TYPE = c_OPER_TYPE;
+	}
+
+	public String getC_Start_Time() {
+		return c_Start_Time;
+	}
+
+	public void setC_Start_Time(String c_Start_Time) {
+		this.c_Start_Time = c_Start_Time;
+	}
+
+	public String getC_End_Time() {
+		return c_End_Time;
+	}
+
+	public void setC_End_Time(String c_End_Time) {
+		this.c_End_Time = c_End_Time;
+	}
+
+	public String getC_CLASS_NAME() {
+		return c_CLASS_NAME;
+	}
+
+	public void setC_CLASS_NAME(String c_CLASS_NAME) {
+		this.c_CLASS_NAME = c_CLASS_NAME;
+	}
 }

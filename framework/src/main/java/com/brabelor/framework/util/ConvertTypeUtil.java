@@ -6,6 +6,19 @@ public final class ConvertTypeUtil {
 	private ConvertTypeUtil() {
 	}
 
+	/** The items joined with sep; an item that is a collection or an array counts as its elements. */
+	public static String join(String sep, Object[] items) {
+		StringBuilder sb = new StringBuilder();
+		for (Object item : items) {
+			Object[] parts = item instanceof java.util.Collection ? ((java.util.Collection<?>) item).toArray()
+					: item instanceof Object[] ? (Object[]) item : new Object[] { item };
+			for (Object part : parts) {
+				sb.append(sb.length() == 0 ? "" : sep).append(part);
+			}
+		}
+		return sb.toString();
+	}
+
 	/** A comma-separated text as its trimmed items. */
 	public static String[] toArray(String csv) {
 		if (csv == null || csv.trim().isEmpty()) {

@@ -33,6 +33,14 @@ public class ApplicationWrapper implements IApplication {
 		return application.getPort();
 	}
 
+	public String getIp() {
+		return application.getIp();
+	}
+
+	public String getWebContent() {
+		return application.getWebContent();
+	}
+
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof ApplicationWrapper && application.equals(((ApplicationWrapper) o).application);

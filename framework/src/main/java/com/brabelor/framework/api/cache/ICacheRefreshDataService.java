@@ -4,4 +4,6 @@ package com.brabelor.framework.api.cache;
 public interface ICacheRefreshDataService {
 
 	String refresh(String cacheGroup);
+
+	String refreshByIds(String cacheGroup, java.util.List<String> idList, String operType);
 }

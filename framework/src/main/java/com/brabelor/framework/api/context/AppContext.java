@@ -125,6 +125,10 @@ public class AppContext implements Context {
 		return YssContextFactory.getInstance().getUserCode();
 	}
 
+	public String getMenuId() {
+		return YssContextFactory.getInstance().getMenuId();
+	}
+
 	public LoggingInfo getLogInfo() {
 		return YssContextFactory.getInstance().getLogInfo();
 	}

@@ -16,5 +16,8 @@ public interface Context {
 
 	String getUserCode();
 
+	/** The menu (function) of the current request. */
+	String getMenuId();
+
 	LoggingInfo getLogInfo();
 }

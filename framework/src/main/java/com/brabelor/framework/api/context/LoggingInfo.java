@@ -6,6 +6,10 @@ import com.brabelor.framework.api.common.co.User;
 public class LoggingInfo implements java.io.Serializable, Cloneable {
 
 	private static final long serialVersionUID = 1L;
+	private String loggingPostCode;
+	private String clientPCAddr;
+	private String clientPCName;
+	private String clientMacAddr;
 
 	private String loggingUserCode;
 	private String loggingUserName;
@@ -42,5 +46,37 @@ public class LoggingInfo implements java.io.Serializable, Cloneable {
 
 	public void setLoggingUserName(String loggingUserName) {
 		this.loggingUserName = loggingUserName;
+	}
+
+	public String getLoggingPostCode() {
+		return loggingPostCode;
+	}
+
+	public void setLoggingPostCode(String loggingPostCode) {
+		this.loggingPostCode = loggingPostCode;
+	}
+
+	public String getClientPCAddr() {
+		return clientPCAddr;
+	}
+
+	public void setClientPCAddr(String clientPCAddr) {
+		this.clientPCAddr = clientPCAddr;
+	}
+
+	public String getClientPCName() {
+		return clientPCName;
+	}
+
+	public void setClientPCName(String clientPCName) {
+		this.clientPCName = clientPCName;
+	}
+
+	public String getClientMacAddr() {
+		return clientMacAddr;
+	}
+
+	public void setClientMacAddr(String clientMacAddr) {
+		this.clientMacAddr = clientMacAddr;
 	}
 }

@@ -59,6 +59,10 @@ public class ServiceChainContext implements java.io.Serializable {
 		this.status = status;
 	}
 
+	public String getFunCode() {
+		return funCode;
+	}
+
 	public void setFunCode(String funCode) {
 		this.funCode = funCode;
 	}

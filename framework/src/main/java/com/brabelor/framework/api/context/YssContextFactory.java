@@ -59,6 +59,11 @@ public class YssContextFactory {
 		return serviceChain.get();
 	}
 
+	/** The function of the calling thread's request (its service chain's). */
+	public String getMenuId() {
+		return serviceChain.get() == null ? null : serviceChain.get().getFunCode();
+	}
+
 	public void removeServiceChain() {
 		serviceChain.remove();
 	}
@@ -251,6 +256,10 @@ public class YssContextFactory {
 
 			public LoggingInfo getLogInfo() {
 				return YssContextFactory.this.getLogInfo();
+			}
+
+			public String getMenuId() {
+				return YssContextFactory.this.getMenuId();
 			}
 		};
 	}

@@ -23,6 +23,20 @@ public final class EncryptUtil {
 		return c;
 	}
 
+	/** The password encryption the system uses (runtime.properties sys.encrypt); null when unset. */
+	public static String getSysEncrypt() {
+		try {
+			return new com.brabelor.framework.api.util.file.PropertiesUtil().getRuntimeProperties().getProperty("sys.encrypt");
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/** A one-way digest of the text: SHA-256, hex. */
+	public static String YssCipherOrSHAorSM3Encrypt(String text) {
+		return com.brabelor.framework.util.EncodeUtil.digest("SHA-256", text);
+	}
+
 	public static String DESorSM4Decrypt(String hex, String key) {
 		try {
 			byte[] data = new byte[hex.length() / 2];

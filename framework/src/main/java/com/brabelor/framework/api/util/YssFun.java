@@ -20,6 +20,20 @@ public final class YssFun {
 		return DateUtil.stringtoDate(s, format);
 	}
 
+	/** The information of a successful operation of that code. */
+	public static com.brabelor.framework.api.common.co.BEN_INFO getSysOperOkInfo(String code) {
+		com.brabelor.framework.api.common.co.BEN_INFO info = new com.brabelor.framework.api.common.co.BEN_INFO(code);
+		info.setOperRes("Success");
+		return info;
+	}
+
+	/** The information of a failed operation of that code. */
+	public static com.brabelor.framework.api.common.co.BEN_INFO getSysOperErrInfo(String code) {
+		com.brabelor.framework.api.common.co.BEN_INFO info = new com.brabelor.framework.api.common.co.BEN_INFO(code);
+		info.setOperRes(YssCons._faultMark);
+		return info;
+	}
+
 	public static java.sql.Date toSqlDate(Date date) {
 		return date == null ? null : new java.sql.Date(date.getTime());
 	}

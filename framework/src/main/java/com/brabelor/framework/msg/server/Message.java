@@ -5,6 +5,8 @@ public interface Message {
 
 	String getMsg();
 
+	void setMsg(String msg);
+
 	String getCallerBundleName();
 
 	boolean isSupportTransaction();

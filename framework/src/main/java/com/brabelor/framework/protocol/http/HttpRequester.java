@@ -1,5 +1,8 @@
 package com.brabelor.framework.protocol.http;
 
+import java.net.URLEncoder;
+import java.util.Map;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -14,12 +17,33 @@ public class HttpRequester {
 		return send(body, url, 30000);
 	}
 
+	public HttpResponse sendPost(String url, Map<String, String> params) throws Exception {
+		return sendPost(url, params, 30000);
+	}
+
+	/** POSTs the params as a form (UTF-8). */
+	public HttpResponse sendPost(String url, Map<String, String> params, int timeoutMs) throws Exception {
+		StringBuilder form = new StringBuilder();
+		for (Map.Entry<String, String> e : params.entrySet()) {
+			form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
+					.append(URLEncoder.encode(e.getValue() == null ? "" : e.getValue(), "UTF-8"));
+		}
+		return post(form.toString(), url, timeoutMs, "application/x-www-form-urlencoded; charset=UTF-8");
+	}
+
 	public HttpResponse send(String body, String url, int timeoutMs) throws Exception {
+		return post(body, url, timeoutMs, null);
+	}
+
+	private HttpResponse post(String body, String url, int timeoutMs, String contentType) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
 		c.setConnectTimeout(timeoutMs);
 		c.setReadTimeout(timeoutMs);
 		c.setRequestMethod("POST");
 		c.setDoOutput(true);
+		if (contentType != null) {
+			c.setRequestProperty("Content-Type", contentType);
+		}
 		try (OutputStream out = c.getOutputStream()) {
 			out.write(body.getBytes(StandardCharsets.UTF_8));
 		}

@@ -12,7 +12,7 @@ import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.util.JsonUtil;
 
 /** A cache of one group: its rows by key, loaded from its data services. */
-public abstract class BaseCache<T extends BasePojo> {
+public abstract class BaseCache<T> implements ICacheUpdateListener {
 
 	/** The rows by key. */
 	public static class CacheMap<V> extends ConcurrentHashMap<String, V> {
@@ -26,7 +26,74 @@ public abstract class BaseCache<T extends BasePojo> {
 	protected final Logger logger = LogManager.getLogger(getClass());
 	protected final ReadWriteLock rwl = new ReadWriteLock();
 	protected final CacheMap<T> mapT = new CacheMap<T>();
-	private String timestamp;
+	/** Code to name, filled by the caches that convert codes. */
+	protected final java.util.HashMap<String, String> keyMap = new java.util.HashMap<String, String>();
+	/** Id to code, filled by the caches that keep it. */
+	protected final java.util.HashMap<String, String> newIdMap = new java.util.HashMap<String, String>();
+	protected String timestamp;
+	private boolean isRemote;
+	private boolean remoteCacheValid;
+	private final java.util.concurrent.atomic.AtomicLong updateCount = new java.util.concurrent.atomic.AtomicLong();
+
+	public java.util.HashMap<String, String> getKeyConvertMap() {
+		return new java.util.HashMap<String, String>(keyMap);
+	}
+
+	/** The names of the given codes that the cache knows. */
+	public java.util.HashMap<String, String> getKeyConvertMap(List<String> keys) {
+		java.util.HashMap<String, String> map = new java.util.HashMap<String, String>();
+		if (keys != null) {
+			for (String key : keys) {
+				if (keyMap.containsKey(key)) {
+					map.put(key, keyMap.get(key));
+				}
+			}
+		}
+		return map;
+	}
+
+	public boolean getIsRemote() {
+		return isRemote;
+	}
+
+	public void setIsRemote(boolean isRemote) {
+		this.isRemote = isRemote;
+	}
+
+	public void setRemoteCacheValid(boolean remoteCacheValid) {
+		this.remoteCacheValid = remoteCacheValid;
+	}
+
+	/** No declaration text is kept for a cache here. */
+	public String getCacheCfg() {
+		return null;
+	}
+
+	/** No statistics are kept here. */
+	public CacheStatistic getStatistic() {
+		return null;
+	}
+
+	public void loadDataPublic() {
+		loadData();
+	}
+
+	/** A remote cache loads from the same data services here. */
+	public void loadDataRemotePublic() {
+		loadData();
+	}
+
+	public void refreshAll() {
+		loadData();
+	}
+
+	public void updateRemote(CacheRefreshInfo info) {
+		update(info);
+	}
+
+	public long incrementAndGetUpdateCount() {
+		return updateCount.incrementAndGet();
+	}
 
 	public String getTimestamp() {
 		return timestamp;
@@ -56,5 +123,20 @@ public abstract class BaseCache<T extends BasePojo> {
 
 	public abstract List<T> getCacheList();
 
-	public abstract void update(CacheRefreshInfo info);
+	/** The rows of the given keys that the cache holds. */
+	public List<T> getCacheByKeys(String[] keys) {
+		List<T> list = new ArrayList<T>();
+		for (String key : keys) {
+			T t = getCacheByKey(key);
+			if (t != null) {
+				list.add(t);
+			}
+		}
+		return list;
+	}
+
+	/** By default a refresh reloads the whole cache. */
+	public void update(CacheRefreshInfo info) {
+		loadData();
+	}
 }

@@ -17,6 +17,8 @@ import com.brabelor.framework.api.util.JsonUtil;
 public class Application implements IApplication, java.io.Serializable {
 
 	private static final long serialVersionUID = 1L;
+	private DbLink bizLink;
+	private DbLink logLink;
 
 	private String appCode;
 	private String appName;
@@ -142,5 +144,21 @@ public class Application implements IApplication, java.io.Serializable {
 	@Override
 	public int hashCode() {
 		return toStaticString().hashCode();
+	}
+
+	public DbLink getBizLink() {
+		return bizLink;
+	}
+
+	public void setBizLink(DbLink bizLink) {
+		this.bizLink = bizLink;
+	}
+
+	public DbLink getLogLink() {
+		return logLink;
+	}
+
+	public void setLogLink(DbLink logLink) {
+		this.logLink = logLink;
 	}
 }

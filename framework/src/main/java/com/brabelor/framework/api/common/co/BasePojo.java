@@ -64,6 +64,11 @@ public class BasePojo extends BaseBean implements Cloneable {
 		this.auditDate = auditDate;
 	}
 
+	/** The comma-separated names of the business key's properties; none by default. */
+	public String bizPrimeKeyNames() {
+		return null;
+	}
+
 	@Override
 	public Object clone() throws CloneNotSupportedException {
 		return super.clone();

@@ -12,4 +12,8 @@ public interface IApplication {
 	ApplicationState getState();
 
 	String getPort();
+
+	String getIp();
+
+	String getWebContent();
 }

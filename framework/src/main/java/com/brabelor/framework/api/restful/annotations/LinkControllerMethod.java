@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
 @Target(ElementType.METHOD)
 public @interface LinkControllerMethod {
 
-	String value() default "";
+	String[] value() default {};
 
 	Class<?>[] arguTypes() default {};
 }

@@ -19,6 +19,14 @@ public class MonitorInfoBuilder {
 		return new MonitorInfoBuilder(type);
 	}
 
+	public void addNormalItem(String name, int status, String value, String unit, java.util.Map<String, String> descInfo) {
+		LOG.info("monitor item {} {} {}{} {}", name, status, value, unit, descInfo);
+	}
+
+	public void addErrorItem(String name, Throwable ex, java.util.Map<String, String> descInfo) {
+		LOG.warn("monitor item {} failed: {} {}", name, ex, descInfo);
+	}
+
 	public void build() {
 		LOG.info("monitor info: {}", type);
 	}

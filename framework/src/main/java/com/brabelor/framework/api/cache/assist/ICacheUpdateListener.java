@@ -1,0 +1,7 @@
+package com.brabelor.framework.api.cache.assist;
+import com.brabelor.framework.api.cache.CacheRefreshInfo;
+public interface ICacheUpdateListener {
+	void update(CacheRefreshInfo info);
+	void updateRemote(CacheRefreshInfo info);
+	long incrementAndGetUpdateCount();
+}

@@ -1,0 +1,11 @@
+package com.brabelor.framework.api.common.pi;
+
+import com.brabelor.framework.api.common.co.CacheData;
+
+/** The safe-data settings. */
+public interface ISafeDataDataService {
+
+	CacheData updateByTimestamp(String timestamp);
+
+	Object getDataByCode(String code);
+}

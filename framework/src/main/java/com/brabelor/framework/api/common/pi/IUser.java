@@ -1,0 +1,5 @@
+package com.brabelor.framework.api.common.pi;
+
+/** A user. */
+public interface IUser {
+}

@@ -1,0 +1,40 @@
+package com.brabelor.framework.api.msgcenter;
+
+import com.brabelor.framework.api.common.co.Application;
+import com.brabelor.framework.api.common.co.SysFun;
+import com.brabelor.framework.api.common.co.User;
+import com.brabelor.framework.api.service.YssServiceFactory;
+import com.brabelor.framework.msg.mq.MessageQueueException;
+import com.brabelor.framework.msg.mq.TopicNames;
+import java.util.Date;
+import java.util.List;
+
+/** Sends messages to users through the message centre. */
+public class UserInfoProducer {
+
+	private static final UserInfoProducer INSTANCE = new UserInfoProducer();
+
+	public static UserInfoProducer getInstance() throws MessageQueueException {
+		return INSTANCE;
+	}
+
+	/** A message of an application's function to users. */
+	public static UserMessage createMessage(String sendType, Application app, SysFun fun, String msg) throws MessageQueueException {
+		UserMessage message = new UserMessageImpl();
+		message.setSendType(Integer.parseInt(sendType));
+		message.setSender(app == null ? null : app.getAppCode());
+		message.setFunCode(fun == null ? null : fun.getC_FUN_CODE());
+		message.setMsg(msg);
+		message.setSendDate(new Date());
+		return message;
+	}
+
+	/** Sends the message to each of the users on the MSGCENTER topic. */
+	public void sendtoUsers(UserMessage msg, List<User> users) throws Exception {
+		IFrameworkPublisher publisher = YssServiceFactory.getInstance().createService(IFrameworkPublisher.class);
+		for (User user : users) {
+			msg.setUserCode(user.getC_USER_CODE());
+			publisher.send(msg, TopicNames.MSGCENTER);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.brabelor.framework.api.util;
+
+import com.brabelor.framework.api.util.file.SafeProperties;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+/** The match file: the variables that settings files name as ${var}. */
+public final class MatchUtil {
+
+	private MatchUtil() {
+	}
+
+	/** The deployment variables (global/runtime.properties); empty when the file is missing. */
+	public static SafeProperties loadMatchFile() throws Exception {
+		SafeProperties props = new SafeProperties();
+		File file = new File(new LocalFilePathUtil("global").getFilePath() + "runtime.properties");
+		if (file.exists()) {
+			try (InputStream in = new FileInputStream(file)) {
+				props.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+			}
+		}
+		return props;
+	}
+}

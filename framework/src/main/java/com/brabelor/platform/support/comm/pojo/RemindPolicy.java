@@ -1,0 +1,10 @@
+package com.brabelor.platform.support.comm.pojo;
+
+import com.brabelor.framework.api.common.co.BasePojo;
+
+/** A reminder policy. */
+public class RemindPolicy extends BasePojo {
+
+	private static final long serialVersionUID = 1L;
+
+}

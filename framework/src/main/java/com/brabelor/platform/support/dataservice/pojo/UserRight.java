@@ -1,0 +1,37 @@
+package com.brabelor.platform.support.dataservice.pojo;
+
+import com.brabelor.framework.api.common.co.BasePojo;
+
+/** A right of a user on a post. */
+public class UserRight extends BasePojo {
+
+	private static final long serialVersionUID = 1L;
+
+	private String c_POST_CODE;
+	private String c_USER_CODE;
+	private String c_PORT_CODE;
+
+	public String getC_POST_CODE() {
+		return c_POST_CODE;
+	}
+
+	public void setC_POST_CODE(String c_POST_CODE) {
+		this.c_POST_CODE = c_POST_CODE;
+	}
+
+	public String getC_USER_CODE() {
+		return c_USER_CODE;
+	}
+
+	public void setC_USER_CODE(String c_USER_CODE) {
+		this.c_USER_CODE = c_USER_CODE;
+	}
+
+	public String getC_PORT_CODE() {
+		return c_PORT_CODE;
+	}
+
+	public void setC_PORT_CODE(String c_PORT_CODE) {
+		this.c_PORT_CODE = c_PORT_CODE;
+	}
+}
