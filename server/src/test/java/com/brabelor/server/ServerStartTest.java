@@ -73,6 +73,8 @@ class ServerStartTest {
 				.replace("127.0.0.1:2181", zk.getConnectString()));
 		Path db = root.resolve("global/dbsetting.xml");
 		Files.writeString(db, Files.readString(db).replace("file:./db/platform", "file:" + root.resolve("db/platform")));
+		Path mq = root.resolve("global/mq.xml");
+		Files.writeString(mq, Files.readString(mq).replace("./mqstore", root.resolve("mqstore").toString()));
 		base = "http://127.0.0.1:" + port + "/YSSUCOBRIDGE";
 		server = launch("start1.log");
 		awaitUpgrades(1);
@@ -143,7 +145,8 @@ class ServerStartTest {
 				"com.brabelor.fast.doctor.support", "com.brabelor.fast.document.support", "com.dalrevex",
 				"com.brabelor.fast.document", "com.brabelor.fast.db.upgrade.unifypay",
 				"com.brabelor.fast.db.upgrade.monitor.platform", "com.brabelor.fast.db.upgrade.monitor",
-				"com.brabelor.fast.db.upgrade.datamig", "com.brabelor.fast.mq.support", "com.brabelor.fast.webplus.support", "com.brabelor.fast.deploy.server" }) {
+				"com.brabelor.fast.db.upgrade.datamig", "com.brabelor.fast.mq.support", "com.brabelor.fast.webplus.support", "com.brabelor.fast.deploy.server",
+				"com.brabelor.fast.mq.manager", "com.brabelor.fast.cache", "com.brabelor.fast.right.support" }) {
 			assertTrue(log.contains("插件已启动: " + bundle + "\n"), bundle);
 		}
 		assertEquals("false", post(UPGRADE + "queryIsUpdatingDB", "{}"));
@@ -226,6 +229,15 @@ class ServerStartTest {
 		Files.write(image, new byte[] { 1, 2, 3 });
 		assertEquals("\u0001\u0002\u0003", get("/webplus/richTextShow?fileName=rt/a.png"));
 		assertEquals("", get("/webplus/richTextShow?fileName=../global/runtime.properties"));
+	}
+
+	@Test
+	@Order(8)
+	void theBusStartsWithTheServerAndReportsItself() throws Exception {
+		String mq = "/ws/com/brabelor/fast/mq/support/api/controller/IFastMqController/";
+		assertTrue(get(mq + "getFastMqNamesrvAddress").endsWith(":11911"));
+		assertEquals("1", get(mq + "getUseFastMq"));
+		assertEquals("{\"status\":\"ENABLE\",\"message\":\"\"}", get("/MQChecker/spaceCheck"));
 	}
 
 	@Test

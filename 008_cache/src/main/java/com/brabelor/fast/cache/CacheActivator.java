@@ -1,6 +1,7 @@
 package com.brabelor.fast.cache;
 
 import com.brabelor.framework.api.bundle.BaseInternalApplicationActivator;
+import com.brabelor.framework.api.cache.ICacheRefreshDataService;
 
 import org.osgi.framework.BundleContext;
 
@@ -11,6 +12,8 @@ public class CacheActivator extends BaseInternalApplicationActivator {
         // Runs the base registration before starting; it is reached only through this explicit
         // super call.
         super.registerService(bundleContext);
+        // The cache bundle serves the refresh data service (ControlAssistance, DB upgrade, REST).
+        bundleContext.registerService(ICacheRefreshDataService.class.getName(), new CacheManagerImpl(), null);
         super.start(bundleContext);
     }
 

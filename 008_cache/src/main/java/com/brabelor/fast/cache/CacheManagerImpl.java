@@ -1,6 +1,7 @@
 package com.brabelor.fast.cache;
 
 import com.brabelor.framework.api.cache.ICacheManager;
+import com.brabelor.framework.api.cache.ICacheRefreshDataService;
 import com.brabelor.framework.api.cache.assist.BaseCache;
 import com.brabelor.framework.api.cache.assist.CacheGroup;
 import com.brabelor.framework.api.cache.cfgbean.Ehcache;
@@ -12,7 +13,7 @@ import java.util.List;
  * Every method forwards to the single CacheManager instance, so this class keeps no state of its
  * own and all callers share one set of caches.
  */
-public class CacheManagerImpl implements ICacheManager {
+public class CacheManagerImpl implements ICacheManager, ICacheRefreshDataService {
     public HashMap<String, String> getConvertMapBySvcId(String serviceID,List<String> lstKey)
     {
         return CacheManager.getInstance().getConvertMapBySvcId(serviceID,lstKey);

@@ -1,5 +1,9 @@
 package com.brabelor.framework.api.cache;
+
 import com.brabelor.framework.msg.mq.MessageQueueException;
+
+/** Publishes cache refreshes to the nodes. */
 public interface ICachePublisher {
+
 	void send(CacheRefreshInfo info) throws MessageQueueException;
 }

@@ -1,13 +1,14 @@
 package com.brabelor.framework.api.msgcenter;
 
+import java.util.Date;
+import java.util.List;
+
 import com.brabelor.framework.api.common.co.Application;
 import com.brabelor.framework.api.common.co.SysFun;
 import com.brabelor.framework.api.common.co.User;
 import com.brabelor.framework.api.service.YssServiceFactory;
 import com.brabelor.framework.msg.mq.MessageQueueException;
 import com.brabelor.framework.msg.mq.TopicNames;
-import java.util.Date;
-import java.util.List;
 
 /** Sends messages to users through the message centre. */
 public class UserInfoProducer {

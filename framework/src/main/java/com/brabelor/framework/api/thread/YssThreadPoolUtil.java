@@ -1,8 +1,20 @@
 package com.brabelor.framework.api.thread;
+
 import java.util.concurrent.atomic.AtomicInteger;
+
+/** Thread pools. */
 public final class YssThreadPoolUtil {
-	public static BaseScheduledThreadPool newScheduledThreadPool(final String name, int core) {
-		final AtomicInteger n = new AtomicInteger();
-		return new BaseScheduledThreadPool(core, r -> { Thread t = new Thread(r, name + "-" + n.incrementAndGet()); t.setDaemon(true); return t; });
+
+	private YssThreadPoolUtil() {
+	}
+
+	/** A scheduled pool whose daemon threads are named name-1, name-2, … */
+	public static BaseScheduledThreadPool newScheduledThreadPool(final String name, int corePoolSize) {
+		final AtomicInteger count = new AtomicInteger();
+		return new BaseScheduledThreadPool(corePoolSize, r -> {
+			Thread t = new Thread(r, name + "-" + count.incrementAndGet());
+			t.setDaemon(true);
+			return t;
+		});
 	}
 }

@@ -43,10 +43,14 @@ public class JAXBProcessor {
 	}
 
 	/** Reads the xml into the classes of the context path, validated against the xsd. */
-	public Object unmarshal(URL xml, URL xsd, String contextPath, ClassLoader classLoader) throws Exception {
-		javax.xml.bind.Unmarshaller u = JAXBContext.newInstance(contextPath, classLoader).createUnmarshaller();
-		u.setSchema(javax.xml.validation.SchemaFactory.newInstance(javax.xml.XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(xsd));
-		return u.unmarshal(xml);
+	public Object unmarshal(URL xml, URL xsd, String contextPath, ClassLoader classLoader) throws YssException {
+		try {
+			javax.xml.bind.Unmarshaller u = JAXBContext.newInstance(contextPath, classLoader).createUnmarshaller();
+			u.setSchema(javax.xml.validation.SchemaFactory.newInstance(javax.xml.XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(xsd));
+			return u.unmarshal(xml);
+		} catch (Exception e) {
+			throw new YssException("解析" + xml + "失败: " + e.getMessage(), e);
+		}
 	}
 
 	/** Reads the xml into the root class, validated against the xsd. */

@@ -1,11 +1,12 @@
 package com.brabelor.framework.api.util;
 
-import com.brabelor.framework.api.util.file.SafeProperties;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+
+import com.brabelor.framework.api.util.file.SafeProperties;
 
 /** The match file: the variables that settings files name as ${var}. */
 public final class MatchUtil {

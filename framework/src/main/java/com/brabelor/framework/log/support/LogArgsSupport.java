@@ -1,8 +1,9 @@
 package com.brabelor.framework.log.support;
 
-import com.brabelor.framework.log.pojo.BEN_LOG_DATA_FIELD_INFO;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.brabelor.framework.log.pojo.BEN_LOG_DATA_FIELD_INFO;
 
 /** The fields of the rows that an operation log tells of. */
 public class LogArgsSupport {

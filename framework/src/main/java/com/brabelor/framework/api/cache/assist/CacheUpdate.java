@@ -1,2 +1,6 @@
 package com.brabelor.framework.api.cache.assist;
-public enum CacheUpdate { ID_DEL, ID_UPD, ALL, TIMESTAMP }
+
+/** How a remote cache is to be refreshed. */
+public enum CacheUpdate {
+	ID_DEL, ID_UPD, ALL, TIMESTAMP
+}

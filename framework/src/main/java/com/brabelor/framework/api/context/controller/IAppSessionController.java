@@ -1,12 +1,5 @@
 package com.brabelor.framework.api.context.controller;
 
-import com.brabelor.framework.api.common.co.Post;
-import com.brabelor.framework.api.common.co.SysFun;
-import com.brabelor.framework.api.context.AppSessionService;
-import com.brabelor.framework.api.context.LoggingInfo;
-import com.brabelor.framework.api.context.vo.UpdateSessionAttributeVo;
-import com.brabelor.framework.api.restful.annotations.RestfulClient;
-import com.brabelor.framework.api.restful.base.IBaseController;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Hashtable;
@@ -16,6 +9,14 @@ import javax.ws.rs.Consumes;
 import javax.ws.rs.POST;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
+
+import com.brabelor.framework.api.common.co.Post;
+import com.brabelor.framework.api.common.co.SysFun;
+import com.brabelor.framework.api.context.AppSessionService;
+import com.brabelor.framework.api.context.LoggingInfo;
+import com.brabelor.framework.api.context.vo.UpdateSessionAttributeVo;
+import com.brabelor.framework.api.restful.annotations.RestfulClient;
+import com.brabelor.framework.api.restful.base.IBaseController;
 
 /** REST face of the session service. */
 @Path("")

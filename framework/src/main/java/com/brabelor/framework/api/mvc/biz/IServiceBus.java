@@ -31,6 +31,8 @@ public interface IServiceBus {
 
 	<K extends BasePojo> String update(K pojo) throws Exception;
 
+	<K extends BasePojo> String updateById(K pojo) throws Exception;
+
 	/** How many rows the condition finds. */
 	String queryDataTotal(HashMap<String, Object> paraMap) throws Exception;
 

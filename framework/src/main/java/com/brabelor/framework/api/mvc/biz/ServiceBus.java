@@ -121,6 +121,10 @@ public abstract class ServiceBus<T> implements IServiceBus {
 		return queryByCondition(cond);
 	}
 
+	public <K extends BasePojo> String updateById(K pojo) throws Exception {
+		return update(pojo);
+	}
+
 	public <K extends BasePojo> String update(K pojo) throws Exception {
 		return updateById(new java.util.ArrayList<BasePojo>(java.util.Collections.singletonList(pojo)));
 	}

@@ -1,10 +1,12 @@
 package com.brabelor.platform.support.resource.sysfun.service;
 
-import com.brabelor.framework.api.common.co.SysFun;
 import java.util.List;
 
-/** The system functions (menus). */
-public interface ISysFunService {
+import com.brabelor.framework.api.common.co.SysFun;
+import com.brabelor.framework.api.mvc.biz.IServiceBus;
 
-	List<SysFun> getWebSysMenu() throws Exception;
+/** The system functions (menus). */
+public interface ISysFunService extends IServiceBus {
+
+	List<SysFun> getWebSysMenu();
 }

@@ -1,0 +1,62 @@
+package com.brabelor.fast.right.support.right.rightmanage.vo;
+
+import com.brabelor.framework.api.restful.annotations.ControllerMixArgu;
+
+@ControllerMixArgu
+public class UserRightClearCopyVo {
+
+	private String portCode;
+	private String[] portCodeList;
+	private String dataCode;
+	private String execProcCode;
+	private String checkState;
+	private String isClear;
+
+	public String getPortCode() {
+		return portCode;
+	}
+
+	public void setPortCode(String portCode) {
+		this.portCode = portCode;
+	}
+
+	public String[] getPortCodeList() {
+		return portCodeList;
+	}
+
+	public void setPortCodeList(String[] portCodeList) {
+		this.portCodeList = portCodeList;
+	}
+
+	public String getDataCode() {
+		return dataCode;
+	}
+
+	public void setDataCode(String dataCode) {
+		this.dataCode = dataCode;
+	}
+
+	public String getExecProcCode() {
+		return execProcCode;
+	}
+
+	public void setExecProcCode(String execProcCode) {
+		this.execProcCode = execProcCode;
+	}
+
+	public String getCheckState() {
+		return checkState;
+	}
+
+	public void setCheckState(String checkState) {
+		this.checkState = checkState;
+	}
+
+	public String getIsClear() {
+		return isClear;
+	}
+
+	public void setIsClear(String isClear) {
+		this.isClear = isClear;
+	}
+}

@@ -1,0 +1,37 @@
+package com.brabelor.fast.right.support.right.vo;
+
+import com.brabelor.framework.api.common.co.BasePojo;
+import com.brabelor.framework.api.restful.annotations.ControllerMixArgu;
+
+import java.util.List;
+
+@ControllerMixArgu
+public class UpdateRightOnlyByUserVo {
+    private String dataType;
+    private String userCode;
+    private List<BasePojo> userPostDataList;
+
+    public String getDataType() {
+        return dataType;
+    }
+
+    public void setDataType(String dataType) {
+        this.dataType = dataType;
+    }
+
+    public String getUserCode() {
+        return userCode;
+    }
+
+    public void setUserCode(String userCode) {
+        this.userCode = userCode;
+    }
+
+    public List<BasePojo> getUserPostDataList() {
+        return userPostDataList;
+    }
+
+    public void setUserPostDataList(List<BasePojo> userPostDataList) {
+        this.userPostDataList = userPostDataList;
+    }
+}
