@@ -1,10 +1,18 @@
 package com.brabelor.nosql;
 
+import java.sql.Timestamp;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
+import org.springframework.core.convert.converter.Converter;
 import org.springframework.data.domain.Sort;
 import org.springframework.data.mongodb.core.MongoTemplate;
 import org.springframework.data.mongodb.core.SimpleMongoClientDbFactory;
+import org.springframework.data.mongodb.core.convert.DefaultDbRefResolver;
+import org.springframework.data.mongodb.core.convert.MappingMongoConverter;
+import org.springframework.data.mongodb.core.convert.MongoCustomConversions;
+import org.springframework.data.mongodb.core.mapping.MongoMappingContext;
 
 import com.brabelor.framework.api.util.file.PropertiesUtil;
 import com.mongodb.client.MongoClients;
@@ -24,10 +32,25 @@ public final class NoSqlServiceFactory {
 		if (template == null) {
 			String uri = "mongodb://" + PropertiesUtil.getRuntimeProperty("mongo.host", "127.0.0.1") + ":"
 					+ PropertiesUtil.getRuntimeProperty("mongo.port", "27017");
-			template = new MongoTemplate(new SimpleMongoClientDbFactory(MongoClients.create(uri),
-					PropertiesUtil.getRuntimeProperty("mongo.db", "fast")));
+			SimpleMongoClientDbFactory factory = new SimpleMongoClientDbFactory(MongoClients.create(uri),
+					PropertiesUtil.getRuntimeProperty("mongo.db", "fast"));
+			// the pojos keep their dates as Timestamps; MongoDB gives them back as Dates
+			MongoCustomConversions conversions = new MongoCustomConversions(Collections.singletonList(new DateToTimestamp()));
+			MongoMappingContext context = new MongoMappingContext();
+			context.setSimpleTypeHolder(conversions.getSimpleTypeHolder());
+			context.afterPropertiesSet();
+			MappingMongoConverter converter = new MappingMongoConverter(new DefaultDbRefResolver(factory), context);
+			converter.setCustomConversions(conversions);
+			converter.afterPropertiesSet();
+			template = new MongoTemplate(factory, converter);
 		}
 		return template;
+	}
+
+	private static final class DateToTimestamp implements Converter<Date, Timestamp> {
+		public Timestamp convert(Date date) {
+			return new Timestamp(date.getTime());
+		}
 	}
 
 	public static INosqlService createService(String table) {

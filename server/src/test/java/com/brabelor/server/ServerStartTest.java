@@ -242,6 +242,31 @@ class ServerStartTest {
 
 	@Test
 	@Order(9)
+	void aWebSessionKeepsItsUserAndPostsAndTheConsoleAnswersInIt() throws Exception {
+		String session = "/ws/com/brabelor/framework/api/context/controller/IAppSessionController/";
+		java.net.CookieHandler.setDefault(new java.net.CookieManager());
+		try {
+			post(session + "setUser", "{\"loggingUserCode\":\"u1\",\"logUser\":{\"c_USER_CODE\":\"u1\",\"c_USER_NAME\":\"User One\"}}");
+			post(session + "setUserPosts", "[\"P01\",\"P02\"]");
+			assertTrue(post(session + "getUser", "").contains("\"c_USER_CODE\":\"u1\""));
+			assertEquals("P01,P02", post(session + "getUserPost", ""));
+			assertEquals("false", post(session + "checkAuth", "sysCfgPublish:ADD"), "no rights without a login");
+			assertTrue(get("/webplus/sso/testConnection").startsWith("{\"success\":true"));
+			// a web bundle's servlet (the bus console) answers in that session
+			String apps = get("/fast/mqmgr/sysCfgPublish?operate=_getAppCodeList");
+			assertTrue(apps.startsWith("{\"success\":true") && apps.contains("APPTopicConstants"), apps);
+		} finally {
+			java.net.CookieHandler.setDefault(null);
+		}
+		assertEquals("{\"success\":false}", get("/webplus/sso/testConnection"), "no user outside the session");
+		long end = System.currentTimeMillis() + 120_000;
+		while (!Files.readString(root.resolve("start1.log")).contains("应用[MQM] 功能注册成功") && System.currentTimeMillis() < end) {
+			Thread.sleep(1000);
+		}
+	}
+
+	@Test
+	@Order(10)
 	void aSecondStartCreatesNoTableAgain() throws Exception {
 		java.util.Set<String> firstRuns = new java.util.HashSet<String>();
 		for (String app : APPS) {
@@ -257,8 +282,9 @@ class ServerStartTest {
 		try (Connection conn = DriverManager.getConnection(
 				"jdbc:h2:file:" + root.resolve("db/platform") + ";MODE=Oracle", "fast", "fast");
 				Statement st = conn.createStatement()) {
-			ResultSet rs = st.executeQuery("select count(*) from T_S_FUN");
+			ResultSet rs = st.executeQuery("select count(*) from T_S_FUN where C_FUN_CODE_P = 'mqmgr'");
 			assertTrue(rs.next());
+			assertEquals(7, rs.getInt(1), "the console's menus (functions.xml) are registered");
 			rs = st.executeQuery("select distinct C_IDEN_RELA from T_S_DB_UP_HIS"
 					+ " where regexp_like(C_SQL, 'create\\s+table\\s+T_', 'i')");
 			java.util.Set<String> creatingRuns = new java.util.HashSet<String>();

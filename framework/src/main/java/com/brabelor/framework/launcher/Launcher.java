@@ -81,6 +81,7 @@ public class Launcher {
 		cfg.put("osgi.parentClassloader", "app");
 		cfg.put("org.osgi.framework.bootdelegation", "*");
 		cfg.put("osgi.compatibility.bootdelegation", "true");
+		cfg.put("osgi.hook.configurators.include", PackageInfoHook.class.getName());
 		cfg.put("org.osgi.framework.storage", new File(root, "osgi").getAbsolutePath());
 		cfg.put("org.osgi.framework.storage.clean", "onFirstInit");
 		cfg.put("eclipse.consoleLog", "true");

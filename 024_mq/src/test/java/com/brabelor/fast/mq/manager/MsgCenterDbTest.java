@@ -40,7 +40,7 @@ import com.brabelor.framework.api.common.co.PageInation;
  * the commit-log copies replayed to a late subscriber.
  */
 class MsgCenterDbTest {
-	private static final String URL = "jdbc:h2ora:mem:mq024;MODE=Oracle;DEFAULT_NULL_ORDERING=HIGH;NON_KEYWORDS=VALUE;DB_CLOSE_DELAY=-1";
+	static final String URL = "jdbc:h2ora:mem:mq024;MODE=Oracle;DEFAULT_NULL_ORDERING=HIGH;NON_KEYWORDS=VALUE;DB_CLOSE_DELAY=-1";
 
 	@BeforeAll
 	static void schema() throws Exception {

@@ -17,6 +17,7 @@ import org.apache.rocketmq.client.consumer.listener.ConsumeConcurrentlyStatus;
 import org.apache.rocketmq.client.consumer.listener.MessageListenerConcurrently;
 import org.apache.rocketmq.client.producer.DefaultMQProducer;
 import org.apache.rocketmq.client.producer.SendStatus;
+import org.apache.rocketmq.common.TopicConfig;
 import org.apache.rocketmq.common.consumer.ConsumeFromWhere;
 import org.apache.rocketmq.common.message.Message;
 import org.junit.jupiter.api.AfterAll;
@@ -29,10 +30,10 @@ import com.brabelor.fast.mq.support.manager.util.InternalTopics;
 import com.brabelor.framework.api.context.AppContext;
 
 /** The embedded name server and broker on 127.0.0.1, started by the module's own start classes. */
-class FastMqStartUpTest {
+public class FastMqStartUpTest {
 
 	@BeforeAll
-	static void start() throws Exception {
+	public static void start() throws Exception {
 		File home = Files.createTempDirectory("fastmq024").toFile();
 		System.setProperty("user.home", home.getPath());
 		System.setProperty("rocketmq.client.localOffsetStoreDir", new File(home, "offsets").getPath());
@@ -56,7 +57,7 @@ class FastMqStartUpTest {
 	}
 
 	@AfterAll
-	static void stop() {
+	public static void stop() {
 		FastMqBrokerStartUp.shutdownBroker();
 		FastMqNamesrvStartUp.shutdownNamesrv();
 	}
@@ -88,6 +89,11 @@ class FastMqStartUpTest {
 			producer.shutdown();
 			consumer.shutdown();
 		}
+	}
+
+	/** The broker's configuration of the topic, null where it has none. */
+	public static TopicConfig topic(String topic) {
+		return FastMqBrokerStartUp.controller.getTopicConfigManager().selectTopicConfig(topic);
 	}
 
 	private static int freePort() throws Exception {

@@ -5,6 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import com.brabelor.framework.msg.TopicSubscriber;
 import com.brabelor.framework.msg.mq.MessageQueueException;
+import com.brabelor.framework.msg.mq.TopicListener;
 
 /** Receives a topic's cluster changes and hands each to every listener added; one subscriber a topic. */
 public class ClusterTopicSubscriber {
@@ -14,11 +15,16 @@ public class ClusterTopicSubscriber {
 	private final Map<String, MsgListener> listeners = new ConcurrentHashMap<String, MsgListener>();
 
 	private ClusterTopicSubscriber(String topic) throws MessageQueueException {
-		new TopicSubscriber(topic).setListener(msg -> {
+		new TopicSubscriber(topic).setListener(new Dispatcher());
+	}
+
+	/** A named class: the bus names the subscriber's group after its listener's class. */
+	private class Dispatcher implements TopicListener {
+		public void doMessage(String msg) {
 			for (MsgListener l : listeners.values()) {
 				l.doMessage(msg);
 			}
-		});
+		}
 	}
 
 	public static synchronized ClusterTopicSubscriber getInstance(String topic) throws MessageQueueException {

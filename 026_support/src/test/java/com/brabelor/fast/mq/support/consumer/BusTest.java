@@ -84,6 +84,37 @@ class BusTest {
 		}
 	}
 
+	/** Each broadcast subscriber (its own instance, so its own group) gets every message; one without a listener is refused. */
+	@Test
+	void aBroadcastMessageReachesEverySubscriber() throws Exception {
+		BlockingQueue<String> a = new LinkedBlockingQueue<>();
+		BlockingQueue<String> b = new LinkedBlockingQueue<>();
+		ConsumerImpl consumers = new ConsumerImpl();
+		DefaultMQPushConsumer ca = consumers.consumeBroadCastMsg(broadcast("NODE_A", a));
+		DefaultMQPushConsumer cb = consumers.consumeBroadCastMsg(broadcast("NODE_B", b));
+		try {
+			EmbeddedBus.awaitQueues(ca);
+			EmbeddedBus.awaitQueues(cb);
+			new ProducerImpl().produceMsg(request(TopicConstants.TEST_TOPIC_BROADCAST, "all"));
+			assertEquals("all", a.poll(30, TimeUnit.SECONDS));
+			assertEquals("all", b.poll(30, TimeUnit.SECONDS));
+		} finally {
+			consumers.shutdown(ca);
+			consumers.shutdown(cb);
+		}
+		assertEquals(13, assertThrows(MQClientException.class,
+				() -> consumers.consumeBroadCastMsg(new ConsumerReqInfo(TopicConstants.TEST_TOPIC_BROADCAST, null))).getResponseCode());
+	}
+
+	private static ConsumerReqInfo broadcast(String instance, BlockingQueue<String> got) {
+		ConsumerReqInfo req = new ConsumerReqInfo(TopicConstants.TEST_TOPIC_BROADCAST, (msgs, ctx) -> {
+			msgs.forEach(m -> got.add(new String(m.getBody())));
+			return ConsumeConcurrentlyStatus.CONSUME_SUCCESS;
+		});
+		req.setInstanceName(instance);
+		return req;
+	}
+
 	@Test
 	void theFrameworkPublisherReachesTheFrameworkSubscriber() throws Exception {
 		Collector got = new Collector();

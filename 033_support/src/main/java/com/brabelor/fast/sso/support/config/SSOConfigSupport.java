@@ -139,6 +139,7 @@ public final class SSOConfigSupport {
 
     static {
         xstream.registerConverter(new MapCustomConverter(new DefaultMapper(new ClassLoaderReference(StaxDriver.class.getClassLoader()))));
+        xstream.allowTypesByWildcard(new String[]{"com.brabelor.fast.sso.support.**"});
     }
 
     /**

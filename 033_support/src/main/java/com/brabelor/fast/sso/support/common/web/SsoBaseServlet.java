@@ -1,6 +1,6 @@
 package com.brabelor.fast.sso.support.common.web;
 
-import com.brabelor.fast.sso.support.common.web.util.WebUtils;
+import com.brabelor.fast.sso.support.common.web.util.WebUtil;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.model.ResultDto;
@@ -34,7 +34,7 @@ public class SsoBaseServlet extends HttpServlet{
 		    this.setEncoding(request, response);
 		    ResultDto result = doMethod(request,response);
 		    if (result != null) {
-		        WebUtils.outJson(response, result);
+		        WebUtil.outJson(response, result);
 		    }
 	    } catch (Exception e) {
         ResultDto result = new ResultDto();
@@ -46,7 +46,7 @@ public class SsoBaseServlet extends HttpServlet{
         LOG.error(message, e);
         result.setMessage(message);
         result.setDetailMesssage(e);
-        WebUtils.outJson(response, result);
+        WebUtil.outJson(response, result);
 	    }
 	}
 	

@@ -109,7 +109,7 @@ public class PromptInfoCache {
 	public void loadInfo() throws YssException {
 		// The context comes from the bundle of SystemmanagerSupportActivator, so the XML must be
 		// packaged in that bundle.
-		BundleContext bundleContext = YssContextFactory.getInstance().getBundleContext(SystemmanagerSupportActivator.class);
+		BundleContext bundleContext = YssContextFactory.getInstance().getBundleContext(SystemmanagerSupportActivator.class).getContext();
 		loadInfoByBundel(bundleContext);
 	}
 

@@ -108,7 +108,9 @@ public class TopicConfigCacheServiceImpl implements ITopicConfigCacheService{
 		info.setOper(CacheOper.EDIT);
 		info.setGroups(new CacheGroup[]{CacheGroup.MQ_MGR_CT});
 		info.setBasePojoList(list);
-		mqManageCenterCache.update(info);
+		// no cache registered: the checks read the tables
+		if (mqManageCenterCache != null)
+			mqManageCenterCache.update(info);
 	}
 
 	public void removeCache(List<BasePojo> list) {
@@ -121,7 +123,9 @@ public class TopicConfigCacheServiceImpl implements ITopicConfigCacheService{
 		info.setOper(CacheOper.DEL);
 		info.setGroups(new CacheGroup[]{CacheGroup.MQ_MGR_CT});
 		info.setBasePojoList(list);
-		mqManageCenterCache.update(info); 
+		// no cache registered: the checks read the tables
+		if (mqManageCenterCache != null)
+			mqManageCenterCache.update(info); 
 	}
 	
  	/*************************************校验方法************************************************************/

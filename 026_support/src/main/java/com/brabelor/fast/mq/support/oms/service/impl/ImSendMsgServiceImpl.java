@@ -746,6 +746,7 @@ public class ImSendMsgServiceImpl implements IImSendMsgService {
 				if(msgContent != null)
 				{
 					msgContent.setN_PUBLISH(msg.getMsgContent().getN_PUBLISH());
+					pojo.setC_MSG_CONTENT(JsonUtil.toString(msgContent));
 				}
 				pojo.setD_UPDATE_DATE(new Timestamp(new Date().getTime()));
 				this.msgDao.update(pojo, condition);

@@ -16,8 +16,8 @@ public class ObjectFactory {
      * Both names use the package namespace, so they match the qualified elements that package-info
      * declares.
      */
-    private final static QName _SysMessages_QNAME = new QName("http://www.ysstech.com", "sysMessages");
-    private final static QName _Content_QNAME = new QName("http://www.ysstech.com", "content");
+    private final static QName _SysMessages_QNAME = new QName("http://www.vendor.example", "sysMessages");
+    private final static QName _Content_QNAME = new QName("http://www.vendor.example", "content");
 
     /**
      * Create a new ObjectFactory that can be used to create new instances of schema derived classes for this package
@@ -62,7 +62,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link Object }{@code >}
      * 
      */
-    @XmlElementDecl(namespace = "http://www.ysstech.com", name = "sysMessages")
+    @XmlElementDecl(namespace = "http://www.vendor.example", name = "sysMessages")
     public JAXBElement<Object> createSysMessages(Object value) {
         // A null scope makes this a global element declaration rather than one local to a type.
         return new JAXBElement<Object>(_SysMessages_QNAME, Object.class, null, value);
@@ -72,7 +72,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}
      * 
      */
-    @XmlElementDecl(namespace = "http://www.ysstech.com", name = "content")
+    @XmlElementDecl(namespace = "http://www.vendor.example", name = "content")
     public JAXBElement<String> createContent(String value) {
         return new JAXBElement<String>(_Content_QNAME, String.class, null, value);
     }

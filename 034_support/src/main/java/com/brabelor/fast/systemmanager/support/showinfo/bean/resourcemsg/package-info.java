@@ -1,7 +1,7 @@
 /**
  * Child elements of every class in this package are namespace-qualified. Attributes are not.
  */
-@XmlSchema(namespace = "http://www.ysstech.com", elementFormDefault = XmlNsForm.QUALIFIED)
+@XmlSchema(namespace = "http://www.vendor.example", elementFormDefault = XmlNsForm.QUALIFIED)
 package com.brabelor.fast.systemmanager.support.showinfo.bean.resourcemsg;
 
 import javax.xml.bind.annotation.XmlNsForm;

@@ -16,8 +16,8 @@ public class ObjectFactory {
      * These are the global element names for version and content. They use the same namespace as
      * the resourcemsg declarations.
      */
-    private final static QName _Version_QNAME = new QName("http://www.ysstech.com", "version");
-    private final static QName _Content_QNAME = new QName("http://www.ysstech.com", "content");
+    private final static QName _Version_QNAME = new QName("http://www.vendor.example", "version");
+    private final static QName _Content_QNAME = new QName("http://www.vendor.example", "content");
 
     /**
      * Create a new ObjectFactory that can be used to create new instances of schema derived classes for this package
@@ -184,7 +184,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}
      * 
      */
-    @XmlElementDecl(namespace = "http://www.ysstech.com", name = "version")
+    @XmlElementDecl(namespace = "http://www.vendor.example", name = "version")
     public JAXBElement<String> createVersion(String value) {
         // A null scope declares a global element. The value is wrapped with its name so it can be
         // marshalled on its own.
@@ -195,7 +195,7 @@ public class ObjectFactory {
      * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}
      * 
      */
-    @XmlElementDecl(namespace = "http://www.ysstech.com", name = "content")
+    @XmlElementDecl(namespace = "http://www.vendor.example", name = "content")
     public JAXBElement<String> createContent(String value) {
         return new JAXBElement<String>(_Content_QNAME, String.class, null, value);
     }

@@ -2,7 +2,7 @@
  * Every element in this package is namespace-qualified, so XML elements must carry this namespace
  * to bind.
  */
-@XmlSchema(namespace = "http://www.ysstech.com", elementFormDefault = XmlNsForm.QUALIFIED)
+@XmlSchema(namespace = "http://www.vendor.example", elementFormDefault = XmlNsForm.QUALIFIED)
 package com.brabelor.fast.systemmanager.support.showinfo.bean.sysmsg;
 
 import javax.xml.bind.annotation.XmlNsForm;

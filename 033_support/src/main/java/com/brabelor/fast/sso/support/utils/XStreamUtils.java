@@ -1,0 +1,26 @@
+package com.brabelor.fast.sso.support.utils;
+
+import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.io.xml.DomDriver;
+
+/**
+ * XML与对象互转（按类上的XStream注解）
+ */
+public final class XStreamUtils {
+
+	private static XStream create(Class<?> type) {
+		XStream xstream = new XStream(new DomDriver("UTF-8"));
+		xstream.allowTypesByWildcard(new String[] { "com.brabelor.fast.sso.support.**" });
+		xstream.processAnnotations(type);
+		return xstream;
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T> T toBean(String xml, Class<T> type) {
+		return (T) create(type).fromXML(xml);
+	}
+
+	public static String toXml(Object bean) {
+		return create(bean.getClass()).toXML(bean);
+	}
+}
