@@ -48,6 +48,7 @@ class ServerStartTest {
 	private TestingServer zk;
 	private Path root;
 	private int port;
+	private int proxyPort;
 	private Process server;
 	private String base;
 
@@ -69,7 +70,11 @@ class ServerStartTest {
 			port = s.getLocalPort();
 		}
 		Path props = root.resolve("global/runtime.properties");
+		try (ServerSocket s = new ServerSocket(0)) {
+			proxyPort = s.getLocalPort();
+		}
 		Files.writeString(props, Files.readString(props).replace("server.port=8080", "server.port=" + port)
+				.replace("fastmq.clientproxy.port=15560", "fastmq.clientproxy.port=" + proxyPort)
 				.replace("127.0.0.1:2181", zk.getConnectString()));
 		Path db = root.resolve("global/dbsetting.xml");
 		Files.writeString(db, Files.readString(db).replace("file:./db/platform", "file:" + root.resolve("db/platform")));
@@ -238,6 +243,19 @@ class ServerStartTest {
 		assertTrue(get(mq + "getFastMqNamesrvAddress").endsWith(":11911"));
 		assertEquals("1", get(mq + "getUseFastMq"));
 		assertEquals("{\"status\":\"ENABLE\",\"message\":\"\"}", get("/MQChecker/spaceCheck"));
+		// a non-Java client's message through the socket proxy (a 4-byte length, then JSON) is answered
+		try (java.net.Socket client = new java.net.Socket("127.0.0.1", proxyPort)) {
+			byte[] msg = "{\"topic\":\"EXECUTE_LOG\",\"sendUser\":\"u1\",\"connectionType\":1,\"source\":0,\"state\":2,\"msg\":\"x\"}"
+					.getBytes(StandardCharsets.UTF_8);
+			java.io.DataOutputStream out = new java.io.DataOutputStream(client.getOutputStream());
+			out.writeInt(msg.length);
+			out.write(msg);
+			client.setSoTimeout(30000);
+			java.io.DataInputStream in = new java.io.DataInputStream(client.getInputStream());
+			byte[] answer = new byte[in.readInt()];
+			in.readFully(answer);
+			assertTrue(new String(answer, StandardCharsets.UTF_8).contains("\"topic\":\"EXECUTE_LOG\""));
+		}
 	}
 
 	@Test

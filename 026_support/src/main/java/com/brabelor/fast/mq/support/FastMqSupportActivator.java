@@ -1,6 +1,7 @@
 package com.brabelor.fast.mq.support;
 
 import com.brabelor.fast.mq.common.FastMqConfig;
+import com.brabelor.fast.mq.support.clientproxy.ClientProxyServer;
 import com.brabelor.fast.mq.support.oms.service.IMsgPushMgrService;
 import com.brabelor.fast.mq.support.oms.service.impl.MsgPushMgrServiceImpl;
 import com.brabelor.fast.mq.support.usermsgcenter.service.IMessageCenterService;
@@ -28,6 +29,7 @@ public class FastMqSupportActivator extends BaseInternalApplicationActivator {
 		context.registerService(IMessageCenterService.class.getName(), new MessageCenterServiceImpl(), null);
 		context.registerService(IMsgPushMgrService.class.getName(), new MsgPushMgrServiceImpl(), null);
 		super.start(context);
+		ClientProxyServer.start();
 		// When FastMQ is in use but this node does not start its own instance, it is marked online
 		// immediately.
 		if(AppContext.getInstance().getUseFastMq() && !FastMqConfig.isStartFastMq()) {
@@ -50,7 +52,7 @@ public class FastMqSupportActivator extends BaseInternalApplicationActivator {
 	}
 
 	protected void doStop(BundleContext context) {
-		
+		ClientProxyServer.stop();
 	}
 
 	@Override

@@ -35,26 +35,15 @@ import com.mongodb.client.MongoCollection;
 
 import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
-import io.netty.bootstrap.ServerBootstrap;
-import io.netty.buffer.ByteBuf;
-import io.netty.channel.ChannelHandlerContext;
-import io.netty.channel.ChannelInitializer;
-import io.netty.channel.SimpleChannelInboundHandler;
-import io.netty.channel.nio.NioEventLoopGroup;
-import io.netty.channel.socket.SocketChannel;
-import io.netty.channel.socket.nio.NioServerSocketChannel;
-import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
-import io.netty.handler.codec.MessageToByteEncoder;
 
 /**
- * Non-Java clients on plain sockets through the client proxy (its length-prefixed JSON frames on a
- * Netty pipeline, as the platform's socket server hands them), and OMS instant messaging kept in
+ * Non-Java clients on plain sockets through the client proxy (its socket server: length-prefixed JSON frames),
+ * and OMS instant messaging kept in
  * the MongoDB stand-in: a member's text reaches the other member, a vote is cast once per member.
  */
 class ClientProxyTest {
 	private static MongoServer mongoServer;
 	private static MongoClient mongo;
-	private static NioEventLoopGroup loop;
 	private static int proxyPort;
 
 	@BeforeAll
@@ -73,32 +62,21 @@ class ClientProxyTest {
 		}
 		FakeOsgi.register(IMessageCenterService.class, new MessageCenterServiceImpl());
 		FakeOsgi.register(IMsgPushMgrService.class, new MsgPushMgrServiceImpl());
-		loop = new NioEventLoopGroup(2);
-		proxyPort = ((InetSocketAddress) new ServerBootstrap().group(loop).channel(NioServerSocketChannel.class).childHandler(new ChannelInitializer<SocketChannel>() {
-			@Override
-			protected void initChannel(SocketChannel ch) {
-				ch.pipeline().addLast(new LengthFieldBasedFrameDecoder(1 << 20, 0, 4, 0, 4), new MessageToByteEncoder<FastMqMessage>() {
-					@Override
-					protected void encode(ChannelHandlerContext ctx, FastMqMessage msg, ByteBuf out) throws Exception {
-						ClientRequestUtil.encodeClientMsg(ctx, msg, out);
-					}
-				}, new SimpleChannelInboundHandler<ByteBuf>() {
-					@Override
-					protected void channelRead0(ChannelHandlerContext ctx, ByteBuf frame) throws Exception {
-						new ClientRequestUtil().startProcessThread(ClientRequestUtil.decocdeClientMsg(ctx, frame.nioBuffer()), ctx);
-					}
-				});
-			}
-		}).bind("127.0.0.1", 0).sync().channel().localAddress()).getPort();
+		try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+			proxyPort = free.getLocalPort();
+		}
+		PropertiesUtil.getRuntimeProperties().setProperty("fastmq.clientproxy.port", Integer.toString(proxyPort));
+		ClientProxyServer.start();
 	}
 
 	@AfterAll
 	static void stop() {
-		loop.shutdownGracefully();
+		ClientProxyServer.stop();
 		mongo.close();
 		mongoServer.shutdown();
 		PropertiesUtil.getRuntimeProperties().remove("mongo.host");
 		PropertiesUtil.getRuntimeProperties().remove("mongo.port");
+		PropertiesUtil.getRuntimeProperties().remove("fastmq.clientproxy.port");
 	}
 
 	/** A short-connection client's message goes on the bus and the proxy answers it (a topic no other test sends to: bus clients are kept per topic). */
