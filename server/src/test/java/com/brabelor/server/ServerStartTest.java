@@ -273,6 +273,9 @@ class ServerStartTest {
 			// a web bundle's servlet (the bus console) answers in that session
 			String apps = get("/fast/mqmgr/sysCfgPublish?operate=_getAppCodeList");
 			assertTrue(apps.startsWith("{\"success\":true") && apps.contains("APPTopicConstants"), apps);
+			// its page, rendered from its FreeMarker template with the session's user
+			String page = get("/fast/mqmgr/searchOOL?operate=_index");
+			assertTrue(page.contains("<h1>searchOOL</h1>") && page.contains("<p>u1</p>"), page);
 		} finally {
 			java.net.CookieHandler.setDefault(null);
 		}
