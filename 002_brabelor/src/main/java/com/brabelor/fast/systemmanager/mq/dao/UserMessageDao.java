@@ -1,5 +1,6 @@
 package com.brabelor.fast.systemmanager.mq.dao;
 
+import com.brabelor.fast.mq.support.usermsgcenter.mgr.dao.UserMessageSqlBuilder;
 import com.brabelor.framework.api.common.co.BaseBean;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.common.co.PageInation;

@@ -9,7 +9,7 @@ import com.brabelor.fast.mq.support.manager.util.DataBaseType;
 import com.brabelor.fast.mq.support.manager.util.ServiceCreator;
 import com.brabelor.fast.mq.support.manager.util.Util;
 import com.brabelor.fast.systemmanager.mq.dao.UserMessageDao;
-import com.brabelor.fast.systemmanager.mq.dao.UserMessageSqlBuilder;
+import com.brabelor.fast.mq.support.usermsgcenter.mgr.dao.UserMessageSqlBuilder;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.common.co.PageInation;
 import com.brabelor.framework.api.exception.DataAccessException;

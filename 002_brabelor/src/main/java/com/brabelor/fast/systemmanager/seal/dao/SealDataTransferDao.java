@@ -39,7 +39,7 @@ import java.util.zip.CRC32;
 
 import javax.xml.bind.DatatypeConverter;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Migrates electronic seal data from t_c_cp_seal and T_S_ELECTRONIC_SEAL into t_s_seal_file,
@@ -515,7 +515,7 @@ public class SealDataTransferDao extends GeneralDao{
 		}
 
 		// 对字节数组Base64编码
-		BASE64Encoder encoder = new BASE64Encoder();
+		Base64.Encoder encoder = Base64.getEncoder();
 		return DatatypeConverter.printBase64Binary(data);
 	}
 

@@ -1,16 +1,16 @@
 package com.brabelor.fast.systemmanager.dbcheck.service.impl;
 
-import com.brabelor.fast.systemmanager.dbcheck.admin.FunctionAdmin;
-import com.brabelor.fast.systemmanager.dbcheck.admin.IAdmin;
-import com.brabelor.fast.systemmanager.dbcheck.admin.LogSequenceAdmin;
-import com.brabelor.fast.systemmanager.dbcheck.admin.ProcedureAdmin;
-import com.brabelor.fast.systemmanager.dbcheck.admin.SequenceAdmin;
-import com.brabelor.fast.systemmanager.dbcheck.admin.SynonymAdmin;
-import com.brabelor.fast.systemmanager.dbcheck.admin.TableAdmin;
-import com.brabelor.fast.systemmanager.dbcheck.admin.TypeAdmin;
-import com.brabelor.fast.systemmanager.dbcheck.admin.ViewAdmin;
-import com.brabelor.fast.systemmanager.dbcheck.dao.DbCheckSqlBuilder;
-import com.brabelor.fast.systemmanager.dbcheck.dao.DbcheckDao;
+import com.brabelor.fast.db.upgrade.admin.impl.FunctionAdmin;
+import com.brabelor.fast.db.upgrade.admin.IAdmin;
+import com.brabelor.fast.db.upgrade.admin.impl.LogSequenceAdmin;
+import com.brabelor.fast.db.upgrade.admin.impl.ProcedureAdmin;
+import com.brabelor.fast.db.upgrade.admin.impl.SequenceAdmin;
+import com.brabelor.fast.db.upgrade.admin.impl.SynonymAdmin;
+import com.brabelor.fast.db.upgrade.admin.impl.TableAdmin;
+import com.brabelor.fast.db.upgrade.admin.impl.TypeAdmin;
+import com.brabelor.fast.db.upgrade.admin.impl.ViewAdmin;
+import com.brabelor.fast.db.upgrade.dao.DbCheckSqlBuilder;
+import com.brabelor.fast.db.upgrade.dao.DbcheckDao;
 import com.brabelor.fast.systemmanager.support.dbcheck.service.IDbCheckService;
 import com.brabelor.fast.systemmanager.support.dbcheck.util.Mode;
 import com.brabelor.framework.api.common.co.BasePojo;

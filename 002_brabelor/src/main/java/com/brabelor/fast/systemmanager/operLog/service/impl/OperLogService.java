@@ -7,7 +7,7 @@ import com.brabelor.fast.systemmanager.operLog.dao.OperLogDao;
 import com.brabelor.fast.systemmanager.operLog.dao.OperLogSqlBuilder;
 import com.brabelor.fast.systemmanager.support.operLog.pojo.OperLogDataCompare;
 import com.brabelor.fast.systemmanager.support.operLog.service.IOperLogService;
-import com.brabelor.framework.api.cache.CacheManager;
+import com.brabelor.fast.cache.CacheManager;
 import com.brabelor.framework.api.common.YssConstant;
 import com.brabelor.framework.api.common.co.LogFieldPojo;
 import com.brabelor.framework.api.common.co.LogbasePojo;

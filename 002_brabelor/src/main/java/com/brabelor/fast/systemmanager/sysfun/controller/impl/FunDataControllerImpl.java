@@ -7,6 +7,7 @@ import com.brabelor.framework.api.dataservice.controller.IFunDataController;
 import com.brabelor.framework.api.restful.base.AbstractBaseController;
 import com.brabelor.framework.api.restful.base.vo.RestfulQueryResult;
 import com.brabelor.framework.api.service.ServiceException;
+import com.brabelor.framework.api.servlet.pojo.QueryRes;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +32,7 @@ public class FunDataControllerImpl
   public RestfulQueryResult<SysFun> getFunListRightManageRes()
     throws Exception
   {
-    RestfulQueryResult res = getService().getFunListRightManageRes();
+    QueryRes res = getService().getFunListRightManageRes();
     return queryResToT(res, SysFun.class);
   }
   
@@ -91,7 +92,7 @@ public class FunDataControllerImpl
   public RestfulQueryResult<SysFun> getDataListRes()
     throws ServiceException
   {
-    RestfulQueryResult res = getService().getDataListRes();
+    QueryRes res = getService().getDataListRes();
     return queryResToT(res, SysFun.class);
   }
   
@@ -117,7 +118,7 @@ public class FunDataControllerImpl
   public RestfulQueryResult<SysFun> getQueryResByTypes(String[] types)
     throws ServiceException
   {
-    RestfulQueryResult res = getService().getQueryResByTypes(types);
+    QueryRes res = getService().getQueryResByTypes(types);
     return queryResToT(res, SysFun.class);
   }
   
@@ -130,7 +131,7 @@ public class FunDataControllerImpl
   public RestfulQueryResult<SysFun> getQueryResByKeys(String[] keys)
     throws ServiceException
   {
-    RestfulQueryResult res = getService().getQueryResByKeys(keys);
+    QueryRes res = getService().getQueryResByKeys(keys);
     return queryResToT(res, SysFun.class);
   }
   

@@ -4,7 +4,7 @@ import com.brabelor.fast.systemmanager.support.safedata.cache.SafeDataCache;
 import com.brabelor.fast.systemmanager.sysfun.admin.FunDataAdmin;
 import com.brabelor.fast.systemmanager.sysfun.cache.SysFunCache;
 import com.brabelor.fast.systemmanager.sysfun.dao.SysFunSqlBuilder;
-import com.brabelor.framework.api.cache.CacheManager;
+import com.brabelor.fast.cache.CacheManager;
 import com.brabelor.framework.api.cache.assist.CacheGroup;
 import com.brabelor.framework.api.common.co.AuthOrgFilter;
 import com.brabelor.framework.api.common.co.BasePojo;
