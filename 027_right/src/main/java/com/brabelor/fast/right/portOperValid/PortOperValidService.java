@@ -10,7 +10,7 @@ import com.brabelor.fast.right.support.operrela.service.IOperRelaService;
 import com.brabelor.fast.right.support.post.pojo.PostRight;
 import com.brabelor.fast.right.support.right.service.IFASTAuthorityService;
 import com.brabelor.fast.right.support.rolerela.service.IRoleRelaService;
-import com.brabelor.framework.api.cache.CacheManager;
+import com.brabelor.fast.cache.CacheManager;
 import com.brabelor.framework.api.cache.assist.CacheGroup;
 import com.brabelor.framework.api.context.YssContextFactory;
 import com.brabelor.framework.api.mvc.biz.ServiceBus;

@@ -7,7 +7,7 @@ import com.brabelor.fast.right.right.dao.UserPostRightDao;
 import com.brabelor.fast.right.support.post.pojo.PostRight;
 import com.brabelor.fast.right.support.right.pojo.Authorization;
 import com.brabelor.fast.right.support.right.pojo.UserPostRight;
-import com.brabelor.framework.api.cache.CacheManager;
+import com.brabelor.fast.cache.CacheManager;
 import com.brabelor.framework.api.cache.assist.CacheGroup;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.common.co.Post;

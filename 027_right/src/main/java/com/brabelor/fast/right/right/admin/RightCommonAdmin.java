@@ -10,7 +10,7 @@ import com.brabelor.fast.right.support.post.pojo.ReplacePostDetail;
 import com.brabelor.fast.right.support.right.pojo.UserPostData;
 import com.brabelor.fast.right.support.right.pojo.UserPostRight;
 import com.brabelor.fast.right.thread.UserPostRightCallable;
-import com.brabelor.framework.api.cache.CacheManager;
+import com.brabelor.fast.cache.CacheManager;
 import com.brabelor.framework.api.cache.assist.CacheGroup;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.logger.LogManager;

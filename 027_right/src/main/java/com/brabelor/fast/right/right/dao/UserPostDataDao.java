@@ -1877,9 +1877,9 @@ public class UserPostDataDao extends GeneralDao {
 	 * @param checkState
 	 * @return
 	 */
-	public List<BasePojo> getQueryByTypeUsersPostsSql(
+	public List<UserPostData> getQueryByTypeUsersPostsSql(
 			List<String> userCodes, List<String> postCodes, List<String> dataCodes, String dataType, String checkState) {
-		List<BasePojo> pojoList = new ArrayList<BasePojo>();
+		List<UserPostData> pojoList = new ArrayList<UserPostData>();
 		Connection conn = null;
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
@@ -2885,4 +2885,99 @@ public class UserPostDataDao extends GeneralDao {
 		return list;
 	}
 
+	/**
+	 * 审核用户某类型的数据权限
+	 * @param dataType
+	 * @param userCode
+	 * @param conn
+	 */
+	public void auditByUserCodeAndDataType(String dataType, String userCode, Connection conn) {
+		changeAuditByUserCodeAndDataType(1, dataType, userCode, conn);
+	}
+
+	/**
+	 * 反审核用户某类型的数据权限
+	 * @param dataType
+	 * @param userCode
+	 */
+	public void unauditByUserCodeAndDataType(String dataType, String userCode) {
+		Connection conn = loadNewConnection();
+		try {
+			changeAuditByUserCodeAndDataType(0, dataType, userCode, conn);
+		} finally {
+			releaseConnection(conn);
+		}
+	}
+
+	private void changeAuditByUserCodeAndDataType(int checkState, String dataType, String userCode, Connection conn) {
+		PreparedStatement pstmt = null;
+		try {
+			pstmt = conn.prepareStatement(userPostDataSqlbuilder.unauditByUserCodeAndDataType());
+			pstmt.setInt(1, checkState);
+			pstmt.setString(2, new SimpleDateFormat("yyyyMMdd HH:mm:ss").format(new Date()));
+			pstmt.setString(3, dataType);
+			pstmt.setString(4, userCode);
+			pstmt.executeUpdate();
+		} catch (Exception ex) {
+			throw new DataAccessException("审核失败：" + ex.getMessage(), ex);
+		} finally {
+			closeStatementFinal(pstmt);
+		}
+	}
+
+	/**
+	 * 复制用户的全部数据权限到目标用户（先删除目标用户的数据权限）
+	 * @param userCode
+	 * @param targetUserCodes
+	 * @param conn
+	 */
+	public void copyRights(String userCode, List<String> targetUserCodes, Connection conn) throws Exception {
+		PreparedStatement pstmt = null;
+		try {
+			pstmt = conn.prepareStatement(userPostDataSqlbuilder.deleteByUserCodesSql());
+			pstmt.setArray(1, sqlOverLongCondition(targetUserCodes.toArray(new String[0]), conn));
+			pstmt.executeUpdate();
+			closeStatementFinal(pstmt);
+			pstmt = conn.prepareStatement("insert into T_S_USER_POST_DATA (C_IDEN,C_USER_CODE,C_DATA_TYPE,C_DATA_CODE,"
+					+ "N_SOURCE,C_DATA_NAME,C_POST_CODE,N_CHECK_STATE,N_SIGN_VAL) select "
+					+ getSequanceName(sqlbuilder.getTableName(dbNameResolver)) + ".NEXTVAL,?,t.C_DATA_TYPE,t.C_DATA_CODE,"
+					+ "t.N_SOURCE,t.C_DATA_NAME,t.C_POST_CODE,t.N_CHECK_STATE,t.N_SIGN_VAL from T_S_USER_POST_DATA t"
+					+ " where t.C_USER_CODE = ? and t.N_SOURCE = 0");
+			for (String targetUserCode : targetUserCodes) {
+				pstmt.setString(1, targetUserCode);
+				pstmt.setString(2, userCode);
+				pstmt.executeUpdate();
+			}
+		} finally {
+			closeStatementFinal(pstmt);
+		}
+	}
+
+	/**
+	 * 找出数据代码中属于组合的代码
+	 * @param sourceData 数据代码
+	 * @return 组合代码
+	 */
+	public List<String> findIsPortData(List<String> sourceData) {
+		List<String> list = new ArrayList<String>();
+		Connection conn = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
+		try {
+			conn = loadNewConnection();
+			pstmt = conn.prepareStatement("select C_PORT_CODE from T_P_AB_PORT where C_PORT_CODE in (select * from table(?))");
+			pstmt.setArray(1, sqlOverLongCondition(sourceData.toArray(new String[0]), conn));
+			rs = pstmt.executeQuery();
+			while (rs.next()) {
+				list.add(rs.getString(1));
+			}
+		} catch (Exception ex) {
+			throw new DataAccessException("查询失败：" + ex.getMessage(), ex);
+		} finally {
+			closeResultSetFinal(rs);
+			closeStatementFinal(pstmt);
+			releaseConnection(conn);
+		}
+		return list;
+	}
 }

@@ -61,6 +61,14 @@ import com.brabelor.right.service.IFastDataRightService;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
+import com.brabelor.framework.resource.mgr.pojo.FileTrans;
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -346,18 +354,10 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 
 
 	@Override
-	public QueryRes getDataListByDataTypeAndUserid(String dataType, String userIds, String dimensionCode) {
+	public QueryRes getDataListByDataTypeAndUserIdNew(String dataType, String userIds, List<String> dataCodes, List<String> postCodes, HashMap<String, String> param) {
 		QueryRes queryRes = new QueryRes();
 		try {
-			List<DataRight> dataList=null;
-			if(dimensionCode!=null&&!"".equals(dimensionCode))
-			{
-				dataList=fastDataRightService.queryByType(dataType,dimensionCode);
-			}
-			else
-			{
-			    dataList = fastDataRightService.query(dataType);
-			}
+			List<DataRight> dataList = queryBaseData(dataType, null, dataCodes, param);
 			HashMap<String,String> codeAndName = new HashMap<String,String>();
 			for (DataRight dataRight : dataList) {
 				// When data codes repeat, the first name wins.
@@ -378,7 +378,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 			List<BasePojo> resultList=null;
 			List<BasePojo> resultListAll=new ArrayList<BasePojo>();
 			for (String userId : userArr) {
-				 List<BasePojo> userPostDataList= userPostDataDao.getUserPostDataByUseridAndDataType(dataType,  userId);
+				 List<BasePojo> userPostDataList= filterByPosts(userPostDataDao.getUserPostDataByUseridAndDataType(dataType,  userId), postCodes);
 				 resultList =this.getResultListHaveAuth(dataList, userPostDataList, codeAndName, postMap);
 				 resultListAll.addAll(resultList);
 			}
@@ -503,13 +503,23 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 	@Override
 	public String updateUserPostDataOnly(String dataType, String userCode,
 			List<BasePojo> userPostDataList) {
+		return updateUserPostDataOnly(dataType, userCode, userPostDataList, (String[]) null);
+	}
+
+	@Override
+	public String updateUserPostDataOnly(String dataType, String userCode,
+			List<BasePojo> userPostDataList, String[] postCodes) {
 		
 		String retInfo = "";
 		Connection connection = dao.loadNewConnection();
 		try 
 		{
 			saveUserPost(convertToUserPostDatas(userPostDataList),connection);
-			userPostDataDao.updateUserPostData(dataType, userCode, userPostDataList, connection);
+			if (postCodes == null) {
+				userPostDataDao.updateUserPostData(dataType, userCode, userPostDataList, connection);
+			} else {
+				userPostDataDao.updateUserPostData(dataType, userCode, userPostDataList, connection, postCodes);
+			}
 			
 			retInfo =ReturnInfoGenerator.getUpdateOKStr(interfaceMenuId);
 		} catch (Exception ex) 
@@ -548,6 +558,12 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 	@Override
 	public String updateUserPostDataOnly(String dataType, String dataCode,
 			String userCode, List<BasePojo> userPostDataList) {
+		return updateUserPostDataOnly(dataType, dataCode, userCode, userPostDataList, null);
+	}
+
+	@Override
+	public String updateUserPostDataOnly(String dataType, String dataCode,
+			String userCode, List<BasePojo> userPostDataList, String[] postCodes) {
 		
 		String retInfo = "";
 		Connection connection = dao.loadNewConnection();
@@ -555,7 +571,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 		{
 			// Unlike the three-argument overload, this one creates no user-post links and
 			// refreshes no cache.
-			userPostDataDao.updateUserPostData(dataType, dataCode,userCode, userPostDataList, connection);
+			userPostDataDao.updateUserPostData(dataType, dataCode,userCode, userPostDataList, connection, postCodes);
 			retInfo =ReturnInfoGenerator.getUpdateOKStr(interfaceMenuId);
 		} catch (Exception ex) 
 		{
@@ -582,7 +598,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 	
 	
 	public String updateUserPostData(String dataType, String userCode,
-			List<BasePojo> userPostDataList,List<String> postCodeList, List<String> portCodeList) {
+			List<BasePojo> userPostDataList,List<String> postCodeList, List<String> portCodeList, List<String> delPostCodes) {
 		
 		String retInfo = "";
 		Connection connection = dao.loadNewConnection();
@@ -590,7 +606,10 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 		{
 			saveUserPost(convertToUserPostDatas(userPostDataList),connection);
 			
-			userPostDataDao.updateUserPostData(dataType, userCode, userPostDataList, postCodeList, portCodeList, connection);
+			userPostDataDao.updateUserPostData(dataType, userCode, userPostDataList, postCodeList, portCodeList, connection, false);
+			if (delPostCodes != null && !delPostCodes.isEmpty()) {
+				userPostDataDao.deleteDataByUsersPosts(connection, dataType, userCode, delPostCodes.toArray(new String[0]), null);
+			}
 			
 			retInfo =ReturnInfoGenerator.getUpdateOKStr(menuId);
 		} 
@@ -723,7 +742,6 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 		return retInfo;
 	}
 	
-	@Override
 	public String auditByUserCodeAndDataType(String dataType, String userCode) {
 		List<String> idList = new ArrayList<String>();
 		idList.add(userCode);
@@ -802,7 +820,6 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 				}
 			}
 		}
-	@Override
 	public String unauditByUserCodeAndDataType(String dataType, String userCode) 
 	{
 		String retInfo = "";
@@ -894,7 +911,6 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 		return result;
 	}
 
-	@Override
 	public String unAuditByDataCode(String c_DATA_CODE ,String C_DATA_TYPE) {
 		String retInfo = "";
 		try 
@@ -919,7 +935,6 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 		return retInfo;
 	}
 	
-	@Override
 	public String auditByDataCode(String c_DATA_CODE ,String C_DATA_TYPE) {
 		List<String> idList = new ArrayList<String>();
 		String retInfo = "";
@@ -1116,20 +1131,12 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 	}
 
 	@Override
-	public QueryRes getDataTreeByDataTypeAndUserid(String dataType, String userId, String loginUser,String loginPostCodes,String dimensionCode)
+	public QueryRes getDataTreeByDataTypeAndUserid(String dataType, String userId, String loginUser,String loginPostCodes,String dimensionCode, List<String> dataCodes, HashMap<String, String> param)
 	{
 		QueryRes queryRes = new QueryRes();
 		try
 		{
-			List<DataRight> baseDataList=null;
-			if(dimensionCode!=null&&!dimensionCode.equals(""))
-			{
-			  baseDataList = fastDataRightService.queryByType(dataType, dimensionCode);
-			}
-			else
-			{
-			  baseDataList = fastDataRightService.query(dataType);
-			}
+			List<DataRight> baseDataList = queryBaseData(dataType, dimensionCode, dataCodes, param);
 			
 			//所有权益数据的所有父证券代码
 			Set<String>  parentsSet = getParentsSet(baseDataList);
@@ -1166,18 +1173,10 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 	}
 	
 	@Override
-	public QueryRes getDataListByDataTypeAndUserid(String dataType, String userIds, String loginUser,String loginPostCodes,String dimensionCode) {
+	public QueryRes getDataListByDataTypeAndUserIdNew(String dataType, String userIds, String loginUser,String loginPostCodes, List<String> dataCodes, List<String> postCodes, HashMap<String, String> param) {
 		QueryRes queryRes = new QueryRes();
 		try {
-			List<DataRight> baseDataList=null;
-			if(dimensionCode!=null&&!dimensionCode.equals(""))
-			{
-			  baseDataList = fastDataRightService.queryByType(dataType, dimensionCode);
-			}
-			else
-			{
-			        baseDataList = fastDataRightService.query(dataType);
-			}
+			List<DataRight> baseDataList = queryBaseData(dataType, null, dataCodes, param);
 			
 			//所有权益数据的所有父证券代码
 			Set<String>  parentsSet = getParentsSet(baseDataList);
@@ -1218,7 +1217,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 			List<BasePojo> resultList=null;
 			List<BasePojo> resultListAll=new ArrayList<BasePojo>();
 			for (String userId : userArr) {
-				List<BasePojo> userPostDataList= userPostDataDao.getUserPostDataByUseridAndDataType(dataType ,  userId);
+				List<BasePojo> userPostDataList= filterByPosts(userPostDataDao.getUserPostDataByUseridAndDataType(dataType ,  userId), postCodes);
 				resultList =this.getResultListHaveAuth(dataList, userPostDataList, codeAndName, postMap);
 				resultListAll.addAll(resultList);
 			}
@@ -1245,7 +1244,6 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
        return hashSet;
 	}
 
-	@Override
 	public String copyRights(String userCode,
 			List<String> targetUserCodes) {
 		Connection connection = dao.loadNewConnection();
@@ -1311,7 +1309,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 	
 	@Override
 	@OperLog(Ignore=true)
-	public String auditByUserPostCodes(List<UserPostData> userPostDatas) {
+	public String auditByUserPostCodes(List<UserPostData> userPostDatas, String funCode) {
 		String startTime = DateUtil.getNow("yyyy-MM-dd HH:mm:ss:SSS");
 		// Returns an error message at once for an empty selection, before any connection is opened
 		// or any log is written.
@@ -1392,7 +1390,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 
 	@Override
 	@OperLog(Ignore= true)
-	public String unAuditByUserPostCodes(List<UserPostData> userPostDatas) {
+	public String unAuditByUserPostCodes(List<UserPostData> userPostDatas, String funCode) {
 		String startTime = DateUtil.getNow("yyyy-MM-dd HH:mm:ss:SSS");
 		// Frame 1 of the stack trace is this method itself, so its name is recorded.
 		if(userPostDatas==null||userPostDatas.size()==0) 
@@ -1837,7 +1835,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 	}
 
 	@Override
-	public String updateUserPostDataByWebService(String dataType,String userCode,List<UserPostData> userPostDataList) {
+	public String updateUserPostDataByWebService(String dataType,String userCode,List<UserPostData> userPostDataList, String prefix) {
 		String retInfo = "";
 		Connection connection = dao.loadNewConnection();
 		try 
@@ -1845,7 +1843,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 			// Links created by the web service path are audited at once. Other save paths leave
 			// them for the audit methods.
 			saveAuditedUserPost(userPostDataList,connection);
-			userPostDataDao.updateUserPostData(dataType, userCode, convertToBasePojos(userPostDataList), connection);
+			userPostDataDao.updateUserPostData(dataType, userCode, convertToBasePojos(userPostDataList), connection, prefix);
 			
 			retInfo =ReturnInfoGenerator.getUpdateOKStr(menuId);
 		} 
@@ -2039,4 +2037,272 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 		return list;
 	}
 
+	/**
+	 * 查询数据权限的基础数据：有数据代码时只取这些代码，有维度时按维度取，自定义条件交给数据提供者
+	 */
+	private List<DataRight> queryBaseData(String dataType, String dimensionCode, List<String> dataCodes, HashMap<String, String> param) {
+		String[] codes = dataCodes == null ? new String[0] : dataCodes.toArray(new String[0]);
+		boolean byDimension = dimensionCode != null && !"".equals(dimensionCode);
+		if (codes.length == 0) {
+			return byDimension ? fastDataRightService.queryByType(dataType, dimensionCode, param) : fastDataRightService.query(dataType, param);
+		}
+		if (byDimension) {
+			return fastDataRightService.queryByDimension(dataType, dimensionCode, codes, param);
+		}
+		List<DataRight> dataList = new ArrayList<DataRight>();
+		for (BasePojo pojo : fastDataRightService.query(dataType, codes, param)) {
+			dataList.add((DataRight) pojo);
+		}
+		return dataList;
+	}
+
+	/**
+	 * 只保留指定岗位的用户岗位数据（岗位为空时不过滤）
+	 */
+	private List<BasePojo> filterByPosts(List<BasePojo> userPostDataList, List<String> postCodes) {
+		if (postCodes == null || postCodes.isEmpty()) {
+			return userPostDataList;
+		}
+		List<BasePojo> list = new ArrayList<BasePojo>();
+		for (BasePojo pojo : userPostDataList) {
+			if (postCodes.contains(((UserPostData) pojo).getC_POST_CODE())) {
+				list.add(pojo);
+			}
+		}
+		return list;
+	}
+
+	@Override
+	public QueryRes getDataTreeByDataTypeAndUserid(String dataType, String userIds, String dimensionCode, List<String> dataCodes, HashMap<String, String> param) {
+		QueryRes queryRes = new QueryRes();
+		try {
+			List<DataRight> dataList = queryBaseData(dataType, dimensionCode, dataCodes, param);
+			List<BasePojo> userPostDataList = userPostDataDao.getUserPostDataByUseridAndDataType2(dataType, userIds);
+			fillResultObject(queryRes, getResultList2(dataList, userPostDataList), 0, null, menuId);
+		} catch (Exception ex) {
+			queryRes.setOperRes("Fault");
+			this.logger.error(ex.getMessage());
+			throw new ServiceException(ex.getMessage());
+		}
+		return queryRes;
+	}
+
+	@Override
+	public void updateUserPostData(String dataType, String userCode, List<BasePojo> userPostDataList, String dataCode, Connection conn) {
+		userPostDataDao.updateUserPostData(dataType, dataCode, userCode, userPostDataList, conn, null);
+	}
+
+	@Override
+	public String updateUserPostDataIgnoreAudit(String dataType, String userCode, List<BasePojo> userPostDataList) {
+		return updateUserPostDataByStatus(dataType, userCode, userPostDataList, null);
+	}
+
+	@Override
+	public String updateUserPostDataCopy(String dataType, String userCode, List<BasePojo> userPostDataList, String[] postCodes) {
+		return updateUserPostDataByStatus(dataType, userCode, userPostDataList, postCodes);
+	}
+
+	/**
+	 * 整体更新用户数据权限，已审核和未审核的数据都先删除
+	 */
+	private String updateUserPostDataByStatus(String dataType, String userCode, List<BasePojo> userPostDataList, String[] postCodes) {
+		Connection connection = dao.loadNewConnection();
+		try {
+			connection.setAutoCommit(false);
+			saveUserPost(convertToUserPostDatas(userPostDataList), connection);
+			if (postCodes == null) {
+				userPostDataDao.updateUserPostData(dataType, userCode, userPostDataList, connection, Arrays.asList("0", "1"));
+			} else {
+				userPostDataDao.updateUserPostData(dataType, userCode, userPostDataList, connection, Arrays.asList("0", "1"), postCodes);
+			}
+			connection.commit();
+			return ReturnInfoGenerator.getUpdateOKStr(interfaceMenuId);
+		} catch (Exception ex) {
+			throw new ErrorMessageException(ex, ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeSaveErr, interfaceMenuId));
+		} finally {
+			dao.releaseConnection(connection);
+			CacheManager.getInstance().refreshByIds("USERPOST", Collections.singletonList(userCode));
+		}
+	}
+
+	@Override
+	public List<UserPostData> queryByDataCodeAudited(String dataCode, String c_DATA_TYPE) {
+		return userPostDataDao.queryByDataCodeAudited(dataCode, c_DATA_TYPE);
+	}
+
+	@Override
+	public List<UserPostData> queryByDataCode(String dataCode, String dataType, String[] userCodes, String[] postCodes) {
+		return userPostDataDao.queryByDataCode(dataCode, dataType, userCodes, postCodes);
+	}
+
+	@Override
+	public List<UserPostData> queryByUserCodeAudited(String userCode, String dataType) {
+		return userPostDataDao.queryByUserCodeAudited(userCode, dataType);
+	}
+
+	@Override
+	public List<UserPostData> queryByUserCode(String userCode, String dataType, String[] postCodes) {
+		return userPostDataDao.queryByUserCode(userCode, dataType, postCodes);
+	}
+
+	@Override
+	public String updateByDataCode(String dataCode, String dataType, List<UserPostData> userPostDatas, List<String> targetUserCodes) {
+		if (targetUserCodes == null || targetUserCodes.isEmpty()) {
+			return updateByDataCode(dataCode, dataType, userPostDatas);
+		}
+		return updateDataRights(dataCode, dataType, userPostDatas, targetUserCodes.toArray(new String[0]), null);
+	}
+
+	@Override
+	public String updateDataRights(String dataCode, String dataType, List<UserPostData> userPostDatas, String[] userCodes, String[] postCodes) {
+		if (userCodes == null || userCodes.length == 0) {
+			return updateDataRights(dataCode, dataType, userPostDatas);
+		}
+		String retInfo = "";
+		Connection connection = dao.loadNewConnection();
+		try {
+			connection.setAutoCommit(false);
+			String[] posts = postCodes;
+			if (posts == null || posts.length == 0) {
+				Set<String> postSet = new HashSet<String>();
+				for (UserPostData userPostData : userPostDataDao.queryByDataCode(dataCode, dataType, userCodes, null)) {
+					postSet.add(userPostData.getC_POST_CODE());
+				}
+				posts = postSet.toArray(new String[0]);
+			}
+			for (String userCode : userCodes) {
+				userPostDataDao.deleteUserPostDatas(new String[] { dataCode }, posts, userCode, dataType, connection);
+			}
+			userPostDataDao.batchInsert(userPostDatas, connection);
+			retInfo = ReturnInfoGenerator.getOperOKStr(MvcConstant._CodeOperOK, MvcConstant._OPER_EDIT, interfaceMenuId);
+			connection.commit();
+		} catch (Exception e) {
+			retInfo = ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeOperErr, interfaceMenuId);
+			logger.error(e.getMessage());
+		} finally {
+			dao.releaseConnection(connection);
+			CacheManager.getInstance().refreshByIds("USERPOST", Arrays.asList(userCodes));
+		}
+		return retInfo;
+	}
+
+	@Override
+	public String updateDataRightsCopy(String dataCode, String dataType, List<UserPostData> userPostDatas, String[] userCodes, String[] postCodes, int defautAudit) {
+		for (UserPostData userPostData : userPostDatas) {
+			userPostData.setAuditState(defautAudit);
+		}
+		return updateDataRights(dataCode, dataType, userPostDatas, userCodes, postCodes);
+	}
+
+	@Override
+	public String copyRightsIgnoreAudit(String sourceDataCode, List<DataRight> targetDataRight, String dataType) {
+		try {
+			userPostDataDao.copyRightsIgnoreAudit(sourceDataCode, targetDataRight, dataType);
+			return ReturnInfoGenerator.getOperOKStr(MvcConstant._CodeOperOK, MvcConstant._OPER_COPY, menuId);
+		} catch (Exception e) {
+			logger.error(e.getMessage());
+			throw new ServiceException(e.getMessage());
+		}
+	}
+
+	@Override
+	public String copyUserRightsIgnoreAudit(String sourceUserCode, List<String> needUsrCode, String dataType) {
+		try {
+			userPostDataDao.copyUserRightsIgnoreAudit(sourceUserCode, needUsrCode, dataType);
+			return ReturnInfoGenerator.getOperOKStr(MvcConstant._CodeOperOK, MvcConstant._OPER_COPY, menuId);
+		} catch (Exception e) {
+			logger.error(e.getMessage());
+			throw new ServiceException(e.getMessage());
+		}
+	}
+
+	@Override
+	public void deleteDataRightByDataCode(String dataType, String dataCode, Connection conn) throws Exception {
+		userPostDataDao.deleteDataRightByDataCode(dataType, dataCode, conn);
+	}
+
+	@Override
+	public List<String> getUserCodeList(String dataType, String dataCode) {
+		return userPostDataDao.getUserCodeByPortAndType(dataType, Collections.singletonList(dataCode));
+	}
+
+	@Override
+	public List<UserPostData> getUserPostData(List<String> dataType, String source, String userCode, String dataCode) {
+		return userPostDataDao.getUserPostData(dataType, source, userCode, dataCode);
+	}
+
+	@Override
+	public List<UserPostData> getUserPostData(List<String> dataType, String source, String userCode, List<String> dataCodeList) {
+		return userPostDataDao.getUserPostData(dataType, source, userCode, dataCodeList);
+	}
+
+	@Override
+	public List<UserPostData> getUserPostData(List<String> dataType, String source, String userCode) {
+		return userPostDataDao.getUserPostData(dataType, source, userCode);
+	}
+
+	@Override
+	public List<String> getUserCodesByPostsAndPorts(String postCodes, String portCodes) {
+		return userPostDataDao.getUserCodesByPostsAndPorts(postCodes, portCodes);
+	}
+
+	@Override
+	public HashMap<String, String> queryConditions(String dimensionsCode) {
+		return fastDataRightService.queryConditions(dimensionsCode);
+	}
+
+	@Override
+	public List<UserPostData> queryAllCheckedUserPostData(String dimensionsCode) {
+		return userPostDataDao.queryAllCheckedUserPostData(dimensionsCode, null);
+	}
+
+	@Override
+	public List<Post> queryPostNoDataRights(String dimensionsCode) {
+		return userPostDataDao.queryPostNoDataRights(dimensionsCode);
+	}
+
+	@Override
+	public List<BasePojo> getUserAndPost(String dimensionsCode) {
+		return userPostDataDao.getUserAndPost(dimensionsCode);
+	}
+
+	/**
+	 * 上传权限文件：保存到临时文件，返回其路径（供 saveDataFromFile 使用）
+	 */
+	@Override
+	public String upload(FileTrans fileTrans) throws Exception {
+		String name = fileTrans.getC_FileName() == null ? "" : fileTrans.getC_FileName();
+		File file = File.createTempFile("userPostData", name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".xls");
+		Files.write(file.toPath(), fileTrans.getB_FileBytes());
+		return file.getAbsolutePath();
+	}
+
+	/**
+	 * 保存权限文件：第一个工作表，首行为标题，各列依次为 用户代码、岗位代码、数据类型、数据代码、数据名称
+	 */
+	@Override
+	public String saveDataFromFile(String excelFilePath) {
+		List<UserPostData> list = new ArrayList<UserPostData>();
+		try (Workbook workbook = WorkbookFactory.create(new File(excelFilePath))) {
+			DataFormatter formatter = new DataFormatter();
+			for (Row row : workbook.getSheetAt(0)) {
+				if (row.getRowNum() == 0 || formatter.formatCellValue(row.getCell(3)).trim().isEmpty()) {
+					continue;
+				}
+				UserPostData userPostData = new UserPostData();
+				userPostData.setC_USER_CODE(formatter.formatCellValue(row.getCell(0)).trim());
+				userPostData.setC_POST_CODE(formatter.formatCellValue(row.getCell(1)).trim());
+				userPostData.setC_DATA_TYPE(formatter.formatCellValue(row.getCell(2)).trim());
+				userPostData.setC_DATA_CODE(formatter.formatCellValue(row.getCell(3)).trim());
+				userPostData.setC_DATA_NAME(formatter.formatCellValue(row.getCell(4)).trim());
+				userPostData.setAuditState(1);
+				list.add(userPostData);
+			}
+		} catch (Exception e) {
+			logger.error(e.getMessage());
+			throw new ServiceException(e.getMessage());
+		}
+		userPostDataDao.saveDataFromFile(list);
+		return ReturnInfoGenerator.getOperOKStr(MvcConstant._CodeOperOK, MvcConstant._OPER_EDIT, menuId);
+	}
 }

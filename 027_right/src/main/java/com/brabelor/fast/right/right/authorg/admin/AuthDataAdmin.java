@@ -28,6 +28,15 @@ public class AuthDataAdmin extends BaseAdmin {
 	}
 	
 	/**
+	 * 按代码获取已审核的权限组织
+	 * @param pojoCode 权限组织代码
+	 */
+	@SuppressWarnings("unchecked")
+	public <T extends BasePojo> T getPojoByCode(String pojoCode) {
+		return (T) svcDao.getCheckedAuthOrgByCode(pojoCode);
+	}
+
+	/**
 	 * 获取所有的数据列表
 	 * @return
 	 * @throws Exception

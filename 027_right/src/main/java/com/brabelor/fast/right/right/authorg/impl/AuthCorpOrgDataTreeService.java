@@ -3,7 +3,7 @@ package com.brabelor.fast.right.right.authorg.impl;
 import com.brabelor.fast.right.right.authorg.admin.AuthDataAdmin;
 import com.brabelor.fast.right.right.authorg.dao.AuthOrgSqlBuilder;
 import com.brabelor.fast.systemmanager.support.safedata.cache.SafeDataCache;
-import com.brabelor.framework.api.cache.CacheManager;
+import com.brabelor.fast.cache.CacheManager;
 import com.brabelor.framework.api.cache.assist.CacheGroup;
 import com.brabelor.framework.api.common.co.AuthOrgFilter;
 import com.brabelor.framework.api.common.co.BasePojo;

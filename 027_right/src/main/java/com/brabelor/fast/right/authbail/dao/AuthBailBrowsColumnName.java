@@ -1,0 +1,33 @@
+package com.brabelor.fast.right.authbail.dao;
+
+/**
+ * Columns of T_S_BAIL and the browse query's names: constant names are the pojo property names (for valueOf), values the column names.
+ */
+public enum AuthBailBrowsColumnName {
+    c_POST_CODE("C_POST_CODE"),
+    c_PORT_CODE("C_PORT_CODE"),
+    c_BAIL_CODE("C_BAIL_CODE"),
+    c_USER_CODE("C_USER_CODE"),
+    d_START("D_START"),
+    d_END("D_END"),
+    c_DESC("C_DESC"),
+    auditState("N_CHECK_STATE"),
+    modifier("C_UPDATE_BY"),
+    modifyDate("C_UPDATE_TIME"),
+    operator("C_CHECK_BY"),
+    auditDate("C_CHECK_TIME"),
+    id("C_IDEN"),
+    c_BAIL_NAME("C_BAIL_NAME"),
+    c_POST_NAME("C_POST_NAME");
+
+    private String value;
+
+    AuthBailBrowsColumnName(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+}
