@@ -4,6 +4,8 @@ package com.brabelor.framework.api.common.co;
 public class Post extends BasePojo {
 
 	private static final long serialVersionUID = 1L;
+	private String c_DESC;
+	private String c_DV_POST_TYPE;
 
 	private String c_POST_CODE;
 	private String c_POST_NAME;
@@ -24,4 +26,20 @@ public class Post extends BasePojo {
 		this.c_POST_NAME = c_POST_NAME;
 	}
 
+
+	public String getC_DESC() {
+		return c_DESC;
+	}
+
+	public void setC_DESC(String c_DESC) {
+		this.c_DESC = c_DESC;
+	}
+
+	public String getC_DV_POST_TYPE() {
+		return c_DV_POST_TYPE;
+	}
+
+	public void setC_DV_POST_TYPE(String c_DV_POST_TYPE) {
+		this.c_DV_POST_TYPE = c_DV_POST_TYPE;
+	}
 }

@@ -15,6 +15,11 @@ public interface IServiceBus {
 
 	QueryRes queryByCondition(HashMap<String, Object> paraMap, PageInation page) throws Exception;
 
+	/** The rows the condition finds, as a list. */
+	List<BasePojo> queryListByCondition(HashMap<String, Object> paraMap) throws Exception;
+
+	<K extends BasePojo> void setServiceBindingClass(Class<K> clazz);
+
 	String insert(List<BasePojo> pojoList) throws Exception;
 
 	String updateById(List<BasePojo> pojoList) throws Exception;

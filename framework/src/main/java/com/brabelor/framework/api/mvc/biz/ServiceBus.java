@@ -79,6 +79,10 @@ public abstract class ServiceBus<T> implements IServiceBus {
 	}
 
 	/** Inserts in one transaction; answers the save-OK info with the new ids. */
+	public List<BasePojo> queryListByCondition(HashMap<String, Object> paraMap) throws Exception {
+		return queryByCondition(paraMap).getDataList();
+	}
+
 	public String insert(List<BasePojo> pojoList) throws Exception {
 		try {
 			return ReturnInfoGenerator.getSaveOKStr(menuId, dao.insert(pojoList));
