@@ -2,11 +2,7 @@ package com.brabelor.fast.right;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -34,53 +30,29 @@ import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.db.DbPoolFactory;
 
 /**
- * The rights DAOs on the stubs' H2 Oracle stand-in: the tables are those the FAST DB upgrade (016)
- * declares, made here with their columns.
+ * The rights DAOs on the stubs' H2 Oracle stand-in, over the tables the FAST DB upgrade (016) declares.
  */
 class RightDaoTest {
-	static final String URL = "jdbc:h2ora:mem:right027;MODE=Oracle;DEFAULT_NULL_ORDERING=HIGH;NON_KEYWORDS=VALUE;DB_CLOSE_DELAY=-1";
-
 	@BeforeAll
 	static void schema() throws Exception {
-		Path root = Files.createTempDirectory("yssfile027");
-		Files.createDirectories(root.resolve("global"));
-		Files.write(root.resolve("global/dbsetting.xml"), ("<dataSources xmlns=\"http://www.w3school.com.cn\">"
-				+ "<dataSource id=\"dbservice001\" used=\"true\">"
-				+ "<property name=\"driverClass\" value=\"com.brabelor.stubs.h2.OracleModeDriver\"/>"
-				+ "<property name=\"jdbcUrl\" value=\"" + URL + "\"/>"
-				+ "<property name=\"user\" value=\"fast\"/><property name=\"password\" value=\"fast\"/>"
-				+ "</dataSource></dataSources>").getBytes(StandardCharsets.UTF_8));
-		System.setProperty("YSS_FILE", root.toString());
-		Class.forName("com.brabelor.stubs.h2.OracleModeDriver");
-		try (Connection conn = DriverManager.getConnection(URL, "fast", "fast"); Statement st = conn.createStatement()) {
-			st.execute("create table T_S_WORKSPACEAUTHORITY (C_IDEN varchar2(30), C_WK_AU_CODE varchar2(50),"
-					+ " C_POST_CODE varchar2(20), C_WK_CODE varchar2(50), C_WK_POSITION varchar2(20))");
-			st.execute("create sequence SEQU_S_WORKSPACEAUTHORITY");
-			st.execute("create table T_S_ROLE (C_ROLE_CODE varchar2(20), C_ROLE_NAME varchar2(100), C_IDEN varchar2(30))");
-			st.execute("create table T_S_OPER_GROUP (C_OG_CODE varchar2(20), C_OG_NAME varchar2(100), C_DESC varchar2(200),"
-					+ " N_CHECK_STATE number, C_UPDATE_BY varchar2(20), C_UPDATE_TIME varchar2(20), C_CHECK_BY varchar2(20),"
-					+ " C_CHECK_TIME varchar2(20), C_IDEN varchar2(30))");
-			st.execute("create sequence SEQU_S_OPER_GROUP");
-			st.execute("insert into T_S_ROLE values ('R01', 'role', '1')");
-			st.execute("create table T_S_POST_RIGHTS (C_IDEN varchar2(30), C_POST_CODE varchar2(20), C_FUN_CODE varchar2(70),"
-					+ " N_OPER_VALUE number(30), C_OPER_VALUE varchar2(400))");
-			st.execute("create table V_S_FUN (C_FUN_CODE varchar2(70), C_FUN_NAME varchar2(100))");
-			st.execute("create table T_S_REPLACE_POST (C_IDEN varchar2(30), C_TRUSTOR varchar2(20), C_TRUSTEE varchar2(20),"
-					+ " D_BGEIN date, D_END date, N_TYPE number, N_CHECK_STATE number, C_POST_CODE varchar2(20))");
-			st.execute("create table T_S_USER_POST_DATA (C_IDEN varchar2(30), C_USER_CODE varchar2(20), C_DATA_TYPE varchar2(20),"
-					+ " C_DATA_CODE varchar2(50), C_CHECK_TIME varchar2(20), N_CHECK_STATE number, N_SOURCE number,"
-					+ " C_DATA_NAME varchar2(100), C_POST_CODE varchar2(20), N_SIGN_VAL number)");
-			st.execute("create sequence SEQU_S_USER_POST_DATA");
+		FastSchema.create("T_S_WORKSPACEAUTHORITY", "T_S_ROLE", "T_S_OPER_GROUP", "T_S_POST_RIGHTS", "T_S_REPLACE_POST", "T_S_USER_POST_DATA");
+		FastSchema.functionViews();
+		try (Connection conn = FastSchema.connect(); Statement st = conn.createStatement()) {
+			// the product's port table (not declared by the platform)
 			st.execute("create table T_P_AB_PORT (C_PORT_CODE varchar2(20))");
+			st.execute("insert into T_S_ROLE (C_IDEN, C_ROLE_CODE, C_ROLE_NAME) values ('1', 'R01', 'role')");
 			st.execute("insert into T_P_AB_PORT values ('TZ1')");
-			st.execute("insert into T_S_USER_POST_DATA values ('1', 'A1', 'TZ', 'TZ1', null, 0, 0, 'port one', 'P1', 0)");
-			st.execute("insert into T_S_USER_POST_DATA values ('2', 'A2', 'TZ', 'TZ9', null, 1, 0, 'old', 'P1', 0)");
-			st.execute("insert into T_S_POST_RIGHTS values ('1', 'P1', 'PostManager', 7, '7')");
-			st.execute("insert into V_S_FUN values ('PostManager', 'posts')");
+			st.execute("insert into T_S_USER_POST_DATA (C_IDEN, C_USER_CODE, C_DATA_TYPE, C_DATA_CODE, N_CHECK_STATE, C_DATA_NAME, C_POST_CODE)"
+					+ " values ('1', 'A1', 'TZ', 'TZ1', 0, 'port one', 'P1')");
+			st.execute("insert into T_S_USER_POST_DATA (C_IDEN, C_USER_CODE, C_DATA_TYPE, C_DATA_CODE, N_CHECK_STATE, C_DATA_NAME, C_POST_CODE)"
+					+ " values ('2', 'A2', 'TZ', 'TZ9', 1, 'old', 'P1')");
+			st.execute("insert into T_S_POST_RIGHTS (C_IDEN, C_POST_CODE, C_FUN_CODE, N_OPER_VALUE, C_OPER_VALUE) values ('1', 'P1', 'PostManager', 7, '7')");
+			st.execute("insert into T_S_FUN (C_IDEN, C_FUN_CODE, C_FUN_NAME) values ('1', 'PostManager', 'posts')");
 			// entrust U1 -> U2 running now, handover U3 -> U4 ended yesterday, entrust U5 -> U6 expired
-			st.execute("insert into T_S_REPLACE_POST values ('R1', 'U1', 'U2', sysdate - 1, sysdate + 1, 0, 1, 'P1')");
-			st.execute("insert into T_S_REPLACE_POST values ('R2', 'U3', 'U4', sysdate - 2, sysdate - 1, 1, 1, 'P1')");
-			st.execute("insert into T_S_REPLACE_POST values ('R3', 'U5', 'U6', sysdate - 3, sysdate - 2, 0, 1, 'P1')");
+			String replace = "insert into T_S_REPLACE_POST (C_IDEN, C_TRUSTOR, C_TRUSTEE, D_BGEIN, D_END, N_TYPE, N_CHECK_STATE, C_POST_CODE) values ";
+			st.execute(replace + "('R1', 'U1', 'U2', sysdate - 1, sysdate + 1, 0, 1, 'P1')");
+			st.execute(replace + "('R2', 'U3', 'U4', sysdate - 2, sysdate - 1, 1, 1, 'P1')");
+			st.execute(replace + "('R3', 'U5', 'U6', sysdate - 3, sysdate - 2, 0, 1, 'P1')");
 		}
 	}
 
@@ -151,7 +123,7 @@ class RightDaoTest {
 
 	private static List<String> rightsOf(String userCode) throws Exception {
 		List<String> rights = new ArrayList<String>();
-		try (Connection c = DriverManager.getConnection(URL, "fast", "fast");
+		try (Connection c = FastSchema.connect();
 				ResultSet rs = c.createStatement().executeQuery(
 						"select C_DATA_CODE, N_CHECK_STATE from T_S_USER_POST_DATA where C_USER_CODE = '" + userCode + "'")) {
 			while (rs.next()) {

@@ -3,17 +3,39 @@ package com.brabelor.deploy.pojo;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.util.JsonUtil;
 
-/** A deployment configuration entry of the registry, by type code. */
-public class FastDeployConfig implements java.io.Serializable {
+/**
+ * A deployment configuration entry of the registry, by type code; a deployment of the platform
+ * whose data rights hang under a right code of this one.
+ */
+public class FastDeployConfig extends BasePojo {
 
 	private static final long serialVersionUID = 1L;
 
 	private String typeCode;
+	private String rightCode;
+	private String rightCodeP;
 
 	public String getTypeCode() {
 		return typeCode;
+	}
+
+	public String getRightCode() {
+		return rightCode;
+	}
+
+	public void setRightCode(String rightCode) {
+		this.rightCode = rightCode;
+	}
+
+	public String getRightCodeP() {
+		return rightCodeP;
+	}
+
+	public void setRightCodeP(String rightCodeP) {
+		this.rightCodeP = rightCodeP;
 	}
 
 	public String toStaticString() {

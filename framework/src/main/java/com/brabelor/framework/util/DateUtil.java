@@ -30,4 +30,12 @@ public class DateUtil {
 	public static String getNow() {
 		return getNow("yyyy-MM-dd HH:mm:ss");
 	}
+
+	/** The date that many days after (before, when negative) the given one. */
+	public static Date nextDay(Date date, int days) {
+		java.util.Calendar calendar = java.util.Calendar.getInstance();
+		calendar.setTime(date);
+		calendar.add(java.util.Calendar.DAY_OF_MONTH, days);
+		return calendar.getTime();
+	}
 }

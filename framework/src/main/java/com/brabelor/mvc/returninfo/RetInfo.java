@@ -7,6 +7,7 @@ import java.util.List;
 public class RetInfo implements java.io.Serializable {
 
 	private static final long serialVersionUID = 1L;
+	private String operType;
 
 	private String operRes;
 	private String infoCode;
@@ -43,5 +44,13 @@ public class RetInfo implements java.io.Serializable {
 
 	public void setCidenList(List<String> cidenList) {
 		this.cidenList = cidenList;
+	}
+
+	public String getOperType() {
+		return operType;
+	}
+
+	public void setOperType(String operType) {
+		this.operType = operType;
 	}
 }

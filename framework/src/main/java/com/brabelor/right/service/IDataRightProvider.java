@@ -21,7 +21,10 @@ public interface IDataRightProvider {
 
 	List<DataRight> queryByDimension(String dimensionType, String[] codes, HashMap<String, String> customParam);
 
-	List<DataRight> queryByDimension(String dimensionType, String[] codes);
+	/** The rights of those codes in the dimension, with no custom parameters. */
+	default List<DataRight> queryByDimension(String dimensionType, String[] codes) {
+		return queryByDimension(dimensionType, codes, new HashMap<String, String>());
+	}
 
 	HashMap<String, String> queryConditions();
 }

@@ -139,7 +139,7 @@ public class LogService extends BaseService {
 		ClassesInfo serviceInfo=new ClassesInfo();
 		serviceInfo.setClassId("ServiceCenterLogService");
 		serviceInfo.setClassName("com.brabelor.fast.servicecenter.support.remote.log.impl.ServiceCenterLogServiceImpl");
-		serviceInfo.setInteface("com.brabelor.fast.servicecenter.support.remote.log.ServiceCenterLogService");
+		serviceInfo.setInteface("com.brabelor.fast.servicecenter.support.remote.log.IServiceCenterLogService");
 		serviceInfo.setRemote("true");
 		serviceInfo.setVersion("1.0");
 		serviceInfo.setMenuId("");
@@ -175,7 +175,7 @@ public class LogService extends BaseService {
 			ClassesInfo serviceInfo=new ClassesInfo();
 			serviceInfo.setClassId("ServiceCenterLogService");
 			serviceInfo.setClassName("com.brabelor.fast.servicecenter.support.remote.log.impl.ServiceCenterLogServiceImpl");
-			serviceInfo.setInteface("com.brabelor.fast.servicecenter.support.remote.log.ServiceCenterLogService");
+			serviceInfo.setInteface("com.brabelor.fast.servicecenter.support.remote.log.IServiceCenterLogService");
 			serviceInfo.setRemote("true");
 			serviceInfo.setVersion("1.0");
 			serviceInfo.setMenuId("");
@@ -233,7 +233,7 @@ public class LogService extends BaseService {
 			ClassesInfo serviceInfo=new ClassesInfo();
 			serviceInfo.setClassId("ServiceCenterLogService");
 			serviceInfo.setClassName("com.brabelor.fast.servicecenter.support.remote.log.impl.ServiceCenterLogServiceImpl");
-			serviceInfo.setInteface("com.brabelor.fast.servicecenter.support.remote.log.ServiceCenterLogService");
+			serviceInfo.setInteface("com.brabelor.fast.servicecenter.support.remote.log.IServiceCenterLogService");
 			serviceInfo.setRemote("true");
 			serviceInfo.setVersion("1.0");
 			serviceInfo.setMenuId("");
@@ -324,7 +324,7 @@ public class LogService extends BaseService {
 		ClassesInfo serviceInfo=new ClassesInfo();
 		serviceInfo.setClassId("ServiceCenterLogService");
 		serviceInfo.setClassName("com.brabelor.fast.servicecenter.support.remote.log.impl.ServiceCenterLogServiceImpl");
-		serviceInfo.setInteface("com.brabelor.fast.servicecenter.support.remote.log.ServiceCenterLogService");
+		serviceInfo.setInteface("com.brabelor.fast.servicecenter.support.remote.log.IServiceCenterLogService");
 		serviceInfo.setRemote("true");
 		serviceInfo.setVersion("1.0");
 		serviceInfo.setMenuId("");

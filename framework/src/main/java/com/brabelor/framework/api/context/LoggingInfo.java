@@ -14,6 +14,16 @@ public class LoggingInfo implements java.io.Serializable, Cloneable {
 	private String loggingUserCode;
 	private String loggingUserName;
 	private User logUser;
+	/** The authorised organisation the login works for; null for all. */
+	private String authOrgCode;
+
+	public String getAuthOrgCode() {
+		return authOrgCode;
+	}
+
+	public void setAuthOrgCode(String authOrgCode) {
+		this.authOrgCode = authOrgCode;
+	}
 
 	public User getLogUser() {
 		return logUser;

@@ -23,12 +23,13 @@ public class ResultSetTools {
 		this.builder = builder;
 	}
 
-	public BasePojo ResultToBean(ResultSet rs, Class<?> clazz) throws Exception {
+	public <K extends BasePojo> K ResultToBean(ResultSet rs, Class<?> clazz) throws Exception {
 		return ResultToBean(rs, clazz, PojoUtils.getPropertyDescriptors(clazz));
 	}
 
-	public BasePojo ResultToBean(ResultSet rs, Class<?> clazz, PropertyDescriptor[] props) throws Exception {
-		return (BasePojo) ResultToBeanGeneric(rs, clazz, props);
+	@SuppressWarnings("unchecked")
+	public <K extends BasePojo> K ResultToBean(ResultSet rs, Class<?> clazz, PropertyDescriptor[] props) throws Exception {
+		return (K) ResultToBeanGeneric(rs, clazz, props);
 	}
 
 	public <T> T ResultToBeanGeneric(ResultSet rs, Class<T> clazz) throws Exception {
@@ -50,9 +51,13 @@ public class ResultSetTools {
 			try {
 				column = builder.getColumnNameByProperty(resolver, pd.getName());
 			} catch (IllegalArgumentException e) {
-				continue;
+				column = null;
 			}
-			if (column == null || !columns.contains(column.toUpperCase())) {
+			// a column the builder does not know may stand in the row under the property's name (an alias)
+			if (column == null || column.length() == 0) {
+				column = pd.getName();
+			}
+			if (!columns.contains(column.toUpperCase())) {
 				continue;
 			}
 			Object value = read(rs, column, pd.getPropertyType());
@@ -91,6 +96,10 @@ public class ResultSetTools {
 		if (type == BigDecimal.class) {
 			return rs.getBigDecimal(column);
 		}
+		if (type == java.math.BigInteger.class) {
+			BigDecimal d = rs.getBigDecimal(column);
+			return d == null ? null : d.toBigInteger();
+		}
 		if (type == boolean.class || type == Boolean.class) {
 			return rs.getBoolean(column);
 		}
@@ -102,5 +111,10 @@ public class ResultSetTools {
 			return type == java.sql.Date.class ? new java.sql.Date(ts.getTime()) : new java.util.Date(ts.getTime());
 		}
 		return rs.getObject(column);
+	}
+
+	/** The row as a pojo, filled through the given properties only. */
+	public BasePojo ResultToBeanWithProps(ResultSet rs, Class<?> clazz, PropertyDescriptor[] props) throws Exception {
+		return ResultToBean(rs, clazz, props);
 	}
 }

@@ -58,6 +58,8 @@ public class Node implements java.io.Serializable {
 		Map<String, Object> m = new LinkedHashMap<String, Object>();
 		m.put("ip", ip);
 		m.put("port", port);
+		m.put("name", hostName());
+		m.put("operationSystem", System.getProperty("os.name"));
 		return JsonUtil.toString(m);
 	}
 
@@ -71,6 +73,8 @@ public class Node implements java.io.Serializable {
 		Map<String, Object> m = new LinkedHashMap<String, Object>();
 		m.put("profile", profile.name());
 		m.put("productLines", productLines);
+		m.put("name", hostName());
+		m.put("startTime", formatTime(startTime));
 		return JsonUtil.toString(m);
 	}
 
@@ -115,5 +119,22 @@ public class Node implements java.io.Serializable {
 	@Override
 	public String toString() {
 		return ip + ":" + port;
+	}
+
+	private static String hostName() {
+		try {
+			return java.net.InetAddress.getLocalHost().getHostName();
+		} catch (java.net.UnknownHostException e) {
+			return "localhost";
+		}
+	}
+
+	/** A start time in milliseconds as the service centre reads it (yyyyMMdd HH:mm:ss); other text stays. */
+	public static String formatTime(String millis) {
+		try {
+			return new java.text.SimpleDateFormat("yyyyMMdd HH:mm:ss").format(new java.util.Date(Long.parseLong(millis)));
+		} catch (NumberFormatException e) {
+			return millis;
+		}
 	}
 }

@@ -9,6 +9,11 @@ public class ErrorMessageException extends YssRuntimeException {
 		super(retInfo);
 	}
 
+	/** The failure itself, its message as the return info. */
+	public ErrorMessageException(Throwable cause) {
+		this(cause, cause.getMessage());
+	}
+
 	public ErrorMessageException(Throwable cause, String retInfo) {
 		super(retInfo, cause);
 	}

@@ -20,4 +20,15 @@ public final class MvcConstant {
 	public static final String _CodeCheckErr = "CheckErr";
 	public static final String _CodeUnCheckOK = "UnCheckOK";
 	public static final String _CodeUnCheckErr = "UnCheckErr";
+	public static final String _CodeOperOK = "OperOK";
+	public static final String _CodeOperErr = "OperErr";
+	public static final String _CodeDelOKSaveOk = "DelOKSaveOk";
+	public static final String _CodeUniqueErr = "UniqueErr";
+	public static final String _CodeDateErr = "DateErr";
+
+	/** The operations a return info may name. */
+	public static final String _OPER_EDIT = "edit";
+	public static final String _OPER_COPY = "copy";
+	public static final String _OPER_AUDIT = "audit";
+	public static final String _OPER_UNAUDIT = "unaudit";
 }

@@ -12,4 +12,9 @@ public class HttpServiceFactory {
 	public <T> T createService(Class<T> iface) {
 		return YssServiceFactory.getInstance().createService(iface);
 	}
+
+	/** A new instance of the named implementation of the interface. */
+	public <T> T createServiceByImplClass(Class<T> iface, String impl) {
+		return YssServiceFactory.getInstance().createServiceByImplClass(iface, impl);
+	}
 }

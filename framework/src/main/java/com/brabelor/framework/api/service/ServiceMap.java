@@ -4,6 +4,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import com.brabelor.framework.api.common.co.Application;
+import com.brabelor.framework.api.distributed.Protocol;
+import com.brabelor.framework.api.distributed.ServiceLocation;
 import com.brabelor.framework.api.util.JsonUtil;
 import com.brabelor.mvc.pojo.sysinit.ClassesInfo;
 
@@ -18,6 +20,11 @@ public class ServiceMap implements java.io.Serializable {
 	private ClassesInfo serviceInfo;
 	private Application app;
 	private int newFlag;
+	private Protocol protocol = Protocol.OSGI;
+	/** The interface a remote call's proxy implements. */
+	private Class<?> interfaceClazz;
+	private String path;
+	private ServiceLocation location;
 
 	public ClassesInfo getServiceInfo() {
 		return serviceInfo;
@@ -43,6 +50,8 @@ public class ServiceMap implements java.io.Serializable {
 		Map<String, Object> m = new LinkedHashMap<String, Object>();
 		m.put("interfaceName", serviceInfo == null ? null : serviceInfo.getInteface());
 		m.put("className", serviceInfo == null ? null : serviceInfo.getClassName());
+		m.put("serviceInfo", java.util.Collections.singletonMap("className", serviceInfo == null ? null : serviceInfo.getClassName()));
+		m.put("protocol", protocol == null ? null : protocol.name());
 		m.put("appCode", app == null ? null : app.getAppCode());
 		m.put("ip", app == null ? null : app.getIp());
 		m.put("port", app == null ? null : app.getPort());
@@ -75,5 +84,41 @@ public class ServiceMap implements java.io.Serializable {
 	@Override
 	public int hashCode() {
 		return toStaticString().hashCode();
+	}
+
+	public void setNewFlag(int newFlag) {
+		this.newFlag = newFlag;
+	}
+
+	public Protocol getProtocol() {
+		return protocol;
+	}
+
+	public void setProtocol(Protocol protocol) {
+		this.protocol = protocol;
+	}
+
+	public Class<?> getInterfaceClazz() {
+		return interfaceClazz;
+	}
+
+	public void setInterfaceClazz(Class<?> interfaceClazz) {
+		this.interfaceClazz = interfaceClazz;
+	}
+
+	public String getPath() {
+		return path;
+	}
+
+	public void setPath(String path) {
+		this.path = path;
+	}
+
+	public ServiceLocation getLocation() {
+		return location;
+	}
+
+	public void setLocation(ServiceLocation location) {
+		this.location = location;
 	}
 }

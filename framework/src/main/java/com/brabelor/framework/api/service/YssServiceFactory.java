@@ -1,18 +1,30 @@
 package com.brabelor.framework.api.service;
 
+import java.lang.annotation.Annotation;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.Dictionary;
 import java.util.Hashtable;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.ws.rs.FormParam;
+import javax.ws.rs.Path;
 
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.ServiceReference;
 
 import com.brabelor.framework.api.bundle.BundleContextWrapper;
+import com.brabelor.framework.api.common.co.Application;
 import com.brabelor.framework.api.context.YssContextFactory;
 import com.brabelor.framework.api.distributed.ProductLine;
+import com.brabelor.framework.api.distributed.Protocol;
 import com.brabelor.framework.api.mvc.biz.IServiceBus;
+import com.brabelor.framework.api.util.HttpClientTool;
+import com.brabelor.framework.api.util.JsonUtil;
 
 /**
  * Finds services. Local services are registered by interface (and an optional custom mark) with
@@ -172,5 +184,58 @@ public class YssServiceFactory {
 		Dictionary<String, Object> props = new Hashtable<String, Object>();
 		props.put(MUTIPLE_SERVICE_MARK, mark == null ? "" : mark);
 		context.registerService(iface.getName(), instance, props);
+	}
+
+	/** Whether a service of the interface is at hand (local or OSGi). */
+	public boolean isServiceExists(Class<?> iface) {
+		return localServices.containsKey(iface.getName()) || hasOsgiService(iface);
+	}
+
+	/** The service of the named interface, which extends the parent interface. */
+	@SuppressWarnings("unchecked")
+	public <T> T createServiceByChildInterface(Class<T> parent, String childInterface) {
+		return (T) createService(childInterface);
+	}
+
+	/**
+	 * The service of the map: over HTTP, a proxy of its interface that POSTs each call's form
+	 * parameters to the REST controller of the node named by the map's application
+	 * (http://ip:port/&lt;webContent&gt;/ws/&lt;package&gt;/controller/I&lt;Name&gt;Controller/&lt;path&gt;); else the local service.
+	 */
+	public Object createService(final ServiceMap serviceMap) {
+		final Class<?> iface = serviceMap.getInterfaceClazz();
+		if (serviceMap.getProtocol() != Protocol.HTTP) {
+			return createService(iface);
+		}
+		final Class<?> controller;
+		try {
+			controller = Class.forName(iface.getPackage().getName() + ".controller." + iface.getSimpleName() + "Controller",
+					true, iface.getClassLoader());
+		} catch (ClassNotFoundException e) {
+			throw new ServiceException("未找到远程服务的控制器: " + iface.getName(), e);
+		}
+		final Application app = serviceMap.getApp();
+		final String base = "http://" + app.getIp() + ":" + app.getPort() + "/" + app.getWebContent() + "/ws/"
+				+ controller.getName().replace('.', '/');
+		return Proxy.newProxyInstance(iface.getClassLoader(), new Class<?>[] { iface }, new InvocationHandler() {
+			public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+				for (Method m : controller.getMethods()) {
+					if (m.getName().equals(method.getName()) && m.getParameterTypes().length == method.getParameterTypes().length) {
+						Map<String, String> form = new LinkedHashMap<String, String>();
+						Annotation[][] params = m.getParameterAnnotations();
+						for (int i = 0; i < params.length; i++) {
+							for (Annotation a : params[i]) {
+								if (a instanceof FormParam) {
+									form.put(((FormParam) a).value(), String.valueOf(args[i]));
+								}
+							}
+						}
+						String answer = HttpClientTool.sendPost(base + m.getAnnotation(Path.class).value(), form);
+						return method.getReturnType() == String.class ? answer : JsonUtil.toBean(answer, method.getReturnType());
+					}
+				}
+				throw new ServiceException("未找到远程方法: " + controller.getName() + "." + method.getName());
+			}
+		});
 	}
 }

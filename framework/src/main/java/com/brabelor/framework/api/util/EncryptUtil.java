@@ -37,6 +37,19 @@ public final class EncryptUtil {
 		return com.brabelor.framework.util.EncodeUtil.digest("SHA-256", text);
 	}
 
+	/** The cipher text (hex) of the text under that key; DESorSM4Decrypt reverses it. */
+	public static String DESorSM4Encrypt(String text, String key) {
+		try {
+			StringBuilder hex = new StringBuilder();
+			for (byte b : cipher(Cipher.ENCRYPT_MODE, key).doFinal(text.getBytes(StandardCharsets.UTF_8))) {
+				hex.append(String.format("%02X", b));
+			}
+			return hex.toString();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	public static String DESorSM4Decrypt(String hex, String key) {
 		try {
 			byte[] data = new byte[hex.length() / 2];
@@ -47,5 +60,11 @@ public final class EncryptUtil {
 		} catch (Exception e) {
 			return hex;
 		}
+	}
+
+	/** Whether passwords are stored encrypted: "1" when runtime.properties sys.encrypt names a method, else "0". */
+	public static String getEncryptState() {
+		String encrypt = getSysEncrypt();
+		return encrypt == null || encrypt.trim().isEmpty() ? "0" : "1";
 	}
 }

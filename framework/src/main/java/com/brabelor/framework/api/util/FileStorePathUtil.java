@@ -64,4 +64,11 @@ public class FileStorePathUtil {
 		String last = new File(relative).getName();
 		return last.lastIndexOf('.') > 0;
 	}
+
+	/** The platform's temporary folder (temp/ under the file root), made where missing, with a trailing separator. */
+	public String getFastTempDir() {
+		File dir = new File(getYssFile(), "temp");
+		dir.mkdirs();
+		return dir.getAbsolutePath() + File.separator;
+	}
 }

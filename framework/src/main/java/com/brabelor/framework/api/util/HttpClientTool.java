@@ -9,7 +9,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-/** Plain HTTP GET and form POST; an error status throws. */
+/** Plain HTTP GET, form POST and JSON POST; an error status throws. */
 public final class HttpClientTool {
 
 	private HttpClientTool() {
@@ -17,6 +17,23 @@ public final class HttpClientTool {
 
 	public static String sendGet(String url) throws Exception {
 		return read((HttpURLConnection) new URL(url).openConnection());
+	}
+
+	/** POSTs the text as a JSON body. */
+	public static String sendPost(String url, String json) throws Exception {
+		return sendPost(url, json, "application/json;charset=UTF-8", "UTF-8");
+	}
+
+	/** POSTs the text as a body of that content type, in that charset. */
+	public static String sendPost(String url, String body, String contentType, String charset) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", contentType);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.getBytes(charset));
+		}
+		return read(c);
 	}
 
 	public static String sendPost(String url, Map<String, String> form) throws Exception {

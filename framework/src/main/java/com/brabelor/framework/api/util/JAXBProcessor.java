@@ -1,5 +1,6 @@
 package com.brabelor.framework.api.util;
 
+import javax.xml.bind.JAXBException;
 import java.io.File;
 import java.io.InputStream;
 import java.io.StringWriter;
@@ -82,6 +83,15 @@ public class JAXBProcessor {
 			return w.toString();
 		} catch (Exception e) {
 			throw new YssException(e.getMessage(), e);
+		}
+	}
+
+	/** The object of that class read from the XML text. */
+	public static Object fromXml(String xml, Class<?> root) throws YssException {
+		try {
+			return JAXBContext.newInstance(root).createUnmarshaller().unmarshal(new java.io.StringReader(xml));
+		} catch (JAXBException e) {
+			throw new YssException(e);
 		}
 	}
 }

@@ -34,4 +34,9 @@ public class SAXReaderUtil {
 			throw new IllegalStateException("写入" + file + "失败: " + e.getMessage(), e);
 		}
 	}
+
+	/** The file of that path (which may not exist). */
+	public File getFile(String fileName) {
+		return new File(fileName);
+	}
 }

@@ -6,6 +6,8 @@ public final class YssCons {
 	private YssCons() {
 	}
 
+	/** The loginType (runtime.properties) of the GDYH third-party authentication. */
+	public static final String THIRD_PARTY_AUTH_GDYH = "GDYH";
 	public static final String WEBPLUS_MAIN_URL = "WEBPLUS_MAIN_URL";
 	public static final String WEBPLUS_CONTEXT_PATH = "WEBPLUS_CONTEXT_PATH";
 	public static final String WEBPLUS_CUSTOM_MENU = "WEBPLUS_CUSTOM_MENU";

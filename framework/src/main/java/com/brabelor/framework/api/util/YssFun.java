@@ -37,4 +37,9 @@ public final class YssFun {
 	public static java.sql.Date toSqlDate(Date date) {
 		return date == null ? null : new java.sql.Date(date.getTime());
 	}
+
+	/** The yyyy-MM-dd text as an SQL date; null for none. */
+	public static java.sql.Date toSqlDate(String date) {
+		return date == null || date.trim().isEmpty() ? null : java.sql.Date.valueOf(date.trim().substring(0, 10));
+	}
 }

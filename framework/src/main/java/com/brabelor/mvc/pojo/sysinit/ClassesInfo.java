@@ -4,6 +4,10 @@ package com.brabelor.mvc.pojo.sysinit;
 public class ClassesInfo implements java.io.Serializable {
 
 	private static final long serialVersionUID = 1L;
+	private String classId;
+	private String remote;
+	private String version;
+	private String menuId;
 
 	private String inteface;
 	private String className;
@@ -22,5 +26,37 @@ public class ClassesInfo implements java.io.Serializable {
 
 	public void setClassName(String className) {
 		this.className = className;
+	}
+
+	public String getClassId() {
+		return classId;
+	}
+
+	public void setClassId(String classId) {
+		this.classId = classId;
+	}
+
+	public String getRemote() {
+		return remote;
+	}
+
+	public void setRemote(String remote) {
+		this.remote = remote;
+	}
+
+	public String getVersion() {
+		return version;
+	}
+
+	public void setVersion(String version) {
+		this.version = version;
+	}
+
+	public String getMenuId() {
+		return menuId;
+	}
+
+	public void setMenuId(String menuId) {
+		this.menuId = menuId;
 	}
 }

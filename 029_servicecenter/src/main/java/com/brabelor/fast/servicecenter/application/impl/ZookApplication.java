@@ -91,7 +91,7 @@ public class ZookApplication implements IZookApplication
                 Map<String, String> dataObj = JsonUtil.toMap(dataString, String.class);
                 dataObj.put("balance", mapStrategyName(apps.get(i).get("balance") + ""));
                 dataObj.put("weight", (apps.get(i).get("weight") + ""));
-                client.update("/yss/apps/configers/" + childPath, dataObj + "");
+                client.update("/yss/apps/configers/" + childPath, JsonUtil.toString(dataObj));
             }
         }
     }
@@ -109,7 +109,7 @@ public class ZookApplication implements IZookApplication
                 String dataString = client.getData("/yss/apps/configers/" + childPath, "UTF-8");
                 Map<String, String> dataObj = JsonUtil.toMap(dataString, String.class);
                 dataObj.put("state", "started");
-                client.update("/yss/apps/configers/" + childPath, dataObj + "");
+                client.update("/yss/apps/configers/" + childPath, JsonUtil.toString(dataObj));
             }
         }
     }
@@ -127,7 +127,7 @@ public class ZookApplication implements IZookApplication
                 String dataString = client.getData("/yss/apps/configers/" + childPath, "UTF-8");
                 Map<String, String> dataObj = JsonUtil.toMap(dataString, String.class);
                 dataObj.put("state", "stoped");
-                client.update("/yss/apps/configers/" + childPath, dataObj + "");
+                client.update("/yss/apps/configers/" + childPath, JsonUtil.toString(dataObj));
             }
         }
     }

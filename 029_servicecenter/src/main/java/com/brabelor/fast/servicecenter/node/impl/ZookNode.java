@@ -80,7 +80,7 @@ public class ZookNode implements IZookNode {
 				Map<String, String> dateObj = new HashMap<String, String>();
 				dateObj.put("startTime",JsonUtil.toMap(dataString, String.class).get("startTime"));
 				dateObj.put("name", new StringBuilder(String.valueOf(nodes.get(i).get("name"))).toString());
-				client.update(new StringBuilder("/yss/nodes/configers/").append(childPath).toString(),new StringBuilder().append(dateObj).toString());
+				client.update(new StringBuilder("/yss/nodes/configers/").append(childPath).toString(),JsonUtil.toString(dateObj));
 			}
 		}
 	}
@@ -92,7 +92,7 @@ public class ZookNode implements IZookNode {
 		try {
 			if(nodes.size() > 0){
 				for(int i = 0;i < nodes.size();i++){
-					Map<String, String> nodePathObj =  JsonUtil.toMap(new StringBuilder().append(nodes.get(i)).toString(),String.class);
+					Map<String, String> nodePathObj =  nodes.get(i);
 					String nodePath = nodePathObj.get("path");
 					Map<String,String> nodeObj = JsonUtil.toMap(URLDecoder.decode(nodePath,"UTF-8"),String.class);
 					String ip = nodeObj.get("ip");
@@ -109,7 +109,7 @@ public class ZookNode implements IZookNode {
 							for(String s:childs){
 								List<String> childs2 = client.getChildren(new StringBuilder("/yss/services/").append(s).append("/providers").toString());
 								for(String s2 : childs2){
-									Map<String,String> tmp = JsonUtil.toMap(URLDecoder.decode(s2,"UTF-8"),String.class);
+									Map<String,Object> tmp = JsonUtil.toMap(URLDecoder.decode(s2,"UTF-8"),String.class,Object.class);
 									if(tmp.get("ip").equals(ip) && tmp.get("port").equals(port)){
 										client.delete(new StringBuilder("/yss/services/").append(s).append("/providers/").append(s2).toString());
 									}

@@ -18,6 +18,10 @@ public abstract class BaseCache<T> implements ICacheUpdateListener {
 	public static class CacheMap<V> extends ConcurrentHashMap<String, V> {
 		private static final long serialVersionUID = 1L;
 
+		public List<String> getAllKeys() {
+			return new ArrayList<String>(keySet());
+		}
+
 		public List<V> getAllValues() {
 			return new ArrayList<V>(values());
 		}
@@ -30,6 +34,8 @@ public abstract class BaseCache<T> implements ICacheUpdateListener {
 	protected final java.util.HashMap<String, String> keyMap = new java.util.HashMap<String, String>();
 	/** Id to code, filled by the caches that keep it. */
 	protected final java.util.HashMap<String, String> newIdMap = new java.util.HashMap<String, String>();
+	/** Id to key, kept by the caches that look rows up by id. */
+	protected final java.util.HashMap<String, String> idMap = new java.util.HashMap<String, String>();
 	protected String timestamp;
 	private boolean isRemote;
 	private boolean remoteCacheValid;
@@ -138,5 +144,24 @@ public abstract class BaseCache<T> implements ICacheUpdateListener {
 	/** By default a refresh reloads the whole cache. */
 	public void update(CacheRefreshInfo info) {
 		loadData();
+	}
+
+	/** How many rows the cache holds. */
+	public int getCacheListCount() {
+		return mapT.size();
+	}
+
+	/** Loads the rows again from the data services. */
+	public void reloadData() {
+		mapT.clear();
+		loadData();
+	}
+
+	/** Rows begin (inclusive) to end (exclusive) of the cache list, clipped to its size. */
+	@SuppressWarnings("unchecked")
+	public <X> List<X> getCacheList(int begin, int end) {
+		List<X> all = (List<X>) getCacheList();
+		int from = Math.max(0, Math.min(begin, all.size()));
+		return new ArrayList<X>(all.subList(from, Math.max(from, Math.min(end, all.size()))));
 	}
 }

@@ -7,6 +7,7 @@ import com.brabelor.framework.api.common.ApplicationState;
 import com.brabelor.framework.api.common.pi.IApplication;
 import com.brabelor.framework.api.distributed.Node;
 import com.brabelor.framework.api.distributed.Profile;
+import com.brabelor.framework.api.distributed.balance.BalanceProtocol;
 import com.brabelor.framework.api.util.JsonUtil;
 
 /**
@@ -106,9 +107,14 @@ public class Application implements IApplication, java.io.Serializable {
 		return JsonUtil.toString(m);
 	}
 
+	/** Its profile; and as the service centre shows and edits it: start time, balance, weight and state. */
 	public String toConfig() {
 		Map<String, Object> m = new LinkedHashMap<String, Object>();
 		m.put("profile", profile.name());
+		m.put("startTime", Node.formatTime(startTime));
+		m.put("balance", BalanceProtocol.POLLING.name());
+		m.put("weight", "1");
+		m.put("state", state.name());
 		return JsonUtil.toString(m);
 	}
 
@@ -160,5 +166,11 @@ public class Application implements IApplication, java.io.Serializable {
 
 	public void setLogLink(DbLink logLink) {
 		this.logLink = logLink;
+	}
+
+	/** Runs on that node (its ip and port). */
+	public void setNode(Node node) {
+		this.ip = node.getIp();
+		this.port = node.getPort();
 	}
 }

@@ -1,7 +1,7 @@
 package com.brabelor.framework.api.common.co;
 
 /** A parameter pojo whose rows are audited. */
-public class AuditableParamPojo extends BasePojo {
+public class AuditableParamPojo extends ParamPojo {
 
 	private static final long serialVersionUID = 1L;
 	private String startUseDate;

@@ -32,6 +32,11 @@ public class BEN_RECORD implements java.io.Serializable {
 		this.c_Start_Time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
 	}
 
+	/** Starts the record with no message. */
+	public void BeginLog() {
+		BeginLog("");
+	}
+
 	public void BeginLog(String mes) {
 		c_Result = "RUNNING";
 		appendDetailMes(mes);
@@ -106,5 +111,9 @@ public class BEN_RECORD implements java.io.Serializable {
 
 	public String getC_Mes_Detail() {
 		return c_Mes_Detail.toString();
+	}
+
+	public void setC_User_Code(String c_User_Code) {
+		this.c_User_Code = c_User_Code;
 	}
 }

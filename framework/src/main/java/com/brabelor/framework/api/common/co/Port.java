@@ -4,5 +4,68 @@ package com.brabelor.framework.api.common.co;
 public class Port extends BasePojo {
 
 	private static final long serialVersionUID = 1L;
+	private String c_PORT_CODE;
+	private String c_PORT_CODE_P;
+	private String c_PORT_NAME;
+	private String c_PORT_NAME_ST;
+	private String c_ASS_CODE;
+	private String c_DAT_CLS;
+	private String c_DAT_CODE;
 
+
+	public String getC_PORT_CODE() {
+		return c_PORT_CODE;
+	}
+
+	public void setC_PORT_CODE(String c_PORT_CODE) {
+		this.c_PORT_CODE = c_PORT_CODE;
+	}
+
+	public String getC_PORT_CODE_P() {
+		return c_PORT_CODE_P;
+	}
+
+	public void setC_PORT_CODE_P(String c_PORT_CODE_P) {
+		this.c_PORT_CODE_P = c_PORT_CODE_P;
+	}
+
+	public String getC_PORT_NAME() {
+		return c_PORT_NAME;
+	}
+
+	public void setC_PORT_NAME(String c_PORT_NAME) {
+		this.c_PORT_NAME = c_PORT_NAME;
+	}
+
+	public String getC_PORT_NAME_ST() {
+		return c_PORT_NAME_ST;
+	}
+
+	public void setC_PORT_NAME_ST(String c_PORT_NAME_ST) {
+		this.c_PORT_NAME_ST = c_PORT_NAME_ST;
+	}
+
+	public String getC_ASS_CODE() {
+		return c_ASS_CODE;
+	}
+
+	public void setC_ASS_CODE(String c_ASS_CODE) {
+		this.c_ASS_CODE = c_ASS_CODE;
+	}
+
+	public String getC_DAT_CLS() {
+		return c_DAT_CLS;
+	}
+
+	public void setC_DAT_CLS(String c_DAT_CLS) {
+		this.c_DAT_CLS = c_DAT_CLS;
+	}
+
+	public String getC_DAT_CODE() {
+		return c_DAT_CODE;
+	}
+
+	public void setC_DAT_CODE(String c_DAT_CODE) {
+		this.c_DAT_CODE = c_DAT_CODE;
+	}
 }

@@ -4,6 +4,8 @@ package com.brabelor.framework.api.common.co;
 public class Post extends BasePojo {
 
 	private static final long serialVersionUID = 1L;
+	private String c_AUTH_ORG_CODE;
+	private String c_FUN_CLS;
 	private String c_DESC;
 	private String c_DV_POST_TYPE;
 
@@ -41,5 +43,21 @@ public class Post extends BasePojo {
 
 	public void setC_DV_POST_TYPE(String c_DV_POST_TYPE) {
 		this.c_DV_POST_TYPE = c_DV_POST_TYPE;
+	}
+
+	public String getC_AUTH_ORG_CODE() {
+		return c_AUTH_ORG_CODE;
+	}
+
+	public void setC_AUTH_ORG_CODE(String c_AUTH_ORG_CODE) {
+		this.c_AUTH_ORG_CODE = c_AUTH_ORG_CODE;
+	}
+
+	public String getC_FUN_CLS() {
+		return c_FUN_CLS;
+	}
+
+	public void setC_FUN_CLS(String c_FUN_CLS) {
+		this.c_FUN_CLS = c_FUN_CLS;
 	}
 }

@@ -4,6 +4,15 @@ package com.brabelor.framework.api.common.co;
 public class SysFun extends BasePojo {
 
 	private static final long serialVersionUID = 1L;
+	private String c_COMP_FILE;
+	private String c_DESC;
+	private String c_FUN_PARAMS;
+	private String c_LIC_TYPE;
+	private int n_EXPIRE_DAYS;
+	private int n_LEVEL;
+	private int n_LOCK;
+	private java.math.BigInteger n_OPER_VALUE;
+	private java.util.List<String> rights;
 
 	private String c_FUN_CODE;
 	private String c_FUN_CODE_P;
@@ -159,4 +168,76 @@ public class SysFun extends BasePojo {
 		this.n_USER = n_USER;
 	}
 
+
+	public String getC_COMP_FILE() {
+		return c_COMP_FILE;
+	}
+
+	public void setC_COMP_FILE(String c_COMP_FILE) {
+		this.c_COMP_FILE = c_COMP_FILE;
+	}
+
+	public String getC_DESC() {
+		return c_DESC;
+	}
+
+	public void setC_DESC(String c_DESC) {
+		this.c_DESC = c_DESC;
+	}
+
+	public String getC_FUN_PARAMS() {
+		return c_FUN_PARAMS;
+	}
+
+	public void setC_FUN_PARAMS(String c_FUN_PARAMS) {
+		this.c_FUN_PARAMS = c_FUN_PARAMS;
+	}
+
+	public String getC_LIC_TYPE() {
+		return c_LIC_TYPE;
+	}
+
+	public void setC_LIC_TYPE(String c_LIC_TYPE) {
+		this.c_LIC_TYPE = c_LIC_TYPE;
+	}
+
+	public int getN_EXPIRE_DAYS() {
+		return n_EXPIRE_DAYS;
+	}
+
+	public void setN_EXPIRE_DAYS(int n_EXPIRE_DAYS) {
+		this.n_EXPIRE_DAYS = n_EXPIRE_DAYS;
+	}
+
+	public int getN_LEVEL() {
+		return n_LEVEL;
+	}
+
+	public void setN_LEVEL(int n_LEVEL) {
+		this.n_LEVEL = n_LEVEL;
+	}
+
+	public int getN_LOCK() {
+		return n_LOCK;
+	}
+
+	public void setN_LOCK(int n_LOCK) {
+		this.n_LOCK = n_LOCK;
+	}
+
+	public java.math.BigInteger getN_OPER_VALUE() {
+		return n_OPER_VALUE;
+	}
+
+	public void setN_OPER_VALUE(java.math.BigInteger n_OPER_VALUE) {
+		this.n_OPER_VALUE = n_OPER_VALUE;
+	}
+
+	public java.util.List<String> getRights() {
+		return rights;
+	}
+
+	public void setRights(java.util.List<String> rights) {
+		this.rights = rights;
+	}
 }

@@ -11,39 +11,50 @@ import com.brabelor.framework.api.servlet.pojo.QueryRes;
 /** A business service over one DAO: queries and writes, with the caller's context. */
 public interface IServiceBus {
 
-	QueryRes queryByCondition(HashMap<String, Object> paraMap) throws Exception;
+	QueryRes queryByCondition(HashMap<String, Object> paraMap);
 
-	QueryRes queryByCondition(HashMap<String, Object> paraMap, PageInation page) throws Exception;
+	QueryRes queryByCondition(HashMap<String, Object> paraMap, PageInation page);
 
 	/** The rows the condition finds, as a list. */
-	List<BasePojo> queryListByCondition(HashMap<String, Object> paraMap) throws Exception;
+	<K extends BasePojo> List<K> queryListByCondition(HashMap<String, Object> paraMap);
 
 	<K extends BasePojo> void setServiceBindingClass(Class<K> clazz);
 
-	String insert(List<BasePojo> pojoList) throws Exception;
+	String insert(List<BasePojo> pojoList);
 
-	String updateById(List<BasePojo> pojoList) throws Exception;
+	<K extends BasePojo> String insert(K pojo);
 
-	String deleteById(List<BasePojo> pojoList) throws Exception;
+	String updateById(List<BasePojo> pojoList);
+
+	String deleteById(List<BasePojo> pojoList);
+
+	<K extends BasePojo> String deleteById(K pojo);
 
 	/** The rows whose ids the condition map holds under "ids" (comma-separated). */
-	QueryRes queryByIds(HashMap<String, Object> paraMap) throws Exception;
+	QueryRes queryByIds(HashMap<String, Object> paraMap);
 
-	List<BasePojo> queryByIds(String[] ids) throws Exception;
+	<K extends BasePojo> List<K> queryByIds(String[] ids);
+
+	/** The rows of those comma-separated ids. */
+	<K extends BasePojo> List<K> queryByIds(String ids);
 
 	/** The rows like the pojo: its set properties are the conditions. */
 	<K extends BasePojo> QueryRes select(K pojo) throws Exception;
 
-	<K extends BasePojo> String update(K pojo) throws Exception;
+	<K extends BasePojo> String update(K pojo);
 
-	<K extends BasePojo> String updateById(K pojo) throws Exception;
+	<K extends BasePojo> String updateById(K pojo);
 
 	/** How many rows the condition finds. */
-	String queryDataTotal(HashMap<String, Object> paraMap) throws Exception;
+	String queryDataTotal(HashMap<String, Object> paraMap);
 
-	String auditById(List<BasePojo> pojoList) throws Exception;
+	String auditById(List<BasePojo> pojoList);
 
-	String unAuditById(List<BasePojo> pojoList) throws Exception;
+	String unAuditById(List<BasePojo> pojoList);
+
+	String auditById(BasePojo pojo);
+
+	String unAuditById(BasePojo pojo);
 
 	void setBundlContext(BundleContextWrapper bundleContext);
 

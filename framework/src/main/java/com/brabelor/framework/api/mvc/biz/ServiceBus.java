@@ -3,23 +3,32 @@ package com.brabelor.framework.api.mvc.biz;
 import java.sql.Connection;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.brabelor.framework.api.bundle.BundleContextWrapper;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.common.co.PageInation;
+import com.brabelor.framework.api.common.co.SafeData;
+import com.brabelor.framework.api.common.pi.ISafeDataDataService;
+import com.brabelor.framework.api.context.Context;
+import com.brabelor.framework.api.dataservice.IKeyConvertDataService;
 import com.brabelor.framework.api.database.DbFun;
 import com.brabelor.framework.api.dataservice.GenericPojo;
 import com.brabelor.framework.api.exception.ErrorMessageException;
 import com.brabelor.framework.api.exception.YssRuntimeException;
+import com.brabelor.framework.api.logger.HandleSaveDataThread;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.mvc.dao.GeneralDao;
+import com.brabelor.framework.api.service.YssServiceFactory;
 import com.brabelor.framework.api.servlet.pojo.QueryRes;
+import com.brabelor.framework.context.ContextFactory;
+import com.brabelor.mvc.pojo.sysinit.HeadKey;
 import com.brabelor.framework.api.mvc.MvcConstant;
 import com.brabelor.mvc.returninfo.ReturnInfoGenerator;
 
 /** Base of the business services: every CRUD default hands on to {@link #dao}. */
-public abstract class ServiceBus<T> implements IServiceBus {
+public abstract class ServiceBus<T> implements IService {
 
 	protected GeneralDao dao;
 	protected Logger logger = LogManager.getLogger(getClass());
@@ -27,6 +36,10 @@ public abstract class ServiceBus<T> implements IServiceBus {
 	protected BundleContextWrapper bundleContext;
 	protected String currentUser;
 	protected Class<? extends BasePojo> serviceBindingClazz;
+	/** The context of the calling application (list heads, the login). */
+	protected Context context = ContextFactory.getContext();
+	/** The safe-data row of the service's function, once read (see getSafeData). */
+	protected SafeData safeData;
 
 	public void setBundlContext(BundleContextWrapper bundleContext) {
 		this.bundleContext = bundleContext;
@@ -48,7 +61,7 @@ public abstract class ServiceBus<T> implements IServiceBus {
 		this.serviceBindingClazz = clazz;
 	}
 
-	public QueryRes queryByCondition(HashMap<String, Object> paraMap) throws Exception {
+	public QueryRes queryByCondition(HashMap<String, Object> paraMap) {
 		return queryByCondition(paraMap, null);
 	}
 
@@ -66,7 +79,7 @@ public abstract class ServiceBus<T> implements IServiceBus {
 		throw new IllegalStateException(getClass().getName() + " names no pojo");
 	}
 
-	public QueryRes queryByCondition(HashMap<String, Object> paraMap, PageInation page) throws Exception {
+	public QueryRes queryByCondition(HashMap<String, Object> paraMap, PageInation page) {
 		QueryRes res = new QueryRes();
 		res.setDataList(dao.queryByConditionPage(paraMap, page, bindingClass()));
 		if (page != null) {
@@ -79,11 +92,21 @@ public abstract class ServiceBus<T> implements IServiceBus {
 	}
 
 	/** Inserts in one transaction; answers the save-OK info with the new ids. */
-	public List<BasePojo> queryListByCondition(HashMap<String, Object> paraMap) throws Exception {
-		return queryByCondition(paraMap).getDataList();
+	@SuppressWarnings("unchecked")
+	public <K extends BasePojo> List<K> queryListByCondition(HashMap<String, Object> paraMap) {
+		return (List<K>) queryByCondition(paraMap).getDataList();
 	}
 
-	public String insert(List<BasePojo> pojoList) throws Exception {
+	/** One row, through insert(List) (which a service may override). */
+	public <K extends BasePojo> String insert(K pojo) {
+		return insert(java.util.Collections.<BasePojo>singletonList(pojo));
+	}
+
+	public <K extends BasePojo> String deleteById(K pojo) {
+		return deleteById(java.util.Collections.<BasePojo>singletonList(pojo));
+	}
+
+	public String insert(List<BasePojo> pojoList) {
 		try {
 			return ReturnInfoGenerator.getSaveOKStr(menuId, dao.insert(pojoList));
 		} catch (Exception ex) {
@@ -91,17 +114,17 @@ public abstract class ServiceBus<T> implements IServiceBus {
 		}
 	}
 
-	public String updateById(List<BasePojo> pojoList) throws Exception {
+	public String updateById(List<BasePojo> pojoList) {
 		write(pojoList, false);
 		return ReturnInfoGenerator.getUpdateOKStr(menuId);
 	}
 
-	public String deleteById(List<BasePojo> pojoList) throws Exception {
+	public String deleteById(List<BasePojo> pojoList) {
 		write(pojoList, true);
 		return ReturnInfoGenerator.getDeleteOKStr(menuId);
 	}
 
-	public QueryRes queryByIds(HashMap<String, Object> paraMap) throws Exception {
+	public QueryRes queryByIds(HashMap<String, Object> paraMap) {
 		Object ids = paraMap == null ? null : paraMap.get("ids");
 		QueryRes res = new QueryRes();
 		res.setDataList(queryByIds(ids == null ? new String[0] : String.valueOf(ids).split(",")));
@@ -110,7 +133,8 @@ public abstract class ServiceBus<T> implements IServiceBus {
 		return res;
 	}
 
-	public List<BasePojo> queryByIds(String[] ids) throws Exception {
+	@SuppressWarnings("unchecked")
+	public <K extends BasePojo> List<K> queryByIds(String[] ids) {
 		return dao.queryByIds(String.join(",", ids), bindingClass());
 	}
 
@@ -125,23 +149,53 @@ public abstract class ServiceBus<T> implements IServiceBus {
 		return queryByCondition(cond);
 	}
 
-	public <K extends BasePojo> String updateById(K pojo) throws Exception {
+	public <K extends BasePojo> String updateById(K pojo) {
 		return update(pojo);
 	}
 
-	public <K extends BasePojo> String update(K pojo) throws Exception {
+	public <K extends BasePojo> String update(K pojo) {
 		return updateById(new java.util.ArrayList<BasePojo>(java.util.Collections.singletonList(pojo)));
 	}
 
-	public String queryDataTotal(HashMap<String, Object> paraMap) throws Exception {
+	public String queryDataTotal(HashMap<String, Object> paraMap) {
 		return String.valueOf(dao.queryByConditionCount(paraMap));
 	}
 
-	public String auditById(List<BasePojo> pojoList) throws Exception {
+	public String auditById(List<BasePojo> pojoList) {
 		return audit(pojoList, 1, MvcConstant._CodeCheckOK, MvcConstant._CodeCheckErr);
 	}
 
-	public String unAuditById(List<BasePojo> pojoList) throws Exception {
+	public String auditById(BasePojo pojo) {
+		return auditById(java.util.Collections.singletonList(pojo));
+	}
+
+	public String unAuditById(BasePojo pojo) {
+		return unAuditById(java.util.Collections.singletonList(pojo));
+	}
+
+	public <K extends BasePojo> List<K> queryByIds(String ids) {
+		return dao.queryByIds(ids, bindingClass());
+	}
+
+	/** The rows of the condition, as that pojo class. */
+	public List<BasePojo> query(HashMap<String, Object> paraMap, Class<?> clazz) {
+		return dao.queryByCondition(paraMap, clazz);
+	}
+
+	/** The safe-data settings (check, recycle…) of this service's function. */
+	protected SafeData getSafeData() {
+		if (safeData == null) {
+			safeData = YssServiceFactory.getInstance().createService(ISafeDataDataService.class).getByFunCode(menuId);
+		}
+		return safeData;
+	}
+
+	/** The first page of the default size (15 rows). */
+	protected PageInation getDefaultPageInation() {
+		return new PageInation(1, 15);
+	}
+
+	public String unAuditById(List<BasePojo> pojoList) {
 		return audit(pojoList, 0, MvcConstant._CodeUnCheckOK, MvcConstant._CodeUnCheckErr);
 	}
 
@@ -194,4 +248,42 @@ public abstract class ServiceBus<T> implements IServiceBus {
 		return new ErrorMessageException(ex, ReturnInfoGenerator.getOperErrMsg(code, menuId));
 	}
 
+	/** Fills a query's answer: its rows, their count and page, the menu and the code → name maps of its list heads. */
+	protected void fillResultObject(QueryRes queryRes, List<BasePojo> dataList, int count, PageInation page, String menuId) throws Exception {
+		if (page == null) {
+			page = new PageInation(1, count == 0 ? dataList.size() : count);
+		}
+		page.setTotalNum(count == 0 ? dataList.size() : count);
+		queryRes.setDataList(dataList);
+		queryRes.setPage(page);
+		queryRes.setMenuId(menuId);
+		queryRes.setHeadKeyList(context.getListHeadMap(menuId).getHeadKeyList());
+		setShowConvertAssemble(queryRes);
+		queryRes.setOperRes("Success");
+	}
+
+	/** Puts, for each list head that names a key-convert service, that service's code → name map. */
+	protected void setShowConvertAssemble(QueryRes queryRes) throws Exception {
+		Map<String, HashMap<String, String>> assemble = new HashMap<String, HashMap<String, String>>();
+		if (queryRes.getHeadKeyList() != null) {
+			for (HeadKey head : queryRes.getHeadKeyList()) {
+				if (head.getServiceId() != null && !head.getServiceId().isEmpty()) {
+					IKeyConvertDataService service = (IKeyConvertDataService) YssServiceFactory.getInstance().createService(head.getServiceId());
+					assemble.put(head.getKey(), service.getKeyConvertMap());
+				}
+			}
+		}
+		queryRes.setShowConvertAssemble(assemble);
+	}
+
+	/** Keeps the deleted rows in the DAO's recycle records, on a thread of its own, as the current login. */
+	public String saveDelRecord(List<BasePojo> pojoList) {
+		new Thread(new HandleSaveDataThread(dao, pojoList, context.getLogInfo())).start();
+		return ReturnInfoGenerator.getDeleteOKStr(menuId);
+	}
+
+	/** The answer of a delete: the return info given, else the delete's success. */
+	protected String getDelInfo(String retInfo) {
+		return retInfo == null || retInfo.isEmpty() ? ReturnInfoGenerator.getDeleteOKStr(menuId) : retInfo;
+	}
 }

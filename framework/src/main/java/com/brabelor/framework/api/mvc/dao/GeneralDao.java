@@ -1,10 +1,12 @@
 package com.brabelor.framework.api.mvc.dao;
 
 import java.beans.PropertyDescriptor;
+import java.lang.reflect.InvocationTargetException;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,6 +21,7 @@ import com.brabelor.framework.api.database.ResultSetTools;
 import com.brabelor.framework.api.exception.DataAccessException;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
+import com.brabelor.framework.api.mvc.AutoDateProc;
 import com.brabelor.framework.api.mvc.dao.sql.DBNameResolver;
 import com.brabelor.framework.api.mvc.dao.sql.SQLBuilder;
 import com.brabelor.framework.api.servlet.pojo.ShowState;
@@ -39,6 +42,10 @@ public class GeneralDao {
 	protected Logger logger = LogManager.getLogger(getClass());
 	/** How lists show states; none is set here, so lists are read as they are. */
 	protected ShowState showState;
+	/** Whether the DAO's function needs a check (audit) before its rows take effect: 1 yes, 0 no. */
+	protected int n_check;
+	/** The effective-date handling of the current write, bound to its connection. */
+	protected AutoDateProc autDateProc;
 
 	public GeneralDao(DbPool pool, SQLBuilder sqlbuilder) {
 		this(pool, sqlbuilder, new DBNameResolver());
@@ -111,12 +118,14 @@ public class GeneralDao {
 		return paraMap == null ? new ArrayList<String>() : new ArrayList<String>(paraMap.keySet());
 	}
 
-	public BasePojo setResultSet(ResultSetTools tools, ResultSet rs, Class<?> clazz) throws Exception {
-		return tools.ResultToBean(rs, clazz);
+	@SuppressWarnings("unchecked")
+	public <K extends BasePojo> K setResultSet(ResultSetTools tools, ResultSet rs, Class<?> clazz) throws Exception {
+		return (K) tools.ResultToBean(rs, clazz);
 	}
 
-	public BasePojo setResultSet(ResultSetTools tools, ResultSet rs, Class<?> clazz, PropertyDescriptor[] props) throws Exception {
-		return tools.ResultToBean(rs, clazz, props);
+	@SuppressWarnings("unchecked")
+	public <K extends BasePojo> K setResultSet(ResultSetTools tools, ResultSet rs, Class<?> clazz, PropertyDescriptor[] props) throws Exception {
+		return (K) tools.ResultToBean(rs, clazz, props);
 	}
 
 	/** Oracle ROWNUM paging of a query: the rows of page currPage (from 1) of pageSize. */
@@ -168,6 +177,12 @@ public class GeneralDao {
 
 	public <T extends BaseBean> void buildFieldByEqual(StringBuffer buf, PropertyDescriptor prop, T bean) {
 		buf.append(sqlbuilder.getColumnNameByProperty(dbNameResolver, prop.getName())).append("=");
+	}
+
+	/** The column of the property, for a select list. */
+	protected <T extends BaseBean> void buildFieldByCommaQuery(StringBuffer buf, PropertyDescriptor prop, T bean)
+			throws IllegalAccessException, InvocationTargetException {
+		buildFieldByComma(buf, prop, bean);
 	}
 
 	public <T extends BaseBean> void buildWildcardsByComma(StringBuffer buf, PropertyDescriptor prop, T bean) {
@@ -339,13 +354,14 @@ public class GeneralDao {
 	}
 
 	/** The rows of the comma-separated ids (a trailing comma is allowed). */
-	public List<BasePojo> queryByIds(String ids, Class<?> clazz) {
-		List<BasePojo> list = new ArrayList<BasePojo>();
+	@SuppressWarnings("unchecked")
+	public <K extends BasePojo> List<K> queryByIds(String ids, Class<?> clazz) {
+		List<K> list = new ArrayList<K>();
 		for (String id : ids.split(",")) {
 			if (!id.trim().isEmpty()) {
 				HashMap<String, Object> cond = new HashMap<String, Object>();
 				cond.put(sqlbuilder.getColumnNameByProperty(dbNameResolver, "id"), id.trim());
-				list.addAll(queryByCondition(cond, clazz));
+				list.addAll((List<K>) queryByCondition(cond, clazz));
 			}
 		}
 		return list;
@@ -484,6 +500,82 @@ public class GeneralDao {
 			pst.executeUpdate();
 		} catch (Exception e) {
 			throw new DataAccessException("删除失败：" + e.getMessage(), e);
+		} finally {
+			closeStatementFinal(pst);
+		}
+	}
+
+	protected PreparedStatement openPreparedStatement(String sql, Connection conn) throws SQLException {
+		return conn.prepareStatement(sql);
+	}
+
+	/** The date as the SQL of the DAOs compares it with their date columns (yyyy-MM-dd). */
+	public String sqlDate(java.util.Date date) {
+		return new java.text.SimpleDateFormat("yyyy-MM-dd").format(date);
+	}
+
+	/** Sets the row back to unchecked in the caller's transaction. */
+	public <T extends BasePojo> void unAuditById(T bean, Connection conn) {
+		PreparedStatement pst = null;
+		try {
+			pst = conn.prepareStatement("update " + sqlbuilder.getTableName(dbNameResolver) + " set "
+					+ sqlbuilder.getColumnNameByProperty(dbNameResolver, "auditState") + "=0, "
+					+ sqlbuilder.getColumnNameByProperty(dbNameResolver, "operator") + "=null, "
+					+ sqlbuilder.getColumnNameByProperty(dbNameResolver, "auditDate") + "=null where "
+					+ sqlbuilder.getColumnNameByProperty(dbNameResolver, "id") + "=?");
+			pst.setString(1, bean.getId());
+			pst.executeUpdate();
+		} catch (SQLException e) {
+			throw new DataAccessException("反审核失败：" + e.getMessage(), e);
+		} finally {
+			closeStatementFinal(pst);
+		}
+	}
+
+	/** Keeps deleted rows as recycle records; a DAO whose table has a recycle table overrides it. */
+	public <T extends BaseBean> void saveDelRecords(List<T> beanList, String userCode) throws DataAccessException {
+	}
+
+	/** How many rows the condition matches. */
+	public int queryByCondition(HashMap<String, Object> paraMap) {
+		return queryByConditionCount(paraMap);
+	}
+
+	/** Updates the rows by id in one transaction. */
+	public <T extends BasePojo> void updateById(List<T> beans) {
+		Connection conn = null;
+		boolean bTrans = false;
+		try {
+			conn = loadNewConnection();
+			conn.setAutoCommit(bTrans);
+			bTrans = true;
+			updateByIds(beans, conn);
+			conn.commit();
+			conn.setAutoCommit(true);
+			bTrans = false;
+		} catch (SQLException e) {
+			throw new DataAccessException("修改失败：" + e.getMessage(), e);
+		} finally {
+			endTransFinal(conn, bTrans);
+			releaseConnection(conn);
+		}
+	}
+
+	/** Sets the row checked by its operator in the caller's transaction. */
+	public <T extends BasePojo> void auditById(T bean, Connection conn) {
+		PreparedStatement pst = null;
+		try {
+			pst = conn.prepareStatement("update " + sqlbuilder.getTableName(dbNameResolver) + " set "
+					+ sqlbuilder.getColumnNameByProperty(dbNameResolver, "auditState") + "=1, "
+					+ sqlbuilder.getColumnNameByProperty(dbNameResolver, "operator") + "=?, "
+					+ sqlbuilder.getColumnNameByProperty(dbNameResolver, "auditDate") + "=? where "
+					+ sqlbuilder.getColumnNameByProperty(dbNameResolver, "id") + "=?");
+			pst.setString(1, bean.getOperator());
+			pst.setString(2, bean.getAuditDate());
+			pst.setString(3, bean.getId());
+			pst.executeUpdate();
+		} catch (SQLException e) {
+			throw new DataAccessException("审核失败：" + e.getMessage(), e);
 		} finally {
 			closeStatementFinal(pst);
 		}

@@ -46,6 +46,11 @@ public abstract class AbstractBaseController<S> {
 
 	/** The QueryRes as a typed result; the rows are taken as they are. */
 	@SuppressWarnings("unchecked")
+	/** The query result with its rows as they are. */
+	public <X> RestfulQueryResult<X> queryResToT(QueryRes res) {
+		return queryResToT(res, null);
+	}
+
 	public <X> RestfulQueryResult<X> queryResToT(QueryRes res, Class<X> clazz) {
 		RestfulQueryResult<X> result = new RestfulQueryResult<X>();
 		List<X> rows = new ArrayList<X>();
@@ -60,5 +65,39 @@ public abstract class AbstractBaseController<S> {
 		result.setRetValue(res.getRetValue());
 		result.setShowConvertAssemble(res.getShowConvertAssemble());
 		return result;
+	}
+
+	/** The service's rows as a list of X. */
+	@SuppressWarnings("unchecked")
+	public <X> List<X> castToListT(List<?> list) {
+		return (List<X>) list;
+	}
+
+	public <X> List<X> castToListT(List<?> list, Class<X> clazz) {
+		List<X> result = new ArrayList<X>();
+		if (list != null) {
+			for (Object o : list) {
+				result.add(clazz.cast(o));
+			}
+		}
+		return result;
+	}
+
+	/** The values as an array of X. */
+	public <X> X[] castToArrayT(Object[] values, Class<X> clazz) {
+		return values == null ? null : castToArrayT(java.util.Arrays.asList(values), clazz);
+	}
+
+	@SuppressWarnings("unchecked")
+	public <X> X[] castToArrayT(java.util.Collection<?> values, Class<X> clazz) {
+		if (values == null) {
+			return null;
+		}
+		X[] array = (X[]) java.lang.reflect.Array.newInstance(clazz, values.size());
+		int i = 0;
+		for (Object o : values) {
+			array[i++] = clazz.cast(o);
+		}
+		return array;
 	}
 }

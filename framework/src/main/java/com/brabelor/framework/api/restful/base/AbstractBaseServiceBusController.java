@@ -36,7 +36,8 @@ public abstract class AbstractBaseServiceBusController<P extends BasePojo, S ext
 		return getService().unAuditById(castToBasePojoList(pojoList));
 	}
 
-	public List<BasePojo> castToBasePojoList(List<P> list) {
-		return new ArrayList<BasePojo>(list);
+	@SuppressWarnings("unchecked")
+	public <X> List<X> castToBasePojoList(List<?> list) {
+		return new ArrayList<X>((List<X>) list);
 	}
 }

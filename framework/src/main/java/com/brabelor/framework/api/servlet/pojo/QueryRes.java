@@ -20,7 +20,7 @@ public class QueryRes implements java.io.Serializable {
 	private List<HeadKey> headKeyList = new ArrayList<HeadKey>();
 	private PageInation page;
 	private Object retValue;
-	private Map<String, HashMap<String, String>> showConvertAssemble = new HashMap<String, HashMap<String, String>>();
+	private HashMap<String, HashMap<String, String>> showConvertAssemble = new HashMap<String, HashMap<String, String>>();
 	private String listDataClass;
 
 	public String getMenuId() {
@@ -71,12 +71,15 @@ public class QueryRes implements java.io.Serializable {
 		this.retValue = retValue;
 	}
 
-	public Map<String, HashMap<String, String>> getShowConvertAssemble() {
+	/** Column → (code → name) of the rows' coded columns. */
+	public HashMap<String, HashMap<String, String>> getShowConvertAssemble() {
 		return showConvertAssemble;
 	}
 
-	public void setShowConvertAssemble(Map<String, HashMap<String, String>> showConvertAssemble) {
-		this.showConvertAssemble = showConvertAssemble;
+	/** Some callers hand a plain (empty) map: it is taken as it is. */
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	public void setShowConvertAssemble(Map showConvertAssemble) {
+		this.showConvertAssemble = showConvertAssemble == null ? null : new HashMap<String, HashMap<String, String>>(showConvertAssemble);
 	}
 
 	public String getListDataClass() {

@@ -1,5 +1,6 @@
 package com.brabelor.framework.api.util.file;
 
+import java.io.IOException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -44,5 +45,12 @@ public class PropertiesUtil {
 	/** Forgets the cached settings (the next read loads the file again). */
 	public static synchronized void putRuntimePorpertiesToCache() {
 		runtimePropertiesCache = null;
+	}
+
+	/** The properties of a file's bytes. */
+	public Properties getPropertiesFromByteArray(byte[] bytes) throws IOException {
+		Properties p = new Properties();
+		p.load(new java.io.ByteArrayInputStream(bytes));
+		return p;
 	}
 }

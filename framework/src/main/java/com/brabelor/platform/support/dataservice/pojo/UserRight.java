@@ -1,11 +1,12 @@
 package com.brabelor.platform.support.dataservice.pojo;
 
-import com.brabelor.framework.api.common.co.BasePojo;
+import com.brabelor.framework.api.common.co.AuditableParamPojo;
 
 /** A right of a user on a post. */
-public class UserRight extends BasePojo {
+public class UserRight extends AuditableParamPojo {
 
 	private static final long serialVersionUID = 1L;
+	private String c_POST_NAME;
 
 	private String c_POST_CODE;
 	private String c_USER_CODE;
@@ -33,5 +34,13 @@ public class UserRight extends BasePojo {
 
 	public void setC_PORT_CODE(String c_PORT_CODE) {
 		this.c_PORT_CODE = c_PORT_CODE;
+	}
+
+	public String getC_POST_NAME() {
+		return c_POST_NAME;
+	}
+
+	public void setC_POST_NAME(String c_POST_NAME) {
+		this.c_POST_NAME = c_POST_NAME;
 	}
 }

@@ -1,74 +1,11 @@
 package com.brabelor.fast.systemmanager.resource.funuser.dao;
 
-import com.brabelor.framework.api.mvc.dao.sql.DBNameResolver;
-import com.brabelor.framework.api.mvc.dao.sql.SQLBuilder;
-import com.brabelor.framework.api.mvc.dao.sql.SqlUtil;
+import com.brabelor.fast.systemmanager.dao.TableSqlBuilder;
 
-import java.util.List;
+public class FunUserCustomSqlBuilder extends TableSqlBuilder<FunUserCustomColumnName> {
 
-public class FunUserCustomSqlBuilder implements SQLBuilder {
-
-    public String buildDeleteSql(DBNameResolver resolver) {
-        return null;
-    }
-
-    public String buildInsertSql(DBNameResolver resolver) {
-        return null;
-    }
-
-    public String buildSelectSql(DBNameResolver resolver) {
-        return null;
-    }
-
-    public String buildUpdateSql(DBNameResolver resolver) {
-        return null;
-    }
-
-    public String getColumnNameByProperty(DBNameResolver resolver, String propertyName) {
-        return resolver.getColumnName(FunUserCustomColumnName.valueOf(propertyName));
-    }
-
-    public String getLogSequenceName(DBNameResolver resolver) {
-        return null;
-    }
-
-    public String getRecycleTableName(DBNameResolver resolver) {
-        return null;
-    }
-
-    public String getTableName(DBNameResolver resolver) {
-        return resolver.getTableName(FunUserCustomTableName.funusercustom);
-    }
-
-    /**
-     * One "column = ?" per condition name, in the order given; a name that is not a column of the
-     * table is refused.
-     */
-    public String getQueryConditionSql(List<String> paraNames) throws Exception {
-        StringBuffer buf = new StringBuffer();
-        buf.append("SELECT * FROM ").append(FunUserCustomTableName.funusercustom).append(" A WHERE ");
-        buf.append(SqlUtil.getCheckStateClause(paraNames, "A")).append(" 1=1 ");
-        for (String name : paraNames) {
-            if (SqlUtil.isSearchTypeValueExists(java.util.Collections.singletonList(name))) {
-                continue;
-            }
-            buf.append(" AND A.").append(column(name)).append(" = ? ");
-        }
-        buf.append(" ORDER BY A.C_USER_CODE, A.C_FUN_CODE");
-        return buf.toString();
-    }
-
-    public String getQueryConditionCountSql(List<String> paraNames) throws Exception {
-        return "SELECT COUNT(*) AS CNT FROM (" + getQueryConditionSql(paraNames) + ")";
-    }
-
-    private static String column(String name) {
-        for (FunUserCustomColumnName column : FunUserCustomColumnName.values()) {
-            if (column.toString().equalsIgnoreCase(name)) {
-                return column.toString();
-            }
-        }
-        throw new IllegalArgumentException("No column " + name + " in " + FunUserCustomTableName.funusercustom);
+    public FunUserCustomSqlBuilder() {
+        super(FunUserCustomColumnName.class, FunUserCustomTableName.funusercustom, null, "A.C_USER_CODE, A.C_FUN_CODE");
     }
 
     /** The display type (C_TR_CODE_R) of a user's function: user code, then function code. */

@@ -8,6 +8,7 @@ import com.brabelor.framework.api.restful.base.vo.RestfulQueryResult;
 import com.brabelor.framework.resource.mgr.pojo.FileTrans;
 import com.brabelor.framework.api.restful.annotations.RestfulClient;
 import javax.ws.rs.Consumes;
+import javax.ws.rs.FormParam;
 import javax.ws.rs.POST;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
@@ -33,6 +34,6 @@ public interface IFastSourceController extends IBaseController<IFastSourceServic
 	@POST
 	@Path("/exportData")
 	@Produces("application/json;charset=UTF-8")
-	@Consumes("application/json;charset=UTF-8")
-	FileTrans exportData(String sourceType,String productLine,String dataJson) throws Exception;
+	@Consumes("application/x-www-form-urlencoded;charset=UTF-8")
+	FileTrans exportData(@FormParam("sourceType") String sourceType, @FormParam("productLine") String productLine, @FormParam("dataJson") String dataJson) throws Exception;
 }

@@ -6,6 +6,7 @@ import com.brabelor.framework.api.restful.base.IBaseController;
 import java.util.List;
 import com.brabelor.framework.api.restful.annotations.RestfulClient;
 import javax.ws.rs.Consumes;
+import javax.ws.rs.FormParam;
 import javax.ws.rs.POST;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
@@ -43,14 +44,14 @@ public interface IExportColumnPlanController extends IBaseController<IExportColu
 	@POST
 	@Path("/GetExportColumns")
 	@Produces("application/json;charset=UTF-8")
-	@Consumes("application/json;charset=UTF-8")
-	String GetExportColumns(String funCode, String portCode) throws Exception;
+	@Consumes("application/x-www-form-urlencoded;charset=UTF-8")
+	String GetExportColumns(@FormParam("funCode") String funCode, @FormParam("portCode") String portCode) throws Exception;
 
 	@POST
 	@Path("/GetExistPorts")
 	@Produces("application/json;charset=UTF-8")
-	@Consumes("application/json;charset=UTF-8")
-	List<String> GetExistPorts(String funCode, String planCode) throws Exception;
+	@Consumes("application/x-www-form-urlencoded;charset=UTF-8")
+	List<String> GetExistPorts(@FormParam("funCode") String funCode, @FormParam("planCode") String planCode) throws Exception;
 
 	@POST
 	@Path("/HasCommonPlan")

@@ -3,7 +3,7 @@ package com.brabelor.fast.atomicdata.corporg.service.impl;
 import com.brabelor.fast.atomicdata.corporg.admin.CorpDataAdmin;
 import com.brabelor.fast.atomicdata.corporg.dao.CorpOrgSqlBuilder;
 import com.brabelor.fast.systemmanager.support.safedata.cache.SafeDataCache;
-import com.brabelor.framework.api.cache.CacheManager;
+import com.brabelor.fast.cache.CacheManager;
 import com.brabelor.framework.api.cache.assist.CacheGroup;
 import com.brabelor.framework.api.common.co.AuthOrgFilter;
 import com.brabelor.framework.api.common.co.BasePojo;

@@ -6,7 +6,7 @@ import com.brabelor.fast.atomicdata.corporg.dao.CorpOrgSqlBuilder;
 import com.brabelor.fast.atomicdata.support.corporg.service.ICorpOrgService;
 import com.brabelor.fast.atomicdata.user.service.impl.UserDataService;
 import com.brabelor.fast.systemmanager.support.safedata.cache.SafeDataCache;
-import com.brabelor.framework.api.cache.CacheManager;
+import com.brabelor.fast.cache.CacheManager;
 import com.brabelor.framework.api.cache.assist.CacheGroup;
 import com.brabelor.framework.api.common.co.AuditableParamPojo;
 import com.brabelor.framework.api.common.co.AuthOrgFilter;

@@ -62,7 +62,7 @@ public class DictCustomCacheDataControllerImpl extends AbstractBaseController<ID
     public List<DictCustom> getDataListByTypes(String[] typeArray) throws ServiceException{
         // Unchecked generic cast: no element is checked here. A wrong element type fails only
         // later, where an element is read as DictCustom.
-        return (List<DictCustom>)getService().getDataListByTypes(typeArray);
+        return getService().getDataListByTypes(typeArray);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class DictCustomCacheDataControllerImpl extends AbstractBaseController<ID
     public List<DictCustom> getDataListByKeys(String[] keys) throws ServiceException {
         // Same unchecked cast as above. The keys array goes to the service as given, with no null
         // or empty check here.
-        return (List<DictCustom>)getService().getDataListByKeys(keys);
+        return getService().getDataListByKeys(keys);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class DictCustomCacheDataControllerImpl extends AbstractBaseController<ID
 
     @Override
     public List<DictCustom> getDataList() throws ServiceException {
-        return (List<DictCustom>)getService().getDataList();
+        return getService().getDataList();
     }
 
     @Override
@@ -108,6 +108,6 @@ public class DictCustomCacheDataControllerImpl extends AbstractBaseController<ID
     public List<DictCustom> queryByIds(String pks) {
         // Unchecked cast again. The pks string is passed through in whatever joined form the
         // service parses.
-        return (List<DictCustom>)getService().queryByIds(pks);
+        return getService().queryByIds(pks);
     }
 }

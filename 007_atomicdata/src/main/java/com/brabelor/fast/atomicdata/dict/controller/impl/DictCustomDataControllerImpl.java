@@ -54,7 +54,7 @@ public class DictCustomDataControllerImpl  extends AbstractBaseController<IDictC
     public List<DictCustom> getDataListByTypes(String[] typeArray) throws ServiceException {
         // Unchecked generic cast: elements are not checked. A wrong type fails only where an
         // element is read as DictCustom.
-        return (List<DictCustom>)getService().getDataListByTypes(typeArray);
+        return getService().getDataListByTypes(typeArray);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class DictCustomDataControllerImpl  extends AbstractBaseController<IDictC
     @Override
     public List<DictCustom> getDataListByKeys(String[] keys) throws ServiceException {
         // Same unchecked cast. The keys array is passed on without a null or empty check here.
-        return (List<DictCustom>)getService().getDataListByKeys(keys);
+        return getService().getDataListByKeys(keys);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class DictCustomDataControllerImpl  extends AbstractBaseController<IDictC
 
     @Override
     public List<DictCustom> getDataList() throws ServiceException {
-        return (List<DictCustom>)getService().getDataList();
+        return getService().getDataList();
     }
 
     @Override
@@ -101,6 +101,6 @@ public class DictCustomDataControllerImpl  extends AbstractBaseController<IDictC
     public List<DictCustom> queryByIds(String pks) {
         // Unchecked cast as in the other list methods. The pks string is forwarded in whatever
         // form the service parses.
-        return (List<DictCustom>)getService().queryByIds(pks);
+        return getService().queryByIds(pks);
     }
 }

@@ -72,7 +72,7 @@ public class FastVocDictDataServiceControllerImpl extends AbstractBaseController
     public List<FastVocabularyDict> getDataListByTypes(String[] typeArray) throws ServiceException{
         // Plain unchecked cast, unlike the cache controller's castToListT. Elements are not
         // checked, so a wrong type fails only when read.
-        return (List<FastVocabularyDict>)getService().getDataListByTypes(typeArray);
+        return getService().getDataListByTypes(typeArray);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class FastVocDictDataServiceControllerImpl extends AbstractBaseController
     public List<FastVocabularyDict> getDataListByKeys(String[] keys) throws ServiceException {
         // Same unchecked cast as getDataListByTypes. The keys array is passed on without a null or
         // empty check.
-        return (List<FastVocabularyDict>)getService().getDataListByKeys(keys);
+        return getService().getDataListByKeys(keys);
     }
 
     @Override
@@ -102,6 +102,6 @@ public class FastVocDictDataServiceControllerImpl extends AbstractBaseController
     @Override
     public List<FastVocabularyDict> queryByIds(String pks) {
         // Unchecked cast. The pks string is forwarded in whatever joined form the service parses.
-        return (List<FastVocabularyDict>)getService().queryByIds(pks);
+        return getService().queryByIds(pks);
     }
 }

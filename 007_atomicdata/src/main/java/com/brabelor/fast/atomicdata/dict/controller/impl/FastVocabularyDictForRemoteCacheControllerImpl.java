@@ -37,7 +37,7 @@ public class FastVocabularyDictForRemoteCacheControllerImpl extends AbstractBase
     public List<FastVocabularyDict> queryByIds(String pks) {
         // Unchecked generic cast: elements are not verified. A wrong type surfaces only where an
         // element is read as FastVocabularyDict.
-        return (List<FastVocabularyDict>)getService().queryByIds(pks);
+        return getService().queryByIds(pks);
     }
 
 

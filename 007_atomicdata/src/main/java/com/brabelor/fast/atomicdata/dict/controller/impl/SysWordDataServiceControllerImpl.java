@@ -18,7 +18,7 @@ public class SysWordDataServiceControllerImpl extends AbstractBaseController<ISy
     public List<SysWord> getDataList() throws ServiceException {
         // Unchecked generic cast. Elements are not checked here, so a wrong type fails only where
         // an element is read as SysWord.
-        return  (List<SysWord>)getService().getDataList();
+        return  getService().getDataList();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.brabelor.fast.atomicdata.dict.service.impl;
 import com.brabelor.fast.atomicdata.support.dict.cache.DictCustomCache;
 import com.brabelor.fast.atomicdata.support.dict.pojo.DictCustom;
 import com.brabelor.fast.atomicdata.support.dict.service.IDictCustomCacheDataService;
-import com.brabelor.framework.api.cache.CacheManager;
+import com.brabelor.fast.cache.CacheManager;
 import com.brabelor.framework.api.cache.assist.CacheGroup;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.common.co.CacheData;

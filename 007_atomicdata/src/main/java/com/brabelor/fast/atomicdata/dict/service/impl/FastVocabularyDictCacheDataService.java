@@ -1,7 +1,7 @@
 package com.brabelor.fast.atomicdata.dict.service.impl;
 
 import com.brabelor.fast.atomicdata.support.dict.cache.FASTVocabularyDictCache;
-import com.brabelor.framework.api.cache.CacheManager;
+import com.brabelor.fast.cache.CacheManager;
 import com.brabelor.framework.api.cache.assist.CacheGroup;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.common.co.CacheData;

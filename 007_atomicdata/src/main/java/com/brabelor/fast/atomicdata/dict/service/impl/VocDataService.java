@@ -49,7 +49,7 @@ public class VocDataService implements IVocDataService,IDataServiceForRemoteCach
     @Override
     public List<Vocabulary> getDataList() throws ServiceException {
         try {
-            return (List<Vocabulary>) vocAdmin.getAllDataList();
+            return vocAdmin.getAllDataList();
         } catch (Exception e) {
             throw new ServiceException(e);
         }
@@ -58,7 +58,7 @@ public class VocDataService implements IVocDataService,IDataServiceForRemoteCach
     @Override
 	public List<Vocabulary> getDataListForStock(String paramsString) throws ServiceException {
     	try {
-            return (List<Vocabulary>) vocAdmin.getDataListForStock(paramsString);
+            return vocAdmin.getDataListForStock(paramsString);
         } catch (Exception e) {
             throw new ServiceException(e);
         }

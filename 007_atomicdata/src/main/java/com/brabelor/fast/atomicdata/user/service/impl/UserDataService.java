@@ -3,7 +3,7 @@ package com.brabelor.fast.atomicdata.user.service.impl;
 import com.brabelor.fast.atomicdata.user.admin.UserDataAdmin;
 import com.brabelor.fast.atomicdata.user.dao.UserSqlBuilder;
 import com.brabelor.fast.systemmanager.support.safedata.cache.SafeDataCache;
-import com.brabelor.framework.api.cache.CacheManager;
+import com.brabelor.fast.cache.CacheManager;
 import com.brabelor.framework.api.cache.assist.CacheGroup;
 import com.brabelor.framework.api.common.co.AuthOrgFilter;
 import com.brabelor.framework.api.common.co.BasePojo;

@@ -35,7 +35,7 @@ public class DocumentConfigService extends ServiceBus<DocumentConfigService> imp
 	 * save-OK info with the new parent ids.
 	 */
 	@Override
-	public String insert(List<BasePojo> pojoList) throws Exception {
+	public String insert(List<BasePojo> pojoList) {
 		List<String> ids = new ArrayList<>();
 		for (BasePojo pojo : pojoList) {
 			ids.add(configDao.insert(pojo));
@@ -44,13 +44,13 @@ public class DocumentConfigService extends ServiceBus<DocumentConfigService> imp
 	}
 
 	@Override
-	public String updateById(List<BasePojo> pojoList) throws Exception {
+	public String updateById(List<BasePojo> pojoList) {
 		configDao.updateById(pojoList);
 		return ReturnInfoGenerator.getUpdateOKStr(menuId);
 	}
 
 	@Override
-	public String deleteById(List<BasePojo> pojoList) throws Exception {
+	public String deleteById(List<BasePojo> pojoList) {
 		configDao.deleteById(pojoList);
 		return ReturnInfoGenerator.getDeleteOKStr(menuId);
 	}

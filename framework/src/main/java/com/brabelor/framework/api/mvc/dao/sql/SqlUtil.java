@@ -1,5 +1,6 @@
 package com.brabelor.framework.api.mvc.dao.sql;
 
+import org.apache.commons.lang.StringUtils;
 import java.util.List;
 
 /** Query-condition helpers of the SQL builders. */
@@ -34,5 +35,15 @@ public final class SqlUtil {
 		}
 		String last = paraNames.get(paraNames.size() - 1);
 		return AUDITED.equals(last) || UNAUDITED.equals(last) || ALL.equals(last);
+	}
+
+	/** The values joined for an IN list written between quotes: a','b. */
+	public static String getInParams(List<String> values) {
+		return StringUtils.join(values, "','");
+	}
+
+	/** The Oracle aggregate that joins a column's values of a group with the separator. */
+	public static String toConcatSql(String column, String separator) {
+		return "LISTAGG(" + column + ", '" + separator + "') WITHIN GROUP (ORDER BY " + column + ")";
 	}
 }

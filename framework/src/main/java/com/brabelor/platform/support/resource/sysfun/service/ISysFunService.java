@@ -9,4 +9,6 @@ import com.brabelor.framework.api.mvc.biz.IServiceBus;
 public interface ISysFunService extends IServiceBus {
 
 	List<SysFun> getWebSysMenu();
+
+	SysFun getFunByCode(String funCode) throws Exception;
 }

@@ -132,7 +132,7 @@ public class PostDataService implements IPostDataService {
 	@Override
 	public List<Post> getAllPost() throws ServiceException {
 		try {
-			return (List<Post>) postDataAdmin.getAllPostNoRight();
+			return postDataAdmin.getAllPostNoRight();
 		} catch (Exception e) {
 			throw new ServiceException(e);
 		}

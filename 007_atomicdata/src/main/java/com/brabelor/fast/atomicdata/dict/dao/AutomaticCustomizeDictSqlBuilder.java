@@ -1,0 +1,66 @@
+package com.brabelor.fast.atomicdata.dict.dao;
+
+import com.brabelor.framework.api.mvc.dao.sql.DBNameResolver;
+import com.brabelor.framework.api.mvc.dao.sql.SQLBuilder;
+
+import java.util.List;
+
+/**
+ * 自动化定制字典（T_S_AUTOMATIC_CUST_DICT）SQL生成类
+ */
+public class AutomaticCustomizeDictSqlBuilder implements SQLBuilder {
+
+	public static final String TABLE = "T_S_AUTOMATIC_CUST_DICT";
+
+	public String buildInsertSql(DBNameResolver dbNameResolver) {
+		return null;
+	}
+
+	public String buildUpdateSql(DBNameResolver dbNameResolver) {
+		return null;
+	}
+
+	public String buildDeleteSql(DBNameResolver dbNameResolver) {
+		return null;
+	}
+
+	public String buildSelectSql(DBNameResolver dbNameResolver) {
+		return null;
+	}
+
+	public String getTableName(DBNameResolver dbNameResolver) {
+		return TABLE;
+	}
+
+	/** 属性名须与 AutomaticCustomizeDictColumnName 的常量名一致 */
+	public String getColumnNameByProperty(DBNameResolver dbNameResolver, String propertyName) {
+		return AutomaticCustomizeDictColumnName.valueOf(propertyName).toString();
+	}
+
+	public String getRecycleTableName(DBNameResolver dbNameResolver) {
+		return null;
+	}
+
+	public String getLogSequenceName(DBNameResolver dbNameResolver) {
+		return null;
+	}
+
+	/** 条件列依次为 " and 列 = ?" */
+	public String getQueryConditionSql(List<String> paraNameList) throws Exception {
+		return "select * from " + TABLE + " where 1=1" + getWhere(paraNameList);
+	}
+
+	public String getQueryConditionCountSql(List<String> paraNameList) throws Exception {
+		return "select count(*) as CNT from " + TABLE + " where 1=1" + getWhere(paraNameList);
+	}
+
+	private String getWhere(List<String> paraNameList) {
+		StringBuffer buf = new StringBuffer();
+		for (String name : paraNameList) {
+			if (name.matches("[A-Za-z_][A-Za-z0-9_]*")) {
+				buf.append(" and ").append(name).append(" = ?");
+			}
+		}
+		return buf.toString();
+	}
+}

@@ -1,0 +1,72 @@
+package com.brabelor.fast.right;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.brabelor.fast.right.post.service.PostService;
+import com.brabelor.fast.right.right.service.UserPostRightService;
+import com.brabelor.fast.right.support.post.service.IPostNewService;
+import com.brabelor.fast.right.support.right.service.IUserPostRightService;
+import com.brabelor.fast.right.web.right.service.PostFuncService;
+import com.brabelor.fast.webplus.support.modle.Parameter;
+
+/**
+ * The post page's save of a post's function rights (PostFuncServlet operate=updatePostAndRigths):
+ * the ticked operation cells become the bit mask of each function, the post's rights on the
+ * functions shown are replaced.
+ */
+class PostRightsTest {
+
+	@BeforeAll
+	static void data() throws Exception {
+		FastSchema.create("T_S_POST", "T_S_POST_RIGHTS", "T_S_OPER_VALUE", "T_S_FUN_META");
+		FastSchema.functionViews();
+		try (Connection conn = FastSchema.connect(); Statement st = conn.createStatement()) {
+			st.execute("insert into T_S_FUN_RIGHTS (C_FUN_CODE, C_DV_OPER_TYPE) values ('PF1', 'PADD'), ('PF1', 'PUPD')");
+			for (String[] op : new String[][] { { "PADD", "16" }, { "PUPD", "32" }, { "PDEL", "64" } }) {
+				st.execute("insert into T_S_OPER_VALUE (C_OPER_CODE, N_OPER_VALUE, C_OPER_VALUE) values ('" + op[0] + "', " + op[1] + ", '" + op[1] + "')");
+			}
+			String right = "insert into T_S_POST_RIGHTS (C_IDEN, C_POST_CODE, C_FUN_CODE, N_OPER_VALUE, C_OPER_VALUE) values ";
+			st.execute(right + "('PR1', 'PP1', 'PF1', 64, '64')");
+			st.execute(right + "('PR2', 'PP1', 'PF9', 16, '16')");
+			st.execute(right + "('PR3', 'PP1', 'PF2', 16, '16')");
+		}
+		LocalServices.platform();
+		LocalServices.register(IPostNewService.class, PostService.class, IUserPostRightService.class, UserPostRightService.class);
+	}
+
+	@Test
+	void savingTheRightsOfAPost() throws Exception {
+		Parameter parameter = new Parameter();
+		parameter.put("postCode", "PP1");
+		// the page shows PF1 and PF2: on PF1 add, update and delete are ticked (PF1 offers add and
+		// update only), on PF2 nothing; PF9 is not shown and keeps its right
+		parameter.put("targetFunCodes", Arrays.asList("PF1", "PF2"));
+		parameter.put("postRights", "[{\"c_FUN_CODE\":\"PF1\",\"c_ADD\":{\"checked\":true,\"c_OPER_VALUE\":\"16\"},"
+				+ "\"c_UPD\":{\"checked\":true,\"c_OPER_VALUE\":\"32\"},\"c_DEL\":{\"checked\":true,\"c_OPER_VALUE\":\"64\"}},"
+				+ "{\"c_FUN_CODE\":\"PF2\",\"c_ADD\":{\"checked\":false,\"c_OPER_VALUE\":\"16\"}}]");
+		assertTrue(new PostFuncService().updatePostAndRigths(parameter).isSuccess());
+		assertEquals(Arrays.asList("PF1:2097200", "PF9:16"), rightsOf("PP1"));
+	}
+
+	private static List<String> rightsOf(String postCode) throws Exception {
+		List<String> rights = new ArrayList<String>();
+		try (Connection c = FastSchema.connect(); ResultSet rs = c.createStatement().executeQuery(
+				"select C_FUN_CODE, N_OPER_VALUE from T_S_POST_RIGHTS where C_POST_CODE = '" + postCode + "' order by C_FUN_CODE")) {
+			while (rs.next()) {
+				rights.add(rs.getString(1) + ":" + rs.getLong(2));
+			}
+		}
+		return rights;
+	}
+}

@@ -1,0 +1,9 @@
+package com.brabelor.busoper.status.pojo;
+
+import com.brabelor.framework.api.common.co.BasePojo;
+
+/** The recode mes. */
+public class RecodeMes extends BasePojo {
+
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,11 @@
+package com.brabelor.deploy.service;
+
+import java.util.List;
+
+import com.brabelor.deploy.pojo.FastDeployConfig;
+
+/** The deployments of the platform. */
+public interface IFastDeployAdmin {
+
+	List<FastDeployConfig> queryAllConfigs();
+}

@@ -1,0 +1,44 @@
+package com.brabelor.framework.api.common.co;
+
+/** A department of the organisation tree (T_S_CORP_ORG). */
+public class CorpOrg extends AuditableParamPojo {
+
+	private static final long serialVersionUID = 1L;
+	private String c_CORP_ORG_CODE;
+	private String c_CORP_ORG_NAME;
+	private String c_CORP_ORG_CODE_P;
+	private String c_AUTH_ORG_CODE;
+
+
+	public String getC_CORP_ORG_CODE() {
+		return c_CORP_ORG_CODE;
+	}
+
+	public void setC_CORP_ORG_CODE(String c_CORP_ORG_CODE) {
+		this.c_CORP_ORG_CODE = c_CORP_ORG_CODE;
+	}
+
+	public String getC_CORP_ORG_NAME() {
+		return c_CORP_ORG_NAME;
+	}
+
+	public void setC_CORP_ORG_NAME(String c_CORP_ORG_NAME) {
+		this.c_CORP_ORG_NAME = c_CORP_ORG_NAME;
+	}
+
+	public String getC_CORP_ORG_CODE_P() {
+		return c_CORP_ORG_CODE_P;
+	}
+
+	public void setC_CORP_ORG_CODE_P(String c_CORP_ORG_CODE_P) {
+		this.c_CORP_ORG_CODE_P = c_CORP_ORG_CODE_P;
+	}
+
+	public String getC_AUTH_ORG_CODE() {
+		return c_AUTH_ORG_CODE;
+	}
+
+	public void setC_AUTH_ORG_CODE(String c_AUTH_ORG_CODE) {
+		this.c_AUTH_ORG_CODE = c_AUTH_ORG_CODE;
+	}
+}

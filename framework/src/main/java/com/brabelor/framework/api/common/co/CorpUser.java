@@ -1,0 +1,29 @@
+package com.brabelor.framework.api.common.co;
+
+import com.brabelor.framework.api.common.co.BasePojo;
+
+/** The corp user. */
+public class CorpUser extends BasePojo {
+
+	private static final long serialVersionUID = 1L;
+
+	private String c_DATA_TYPE;
+
+	public String getC_DATA_TYPE() {
+		return c_DATA_TYPE;
+	}
+
+	public void setC_DATA_TYPE(String c_DATA_TYPE) {
+		this.c_DATA_TYPE = c_DATA_TYPE;
+	}
+
+	private String c_CORP_ORG_CODE;
+
+	public String getC_CORP_ORG_CODE() {
+		return c_CORP_ORG_CODE;
+	}
+
+	public void setC_CORP_ORG_CODE(String c_CORP_ORG_CODE) {
+		this.c_CORP_ORG_CODE = c_CORP_ORG_CODE;
+	}
+}

@@ -1,0 +1,5 @@
+package com.brabelor.framework.api.paracheck.service;
+
+/** The para lacked check service. */
+public interface IParaLackedCheckService {
+}

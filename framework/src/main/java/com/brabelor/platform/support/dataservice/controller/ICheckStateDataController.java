@@ -1,0 +1,31 @@
+package com.brabelor.platform.support.dataservice.controller;
+
+import com.brabelor.framework.api.restful.base.IBaseController;
+import com.brabelor.framework.api.service.ServiceException;
+import com.brabelor.platform.support.dataservice.service.ICheckStateDataService;
+import java.util.HashMap;
+import java.util.List;
+import com.brabelor.framework.api.restful.annotations.RestfulClient;
+import javax.ws.rs.Consumes;
+import javax.ws.rs.POST;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import com.brabelor.framework.api.distributed.ProductLine;
+
+/** REST face of the check state data service (implemented by the system manager bundle). */
+@Path("")
+@RestfulClient(serviceId = "osgi-fast", impl = "com.brabelor.fast.systemmanager.dataauditmgr.service.impl.CheckStateDataService", interfaceClass = ICheckStateDataService.class, productLine = ProductLine.FAST)
+public interface ICheckStateDataController extends IBaseController<ICheckStateDataService> {
+
+	@POST
+	@Path("/getKeyConvertMap")
+	@Produces("application/json;charset=UTF-8")
+	@Consumes("application/json;charset=UTF-8")
+	HashMap<String, String> getKeyConvertMap() throws ServiceException;
+
+	@POST
+	@Path("/getKeyConvertMap2")
+	@Produces("application/json;charset=UTF-8")
+	@Consumes("application/json;charset=UTF-8")
+	HashMap<String, String> getKeyConvertMap(List<String> listKey) throws ServiceException;
+}
