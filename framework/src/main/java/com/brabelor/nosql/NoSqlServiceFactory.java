@@ -112,5 +112,73 @@ public final class NoSqlServiceFactory {
 			query.skip((long) (Math.max(page.getCurrPage(), 1) - 1) * page.getPageSize()).limit(page.getPageSize());
 			return queryAndSort(query, clazz, sorts);
 		}
+	
+
+		private com.mongodb.client.gridfs.GridFSBucket bucket() {
+			return com.mongodb.client.gridfs.GridFSBuckets.create(mongo.getDb(), name);
+		}
+
+		public String uploadFile(String physicalPath) {
+			return uploadFile(physicalPath, new java.io.File(physicalPath));
+		}
+
+		public String uploadFile(String physicalPath, java.io.File file) {
+			try (java.io.InputStream in = new java.io.FileInputStream(file)) {
+				return bucket().uploadFromStream(physicalPath, in).toHexString();
+			} catch (java.io.IOException e) {
+				throw new com.brabelor.framework.api.exception.YssRuntimeException("上传文件失败: " + physicalPath, e);
+			}
+		}
+
+		public List<com.mongodb.client.gridfs.model.GridFSFile> queryFilesByFilename(String filename, boolean exact) {
+			org.bson.conversions.Bson filter = exact ? com.mongodb.client.model.Filters.eq("filename", filename)
+					: com.mongodb.client.model.Filters.regex("filename", "^" + java.util.regex.Pattern.quote(filename));
+			return bucket().find(filter).into(new java.util.ArrayList<com.mongodb.client.gridfs.model.GridFSFile>());
+		}
+
+		public com.mongodb.client.gridfs.model.GridFSFile queryFileByObjectId(String objectId) {
+			if (!org.bson.types.ObjectId.isValid(objectId)) {
+				return null;
+			}
+			return bucket().find(com.mongodb.client.model.Filters.eq("_id", new org.bson.types.ObjectId(objectId))).first();
+		}
+
+		public void downloadFile(String objectId, String physicalPath) {
+			java.io.File file = new java.io.File(physicalPath);
+			if (file.getParentFile() != null) {
+				file.getParentFile().mkdirs();
+			}
+			try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+				bucket().downloadToStream(new org.bson.types.ObjectId(objectId), out);
+			} catch (java.io.IOException e) {
+				throw new com.brabelor.framework.api.exception.YssRuntimeException("下载文件失败: " + objectId, e);
+			}
+		}
+
+		public void deleteFile(String objectId) {
+			bucket().delete(new org.bson.types.ObjectId(objectId));
+		}
+	
+
+		public void createIndex(String field, String indexName, NOSQL_ORDER order, boolean unique) {
+			createMixIndex(java.util.Collections.singletonList(field), indexName, java.util.Collections.singletonList(order), unique);
+		}
+
+		public void createMixIndex(List<String> fields, String indexName, List<NOSQL_ORDER> orders, boolean unique) {
+			org.bson.Document keys = new org.bson.Document();
+			for (int i = 0; i < fields.size(); i++) {
+				keys.append(fields.get(i), orders.get(i) == NOSQL_ORDER.DESC ? -1 : 1);
+			}
+			mongo.getCollection(name).createIndex(keys, new com.mongodb.client.model.IndexOptions().name(indexName).unique(unique));
+		}
+
+		public boolean isObjectIdValid(String id) {
+			return org.bson.types.ObjectId.isValid(id);
+		}
+
+		public <T> T queryById(String id, Class<T> clazz) {
+			return mongo.findById(isObjectIdValid(id) ? new org.bson.types.ObjectId(id) : id, clazz, name);
+		}
+	
 	}
 }

@@ -38,4 +38,9 @@ public class DateUtil {
 		calendar.add(java.util.Calendar.DAY_OF_MONTH, days);
 		return calendar.getTime();
 	}
+
+	/** Now, as "yyyy-MM-dd HH:mm:ss". */
+	public static String getCurrent() {
+		return getNow();
+	}
 }

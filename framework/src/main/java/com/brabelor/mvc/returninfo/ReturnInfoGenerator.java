@@ -46,6 +46,14 @@ public final class ReturnInfoGenerator {
 		return build("Success", MvcConstant._CodeUpdateOK, menuId, null);
 	}
 
+	public static String getUpdateOKStr() {
+		return getUpdateOKStr(null);
+	}
+
+	public static String getUpdateErrMsg() {
+		return build("Fault", MvcConstant._CodeUpdateErr, null, null);
+	}
+
 	public static String getDeleteOKStr(String menuId) {
 		return build("Success", MvcConstant._CodeDelOK, menuId, null);
 	}

@@ -6,11 +6,11 @@ import java.util.Map;
 
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.common.co.Port;
+import com.brabelor.framework.api.mvc.biz.IServiceBus;
 import com.brabelor.framework.api.service.ServiceException;
 import com.brabelor.framework.api.servlet.pojo.QueryRes;
 import com.brabelor.right.pojo.DataDimension;
 import com.brabelor.right.pojo.DataRight;
-import com.brabelor.framework.api.mvc.biz.IServiceBus;
 
 /** The portfolios as a data right of the FAST rights model. */
 public interface IPortService extends IServiceBus {

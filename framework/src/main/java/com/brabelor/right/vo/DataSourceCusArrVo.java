@@ -1,7 +1,6 @@
 package com.brabelor.right.vo;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /** Query of a data-right type restricted to some codes, with custom parameters. */
 public class DataSourceCusArrVo implements java.io.Serializable {

@@ -1,7 +1,6 @@
 package com.brabelor.right.vo;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /** Query of a data-right type by dimension with custom parameters. */
 public class DataSourceDimCusVo implements java.io.Serializable {

@@ -1,7 +1,6 @@
 package com.brabelor.right.vo;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /** Query of a data-right type by dimension code with custom parameters. */
 public class DataSourceTypeDimVo implements java.io.Serializable {

@@ -1,7 +1,6 @@
 package com.brabelor.right.vo;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /** Query of the functions of some applications. */
 public class FunSourceVo implements java.io.Serializable {

@@ -50,4 +50,24 @@ public class ApplicationWrapper implements IApplication {
 	public int hashCode() {
 		return application.hashCode();
 	}
+
+	public int getInternal() {
+		return application.getInternal();
+	}
+
+	public void setState(ApplicationState state) {
+		application.setState(state);
+	}
+
+	public void setIp(String ip) {
+		application.setIp(ip);
+	}
+
+	public void setPort(String port) {
+		application.setPort(port);
+	}
+
+	public void setWebContent(String webContent) {
+		application.setWebContent(webContent);
+	}
 }

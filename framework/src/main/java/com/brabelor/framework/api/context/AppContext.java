@@ -132,4 +132,64 @@ public class AppContext implements Context {
 	public LoggingInfo getLogInfo() {
 		return YssContextFactory.getInstance().getLogInfo();
 	}
+
+	private final Map<String, com.brabelor.framework.api.common.pi.IUser> onlineUsers = new ConcurrentHashMap<String, com.brabelor.framework.api.common.pi.IUser>();
+
+	private final Map<String, com.brabelor.framework.api.service.ServiceMap> serviceMap = new ConcurrentHashMap<String, com.brabelor.framework.api.service.ServiceMap>();
+
+	private volatile boolean notified;
+
+	/** A login comes online (keyed by its dynamic id). */
+	public void addOnlineUser(com.brabelor.framework.api.common.pi.IUser user) {
+		onlineUsers.put(user.getUserDynamicId(), user);
+	}
+
+	public List<com.brabelor.framework.api.common.pi.IUser> getAllOnlineDynamicUser() {
+		return new ArrayList<com.brabelor.framework.api.common.pi.IUser>(onlineUsers.values());
+	}
+
+	public void removeOnlineUser(com.brabelor.framework.api.common.pi.IUser user) {
+		onlineUsers.values().remove(user);
+	}
+
+	public void removeOnlineUserById(String userDynamicId) {
+		if (userDynamicId != null) {
+			onlineUsers.remove(userDynamicId);
+		}
+	}
+
+	public List<com.brabelor.framework.api.common.pi.IUser> getAllOnlineUser() {
+		Map<String, com.brabelor.framework.api.common.pi.IUser> byCode = new java.util.LinkedHashMap<String, com.brabelor.framework.api.common.pi.IUser>();
+		for (com.brabelor.framework.api.common.pi.IUser user : onlineUsers.values()) {
+			byCode.putIfAbsent(user.getC_USER_CODE(), user);
+		}
+		return new ArrayList<com.brabelor.framework.api.common.pi.IUser>(byCode.values());
+	}
+
+	public com.brabelor.framework.api.common.pi.IUser getOnlineUserByCode(String userCode) {
+		for (com.brabelor.framework.api.common.pi.IUser user : onlineUsers.values()) {
+			if (user.getC_USER_CODE() != null && user.getC_USER_CODE().equals(userCode)) {
+				return user;
+			}
+		}
+		return null;
+	}
+
+	public void removeOnlineUserByCode(String userCode) {
+		onlineUsers.values().removeIf(user -> user.getC_USER_CODE() != null && user.getC_USER_CODE().equals(userCode));
+	}
+
+	/** The services known on this node, by service map id. */
+	public Map<String, com.brabelor.framework.api.service.ServiceMap> getServiceMap() {
+		return serviceMap;
+	}
+
+	/** Whether this node's platform address has been told to the others. */
+	public boolean getNotified() {
+		return notified;
+	}
+
+	public void setNotified(boolean notified) {
+		this.notified = notified;
+	}
 }

@@ -1,14 +1,13 @@
 package com.brabelor.framework.api.msgcenter;
 
-import java.util.Date;
-import java.util.List;
-
 import com.brabelor.framework.api.common.co.Application;
 import com.brabelor.framework.api.common.co.SysFun;
 import com.brabelor.framework.api.common.co.User;
 import com.brabelor.framework.api.service.YssServiceFactory;
 import com.brabelor.framework.msg.mq.MessageQueueException;
 import com.brabelor.framework.msg.mq.TopicNames;
+import java.util.Date;
+import java.util.List;
 
 /** Sends messages to users through the message centre. */
 public class UserInfoProducer {
@@ -36,6 +35,17 @@ public class UserInfoProducer {
 		for (User user : users) {
 			msg.setUserCode(user.getC_USER_CODE());
 			publisher.send(msg, TopicNames.MSGCENTER);
+		}
+	}
+
+	/** Sends the message to one user. */
+	public void send(UserMessage msg, User user) throws MessageQueueException {
+		try {
+			sendtoUsers(msg, java.util.Collections.singletonList(user));
+		} catch (MessageQueueException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new MessageQueueException(e);
 		}
 	}
 }

@@ -121,4 +121,11 @@ public class ServiceMap implements java.io.Serializable {
 	public void setLocation(ServiceLocation location) {
 		this.location = location;
 	}
+
+	public void setInterfaceName(String interfaceName) {
+		if (serviceInfo == null) {
+			serviceInfo = new ClassesInfo();
+		}
+		serviceInfo.setInteface(interfaceName);
+	}
 }

@@ -158,17 +158,18 @@ public class YssServiceFactory {
 	}
 
 	/** The service whose interface has that simple or full name. */
-	public Object createService(String serviceId) {
+	@SuppressWarnings("unchecked")
+	public <T> T createService(String serviceId) {
 		for (String iface : localServices.keySet()) {
 			if (iface.equals(serviceId) || iface.endsWith("." + serviceId)) {
-				return newInstance(localServices.get(iface));
+				return (T) newInstance(localServices.get(iface));
 			}
 		}
 		Object o = osgiService(serviceId, null);
 		if (o == null) {
 			throw new ServiceException("未找到服务: " + serviceId);
 		}
-		return o;
+		return (T) o;
 	}
 
 	public boolean hasOsgiService(Class<?> iface) {

@@ -25,4 +25,24 @@ public final class MatchUtil {
 		}
 		return props;
 	}
+
+	/**
+	 * The settings file with each ${var} replaced by the match file's value: a temporary copy, or the
+	 * file itself where it names no known variable.
+	 */
+	public static File MatchProperties(File file) throws Exception {
+		String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+		String replaced = text;
+		SafeProperties props = loadMatchFile();
+		for (String key : props.stringPropertyNames()) {
+			replaced = replaced.replace("${" + key + "}", props.getProperty(key));
+		}
+		if (replaced.equals(text)) {
+			return file;
+		}
+		File tmp = File.createTempFile("match", file.getName());
+		tmp.deleteOnExit();
+		java.nio.file.Files.write(tmp.toPath(), replaced.getBytes(StandardCharsets.UTF_8));
+		return tmp;
+	}
 }

@@ -44,4 +44,12 @@ public final class CopyFileUtil {
 			FileUtils.copyFile(new File(sourceFile), target);
 		}
 	}
+
+	/**
+	 * Puts a file into the file store folder (relative to the YSS_FILE root) of every server of the
+	 * application code: all of them share this node's file store.
+	 */
+	public static void copyFileToAllFast(String sourceFile, String storeFolder, String appCode) throws IOException {
+		copyFileToDiffAppServer(sourceFile, storeFolder, null);
+	}
 }

@@ -1,11 +1,11 @@
 package com.brabelor.fast.systemmanager.dbcheck.admin;
 
 import com.brabelor.fast.systemmanager.dbcheck.dao.DbcheckDao;
-import com.brabelor.fast.systemmanager.dbcheck.dao.TableBuilder;
-import com.brabelor.fast.systemmanager.support.dbcheck.pojo.DbColumn;
+import com.brabelor.fast.db.upgrade.bulider.impl.TableBuilder;
+import com.brabelor.fast.db.upgrade.pojo.DbColumn;
 import com.brabelor.fast.systemmanager.support.dbcheck.pojo.DbObject;
-import com.brabelor.fast.systemmanager.support.dbcheck.pojo.DbTable;
-import com.brabelor.fast.systemmanager.support.dbcheck.util.FileUtil;
+import com.brabelor.fast.db.upgrade.pojo.DbTable;
+import com.brabelor.fast.db.upgrade.util.FileUtil;
 import com.brabelor.fast.systemmanager.support.dbcheck.util.Mode;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.database.DbPool;

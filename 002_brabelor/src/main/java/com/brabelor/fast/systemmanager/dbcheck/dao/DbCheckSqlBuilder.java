@@ -1,6 +1,6 @@
 package com.brabelor.fast.systemmanager.dbcheck.dao;
 
-import com.brabelor.fast.systemmanager.support.dbcheck.util.FileUtil;
+import com.brabelor.fast.db.upgrade.util.FileUtil;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.mvc.dao.sql.DBNameResolver;

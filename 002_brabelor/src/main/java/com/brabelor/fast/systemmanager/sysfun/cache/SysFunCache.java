@@ -145,6 +145,12 @@ public class SysFunCache extends BaseCache<SysFun>
     }
     
     @Override
+    public SysFun getCacheByKey(String key)
+    {
+        return mapT.get(key);
+    }
+    
+    @Override
     protected String getCacheDataCode(BasePojo t)
     {
         return null;

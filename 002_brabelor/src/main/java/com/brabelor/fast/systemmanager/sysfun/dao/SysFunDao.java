@@ -622,7 +622,7 @@ public class SysFunDao extends GeneralDao{
     }
     
     @Override
-    public BasePojo setResultSet(ResultSetTools rsTools, ResultSet rs, Class<?> clazz)throws Exception {
+    public BasePojo setResultSet(ResultSetTools rsTools, ResultSet rs, Class clazz)throws Exception {
     	return rsTools.ResultToBean(rs, clazz);
 	}
     

@@ -9,13 +9,14 @@ import com.brabelor.framework.api.distributed.Node;
 import com.brabelor.framework.api.distributed.Profile;
 import com.brabelor.framework.api.distributed.balance.BalanceProtocol;
 import com.brabelor.framework.api.util.JsonUtil;
+import java.util.List;
 
 /**
  * An application (a bundle's app code) on a node. Its key (app code, ip, port, web context) is its
  * registry name (toStaticString); its start time and state the provider's data; its profile its
  * configuration.
  */
-public class Application implements IApplication, java.io.Serializable {
+public class Application extends BasePojo implements IApplication {
 
 	private static final long serialVersionUID = 1L;
 	private DbLink bizLink;
@@ -172,5 +173,68 @@ public class Application implements IApplication, java.io.Serializable {
 	public void setNode(Node node) {
 		this.ip = node.getIp();
 		this.port = node.getPort();
+	}
+
+	private int internal;
+
+	public int getInternal() {
+		return internal;
+	}
+
+	public void setInternal(int internal) {
+		this.internal = internal;
+	}
+
+	private Integer feature;
+
+	public Integer getFeature() {
+		return feature;
+	}
+
+	public void setFeature(Integer feature) {
+		this.feature = feature;
+	}
+
+
+
+
+	private String version;
+
+	public String getVersion() {
+		return version;
+	}
+
+	public void setVersion(String version) {
+		this.version = version;
+	}
+
+	private String c_DB_LINK;
+
+	public String getC_DB_LINK() {
+		return c_DB_LINK;
+	}
+
+	public void setC_DB_LINK(String c_DB_LINK) {
+		this.c_DB_LINK = c_DB_LINK;
+	}
+
+	private List<AppLink> appLinkList;
+
+	public List<AppLink> getAppLinkList() {
+		return appLinkList;
+	}
+
+	public void setAppLinkList(List<AppLink> appLinkList) {
+		this.appLinkList = appLinkList;
+	}
+
+	private String c_LOG_LINK;
+
+	public String getC_LOG_LINK() {
+		return c_LOG_LINK;
+	}
+
+	public void setC_LOG_LINK(String c_LOG_LINK) {
+		this.c_LOG_LINK = c_LOG_LINK;
 	}
 }

@@ -1,7 +1,9 @@
 package com.brabelor.framework.api.common.co;
 
+import java.util.List;
+
 /** A configured database link: its code and where it connects. */
-public class DbLink extends BasePojo {
+public class DbLink extends ParamPojo {
 
 	private static final long serialVersionUID = 1L;
 
@@ -67,5 +69,85 @@ public class DbLink extends BasePojo {
 
 	public void setC_PWD(String c_PWD) {
 		this.c_PWD = c_PWD;
+	}
+
+	private String c_CONN_NAME;
+
+	public String getC_CONN_NAME() {
+		return c_CONN_NAME;
+	}
+
+	public void setC_CONN_NAME(String c_CONN_NAME) {
+		this.c_CONN_NAME = c_CONN_NAME;
+	}
+
+	private String c_DB_MARK;
+
+	public String getC_DB_MARK() {
+		return c_DB_MARK;
+	}
+
+	public void setC_DB_MARK(String c_DB_MARK) {
+		this.c_DB_MARK = c_DB_MARK;
+	}
+
+	private String c_DV_LINK_TYPE;
+
+	public String getC_DV_LINK_TYPE() {
+		return c_DV_LINK_TYPE;
+	}
+
+	public void setC_DV_LINK_TYPE(String c_DV_LINK_TYPE) {
+		this.c_DV_LINK_TYPE = c_DV_LINK_TYPE;
+	}
+
+	private String c_BELONGED_DB;
+
+	public String getC_BELONGED_DB() {
+		return c_BELONGED_DB;
+	}
+
+	public void setC_BELONGED_DB(String c_BELONGED_DB) {
+		this.c_BELONGED_DB = c_BELONGED_DB;
+	}
+
+	private String c_QEURY_TIME_OUT;
+
+	public String getC_QEURY_TIME_OUT() {
+		return c_QEURY_TIME_OUT;
+	}
+
+	public void setC_QEURY_TIME_OUT(String c_QEURY_TIME_OUT) {
+		this.c_QEURY_TIME_OUT = c_QEURY_TIME_OUT;
+	}
+
+	private List<DbLink> dbLinks;
+
+	public List<DbLink> getDbLinks() {
+		return dbLinks;
+	}
+
+	public void setDbLinks(List<DbLink> dbLinks) {
+		this.dbLinks = dbLinks;
+	}
+
+	private String decodePWD;
+
+	public String getDecodePWD() {
+		return decodePWD;
+	}
+
+	public void setDecodePWD(String decodePWD) {
+		this.decodePWD = decodePWD;
+	}
+
+	private java.util.List<String> dbConnCodes;
+
+	public java.util.List<String> getDbConnCodes() {
+		return dbConnCodes;
+	}
+
+	public void setDbConnCodes(java.util.List<String> dbConnCodes) {
+		this.dbConnCodes = dbConnCodes;
 	}
 }

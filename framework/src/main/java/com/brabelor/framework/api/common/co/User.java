@@ -299,4 +299,94 @@ public class User extends BasePojo implements com.brabelor.framework.api.common.
 	public void setSmsCode(String smsCode) {
 		this.smsCode = smsCode;
 	}
+
+	private String userDynamicId;
+
+	private java.util.Date lastModifyTime;
+
+	public String getUserDynamicId() {
+		return userDynamicId;
+	}
+
+	public void setUserDynamicId(String userDynamicId) {
+		this.userDynamicId = userDynamicId;
+	}
+
+	public java.util.Date getLastModifyTime() {
+		return lastModifyTime;
+	}
+
+	public void setLastModifyTime(java.util.Date lastModifyTime) {
+		this.lastModifyTime = lastModifyTime;
+	}
+
+	private String c_MACHINENAME;
+
+	public String getC_MACHINENAME() {
+		return c_MACHINENAME;
+	}
+
+	public void setC_MACHINENAME(String c_MACHINENAME) {
+		this.c_MACHINENAME = c_MACHINENAME;
+	}
+
+	private String d_USER_LIMIT;
+
+	public String getD_USER_LIMIT() {
+		return d_USER_LIMIT;
+	}
+
+	public void setD_USER_LIMIT(String d_USER_LIMIT) {
+		this.d_USER_LIMIT = d_USER_LIMIT;
+	}
+
+	private String dLoginDateTime;
+
+	public String getdLoginDateTime() {
+		return dLoginDateTime;
+	}
+
+	public void setdLoginDateTime(String dLoginDateTime) {
+		this.dLoginDateTime = dLoginDateTime;
+	}
+
+	private String dExitDateTime;
+
+	public String getdExitDateTime() {
+		return dExitDateTime;
+	}
+
+	public void setdExitDateTime(String dExitDateTime) {
+		this.dExitDateTime = dExitDateTime;
+	}
+
+	private String c_serverIp;
+
+	public String getC_serverIp() {
+		return c_serverIp;
+	}
+
+	public void setC_serverIp(String c_serverIp) {
+		this.c_serverIp = c_serverIp;
+	}
+
+	private String c_CURR_VERSION;
+
+	public String getC_CURR_VERSION() {
+		return c_CURR_VERSION;
+	}
+
+	public void setC_CURR_VERSION(String c_CURR_VERSION) {
+		this.c_CURR_VERSION = c_CURR_VERSION;
+	}
+
+	private String c_WIN_USER;
+
+	public String getC_WIN_USER() {
+		return c_WIN_USER;
+	}
+
+	public void setC_WIN_USER(String c_WIN_USER) {
+		this.c_WIN_USER = c_WIN_USER;
+	}
 }

@@ -16,4 +16,9 @@ public interface IApplication {
 	String getIp();
 
 	String getWebContent();
+
+	/** 1 where the application runs inside this platform's process, 0 for a remote one. */
+	int getInternal();
+
+	void setState(ApplicationState state);
 }

@@ -23,4 +23,36 @@ public interface IUser {
 
 	/** The id of the check-code request of a login. */
 	String getRequestId();
+
+	/** The id of one login of the user (a session). */
+	String getUserDynamicId();
+
+	/** When the login last showed activity. */
+	java.util.Date getLastModifyTime();
+
+	String getC_USER_NAME();
+
+	String getC_IP();
+
+	String getC_CARD_NO();
+
+	String getC_CORP_ORG_CODE();
+
+	String getC_DV_CARD_TYPE();
+
+	String getC_MAC();
+
+	String getC_MACHINENAME();
+
+	String getD_USER_LIMIT();
+
+	String getdLoginDateTime();
+
+	String getdExitDateTime();
+
+	String getC_serverIp();
+
+	String getC_CURR_VERSION();
+
+	String getC_WIN_USER();
 }

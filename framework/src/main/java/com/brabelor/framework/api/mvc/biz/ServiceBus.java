@@ -1,5 +1,6 @@
 package com.brabelor.framework.api.mvc.biz;
 
+import com.brabelor.framework.api.common.co.AuthOrgFilter;
 import java.sql.Connection;
 import java.util.HashMap;
 import java.util.List;
@@ -142,7 +143,7 @@ public abstract class ServiceBus<T> implements IService {
 		HashMap<String, Object> cond = new HashMap<String, Object>();
 		for (java.beans.PropertyDescriptor pd : com.brabelor.framework.util.PojoUtils.getPropertyDescriptors(pojo)) {
 			Object v = pd.getReadMethod().invoke(pojo);
-			if (v != null && !(v instanceof Number && ((Number) v).intValue() == 0) && dao.isNeedField(pojo, pd.getName())) {
+			if (v != null && !(v instanceof Number && ((Number) v).intValue() == 0) && dao.isStoredField(pojo, pd.getName())) {
 				cond.put(dao.getColumnName(pd.getName()), v);
 			}
 		}
@@ -285,5 +286,15 @@ public abstract class ServiceBus<T> implements IService {
 	/** The answer of a delete: the return info given, else the delete's success. */
 	protected String getDelInfo(String retInfo) {
 		return retInfo == null || retInfo.isEmpty() ? ReturnInfoGenerator.getDeleteOKStr(menuId) : retInfo;
+	}
+
+	/** The organisation filter of a function: the session's organisation and the function's N_AUTHORG (its safe data). */
+	protected AuthOrgFilter getAuthOrgFilter(String funCode) {
+		SafeData data = YssServiceFactory.getInstance().createService(ISafeDataDataService.class).getByFunCode(funCode);
+		AuthOrgFilter filter = new AuthOrgFilter();
+		filter.setAuthOrgCode(com.brabelor.framework.util.YssUtil.getSessionAuthOrgCode());
+		filter.setFunCode(funCode);
+		filter.setN_AUTHORG(data == null ? 0 : data.getN_AUTHORG());
+		return filter;
 	}
 }

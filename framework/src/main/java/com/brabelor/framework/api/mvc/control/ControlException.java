@@ -10,4 +10,12 @@ public class ControlException extends YssRuntimeException {
 	public ControlException(Throwable cause, String msg) {
 		super(msg, cause);
 	}
+
+	public ControlException(Throwable cause) {
+		super(cause);
+	}
+
+	public ControlException(String msg) {
+		super(msg);
+	}
 }

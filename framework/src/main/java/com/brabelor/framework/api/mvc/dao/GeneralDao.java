@@ -93,6 +93,21 @@ public class GeneralDao {
 		return OraDbTool.newInstance().sqlOverLongCondition(values, conn);
 	}
 
+	/** The number the sequence last gave in this session (its currval). */
+	public String getSequenceLastNumber(Connection conn, String sequence) throws Exception {
+		Statement st = null;
+		ResultSet rs = null;
+		try {
+			st = conn.createStatement();
+			rs = st.executeQuery("select " + sequence + ".currval from dual");
+			rs.next();
+			return rs.getString(1);
+		} finally {
+			DbFun.closeResultSetFinal(rs);
+			DbFun.closeStatementFinal(st);
+		}
+	}
+
 	public String getSequenceNextNumber(Connection conn, String sequence) throws Exception {
 		Statement st = null;
 		ResultSet rs = null;
@@ -155,8 +170,12 @@ public class GeneralDao {
 		return sqlbuilder.getColumnNameByProperty(dbNameResolver, property);
 	}
 
-	/** A property is stored where it is of a plain type and its builder names a column for it. */
-	public <T extends BaseBean> boolean isNeedField(T bean, String property) {
+	/** Whether the property is a column of the table (the overridable isNeedField). */
+	public <T extends BaseBean> boolean isStoredField(T bean, String property) {
+		return isNeedField(bean, property);
+	}
+
+	protected <T extends BaseBean> boolean isNeedField(T bean, String property) {
 		try {
 			return !StringUtil.IsNullOrEmpty(sqlbuilder.getColumnNameByProperty(dbNameResolver, property));
 		} catch (IllegalArgumentException e) {
@@ -471,7 +490,7 @@ public class GeneralDao {
 		}
 	}
 
-	protected <T extends BasePojo> void deleteByIds(List<T> beans, Connection conn) {
+	public <T extends BasePojo> void deleteByIds(List<T> beans, Connection conn) {
 		for (T bean : beans) {
 			deleteById(bean, conn);
 		}
@@ -505,7 +524,18 @@ public class GeneralDao {
 		}
 	}
 
-	protected PreparedStatement openPreparedStatement(String sql, Connection conn) throws SQLException {
+	/** Deletes the row of the bean (by id) in its own connection. */
+	public <T extends BasePojo> void delete(T bean) {
+		Connection conn = null;
+		try {
+			conn = loadNewConnection();
+			deleteById(bean, conn);
+		} finally {
+			releaseConnection(conn);
+		}
+	}
+
+	public PreparedStatement openPreparedStatement(String sql, Connection conn) throws SQLException {
 		return conn.prepareStatement(sql);
 	}
 

@@ -11,7 +11,7 @@ import com.brabelor.framework.api.util.FileStorePathUtil;
 /** The platform's settings file: global/runtime.properties under the YSS_FILE root. */
 public class PropertiesUtil {
 
-	private static Properties runtimePropertiesCache;
+	public static Properties runtimePropertiesCache;
 
 	public static synchronized Properties getRuntimeProperties() {
 		if (runtimePropertiesCache == null) {
@@ -53,4 +53,6 @@ public class PropertiesUtil {
 		p.load(new java.io.ByteArrayInputStream(bytes));
 		return p;
 	}
+
+	private static boolean loaded;
 }

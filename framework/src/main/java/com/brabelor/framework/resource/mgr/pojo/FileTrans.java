@@ -1,7 +1,7 @@
 package com.brabelor.framework.resource.mgr.pojo;
 
 /** A file, or one chunk of it, in transit: name, bytes and chunk index. */
-public class FileTrans implements java.io.Serializable {
+public class FileTrans extends com.brabelor.framework.api.common.co.BasePojo {
 
 	private static final long serialVersionUID = 1L;
 
@@ -31,5 +31,15 @@ public class FileTrans implements java.io.Serializable {
 
 	public void setN_Index(int n_Index) {
 		N_Index = n_Index;
+	}
+
+	private int n_Count;
+
+	public int getN_Count() {
+		return n_Count;
+	}
+
+	public void setN_Count(int n_Count) {
+		this.n_Count = n_Count;
 	}
 }

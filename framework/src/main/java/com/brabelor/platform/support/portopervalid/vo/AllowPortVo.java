@@ -1,7 +1,6 @@
 package com.brabelor.platform.support.portopervalid.vo;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /** Which of the portfolios the posts may run an operation of a menu on. */
 public class AllowPortVo implements java.io.Serializable {

@@ -49,7 +49,7 @@ public abstract class DownloadServlet  extends HttpServlet implements ResourceCo
 			String fileName = file.getName();
 			fileName = URLEncoder.encode(fileName, "UTF-8");
 			IResourceMgrService resourceMgr = (IResourceMgrService) HttpServiceFactory.getInstance().createService(IResourceMgrService.class);
-			FileTrans downLoad = resourceMgr.downLoad(fileName,"false");    
+			FileTrans downLoad = resourceMgr.downLoad(filePath,"false");    
 			byte[] buf = downLoad.getB_FileBytes();  
 			WebUtil.outputByte(response, fileName, buf);
 		} catch (Exception e) {

@@ -37,6 +37,11 @@ public final class SqlUtil {
 		return AUDITED.equals(last) || UNAUDITED.equals(last) || ALL.equals(last);
 	}
 
+	/** The comma-separated values for an IN list written between quotes: a,b gives a','b (quotes doubled). */
+	public static String getInParams(String values) {
+		return values == null ? "" : values.replace("'", "''").replace(",", "','");
+	}
+
 	/** The values joined for an IN list written between quotes: a','b. */
 	public static String getInParams(List<String> values) {
 		return StringUtils.join(values, "','");

@@ -3,10 +3,9 @@ package com.brabelor.platform.support.resource.post.service;
 import java.util.List;
 import java.util.Map;
 
-import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.common.co.Post;
-import com.brabelor.framework.api.servlet.pojo.QueryRes;
 import com.brabelor.framework.api.mvc.biz.IServiceBus;
+import com.brabelor.framework.api.servlet.pojo.QueryRes;
 
 /** The platform's post maintenance. */
 public interface IPostService extends IServiceBus {
@@ -23,5 +22,4 @@ public interface IPostService extends IServiceBus {
 
 	Map<String, String> getValidPostCodes(List<String> postCodeList);
 }
-
 

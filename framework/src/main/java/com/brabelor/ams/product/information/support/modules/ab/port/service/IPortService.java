@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.ams.product.information.support.modules.ab.port.pojo.Port;
+import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.service.ServiceException;
 import com.brabelor.framework.api.servlet.pojo.QueryRes;
 import com.brabelor.right.pojo.DataDimension;
