@@ -151,7 +151,8 @@ class ServerStartTest {
 				"com.brabelor.fast.document", "com.brabelor.fast.db.upgrade.unifypay",
 				"com.brabelor.fast.db.upgrade.monitor.platform", "com.brabelor.fast.db.upgrade.monitor",
 				"com.brabelor.fast.db.upgrade.datamig", "com.brabelor.fast.mq.support", "com.brabelor.fast.webplus.support", "com.brabelor.fast.deploy.server",
-				"com.brabelor.fast.mq.manager", "com.brabelor.fast.cache", "com.brabelor.fast.right.support" }) {
+				"com.brabelor.fast.mq.manager", "com.brabelor.fast.cache", "com.brabelor.fast.right.support",
+				"com.brabelor.fast.atomicdata", "com.brabelor.fast.right" }) {
 			assertTrue(log.contains("插件已启动: " + bundle + "\n"), bundle);
 		}
 		assertEquals("false", post(UPGRADE + "queryIsUpdatingDB", "{}"));
@@ -288,6 +289,48 @@ class ServerStartTest {
 
 	@Test
 	@Order(10)
+	void aWebPageOfTheRightsBundleSavesListsChecksExportsAndDeletesUsers() throws Exception {
+		java.net.CookieHandler.setDefault(new java.net.CookieManager());
+		try {
+			post("/ws/com/brabelor/framework/api/context/controller/IAppSessionController/setUser",
+					"{\"loggingUserCode\":\"u1\",\"logUser\":{\"c_USER_CODE\":\"u1\"}}");
+			String page = "/right/usermanage?operate=";
+			assertTrue(get(page + "addAndUpdateOrg&parameter=" + enc("{\"orgCode\":\"D01\",\"orgName\":\"Dept\",\"parentOrgCode\":\"[root]\"}"))
+					.startsWith("{\"success\":true"));
+			assertTrue(get(page + "save&parameter=" + enc("{\"form\":{\"c_USER_CODE\":\"zhang\",\"c_USER_NAME\":\"Zhang San\","
+					+ "\"c_CORP_ORG_CODE\":\"D01\",\"c_USER_PWD\":\"x\"}}")).startsWith("{\"success\":true"));
+			String firstPage = enc("{\"pageNo\":1,\"pageSize\":20}");
+			Map<String, Object> list = JSON.readValue(get(page + "query&parameter=" + firstPage), Map.class);
+			assertEquals(1, list.get("totalRecord"));
+			Map<String, Object> user = ((List<Map<String, Object>>) list.get("datas")).get(0);
+			user.put("c_USER_NAME", "Zhang Er");
+			assertTrue(get(page + "update&parameter=" + enc(JSON.writeValueAsString(Map.of("form", user)))).startsWith("{\"success\":true"));
+			assertTrue(get(page + "query&parameter=" + firstPage).contains("\"c_USER_NAME\":\"Zhang Er\""));
+			assertTrue(get(page + "checkOrg&parameter=" + enc("{\"ids\":[\"1\"]}")).startsWith("{\"success\":true"));
+			assertTrue(get(page + "list").contains("<h1>usermanage</h1>"), "the list page with its list head");
+			byte[] excel = new URL(base + page + "export&type=normal&fileName=users&parameter=" + firstPage + "&coldatas="
+					+ enc("[\"[{\\\"name\\\":\\\"c_USER_CODE\\\",\\\"header\\\":\\\"code\\\"}]\"]")).openStream().readAllBytes();
+			assertEquals("PK", new String(excel, 0, 2, StandardCharsets.ISO_8859_1), "an xlsx workbook");
+			assertTrue(get(page + "del&parameter=" + enc("{\"ids\":[\"" + user.get("id") + "\"]}")).startsWith("{\"success\":true"));
+			assertTrue(get(page + "query&parameter=" + firstPage).contains("\"totalRecord\":0"));
+		} finally {
+			java.net.CookieHandler.setDefault(null);
+		}
+		long end = System.currentTimeMillis() + 30_000;
+		while (Files.readAllLines(root.resolve("start1.log")).stream().noneMatch(l -> l.contains("operLogger")
+				&& l.contains("\"c_USER_CODE\":\"u1\",\"c_FUN_CODE\":\"usermanage\"") && l.contains("\"c_METHOD_NAME\":\"save\""))
+				&& System.currentTimeMillis() < end) {
+			Thread.sleep(500);
+		}
+		assertTrue(System.currentTimeMillis() < end, "the save stands in the operation log");
+	}
+
+	private static String enc(String s) {
+		return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8);
+	}
+
+	@Test
+	@Order(11)
 	void aSecondStartCreatesNoTableAgain() throws Exception {
 		java.util.Set<String> firstRuns = new java.util.HashSet<String>();
 		for (String app : APPS) {

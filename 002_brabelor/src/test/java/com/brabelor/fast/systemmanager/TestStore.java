@@ -22,7 +22,8 @@ public final class TestStore {
 
 	public static synchronized Path root() throws Exception {
 		if (root == null) {
-			Path dir = Files.createTempDirectory("yssfile002");
+			// the store keeps physical paths relative to a folder named YSS_FILE (ResourceMgrTool splits them there)
+			Path dir = Files.createDirectories(Files.createTempDirectory("yssfile002").resolve("YSS_FILE"));
 			Files.createDirectories(dir.resolve("global"));
 			Files.write(dir.resolve("global/dbsetting.xml"), ("<dataSources xmlns=\"http://www.w3school.com.cn\">"
 					+ "<dataSource id=\"dbservice001\" used=\"true\">"

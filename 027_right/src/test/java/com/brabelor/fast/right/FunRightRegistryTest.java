@@ -3,11 +3,14 @@ package com.brabelor.fast.right;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.sql.Connection;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -25,6 +28,14 @@ class FunRightRegistryTest {
 	@BeforeAll
 	static void schema() throws Exception {
 		FastSchema.create("T_S_FUN_META");
+	}
+
+	/** The demo provider's functions offer operations the other tests' databases do not know. */
+	@AfterAll
+	static void unregister() throws Exception {
+		try (Connection conn = FastSchema.connect(); Statement st = conn.createStatement()) {
+			st.execute("delete from T_S_FUN_META where APP_CODE = 'AppF'");
+		}
 	}
 
 	@Test

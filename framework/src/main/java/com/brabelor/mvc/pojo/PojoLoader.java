@@ -6,9 +6,10 @@ import java.util.Enumeration;
 import org.osgi.framework.Bundle;
 
 import com.brabelor.framework.api.bundle.BundleContextWrapper;
+import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.exception.YssRuntimeException;
 
-/** Finds a pojo class by its id: a class name, or the simple name of a class in the bundle. */
+/** Finds a pojo class by its id: a class name, or the simple name of a class in the bundle or of a platform pojo. */
 public class PojoLoader {
 
 	public static Class<?> getPojoClassById(String id, BundleContextWrapper bundleContext) {
@@ -31,6 +32,7 @@ public class PojoLoader {
 				return bundle.loadClass(path.substring(1, path.length() - ".class".length()).replace('/', '.'));
 			}
 		}
-		throw new ClassNotFoundException(id);
+		// the platform's own pojos (User, Post, SysFun …)
+		return Class.forName(BasePojo.class.getPackage().getName() + "." + id);
 	}
 }

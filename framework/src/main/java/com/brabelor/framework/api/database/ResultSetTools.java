@@ -75,6 +75,14 @@ public class ResultSetTools {
 				java.sql.Clob clob = (java.sql.Clob) o;
 				return clob.getSubString(1, (int) clob.length());
 			}
+			if (o instanceof byte[]) {
+				// a RAW column reads as its hex text, as Oracle gives it
+				StringBuilder hex = new StringBuilder();
+				for (byte b : (byte[]) o) {
+					hex.append(String.format("%02X", b));
+				}
+				return hex.toString();
+			}
 			if (o instanceof java.util.Date) {
 				return o instanceof java.sql.Date ? o.toString()
 						: new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format((java.util.Date) o);

@@ -53,9 +53,11 @@ public final class JsonUtil {
 		return toMap(json, String.class, valueClass);
 	}
 
+	/** A map of the JSON object; untyped (Object) values keep whole numbers as Long. */
 	public static <K, V> Map<K, V> toMap(String json, Class<K> keyClass, Class<V> valueClass) {
 		try {
-			return MAPPER.readValue(json, TypeFactory.defaultInstance().constructMapType(java.util.LinkedHashMap.class, keyClass, valueClass));
+			return MAPPER.readerFor(TypeFactory.defaultInstance().constructMapType(java.util.LinkedHashMap.class, keyClass, valueClass))
+					.with(DeserializationFeature.USE_LONG_FOR_INTS).readValue(json);
 		} catch (Exception e) {
 			throw new IllegalArgumentException(e.getMessage(), e);
 		}

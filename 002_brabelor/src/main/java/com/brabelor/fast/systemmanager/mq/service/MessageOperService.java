@@ -79,7 +79,7 @@ public class MessageOperService extends ServiceBus<MessageOperService> implement
 			// With NoSQL, rows and total come from two separate calls, so the count can differ
 			// from the page if data changes in between.
 			if (nosqlDao != null) {
-				dataList = dbOperatorService.queryPageByCondition(paraMap, page, clazz);
+				dataList = (List<BasePojo>) dbOperatorService.queryPageByCondition(paraMap, page, clazz);
 				recCount = (int) dbOperatorService.queryCountByCondition(paraMap);
 			} else {
 				dataList = this.query(paraMap, page, clazz);

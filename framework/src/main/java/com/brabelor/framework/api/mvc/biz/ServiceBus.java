@@ -24,6 +24,7 @@ import com.brabelor.framework.api.mvc.dao.GeneralDao;
 import com.brabelor.framework.api.service.YssServiceFactory;
 import com.brabelor.framework.api.servlet.pojo.QueryRes;
 import com.brabelor.framework.context.ContextFactory;
+import com.brabelor.mvc.pojo.PojoLoader;
 import com.brabelor.mvc.pojo.sysinit.HeadKey;
 import com.brabelor.framework.api.mvc.MvcConstant;
 import com.brabelor.mvc.returninfo.ReturnInfoGenerator;
@@ -80,9 +81,15 @@ public abstract class ServiceBus<T> implements IService {
 		throw new IllegalStateException(getClass().getName() + " names no pojo");
 	}
 
+	/** The pojo the condition's "dataClass" names (a pojo's simple name), else the service's. */
+	protected Class<?> bindingClass(HashMap<String, Object> paraMap) {
+		Object dataClass = paraMap == null ? null : paraMap.get("dataClass");
+		return dataClass == null ? bindingClass() : PojoLoader.getPojoClassById(String.valueOf(dataClass), bundleContext);
+	}
+
 	public QueryRes queryByCondition(HashMap<String, Object> paraMap, PageInation page) {
 		QueryRes res = new QueryRes();
-		res.setDataList(dao.queryByConditionPage(paraMap, page, bindingClass()));
+		res.setDataList(dao.queryByConditionPage(paraMap, page, bindingClass(paraMap)));
 		if (page != null) {
 			page.setTotalNum(dao.queryByConditionCount(paraMap));
 		}
@@ -150,12 +157,18 @@ public abstract class ServiceBus<T> implements IService {
 		return queryByCondition(cond);
 	}
 
+	/** One row by id, in its own transaction (a service's updateById(List) may loop over this). */
 	public <K extends BasePojo> String updateById(K pojo) {
-		return update(pojo);
+		try {
+			dao.updateById(pojo);
+			return ReturnInfoGenerator.getUpdateOKStr(menuId);
+		} catch (Exception ex) {
+			throw wrap(ex, MvcConstant._CodeUpdateErr);
+		}
 	}
 
 	public <K extends BasePojo> String update(K pojo) {
-		return updateById(new java.util.ArrayList<BasePojo>(java.util.Collections.singletonList(pojo)));
+		return updateById(pojo);
 	}
 
 	public String queryDataTotal(HashMap<String, Object> paraMap) {

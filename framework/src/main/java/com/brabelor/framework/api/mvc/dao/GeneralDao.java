@@ -129,8 +129,11 @@ public class GeneralDao {
 	}
 
 	/** The condition names, in the order their values are bound. */
+	/** The condition's names, in bind order; "dataClass" names the row pojo and is no condition. */
 	public List<String> getParaName(HashMap<String, Object> paraMap) {
-		return paraMap == null ? new ArrayList<String>() : new ArrayList<String>(paraMap.keySet());
+		List<String> names = paraMap == null ? new ArrayList<String>() : new ArrayList<String>(paraMap.keySet());
+		names.remove("dataClass");
+		return names;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -236,10 +239,19 @@ public class GeneralDao {
 		return index + 1;
 	}
 
+	/**
+	 * Binds the condition's values in order, as many as the statement takes (a builder may write no
+	 * ? for a name it does not know); an ARRAY_ name's comma-separated values go as one array (table(?)).
+	 */
 	private void bind(PreparedStatement pst, List<String> names, HashMap<String, Object> paraMap) throws Exception {
-		int i = 1;
-		for (String name : names) {
-			pst.setObject(i++, paraMap.get(name));
+		int count = Math.min(names.size(), pst.getParameterMetaData().getParameterCount());
+		for (int i = 0; i < count; i++) {
+			Object value = paraMap.get(names.get(i));
+			if (names.get(i).startsWith("ARRAY_") && !(value instanceof java.sql.Array)) {
+				value = value instanceof String[] ? sqlOverLongCondition((String[]) value, pst.getConnection())
+						: sqlOverLongCondition(value == null ? null : String.valueOf(value), pst.getConnection());
+			}
+			pst.setObject(i + 1, value);
 		}
 	}
 

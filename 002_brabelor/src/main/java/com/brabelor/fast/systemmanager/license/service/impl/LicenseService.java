@@ -301,7 +301,7 @@ public class LicenseService extends ServiceBus<LicenseService> implements ILicen
 	@Override
 	public AuthenticateResult doResourceMixAuthenticate(String type, String code, int usedCount) {
 		AuthenticateResult result = new AuthenticateResult();
-		result.setAuthorized(true);//若出现异常，默认授权通过。
+		result.setAuthorized(false);
 		try {
 			if (null == valiSvc) {
 				valiSvc = (ILicenseValidateService) YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
@@ -316,7 +316,8 @@ public class LicenseService extends ServiceBus<LicenseService> implements ILicen
 				result.setFaildMsg((String) failedMsg);
 			}
 		} catch (Exception e) {
-			//若出现异常，默认授权通过。
+			// No licence service (or it failed): not authorized.
+			result.setFaildMsg(e.getMessage());
 		}
 		return result;
 	}
@@ -324,7 +325,7 @@ public class LicenseService extends ServiceBus<LicenseService> implements ILicen
 	@Override
 	public AuthenticateResult doResourceAuthenticate(String type, String code) {
 		AuthenticateResult result = new AuthenticateResult();
-		result.setAuthorized(true);//若出现异常，默认授权通过。
+		result.setAuthorized(false);
 		try {
 			if (null == valiSvc) {
 				valiSvc = (ILicenseValidateService) YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
@@ -339,7 +340,8 @@ public class LicenseService extends ServiceBus<LicenseService> implements ILicen
 				result.setFaildMsg((String) failedMsg);
 			}
 		} catch (Exception e) {
-			//若出现异常，默认授权通过。
+			// No licence service (or it failed): not authorized.
+			result.setFaildMsg(e.getMessage());
 		}
 		return result;
 	}

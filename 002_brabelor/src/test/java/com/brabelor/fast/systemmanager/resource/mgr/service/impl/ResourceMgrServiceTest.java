@@ -2,6 +2,7 @@ package com.brabelor.fast.systemmanager.resource.mgr.service.impl;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.brabelor.fast.systemmanager.TestStore.column;
 import static com.brabelor.fast.systemmanager.TestStore.exec;
@@ -69,6 +70,9 @@ class ResourceMgrServiceTest {
 
 		FileTrans down = service.downLoad(mgr.getC_PHYSICAL_PATH(), "false");
 		assertArrayEquals("hello store".getBytes(StandardCharsets.UTF_8), down.getB_FileBytes());
+		assertArrayEquals(down.getB_FileBytes(), service.downLoadByVirtualCode(mgr.getC_VIRTUAL_CODE()).getB_FileBytes());
+		// an unknown code gives an empty transfer
+		assertNull(service.downLoadByVirtualCode("no-such-code").getB_FileBytes());
 	}
 
 	@Test
