@@ -1,17 +1,17 @@
 #!/usr/bin/env bash
 # Starts the server (after `mvn -B verify`, or `mvn -B install -DskipTests`) with the ZooKeeper it
-# registers in (ZooKeeper's own server, on 127.0.0.1:2181). The YSS_FILE root is ./run, first filled
-# from ./conf. Runs until stopped (Ctrl-C).
+# registers in (ZooKeeper's own server, on 127.0.0.1:2181). The YSS_FILE root is ./run/YSS_FILE (the
+# resource store finds its files by that folder name), first filled from ./conf. Runs until stopped (Ctrl-C).
 set -euo pipefail
 cd "$(dirname "$0")"
-mkdir -p run/zk
-cp -rn conf/. run/
-cd run
-CP="../server/target/lib/*"
+mkdir -p run/YSS_FILE/zk
+cp -rn conf/. run/YSS_FILE/
+cd run/YSS_FILE
+CP="../../server/target/lib/*"
 java -Dzookeeper.admin.enableServer=false -cp "$CP" org.apache.zookeeper.server.ZooKeeperServerMain zoo.cfg > zk.log 2>&1 &
 ZK=$!
 trap 'kill $ZK 2>/dev/null' EXIT
 # the bus's store needs these on JDK 17; IPv4 keeps its message ids to 32 characters
 java --add-opens java.base/java.nio=ALL-UNNAMED --add-opens java.base/sun.nio.ch=ALL-UNNAMED \
   --add-opens java.base/jdk.internal.ref=ALL-UNNAMED -Djava.net.preferIPv4Stack=true \
-  -cp "$CP" com.brabelor.framework.launcher.Launcher . ../server/target/bundles
+  -cp "$CP" com.brabelor.framework.launcher.Launcher . ../../server/target/bundles

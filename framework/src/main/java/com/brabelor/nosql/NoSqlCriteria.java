@@ -18,4 +18,27 @@ public class NoSqlCriteria extends Criteria {
 		super.is(value);
 		return this;
 	}
+
+	/** A condition with no key of its own (joins others with andOperator/orOperator). */
+	public NoSqlCriteria() {
+		super();
+	}
+
+	@Override
+	public NoSqlCriteria in(java.util.Collection<?> values) {
+		super.in(values);
+		return this;
+	}
+
+	@Override
+	public NoSqlCriteria gte(Object value) {
+		super.gte(value);
+		return this;
+	}
+
+	@Override
+	public NoSqlCriteria lte(Object value) {
+		super.lte(value);
+		return this;
+	}
 }

@@ -55,7 +55,8 @@ class ServerStartTest {
 	@BeforeAll
 	void start() throws Exception {
 		zk = new TestingServer(true);
-		root = Files.createTempDirectory("yssfile");
+		// the resource store cuts its stored paths at the root folder's name, YSS_FILE
+		root = Files.createDirectories(Files.createTempDirectory("server").resolve("YSS_FILE"));
 		try (Stream<Path> files = Files.walk(Paths.get("../conf"))) {
 			for (Path p : (Iterable<Path>) files::iterator) {
 				Path to = root.resolve(Paths.get("../conf").relativize(p).toString());
@@ -152,7 +153,8 @@ class ServerStartTest {
 				"com.brabelor.fast.db.upgrade.monitor.platform", "com.brabelor.fast.db.upgrade.monitor",
 				"com.brabelor.fast.db.upgrade.datamig", "com.brabelor.fast.mq.support", "com.brabelor.fast.webplus.support", "com.brabelor.fast.deploy.server",
 				"com.brabelor.fast.mq.manager", "com.brabelor.fast.cache", "com.brabelor.fast.right.support",
-				"com.brabelor.fast.atomicdata", "com.brabelor.fast.right" }) {
+				"com.brabelor.fast.atomicdata", "com.brabelor.fast.right", "com.brabelor.fast.systemmanager",
+				"com.brabelor.fast.servicecenter" }) {
 			assertTrue(log.contains("插件已启动: " + bundle + "\n"), bundle);
 		}
 		assertEquals("false", post(UPGRADE + "queryIsUpdatingDB", "{}"));
@@ -325,12 +327,27 @@ class ServerStartTest {
 		assertTrue(System.currentTimeMillis() < end, "the save stands in the operation log");
 	}
 
+	@Test
+	@Order(11)
+	void aFileGoesIntoTheResourceStoreAndComesBackByItsVirtualCode() throws Exception {
+		String store = "/ws/com/brabelor/framework/resource/mgr/controller/IResourceMgrController/";
+		Map<String, Object> stored = JSON.readValue(post(store + "uploadWithNewPath",
+				"{\"virtualPath\":\"/DOC/2025\",\"file\":{\"c_FileName\":\"b.txt\",\"n_Index\":0,\"n_Count\":1,\"b_FileBytes\":\"aGVsbG8=\"}}"),
+				Map.class);
+		assertTrue(Files.isRegularFile(Paths.get((String) stored.get("c_PHYSICAL_PATH"))), "the file under the store's folder");
+		HttpURLConnection c = (HttpURLConnection) new URL(base + store + "downLoadByVirtualCode").openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.getOutputStream().write(("virtualCode=" + stored.get("c_VIRTUAL_CODE") + "&physicalPath=&index=0&fileCount=1").getBytes(StandardCharsets.UTF_8));
+		assertEquals("aGVsbG8=", JSON.readValue(c.getInputStream(), Map.class).get("b_FileBytes"));
+	}
+
 	private static String enc(String s) {
 		return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8);
 	}
 
 	@Test
-	@Order(11)
+	@Order(12)
 	void aSecondStartCreatesNoTableAgain() throws Exception {
 		java.util.Set<String> firstRuns = new java.util.HashSet<String>();
 		for (String app : APPS) {

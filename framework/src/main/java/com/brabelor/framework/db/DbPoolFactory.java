@@ -106,4 +106,18 @@ public class DbPoolFactory {
 		String mark = "系统加密";
 		return plain != null && plain.endsWith(mark) ? plain.substring(0, plain.length() - mark.length()) : stored.trim();
 	}
+
+	/**
+	 * The data source of a database link (Oracle, by its address): driver, URL, user and password,
+	 * the password decrypted where decryptPassword is set, else as stored.
+	 */
+	public DataSource dbLinkToDataSource(DbLink link, boolean decryptPassword) {
+		DataSource ds = new DataSource();
+		ds.setId(link.getC_CONN_CODE());
+		add(ds, PrepName.DRIVER_CLASS, "oracle.jdbc.OracleDriver");
+		add(ds, PrepName.JDBC_URL, "jdbc:oracle:thin:@" + link.getC_IP() + ":" + link.getC_PORT() + ":" + link.getC_DB_NAME());
+		add(ds, PrepName.USER, link.getC_USER());
+		add(ds, PrepName.PASSWORD, decryptPassword ? password(link.getC_PWD()) : link.getC_PWD());
+		return ds;
+	}
 }

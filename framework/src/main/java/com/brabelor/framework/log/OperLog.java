@@ -190,4 +190,25 @@ public class OperLog extends BasePojo implements IOperLogPojo {
 	public void setC_CLASS_NAME(String c_CLASS_NAME) {
 		this.c_CLASS_NAME = c_CLASS_NAME;
 	}
+
+	/** The function shown for the entry (where it differs from the function code). */
+	private String c_SHOW_FUN_CODE;
+
+	private java.util.List<IOperLogChildPojo> childs = new java.util.ArrayList<IOperLogChildPojo>();
+
+	public String getC_SHOW_FUN_CODE() {
+		return c_SHOW_FUN_CODE;
+	}
+
+	public void setC_SHOW_FUN_CODE(String c_SHOW_FUN_CODE) {
+		this.c_SHOW_FUN_CODE = c_SHOW_FUN_CODE;
+	}
+
+	public java.util.List<IOperLogChildPojo> getChilds() {
+		return childs;
+	}
+
+	public void setChilds(java.util.List<IOperLogChildPojo> childs) {
+		this.childs = childs;
+	}
 }

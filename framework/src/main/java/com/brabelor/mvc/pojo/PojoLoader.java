@@ -32,7 +32,39 @@ public class PojoLoader {
 				return bundle.loadClass(path.substring(1, path.length() - ".class".length()).replace('/', '.'));
 			}
 		}
-		// the platform's own pojos (User, Post, SysFun …)
-		return Class.forName(BasePojo.class.getPackage().getName() + "." + id);
+		// the platform's own pojos (User, Post, SysFun …), then any pojo class of the framework (ResourceMgr …)
+		try {
+			return Class.forName(BasePojo.class.getPackage().getName() + "." + id);
+		} catch (ClassNotFoundException notInCo) {
+			String name = frameworkClass(id);
+			if (name == null) {
+				throw notInCo;
+			}
+			return Class.forName(name);
+		}
+	}
+
+	/** The full name of the framework class of that simple name (searched in the framework's jar or folder); null where none. */
+	private static String frameworkClass(String simpleName) {
+		try {
+			java.nio.file.Path root = java.nio.file.Paths.get(BasePojo.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+			String suffix = "/" + simpleName + ".class";
+			if (java.nio.file.Files.isDirectory(root)) {
+				try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(root)) {
+					return files.map(f -> root.relativize(f).toString().replace(java.io.File.separatorChar, '/'))
+							.filter(f -> ("/" + f).endsWith(suffix)).findFirst().map(PojoLoader::className).orElse(null);
+				}
+			}
+			try (java.util.jar.JarFile jar = new java.util.jar.JarFile(root.toFile())) {
+				return jar.stream().map(java.util.jar.JarEntry::getName).filter(f -> ("/" + f).endsWith(suffix)).findFirst()
+						.map(PojoLoader::className).orElse(null);
+			}
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	private static String className(String path) {
+		return path.substring(0, path.length() - ".class".length()).replace('/', '.');
 	}
 }

@@ -103,4 +103,9 @@ public final class ReturnInfoGenerator {
 		}
 		return build("Fault", code, module, values);
 	}
+
+	/** A fault with its own message. */
+	public static String getOperErrMsg(String msg) {
+		return build("Fault", MvcConstant._CodeSaveErr, msg, null);
+	}
 }

@@ -9,6 +9,7 @@ import java.util.List;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
+import com.brabelor.framework.api.app.ApplicationWrapper;
 import com.brabelor.framework.api.common.ApplicationState;
 import com.brabelor.framework.api.common.co.Application;
 import com.brabelor.framework.api.context.AppContext;
@@ -40,7 +41,7 @@ public abstract class BaseInternalApplicationActivator extends BaseActivator {
 		app.setAppName(context.getBundle().getSymbolicName());
 		app.setIp(AppContext.getInstance().getCurrentNode().getIp());
 		app.setPort(AppContext.getInstance().getCurrentNode().getPort());
-		AppContext.getInstance().getApps().add(app);
+		AppContext.getInstance().getApps().add(new ApplicationWrapper(app));
 		pendingStarts.add(this);
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
@@ -70,7 +71,7 @@ public abstract class BaseInternalApplicationActivator extends BaseActivator {
 	public void stop(BundleContext context) throws Exception {
 		doStop(context);
 		app.setState(ApplicationState.stopped);
-		AppContext.getInstance().getApps().remove(app);
+		AppContext.getInstance().getApps().remove(new ApplicationWrapper(app));
 		pendingStarts.remove(this);
 		YssContextFactory.getInstance().removeBundleContext(context);
 	}

@@ -11,4 +11,7 @@ public final class YssConstant {
 
 	/** The web context of the bridge and its app code. */
 	public static final String YSSUCOBRIDGE_MARK = "YSSUCOBRIDGE";
+
+	/** The pool (dbsetting.xml id) of the operation log. */
+	public static final String DBSERVICE_OPERLOG_NAME = "logUser";
 }

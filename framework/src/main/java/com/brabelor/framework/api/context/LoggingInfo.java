@@ -89,4 +89,9 @@ public class LoggingInfo implements java.io.Serializable, Cloneable {
 	public void setClientMacAddr(String clientMacAddr) {
 		this.clientMacAddr = clientMacAddr;
 	}
+
+	/** The post the user logged in under (as getLoggingPostCode). */
+	public String getLoggingUserPostCode() {
+		return getLoggingPostCode();
+	}
 }

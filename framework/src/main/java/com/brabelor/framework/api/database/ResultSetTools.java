@@ -125,4 +125,9 @@ public class ResultSetTools {
 	public BasePojo ResultToBeanWithProps(ResultSet rs, Class<?> clazz, PropertyDescriptor[] props) throws Exception {
 		return ResultToBean(rs, clazz, props);
 	}
+
+	/** The current row as an object of that class (its properties from the like-named columns). */
+	public Object ResultToPojoObject(ResultSet rs, Class<?> clazz) throws Exception {
+		return ResultToBeanGeneric(rs, clazz);
+	}
 }

@@ -137,4 +137,15 @@ public class Node implements java.io.Serializable {
 			return millis;
 		}
 	}
+
+	/** The node's name where one was given, else its address. */
+	private String name;
+
+	public String getName() {
+		return name == null ? ip : name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
 }

@@ -48,4 +48,23 @@ public class UserInfoProducer {
 			throw new MessageQueueException(e);
 		}
 	}
+
+	/** Sends the message to each user of the posts (a user of two posts gets it once). */
+	public void send2UserByPosts(UserMessage msg, List<com.brabelor.framework.api.common.co.Post> posts) throws MessageQueueException {
+		try {
+			com.brabelor.framework.api.dataservice.IUserDataService userData = YssServiceFactory.getInstance()
+					.createService(com.brabelor.framework.api.dataservice.IUserDataService.class);
+			java.util.Map<String, User> users = new java.util.LinkedHashMap<String, User>();
+			for (com.brabelor.framework.api.common.co.Post post : posts) {
+				for (User user : userData.getUsersByPostCode(post.getC_POST_CODE())) {
+					users.putIfAbsent(user.getC_USER_CODE(), user);
+				}
+			}
+			sendtoUsers(msg, new java.util.ArrayList<User>(users.values()));
+		} catch (MessageQueueException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new MessageQueueException(e);
+		}
+	}
 }

@@ -17,4 +17,9 @@ public class HttpServiceFactory {
 	public <T> T createServiceByImplClass(Class<T> iface, String impl) {
 		return YssServiceFactory.getInstance().createServiceByImplClass(iface, impl);
 	}
+
+	/** The service whose interface has that simple or full name. */
+	public <T> T createService(String serviceId) {
+		return YssServiceFactory.getInstance().createService(serviceId);
+	}
 }

@@ -201,20 +201,14 @@ public class YssServiceFactory {
 	/**
 	 * The service of the map: over HTTP, a proxy of its interface that POSTs each call's form
 	 * parameters to the REST controller of the node named by the map's application
-	 * (http://ip:port/&lt;webContent&gt;/ws/&lt;package&gt;/controller/I&lt;Name&gt;Controller/&lt;path&gt;); else the local service.
+	 * (http://ip:port/&lt;webContent&gt;/ws/&lt;its controller&gt;/&lt;path&gt;); else the local service.
 	 */
 	public Object createService(final ServiceMap serviceMap) {
 		final Class<?> iface = serviceMap.getInterfaceClazz();
 		if (serviceMap.getProtocol() != Protocol.HTTP) {
 			return createService(iface);
 		}
-		final Class<?> controller;
-		try {
-			controller = Class.forName(iface.getPackage().getName() + ".controller." + iface.getSimpleName() + "Controller",
-					true, iface.getClassLoader());
-		} catch (ClassNotFoundException e) {
-			throw new ServiceException("未找到远程服务的控制器: " + iface.getName(), e);
-		}
+		final Class<?> controller = controllerOf(iface);
 		final Application app = serviceMap.getApp();
 		final String base = "http://" + app.getIp() + ":" + app.getPort() + "/" + app.getWebContent() + "/ws/"
 				+ controller.getName().replace('.', '/');
@@ -238,5 +232,23 @@ public class YssServiceFactory {
 				throw new ServiceException("未找到远程方法: " + controller.getName() + "." + method.getName());
 			}
 		});
+	}
+
+	/** The service of a service id (its interface's simple or full name), as the interface. */
+	public <T> T createServiceByServiceId(Class<T> iface, String serviceId) {
+		return iface.cast(createService(serviceId));
+	}
+
+	/** The REST controller of a service interface: controller.I&lt;Name&gt;Controller, or with its "Service" dropped. */
+	private static Class<?> controllerOf(Class<?> iface) {
+		String base = iface.getPackage().getName() + ".controller." + iface.getSimpleName();
+		for (String name : new String[] { base + "Controller", base.replaceAll("Service$", "") + "Controller" }) {
+			try {
+				return Class.forName(name, true, iface.getClassLoader());
+			} catch (ClassNotFoundException e) {
+				// the next form
+			}
+		}
+		throw new ServiceException("未找到远程服务的控制器: " + iface.getName());
 	}
 }

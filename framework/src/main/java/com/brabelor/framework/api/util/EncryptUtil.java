@@ -67,4 +67,13 @@ public final class EncryptUtil {
 		String encrypt = getSysEncrypt();
 		return encrypt == null || encrypt.trim().isEmpty() ? "0" : "1";
 	}
+
+	/** The reversible cipher of stored secrets (seal passwords): as DESorSM4Encrypt. */
+	public static String YssCipherOrSM4Encrypt(String text, String key) {
+		return DESorSM4Encrypt(text, key);
+	}
+
+	public static String YssCipherOrSM4Decrypt(String hex, String key) {
+		return DESorSM4Decrypt(hex, key);
+	}
 }

@@ -94,4 +94,13 @@ public class JAXBProcessor {
 			throw new YssException(e);
 		}
 	}
+
+	/** Reads XML text into the JAXB class of the given bean. */
+	public Object unMarshal(Object bean, String xml) throws YssException {
+		try {
+			return JAXBContext.newInstance(bean.getClass()).createUnmarshaller().unmarshal(new java.io.StringReader(xml));
+		} catch (Exception e) {
+			throw new YssException("解析XML失败: " + e.getMessage(), e);
+		}
+	}
 }

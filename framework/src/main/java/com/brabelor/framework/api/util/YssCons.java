@@ -33,4 +33,9 @@ public final class YssCons {
 	public static final String _CodeQueryErr = "QueryErr";
 	public static final String _CodeEXEErr = "EXEErr";
 	public static final String _CodeGREErr = "GREErr";
+
+	public static final String _CodeOperOK = "OperOK";
+
+	/** The local user licence file (in the global folder). */
+	public static final String USER_LIC_LOCAL = "user.lic";
 }

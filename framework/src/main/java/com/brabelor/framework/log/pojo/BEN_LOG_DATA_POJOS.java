@@ -32,4 +32,14 @@ public class BEN_LOG_DATA_POJOS {
 	public void setFieldList(List<BEN_LOG_DATA_FIELD_INFO> fieldList) {
 		this.fieldList = fieldList;
 	}
+
+	private String status;
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
 }

@@ -20,4 +20,20 @@ public class LogArgsSupport {
 		}
 		return list;
 	}
+
+	/** A method's arguments given as a JSON array: each argument's JSON text; other text is one argument. */
+	public List<String> ConvertToList(String args) {
+		List<String> list = new ArrayList<String>();
+		if (args == null || args.trim().isEmpty()) {
+			return list;
+		}
+		try {
+			for (Object arg : com.brabelor.framework.api.util.JsonUtil.toList(args, Object.class)) {
+				list.add(arg instanceof String ? (String) arg : com.brabelor.framework.api.util.JsonUtil.toString(arg));
+			}
+		} catch (RuntimeException notAnArray) {
+			list.add(args);
+		}
+		return list;
+	}
 }

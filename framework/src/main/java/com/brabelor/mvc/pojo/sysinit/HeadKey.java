@@ -103,4 +103,14 @@ public class HeadKey implements java.io.Serializable {
 	public void setServiceId(String serviceId) {
 		this.serviceId = serviceId;
 	}
+
+	private String showConvert;
+
+	public String getShowConvert() {
+		return showConvert;
+	}
+
+	public void setShowConvert(String showConvert) {
+		this.showConvert = showConvert;
+	}
 }

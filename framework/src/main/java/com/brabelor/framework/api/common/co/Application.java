@@ -185,7 +185,8 @@ public class Application extends BasePojo implements IApplication {
 		this.internal = internal;
 	}
 
-	private Integer feature;
+	/** 1 for an application that the platform lists without running it; 0 for a running bundle. */
+	private Integer feature = 0;
 
 	public Integer getFeature() {
 		return feature;

@@ -4,8 +4,6 @@ package com.brabelor.framework.api.common.co;
 public class AuditableParamPojo extends ParamPojo {
 
 	private static final long serialVersionUID = 1L;
-	private String startUseDate;
-	private String endUseDate;
 
 	/** The pojo's fields as text; none by default. */
 	public String buildAttrToStr() {
@@ -18,21 +16,5 @@ public class AuditableParamPojo extends ParamPojo {
 
 	/** Fills the pojo from its text; nothing by default. */
 	public void parseStrToAttr(String s) throws com.brabelor.framework.api.exception.YssException {
-	}
-
-	public String getStartUseDate() {
-		return startUseDate;
-	}
-
-	public void setStartUseDate(String startUseDate) {
-		this.startUseDate = startUseDate;
-	}
-
-	public String getEndUseDate() {
-		return endUseDate;
-	}
-
-	public void setEndUseDate(String endUseDate) {
-		this.endUseDate = endUseDate;
 	}
 }

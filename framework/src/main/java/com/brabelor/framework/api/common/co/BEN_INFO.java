@@ -63,4 +63,14 @@ public class BEN_INFO implements java.io.Serializable {
 	public void setOperType(String operType) {
 		this.operType = operType;
 	}
+
+	private String logNo;
+
+	public String getLogNo() {
+		return logNo;
+	}
+
+	public void setLogNo(String logNo) {
+		this.logNo = logNo;
+	}
 }

@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /** A business operation's log record: who, what, when, its detail lines and its result. */
-public class BEN_RECORD implements java.io.Serializable {
+public class BEN_RECORD extends BasePojo {
 
 	private static final long serialVersionUID = 1L;
 
@@ -115,5 +115,9 @@ public class BEN_RECORD implements java.io.Serializable {
 
 	public void setC_User_Code(String c_User_Code) {
 		this.c_User_Code = c_User_Code;
+	}
+
+	/** An empty record (read from JSON; 001 builds records so). */
+	public BEN_RECORD() {
 	}
 }

@@ -23,4 +23,34 @@ public class SafeSystem extends BasePojo implements com.brabelor.framework.api.c
 	public void setC_VALUE(String c_VALUE) {
 		this.c_VALUE = c_VALUE;
 	}
+
+	private String c_SAFE_SYS_CODE;
+
+	public String getC_SAFE_SYS_CODE() {
+		return c_SAFE_SYS_CODE;
+	}
+
+	public void setC_SAFE_SYS_CODE(String c_SAFE_SYS_CODE) {
+		this.c_SAFE_SYS_CODE = c_SAFE_SYS_CODE;
+	}
+
+	private String c_DV_VALUE_DEF;
+
+	public String getC_DV_VALUE_DEF() {
+		return c_DV_VALUE_DEF;
+	}
+
+	public void setC_DV_VALUE_DEF(String c_DV_VALUE_DEF) {
+		this.c_DV_VALUE_DEF = c_DV_VALUE_DEF;
+	}
+
+	private String c_SAFE_SYS_NAME;
+
+	public String getC_SAFE_SYS_NAME() {
+		return c_SAFE_SYS_NAME;
+	}
+
+	public void setC_SAFE_SYS_NAME(String c_SAFE_SYS_NAME) {
+		this.c_SAFE_SYS_NAME = c_SAFE_SYS_NAME;
+	}
 }

@@ -17,7 +17,7 @@ import com.brabelor.framework.api.distributed.ProductLine;
 
 /** REST face of the license validate service (implemented by the system manager bundle). */
 @Path("")
-@RestfulClient(serviceId = "osgi-fast", impl = "", interfaceClass = ILicenseValidateService.class, productLine = ProductLine.FAST)
+@RestfulClient(serviceId = "osgi-fast", impl = "com.brabelor.stubs.license.RefusingLicenseValidateService", interfaceClass = ILicenseValidateService.class, productLine = ProductLine.FAST)
 public interface ILicenseValidateController extends IBaseController<ILicenseValidateService> {
 
 	@POST

@@ -5,4 +5,23 @@ public class AuthenticateResult implements java.io.Serializable {
 
 	private static final long serialVersionUID = 1L;
 
+	private Boolean authorized;
+
+	public Boolean getAuthorized() {
+		return authorized;
+	}
+
+	public void setAuthorized(Boolean authorized) {
+		this.authorized = authorized;
+	}
+
+	private String faildMsg;
+
+	public String getFaildMsg() {
+		return faildMsg;
+	}
+
+	public void setFaildMsg(String faildMsg) {
+		this.faildMsg = faildMsg;
+	}
 }

@@ -30,7 +30,7 @@ import com.brabelor.framework.api.mvc.MvcConstant;
 import com.brabelor.mvc.returninfo.ReturnInfoGenerator;
 
 /** Base of the business services: every CRUD default hands on to {@link #dao}. */
-public abstract class ServiceBus<T> implements IService {
+public class ServiceBus<T> implements IService {
 
 	protected GeneralDao dao;
 	protected Logger logger = LogManager.getLogger(getClass());
@@ -192,7 +192,7 @@ public abstract class ServiceBus<T> implements IService {
 	}
 
 	/** The rows of the condition, as that pojo class. */
-	public List<BasePojo> query(HashMap<String, Object> paraMap, Class<?> clazz) {
+	protected List<BasePojo> query(HashMap<String, Object> paraMap, Class<?> clazz) {
 		return dao.queryByCondition(paraMap, clazz);
 	}
 
@@ -309,5 +309,15 @@ public abstract class ServiceBus<T> implements IService {
 		filter.setFunCode(funCode);
 		filter.setN_AUTHORG(data == null ? 0 : data.getN_AUTHORG());
 		return filter;
+	}
+
+	/** One page of the rows of the condition, as that pojo class. */
+	protected List<BasePojo> query(HashMap<String, Object> paraMap, PageInation page, Class<?> clazz) {
+		return dao.queryByConditionPage(paraMap, page, clazz);
+	}
+
+	/** How many rows the condition finds. */
+	protected int queryCount(HashMap<String, Object> paraMap) {
+		return dao.queryByConditionCount(paraMap);
 	}
 }

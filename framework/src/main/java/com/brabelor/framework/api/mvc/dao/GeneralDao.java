@@ -622,4 +622,35 @@ public class GeneralDao {
 			closeStatementFinal(pst);
 		}
 	}
+
+	/** The rows of a query (the statement closes with the result set's owner). */
+	public ResultSet openResultSet(String sql, Connection conn) throws java.sql.SQLException {
+		return conn.createStatement().executeQuery(sql);
+	}
+
+	/** The text as an SQL string literal (quotes doubled). */
+	public String sqlString(String value) {
+		return value == null ? "null" : "'" + value.replace("'", "''") + "'";
+	}
+
+	/** The text of a CLOB; "" for null. */
+	public String clobStrValue(java.sql.Clob clob) throws java.sql.SQLException {
+		return clob == null ? "" : clob.getSubString(1, (int) clob.length());
+	}
+
+	/** Inserts one row in its own connection; answers its id. */
+	public <T extends BaseBean> String insertReturnId(T bean) {
+		return insert(bean);
+	}
+
+	/** Deletes one row (by id) in its own connection. */
+	public <T extends BasePojo> void deleteById(T bean) {
+		delete(bean);
+	}
+
+	/** Oracle ROWNUM range of a query: readNum rows from row beginRow (from 1). */
+	public String buildSpecifiedRangeSql(String sql, int beginRow, int readNum) {
+		return "select * from (select row_.*, rownum rownum_ from (" + sql + ") row_ where rownum < " + (beginRow + readNum)
+				+ ") where rownum_ >= " + beginRow;
+	}
 }

@@ -38,4 +38,16 @@ public class XmlProcessor {
 	public Element getRootNode() {
 		return document.getRootElement();
 	}
+
+	/** The elements an XPath finds. */
+	@SuppressWarnings("unchecked")
+	public java.util.List<Element> getNodes(String xpath) {
+		return (java.util.List<Element>) (java.util.List<?>) document.selectNodes(xpath);
+	}
+
+	/** The attribute of the first element an XPath finds; null where there is none. */
+	public String getAttribute(String xpath, String attribute) {
+		org.dom4j.Node node = document.selectSingleNode(xpath);
+		return node instanceof Element ? ((Element) node).attributeValue(attribute) : null;
+	}
 }

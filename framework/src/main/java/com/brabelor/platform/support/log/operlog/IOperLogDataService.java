@@ -11,7 +11,7 @@ import com.brabelor.framework.api.servlet.pojo.QueryRes;
 import com.brabelor.framework.log.IOperLogPojo;
 
 /** The operation log records as data. */
-public interface IOperLogDataService {
+public interface IOperLogDataService extends com.brabelor.framework.api.mvc.biz.IServiceBus {
 
 	void addOperLogMap(String operKey);
 

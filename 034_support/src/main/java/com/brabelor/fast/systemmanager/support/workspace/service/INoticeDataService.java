@@ -1,6 +1,9 @@
 package com.brabelor.fast.systemmanager.support.workspace.service;
 
+import java.util.List;
+
 import com.brabelor.framework.api.cache.IDataServiceForCache;
+import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.restful.annotations.RestfulSupported;
 
 /**
@@ -8,4 +11,7 @@ import com.brabelor.framework.api.restful.annotations.RestfulSupported;
  */
 @RestfulSupported
 public interface INoticeDataService extends IDataServiceForCache {
+
+	/** The notices of those comma-separated ids. */
+	<K extends BasePojo> List<K> queryByIds(String ids);
 }

@@ -76,4 +76,14 @@ public class RestfulQueryResult<T> implements java.io.Serializable {
 	public void setShowConvertAssemble(Map<String, HashMap<String, String>> showConvertAssemble) {
 		this.showConvertAssemble = showConvertAssemble;
 	}
+
+	private String listDataClass;
+
+	public String getListDataClass() {
+		return listDataClass;
+	}
+
+	public void setListDataClass(String listDataClass) {
+		this.listDataClass = listDataClass;
+	}
 }
