@@ -44,7 +44,7 @@ class MQBaseDaoTest {
 	@Test
 	void deleteWithOnlyAnExtensionFiltersByIt() throws Exception {
 		dao.setExtendQueryCondition(" And A.N_OFFSET > 5");
-		dao.delete(null);
+		dao.delete((java.util.Map<String, Object>) null);
 		assertEquals("i1", ids());
 	}
 
