@@ -154,7 +154,7 @@ class ServerStartTest {
 				"com.brabelor.fast.db.upgrade.datamig", "com.brabelor.fast.mq.support", "com.brabelor.fast.webplus.support", "com.brabelor.fast.deploy.server",
 				"com.brabelor.fast.mq.manager", "com.brabelor.fast.cache", "com.brabelor.fast.right.support",
 				"com.brabelor.fast.atomicdata", "com.brabelor.fast.right", "com.brabelor.fast.systemmanager",
-				"com.brabelor.fast.servicecenter" }) {
+				"com.brabelor.fast.servicecenter", "com.brabelor.fast.sso.server" }) {
 			assertTrue(log.contains("插件已启动: " + bundle + "\n"), bundle);
 		}
 		assertEquals("false", post(UPGRADE + "queryIsUpdatingDB", "{}"));

@@ -16,7 +16,7 @@ import com.brabelor.deploy.service.IFastDeployAdmin;
 import com.brabelor.deploy.service.IFastDeployGroup;
 import com.brabelor.deploy.service.IFastDeployGroupItem;
 import com.brabelor.deploy.service.IFastDeployRight;
-import com.brabelor.fast.mq.common.exception.MQClientException;
+import org.apache.rocketmq.client.exception.MQClientException;
 import com.brabelor.fast.right.support.right.pojo.UserPost;
 import com.brabelor.fast.right.support.right.pojo.UserPostData;
 import com.brabelor.fast.right.support.right.service.IUserPostRightService;

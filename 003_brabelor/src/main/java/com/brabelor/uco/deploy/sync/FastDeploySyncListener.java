@@ -1,10 +1,10 @@
 package com.brabelor.uco.deploy.sync;
 
 import com.brabelor.deploy.service.IFastDeployAdmin;
-import com.brabelor.fast.mq.common.message.MessageExt;
+import org.apache.rocketmq.common.message.MessageExt;
 import com.brabelor.fast.mq.support.api.YssMsgListener;
-import com.brabelor.fast.mq.support.consumer.listener.ConsumeConcurrentlyContext;
-import com.brabelor.fast.mq.support.consumer.listener.ConsumeConcurrentlyStatus;
+import org.apache.rocketmq.client.consumer.listener.ConsumeConcurrentlyContext;
+import org.apache.rocketmq.client.consumer.listener.ConsumeConcurrentlyStatus;
 import com.brabelor.framework.api.context.YssContextFactory;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;

@@ -1,7 +1,9 @@
 package com.brabelor.uco.manage.activator;
 
 import com.brabelor.busoper.util.BusiMsgPool;
-import com.brabelor.fast.mq.common.exception.MQClientException;
+import org.apache.rocketmq.client.exception.MQClientException;
+import com.brabelor.fast.runtime.clientUpdate.scheduled.ClientUpdateManager;
+import com.brabelor.fast.runtime.database.check.DbStatusCheckExecutor;
 import com.brabelor.fast.runtime.init.RuntimeInit;
 import com.brabelor.fast.runtime.monitor.system.SystemMonitorExecutor;
 import com.brabelor.fast.runtime.sqlMonitor.clear.SqlMonitorClearManager;
@@ -31,6 +33,14 @@ public class ApplicationActivator extends BaseWebPlusActivator {
     static final Logger log = LogManager.getLogger(ApplicationActivator.class);
 
     public static final String FAST_PLM_PATH = "/fast-deploy";
+
+    private static final String[][] LOCAL_SERVICES = {
+            {"com.brabelor.deploy.service.IFastDeployAdmin", "com.brabelor.uco.deploy.FastDeployAdmin"},
+            {"com.brabelor.deploy.service.IFastDeployGroup", "com.brabelor.uco.deploy.FastDeployGroup"},
+            {"com.brabelor.deploy.service.IFastDeployGroupItem", "com.brabelor.uco.deploy.FastDeployGroupItem"},
+            {"com.brabelor.deploy.service.IFastDeployRight", "com.brabelor.uco.deploy.FastDeployRight"},
+            {"com.brabelor.fast.runtime.support.sqlMonitor.service.ISqlMonitorServerService", "com.brabelor.fast.runtime.sqlMonitor.service.impl.SqlMonitorServerService"},
+            {"com.brabelor.fast.runtime.support.sqlMonitor.service.ISqlMonitorClearService", "com.brabelor.fast.runtime.sqlMonitor.service.impl.SqlMonitorClearService"}};
     // bundle context
     private static BundleContext context;
 
@@ -56,6 +66,15 @@ public class ApplicationActivator extends BaseWebPlusActivator {
         // already non-null during it.
         YssServiceFactory.getInstance().registLocalService(IServerStatusCheckService.class
                 .getName(),ServerStatusCheckService.class.getName(),"","",false,this.getClass().getName());
+        // The services that this bundle's servlets and listeners look up by interface and that no
+        // controller registers; one that fails to load is logged and the others still register.
+        for (String[] service : LOCAL_SERVICES) {
+            try {
+                YssServiceFactory.getInstance().registLocalService(service[0], service[1], "", "", false, this.getClass().getName());
+            } catch (Exception e) {
+                log.log("注册服务" + service[0] + "失败", e);
+            }
+        }
     }
 
     /**
@@ -130,6 +149,13 @@ public class ApplicationActivator extends BaseWebPlusActivator {
 			log.error("检查Sql监控数据库中的任务表异常" + ex.getMessage());
 			
 		}
+        // 启动客户端更新超时清理任务和数据库状态检查任务
+        try {
+            ClientUpdateManager.start();
+            DbStatusCheckExecutor.getinstance().startScheduleTask();
+        } catch (Exception ex) {
+            log.log("启动客户端更新清理或数据库状态检查任务失败", ex);
+        }
 
     }
 
@@ -151,6 +177,8 @@ public class ApplicationActivator extends BaseWebPlusActivator {
 		} catch (Exception e) {
 			log.log("停止系统监测线程失败",e);
 		}
+        ClientUpdateManager.stop();
+        DbStatusCheckExecutor.getinstance().shutDown();
     }
 
     /**

@@ -33,4 +33,10 @@ public interface IServerStatusCheckService {
      * @return 天数字符串
      */
     public String getLicenseExpirePreWarnDays();
+
+    /**
+     * 是否启用请求鉴权(request_Authorize_TurnOn)，默认不启用
+     * @return "true" 或 "false"
+     */
+    public String isTurnOnAuthentication();
 }

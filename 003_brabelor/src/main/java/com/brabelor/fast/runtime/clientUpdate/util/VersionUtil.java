@@ -118,7 +118,7 @@ public final class VersionUtil {
 		if (anotherVersion.indexOf("_") != -1) {
 			anotherVersionLocal = anotherVersion.split("_")[1];
 		}
-		if (StringUtils.isEmpty(anotherVersionLocal) || StringUtils.isEmpty(anotherVersionLocal)) {
+		if (StringUtils.isEmpty(versionLocal) || StringUtils.isEmpty(anotherVersionLocal)) {
 			throw new IllegalArgumentException("两个版本号都不为空或null");
 		}
 		String[] versionArray1 = versionLocal.split("\\.");

@@ -8,7 +8,7 @@ import com.brabelor.fast.monitor.core.kafka.PointerDataToMongodbConsumer;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.util.JsonUtil;
-import com.brabelor.kafka.core.KafkaProducerFactory;
+import com.brabelor.fast.mq.support.kafka.KafkaProducerFactory;
 import com.brabelor.nosql.INosqlService;
 import com.brabelor.nosql.NOSQL_ORDER;
 import com.brabelor.nosql.NoSqlPage;

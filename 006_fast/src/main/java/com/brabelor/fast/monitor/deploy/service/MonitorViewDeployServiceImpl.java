@@ -40,6 +40,23 @@ public class MonitorViewDeployServiceImpl implements IMonitorDeployService {
 		return (IindexService) YssServiceFactory.getInstance().createService(IindexService.class);
 	}
 
+	/**
+	 * 监控视图包：MonitorView*.zip
+	 */
+	@Override
+	public boolean isSuitable(FileTrans file) {
+		return file.getC_FileName().startsWith("MonitorView") && file.getC_FileName().endsWith(".zip");
+	}
+
+	/**
+	 * 编码为"应用标识-指标编码"且该指标已部署
+	 */
+	@Override
+	public boolean isSuitable(String code) {
+		String[] parts = code.split("-");
+		return parts.length == 2 && getIndexService().getByAppNameAndCode(parts[0], parts[1]).getCode() != null;
+	}
+
 	@Override
 	public boolean beforeInstall(List<FileTrans> files) {
 		for (FileTrans file : files) {

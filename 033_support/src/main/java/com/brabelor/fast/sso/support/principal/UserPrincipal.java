@@ -1,7 +1,6 @@
 package com.brabelor.fast.sso.support.principal;
 
 import java.io.Serializable;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +17,7 @@ public class UserPrincipal implements Principal, Serializable {
 
 	private String userName;
 
-	private Date loginDate;
+	private String loginDate;
 
 	private String remoteHost;
 
@@ -48,11 +47,11 @@ public class UserPrincipal implements Principal, Serializable {
 		this.userName = userName;
 	}
 
-	public Date getLoginDate() {
+	public String getLoginDate() {
 		return loginDate;
 	}
 
-	public void setLoginDate(Date loginDate) {
+	public void setLoginDate(String loginDate) {
 		this.loginDate = loginDate;
 	}
 

@@ -123,9 +123,9 @@ public class ClientDownloadControlSqlBuilder implements SQLBuilder{
     public String getInsertSql()
     {
         StringBuffer sb = new StringBuffer();
-        // C_IDEN is filled from SEQU_T_CLIENT_UPDATE. Parameter 1 is C_MAC and parameter 2 is
+        // C_IDEN is filled from SEQU_S_CLIENT_UPDATE. Parameter 1 is C_MAC and parameter 2 is
         // C_TIME.
-        sb.append(" INSERT INTO T_S_CLIENT_UPDATE (C_IDEN, C_MAC, C_TIME) VALUES (SEQU_T_CLIENT_UPDATE.Nextval,?,?) ");
+        sb.append(" INSERT INTO T_S_CLIENT_UPDATE (C_IDEN, C_MAC, C_TIME) VALUES (SEQU_S_CLIENT_UPDATE.Nextval,?,?) ");
         return sb.toString();
     }
 

@@ -1,6 +1,6 @@
 package com.brabelor.fast.doctor.database.check.servlet;
 
-import com.brabelor.fast.doctor.support.database.check.service.IConnectTest;
+import com.brabelor.fast.runtime.support.database.check.service.IConnectTest;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.common.co.InterceptorRes;
 import com.brabelor.framework.api.common.co.PageInation;

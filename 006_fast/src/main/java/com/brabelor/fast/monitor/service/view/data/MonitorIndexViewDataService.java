@@ -69,7 +69,7 @@ public class MonitorIndexViewDataService implements IMonitorIndexViewDataService
                                     // Each bean becomes a map of its properties through
                                     // BeanUtils.describe. Any failure aborts the whole call with
                                     // the index code and monitor type in the message.
-                                    dataTemp.add(BeanUtils.describe(monitorResult));
+                                    dataTemp.add(new HashMap<String, Object>(BeanUtils.describe(monitorResult)));
                                 } catch (Exception e) {
                                     throw new YssRuntimeException("指标" + dsCfg.getIndexCode() + "获取分析数据出错，MonitorType:"
                                             + dsCfg.getMonitorType() + "", e);
@@ -85,7 +85,7 @@ public class MonitorIndexViewDataService implements IMonitorIndexViewDataService
                         if (null != archivedResults) {
                             for (MonitorArchive archivedResult : archivedResults) {
                                 try {
-                                    dataTemp.add(BeanUtils.describe(archivedResult));
+                                    dataTemp.add(new HashMap<String, Object>(BeanUtils.describe(archivedResult)));
                                 } catch (Exception e) {
                                     throw new YssRuntimeException("指标" + dsCfg.getIndexCode() + "获取归档数据出错，MonitorType:"
                                             + dsCfg.getMonitorType() + "", e);

@@ -1,6 +1,5 @@
 package com.brabelor.fast.sso.support.common.web.response;
 
-import java.util.Date;
 import java.util.Map;
 
 /**
@@ -16,7 +15,7 @@ public class UserPrincipalResp {
 
   private String userCode;
 
-  private Date loginDate;
+  private String loginDate;
 
   private String remoteHost;
 
@@ -46,7 +45,7 @@ public class UserPrincipalResp {
     this.userCode = userCode;
   }
 
-  public void setLoginDate(Date loginDate) {
+  public void setLoginDate(String loginDate) {
     this.loginDate = loginDate;
   }
 

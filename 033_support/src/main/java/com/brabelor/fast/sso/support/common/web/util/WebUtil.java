@@ -3,10 +3,13 @@ package com.brabelor.fast.sso.support.common.web.util;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.util.JsonUtil;
+import com.brabelor.framework.model.Parameter;
 
 import java.io.IOException;
+import java.util.Enumeration;
 
 import javax.servlet.ServletRequest;
+import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 /**
@@ -15,6 +18,24 @@ import javax.servlet.http.HttpServletResponse;
 public class WebUtil {
 
   private static final Logger LOG = LogManager.getLogger(WebUtil.class);
+
+  /**
+   * The request parameters (first value of each), then the members of the JSON object in the
+   * request parameter "parameter" over them.
+   */
+  public static Parameter getParameter(HttpServletRequest request) {
+    Parameter parameter = new Parameter();
+    Enumeration<String> names = request.getParameterNames();
+    while (names.hasMoreElements()) {
+      String name = names.nextElement();
+      parameter.put(name, request.getParameter(name));
+    }
+    Object json = parameter.remove("parameter");
+    if (json instanceof String && !((String) json).trim().isEmpty()) {
+      parameter.putAll(JsonUtil.toMap((String) json, Object.class));
+    }
+    return parameter;
+  }
 
   public static String getString(ServletRequest request, String name) {
     return request.getParameter(name);

@@ -46,7 +46,7 @@ public class Dashboard2Db extends BasePojo {
      * This field has no doc comment. Its setter never touches N_CHECK_STATE, so the two can
      * differ.
      */
-    private String auditState;
+    private int auditState;
 
     public String getC_CODE() {
         return C_CODE;
@@ -137,11 +137,11 @@ public class Dashboard2Db extends BasePojo {
         this.C_CHECK_BY = c_CHECK_BY;
     }
 
-    public String getAuditState() {
+    public int getAuditState() {
         return auditState;
     }
 
-    public void setAuditState(String auditState) {
+    public void setAuditState(int auditState) {
         this.auditState = auditState;
     }
 }

@@ -1,0 +1,54 @@
+package com.brabelor.fast.monitor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import com.brabelor.fast.doctor.server.support.monitor.enums.IndexDsType;
+import com.brabelor.fast.doctor.server.support.monitor.enums.IndexViewType;
+import com.brabelor.fast.doctor.server.support.monitor.enums.MonitorType;
+import com.brabelor.fast.doctor.server.support.monitor.pojo.indexCfg.MonitorIndexConfig4Analyzer;
+import com.brabelor.fast.doctor.server.support.monitor.pojo.indexCfg.MonitorIndexConfig4ParamValue;
+import com.brabelor.fast.doctor.server.support.monitor.pojo.indexCfg.MonitorIndexConfigWrapper;
+import com.brabelor.fast.doctor.server.support.monitor.util.MonitorIndexConfigUtil;
+
+/** Jobs 2–4 rest on this: an indicator plugin's META-INF/monitor/monitor.xml read into its index config. */
+class MonitorIndexConfigTest {
+
+	static final String XML = "<monitor><desc><code>CPU</code><name>CPU use</name><appName>FAST</appName>"
+			+ "<archiveDataClearPeriod>30</archiveDataClearPeriod></desc>"
+			+ "<view viewType=\"CHART\" implClass=\"a.CpuView\"/>"
+			+ "<dataSources><dataSource code=\"ds1\" type=\"SQL\" dbSetting=\"dbservice001\">select 1 from dual</dataSource></dataSources>"
+			+ "<analyzers><analyzer code=\"a1\" name=\"avg\" type=\"FAST_SERVER_RESOURCE_INFO\" apiLevel=\"LOW\" implClass=\"a.Avg\"/></analyzers>"
+			+ "<schedul code=\"s1\" name=\"daily\" implClass=\"a.Daily\" schedulCycleMs=\"60000\"/>"
+			+ "<params><param key=\"host\" labelName=\"Host\" type=\"VIEW\" inputType=\"TEXT\" defaultOperation=\"=\" defaultValue=\"a,b\"/></params>"
+			+ "</monitor>";
+
+	@Test
+	void monitorXmlGivesTheIndexConfig() {
+		MonitorIndexConfigWrapper cfg = MonitorIndexConfigUtil.getConfig(XML.getBytes(StandardCharsets.UTF_8), "cpu_1.0.jar");
+		assertTrue(cfg.validate().isPass());
+		assertEquals("CPU", cfg.getIndexCfg().getIndexCode());
+		assertEquals(30, cfg.getIndexCfg().getArchiveDataClearPeriod());
+		assertEquals(IndexViewType.CHART, cfg.getViewCfg().getViewType());
+		assertEquals(IndexDsType.SQL, cfg.getDataSourceCfg().get(0).getType());
+		assertEquals("select 1 from dual", cfg.getDataSourceCfg().get(0).getSql());
+		List<MonitorIndexConfig4Analyzer> analyzers = cfg.getAnalyzerCfg().values().iterator().next();
+		assertEquals(MonitorType.FAST_SERVER_RESOURCE_INFO, analyzers.get(0).getType());
+		assertEquals(60000L, cfg.getSchedulCfg().getSchedulCycleMs());
+		MonitorIndexConfig4ParamValue host = cfg.getParamsCfg().getViewParams().values().iterator().next();
+		assertEquals("host", host.getKey());
+		assertEquals(java.util.Arrays.asList("a", "b"), host.getValue());
+	}
+
+	@Test
+	void monitorXmlWithoutCodeFailsValidation() {
+		String xml = XML.replace("<code>CPU</code>", "");
+		assertFalse(MonitorIndexConfigUtil.getConfig(xml.getBytes(StandardCharsets.UTF_8), "x.jar").validate().isPass());
+	}
+}

@@ -1,0 +1,46 @@
+package com.brabelor.nosql;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import com.brabelor.framework.api.logger.LogManager;
+import com.brabelor.framework.api.logger.Logger;
+
+/** Trace logger of the monitor analysers: appends timestamped lines to one file, or to the framework log. */
+public class KafkaAndMongdbLogger {
+
+	private static final Logger logger = LogManager.getLogger(KafkaAndMongdbLogger.class);
+
+	private final String fileName;
+
+	private KafkaAndMongdbLogger(String fileName) {
+		this.fileName = fileName;
+	}
+
+	/** The logger writing to the framework log. */
+	public static KafkaAndMongdbLogger getLogger() {
+		return new KafkaAndMongdbLogger(null);
+	}
+
+	/** The logger appending to that file (its folder is made when missing). */
+	public static KafkaAndMongdbLogger getLogger(String fileName) {
+		return new KafkaAndMongdbLogger(fileName);
+	}
+
+	public synchronized void log(String msg) {
+		if (fileName == null) {
+			logger.log(msg);
+			return;
+		}
+		File file = new File(fileName);
+		file.getParentFile().mkdirs();
+		try (FileWriter writer = new FileWriter(file, true)) {
+			writer.write(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()) + " " + msg + System.lineSeparator());
+		} catch (IOException e) {
+			logger.log(msg);
+		}
+	}
+}
