@@ -1,7 +1,6 @@
 package com.brabelor.framework.api.mvc.biz;
 
 import com.brabelor.framework.api.common.co.AuthOrgFilter;
-import java.sql.Connection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,7 +12,6 @@ import com.brabelor.framework.api.common.co.SafeData;
 import com.brabelor.framework.api.common.pi.ISafeDataDataService;
 import com.brabelor.framework.api.context.Context;
 import com.brabelor.framework.api.dataservice.IKeyConvertDataService;
-import com.brabelor.framework.api.database.DbFun;
 import com.brabelor.framework.api.dataservice.GenericPojo;
 import com.brabelor.framework.api.exception.ErrorMessageException;
 import com.brabelor.framework.api.exception.YssRuntimeException;
@@ -122,13 +120,23 @@ public class ServiceBus<T> implements IService {
 		}
 	}
 
+	/** Hands the rows to the DAO's updateById(List) (one transaction; a DAO may override it). */
 	public String updateById(List<BasePojo> pojoList) {
-		write(pojoList, false);
+		try {
+			dao.updateById(pojoList);
+		} catch (Exception ex) {
+			throw wrap(ex, MvcConstant._CodeUpdateErr);
+		}
 		return ReturnInfoGenerator.getUpdateOKStr(menuId);
 	}
 
+	/** Hands the rows to the DAO's deleteById(List) (one transaction; a DAO may override it). */
 	public String deleteById(List<BasePojo> pojoList) {
-		write(pojoList, true);
+		try {
+			dao.deleteById(pojoList);
+		} catch (Exception ex) {
+			throw wrap(ex, MvcConstant._CodeDelErr);
+		}
 		return ReturnInfoGenerator.getDeleteOKStr(menuId);
 	}
 
@@ -225,31 +233,6 @@ public class ServiceBus<T> implements IService {
 			return ReturnInfoGenerator.getOperOKStr(okCode, menuId);
 		} catch (Exception ex) {
 			throw wrap(ex, errCode);
-		}
-	}
-
-	private void write(List<BasePojo> pojoList, boolean delete) {
-		Connection conn = null;
-		boolean bTrans = false;
-		try {
-			conn = dao.getPool().getConnection();
-			conn.setAutoCommit(false);
-			bTrans = true;
-			for (BasePojo pojo : pojoList) {
-				if (delete) {
-					dao.deleteById(pojo, conn);
-				} else {
-					dao.updateById(pojo, conn);
-				}
-			}
-			conn.commit();
-			conn.setAutoCommit(true);
-			bTrans = false;
-		} catch (Exception ex) {
-			throw wrap(ex, delete ? MvcConstant._CodeDelErr : MvcConstant._CodeUpdateErr);
-		} finally {
-			DbFun.endTransFinal(conn, bTrans);
-			DbFun.releaseConnection(conn);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.brabelor.framework.api.sqlMonitor.enums;
 
-/** What the SQL report ranks statements by: how often they ran, or how long they took. */
+/** What the SQL report ranks statements by: how long they took, or how often they ran. */
 public enum SqlMonitorMetric {
-	COUNT, TIME
+	COSTTIME, EXECOUNT
 }

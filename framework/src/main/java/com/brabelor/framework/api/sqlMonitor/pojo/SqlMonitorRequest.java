@@ -13,7 +13,7 @@ public class SqlMonitorRequest implements java.io.Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private String ip;
-	private String port;
+	private Integer port;
 	private SqlMonitorType type;
 	private SqlMonitorOper oper;
 	private SqlMonitorMetric metric;
@@ -33,11 +33,11 @@ public class SqlMonitorRequest implements java.io.Serializable {
 		this.ip = ip;
 	}
 
-	public String getPort() {
+	public Integer getPort() {
 		return port;
 	}
 
-	public void setPort(String port) {
+	public void setPort(Integer port) {
 		this.port = port;
 	}
 

@@ -215,7 +215,7 @@ public final class SqlMonitorTool {
 			while (rs.next()) {
 				SqlMonitorRequest request = new SqlMonitorRequest();
 				request.setIp(rs.getString("C_IP"));
-				request.setPort(rs.getString("N_PORT"));
+				request.setPort(rs.getInt("N_PORT"));
 				request.setType(SqlMonitorType.PERIOD);
 				request.setMetric(SqlMonitorMetric.valueOf(rs.getString("C_METRIC")));
 				request.setThreshold(rs.getInt("N_THRESHOLD"));
