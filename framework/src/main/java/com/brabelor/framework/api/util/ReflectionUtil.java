@@ -2,6 +2,13 @@ package com.brabelor.framework.api.util;
 
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import com.brabelor.framework.api.common.co.BaseBean;
+import com.brabelor.framework.api.common.co.BasePojo;
 
 /** Bean property access. */
 public final class ReflectionUtil {
@@ -17,5 +24,14 @@ public final class ReflectionUtil {
 			}
 		}
 		return null;
+	}
+
+	/** The fields declared by the class and its superclasses, without those of BaseBean and BasePojo. */
+	public static Field[] getAllDeclaredFieldsWithOutBaseBean(Class<?> clazz) {
+		List<Field> fields = new ArrayList<Field>();
+		for (Class<?> c = clazz; c != null && c != Object.class && c != BasePojo.class && c != BaseBean.class; c = c.getSuperclass()) {
+			fields.addAll(Arrays.asList(c.getDeclaredFields()));
+		}
+		return fields.toArray(new Field[0]);
 	}
 }
