@@ -79,9 +79,12 @@ public class ServiceBus<T> implements IService {
 		throw new IllegalStateException(getClass().getName() + " names no pojo");
 	}
 
-	/** The pojo the condition's "dataClass" names (a pojo's simple name), else the service's. */
+	/** The pojo the condition's "dataClass" names (the class, or its simple or full name), else the service's. */
 	protected Class<?> bindingClass(HashMap<String, Object> paraMap) {
 		Object dataClass = paraMap == null ? null : paraMap.get("dataClass");
+		if (dataClass instanceof Class) {
+			return (Class<?>) dataClass;
+		}
 		return dataClass == null ? bindingClass() : PojoLoader.getPojoClassById(String.valueOf(dataClass), bundleContext);
 	}
 

@@ -267,7 +267,8 @@ public class GeneralDao {
 		try {
 			List<String> names = getParaName(paraMap);
 			conn = loadNewConnection();
-			pst = conn.prepareStatement(buildPagingSql(sqlbuilder.getQueryConditionSql(names), page));
+			String sql = sqlbuilder.getQueryConditionSql(names);
+			pst = conn.prepareStatement(buildPagingSql(sql == null ? tableConditionSql("*", names) : sql, page));
 			bind(pst, names, paraMap);
 			rs = pst.executeQuery();
 			ResultSetTools tools = new ResultSetTools(dbNameResolver, sqlbuilder);
@@ -285,6 +286,18 @@ public class GeneralDao {
 		}
 	}
 
+	/** Where the builder gives no condition query: its table, each condition name a column equal to its value. */
+	private String tableConditionSql(String select, List<String> names) {
+		StringBuilder sql = new StringBuilder("select " + select + " from " + sqlbuilder.getTableName(dbNameResolver));
+		for (int i = 0; i < names.size(); i++) {
+			if (!names.get(i).matches("\\w+")) {
+				throw new IllegalArgumentException("No column name: " + names.get(i));
+			}
+			sql.append(i == 0 ? " where " : " and ").append(names.get(i)).append(" = ?");
+		}
+		return sql.toString();
+	}
+
 	public int queryByConditionCount(HashMap<String, Object> paraMap) {
 		Connection conn = null;
 		PreparedStatement pst = null;
@@ -292,7 +305,8 @@ public class GeneralDao {
 		try {
 			List<String> names = getParaName(paraMap);
 			conn = loadNewConnection();
-			pst = conn.prepareStatement(sqlbuilder.getQueryConditionCountSql(names));
+			String sql = sqlbuilder.getQueryConditionCountSql(names);
+			pst = conn.prepareStatement(sql == null ? tableConditionSql("count(*)", names) : sql);
 			bind(pst, names, paraMap);
 			rs = pst.executeQuery();
 			return rs.next() ? rs.getInt(1) : 0;
