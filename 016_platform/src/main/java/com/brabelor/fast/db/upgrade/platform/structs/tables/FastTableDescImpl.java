@@ -63,6 +63,10 @@ public class FastTableDescImpl extends BaseStructDesc {
 		buildT_S_REPLACE_POST_DATA();// 补丁数据记录表
 		
 		buildT_DI_DB_CFG();// 数据库配置
+		buildT_S_DT_TD_MODE();// 交易方式
+		buildT_S_DA_SEC_VAR();// 证券品种
+		buildT_S_SYS_WORD();// 系统缺省值
+		buildT_S_VATPLAN_REMIND();// 增值税方案设置提醒
 		buildT_S_APP_BASE_INFO();// 应用注册表配置
 		buildT_S_APP_CFG_INFO();// 云平台配置表
 		buildT_S_APP_LINK();// 应用访问URL信息
@@ -5497,6 +5501,48 @@ private void buildT_S_FAX_SEND_INFO() throws Exception {
 					.addUniqueConstraint("IDX_DI_DB_CFG", "C_CONN_CODE")			
 					.addPrimaryConstraint("PK_DI_DB_CFG", "C_IDEN")
 					.build(UpdateType.REQUEST, "000001", "新建", "dev01@vendor.example", "2017-05-03");
+
+		// the database a link belongs to and its query timeout (seconds), which 002's DbLink DAO writes and reads
+		colBuilder.alterTable("T_DI_DB_CFG")
+				.addColumn("C_BELONGED_DB", OraColunmnTypeOnlyLength.VARCHAR2, 50, true, "", "所属数据库")
+				.build(UpdateType.REQUEST, "DBLINK_BELONGED_DB", "所属数据库");
+		colBuilder.alterTable("T_DI_DB_CFG")
+				.addColumn("C_QEURY_TIME_OUT", OraColunmnTypeOnlyLength.VARCHAR2, 20, true, "", "查询超时")
+				.build(UpdateType.REQUEST, "DBLINK_QEURY_TIME_OUT", "查询超时");
+	}
+
+	/** 系统缺省值: the keys, names and types that 007's sys-word service reads (SysWordColumnName). */
+	private void buildT_S_SYS_WORD() throws Exception {
+		tableBuilder.createTable("T_S_SYS_WORD", "系统缺省值")
+				.addColumn("C_KEY_CODE", OraColunmnTypeOnlyLength.VARCHAR2, 50, false, "' '", "缺省值键")
+				.addColumn("C_KEY_NAME", OraColunmnTypeOnlyLength.VARCHAR2, 200, true, "", "缺省值描述")
+				.addColumn("C_DV_KEY_TYPE", OraColunmnTypeOnlyLength.VARCHAR2, 50, true, "", "缺省值键类型")
+				.addColumn("C_DESC", OraColunmnTypeOnlyLength.VARCHAR2, 200, true, "", "说明")
+				.addColumn("C_KEY_USED", OraColunmnTypeOnlyLength.VARCHAR2, 20, true, "", "是否使用")
+				.addColumn("C_KEY_SHOW", OraColunmnTypeOnlyLength.VARCHAR2, 20, true, "", "是否显示")
+				.addColumn("C_DV_PARA_TYPE", OraColunmnTypeOnlyLength.VARCHAR2, 50, true, "", "参数类型")
+				.build(UpdateType.REQUEST, "SYS_WORD", "系统缺省值");
+	}
+
+	/** 增值税方案设置提醒: the reminders that 002's VAT plan panel writes and reads (VatPlanSecVarColumnName). */
+	private void buildT_S_VATPLAN_REMIND() throws Exception {
+		tableBuilder.createTable("T_S_VATPLAN_REMIND", "增值税方案设置提醒")
+				.addColumn("C_IDEN", OraColunmnTypeOnlyLength.VARCHAR2, 30, false, "", "自动ID")
+				.addColumn("C_SEC_CODE", OraColunmnTypeOnlyLength.VARCHAR2, 50, true, "", "证券代码")
+				.addColumn("C_SEC_NAME", OraColunmnTypeOnlyLength.VARCHAR2, 200, true, "", "证券名称")
+				.addColumn("C_PLAN_CODE", OraColunmnTypeOnlyLength.VARCHAR2, 50, true, "", "方案代码")
+				.addColumn("C_PLAN_NAME", OraColunmnTypeOnlyLength.VARCHAR2, 200, true, "", "方案名称")
+				.addColumn("C_SEC_VAR_CODE", OraColunmnTypeOnlyLength.VARCHAR2, 50, true, "", "证券品种代码")
+				.addColumn("C_SEC_VAR_NAME", OraColunmnTypeOnlyLength.VARCHAR2, 200, true, "", "证券品种名称")
+				.addColumn("C_TASK_CONTENT", OraColunmnTypeOnlyLength.VARCHAR2, 500, true, "", "任务内容")
+				.addColumn("C_TASK_DETAIL", OraColunmnTypeOnlyLength.VARCHAR2, 500, true, "", "任务明细")
+				.addColumn("C_TASK_STATE", OraColunmnTypeOnlyLength.VARCHAR2, 20, true, "", "任务状态")
+				.addColumn("C_CREATE_BY", OraColunmnTypeOnlyLength.VARCHAR2, 20, true, "", "创建人")
+				.addColumn("C_CREATE_TIME", OraColunmnTypeOnlyLength.VARCHAR2, 20, true, "", "创建时间")
+				.addColumn("C_UPDATE_BY", OraColunmnTypeOnlyLength.VARCHAR2, 20, true, "", "更新人")
+				.addColumn("C_UPDATE_TIME", OraColunmnTypeOnlyLength.VARCHAR2, 20, true, "", "更新时间")
+				.addPrimaryConstraint("PK_S_VATPLAN_REMIND", "C_IDEN")
+				.build(UpdateType.REQUEST, "VATPLAN_REMIND", "增值税方案设置提醒");
 	}
 	
 	/**
