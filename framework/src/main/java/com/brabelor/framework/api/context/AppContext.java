@@ -78,7 +78,7 @@ public class AppContext implements Context {
 	}
 
 	public ListHeadDtl getListHeadMap(String menuId) {
-		ListHeadDtl dtl = listHeads.get(menuId);
+		ListHeadDtl dtl = menuId == null ? null : listHeads.get(menuId);
 		return dtl == null ? new ListHeadDtl() : dtl;
 	}
 

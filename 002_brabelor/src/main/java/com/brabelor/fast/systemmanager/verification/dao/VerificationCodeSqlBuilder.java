@@ -9,7 +9,7 @@ public class VerificationCodeSqlBuilder implements SQLBuilder{
 
   @Override
   public String getTableName(DBNameResolver drs) {
-    return null;
+    return drs.getTableName(VerificationCodeTableName.verification_code);
   }
 
   @Override

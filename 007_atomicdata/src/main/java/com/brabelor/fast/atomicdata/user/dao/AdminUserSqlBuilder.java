@@ -215,9 +215,8 @@ public class AdminUserSqlBuilder implements SQLBuilder{
 
     @Override
     public String getTableName(DBNameResolver dbNameResolver) {
-        // The generic SQLBuilder members from here on all return null. AdminUserDao uses only the
-        // named getters above.
-        return null;
+        // The generic SQLBuilder members from here on all return null: the generic reads use this table.
+        return dbNameResolver.getTableName(UserTableName.userInfo);
     }
 
     public String getRecycleTableName(DBNameResolver dbNameResolver) {

@@ -33,7 +33,7 @@ public class SysDataTypeSqlbuilder implements SQLBuilder {
 
 	@Override
 	public String getTableName(DBNameResolver dbNameResolver) {		
-		return null;
+		return dbNameResolver.getTableName(SysDataTypeTableName.sysDataType);
 	}
 
 	@Override

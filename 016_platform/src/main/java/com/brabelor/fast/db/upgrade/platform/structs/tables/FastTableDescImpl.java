@@ -4619,6 +4619,11 @@ private void buildT_S_FAX_SEND_INFO() throws Exception {
 				// build
 				.build(UpdateType.REQUEST, "000001", "新建",
 						"dev.b@vendor.example", "2018-05-22");
+
+		// the order that 007's custom-data reads sort by (CustomDataSqlBuilder)
+		colBuilder.alterTable("T_S_DATA_CUSTOM")
+				.addColumn("N_ORDER", OraColumnTypeNeedPrecision.NUMBER, 5, 0, true, "", "排序")
+				.build(UpdateType.REQUEST, "DATA_CUSTOM_ORDER", "排序");
 	}
 
 	/**
