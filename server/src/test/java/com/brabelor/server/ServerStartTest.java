@@ -81,6 +81,11 @@ class ServerStartTest {
 		Files.writeString(db, Files.readString(db).replace("file:./db/platform", "file:" + root.resolve("db/platform")));
 		Path mq = root.resolve("global/mq.xml");
 		Files.writeString(mq, Files.readString(mq).replace("./mqstore", root.resolve("mqstore").toString()));
+		// a DB link that the system manager's start moves into T_DI_DB_CFG
+		Files.writeString(root.resolve("global/dblink.xml"), "<Dblinks><Dblink C_IDEN=\"L1\" C_CONN_NAME=\"link\" C_CONN_CODE=\"LINK1\""
+				+ " C_DB_NAME=\"platform\" C_DB_TYPE=\"ORACLE\" C_IP=\"127.0.0.1\" C_PORT=\"1521\" C_USER=\"u\" C_PWD=\"p\" N_CHECK_STATE=\"1\""
+				+ " C_UPDATE_BY=\"admin\" C_UPDATE_TIME=\"20261215\" C_DB_MARK=\"M1\" C_DV_LINK_TYPE=\"SINGTON\" C_BELONGED_DB=\"FAST\""
+				+ " C_QEURY_TIME_OUT=\"30\"/></Dblinks>");
 		base = "http://127.0.0.1:" + port + "/YSSUCOBRIDGE";
 		server = launch("start1.log");
 		awaitUpgrades(1);
@@ -340,6 +345,24 @@ class ServerStartTest {
 		c.setDoOutput(true);
 		c.getOutputStream().write(("virtualCode=" + stored.get("c_VIRTUAL_CODE") + "&physicalPath=&index=0&fileCount=1").getBytes(StandardCharsets.UTF_8));
 		assertEquals("aGVsbG8=", JSON.readValue(c.getInputStream(), Map.class).get("b_FileBytes"));
+	}
+
+	@Test
+	@Order(11)
+	void genericFacesAndPagesReadTheirPojosAndSavesDrawTheirTablesSequences() throws Exception {
+		String voc = "/ws/com/brabelor/fast/atomicdata/support/dict/controller/IVocabularyServiceController/";
+		assertTrue(post(voc + "insert", "[{\"c_DV_CODE\":\"V1\",\"c_DV_NAME\":\"voc\",\"c_DV_TYPE\":\"T1\",\"n_ORDER\":\"1\"}]")
+				.contains("\"operRes\":\"Success\""));
+		assertTrue(post(voc + "queryByCondition", "{\"C_DV_TYPE\":\"T1\"}").contains("\"c_DV_NAME\":\"voc\""));
+		String posts = "/right/PostManager?operate=";
+		assertTrue(get(posts + "addAndUpdatePost&parameter=" + enc("{\"postCode\":\"P1\",\"postName\":\"post\",\"authOrgCode\":\"[root]\"}"))
+				.startsWith("{\"success\":true"));
+		assertTrue(get(posts + "getPostList").contains("\"c_POST_CODE\":\"P1\""));
+		String link = "";
+		for (long end = System.currentTimeMillis() + 30_000; !link.contains("LINK1") && System.currentTimeMillis() < end; Thread.sleep(500)) {
+			link = post("/ws/com/brabelor/platform/support/dblink/controller/IDbLinkController/getDbLinkByCode", "LINK1");
+		}
+		assertTrue(link.contains("\"c_BELONGED_DB\":\"FAST\"") && link.contains("\"c_QEURY_TIME_OUT\":\"30\""), link);
 	}
 
 	private static String enc(String s) {

@@ -2,6 +2,7 @@ package com.brabelor.framework.api.mvc.dao;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
@@ -19,6 +20,7 @@ import com.brabelor.framework.api.database.DbPool;
 import com.brabelor.framework.api.database.pojo.DataSource;
 import com.brabelor.framework.api.database.pojo.PrepName;
 import com.brabelor.framework.api.database.pojo.Property;
+import com.brabelor.framework.api.exception.DataAccessException;
 import com.brabelor.framework.api.mvc.MvcConstant;
 import com.brabelor.framework.api.mvc.dao.sql.DBNameResolver;
 import com.brabelor.framework.api.mvc.dao.sql.SQLBuilder;
@@ -168,6 +170,27 @@ class GeneralDaoTest {
 		cond.put("C_IDEN", "8");
 		assertEquals("none", ((XPojo) dao.queryByCondition(cond, XPojo.class).get(0)).getCode(),
 				"a property without a value leaves the column's default");
+	}
+
+	@Test
+	void aBuilderWithNoConditionQueryReadsItsTableByTheConditionsColumns() {
+		GeneralDao plain = new GeneralDao(dao.getPool(), new XBuilder() {
+			public String getQueryConditionSql(List<String> paraNames) {
+				return null;
+			}
+
+			public String getQueryConditionCountSql(List<String> paraNames) {
+				return null;
+			}
+		});
+		dao.insert(Arrays.asList(pojo("A"), pojo("B")));
+		HashMap<String, Object> cond = new HashMap<String, Object>();
+		cond.put("C_CODE", "B");
+		cond.put("dataClass", "XPojo");
+		assertEquals("B", ((XPojo) plain.queryByCondition(cond, XPojo.class).get(0)).getCode());
+		assertEquals(1, plain.queryByConditionCount(cond));
+		cond.put("C_CODE = C_CODE OR 1", "1");
+		assertThrows(DataAccessException.class, () -> plain.queryByCondition(cond, XPojo.class), "a condition name is a column name");
 	}
 
 	@Test
