@@ -11,9 +11,11 @@ import org.osgi.framework.BundleContext;
 
 import com.brabelor.framework.api.app.ApplicationWrapper;
 import com.brabelor.framework.api.common.ApplicationState;
+import com.brabelor.framework.api.common.YssConstant;
 import com.brabelor.framework.api.common.co.Application;
 import com.brabelor.framework.api.context.AppContext;
 import com.brabelor.framework.api.context.YssContextFactory;
+import com.brabelor.framework.api.distributed.registry.Registry;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.restful.annotations.RestfulClient;
@@ -41,6 +43,7 @@ public abstract class BaseInternalApplicationActivator extends BaseActivator {
 		app.setAppName(context.getBundle().getSymbolicName());
 		app.setIp(AppContext.getInstance().getCurrentNode().getIp());
 		app.setPort(AppContext.getInstance().getCurrentNode().getPort());
+		app.setWebContent(YssConstant.YSSUCOBRIDGE_MARK);
 		AppContext.getInstance().getApps().add(new ApplicationWrapper(app));
 		pendingStarts.add(this);
 		Thread thread = new Thread(new Runnable() {
@@ -57,6 +60,10 @@ public abstract class BaseInternalApplicationActivator extends BaseActivator {
 					aterStartChildBundles(new ArrayList<Bundle>());
 					afterStart(context);
 					app.setState(ApplicationState.started);
+					Registry registry = YssServiceFactory.getInstance().getSingletonService(Registry.class);
+					if (registry != null) {
+						registry.register(app);
+					}
 					log.info("{} 启动完成", app.getAppCode());
 				} catch (Throwable e) {
 					log.error(app.getAppCode() + " 启动失败: " + e.getMessage(), e);
@@ -91,6 +98,7 @@ public abstract class BaseInternalApplicationActivator extends BaseActivator {
 			return;
 		}
 		servicesRegistered = true;
+		List<RestfulClient> later = new ArrayList<RestfulClient>();
 		for (Class<?> controller : controllerClasses(context.getBundle())) {
 			for (Class<?> i : controller.getInterfaces()) {
 				RestfulClient rc = i.getAnnotation(RestfulClient.class);
@@ -98,13 +106,25 @@ public abstract class BaseInternalApplicationActivator extends BaseActivator {
 					continue;
 				}
 				try {
-					YssServiceFactory.getInstance().registLocalService(rc.interfaceClass().getName(), rc.impl(), rc.custom(),
-							rc.menuId(), loadServiceToNewMap, getClass().getName());
+					registLocalService(rc);
 				} catch (Throwable e) {
-					log.error("注册服务" + rc.impl() + "失败: " + e.getMessage(), e);
+					later.add(rc);
 				}
 			}
 		}
+		// a service that looks up another service of the bundle when it is created comes after it
+		for (RestfulClient rc : later) {
+			try {
+				registLocalService(rc);
+			} catch (Throwable e) {
+				log.error("注册服务" + rc.impl() + "失败: " + e.getMessage(), e);
+			}
+		}
+	}
+
+	private void registLocalService(RestfulClient rc) throws Exception {
+		YssServiceFactory.getInstance().registLocalService(rc.interfaceClass().getName(), rc.impl(), rc.custom(),
+				rc.menuId(), loadServiceToNewMap, getClass().getName());
 	}
 
 	/** The bundle's REST classes: *ControllerImpl, *RestfulService and *RestfulServiceImpl, concrete ones only. */

@@ -5,6 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.StringUtils;
+
 import com.brabelor.framework.api.util.JsonUtil;
 
 /**
@@ -72,7 +74,7 @@ public class Node implements java.io.Serializable {
 	public String toConfig() {
 		Map<String, Object> m = new LinkedHashMap<String, Object>();
 		m.put("profile", profile.name());
-		m.put("productLines", productLines);
+		m.put("productLines", StringUtils.join(productLines, ","));
 		m.put("name", hostName());
 		m.put("startTime", formatTime(startTime));
 		return JsonUtil.toString(m);
@@ -92,15 +94,14 @@ public class Node implements java.io.Serializable {
 		updateConfig(map);
 	}
 
-	@SuppressWarnings("unchecked")
 	public void updateConfig(Map<String, Object> map) {
 		if (map.get("profile") != null) {
 			profile = Profile.valueOf(String.valueOf(map.get("profile")));
 		}
-		if (map.get("productLines") instanceof List) {
+		if (map.get("productLines") != null) {
 			productLines = new ArrayList<ProductLine>();
-			for (Object o : (List<Object>) map.get("productLines")) {
-				productLines.add(ProductLine.valueOf(String.valueOf(o)));
+			for (String s : StringUtils.split(String.valueOf(map.get("productLines")), ',')) {
+				productLines.add(ProductLine.valueOf(s));
 			}
 		}
 	}

@@ -19,9 +19,11 @@ import org.osgi.framework.ServiceReference;
 
 import com.brabelor.framework.api.bundle.BundleContextWrapper;
 import com.brabelor.framework.api.common.co.Application;
+import com.brabelor.framework.api.context.AppContext;
 import com.brabelor.framework.api.context.YssContextFactory;
 import com.brabelor.framework.api.distributed.ProductLine;
 import com.brabelor.framework.api.distributed.Protocol;
+import com.brabelor.framework.api.distributed.registry.Registry;
 import com.brabelor.framework.api.mvc.biz.IServiceBus;
 import com.brabelor.framework.api.util.HttpClientTool;
 import com.brabelor.framework.api.util.JsonUtil;
@@ -61,6 +63,20 @@ public class YssServiceFactory {
 		Dictionary<String, Object> props = new Hashtable<String, Object>();
 		props.put(MUTIPLE_SERVICE_MARK, custom == null ? "" : custom);
 		bundle.getBundleContext().registerService(iface, instance, props);
+		// and in the cluster's registry, as served by the bundle's application on this node
+		Registry registry = getSingletonService(Registry.class);
+		if (registry != null) {
+			ServiceMap map = new ServiceMap();
+			map.setInterfaceName(iface);
+			map.getServiceInfo().setClassName(impl);
+			Application app = new Application();
+			app.setAppCode(BundleContextWrapper.appCodeOf(bundle));
+			app.setIp(AppContext.getInstance().getCurrentNode().getIp());
+			app.setPort(AppContext.getInstance().getCurrentNode().getPort());
+			map.setApp(app);
+			map.setNewFlag(toNewMap ? 1 : 0);
+			registry.register(map);
+		}
 	}
 
 	private Bundle bundleOfActivator(String activatorClass) {

@@ -140,6 +140,8 @@ public final class SSOConfigSupport {
     static {
         xstream.registerConverter(new MapCustomConverter(new DefaultMapper(new ClassLoaderReference(StaxDriver.class.getClassLoader()))));
         xstream.allowTypesByWildcard(new String[]{"com.brabelor.fast.sso.support.**"});
+        // XStream is on the launcher's class path: it finds the config classes through this bundle
+        xstream.setClassLoader(SSOConfigSupport.class.getClassLoader());
     }
 
     /**

@@ -12,6 +12,8 @@ public final class XStreamUtils {
 		XStream xstream = new XStream(new DomDriver("UTF-8"));
 		xstream.allowTypesByWildcard(new String[] { "com.brabelor.fast.sso.support.**" });
 		xstream.processAnnotations(type);
+		// the class's own bundle resolves the names the aliases stand for
+		xstream.setClassLoader(type.getClassLoader());
 		return xstream;
 	}
 
