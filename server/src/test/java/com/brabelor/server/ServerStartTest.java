@@ -346,8 +346,75 @@ class ServerStartTest {
 		return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8);
 	}
 
+	/** A form POST's answer. */
+	private String form(String path, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
 	@Test
 	@Order(12)
+	void theBundlesListenOnTheBusOnceItIsUp() throws Exception {
+		assertFalse(Files.readString(root.resolve("start1.log")).contains("消息监听失败"), "a bundle subscribed before the bus was up");
+		form("/ws/com/brabelor/framework/api/msgcenter/controller/IFrameworkPublisherController/sendText", "msg=x&topic=EXECUTE_LOG");
+		org.apache.rocketmq.tools.admin.DefaultMQAdminExt admin = new org.apache.rocketmq.tools.admin.DefaultMQAdminExt();
+		admin.setNamesrvAddr("127.0.0.1:11911");
+		admin.setInstanceName("ServerStartTest");
+		admin.start();
+		try {
+			// 002's execution-log listener and 031's session listener, behind the framework's cluster subscriber
+			for (String topic : new String[] { "EXECUTE_LOG", "ONLINE_USER" }) {
+				assertFalse(admin.examineConsumerConnectionInfo(topic + "_COM_BRABELOR_FRAMEWORK_MSG_CLUSTER_CLUSTERTOPICSUBSCRIBER-DISPATCHER")
+						.getConnectionSet().isEmpty(), topic);
+			}
+		} finally {
+			admin.shutdown();
+		}
+	}
+
+	@Test
+	@Order(13)
+	void theDbCheckOfTheSystemManagerComparesATableWithItsDeclaration() throws Exception {
+		String found = post("/ws/com/brabelor/fast/systemmanager/support/dbcheck/controller/IDbCheckController/check", "{\"T_S_USER\":\"TABLE\"}");
+		assertTrue(found.contains("\"menuId\":\"dbCheck\"") && found.contains("\"operRes\":\"Success\""), found);
+	}
+
+	@Test
+	@Order(14)
+	void theSsoServerAnswersASignOnWithoutTicketWithTheLoginPageAndValidatesTickets() throws Exception {
+		assertTrue(get("/webplus/sso/signon?service=" + enc(base + "/webplus/index")).contains("<form id=\"login\">"));
+		String answer = form("/webplus/sso/servicevalidate", "ssoST=ST-1&service=x&fastCallBackUrl=" + enc(base));
+		assertTrue(answer.contains("<failure>"), answer);
+	}
+
+	@Test
+	@Order(15)
+	@SuppressWarnings("unchecked")
+	void theServiceCentreListsThisNodeWithItsAppsServicesAndLog() throws Exception {
+		java.net.CookieHandler.setDefault(new java.net.CookieManager());
+		try {
+			post("/ws/com/brabelor/framework/api/context/controller/IAppSessionController/setUser",
+					"{\"loggingUserCode\":\"u1\",\"logUser\":{\"c_USER_CODE\":\"u1\"}}");
+			Map<String, String> node = ((List<Map<String, String>>) JSON.readValue(get("/WebConsole/node?operate=queryAllNode&nodeName="),
+					Map.class).get("data")).get(0);
+			assertEquals("127.0.0.1:" + port, node.get("nodeAddress"));
+			assertEquals("on", node.get("State"));
+			assertTrue(Integer.parseInt(node.get("AppCount")) > 0 && Integer.parseInt(node.get("ServiceCount")) > 0, node.toString());
+			assertTrue(get("/WebConsole/application?operate=queryAllApplication&nodeName=&appCode=&appName=").contains("\"AppCode\":\"Right\""));
+			// 027's rights data service, which looks up its rights service when created
+			assertTrue(get("/WebConsole/srv?operate=queryAllSrv&ip=127.0.0.1&port=" + port + "&appPath=&srvCode=")
+					.contains("\"ServiceCode\":\"IRightManageDataService\""));
+			assertTrue(get("/WebConsole/log?operate=getLogTree&filter=").contains("\"LogCenter\":\"platform.log\""));
+		} finally {
+			java.net.CookieHandler.setDefault(null);
+		}
+	}
+
+	@Test
+	@Order(90)
 	void aSecondStartCreatesNoTableAgain() throws Exception {
 		java.util.Set<String> firstRuns = new java.util.HashSet<String>();
 		for (String app : APPS) {
