@@ -16,12 +16,12 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.brabelor.fast.right.post.service.PostService;
-import com.brabelor.fast.right.right.cache.PostRightCache;
 import com.brabelor.fast.right.right.service.FASTAuthorityService;
 import com.brabelor.fast.right.right.service.UserPostRightService;
 import com.brabelor.fast.right.support.post.service.IPostNewService;
 import com.brabelor.fast.right.support.right.service.IFASTAuthorityService;
 import com.brabelor.fast.right.support.right.service.IUserPostRightService;
+import com.brabelor.framework.api.cache.assist.CacheGroup;
 
 /**
  * A user's rights on a function at login: the bits of the posts' function rights, changed by the
@@ -54,7 +54,7 @@ class AuthorityTest {
 		LocalServices.platform();
 		LocalServices.register(IUserPostRightService.class, UserPostRightService.class, IFASTAuthorityService.class, FASTAuthorityService.class,
 				IPostNewService.class, PostService.class);
-		LocalServices.caches(new PostRightCache());
+		LocalServices.caches(CacheGroup.POSTRIGHT);
 	}
 
 	/** At login (the SSO asks IFASTAuthorityService.getUserRights): operations per function, the side bar's, and each function's offer. */

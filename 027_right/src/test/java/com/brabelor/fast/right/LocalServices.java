@@ -1,7 +1,6 @@
 package com.brabelor.fast.right;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -11,12 +10,12 @@ import org.osgi.framework.BundleContext;
 import org.osgi.framework.ServiceReference;
 
 import com.brabelor.fast.cache.CacheManager;
+import com.brabelor.fast.cache.CacheManagerImpl;
 import com.brabelor.fast.cache.CachePublisherImpl;
+import com.brabelor.framework.api.bundle.BaseActivator;
+import com.brabelor.framework.api.cache.ICacheManager;
 import com.brabelor.framework.api.cache.ICachePublisher;
-import com.brabelor.framework.api.cache.assist.BaseCache;
-import com.brabelor.framework.api.cache.cfgbean.BootstrapCacheLoaderFactory;
-import com.brabelor.framework.api.cache.cfgbean.Cache;
-import com.brabelor.framework.api.cache.cfgbean.Ehcache;
+import com.brabelor.framework.api.cache.assist.CacheGroup;
 import com.brabelor.framework.api.common.co.SafeData;
 import com.brabelor.framework.api.common.pi.ISafeDataDataService;
 import com.brabelor.framework.api.context.AppSessionService;
@@ -32,6 +31,7 @@ import com.brabelor.framework.api.service.YssServiceFactory;
 final class LocalServices {
 	private static final Map<String, Object> PUBLISHED = new ConcurrentHashMap<String, Object>();
 	private static BundleContext context;
+	private static Bundle bundle;
 
 	private LocalServices() {
 	}
@@ -49,6 +49,8 @@ final class LocalServices {
 					return headers;
 				case "loadClass":
 					return Class.forName((String) a[0]);
+				case "getEntry":
+					return loader.getResource(((String) a[0]).substring(1));
 				case "getBundleContext":
 					return ctx[0];
 				default:
@@ -70,6 +72,7 @@ final class LocalServices {
 				}
 			});
 			context = ctx[0];
+			LocalServices.bundle = bundle;
 		}
 		YssContextFactory.getInstance().setOsgiContext(context);
 		for (int i = 0; i < ifaceImpl.length; i += 2) {
@@ -95,25 +98,16 @@ final class LocalServices {
 		return Proxy.newProxyInstance(iface.getClassLoader(), new Class<?>[] { iface }, (p, m, a) -> null);
 	}
 
-	/** Declares those caches to the cache bundle, as a bundle's cache declaration does, and loads them now. */
-	static void caches(BaseCache<?>... caches) throws Exception {
-		Ehcache ehcache = new Ehcache();
-		ehcache.setCache(new ArrayList<Cache>());
-		for (BaseCache<?> cache : caches) {
-			BootstrapCacheLoaderFactory factory = new BootstrapCacheLoaderFactory();
-			factory.setProperties("cacheClass=" + cache.getClass().getName());
-			Cache declaration = new Cache();
-			declaration.setName(cache.getClass().getName());
-			declaration.setBootstrapCacheLoaderFactory(factory);
-			ehcache.getCache().add(declaration);
-		}
+	/** Registers the bundle's declared caches (META-INF/config/ehcache.xml) as its start does, and loads those groups now. */
+	static void caches(CacheGroup... groups) throws Exception {
+		publish(ICacheManager.class, new CacheManagerImpl());
+		BaseActivator.registerCaches(bundle, LocalServices.class.getClassLoader());
 		CacheManager manager = CacheManager.getInstance();
-		manager.registerCache(ehcache, LocalServices.class.getClassLoader());
-		for (BaseCache<?> cache : caches) {
-			for (int i = 0; i < 100 && manager.getCache(cache.getCacheGroup()) == null; i++) {
+		for (CacheGroup group : groups) {
+			for (int i = 0; i < 100 && manager.getCache(group) == null; i++) {
 				Thread.sleep(50);
 			}
-			manager.getCache(cache.getCacheGroup()).reloadData();
+			manager.getCache(group).reloadData();
 		}
 	}
 

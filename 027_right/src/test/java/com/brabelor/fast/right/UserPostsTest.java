@@ -15,13 +15,13 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.brabelor.fast.right.post.service.PostService;
-import com.brabelor.fast.right.right.cache.PostRightCache;
 import com.brabelor.fast.right.right.service.FASTAuthorityService;
 import com.brabelor.fast.right.right.service.UserPostRightService;
 import com.brabelor.fast.right.support.post.service.IPostNewService;
 import com.brabelor.fast.right.support.right.pojo.UserPost;
 import com.brabelor.fast.right.support.right.service.IFASTAuthorityService;
 import com.brabelor.fast.right.support.right.service.IUserPostRightService;
+import com.brabelor.framework.api.cache.assist.CacheGroup;
 import com.brabelor.framework.api.common.co.SysFun;
 import com.brabelor.platform.support.resource.sysfun.service.ISysFunService;
 
@@ -51,7 +51,7 @@ class UserPostsTest {
 				}));
 		LocalServices.register(IUserPostRightService.class, UserPostRightService.class, IFASTAuthorityService.class, FASTAuthorityService.class,
 				IPostNewService.class, PostService.class);
-		LocalServices.caches(new PostRightCache());
+		LocalServices.caches(CacheGroup.POSTRIGHT);
 	}
 
 	@Test

@@ -6,7 +6,9 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.math.BigInteger;
 import java.sql.BatchUpdateException;
+import java.sql.Blob;
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Map;
@@ -26,7 +28,9 @@ import java.util.regex.Pattern;
  * (it calls such a unit) is kept the same way, as Oracle keeps a view created with errors, and so is
  * a view with a WITH clause, since H2 2.2 can't open a database again once it holds one. Column
  * defaults are noted as written (COLUMN_DEFAULTS), since Oracle's dictionary answers them so and
- * H2 rewrites them.
+ * H2 rewrites them. A BLOB that a query answers is, as Oracle's locator, written in place by
+ * {@code setBytes} (so the content of a row inserted with EMPTY_BLOB() is filled through it); H2's
+ * own is read-only.
  */
 public final class OracleConnection implements InvocationHandler {
 
@@ -216,8 +220,48 @@ public final class OracleConnection implements InvocationHandler {
             noteDefaults(((Statement) target).getConnection(), ran);
         }
         Class<?> type = method.getReturnType();
+        if (result instanceof ResultSet && type == ResultSet.class) {
+            return proxy(ResultSet.class, result, null);
+        }
+        if (result instanceof Blob && target instanceof ResultSet) {
+            return Proxy.newProxyInstance(OracleConnection.class.getClassLoader(), new Class<?>[]{Blob.class},
+                    new BlobLocator((Blob) result, ((ResultSet) target).getStatement().getConnection()));
+        }
         return result instanceof Statement && type.isInterface() && Statement.class.isAssignableFrom(type)
                 ? proxy(type, result, original != null && name.startsWith("prepare") ? (String) args[0] : null) : result;
+    }
+
+    /** A BLOB locator: setBytes(pos, bytes[, offset, length]) writes over and past the content it holds. */
+    private static final class BlobLocator implements InvocationHandler {
+        private Blob blob;
+        private final Connection conn;
+
+        BlobLocator(Blob blob, Connection conn) {
+            this.blob = blob;
+            this.conn = conn;
+        }
+
+        @Override
+        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+            if (method.getName().equals("setBytes")) {
+                int pos = (int) (long) (Long) args[0];
+                byte[] bytes = (byte[]) args[1];
+                int offset = args.length > 2 ? (Integer) args[2] : 0;
+                int length = args.length > 2 ? (Integer) args[3] : bytes.length;
+                byte[] content = blob.getBytes(1, (int) blob.length());
+                content = java.util.Arrays.copyOf(content, Math.max(content.length, pos - 1 + length));
+                System.arraycopy(bytes, offset, content, pos - 1, length);
+                Blob written = conn.createBlob();
+                written.setBytes(1, content);
+                blob = written;
+                return length;
+            }
+            try {
+                return method.invoke(blob, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+        }
     }
 
     private static Throwable oracleError(Throwable t) {

@@ -148,6 +148,7 @@ public final class OracleDictionary {
             st.execute("CREATE ALIAS IF NOT EXISTS TO_NUMBER FOR " + F + "toNumber\"");
             st.execute("CREATE ALIAS IF NOT EXISTS NLSSORT FOR " + F + "nlssort\"");
             st.execute("CREATE ALIAS IF NOT EXISTS EMPTY_CLOB FOR " + F + "emptyClob\"");
+            st.execute("CREATE ALIAS IF NOT EXISTS EMPTY_BLOB FOR " + F + "emptyBlob\"");
             st.execute("CREATE ALIAS IF NOT EXISTS TO_SINGLE_BYTE FOR " + F + "toSingleByte\"");
             st.execute("CREATE SCHEMA IF NOT EXISTS DBMS_ASSERT");
             st.execute("CREATE ALIAS IF NOT EXISTS DBMS_ASSERT.QUALIFIED_SQL_NAME FOR " + F + "qualifiedSqlName\"");

@@ -37,6 +37,11 @@ public final class OracleFunctions {
         return "";
     }
 
+    /** EMPTY_BLOB(): a BLOB of no bytes (its locator, selected back, is written: {@link OracleConnection}). */
+    public static byte[] emptyBlob() {
+        return new byte[0];
+    }
+
     /** TO_SINGLE_BYTE(text): full-width ASCII forms and the ideographic space become single-byte. */
     public static String toSingleByte(String s) {
         if (s == null) {

@@ -1,5 +1,6 @@
 package com.brabelor.framework.api.bundle;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -11,7 +12,12 @@ import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
 
 import com.brabelor.framework.api.bundle.bean.WaitLock;
+import com.brabelor.framework.api.cache.ICacheManager;
+import com.brabelor.framework.api.cache.cfgbean.Ehcache;
 import com.brabelor.framework.api.context.YssContextFactory;
+import com.brabelor.framework.api.logger.LogManager;
+import com.brabelor.framework.api.service.YssServiceFactory;
+import com.brabelor.framework.api.util.JAXBProcessor;
 
 /** Base of the platform's activators: the start bookkeeping that allBundleStarted() reads. */
 public abstract class BaseActivator implements BundleActivator {
@@ -53,5 +59,37 @@ public abstract class BaseActivator implements BundleActivator {
 		} finally {
 			waitLocks.remove(lock);
 		}
+	}
+
+	/** Where a bundle declares its caches: {@code <ehcache><cache name=".."><bootstrapCacheLoaderFactory properties="cacheClass=.."/></cache></ehcache>}. */
+	public static final String CACHE_CONFIG = "/META-INF/config/ehcache.xml";
+
+	/** Hands the caches the bundle declares to the cache manager, which loads them with the bundle's class loader. */
+	public static void registerCaches(Bundle bundle, ClassLoader classLoader) {
+		try {
+			Ehcache ehcache = cachesOf(bundle);
+			if (ehcache != null) {
+				YssServiceFactory.getInstance().createService(ICacheManager.class).registerCache(ehcache, classLoader);
+			}
+		} catch (Exception e) {
+			LogManager.getLogger(BaseActivator.class).error("注册缓存失败: " + bundle.getSymbolicName(), e);
+		}
+	}
+
+	/** Takes the caches the bundle declares off the cache manager. */
+	public static void removeCaches(Bundle bundle) {
+		try {
+			Ehcache ehcache = cachesOf(bundle);
+			if (ehcache != null) {
+				YssServiceFactory.getInstance().createService(ICacheManager.class).removeCache(ehcache);
+			}
+		} catch (Exception e) {
+			LogManager.getLogger(BaseActivator.class).error("移除缓存失败: " + bundle.getSymbolicName(), e);
+		}
+	}
+
+	private static Ehcache cachesOf(Bundle bundle) throws Exception {
+		URL url = bundle.getEntry(CACHE_CONFIG);
+		return url == null ? null : (Ehcache) new JAXBProcessor().unMarshal(new Ehcache(), url);
 	}
 }

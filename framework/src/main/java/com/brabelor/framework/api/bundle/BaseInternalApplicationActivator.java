@@ -23,7 +23,8 @@ import com.brabelor.framework.api.service.YssServiceFactory;
  * Activator of an application bundle. start() records the bundle and its application, then runs
  * the start sequence on the thread {@code <appCode>-StartThread}: wait for the DB upgrade (unless
  * needWaitDbUp is false), registerService, registerManageInterface, registerBundleOperInterface,
- * registerTaskItem, registerFastDeploy, child bundles, afterStart; then the application is started.
+ * registerTaskItem, registerFastDeploy, child bundles, afterStart, the bundle's caches
+ * ({@link #CACHE_CONFIG}); then the application is started. stop() takes the caches off again.
  */
 public abstract class BaseInternalApplicationActivator extends BaseActivator {
 
@@ -56,6 +57,7 @@ public abstract class BaseInternalApplicationActivator extends BaseActivator {
 					registerFastDeploy(context);
 					aterStartChildBundles(new ArrayList<Bundle>());
 					afterStart(context);
+					registerCaches(context.getBundle(), BaseInternalApplicationActivator.this.getClass().getClassLoader());
 					app.setState(ApplicationState.started);
 					log.info("{} 启动完成", app.getAppCode());
 				} catch (Throwable e) {
@@ -70,6 +72,7 @@ public abstract class BaseInternalApplicationActivator extends BaseActivator {
 
 	public void stop(BundleContext context) throws Exception {
 		doStop(context);
+		removeCaches(context.getBundle());
 		app.setState(ApplicationState.stopped);
 		AppContext.getInstance().getApps().remove(new ApplicationWrapper(app));
 		pendingStarts.remove(this);

@@ -1,12 +1,15 @@
 package com.brabelor.framework.api.cache.cfgbean;
 
-/** One declared cache. */
+import javax.xml.bind.annotation.XmlAttribute;
+
+/** One declared cache: {@code <cache name=".." isRemote=".."><bootstrapCacheLoaderFactory properties="cacheClass=.."/></cache>}. */
 public class Cache {
 
 	private String name;
 	private boolean isRemote;
 	private BootstrapCacheLoaderFactory bootstrapCacheLoaderFactory;
 
+	@XmlAttribute
 	public String getName() {
 		return name;
 	}
@@ -15,6 +18,7 @@ public class Cache {
 		this.name = name;
 	}
 
+	@XmlAttribute
 	public boolean getIsRemote() {
 		return isRemote;
 	}

@@ -1,6 +1,6 @@
 package com.brabelor.platform.support.resource.template.controller;
 
-import com.brabelor.framework.api.restful.base.IBaseController;
+import com.brabelor.framework.api.restful.base.IBaseServiceBusController;
 import com.brabelor.framework.api.restful.base.vo.RestfulQueryResult;
 import com.brabelor.framework.resource.mgr.pojo.FileTrans;
 import com.brabelor.platform.support.comm.pojo.Template;
@@ -16,10 +16,10 @@ import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 import com.brabelor.framework.api.distributed.ProductLine;
 
-/** REST face of the template service (implemented by the system manager bundle). */
+/** REST face of the template service (implemented by the system manager bundle): its own calls and the generic list, insert, update and delete. */
 @Path("")
 @RestfulClient(serviceId = "osgi-fast", impl = "com.brabelor.fast.systemmanager.resource.template.service.impl.TemplateService", interfaceClass = ITemplateService.class, productLine = ProductLine.FAST)
-public interface ITemplateController extends IBaseController<ITemplateService> {
+public interface ITemplateController extends IBaseServiceBusController<Template, ITemplateService> {
 
 	@POST
 	@Path("/getLeftList")
