@@ -342,6 +342,49 @@ class ServerStartTest {
 		assertEquals("aGVsbG8=", JSON.readValue(c.getInputStream(), Map.class).get("b_FileBytes"));
 	}
 
+	@Test
+	@Order(11)
+	void theBundlesDeclaredCachesAreRegisteredAndAVocabularyIsReadThroughItsCache() throws Exception {
+		// the cache manager listens on the bus, which is up once the bus bundle has started
+		awaitStartLog("MQM 启动完成");
+		String caches = "/ws/com/brabelor/framework/api/cache/controller/ICacheManagerController/";
+		List<String> declared = List.of("FASTVOC", "FAST_VOC_DICT", "FAST_VOC_DICT_CUSTOM", "POSTRIGHT", "USERPOST", "SYSFUN", "SAFEDATA", "MQ_MGR_CT");
+		long end = System.currentTimeMillis() + 120_000;
+		while (!JSON.readValue(post(caches + "getCacheGroups", "{}"), List.class).containsAll(declared) && System.currentTimeMillis() < end) {
+			Thread.sleep(1000);
+		}
+		assertTrue(JSON.readValue(post(caches + "getCacheGroups", "{}"), List.class).containsAll(declared));
+		assertEquals("success", post(UPGRADE + "executeScripts", "{\"executeID\":\"voc1\",\"scriptsMap\":[{\"appCode\":\"FAST\",\"scripts\":[{\"id\":\"VOC1\","
+				+ "\"appCode\":\"FAST\",\"type\":\"DATA\",\"updateType\":\"REQUEST\",\"version\":\"V1\",\"sqlList\":[{\"sql\":\"INSERT INTO T_S_DV_VOC"
+				+ " (C_DV_CODE, C_DV_NAME, C_DV_TYPE) VALUES ('CNY', 'Renminbi', 'CURRENCY')\"}]}]}]}"));
+		post(caches + "refreshAll", "[\"FASTVOC\"]");
+		String voc = "/ws/com/brabelor/platform/support/dataservice/controller/IVocDataServiceController/getVocDic";
+		end = System.currentTimeMillis() + 30_000;
+		while (!post(voc, "[\"CURRENCY\"]").contains("Renminbi") && System.currentTimeMillis() < end) {
+			Thread.sleep(500);
+		}
+		assertEquals(Map.of("CNY", "Renminbi"), JSON.readValue(post(voc, "[\"CURRENCY\"]"), Map.class));
+	}
+
+	@Test
+	@Order(11)
+	void aTemplateSavedOverItsRestFaceReadsBackWithItsContent() throws Exception {
+		awaitStartLog("SystemManager 启动完成");
+		String template = "/ws/com/brabelor/platform/support/resource/template/controller/ITemplateController/";
+		assertEquals("true", post(template + "upload", "{\"c_FileName\":\"T01.zip\",\"b_FileBytes\":\"UEsgdGVtcGxhdGU=\"}"));
+		assertTrue(post(template + "insert", "[{\"c_TEMP_CODE\":\"T01\",\"c_TEMP_NAME\":\"Report\",\"c_TEMP_VERSION\":\"1\","
+				+ "\"c_DV_TEMP_TYPE\":\"OF\",\"c_TEMP_SUFFIX\":\"zip\"}]").contains("SaveOK"));
+		String file = post(template + "downLoad", "{\"c_TEMP_CODE\":\"T01\",\"c_TEMP_SUFFIX\":\"zip\"}");
+		assertEquals("PK template", Files.readString(Paths.get(file)));
+	}
+
+	private void awaitStartLog(String line) throws Exception {
+		long end = System.currentTimeMillis() + 120_000;
+		while (!Files.readString(root.resolve("start1.log")).contains(line) && System.currentTimeMillis() < end) {
+			Thread.sleep(1000);
+		}
+	}
+
 	private static String enc(String s) {
 		return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8);
 	}

@@ -64,6 +64,32 @@ public abstract class BaseActivator implements BundleActivator {
 	/** Where a bundle declares its caches: {@code <ehcache><cache name=".."><bootstrapCacheLoaderFactory properties="cacheClass=.."/></cache></ehcache>}. */
 	public static final String CACHE_CONFIG = "/META-INF/config/ehcache.xml";
 
+	/**
+	 * Registers the caches the bundle declares ({@link #CACHE_CONFIG}) once every bundle has started:
+	 * they load from the services and tables of their own and other bundles, and the cache manager
+	 * listens on the bus, which is up by then.
+	 */
+	protected void registerCaches(final BundleContext context) {
+		if (context.getBundle().getEntry(CACHE_CONFIG) == null) {
+			return;
+		}
+		final ClassLoader loader = getClass().getClassLoader();
+		Thread thread = new Thread(new Runnable() {
+			public void run() {
+				try {
+					while (!allBundleStarted()) {
+						Thread.sleep(2000);
+					}
+					registerCaches(context.getBundle(), loader);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+		}, context.getBundle().getSymbolicName() + "-Caches");
+		thread.setDaemon(true);
+		thread.start();
+	}
+
 	/** Hands the caches the bundle declares to the cache manager, which loads them with the bundle's class loader. */
 	public static void registerCaches(Bundle bundle, ClassLoader classLoader) {
 		try {

@@ -23,8 +23,9 @@ import com.brabelor.framework.api.service.YssServiceFactory;
  * Activator of an application bundle. start() records the bundle and its application, then runs
  * the start sequence on the thread {@code <appCode>-StartThread}: wait for the DB upgrade (unless
  * needWaitDbUp is false), registerService, registerManageInterface, registerBundleOperInterface,
- * registerTaskItem, registerFastDeploy, child bundles, afterStart, the bundle's caches
- * ({@link #CACHE_CONFIG}); then the application is started. stop() takes the caches off again.
+ * registerTaskItem, registerFastDeploy, child bundles, afterStart; then the application is started.
+ * The bundle's caches are registered once every bundle has started ({@link #registerCaches(BundleContext)});
+ * stop() takes them off again.
  */
 public abstract class BaseInternalApplicationActivator extends BaseActivator {
 
@@ -57,7 +58,6 @@ public abstract class BaseInternalApplicationActivator extends BaseActivator {
 					registerFastDeploy(context);
 					aterStartChildBundles(new ArrayList<Bundle>());
 					afterStart(context);
-					registerCaches(context.getBundle(), BaseInternalApplicationActivator.this.getClass().getClassLoader());
 					app.setState(ApplicationState.started);
 					log.info("{} 启动完成", app.getAppCode());
 				} catch (Throwable e) {
@@ -68,6 +68,7 @@ public abstract class BaseInternalApplicationActivator extends BaseActivator {
 			}
 		}, app.getAppCode() + "-StartThread");
 		thread.start();
+		registerCaches(context);
 	}
 
 	public void stop(BundleContext context) throws Exception {
