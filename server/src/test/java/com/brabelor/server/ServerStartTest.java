@@ -357,11 +357,12 @@ class ServerStartTest {
 		assertEquals("success", post(UPGRADE + "executeScripts", "{\"executeID\":\"voc1\",\"scriptsMap\":[{\"appCode\":\"FAST\",\"scripts\":[{\"id\":\"VOC1\","
 				+ "\"appCode\":\"FAST\",\"type\":\"DATA\",\"updateType\":\"REQUEST\",\"version\":\"V1\",\"sqlList\":[{\"sql\":\"INSERT INTO T_S_DV_VOC"
 				+ " (C_DV_CODE, C_DV_NAME, C_DV_TYPE) VALUES ('CNY', 'Renminbi', 'CURRENCY')\"}]}]}]}"));
-		post(caches + "refreshAll", "[\"FASTVOC\"]");
+		// the script runs on its own thread: reload the cache until it holds the row
 		String voc = "/ws/com/brabelor/platform/support/dataservice/controller/IVocDataServiceController/getVocDic";
 		end = System.currentTimeMillis() + 30_000;
 		while (!post(voc, "[\"CURRENCY\"]").contains("Renminbi") && System.currentTimeMillis() < end) {
-			Thread.sleep(500);
+			post(caches + "refreshAll", "[\"FASTVOC\"]");
+			Thread.sleep(1000);
 		}
 		assertEquals(Map.of("CNY", "Renminbi"), JSON.readValue(post(voc, "[\"CURRENCY\"]"), Map.class));
 	}
