@@ -50,4 +50,29 @@ class TemplateServiceTest {
 		assertEquals("T01", ((Template) service.getTemplate("T01").get(0)).getC_TEMP_CODE());
 		assertArrayEquals(content, Files.readAllBytes(Paths.get(service.downLoad(template))));
 	}
+
+	@Test
+	void anUpdatedTemplateTakesTheNewlyUploadedContent() throws Exception {
+		TemplateService service = new TemplateService();
+		FileTrans file = new FileTrans();
+		file.setC_FileName("T02.zip");
+		file.setB_FileBytes("PK first".getBytes(StandardCharsets.UTF_8));
+		service.upload(file);
+		Template template = new Template();
+		template.setC_TEMP_CODE("T02");
+		template.setC_TEMP_NAME("Letter");
+		template.setC_TEMP_VERSION("1");
+		template.setC_DV_TEMP_TYPE("OF");
+		template.setC_TEMP_SUFFIX("zip");
+		service.insert(Collections.<BasePojo>singletonList(template));
+
+		file.setB_FileBytes("PK second, longer".getBytes(StandardCharsets.UTF_8));
+		service.upload(file);
+		Template stored = (Template) service.getTemplate("T02").get(0);
+		stored.setC_TEMP_NAME("Letter 2");
+		service.updateById(Collections.<BasePojo>singletonList(stored));
+
+		assertEquals("Letter 2", ((Template) service.getTemplate("T02").get(0)).getC_TEMP_NAME());
+		assertEquals("PK second, longer", new String(Files.readAllBytes(Paths.get(service.downLoad(stored))), StandardCharsets.UTF_8));
+	}
 }
