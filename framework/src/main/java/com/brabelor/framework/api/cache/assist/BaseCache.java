@@ -109,9 +109,10 @@ public abstract class BaseCache<T> implements ICacheUpdateListener {
 		this.timestamp = timestamp;
 	}
 
-	/** The rows of a data service's JSON list. */
+	/** The rows of a data service's JSON list (none for no list, as a service writes an empty result: "null"). */
 	public <X> List<X> cacheData2List(String json, Class<X> clazz) {
-		return json == null || json.isEmpty() ? new ArrayList<X>() : JsonUtil.toList(json, clazz);
+		List<X> list = json == null || json.isEmpty() ? null : JsonUtil.toList(json, clazz);
+		return list == null ? new ArrayList<X>() : list;
 	}
 
 	public abstract CacheGroup getCacheGroup();
