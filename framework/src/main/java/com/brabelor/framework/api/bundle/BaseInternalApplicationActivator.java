@@ -26,6 +26,8 @@ import com.brabelor.framework.api.service.YssServiceFactory;
  * the start sequence on the thread {@code <appCode>-StartThread}: wait for the DB upgrade (unless
  * needWaitDbUp is false), registerService, registerManageInterface, registerBundleOperInterface,
  * registerTaskItem, registerFastDeploy, child bundles, afterStart; then the application is started.
+ * The bundle's caches are registered once every bundle has started ({@link #registerCaches(BundleContext)});
+ * stop() takes them off again.
  */
 public abstract class BaseInternalApplicationActivator extends BaseActivator {
 
@@ -73,10 +75,12 @@ public abstract class BaseInternalApplicationActivator extends BaseActivator {
 			}
 		}, app.getAppCode() + "-StartThread");
 		thread.start();
+		registerCaches(context);
 	}
 
 	public void stop(BundleContext context) throws Exception {
 		doStop(context);
+		removeCaches(context.getBundle());
 		app.setState(ApplicationState.stopped);
 		AppContext.getInstance().getApps().remove(new ApplicationWrapper(app));
 		pendingStarts.remove(this);
