@@ -13,13 +13,17 @@ import org.junit.jupiter.api.Test;
 
 import com.brabelor.fast.atomicdata.corporg.service.impl.CorpOrgService;
 import com.brabelor.fast.atomicdata.corporg.webservice.impl.OrgMgrService;
+import com.brabelor.fast.atomicdata.pwdadm.service.impl.PwdAdminService;
 import com.brabelor.fast.atomicdata.pwdadm.service.impl.PwdHistService;
+import com.brabelor.fast.atomicdata.support.pwdadm.pojo.PwdAdmin;
+import com.brabelor.fast.atomicdata.support.pwdadm.pojo.PwdAdminModify;
 import com.brabelor.fast.atomicdata.user.service.impl.AdminUserService;
 import com.brabelor.fast.atomicdata.user.service.impl.UserDataService;
 import com.brabelor.fast.atomicdata.user.service.impl.UserService;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.common.co.CorpOrg;
 import com.brabelor.framework.api.exception.ErrorMessageException;
+import com.brabelor.framework.api.util.EncryptUtil;
 import com.brabelor.platform.support.system.user.pojo.UserMACs;
 
 /** Organisation and user maintenance, user lookups, login settings and password history, on H2. */
@@ -124,5 +128,33 @@ class OrgAndUserJobsTest {
 		assertEquals("2000-01-01 00:00:00,2001-01-01 00:00:00",
 				TestDb.column("select C_UPDATE_TIME from T_S_PWD_HIST where C_IDEN in ('p1', 'p3') order by C_IDEN"));
 		assertEquals("false", String.valueOf(TestDb.column("select C_UPDATE_TIME from T_S_PWD_HIST where C_IDEN = 'p2'").startsWith("2001")));
+	}
+
+	private static PwdAdmin pwd(String userCode, String password) {
+		PwdAdmin pwd = new PwdAdmin();
+		pwd.setC_USER_CODE(userCode);
+		pwd.setC_USER_PWD(password);
+		return pwd;
+	}
+
+	@Test
+	void passwordsChangeIntoTheHistoryAndAResetIsToBeChanged() throws Exception {
+		TestDb.exec("insert into T_S_USER (C_IDEN, C_USER_CODE, C_USER_NAME, C_USER_PWD, C_DV_STATE) values ('u9', 'pw01', 'Pwd', 'old', 'ENAB')");
+		PwdAdminService service = new PwdAdminService();
+		assertEquals("true", service.check(pwd("pw01", "old"), "old"));
+		assertEquals("false", service.check(pwd("pw01", "new"), "old"));
+		PwdAdminModify modify = new PwdAdminModify();
+		modify.setC_USER_CODE("pw01");
+		modify.setC_USER_PWD("new");
+		service.updateAllUserPWDList(Arrays.asList(modify));
+		assertEquals("new,E", TestDb.column("select C_USER_PWD || ',' || C_PASS_MARK from T_S_USER where C_USER_CODE = 'pw01'"));
+		assertEquals("false", service.check(pwd("pw01", "new"), "new"), "a password of the history");
+		assertEquals("true", service.check(pwd("pw01", "other"), "new"));
+		assertThrows(ErrorMessageException.class, () -> service.admResetPwd(Arrays.asList("pw01", "nobody")));
+		assertEquals("new", TestDb.column("select C_USER_PWD from T_S_USER where C_USER_CODE = 'pw01'"), "all or nothing");
+		service.admResetPwd(Arrays.asList("pw01"));
+		assertEquals(EncryptUtil.YssCipherOrSHAorSM3Encrypt("pw01") + ",D",
+				TestDb.column("select C_USER_PWD || ',' || C_PASS_MARK from T_S_USER where C_USER_CODE = 'pw01'"));
+		assertEquals("2", TestDb.column("select count(*) from T_S_PWD_HIST where C_USER_CODE = 'pw01' and N_STATE = 0"));
 	}
 }

@@ -176,6 +176,33 @@ public class NoticeDao extends GeneralDao{
 		return beanList;
 	}
 	/**
+	 * The notices of the comma-separated ids.
+	 */
+	public List<Notice> getDataListByIds(String ids) throws Exception{
+		Connection conn = null;
+		ResultSet rs = null;
+		PreparedStatement pst = null;
+		List<Notice> beanList = new ArrayList<Notice>();
+		try{
+			ResultSetTools rsTools = new ResultSetTools(dbNameResolver, sqlBuilder);
+			conn = loadNewConnection();
+			pst = conn.prepareStatement(sqlBuilder.getDataListByIdsSql());
+			pst.setArray(1, sqlOverLongCondition(ids, conn));
+			rs = pst.executeQuery();
+			while(rs.next()){
+				beanList.add((Notice)setResultSet(rsTools, rs, Notice.class));
+			}
+		}catch(Exception e){
+			throw new Exception("查询公告失败"+e.getMessage());
+		}finally{
+			closeResultSetFinal(rs);
+			closeStatementFinal(pst);
+			releaseConnection(conn);
+		}
+		return beanList;
+	}
+
+	/**
 	 * Returns the new notice id so the caller can store it as C_NoticeIden on the detail rows in
 	 * the same transaction.
 	 */

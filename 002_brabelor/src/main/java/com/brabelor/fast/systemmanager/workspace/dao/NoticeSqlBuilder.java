@@ -189,6 +189,13 @@ public class NoticeSqlBuilder implements SQLBuilder {
     }
 
     /**
+     * The notices of the ids bound as one array (table(?)).
+     */
+    public String getDataListByIdsSql(){
+        return "select * from T_S_NOTICE where C_IDEN in (select * from table(?))";
+    }
+
+    /**
      * Ten placeholders; NoticeDao.insertNoticeNoCommit binds them in this column order.
      */
     public String getInsertSql(){

@@ -99,6 +99,21 @@ public class PwdHistSqlBuilder implements SQLBuilder {
 		return buf.toString();
 	}
 	
+	/** 用户历次修改的密码（N_STATE = 0） */
+	public String getPwdHistOfUser() {
+		return "select C_USER_PWD from T_S_PWD_HIST where C_USER_CODE = ? and N_STATE = 0";
+	}
+
+	/** 修改用户密码及其激活标识，参数：密码、密码标识、用户代码 */
+	public String getUpdateUserPwd() {
+		return "update T_S_USER set C_USER_PWD = ?, C_PASS_MARK = ? where C_USER_CODE = ?";
+	}
+
+	/** 新增一条密码历史，参数：流水号、用户代码、修改时间、密码、状态 */
+	public String getInsertPwdHist() {
+		return "insert into T_S_PWD_HIST (C_IDEN, C_USER_CODE, C_UPDATE_TIME, C_USER_PWD, N_STATE) values (?,?,?,?,?)";
+	}
+
 	@Override
 	public String getLogSequenceName(DBNameResolver dbNameResolver) {
 		return null;

@@ -16,7 +16,7 @@ import com.brabelor.framework.api.distributed.ProductLine;
 
 /** REST face of the login data service (implemented by the system manager bundle). */
 @Path("")
-@RestfulClient(serviceId = "osgi-fast", impl = "", interfaceClass = ILoginDataService.class, productLine = ProductLine.FAST)
+@RestfulClient(serviceId = "osgi-fast", impl = "com.brabelor.fast.systemmanager.login.LoginDataService", interfaceClass = ILoginDataService.class, productLine = ProductLine.FAST)
 public interface ILoginDataController extends IBaseController<ILoginDataService> {
 
 	@POST

@@ -18,7 +18,7 @@ import javax.ws.rs.Produces;
  * PwdAdminController 控制器
  */
 @Path("")
-@RestfulClient(serviceId = "osgi-fast", impl = "", interfaceClass = IPwdAdminService.class, productLine = ProductLine.FAST, serviceMapId = "IPwdAdminService")
+@RestfulClient(serviceId = "osgi-fast", impl = "com.brabelor.fast.atomicdata.pwdadm.service.impl.PwdAdminService", interfaceClass = IPwdAdminService.class, productLine = ProductLine.FAST, serviceMapId = "IPwdAdminService")
 public interface IPwdAdminController extends IBaseServiceBusController<PwdAdmin, IPwdAdminService> {
 
     @POST
