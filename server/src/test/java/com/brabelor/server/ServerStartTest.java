@@ -342,6 +342,39 @@ class ServerStartTest {
 		assertEquals("aGVsbG8=", JSON.readValue(c.getInputStream(), Map.class).get("b_FileBytes"));
 	}
 
+	@Test
+	@Order(11)
+	void theSignInPasswordAdministrationAndNoticeServicesAnswer() throws Exception {
+		java.net.CookieHandler.setDefault(new java.net.CookieManager());
+		try {
+			post("/ws/com/brabelor/framework/api/context/controller/IAppSessionController/setUser",
+					"{\"loggingUserCode\":\"u1\",\"logUser\":{\"c_USER_CODE\":\"u1\"}}");
+			String page = "/right/usermanage?operate=";
+			get(page + "addAndUpdateOrg&parameter=" + enc("{\"orgCode\":\"D02\",\"orgName\":\"Dept2\",\"parentOrgCode\":\"[root]\"}"));
+			Map<String, Object> saved = JSON.readValue(get(page + "save&parameter=" + enc("{\"form\":{\"c_USER_CODE\":\"li4\","
+					+ "\"c_USER_NAME\":\"Li Si\",\"c_CORP_ORG_CODE\":\"D02\",\"c_USER_PWD\":\"pw4\"}}")), Map.class);
+			// a new user is disabled until enabled on the page
+			assertTrue(get(page + "updateStatus&parameter=" + enc("{\"ids\":[\"" + saved.get("id") + "\"],\"dvState\":\"ENAB\"}"))
+					.startsWith("{\"success\":true"));
+		} finally {
+			java.net.CookieHandler.setDefault(null);
+		}
+		// the sign-in service itself, behind the licence check of the login pages
+		String login = "/ws/com/brabelor/platform/support/dataservice/controller/ILoginDataController/validate";
+		Map<String, Object> user = JSON.readValue(post(login, JSON.writeValueAsString(Map.of("loginUser",
+				"{\"c_USER_CODE\":\"li4\",\"c_USER_PWD\":\"pw4\"}", "session", "s1"))), Map.class);
+		assertEquals("Li Si", user.get("c_USER_NAME"));
+		org.junit.jupiter.api.Assertions.assertThrows(java.io.IOException.class, () -> post(login, JSON.writeValueAsString(
+				Map.of("loginUser", "{\"c_USER_CODE\":\"li4\",\"c_USER_PWD\":\"bad\"}", "session", "s1"))));
+		String pwd = "/ws/com/brabelor/fast/atomicdata/support/pwdadm/controller/IPwdAdminController/check";
+		assertEquals("true", post(pwd, "{\"pwdAdmin\":{\"c_USER_CODE\":\"li4\",\"c_USER_PWD\":\"pw4\"},\"sType\":\"old\"}"));
+		String notices = "/ws/com/brabelor/fast/systemmanager/support/workspace/controller/INoticeDataController/";
+		assertEquals("[]", JSON.readValue(post(notices + "updateByTimestamp", ""), Map.class).get("dataList"));
+		assertEquals("[]", post(notices + "queryByIds", "n1"));
+		assertTrue(Files.readAllLines(root.resolve("start1.log")).stream().noneMatch(l -> l.contains("ClassNotFoundException")
+				&& (l.contains("NoticeDataService") || l.contains("LoginDataService") || l.contains("PwdAdminService"))));
+	}
+
 	private static String enc(String s) {
 		return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8);
 	}

@@ -76,12 +76,9 @@ public class ResultSetTools {
 				return clob.getSubString(1, (int) clob.length());
 			}
 			if (o instanceof byte[]) {
-				// a RAW column reads as its hex text, as Oracle gives it
-				StringBuilder hex = new StringBuilder();
-				for (byte b : (byte[]) o) {
-					hex.append(String.format("%02X", b));
-				}
-				return hex.toString();
+				// a RAW column (the users' passwords) reads as the text the DAOs bind into it, so a
+				// row read and written back keeps it (Oracle gives and takes the hex text)
+				return rs.getString(column);
 			}
 			if (o instanceof java.util.Date) {
 				return o instanceof java.sql.Date ? o.toString()

@@ -6,12 +6,8 @@ import com.brabelor.framework.api.database.DbPool;
 import com.brabelor.framework.api.exception.DataAccessException;
 import com.brabelor.framework.api.mvc.dao.sql.SQLBuilder;
 
-import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -27,29 +23,9 @@ public class PwdHistDao extends AtomicdataDao {
 		pwdSqlBuilder = (PwdHistSqlBuilder) sqlBuilder;
 	}
 
-	/** 用户历次修改的密码（RAW 的字节按文本读出） */
+	/** 用户历次修改的密码 */
 	public List<String> getPwdHistOfUser(String userCode) {
-		Connection conn = null;
-		PreparedStatement pstmt = null;
-		ResultSet rs = null;
-		List<String> list = new ArrayList<String>();
-		try {
-			conn = loadNewConnection();
-			pstmt = conn.prepareStatement(pwdSqlBuilder.getPwdHistOfUser());
-			pstmt.setString(1, userCode);
-			rs = pstmt.executeQuery();
-			while (rs.next()) {
-				byte[] pwd = rs.getBytes(1);
-				list.add(pwd == null ? null : new String(pwd, StandardCharsets.UTF_8));
-			}
-			return list;
-		} catch (Exception ex) {
-			throw new DataAccessException("查询失败：" + ex.getMessage(), ex);
-		} finally {
-			closeResultSetFinal(rs);
-			closeStatementFinal(pstmt);
-			releaseConnection(conn);
-		}
+		return queryStrings(pwdSqlBuilder.getPwdHistOfUser(), userCode);
 	}
 
 	/**

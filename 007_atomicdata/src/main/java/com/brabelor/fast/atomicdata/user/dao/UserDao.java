@@ -250,26 +250,11 @@ public class UserDao extends AtomicdataDao {
 		updateUserDynamicPsdByUserCode(user, conn);
 	}
 
-	/** 目标用户的密码取库中所存的文本（RAW 的字节按文本读出） */
+	/** 目标用户的密码取库中所存的文本 */
 	public IUser convertPsdRawToVarchar2(IUser targetUser) {
-		Connection conn = null;
-		java.sql.PreparedStatement pstmt = null;
-		java.sql.ResultSet rs = null;
-		try {
-			conn = this.loadNewConnection();
-			pstmt = conn.prepareStatement("select C_USER_PWD from T_S_USER where C_USER_CODE = ?");
-			pstmt.setString(1, targetUser.getC_USER_CODE());
-			rs = pstmt.executeQuery();
-			if (rs.next() && targetUser instanceof User) {
-				byte[] pwd = rs.getBytes(1);
-				((User) targetUser).setC_USER_PWD(pwd == null ? null : new String(pwd, java.nio.charset.StandardCharsets.UTF_8));
-			}
-		} catch (Exception ex) {
-			throw new DataAccessException("查询失败：" + ex.getMessage(), ex);
-		} finally {
-			this.closeResultSetFinal(rs);
-			this.closeStatementFinal(pstmt);
-			this.releaseConnection(conn);
+		List<String> list = queryStrings("select C_USER_PWD from T_S_USER where C_USER_CODE = ?", targetUser.getC_USER_CODE());
+		if (!list.isEmpty() && targetUser instanceof User) {
+			((User) targetUser).setC_USER_PWD(list.get(0));
 		}
 		return targetUser;
 	}
