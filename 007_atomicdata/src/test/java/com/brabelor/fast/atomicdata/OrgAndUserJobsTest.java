@@ -3,6 +3,7 @@ package com.brabelor.fast.atomicdata;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,6 +20,7 @@ import com.brabelor.fast.atomicdata.user.service.impl.UserDataService;
 import com.brabelor.fast.atomicdata.user.service.impl.UserService;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.common.co.CorpOrg;
+import com.brabelor.framework.api.common.co.CorpStructure;
 import com.brabelor.framework.api.exception.ErrorMessageException;
 import com.brabelor.platform.support.system.user.pojo.UserMACs;
 
@@ -80,6 +82,16 @@ class OrgAndUserJobsTest {
 		assertEquals("Test", data.getUserName(Arrays.asList("u001", "zz")).get("u001"));
 		assertEquals(1, data.getUserName(Arrays.asList("u001", "zz")).size());
 		assertEquals("A1", data.getOrgCodeByUserCode("u001"));
+	}
+
+	/** The user tree: enabled users and checked departments, as one list of rows. */
+	@Test
+	void theTreeListsEnabledUsersAndCheckedOrgs() throws Exception {
+		List<String> rows = new ArrayList<String>();
+		for (CorpStructure row : new UserDataService().getTree()) {
+			rows.add(row.getC_DATA_TYPE() + ":" + row.getC_USER_CODE());
+		}
+		assertTrue(rows.contains("USER:u001") && rows.contains("ORG:D001") && !rows.contains("USER:u002"), rows.toString());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.brabelor.fast.right.right.controller.impl.RightDataRightProviderTZControllerImpl;
 import com.brabelor.fast.right.right.service.FastDataRightService;
 import com.brabelor.fast.right.right.service.RightDataRightProviderCP;
 import com.brabelor.fast.right.right.service.RightDataRightProviderTZ;
@@ -53,6 +54,12 @@ class DataRightRegistryTest {
 		service.register(Arrays.asList(meta("AppB", "RXT", IRightDataRightProviderTZ.class)));
 		service.register(Arrays.asList(meta("AppC", "RXT", IRightDataRightProviderCP.class)));
 		assertEquals(Arrays.asList("CP01"), codes(service.query("RXT")));
+	}
+
+	/** The provider's REST face (its controller, a data-right provider controller) lists the codes of its provider. */
+	@Test
+	void theProvidersControllerListsItsCodes() {
+		assertEquals(Arrays.asList("TZ01", "TZ02"), codes(new RightDataRightProviderTZControllerImpl().query()));
 	}
 
 	private static DataRightMeta meta(String appCode, String type, Class<?> provider) {

@@ -120,18 +120,35 @@ public class YssServiceFactory {
 		return (T) o;
 	}
 
-	/** A new instance of the named implementation (the local one where registered). */
+	/** A new instance of the named implementation (the local one where registered), from the bundle that holds it. */
 	@SuppressWarnings("unchecked")
 	public <T> T createServiceByImplClass(Class<T> iface, String impl) {
 		Class<?> clazz = localServices.get(iface.getName());
 		try {
 			if (clazz == null || !clazz.getName().equals(impl)) {
-				clazz = Class.forName(impl, true, iface.getClassLoader());
+				clazz = implClass(impl, iface.getClassLoader());
 			}
 		} catch (ClassNotFoundException e) {
 			throw new ServiceException("未找到服务实现: " + impl, e);
 		}
 		return (T) newInstance(clazz);
+	}
+
+	/** The class by the interface's loader, else by the bundle that holds it (an interface of another bundle). */
+	private static Class<?> implClass(String impl, ClassLoader loader) throws ClassNotFoundException {
+		try {
+			return Class.forName(impl, true, loader);
+		} catch (ClassNotFoundException e) {
+			BundleContext ctx = YssContextFactory.getInstance().getOsgiContext();
+			for (Bundle b : ctx == null ? new Bundle[0] : ctx.getBundles()) {
+				try {
+					return b.loadClass(impl);
+				} catch (ClassNotFoundException | IllegalStateException notThere) {
+					// the next bundle
+				}
+			}
+			throw e;
+		}
 	}
 
 	/** Every product line runs on this node here: the local service. */

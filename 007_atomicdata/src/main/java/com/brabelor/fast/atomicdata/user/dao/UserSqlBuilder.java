@@ -471,6 +471,7 @@ public class UserSqlBuilder implements SQLBuilder{
 		buf.append(" C_DV_STATE, ");
 		buf.append(" C_CORP_ORG_CODE, ");
 		buf.append(" C_IP, ");
+		buf.append(" C_MAC, ");
 		buf.append(" C_DV_JOB_TITLE, ");
 		buf.append(" C_DV_CARD_TYPE, ");
 		buf.append(" C_CARD_NO, ");

@@ -2,8 +2,11 @@ package com.brabelor.framework.api.restful.base;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.logger.LogManager;
@@ -32,12 +35,21 @@ public abstract class AbstractBaseController<S> {
 	}
 
 	static Class<?> serviceClass(Class<?> clazz) {
+		// type variables of the bases in between (AbstractBaseDataRightProviderController<S>) stand for what their subclass gives
+		Map<TypeVariable<?>, Type> given = new HashMap<TypeVariable<?>, Type>();
 		for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
 			Type t = c.getGenericSuperclass();
+			if (t instanceof ParameterizedType) {
+				Type[] args = ((ParameterizedType) t).getActualTypeArguments();
+				TypeVariable<?>[] vars = c.getSuperclass().getTypeParameters();
+				for (int k = 0; k < args.length; k++) {
+					given.put(vars[k], given.containsKey(args[k]) ? given.get(args[k]) : args[k]);
+				}
+			}
 			if (t instanceof ParameterizedType && (((ParameterizedType) t).getRawType() == AbstractBaseController.class
 					|| ((ParameterizedType) t).getRawType() == AbstractBaseServiceBusController.class)) {
-				Type[] args = ((ParameterizedType) t).getActualTypeArguments();
-				Type arg = args[args.length - 1];
+				TypeVariable<?>[] vars = c.getSuperclass().getTypeParameters();
+				Type arg = given.get(vars[vars.length - 1]);
 				return (Class<?>) (arg instanceof ParameterizedType ? ((ParameterizedType) arg).getRawType() : arg);
 			}
 		}

@@ -9102,6 +9102,10 @@ private void buildT_S_FAX_SEND_INFO() throws Exception {
                 .addColumn("C_ENABLED", OraColunmnTypeOnlyLength.VARCHAR2, 1, true, "", "状态，0-停用，1启用")
                 .addPrimaryConstraint("PK_T_S_WS_PLAN", "C_IDEN")
                 .build(UpdateType.REQUEST, "53805", "估值自动化-流程状态监控大屏管理需求", "dev_b@group.example", "2018-03-20");
+        // the plans' order, which 002's WorkSpacePlanDao reads and writes (WorkSpacePlanColumnName.sortIndex)
+        colBuilder.alterTable("T_S_WS_PLAN")
+                .addColumn("SORTINDEX", OraColunmnTypeOnlyLength.NUMBER, 5, true, "0", "排序")
+                .build(UpdateType.REQUEST, "WS_PLAN_SORTINDEX", "排序");
     }
 
     /**
