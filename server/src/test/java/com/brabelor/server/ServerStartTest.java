@@ -342,6 +342,27 @@ class ServerStartTest {
 		assertEquals("aGVsbG8=", JSON.readValue(c.getInputStream(), Map.class).get("b_FileBytes"));
 	}
 
+	/** 027's post rights log through 007's user service, a class of another bundle. */
+	@Test
+	@Order(11)
+	void aPostsRightsAreDeletedThroughTheRightsBundle() throws Exception {
+		assertTrue(post("/ws/com/brabelor/fast/right/support/post/controller/IPostRightController/deleteByPostList",
+				"[{\"c_POST_CODE\":\"P9\"}]").contains("\"operRes\":\"Success\""));
+	}
+
+	/** A REST face whose interface is the framework's and whose implementation is 007's. */
+	@Test
+	@Order(11)
+	void theDictionaryCountsForRemoteCachesAnswer() throws Exception {
+		assertEquals("0", post("/ws/com/brabelor/fast/atomicdata/support/dict/controller/IFastVocabularyDictForRemoteCacheController/getAllDataCount", "FAST_VOC_DICT"));
+	}
+
+	@Test
+	@Order(11)
+	void theWorkspacePlansAreListedInTheirOrder() throws Exception {
+		assertEquals("[]", post("/ws/com/brabelor/fast/systemmanager/support/workspace/controller/IWorkSpacePlanController/queryAllWsPlanList", ""));
+	}
+
 	private static String enc(String s) {
 		return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8);
 	}
