@@ -365,6 +365,21 @@ class ServerStartTest {
 		assertTrue(link.contains("\"c_BELONGED_DB\":\"FAST\"") && link.contains("\"c_QEURY_TIME_OUT\":\"30\""), link);
 	}
 
+	/** 027's post rights log through 007's user service, a class of another bundle. */
+	@Test
+	@Order(11)
+	void aPostsRightsAreDeletedThroughTheRightsBundle() throws Exception {
+		assertTrue(post("/ws/com/brabelor/fast/right/support/post/controller/IPostRightController/deleteByPostList",
+				"[{\"c_POST_CODE\":\"P9\"}]").contains("\"operRes\":\"Success\""));
+	}
+
+	/** A REST face whose interface is the framework's and whose implementation is 007's. */
+	@Test
+	@Order(11)
+	void theDictionaryCountsForRemoteCachesAnswer() throws Exception {
+		assertEquals("0", post("/ws/com/brabelor/fast/atomicdata/support/dict/controller/IFastVocabularyDictForRemoteCacheController/getAllDataCount", "FAST_VOC_DICT"));
+	}
+
 	@Test
 	@Order(11)
 	void theBundlesDeclaredCachesAreRegisteredAndAVocabularyIsReadThroughItsCache() throws Exception {
@@ -440,6 +455,12 @@ class ServerStartTest {
 		assertEquals("[]", post(notices + "queryByIds", "n1"));
 		assertTrue(Files.readAllLines(root.resolve("start1.log")).stream().noneMatch(l -> l.contains("ClassNotFoundException")
 				&& (l.contains("NoticeDataService") || l.contains("LoginDataService") || l.contains("PwdAdminService"))));
+	}
+
+	@Test
+	@Order(11)
+	void theWorkspacePlansAreListedInTheirOrder() throws Exception {
+		assertEquals("[]", post("/ws/com/brabelor/fast/systemmanager/support/workspace/controller/IWorkSpacePlanController/queryAllWsPlanList", ""));
 	}
 
 	private static String enc(String s) {
