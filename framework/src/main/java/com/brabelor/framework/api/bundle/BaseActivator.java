@@ -64,6 +64,8 @@ public abstract class BaseActivator implements BundleActivator {
 	/** Where a bundle declares its caches: {@code <ehcache><cache name=".."><bootstrapCacheLoaderFactory properties="cacheClass=.."/></cache></ehcache>}. */
 	public static final String CACHE_CONFIG = "/META-INF/config/ehcache.xml";
 
+	private volatile boolean cachesRegistered;
+
 	/**
 	 * Registers the caches the bundle declares ({@link #CACHE_CONFIG}) once every bundle has started:
 	 * they load from the services and tables of their own and other bundles, and the cache manager
@@ -80,7 +82,7 @@ public abstract class BaseActivator implements BundleActivator {
 					while (!allBundleStarted()) {
 						Thread.sleep(2000);
 					}
-					registerCaches(context.getBundle(), loader);
+					cachesRegistered = registerCaches(context.getBundle(), loader);
 				} catch (InterruptedException e) {
 					Thread.currentThread().interrupt();
 				}
@@ -90,28 +92,33 @@ public abstract class BaseActivator implements BundleActivator {
 		thread.start();
 	}
 
-	/** Hands the caches the bundle declares to the cache manager, which loads them with the bundle's class loader. */
-	public static void registerCaches(Bundle bundle, ClassLoader classLoader) {
+	/** Takes the caches that {@link #registerCaches(BundleContext)} registered off the cache manager. */
+	protected void removeCaches(BundleContext context) {
+		if (cachesRegistered) {
+			cachesRegistered = false;
+			try {
+				YssServiceFactory.getInstance().createService(ICacheManager.class).removeCache(cachesOf(context.getBundle()));
+			} catch (Exception e) {
+				LogManager.getLogger(BaseActivator.class).error("移除缓存失败: " + context.getBundle().getSymbolicName(), e);
+			}
+		}
+	}
+
+	/**
+	 * Hands the caches the bundle declares to the cache manager, which loads them with the bundle's
+	 * class loader; true when it took them.
+	 */
+	public static boolean registerCaches(Bundle bundle, ClassLoader classLoader) {
 		try {
 			Ehcache ehcache = cachesOf(bundle);
 			if (ehcache != null) {
 				YssServiceFactory.getInstance().createService(ICacheManager.class).registerCache(ehcache, classLoader);
+				return true;
 			}
 		} catch (Exception e) {
 			LogManager.getLogger(BaseActivator.class).error("注册缓存失败: " + bundle.getSymbolicName(), e);
 		}
-	}
-
-	/** Takes the caches the bundle declares off the cache manager. */
-	public static void removeCaches(Bundle bundle) {
-		try {
-			Ehcache ehcache = cachesOf(bundle);
-			if (ehcache != null) {
-				YssServiceFactory.getInstance().createService(ICacheManager.class).removeCache(ehcache);
-			}
-		} catch (Exception e) {
-			LogManager.getLogger(BaseActivator.class).error("移除缓存失败: " + bundle.getSymbolicName(), e);
-		}
+		return false;
 	}
 
 	private static Ehcache cachesOf(Bundle bundle) throws Exception {

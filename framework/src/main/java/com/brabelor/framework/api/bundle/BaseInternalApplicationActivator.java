@@ -73,7 +73,7 @@ public abstract class BaseInternalApplicationActivator extends BaseActivator {
 
 	public void stop(BundleContext context) throws Exception {
 		doStop(context);
-		removeCaches(context.getBundle());
+		removeCaches(context);
 		app.setState(ApplicationState.stopped);
 		AppContext.getInstance().getApps().remove(new ApplicationWrapper(app));
 		pendingStarts.remove(this);

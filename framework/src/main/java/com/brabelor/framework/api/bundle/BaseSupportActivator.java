@@ -13,7 +13,7 @@ public class BaseSupportActivator extends BaseActivator {
 	}
 
 	public void stop(BundleContext context) throws Exception {
-		removeCaches(context.getBundle());
+		removeCaches(context);
 		YssContextFactory.getInstance().removeBundleContext(context);
 	}
 }

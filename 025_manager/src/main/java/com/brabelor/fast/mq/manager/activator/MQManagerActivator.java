@@ -62,7 +62,7 @@ public class MQManagerActivator extends BaseWebPlusActivator {
 
 	@Override
 	public void stop(BundleContext context) throws Exception {
-		removeCaches(context.getBundle());
+		removeCaches(context);
 	}
 
 	@Override
