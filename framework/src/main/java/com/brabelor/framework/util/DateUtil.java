@@ -43,4 +43,14 @@ public class DateUtil {
 	public static String getCurrent() {
 		return getNow();
 	}
+
+	/** Today, as "yyyy-MM-dd". */
+	public static String currDay() {
+		return getNow("yyyy-MM-dd");
+	}
+
+	/** Now, as "yyyy-MM-dd HH:mm:ss". */
+	public static String today() {
+		return getNow();
+	}
 }

@@ -34,4 +34,18 @@ public final class ReflectionUtil {
 		}
 		return fields.toArray(new Field[0]);
 	}
+
+	/**
+	 * Calls the named method of a class with the given arguments (the first public method of that name and
+	 * argument count); an instance method runs on a new instance of the class.
+	 */
+	public static Object doMethod(Class<?> clazz, String methodName, Object[] args) throws Exception {
+		for (java.lang.reflect.Method m : clazz.getMethods()) {
+			if (m.getName().equals(methodName) && m.getParameterCount() == args.length) {
+				Object target = java.lang.reflect.Modifier.isStatic(m.getModifiers()) ? null : clazz.getDeclaredConstructor().newInstance();
+				return m.invoke(target, args);
+			}
+		}
+		throw new NoSuchMethodException(clazz.getName() + "." + methodName);
+	}
 }

@@ -67,4 +67,9 @@ public final class YssFun {
 	public static String loadTxtFile(String path) throws java.io.IOException {
 		return new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path)), java.nio.charset.StandardCharsets.UTF_8);
 	}
+
+	/** The whole number a text holds (blanks trimmed). */
+	public static int toInt(String s) {
+		return Integer.parseInt(s.trim());
+	}
 }

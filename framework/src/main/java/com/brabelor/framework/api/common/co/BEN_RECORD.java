@@ -120,4 +120,59 @@ public class BEN_RECORD extends BasePojo {
 	/** An empty record (read from JSON; 001 builds records so). */
 	public BEN_RECORD() {
 	}
+
+	private String c_Task_Category;
+	private String c_Port_Code;
+	private String c_Plain_Content;
+	private String c_Mes_Text;
+	private Date d_Trade;
+	private java.util.List<BEN_RECORD> levelChildren;
+
+	public String getC_Task_Category() {
+		return c_Task_Category;
+	}
+
+	public void setC_Task_Category(String c_Task_Category) {
+		this.c_Task_Category = c_Task_Category;
+	}
+
+	public String getC_Port_Code() {
+		return c_Port_Code;
+	}
+
+	public void setC_Port_Code(String c_Port_Code) {
+		this.c_Port_Code = c_Port_Code;
+	}
+
+	public String getC_Plain_Content() {
+		return c_Plain_Content;
+	}
+
+	public void setC_Plain_Content(String c_Plain_Content) {
+		this.c_Plain_Content = c_Plain_Content;
+	}
+
+	public String getC_Mes_Text() {
+		return c_Mes_Text;
+	}
+
+	public void setC_Mes_Text(String c_Mes_Text) {
+		this.c_Mes_Text = c_Mes_Text;
+	}
+
+	public Date getD_Trade() {
+		return d_Trade;
+	}
+
+	public void setD_Trade(Date d_Trade) {
+		this.d_Trade = d_Trade;
+	}
+
+	public java.util.List<BEN_RECORD> getLevelChildren() {
+		return levelChildren;
+	}
+
+	public void setLevelChildren(java.util.List<BEN_RECORD> levelChildren) {
+		this.levelChildren = levelChildren;
+	}
 }

@@ -1,0 +1,39 @@
+package com.brabelor.fast.task.support.automatic.pojo.message;
+
+import com.brabelor.framework.api.common.co.BaseBean;
+import java.util.Set;
+
+public class DataimpTriggerMessage extends BaseBean {
+
+	private static final long serialVersionUID = 1L;
+
+	private String interfaces;
+	private String params;
+	private Set<String> portInterfaces;
+
+	public String getInterfaces() {
+		return interfaces;
+	}
+
+	public void setInterfaces(String interfaces) {
+		this.interfaces = interfaces;
+	}
+
+	public String getParams() {
+		return params;
+	}
+
+	public void setParams(String params) {
+		this.params = params;
+	}
+
+	public Set<String> getPortInterfaces() {
+		return portInterfaces;
+	}
+
+	public void setPortInterfaces(Set<String> portInterfaces) {
+		this.portInterfaces = portInterfaces;
+	}
+
+
+}

@@ -1,0 +1,83 @@
+package com.brabelor.fast.task.support.automatic.restful.pojo;
+
+import com.brabelor.framework.api.common.co.BaseBean;
+
+public class CustomParam extends BaseBean {
+
+	private static final long serialVersionUID = 1L;
+
+	private String code;
+	private String defaultValue;
+	private String must;
+	private String name;
+	private String paramGroupCode;
+	private String paramGroupName;
+	private String type;
+	private String url;
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getDefaultValue() {
+		return defaultValue;
+	}
+
+	public void setDefaultValue(String defaultValue) {
+		this.defaultValue = defaultValue;
+	}
+
+	public String getMust() {
+		return must;
+	}
+
+	public void setMust(String must) {
+		this.must = must;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getParamGroupCode() {
+		return paramGroupCode;
+	}
+
+	public void setParamGroupCode(String paramGroupCode) {
+		this.paramGroupCode = paramGroupCode;
+	}
+
+	public String getParamGroupName() {
+		return paramGroupName;
+	}
+
+	public void setParamGroupName(String paramGroupName) {
+		this.paramGroupName = paramGroupName;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+
+}

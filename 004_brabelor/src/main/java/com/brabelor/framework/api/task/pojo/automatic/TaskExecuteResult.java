@@ -1,0 +1,112 @@
+package com.brabelor.framework.api.task.pojo.automatic;
+
+import com.brabelor.framework.api.common.co.BEN_RECORD;
+import com.brabelor.framework.api.common.co.BaseBean;
+import java.util.List;
+
+public class TaskExecuteResult extends BaseBean {
+
+	private static final long serialVersionUID = 1L;
+
+	private String busiExeMsg;
+	private String busiExeResult;
+	private String errorItemList;
+	private List<BEN_RECORD> listRecord;
+	private String monitorTypeMap;
+	private String result;
+	private String resultMsg;
+	private String resultParams;
+	private String routeParams;
+	private String skipFlag;
+	private boolean wait;
+
+	public String getBusiExeMsg() {
+		return busiExeMsg;
+	}
+
+	public void setBusiExeMsg(String busiExeMsg) {
+		this.busiExeMsg = busiExeMsg;
+	}
+
+	public String getBusiExeResult() {
+		return busiExeResult;
+	}
+
+	public void setBusiExeResult(String busiExeResult) {
+		this.busiExeResult = busiExeResult;
+	}
+
+	public String getErrorItemList() {
+		return errorItemList;
+	}
+
+	public void setErrorItemList(String errorItemList) {
+		this.errorItemList = errorItemList;
+	}
+
+	public List<BEN_RECORD> getListRecord() {
+		return listRecord;
+	}
+
+	public void setListRecord(List<BEN_RECORD> listRecord) {
+		this.listRecord = listRecord;
+	}
+
+	public String getMonitorTypeMap() {
+		return monitorTypeMap;
+	}
+
+	public void setMonitorTypeMap(String monitorTypeMap) {
+		this.monitorTypeMap = monitorTypeMap;
+	}
+
+	public String getResult() {
+		return result;
+	}
+
+	public void setResult(String result) {
+		this.result = result;
+	}
+
+	public String getResultMsg() {
+		return resultMsg;
+	}
+
+	public void setResultMsg(String resultMsg) {
+		this.resultMsg = resultMsg;
+	}
+
+	public String getResultParams() {
+		return resultParams;
+	}
+
+	public void setResultParams(String resultParams) {
+		this.resultParams = resultParams;
+	}
+
+	public String getRouteParams() {
+		return routeParams;
+	}
+
+	public void setRouteParams(String routeParams) {
+		this.routeParams = routeParams;
+	}
+
+	public String getSkipFlag() {
+		return skipFlag;
+	}
+
+	public void setSkipFlag(String skipFlag) {
+		this.skipFlag = skipFlag;
+	}
+
+	public boolean isWait() {
+		return wait;
+	}
+
+	public void setWait(boolean wait) {
+		this.wait = wait;
+	}
+
+
+}

@@ -1,0 +1,56 @@
+package com.brabelor.framework.api.task.pojo.task;
+
+import com.brabelor.framework.api.common.co.BasePojo;
+
+public class TaskDeal extends BasePojo {
+
+	private static final long serialVersionUID = 1L;
+
+	private String clazz;
+	private String methodName;
+	private String param;
+	private String state;
+	private String taskId;
+
+	public String getClazz() {
+		return clazz;
+	}
+
+	public void setClazz(String clazz) {
+		this.clazz = clazz;
+	}
+
+	public String getMethodName() {
+		return methodName;
+	}
+
+	public void setMethodName(String methodName) {
+		this.methodName = methodName;
+	}
+
+	public String getParam() {
+		return param;
+	}
+
+	public void setParam(String param) {
+		this.param = param;
+	}
+
+	public String getState() {
+		return state;
+	}
+
+	public void setState(String state) {
+		this.state = state;
+	}
+
+	public String getTaskId() {
+		return taskId;
+	}
+
+	public void setTaskId(String taskId) {
+		this.taskId = taskId;
+	}
+
+
+}

@@ -1,0 +1,137 @@
+package com.brabelor.framework.api.task.xmlPojo;
+
+import com.brabelor.framework.api.common.co.BaseBean;
+
+public class CustomParam extends BaseBean {
+
+	private static final long serialVersionUID = 1L;
+
+	private String code;
+	private String defalutValue;
+	private String defaultList;
+	private String defaultValue;
+	private String depandParam;
+	private String dictCode;
+	private String implClass;
+	private String msgTriggerFlag;
+	private String must;
+	private String name;
+	private String paramGroupCode;
+	private String paramGroupName;
+	private String type;
+	private String url;
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getDefalutValue() {
+		return defalutValue;
+	}
+
+	public void setDefalutValue(String defalutValue) {
+		this.defalutValue = defalutValue;
+	}
+
+	public String getDefaultList() {
+		return defaultList;
+	}
+
+	public void setDefaultList(String defaultList) {
+		this.defaultList = defaultList;
+	}
+
+	public String getDefaultValue() {
+		return defaultValue;
+	}
+
+	public void setDefaultValue(String defaultValue) {
+		this.defaultValue = defaultValue;
+	}
+
+	public String getDepandParam() {
+		return depandParam;
+	}
+
+	public void setDepandParam(String depandParam) {
+		this.depandParam = depandParam;
+	}
+
+	public String getDictCode() {
+		return dictCode;
+	}
+
+	public void setDictCode(String dictCode) {
+		this.dictCode = dictCode;
+	}
+
+	public String getImplClass() {
+		return implClass;
+	}
+
+	public void setImplClass(String implClass) {
+		this.implClass = implClass;
+	}
+
+	public String getMsgTriggerFlag() {
+		return msgTriggerFlag;
+	}
+
+	public void setMsgTriggerFlag(String msgTriggerFlag) {
+		this.msgTriggerFlag = msgTriggerFlag;
+	}
+
+	public String getMust() {
+		return must;
+	}
+
+	public void setMust(String must) {
+		this.must = must;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getParamGroupCode() {
+		return paramGroupCode;
+	}
+
+	public void setParamGroupCode(String paramGroupCode) {
+		this.paramGroupCode = paramGroupCode;
+	}
+
+	public String getParamGroupName() {
+		return paramGroupName;
+	}
+
+	public void setParamGroupName(String paramGroupName) {
+		this.paramGroupName = paramGroupName;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+
+}
