@@ -43,4 +43,24 @@ public class StandardThreadExecutor {
 	public void execute(Runnable task) {
 		pool.execute(task);
 	}
+
+	public <T> java.util.concurrent.Future<T> submit(java.util.concurrent.Callable<T> task) {
+		return pool.submit(task);
+	}
+
+	/** Stops taking tasks; those queued still run. */
+	public void stop() {
+		if (pool != null) {
+			pool.shutdown();
+		}
+	}
+
+	public String getNamePrefix() {
+		return namePrefix;
+	}
+
+	/** The number of tasks waiting for a thread. */
+	public int getQueueSize() {
+		return pool == null ? 0 : pool.getQueue().size();
+	}
 }

@@ -40,7 +40,7 @@ public class BundleContextWrapper {
 		return context.registerService(clazz, service, props);
 	}
 
-	public ServiceReference[] getServiceReferences(String clazz, String filter) throws Exception {
+	public ServiceReference[] getServiceReferences(String clazz, String filter) throws org.osgi.framework.InvalidSyntaxException {
 		return context.getServiceReferences(clazz, filter);
 	}
 

@@ -13,4 +13,15 @@ public class BusLogger implements ILogger {
 		LOG.info("[{}] {} {} {} {}\n{}", executeId, record.getC_Fun_Code(), record.getC_Item_Name(), record.getC_Result(),
 				record.getC_User_Code(), record.getC_Mes_Detail());
 	}
+
+	/** The execution codes running in the current thread. */
+	private static final ThreadLocal<java.util.Deque<String>> EXEC_CODES = ThreadLocal.withInitial(java.util.ArrayDeque::new);
+
+	public void addTaskExecCode(String execCode) {
+		EXEC_CODES.get().push(execCode);
+	}
+
+	public void removeTaskExecCode(String execCode) {
+		EXEC_CODES.get().remove(execCode);
+	}
 }

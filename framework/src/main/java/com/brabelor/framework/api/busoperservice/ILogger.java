@@ -6,4 +6,9 @@ import com.brabelor.framework.api.common.co.BEN_RECORD;
 public interface ILogger {
 
 	void write(String executeId, BEN_RECORD record);
+
+	/** Marks an execution code as running in this thread's business log. */
+	void addTaskExecCode(String execCode);
+
+	void removeTaskExecCode(String execCode);
 }

@@ -94,4 +94,8 @@ public class LoggingInfo implements java.io.Serializable, Cloneable {
 	public String getLoggingUserPostCode() {
 		return getLoggingPostCode();
 	}
+
+	public void setLoggingUserPostCode(String loggingUserPostCode) {
+		setLoggingPostCode(loggingUserPostCode);
+	}
 }

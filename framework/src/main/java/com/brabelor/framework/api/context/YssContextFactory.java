@@ -25,6 +25,7 @@ public class YssContextFactory {
 	private static final YssContextFactory INSTANCE = new YssContextFactory();
 
 	private final Map<String, BundleContextWrapper> bundleContexts = new ConcurrentHashMap<String, BundleContextWrapper>();
+	private final Map<String, Object> taskItems = new java.util.concurrent.ConcurrentHashMap<String, Object>();
 	private final ThreadLocal<LoggingInfo> logInfo = new ThreadLocal<LoggingInfo>();
 	private volatile BundleContext osgiContext;
 	private volatile Boolean dbUpgrading;
@@ -262,5 +263,26 @@ public class YssContextFactory {
 				return YssContextFactory.this.getMenuId();
 			}
 		};
+	}
+
+	/** Whether a bundle of this node has that app code. */
+	public boolean isContainsApp(String appCode) {
+		return appCode != null && bundleContexts.containsKey(appCode);
+	}
+
+	/** This node's product lines (runtime.properties rpc.productLines, names separated by commas). */
+	public java.util.List<com.brabelor.framework.api.distributed.ProductLine> getProductLines() {
+		java.util.List<com.brabelor.framework.api.distributed.ProductLine> lines = new java.util.ArrayList<com.brabelor.framework.api.distributed.ProductLine>();
+		for (String name : com.brabelor.framework.api.util.file.PropertiesUtil.getRuntimeProperty("rpc.productLines", "").split(",")) {
+			if (!name.trim().isEmpty()) {
+				lines.add(com.brabelor.framework.api.distributed.ProductLine.valueOf(name.trim()));
+			}
+		}
+		return lines;
+	}
+
+	/** A task item an application registered on this node, by "<app code>_<task code>". */
+	public void addTaskItem(String key, Object taskItem) {
+		taskItems.put(key, taskItem);
 	}
 }

@@ -52,15 +52,37 @@ public class YssServiceFactory {
 	 * Registers implementation impl of interface iface, loaded by the bundle whose activator is
 	 * activatorClass, and publishes one instance as an OSGi service marked with custom.
 	 */
-	public void registLocalService(String iface, String impl, String custom, String menuId, boolean toNewMap, String activatorClass) throws Exception {
+	public void registLocalService(String iface, String impl, String custom, String menuId, boolean toNewMap, String activatorClass) {
 		Bundle bundle = bundleOfActivator(activatorClass);
-		Class<?> clazz = bundle.loadClass(impl);
+		Class<?> clazz;
+		try {
+			clazz = bundle.loadClass(impl);
+		} catch (ClassNotFoundException e) {
+			throw new ServiceException("未找到服务实现: " + impl, e);
+		}
 		localServices.put(key(iface, custom), clazz);
 		Object instance = newInstance(clazz);
 		singletons.put(key(iface, custom), instance);
 		Dictionary<String, Object> props = new Hashtable<String, Object>();
 		props.put(MUTIPLE_SERVICE_MARK, custom == null ? "" : custom);
 		bundle.getBundleContext().registerService(iface, instance, props);
+	}
+
+	/**
+	 * Registers implementation impl of interface iface as the service that application app serves under
+	 * custom. Every application runs on this node here, so it is the implementation of the bundle that
+	 * holds it.
+	 */
+	public void registRemoteService(String impl, String custom, String iface, String menuId, boolean toNewMap, Application app) {
+		for (Bundle b : osgi().getBundles()) {
+			try {
+				localServices.put(key(iface, custom), b.loadClass(impl));
+				return;
+			} catch (ClassNotFoundException e) {
+				// the next bundle
+			}
+		}
+		throw new ServiceException("未找到服务实现: " + impl);
 	}
 
 	private Bundle bundleOfActivator(String activatorClass) {

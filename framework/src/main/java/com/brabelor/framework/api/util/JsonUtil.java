@@ -63,7 +63,8 @@ public final class JsonUtil {
 		}
 	}
 
-	public static <T> List<T> toList(String json, Class<T> clazz) {
+	/** The JSON array as a list of the class's objects (the list typed as the caller takes it). */
+	public static <T> List<T> toList(String json, Class<?> clazz) {
 		try {
 			return MAPPER.readValue(json, TypeFactory.defaultInstance().constructCollectionType(java.util.ArrayList.class, clazz));
 		} catch (Exception e) {

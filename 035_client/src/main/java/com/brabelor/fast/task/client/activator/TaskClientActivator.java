@@ -1,7 +1,7 @@
 package com.brabelor.fast.task.client.activator;
 
 import com.brabelor.fast.mq.common.FastMqConfig;
-import com.brabelor.fast.mq.common.remoting.common.RemotingUtil;
+import org.apache.rocketmq.remoting.common.RemotingUtil;
 import com.brabelor.fast.servicecenter.support.registry.zookeeper.ZookeeperRegistry;
 import com.brabelor.fast.task.client.automatic.msgpush.consumer.LocalDataServiceExitConsumer;
 import com.brabelor.fast.task.client.automatic.msgpush.kjdp.LogMsgConsumerExecutor;

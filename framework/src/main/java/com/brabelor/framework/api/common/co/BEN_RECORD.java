@@ -39,6 +39,7 @@ public class BEN_RECORD extends BasePojo {
 
 	public void BeginLog(String mes) {
 		c_Result = "RUNNING";
+		c_Doing_Type = DoingType.Doing;
 		appendDetailMes(mes);
 	}
 
@@ -58,14 +59,17 @@ public class BEN_RECORD extends BasePojo {
 	}
 
 	public void EndLog_Success(String mes) {
+		c_Doing_Type = DoingType.Success;
 		end("SUCCESS", mes);
 	}
 
 	public void EndLog_Fail(String mes) {
+		c_Doing_Type = DoingType.Fail;
 		end("FAIL", mes);
 	}
 
 	public void EndLog_Warn(String mes) {
+		c_Doing_Type = DoingType.Warn;
 		end("WARN", mes);
 	}
 
@@ -174,5 +178,79 @@ public class BEN_RECORD extends BasePojo {
 
 	public void setLevelChildren(java.util.List<BEN_RECORD> levelChildren) {
 		this.levelChildren = levelChildren;
+	}
+
+	/** The state of the operation a record logs. */
+	public static enum DoingType {
+		Null, Doing, Success, Warn, Fail, Approve, Deny
+	}
+
+	private DoingType c_Doing_Type = DoingType.Null;
+	private String taskInstanceId;
+	private String processInstanceId;
+	private String c_Report_Code;
+	private String batchId;
+	private String c_INSTANCE_NAME;
+
+	public DoingType getC_Doing_Type() {
+		return c_Doing_Type;
+	}
+
+	public void setC_Doing_Type(DoingType c_Doing_Type) {
+		this.c_Doing_Type = c_Doing_Type;
+	}
+
+	public void setC_Result(String c_Result) {
+		this.c_Result = c_Result;
+	}
+
+	/** Replaces the detail lines with the text. */
+	public void setC_Mes_Detail(String c_Mes_Detail) {
+		this.c_Mes_Detail = new StringBuilder(c_Mes_Detail == null ? "" : c_Mes_Detail);
+	}
+
+	/** The detail lines (the log of the operation). */
+	public String getC_Log_Detail() {
+		return getC_Mes_Detail();
+	}
+
+	public String getTaskInstanceId() {
+		return taskInstanceId;
+	}
+
+	public void setTaskInstanceId(String taskInstanceId) {
+		this.taskInstanceId = taskInstanceId;
+	}
+
+	public String getProcessInstanceId() {
+		return processInstanceId;
+	}
+
+	public void setProcessInstanceId(String processInstanceId) {
+		this.processInstanceId = processInstanceId;
+	}
+
+	public String getC_Report_Code() {
+		return c_Report_Code;
+	}
+
+	public void setC_Report_Code(String c_Report_Code) {
+		this.c_Report_Code = c_Report_Code;
+	}
+
+	public String getBatchId() {
+		return batchId;
+	}
+
+	public void setBatchId(String batchId) {
+		this.batchId = batchId;
+	}
+
+	public String getC_INSTANCE_NAME() {
+		return c_INSTANCE_NAME;
+	}
+
+	public void setC_INSTANCE_NAME(String c_INSTANCE_NAME) {
+		this.c_INSTANCE_NAME = c_INSTANCE_NAME;
 	}
 }
