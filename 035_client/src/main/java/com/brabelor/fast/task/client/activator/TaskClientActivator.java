@@ -7,6 +7,7 @@ import com.brabelor.fast.task.client.automatic.msgpush.consumer.LocalDataService
 import com.brabelor.fast.task.client.automatic.msgpush.kjdp.LogMsgConsumerExecutor;
 import com.brabelor.fast.task.client.automatic.msgpush.service.ConsumerRegistService;
 import com.brabelor.fast.task.client.automatic.queryaram.QueryParamListener;
+import com.brabelor.fast.task.client.automatic.queryaram.QueryParamService;
 import com.brabelor.fast.task.client.automatic.queryaram.QueryParamServiceHelper;
 import com.brabelor.fast.task.client.automatic.systeminfo.SystemMonitorExecutor;
 import com.brabelor.fast.task.client.automatic.test.UserConferenceSchedule;
@@ -18,6 +19,7 @@ import com.brabelor.framework.api.bundle.BaseInternalApplicationActivator;
 import com.brabelor.framework.api.context.AppContext;
 import com.brabelor.framework.api.service.YssServiceFactory;
 import com.brabelor.framework.api.task.msgpush.service.IConsumerRegistService;
+import com.brabelor.framework.api.task.msgpush.service.IQueryParamService;
 import com.brabelor.framework.api.util.StringUtil;
 
 import java.util.concurrent.TimeUnit;
@@ -32,14 +34,11 @@ public class TaskClientActivator extends BaseInternalApplicationActivator {
 		// context while the base activator starts.
 		IConsumerRegistService ps = new ConsumerRegistService();
 		context.registerService(IConsumerRegistService.class, ps, null);
+		context.registerService(IQueryParamService.class, new QueryParamService(), null);
 		super.start(context);
 		String remoteIP = FastMqConfig.getBrokerIp();
 		Executor.EXECUTOR_ID= StringUtil.IsNullOrEmpty(remoteIP)?RemotingUtil.getLocalAddress():remoteIP;
 		Executor.EXECUTOR_ID = Executor.EXECUTOR_ID+AppContext.getInstance().getCurrentNode().getPort();
-		// The getInstance calls create these singletons eagerly during bundle start.
-		TaskExecuteConsumer.getInstance();
-		LocalDataServiceExitConsumer.getInstance();
-		LogMsgConsumerExecutor.getInstance();
 	}
 	
 	/**
@@ -71,6 +70,12 @@ public class TaskClientActivator extends BaseInternalApplicationActivator {
 						break;
 					}
 				}
+				// The consumers subscribe once every bundle has started, the bus's name server and
+				// broker (started by the bus bundle's start thread) among them; getInstance creates
+				// these singletons.
+				TaskExecuteConsumer.getInstance();
+				LocalDataServiceExitConsumer.getInstance();
+				LogMsgConsumerExecutor.getInstance();
 				// Retries with no limit until the lock service exists and the cleanup succeeds.
 				// The first retry runs right away; the 2 second pause comes after each retry.
 				boolean flag = cleanSchedulerLock();

@@ -2,6 +2,8 @@ package com.brabelor.fast.task.support.automatic.controller;
 
 import com.brabelor.fast.task.support.automatic.service.IAutoMsgPushTransService;
 import com.brabelor.fast.task.support.automatic.vo.AutoMsgPushTransVo;
+import com.brabelor.framework.api.distributed.ProductLine;
+import com.brabelor.framework.api.restful.annotations.RestfulClient;
 import com.brabelor.framework.api.restful.base.IBaseController;
 import com.brabelor.framework.api.task.msgpush.model.QueryParam;
 
@@ -17,6 +19,7 @@ import javax.ws.rs.Produces;
  * the client screens that subscribed.
  */
 @Path("")
+@RestfulClient(serviceId = "osgi-fast", impl = "com.brabelor.fast.task.client.automatic.msgpush.service.AutoMsgPushTransService", interfaceClass = IAutoMsgPushTransService.class, productLine = ProductLine.FAST, serviceMapId = "IAutoMsgPushTransService")
 public interface IAutoMsgPushTransController extends IBaseController<IAutoMsgPushTransService> {
 
 	@POST

@@ -1,8 +1,11 @@
 package com.brabelor.fast.task.support.automatic.service.controller.executor;
 
 import com.brabelor.fast.task.support.automatic.pojo.TaskObject;
+import com.brabelor.fast.task.support.automatic.service.IAutomaticTaskExecuteService;
 import com.brabelor.fast.task.support.automatic.vo.AutomaticTaskExecuteVo;
 import com.brabelor.framework.api.common.co.BEN_RECORD;
+import com.brabelor.framework.api.distributed.ProductLine;
+import com.brabelor.framework.api.restful.annotations.RestfulClient;
 import com.brabelor.framework.api.task.pojo.automatic.ParamProperty;
 import com.brabelor.framework.api.task.pojo.automatic.TaskExecuteResult;
 import com.brabelor.framework.api.task.pojo.automatic.TaskPartition;
@@ -18,9 +21,11 @@ import java.util.List;
  * 任务节点执行接口(Controller): runs a task node of an automatic process on the executor node that
  * holds its plug-in, and answers its partitions, results and logs. The product-line REST clients
  * (IAutomaticTaskExecuteRestClientFor*) call it on another node; a method that exists for a VO and
- * for a TaskObject has its own path for each.
+ * for a TaskObject has its own path for each. On this node it is served by the executor's
+ * AutomaticTaskExecuteService.
  */
 @Path("")
+@RestfulClient(serviceId = "osgi-fast", impl = "com.brabelor.fast.task.client.automatic.executor.AutomaticTaskExecuteService", interfaceClass = IAutomaticTaskExecuteService.class, productLine = ProductLine.FAST, menuId = "TaskExecute", serviceMapId = "AutomaticTaskExecuteService")
 public interface IAutomaticTaskExecuteController {
 
 	@POST
