@@ -154,7 +154,8 @@ class ServerStartTest {
 				"com.brabelor.fast.db.upgrade.datamig", "com.brabelor.fast.mq.support", "com.brabelor.fast.webplus.support", "com.brabelor.fast.deploy.server",
 				"com.brabelor.fast.mq.manager", "com.brabelor.fast.cache", "com.brabelor.fast.right.support",
 				"com.brabelor.fast.atomicdata", "com.brabelor.fast.right", "com.brabelor.fast.systemmanager",
-				"com.brabelor.fast.servicecenter", "com.brabelor.fast.sso.server" }) {
+				"com.brabelor.fast.servicecenter", "com.brabelor.fast.sso.server", "com.brabelor.fast.task.support",
+				"com.brabelor.fast.task.client" }) {
 			assertTrue(log.contains("插件已启动: " + bundle + "\n"), bundle);
 		}
 		assertEquals("false", post(UPGRADE + "queryIsUpdatingDB", "{}"));
@@ -344,6 +345,74 @@ class ServerStartTest {
 
 	private static String enc(String s) {
 		return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8);
+	}
+
+	@Test
+	@Order(11)
+	void theExecutorNodeRunsADispatchedBatchTaskUnderItsLockAndRepliesEachTime() throws Exception {
+		java.util.concurrent.BlockingQueue<String> results = new java.util.concurrent.LinkedBlockingQueue<String>();
+		org.apache.rocketmq.client.consumer.DefaultMQPushConsumer consumer = new org.apache.rocketmq.client.consumer.DefaultMQPushConsumer("p004_results");
+		consumer.setNamesrvAddr("127.0.0.1:11911");
+		consumer.subscribe("TASKSCHEDULER", "ExecuteResult");
+		consumer.registerMessageListener((org.apache.rocketmq.client.consumer.listener.MessageListenerConcurrently) (msgs, ctx) -> {
+			msgs.forEach(m -> results.add(new String(m.getBody(), StandardCharsets.UTF_8)));
+			return org.apache.rocketmq.client.consumer.listener.ConsumeConcurrentlyStatus.CONSUME_SUCCESS;
+		});
+		consumer.start();
+		org.apache.rocketmq.client.producer.DefaultMQProducer producer = new org.apache.rocketmq.client.producer.DefaultMQProducer("p004_dispatch");
+		producer.setNamesrvAddr("127.0.0.1:11911");
+		producer.start();
+		try {
+			byte[] task = ("{\"type\":\"task\",\"sysId\":\"FAST\",\"productLine\":\"FAST\",\"taskItemCode\":\"valuation\","
+					+ "\"dispatchCode\":\"PLAN01\",\"executeId\":\"e-1\",\"tempJobFlag\":\"0\",\"params\":{\"PLANCODE\":[\"PLAN01\"],"
+					+ "\"execOperCode\":[\"e-1\"],\"Date\":[\"2024-06-28 00:00:00\"],\"ports\":[\"P001\"],\"funCode\":[\"valuation\"],\"UserId\":[\"admin\"],"
+					+ "\"queryParam\":[\"FAST_valuation\"]}}").getBytes(StandardCharsets.UTF_8);
+			// the bus routes the new topic to the node's broadcast consumer within its route refresh
+			String first = null;
+			long end = System.currentTimeMillis() + 150_000;
+			while (first == null && System.currentTimeMillis() < end) {
+				producer.send(new org.apache.rocketmq.common.message.Message("TASKSCHEDULER", "Execute", task));
+				first = results.poll(15, java.util.concurrent.TimeUnit.SECONDS);
+			}
+			assertTrue(first != null && first.contains("\"executeId\":\"e-1\""), "no ExecuteResult: " + first);
+			// no plan service of the task engine runs in this build, so the node reports the task as failed
+			assertTrue(first.contains("\"executeResult\":\"fail\""), first);
+			// the lock of plan, task and day was released: the same task runs again
+			results.clear();
+			producer.send(new org.apache.rocketmq.common.message.Message("TASKSCHEDULER", "Execute", task));
+			String second = results.poll(60, java.util.concurrent.TimeUnit.SECONDS);
+			assertTrue(second != null && second.contains("\"executeId\":\"e-1\""), "no second ExecuteResult");
+		} finally {
+			producer.shutdown();
+			consumer.shutdown();
+		}
+	}
+
+	@Test
+	@Order(11)
+	void aScreensQueryParamSubscriptionInZooKeeperReachesTheExecutorNode() throws Exception {
+		String push = "/ws/com/brabelor/fast/task/support/automatic/controller/IAutoMsgPushTransController/getQueryPramByFuncode";
+		// the registry's nodes are open to its digest credential
+		try (org.apache.curator.framework.CuratorFramework client = org.apache.curator.framework.CuratorFrameworkFactory.builder()
+				.connectString(zk.getConnectString()).retryPolicy(new org.apache.curator.retry.RetryOneTime(1000))
+				.authorization("digest", "ZK_USER:ZK_PASSWORD".getBytes(StandardCharsets.UTF_8)).build()) {
+			client.start();
+			client.create().creatingParentsIfNeeded().forPath("/yss/queryParam/u1", ("{\"uniqueKey\":\"u1\",\"funCode\":\"automaticKJDP\","
+					+ "\"userCode\":\"admin\",\"clientUuid\":\"c1\",\"paramMap\":{\"EXE_DATE\":\"2024-06-28\",\"PORT_CODES\":\"P001\"}}")
+					.getBytes(StandardCharsets.UTF_8));
+			String answer = "";
+			for (int i = 0; i < 30 && !answer.contains("\"clientUuid\":\"c1\""); i++) {
+				Thread.sleep(1000);
+				answer = post(push, "automaticKJDP");
+			}
+			assertTrue(answer.contains("\"clientUuid\":\"c1\"") && answer.contains("\"PORT_CODES\":\"P001\""), answer);
+			client.delete().forPath("/yss/queryParam/u1");
+			for (int i = 0; i < 30 && !"[]".equals(answer); i++) {
+				Thread.sleep(1000);
+				answer = post(push, "automaticKJDP");
+			}
+			assertEquals("[]", answer);
+		}
 	}
 
 	@Test
