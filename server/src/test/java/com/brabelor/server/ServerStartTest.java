@@ -390,6 +390,22 @@ class ServerStartTest {
 
 	@Test
 	@Order(11)
+	void aTaskNodeRunsOverRestOnlyForARunningInstanceAndAFailureComesBackAsItsRecord() throws Exception {
+		String execute = "/ws/com/brabelor/fast/task/support/automatic/service/controller/executor/IAutomaticTaskExecuteController/execute";
+		String node = "{\"autoProcess\":{\"processCode\":\"P1\"},\"autoProcessTask\":{\"taskCode\":\"valuation\",\"taskItem\":{\"sysCode\":\"FAST\",\"code\":\"valuation\"}},"
+				+ "\"newProcessInstance\":{\"c_STATUS\":\"%s\"},\"paramStr\":\"{\\\"ProcessInstanceId\\\":[\\\"pi1\\\"],\\\"TaskInstanceId\\\":[\\\"ti1\\\"],"
+				+ "\\\"Date\\\":[\\\"2024-06-28\\\"],\\\"Datas\\\":[\\\"P001\\\"],\\\"ExecUser\\\":[\\\"admin\\\"]}\"}";
+		Map<String, Object> stopped = JSON.readValue(post(execute, String.format(node, "STOP")), new TypeReference<Map<String, Object>>() { });
+		assertEquals("0", stopped.get("busiExeResult"));
+		// a running instance's node runs its plug-in (FAST_valuation); none is registered, so the run fails
+		Map<String, Object> failed = JSON.readValue(post(execute, String.format(node, "EXECUTEING")), new TypeReference<Map<String, Object>>() { });
+		assertEquals("100000", failed.get("busiExeResult"));
+		assertTrue(String.valueOf(failed.get("busiExeMsg")).startsWith("执行器执行失败"), String.valueOf(failed));
+		assertEquals(1, ((List<?>) failed.get("listRecord")).size(), String.valueOf(failed));
+	}
+
+	@Test
+	@Order(11)
 	void aScreensQueryParamSubscriptionInZooKeeperReachesTheExecutorNode() throws Exception {
 		String push = "/ws/com/brabelor/fast/task/support/automatic/controller/IAutoMsgPushTransController/getQueryPramByFuncode";
 		// the registry's nodes are open to its digest credential

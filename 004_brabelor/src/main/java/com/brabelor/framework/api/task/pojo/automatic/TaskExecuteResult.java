@@ -11,7 +11,8 @@ public class TaskExecuteResult extends BaseBean {
 	private String busiExeMsg;
 	private String busiExeResult;
 	private String errorItemList;
-	private List<BEN_RECORD> listRecord;
+	/** The task's log records; starts empty, and a failed run adds its failure record to it. */
+	private List<BEN_RECORD> listRecord = new java.util.ArrayList<BEN_RECORD>();
 	private String monitorTypeMap;
 	private String result;
 	private String resultMsg;
