@@ -72,4 +72,28 @@ public class DoctorConfig {
 	public int getMonitorDataClearPeriod(String type) {
 		return Integer.parseInt(get("clearPeriod." + type, "30"));
 	}
+
+	/**
+	 * The node's probe agents: implementation class → its setting, from the runtime.properties keys
+	 * doctor.agent.&lt;class&gt;.enable (false unless true) and doctor.agent.&lt;class&gt;.period (seconds, 60).
+	 */
+	public Map<String, AgentConfig> getAgentConfig() {
+		Map<String, AgentConfig> agents = new HashMap<String, AgentConfig>();
+		for (String key : PropertiesUtil.getRuntimeProperties().stringPropertyNames()) {
+			if (key.startsWith("doctor.agent.") && key.endsWith(".enable")) {
+				String impl = key.substring("doctor.agent.".length(), key.length() - ".enable".length());
+				AgentConfig config = new AgentConfig();
+				config.enable = Boolean.parseBoolean(get("agent." + impl + ".enable", "false"));
+				config.period = Integer.parseInt(get("agent." + impl + ".period", "60"));
+				agents.put(impl, config);
+			}
+		}
+		return agents;
+	}
+
+	/** A probe agent's setting: whether it runs, and its period in seconds. */
+	public static class AgentConfig {
+		public boolean enable;
+		public int period;
+	}
 }
