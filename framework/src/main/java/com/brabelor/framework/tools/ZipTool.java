@@ -27,6 +27,11 @@ public class ZipTool {
 		ZipUtil.unzip(new File(zipFile), new File(folder));
 	}
 
+	/** Packs the files into one zip, each under its own name. */
+	public static boolean Zip(java.util.List<String> files, String zipFile) throws IOException {
+		return Zip(files, zipFile, false);
+	}
+
 	/**
 	 * Packs the files into one zip (each under its own name); true when the zip was written. The
 	 * flag is taken for the callers' sake and changes nothing here.

@@ -1,12 +1,19 @@
 package com.brabelor.fast.doctor.client.activator;
 
+import com.brabelor.fast.doctor.client.cachemonitor.service.impl.CacheMonitorServerService;
 import com.brabelor.fast.doctor.client.sqlMonitor.clear.SqlMonitorClearManager;
+import com.brabelor.fast.doctor.client.sqlMonitor.service.impl.SqlMonitorClearService;
+import com.brabelor.fast.doctor.client.sqlMonitor.service.impl.SqlMonitorServerService;
+import com.brabelor.fast.doctor.support.cachemonitor.service.ICacheMonitorServerService;
 import com.brabelor.fast.doctor.support.monitor.service.agent.AbstractMonitorAgent;
-import com.brabelor.fast.doctor.support.sqlMonitor.util.SqlMonitorTool;
+import com.brabelor.fast.runtime.support.sqlMonitor.service.ISqlMonitorClearService;
+import com.brabelor.fast.runtime.support.sqlMonitor.service.ISqlMonitorServerService;
+import com.brabelor.fast.runtime.support.sqlMonitor.util.SqlMonitorTool;
 import com.brabelor.framework.api.bundle.BaseInternalApplicationActivator;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.monitor.DoctorConfig;
+import com.brabelor.framework.api.service.YssServiceFactory;
 
 import java.util.Map;
 
@@ -21,6 +28,20 @@ public class DoctorClientActivator extends BaseInternalApplicationActivator {
      * and started, and a failure is logged without stopping the remaining agents.
      */
     private final Logger logger = LogManager.getLogger(DoctorClientActivator.class);
+
+    /** interface -> implementation of the services that the servlet, the clearer and the central console find through YssServiceFactory. */
+    private static final Class<?>[][] SERVICES = { { ISqlMonitorServerService.class, SqlMonitorServerService.class },
+            { ISqlMonitorClearService.class, SqlMonitorClearService.class },
+            { ICacheMonitorServerService.class, CacheMonitorServerService.class } };
+
+    @Override
+    protected synchronized void registerService(BundleContext context) throws Exception {
+        super.registerService(context);
+        for (Class<?>[] s : SERVICES) {
+            YssServiceFactory.getInstance().registLocalService(s[0].getName(), s[1].getName(), null, null,
+                    loadServiceToNewMap, getClass().getName());
+        }
+    }
 
     @Override
     protected void afterStart(BundleContext bundleContext) {

@@ -39,6 +39,7 @@ public abstract class BaseCache<T> implements ICacheUpdateListener {
 	protected String timestamp;
 	private boolean isRemote;
 	private boolean remoteCacheValid;
+	private final java.util.concurrent.atomic.AtomicBoolean refreshingAll = new java.util.concurrent.atomic.AtomicBoolean();
 	private final java.util.concurrent.atomic.AtomicLong updateCount = new java.util.concurrent.atomic.AtomicLong();
 
 	public java.util.HashMap<String, String> getKeyConvertMap() {
@@ -75,9 +76,24 @@ public abstract class BaseCache<T> implements ICacheUpdateListener {
 		return null;
 	}
 
-	/** No statistics are kept here. */
+	/** The cache's group and how many rows it holds. */
 	public CacheStatistic getStatistic() {
-		return null;
+		CacheStatistic statistic = new CacheStatistic();
+		statistic.setC_CACHE_GROUP(String.valueOf(getCacheGroup()));
+		statistic.setN_CACHE_SIZE(getCacheListCount());
+		statistic.setN_MEMORY_STORE_SIZE(getCacheListCount());
+		return statistic;
+	}
+
+	/** The row of that key as JSON, or null. */
+	public String getValueByKey(String key) {
+		T t = getCacheByKey(key);
+		return t == null ? null : JsonUtil.toString(t);
+	}
+
+	/** "1" while a full refresh of the cache runs, else "0". */
+	public String getRefreshAllState() {
+		return refreshingAll.get() ? "1" : "0";
 	}
 
 	public void loadDataPublic() {
@@ -90,7 +106,12 @@ public abstract class BaseCache<T> implements ICacheUpdateListener {
 	}
 
 	public void refreshAll() {
-		loadData();
+		refreshingAll.set(true);
+		try {
+			loadData();
+		} finally {
+			refreshingAll.set(false);
+		}
 	}
 
 	public void updateRemote(CacheRefreshInfo info) {

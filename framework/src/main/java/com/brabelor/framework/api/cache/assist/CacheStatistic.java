@@ -1,10 +1,19 @@
 package com.brabelor.framework.api.cache.assist;
 
-/** The size of a cache. */
+/** The group and size of a cache. */
 public class CacheStatistic {
 
+	private String c_CACHE_GROUP;
 	private long n_CACHE_SIZE;
 	private long n_MEMORY_STORE_SIZE;
+
+	public String getC_CACHE_GROUP() {
+		return c_CACHE_GROUP;
+	}
+
+	public void setC_CACHE_GROUP(String c_CACHE_GROUP) {
+		this.c_CACHE_GROUP = c_CACHE_GROUP;
+	}
 
 	public long getN_CACHE_SIZE() {
 		return n_CACHE_SIZE;

@@ -1,6 +1,6 @@
 package com.brabelor.fast.doctor.client.sqlMonitor.clear;
 
-import com.brabelor.fast.doctor.support.sqlMonitor.service.ISqlMonitorClearService;
+import com.brabelor.fast.runtime.support.sqlMonitor.service.ISqlMonitorClearService;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.service.YssServiceFactory;

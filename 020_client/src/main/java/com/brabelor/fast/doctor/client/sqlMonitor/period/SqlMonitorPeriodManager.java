@@ -1,7 +1,7 @@
 package com.brabelor.fast.doctor.client.sqlMonitor.period;
 
 import com.brabelor.fast.doctor.support.sqlMonitor.pojo.SqlMonitorRecord;
-import com.brabelor.fast.doctor.support.sqlMonitor.util.SqlMonitorTool;
+import com.brabelor.fast.runtime.support.sqlMonitor.util.SqlMonitorTool;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.sqlMonitor.enums.SqlMonitorState;

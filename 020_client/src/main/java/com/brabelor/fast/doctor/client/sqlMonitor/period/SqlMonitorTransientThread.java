@@ -1,6 +1,6 @@
 package com.brabelor.fast.doctor.client.sqlMonitor.period;
 
-import com.brabelor.fast.doctor.support.sqlMonitor.util.SqlMonitorTool;
+import com.brabelor.fast.runtime.support.sqlMonitor.util.SqlMonitorTool;
 import com.brabelor.framework.api.common.YssConstant;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;

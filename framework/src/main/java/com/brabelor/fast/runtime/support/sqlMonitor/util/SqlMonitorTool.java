@@ -50,6 +50,30 @@ public final class SqlMonitorTool {
 		}
 	}
 
+	public static String htmlDocType() {
+		return "<!DOCTYPE html>\n";
+	}
+
+	public static String htmlBegin() {
+		return "<html>\n";
+	}
+
+	public static String htmlHead() {
+		return "<head><meta charset=\"UTF-8\"><title>SQL Monitor</title></head>\n";
+	}
+
+	public static String htmlBodyBegin() {
+		return "<body>\n";
+	}
+
+	public static String htmlBodyEnd() {
+		return "</body>\n";
+	}
+
+	public static String htmlEnd() {
+		return "</html>\n";
+	}
+
 	public static String tableCSS() {
 		return "<style>table.sqlmonitor{border-collapse:collapse;font-size:12px}"
 				+ "table.sqlmonitor th,table.sqlmonitor td{border:1px solid #999;padding:3px}</style>\n";

@@ -1,7 +1,7 @@
 package com.brabelor.fast.doctor.client.cachemonitor.service.impl;
 
+import com.brabelor.fast.cache.CacheManager;
 import com.brabelor.fast.doctor.support.cachemonitor.service.ICacheMonitorServerService;
-import com.brabelor.framework.api.cache.CacheManager;
 import com.brabelor.framework.api.cache.assist.CacheGroup;
 import com.brabelor.framework.api.cache.assist.CacheStatistic;
 import com.brabelor.framework.api.util.StringUtil;

@@ -1,7 +1,7 @@
 package com.brabelor.fast.doctor.client.sqlMonitor.service.impl;
 
-import com.brabelor.fast.doctor.support.sqlMonitor.service.ISqlMonitorClearService;
-import com.brabelor.fast.doctor.support.sqlMonitor.util.SqlMonitorTool;
+import com.brabelor.fast.runtime.support.sqlMonitor.service.ISqlMonitorClearService;
+import com.brabelor.fast.runtime.support.sqlMonitor.util.SqlMonitorTool;
 import com.brabelor.framework.api.util.FileStorePathUtil;
 import com.brabelor.framework.util.validate.PreventInjectionUtility;
 

@@ -1,8 +1,8 @@
 package com.brabelor.fast.doctor.client.sqlMonitor.service.impl;
 
 import com.brabelor.fast.doctor.client.sqlMonitor.period.SqlMonitorPeriodManager;
-import com.brabelor.fast.doctor.support.sqlMonitor.service.ISqlMonitorServerService;
-import com.brabelor.fast.doctor.support.sqlMonitor.util.SqlMonitorTool;
+import com.brabelor.fast.runtime.support.sqlMonitor.service.ISqlMonitorServerService;
+import com.brabelor.fast.runtime.support.sqlMonitor.util.SqlMonitorTool;
 import com.brabelor.framework.api.common.YssConstant;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;

@@ -49,9 +49,10 @@ public abstract class AbstractMonitorAgent {
 
 	public void start() {
 		final String name = getClass().getName();
+		final String threadName = "YSS-MONITOR-AGENT-" + getClass().getSimpleName();
 		ScheduledExecutorService pool = Executors.newScheduledThreadPool(1, new ThreadFactory() {
 			public Thread newThread(Runnable r) {
-				Thread t = new Thread(r, "YSS-MONITOR-AGENT-" + getClass().getSimpleName());
+				Thread t = new Thread(r, threadName);
 				t.setDaemon(true);
 				return t;
 			}

@@ -31,11 +31,11 @@ public class SystemInfoMonitorAgent extends AbstractMonitorAgent {
 
     @Override
     protected boolean beforeAgent() {
-        // Returns true only when the version string contains "1.8", e.g. "1.8.0_292"; a missing
-        // property gives false.
+        // Returns true on Java 8 ("1.8.0_292") and on the later versions, which no longer start
+        // with "1." ("17.0.2"); a missing property gives false.
         String jvmVersion = System.getProperty("java.version");
         boolean isJvm8 = false;
-        if(null != jvmVersion && jvmVersion.contains("1.8")){
+        if(null != jvmVersion && (jvmVersion.contains("1.8") || !jvmVersion.startsWith("1."))){
             isJvm8 = true;
         }
         return isJvm8;
