@@ -82,6 +82,10 @@ class ServerStartTest {
 		Path mq = root.resolve("global/mq.xml");
 		Files.writeString(mq, Files.readString(mq).replace("./mqstore", root.resolve("mqstore").toString()));
 		base = "http://127.0.0.1:" + port + "/YSSUCOBRIDGE";
+		// a SQL-monitor report 20 days old, which the doctor client's daily clean-up removes at start
+		Path oldReport = Files.createDirectories(root.resolve("yss_temp")).resolve("127.0.0.1_8080_COSTTIME_20200101000000000.html");
+		Files.writeString(oldReport, "x");
+		assertTrue(oldReport.toFile().setLastModified(System.currentTimeMillis() - 20L * 86400000L));
 		server = launch("start1.log");
 		awaitUpgrades(1);
 	}
@@ -340,6 +344,44 @@ class ServerStartTest {
 		c.setDoOutput(true);
 		c.getOutputStream().write(("virtualCode=" + stored.get("c_VIRTUAL_CODE") + "&physicalPath=&index=0&fileCount=1").getBytes(StandardCharsets.UTF_8));
 		assertEquals("aGVsbG8=", JSON.readValue(c.getInputStream(), Map.class).get("b_FileBytes"));
+	}
+
+	@Test
+	@Order(11)
+	void sqlMonitorTasksWriteReportsThatTheNodeServesAndCleansUp() throws Exception {
+		// the task records' sequence, which no declaration of 016 creates yet
+		post(UPGRADE + "executeScripts", "{\"executeID\":\"m2\",\"scriptsMap\":[{\"appCode\":\"FAST\",\"scripts\":[{\"id\":\"MANUAL2\","
+				+ "\"appCode\":\"FAST\",\"type\":\"DATA\",\"updateType\":\"REQUEST\",\"version\":\"V1\","
+				+ "\"sqlList\":[{\"sql\":\"CREATE SEQUENCE SEQU_S_MT_SQL START WITH 1 INCREMENT BY 1\"}]}]}]}");
+		Thread.sleep(3000);
+		Path reports = root.resolve("yss_temp");
+		assertFalse(Files.exists(reports.resolve("127.0.0.1_8080_COSTTIME_20200101000000000.html")), "the old report is cleaned up at start");
+		String task = "/sqlMonitor?oper=CREATE&ip=127.0.0.1&port=" + port + "&period=1&periodUnit=MINUTE&threshold=0&thresholdUnit=MILLISECOND&top=20";
+		String past = "&periodBegin=" + enc("2024-05-01 10:00:00") + "&periodEnd=" + enc("2024-05-01 11:00:00");
+		assertEquals("success", get(task + "&metric=COSTTIME&type=TRANSIENT" + past));
+		String html;
+		try (Stream<Path> files = Files.list(reports)) {
+			html = files.map(p -> p.getFileName().toString()).filter(n -> n.endsWith(".html")).findFirst().get();
+		}
+		assertTrue(get("/sqlMonitor?oper=view&fileName=" + html).contains("<table class=\"sqlmonitor\">"));
+		assertEquals("", get("/sqlMonitor?oper=downLoad&fileName=" + enc("../global/runtime.properties")), "nothing outside the report folder");
+		assertEquals("failed", get(task + "&metric=NOPE&type=TRANSIENT" + past));
+		assertEquals("failed", get("/sqlMonitor?oper=DELETE"));
+
+		// a periodic task whose period is one run: its report is zipped under the task's name
+		String now = enc(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+		assertEquals("success", get(task + "&metric=EXECOUNT&type=PERIOD&periodBegin=" + now + "&periodEnd=" + now));
+		String zip = null;
+		for (int i = 0; i < 60 && zip == null; i++) {
+			Thread.sleep(500);
+			try (Stream<Path> files = Files.list(reports)) {
+				zip = files.map(p -> p.getFileName().toString()).filter(n -> n.contains("EXECOUNT") && n.endsWith(".zip")).findFirst().orElse(null);
+			}
+		}
+		assertTrue(zip != null, "the periodic task's zip");
+		try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new URL(base + "/sqlMonitor?oper=downLoad&fileName=" + zip).openStream())) {
+			assertTrue(in.getNextEntry().getName().contains("@"), "the run's report, named after the task");
+		}
 	}
 
 	private static String enc(String s) {

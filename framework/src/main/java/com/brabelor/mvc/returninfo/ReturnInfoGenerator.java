@@ -10,7 +10,7 @@ import com.brabelor.framework.api.mvc.dao.GeneralDao;
 import com.brabelor.framework.api.mvc.MvcConstant;
 import com.brabelor.framework.api.util.JsonUtil;
 
-/** Builds the return-info strings: {@code _JSONRetInfoTitle + {"RET_INFO":{...}}}. */
+/** Builds the return-info strings: {@code _JSONRetInfoTitle + {"ret_INFO":{...}}}. */
 public final class ReturnInfoGenerator {
 
 	private ReturnInfoGenerator() {

@@ -6,9 +6,9 @@ public final class MvcConstant {
 	private MvcConstant() {
 	}
 
-	/** Starts every return-info string; the JSON {"RET_INFO":{...}} follows. */
-	public static final String _JSONRetInfoTitle = "JSONRetInfo:";
-	public static final String _JSONRetInfoObjKey = "RET_INFO";
+	/** Starts every return-info string (10 characters, which callers skip); the JSON {"ret_INFO":{...}} follows. */
+	public static final String _JSONRetInfoTitle = "JSON_INFO:";
+	public static final String _JSONRetInfoObjKey = "ret_INFO";
 
 	public static final String _CodeSaveErr = "SaveErr";
 	public static final String _CodeSaveOK = "SaveOK";
