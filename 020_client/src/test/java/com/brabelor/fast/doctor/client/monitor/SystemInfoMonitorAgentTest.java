@@ -4,9 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.URLEncoder;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Map;
+import java.util.Properties;
 
 import org.apache.curator.test.TestingServer;
 import org.junit.jupiter.api.Test;
@@ -16,6 +15,7 @@ import com.brabelor.fast.servicecenter.support.registry.zookeeper.ZookeeperRegis
 import com.brabelor.fast.servicecenter.support.remoting.zookeeper.ZookeeperClient;
 import com.brabelor.framework.api.monitor.DoctorConfig;
 import com.brabelor.framework.api.util.JsonUtil;
+import com.brabelor.framework.api.util.file.PropertiesUtil;
 
 /** Job 2 (the node's side): the host probe, started as the activator starts it, writes this node's load into ZooKeeper. */
 class SystemInfoMonitorAgentTest {
@@ -23,13 +23,14 @@ class SystemInfoMonitorAgentTest {
 	@Test
 	void theProbeWritesThisNodesLoadAndAFreshInstanceStopsIt() throws Exception {
 		try (TestingServer zk = new TestingServer(true)) {
-			Path root = Files.createTempDirectory("yssfile020");
-			Files.createDirectories(root.resolve("global"));
-			Files.writeString(root.resolve("global/runtime.properties"), "server.ip=127.0.0.1\nserver.port=8080\n"
-					+ "rpc.registry.address=" + zk.getConnectString() + "\n"
-					+ "doctor.agent." + SystemInfoMonitorAgent.class.getName() + ".enable=true\n"
-					+ "doctor.agent." + SystemInfoMonitorAgent.class.getName() + ".period=1\n");
-			System.setProperty("YSS_FILE", root.toString());
+			// the settings as runtime.properties holds them (read once per JVM, so set where it keeps them)
+			String agent = "doctor.agent." + SystemInfoMonitorAgent.class.getName();
+			Properties settings = PropertiesUtil.getRuntimeProperties();
+			settings.setProperty("server.ip", "127.0.0.1");
+			settings.setProperty("server.port", "8080");
+			settings.setProperty("rpc.registry.address", zk.getConnectString());
+			settings.setProperty(agent + ".enable", "true");
+			settings.setProperty(agent + ".period", "1");
 			// the nodes as the registry writes them (its client clears a /yss tree that others made)
 			ZookeeperClient client = ZookeeperRegistry.getInstance().getZkClient();
 			String self = "/yss/nodes/configers/" + URLEncoder.encode("{\"ip\":\"127.0.0.1\",\"port\":\"8080\"}", "UTF-8");
