@@ -468,8 +468,6 @@ class ServerStartTest {
 		assertEquals("[]", post("/ws/com/brabelor/fast/systemmanager/support/workspace/controller/IWorkSpacePlanController/queryAllWsPlanList", ""));
 	}
 
-	}
-
 	@Test
 	@Order(11)
 	void sqlMonitorTasksWriteReportsThatTheNodeServesAndCleansUp() throws Exception {
