@@ -98,7 +98,9 @@ class ServerStartTest {
 	private Process launch(String log) throws Exception {
 		return new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
 				"--add-opens", "java.base/java.nio=ALL-UNNAMED", "--add-opens", "java.base/sun.nio.ch=ALL-UNNAMED",
-				"--add-opens", "java.base/jdk.internal.ref=ALL-UNNAMED", "-Djava.net.preferIPv4Stack=true", "-cp",
+				"--add-opens", "java.base/jdk.internal.ref=ALL-UNNAMED", "-Djava.net.preferIPv4Stack=true",
+				// the bus's broadcast consumers keep their offsets beside the broker's store, not in the home folder
+				"-Drocketmq.client.localOffsetStoreDir=" + root.resolve("mqstore/offsets"), "-cp",
 				"target/lib/*", "com.brabelor.framework.launcher.Launcher", root.toString(), "target/bundles")
 				.redirectErrorStream(true).redirectOutput(root.resolve(log).toFile()).start();
 	}
