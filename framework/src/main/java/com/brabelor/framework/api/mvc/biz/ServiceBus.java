@@ -90,7 +90,7 @@ public class ServiceBus<T> implements IService {
 
 	public QueryRes queryByCondition(HashMap<String, Object> paraMap, PageInation page) {
 		QueryRes res = new QueryRes();
-		res.setDataList(dao.queryByConditionPage(paraMap, page, bindingClass(paraMap)));
+		res.setDataList(page == null ? dao.queryByCondition(paraMap, bindingClass(paraMap)) : dao.queryByConditionPage(paraMap, page, bindingClass(paraMap)));
 		if (page != null) {
 			page.setTotalNum(dao.queryByConditionCount(paraMap));
 		}

@@ -60,6 +60,13 @@ public class OperLogService extends ServiceBus<IOperLogService> implements
 		this.dao = serviceDao;
 	}
 
+	/** The log is read a page at a time: without a page from the caller, the default paging of ServiceBus. */
+	@Override
+	public com.brabelor.framework.api.servlet.pojo.QueryRes queryByCondition(HashMap<String, Object> paraMap,
+			com.brabelor.framework.api.common.co.PageInation page) {
+		return super.queryByCondition(paraMap, page == null ? getDefaultPageInation() : page);
+	}
+
 	@Override
 	public List<OperLogDataCompare> getOperLogDataCompare(String funCode,
 			String operDataId) throws Exception {
