@@ -535,6 +535,13 @@ class ServerStartTest {
 	}
 
 	@Test
+	@Order(16)
+	void theOperationLogAnswersTheGenericQueryAPageAtATime() throws Exception {
+		String listed = post("/ws/com/brabelor/fast/systemmanager/support/operLog/controller/IOperLogController/queryByCondition", "{}");
+		assertTrue(listed.contains("\"operRes\":\"Success\"") && listed.contains("\"pageSize\":15"), listed);
+	}
+
+	@Test
 	@Order(90)
 	void aSecondStartCreatesNoTableAgain() throws Exception {
 		java.util.Set<String> firstRuns = new java.util.HashSet<String>();
