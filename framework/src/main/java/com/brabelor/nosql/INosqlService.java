@@ -51,4 +51,21 @@ public interface INosqlService {
 
 	/** The document of that id, or null. */
 	<T> T queryById(String id, Class<T> clazz);
+
+	/** Inserts the documents in one call. */
+	void insertMany(List<org.bson.Document> documents);
+
+	/** Updates the first document the query finds, or inserts one made of the query and the update (clazz maps the collection's fields). */
+	void upsert(NoSqlQuery query, NoSqlUpdate update, Class<?> clazz);
+
+	/**
+	 * Groups the documents the criteria selects (sort, skip and limit where given: null or -1 for none);
+	 * the fields of each group's id stand beside its accumulated fields in the result rows.
+	 */
+	<T> List<T> aggregateWithGroupOper(org.springframework.data.mongodb.core.query.Criteria criteria,
+			org.springframework.data.mongodb.core.aggregation.GroupOperation group,
+			org.springframework.data.mongodb.core.aggregation.SortOperation sort, int skip, int limit, Class<T> clazz);
+
+	/** Hands the message (a JSON KafkaMessage for this collection) to the Kafka topic of the collection's name, whose consumer writes it; sync waits for the broker. */
+	void insertByKafka(String message, boolean sync);
 }

@@ -53,6 +53,21 @@ public final class NoSqlServiceFactory {
 		}
 	}
 
+	private static org.apache.kafka.clients.producer.KafkaProducer<String, String> producer;
+
+	/** The producer of insertByKafka, on the doctor's Kafka servers. */
+	private static synchronized org.apache.kafka.clients.producer.KafkaProducer<String, String> producer() {
+		if (producer == null) {
+			java.util.Properties props = new java.util.Properties();
+			props.put("bootstrap.servers", com.brabelor.framework.api.monitor.DoctorConfig.getInstance().getConnectServers());
+			props.put("key.serializer", org.apache.kafka.common.serialization.StringSerializer.class.getName());
+			props.put("value.serializer", org.apache.kafka.common.serialization.StringSerializer.class.getName());
+			props.put("max.block.ms", "3000");
+			producer = new org.apache.kafka.clients.producer.KafkaProducer<String, String>(props);
+		}
+		return producer;
+	}
+
 	public static INosqlService createService(String table) {
 		return createService(table, null);
 	}
@@ -113,6 +128,56 @@ public final class NoSqlServiceFactory {
 			return queryAndSort(query, clazz, sorts);
 		}
 	
+
+		public void insertMany(List<org.bson.Document> documents) {
+			if (!documents.isEmpty()) {
+				mongo.getCollection(name).insertMany(documents);
+			}
+		}
+
+		public void upsert(NoSqlQuery query, NoSqlUpdate update, Class<?> clazz) {
+			mongo.upsert(query, update, clazz, name);
+		}
+
+		public <T> List<T> aggregateWithGroupOper(org.springframework.data.mongodb.core.query.Criteria criteria,
+				org.springframework.data.mongodb.core.aggregation.GroupOperation group,
+				org.springframework.data.mongodb.core.aggregation.SortOperation sort, int skip, int limit, Class<T> clazz) {
+			List<org.springframework.data.mongodb.core.aggregation.AggregationOperation> ops = new java.util.ArrayList<org.springframework.data.mongodb.core.aggregation.AggregationOperation>();
+			ops.add(org.springframework.data.mongodb.core.aggregation.Aggregation.match(criteria));
+			ops.add(group);
+			if (sort != null) {
+				ops.add(sort);
+			}
+			if (skip > 0) {
+				ops.add(org.springframework.data.mongodb.core.aggregation.Aggregation.skip((long) skip));
+			}
+			if (limit > 0) {
+				ops.add(org.springframework.data.mongodb.core.aggregation.Aggregation.limit(limit));
+			}
+			List<org.bson.Document> rows = mongo.aggregate(org.springframework.data.mongodb.core.aggregation.Aggregation.newAggregation(ops),
+					name, org.bson.Document.class).getMappedResults();
+			List<T> list = new java.util.ArrayList<T>();
+			for (org.bson.Document row : rows) {
+				Object id = row.remove("_id");
+				if (id instanceof org.bson.Document) {
+					row.putAll((org.bson.Document) id);
+				}
+				list.add(mongo.getConverter().read(clazz, row));
+			}
+			return list;
+		}
+
+		public void insertByKafka(String message, boolean sync) {
+			java.util.concurrent.Future<org.apache.kafka.clients.producer.RecordMetadata> sent = producer()
+					.send(new org.apache.kafka.clients.producer.ProducerRecord<String, String>(name, message));
+			if (sync) {
+				try {
+					sent.get();
+				} catch (Exception e) {
+					throw new IllegalStateException("发送到Kafka主题" + name + "失败: " + e.getMessage(), e);
+				}
+			}
+		}
 
 		private com.mongodb.client.gridfs.GridFSBucket bucket() {
 			return com.mongodb.client.gridfs.GridFSBuckets.create(mongo.getDb(), name);

@@ -17,9 +17,18 @@ public class FastDeployConfig extends BasePojo {
 	private String typeCode;
 	private String rightCode;
 	private String rightCodeP;
+	private String storeRelativePath;
 
 	public String getTypeCode() {
 		return typeCode;
+	}
+
+	public String getStoreRelativePath() {
+		return storeRelativePath;
+	}
+
+	public void setStoreRelativePath(String storeRelativePath) {
+		this.storeRelativePath = storeRelativePath;
 	}
 
 	public String getRightCode() {

@@ -8,4 +8,7 @@ import com.brabelor.deploy.pojo.FastDeployConfig;
 public interface IFastDeployAdmin {
 
 	List<FastDeployConfig> queryAllConfigs();
+
+	/** The configuration of a deployment type, or null. */
+	FastDeployConfig queryConfigByType(String typeCode);
 }

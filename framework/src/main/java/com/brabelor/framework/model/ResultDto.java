@@ -59,6 +59,10 @@ public class ResultDto extends HashMap<String, Object> {
 		put("message", message);
 	}
 
+	public void setDetailMesssage(String detail) {
+		put("detailMessage", detail);
+	}
+
 	public void setDetailMesssage(Exception e) {
 		StringWriter w = new StringWriter();
 		e.printStackTrace(new PrintWriter(w));

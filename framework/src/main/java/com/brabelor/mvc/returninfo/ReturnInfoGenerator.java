@@ -108,4 +108,11 @@ public final class ReturnInfoGenerator {
 	public static String getOperErrMsg(String msg) {
 		return build("Fault", MvcConstant._CodeSaveErr, msg, null);
 	}
+
+	/** A data-check fault (an interceptor refused the call) with its message. */
+	public static String getDataCheckFaultStr(String menuId, String msg) {
+		List<String> values = new ArrayList<String>();
+		values.add(msg);
+		return build("Fault", "DataCheckErr", menuId, values);
+	}
 }

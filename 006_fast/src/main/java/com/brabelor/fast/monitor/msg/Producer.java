@@ -7,7 +7,7 @@ import com.brabelor.fast.doctor.support.monitor.service.pojo.TableColumnType;
 import com.brabelor.fast.doctor.support.monitor.service.pojo.TableInfo;
 import com.brabelor.fast.doctor.support.monitor.service.productor.MessageTreeFactory;
 import com.brabelor.fast.mq.common.FastMqConfig;
-import com.brabelor.fast.mq.common.exception.MQClientException;
+import org.apache.rocketmq.client.exception.MQClientException;
 import com.brabelor.fast.mq.support.api.IProducer;
 import com.brabelor.fast.mq.support.constants.TopicConstants;
 import com.brabelor.fast.mq.support.producer.DefaultMQProducer;

@@ -105,6 +105,35 @@ public abstract class BaseInternalApplicationActivator extends BaseActivator {
 				}
 			}
 		}
+		registerServiceMap(context.getBundle());
+	}
+
+	/** Where a bundle lists its local services: {@code <services><class id="impl" interface="iface" [custom] [menuId]/>}. */
+	public static final String SERVICE_MAP = "META-INF/config/service/service/ServiceMap.xml";
+
+	/** Registers each service of the bundle's ServiceMap.xml (none where the bundle ships none); a bad entry is logged and skipped. */
+	protected void registerServiceMap(Bundle bundle) throws Exception {
+		URL url = bundle.getEntry(SERVICE_MAP);
+		if (url == null) {
+			return;
+		}
+		org.dom4j.io.SAXReader reader = new org.dom4j.io.SAXReader();
+		reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		java.io.InputStream in = url.openStream();
+		try {
+			for (Object o : reader.read(in).getRootElement().elements("class")) {
+				org.dom4j.Element e = (org.dom4j.Element) o;
+				try {
+					YssServiceFactory.getInstance().registLocalService(e.attributeValue("interface"), e.attributeValue("id"),
+							e.attributeValue("custom", ""), e.attributeValue("menuId", ""), loadServiceToNewMap, getClass().getName());
+				} catch (Throwable t) {
+					log.error("注册服务" + e.attributeValue("id") + "失败: " + t.getMessage(), t);
+				}
+			}
+		} finally {
+			in.close();
+		}
 	}
 
 	/** The bundle's REST classes: *ControllerImpl, *RestfulService and *RestfulServiceImpl, concrete ones only. */

@@ -63,6 +63,29 @@ public class YssServiceFactory {
 		bundle.getBundleContext().registerService(iface, instance, props);
 	}
 
+	/**
+	 * Records that the application app serves the interface with implementation impl (marked
+	 * with custom) to the cluster: a ServiceMap of its node in the full map (and the new or the
+	 * regular map), which the other nodes' proxies reach.
+	 */
+	public void registRemoteService(String impl, String custom, String iface, String menuId, boolean toNewMap, Application app) {
+		com.brabelor.mvc.pojo.sysinit.ClassesInfo info = new com.brabelor.mvc.pojo.sysinit.ClassesInfo();
+		info.setInteface(iface);
+		info.setClassName(impl);
+		info.setClassId(key(iface, custom));
+		info.setMenuId(menuId);
+		ServiceMap sm = new ServiceMap();
+		sm.setServiceInfo(info);
+		sm.setApp(app);
+		sm.setNewFlag(toNewMap ? 1 : 0);
+		YssContextFactory.getInstance().addFullServiceMap(sm);
+		if (toNewMap) {
+			YssContextFactory.getInstance().addNewServiceMap(sm);
+		} else {
+			YssContextFactory.getInstance().addServiceMap(sm);
+		}
+	}
+
 	private Bundle bundleOfActivator(String activatorClass) {
 		for (Bundle b : osgi().getBundles()) {
 			if (activatorClass.equals(b.getHeaders().get("Bundle-Activator"))) {

@@ -52,6 +52,31 @@ public final class HttpClientTool {
 		return read(c);
 	}
 
+	/** POSTs the form (with body text where the form is empty) and answers the reply's bytes. */
+	public static byte[] sendPostByte(String url, Map<String, String> form, String body, String charset) throws Exception {
+		StringBuilder text = new StringBuilder();
+		for (Map.Entry<String, String> e : form.entrySet()) {
+			text.append(text.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey(), charset)).append('=')
+					.append(URLEncoder.encode(String.valueOf(e.getValue()), charset));
+		}
+		if (text.length() == 0 && body != null) {
+			text.append(body);
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=" + charset);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(text.toString().getBytes(charset));
+		}
+		if (c.getResponseCode() / 100 != 2) {
+			throw new IOException(c.getURL() + " answered " + c.getResponseCode());
+		}
+		try (InputStream in = c.getInputStream()) {
+			return in.readAllBytes();
+		}
+	}
+
 	private static String read(HttpURLConnection c) throws IOException {
 		if (c.getResponseCode() / 100 != 2) {
 			throw new IOException(c.getURL() + " answered " + c.getResponseCode());

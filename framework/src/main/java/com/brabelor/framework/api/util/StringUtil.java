@@ -113,4 +113,51 @@ public final class StringUtil {
 	public static String trimAll(String s) {
 		return s == null ? null : s.replaceAll("\\s", "");
 	}
+
+	/** The wire format of the RPC servlets: the text's bytes (UTF-8) gzipped, then Base64. */
+	public static String compress(String s) {
+		return compress(s, "UTF-8");
+	}
+
+	public static String compress(String s, String charset) {
+		if (s == null) {
+			return null;
+		}
+		try {
+			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+			java.util.zip.GZIPOutputStream gzip = new java.util.zip.GZIPOutputStream(out);
+			gzip.write(s.getBytes(charset));
+			gzip.close();
+			return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The text of {@link #compress(String)}; a text that is not in that format comes back unchanged. */
+	public static String uncompress(String s) {
+		return uncompress(s, "UTF-8");
+	}
+
+	public static String uncompress(String s, String charset) {
+		if (s == null || s.length() == 0) {
+			return s;
+		}
+		try {
+			java.util.zip.GZIPInputStream in = new java.util.zip.GZIPInputStream(
+					new java.io.ByteArrayInputStream(java.util.Base64.getMimeDecoder().decode(s.trim())));
+			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			for (int n; (n = in.read(buf)) >= 0;) {
+				out.write(buf, 0, n);
+			}
+			return new String(out.toByteArray(), charset);
+		} catch (Exception e) {
+			return s;
+		}
+	}
+
+	public static boolean isLetter(char c) {
+		return Character.isLetter(c);
+	}
 }

@@ -110,7 +110,7 @@ public abstract class BaseCache<T> implements ICacheUpdateListener {
 	}
 
 	/** The rows of a data service's JSON list. */
-	public <X> List<X> cacheData2List(String json, Class<X> clazz) {
+	protected <X extends com.brabelor.framework.api.common.co.BasePojo> List<X> cacheData2List(String json, Class<X> clazz) {
 		return json == null || json.isEmpty() ? new ArrayList<X>() : JsonUtil.toList(json, clazz);
 	}
 

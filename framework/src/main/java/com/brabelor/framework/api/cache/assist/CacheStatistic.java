@@ -3,6 +3,9 @@ package com.brabelor.framework.api.cache.assist;
 /** The size of a cache. */
 public class CacheStatistic {
 
+	private String c_CACHE_GROUP;
+	private String c_CACHE_GROUP_P;
+	private String c_PRODUCTLINE;
 	private long n_CACHE_SIZE;
 	private long n_MEMORY_STORE_SIZE;
 
@@ -20,5 +23,29 @@ public class CacheStatistic {
 
 	public void setN_MEMORY_STORE_SIZE(long n_MEMORY_STORE_SIZE) {
 		this.n_MEMORY_STORE_SIZE = n_MEMORY_STORE_SIZE;
+	}
+
+	public String getC_CACHE_GROUP() {
+		return c_CACHE_GROUP;
+	}
+
+	public void setC_CACHE_GROUP(String c_CACHE_GROUP) {
+		this.c_CACHE_GROUP = c_CACHE_GROUP;
+	}
+
+	public String getC_CACHE_GROUP_P() {
+		return c_CACHE_GROUP_P;
+	}
+
+	public void setC_CACHE_GROUP_P(String c_CACHE_GROUP_P) {
+		this.c_CACHE_GROUP_P = c_CACHE_GROUP_P;
+	}
+
+	public String getC_PRODUCTLINE() {
+		return c_PRODUCTLINE;
+	}
+
+	public void setC_PRODUCTLINE(String c_PRODUCTLINE) {
+		this.c_PRODUCTLINE = c_PRODUCTLINE;
 	}
 }

@@ -113,6 +113,10 @@ public class BEN_RECORD extends BasePojo {
 		return c_Mes_Detail.toString();
 	}
 
+	public void setC_Mes_Detail(String mes) {
+		c_Mes_Detail = new StringBuilder(mes == null ? "" : mes);
+	}
+
 	public void setC_User_Code(String c_User_Code) {
 		this.c_User_Code = c_User_Code;
 	}

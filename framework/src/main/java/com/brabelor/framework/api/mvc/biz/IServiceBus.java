@@ -24,6 +24,12 @@ public interface IServiceBus {
 
 	<K extends BasePojo> String insert(K pojo);
 
+	/** Inserts the rows of a list of any pojo type. */
+	<K extends BasePojo> String insertList(List<K> pojoList);
+
+	/** One page of the rows the conditions select. */
+	<K extends BasePojo> List<K> queryPageListByCondition(HashMap<String, Object> paraMap, PageInation page) throws Exception;
+
 	String updateById(List<BasePojo> pojoList);
 
 	String deleteById(List<BasePojo> pojoList);

@@ -103,6 +103,15 @@ public class ServiceBus<T> implements IService {
 		return (List<K>) queryByCondition(paraMap).getDataList();
 	}
 
+	public <K extends BasePojo> String insertList(List<K> pojoList) {
+		return insert(new java.util.ArrayList<BasePojo>(pojoList));
+	}
+
+	@SuppressWarnings("unchecked")
+	public <K extends BasePojo> List<K> queryPageListByCondition(HashMap<String, Object> paraMap, PageInation page) throws Exception {
+		return (List<K>) queryByCondition(paraMap, page).getDataList();
+	}
+
 	/** One row, through insert(List) (which a service may override). */
 	public <K extends BasePojo> String insert(K pojo) {
 		return insert(java.util.Collections.<BasePojo>singletonList(pojo));

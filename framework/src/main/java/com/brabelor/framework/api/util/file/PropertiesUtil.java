@@ -13,6 +13,45 @@ public class PropertiesUtil {
 
 	public static Properties runtimePropertiesCache;
 
+	/** The file of an instance made with a file name (setValue and getAll read and write it). */
+	private String fileName;
+
+	public PropertiesUtil() {
+	}
+
+	/** An editor of the properties file of that path. */
+	public PropertiesUtil(String fileName) throws Exception {
+		this.fileName = fileName;
+		Properties(fileName);
+	}
+
+	/** Sets the key in the file (which is written at once). */
+	public synchronized void setValue(String key, String value) {
+		try {
+			Properties p = Properties(fileName);
+			p.setProperty(key, value);
+			try (java.io.OutputStream out = new java.io.FileOutputStream(fileName)) {
+				p.store(out, null);
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException("写入" + fileName + "失败: " + e.getMessage(), e);
+		}
+	}
+
+	/** Every key of the file with its value. */
+	public java.util.Map<String, String> getAll() {
+		java.util.Map<String, String> map = new java.util.LinkedHashMap<String, String>();
+		try {
+			Properties p = Properties(fileName);
+			for (String key : p.stringPropertyNames()) {
+				map.put(key, p.getProperty(key));
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException("读取" + fileName + "失败: " + e.getMessage(), e);
+		}
+		return map;
+	}
+
 	public static synchronized Properties getRuntimeProperties() {
 		if (runtimePropertiesCache == null) {
 			Properties p = new Properties();

@@ -111,7 +111,6 @@ public class MonitorAnalyzer4AnalyzerDataSave implements Processor<Object, Objec
         }
     }
 
-    @Override
     public void punctuate(long timestamp) {
 
     }

@@ -100,7 +100,6 @@ public class MonitorAnalyzer4MonitorDataSaveHigh implements Processor<String, Mo
 
     }
 
-    @Override
     public void punctuate(long timestamp) {
 
     }

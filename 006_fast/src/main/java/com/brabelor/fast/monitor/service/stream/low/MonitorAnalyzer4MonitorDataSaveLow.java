@@ -117,7 +117,6 @@ public class MonitorAnalyzer4MonitorDataSaveLow implements Processor<String, Str
 		this.context.forward(key, DoctorJsonUtil.toString(message));
 	}
 
-	@Override
 	public void punctuate(long timestamp) {
 
 	}

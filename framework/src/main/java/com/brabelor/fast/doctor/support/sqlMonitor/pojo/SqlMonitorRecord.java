@@ -8,18 +8,18 @@ public class SqlMonitorRecord extends BasePojo {
 	private static final long serialVersionUID = 1L;
 
 	private String c_IP;
-	private String n_PORT;
+	private int n_PORT;
 	private String c_TYPE;
 	private String c_METRIC;
-	private String n_THRESHOLD;
+	private int n_THRESHOLD;
 	private String c_THRESHOLD_UNIT;
-	private String n_TOPN;
-	private String d_BEGIN;
-	private String d_END;
-	private String n_PERIOD;
+	private int n_TOPN;
+	private java.util.Date d_BEGIN;
+	private java.util.Date d_END;
+	private int n_PERIOD;
 	private String c_PERIOD_UNIT;
 	private String c_FILENAME;
-	private String d_CREATE_TIME;
+	private java.util.Date d_CREATE_TIME;
 	private String c_STATE;
 	private String c_Mes_Detail;
 
@@ -31,11 +31,11 @@ public class SqlMonitorRecord extends BasePojo {
 		this.c_IP = c_IP;
 	}
 
-	public String getN_PORT() {
+	public int getN_PORT() {
 		return n_PORT;
 	}
 
-	public void setN_PORT(String n_PORT) {
+	public void setN_PORT(int n_PORT) {
 		this.n_PORT = n_PORT;
 	}
 
@@ -55,11 +55,11 @@ public class SqlMonitorRecord extends BasePojo {
 		this.c_METRIC = c_METRIC;
 	}
 
-	public String getN_THRESHOLD() {
+	public int getN_THRESHOLD() {
 		return n_THRESHOLD;
 	}
 
-	public void setN_THRESHOLD(String n_THRESHOLD) {
+	public void setN_THRESHOLD(int n_THRESHOLD) {
 		this.n_THRESHOLD = n_THRESHOLD;
 	}
 
@@ -71,35 +71,35 @@ public class SqlMonitorRecord extends BasePojo {
 		this.c_THRESHOLD_UNIT = c_THRESHOLD_UNIT;
 	}
 
-	public String getN_TOPN() {
+	public int getN_TOPN() {
 		return n_TOPN;
 	}
 
-	public void setN_TOPN(String n_TOPN) {
+	public void setN_TOPN(int n_TOPN) {
 		this.n_TOPN = n_TOPN;
 	}
 
-	public String getD_BEGIN() {
+	public java.util.Date getD_BEGIN() {
 		return d_BEGIN;
 	}
 
-	public void setD_BEGIN(String d_BEGIN) {
+	public void setD_BEGIN(java.util.Date d_BEGIN) {
 		this.d_BEGIN = d_BEGIN;
 	}
 
-	public String getD_END() {
+	public java.util.Date getD_END() {
 		return d_END;
 	}
 
-	public void setD_END(String d_END) {
+	public void setD_END(java.util.Date d_END) {
 		this.d_END = d_END;
 	}
 
-	public String getN_PERIOD() {
+	public int getN_PERIOD() {
 		return n_PERIOD;
 	}
 
-	public void setN_PERIOD(String n_PERIOD) {
+	public void setN_PERIOD(int n_PERIOD) {
 		this.n_PERIOD = n_PERIOD;
 	}
 
@@ -119,11 +119,11 @@ public class SqlMonitorRecord extends BasePojo {
 		this.c_FILENAME = c_FILENAME;
 	}
 
-	public String getD_CREATE_TIME() {
+	public java.util.Date getD_CREATE_TIME() {
 		return d_CREATE_TIME;
 	}
 
-	public void setD_CREATE_TIME(String d_CREATE_TIME) {
+	public void setD_CREATE_TIME(java.util.Date d_CREATE_TIME) {
 		this.d_CREATE_TIME = d_CREATE_TIME;
 	}
 

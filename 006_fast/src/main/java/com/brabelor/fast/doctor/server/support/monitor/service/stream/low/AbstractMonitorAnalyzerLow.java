@@ -78,7 +78,6 @@ public abstract class AbstractMonitorAnalyzerLow implements IMonitorAnalyzerLow<
             // STREAM_TIME only advances as records arrive, so no scheduled output is produced
             // while the input is idle.
             this.context.schedule(this.getScheduleTime(), PunctuationType.STREAM_TIME, new Punctuator() {
-                @Override
                 public void punctuate(long timestamp) {
                     // Each punctuation forwards every entry in the store, not only the entries
                     // changed since the last run.
