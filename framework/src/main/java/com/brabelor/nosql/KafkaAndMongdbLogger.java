@@ -25,8 +25,20 @@ public class KafkaAndMongdbLogger {
 		return new KafkaAndMongdbLogger(null);
 	}
 
-	/** The logger appending to that file (its folder is made when missing). */
+	/** The folder the analysers name for their trace files, /home/test/. */
+	private static final String FIXED_DIR = "/home/test/";
+
+	/**
+	 * The logger appending to that file (its folder is made when missing); a file of the analysers'
+	 * fixed folder /home/test/ goes to the folder of runtime.properties doctor.debugLogDir (default
+	 * log/doctor under the YSS_FILE root).
+	 */
 	public static KafkaAndMongdbLogger getLogger(String fileName) {
+		if (fileName.startsWith(FIXED_DIR)) {
+			String dir = com.brabelor.framework.api.util.file.PropertiesUtil.getRuntimeProperty("doctor.debugLogDir",
+					new File(new com.brabelor.framework.api.util.FileStorePathUtil("log").getFilePathNoMk(), "doctor").getPath());
+			fileName = new File(dir, fileName.substring(FIXED_DIR.length())).getPath();
+		}
 		return new KafkaAndMongdbLogger(fileName);
 	}
 

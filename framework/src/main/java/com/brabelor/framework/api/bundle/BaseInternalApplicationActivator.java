@@ -43,6 +43,8 @@ public abstract class BaseInternalApplicationActivator extends BaseActivator {
 		app.setPort(AppContext.getInstance().getCurrentNode().getPort());
 		AppContext.getInstance().getApps().add(new ApplicationWrapper(app));
 		pendingStarts.add(this);
+		// before the start thread, so that bundles started after this one find these services
+		registerServiceMap(context.getBundle());
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
 				try {
@@ -105,13 +107,15 @@ public abstract class BaseInternalApplicationActivator extends BaseActivator {
 				}
 			}
 		}
-		registerServiceMap(context.getBundle());
 	}
 
 	/** Where a bundle lists its local services: {@code <services><class id="impl" interface="iface" [custom] [menuId]/>}. */
 	public static final String SERVICE_MAP = "META-INF/config/service/service/ServiceMap.xml";
 
-	/** Registers each service of the bundle's ServiceMap.xml (none where the bundle ships none); a bad entry is logged and skipped. */
+	/**
+	 * Registers each service of the bundle's ServiceMap.xml (none where the bundle ships none), at
+	 * start; a bad entry is logged and skipped.
+	 */
 	protected void registerServiceMap(Bundle bundle) throws Exception {
 		URL url = bundle.getEntry(SERVICE_MAP);
 		if (url == null) {
