@@ -1,0 +1,259 @@
+package com.brabelor.server;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Properties;
+import java.util.jar.Attributes;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
+import java.util.stream.Stream;
+
+import org.apache.curator.test.TestingServer;
+import org.apache.kafka.clients.producer.KafkaProducer;
+import org.apache.kafka.clients.producer.ProducerRecord;
+import org.apache.kafka.common.serialization.StringSerializer;
+import org.bson.Document;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import com.mongodb.MongoClient;
+import com.mongodb.client.MongoDatabase;
+
+/**
+ * The doctor/monitor (006, 021) as the server runs it with doctor.enable=true: stubs' DoctorStandIns
+ * (a Kafka broker and the MongoDB stand-in) in its own process, a ZooKeeper (locks), and two plug-in
+ * bundles made here beside the server's: a diagnostic plug-in (021's BaseDoctorPluginActivator) and
+ * an indicator plug-in (006's MonitorBaseActivator, Bundle-Vendor YSS) of index CPU.
+ */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class DoctorServerTest {
+
+	private static final String PLUGIN = "com/brabelor/server/doctor/";
+
+	private TestingServer zk;
+	private Process standIns;
+	private Process server;
+	private Path root;
+	private String base;
+	private int kafkaPort;
+	private int mongoPort;
+
+	@BeforeAll
+	void start() throws Exception {
+		kafkaPort = freePort();
+		mongoPort = freePort();
+		standIns = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+				"../stubs/target/stubs-1.0.0.jar:../stubs/target/lib/*", "com.brabelor.stubs.doctor.DoctorStandIns",
+				String.valueOf(kafkaPort), String.valueOf(mongoPort)).redirectErrorStream(true).start();
+		BufferedReader out = new BufferedReader(new InputStreamReader(standIns.getInputStream(), StandardCharsets.UTF_8));
+		for (String line = out.readLine(); line != null && !line.startsWith("ready"); line = out.readLine()) {
+			// the broker's start lines
+		}
+		new Thread(() -> out.lines().count()).start();
+		zk = new TestingServer(true);
+		root = Files.createDirectories(Files.createTempDirectory("doctor").resolve("YSS_FILE"));
+		try (Stream<Path> files = Files.walk(Paths.get("../conf"))) {
+			for (Path p : (Iterable<Path>) files::iterator) {
+				Path to = root.resolve(Paths.get("../conf").relativize(p).toString());
+				if (Files.isDirectory(p)) {
+					Files.createDirectories(to);
+				} else {
+					Files.copy(p, to);
+				}
+			}
+		}
+		int port = freePort();
+		Path props = root.resolve("global/runtime.properties");
+		Files.writeString(props, Files.readString(props).replace("server.port=8080", "server.port=" + port)
+				.replace("fastmq.clientproxy.port=15560", "fastmq.clientproxy.port=" + freePort())
+				.replace("127.0.0.1:2181", zk.getConnectString()).replace("rpc.registerToZk=false", "rpc.registerToZk=true")
+				.replace("doctor.enable=false", "doctor.enable=true").replace("127.0.0.1:9092", "127.0.0.1:" + kafkaPort)
+				.replace("mongo.port=27017", "mongo.port=" + mongoPort));
+		Path db = root.resolve("global/dbsetting.xml");
+		Files.writeString(db, Files.readString(db).replace("file:./db/platform", "file:" + root.resolve("db/platform")));
+		Path mq = root.resolve("global/mq.xml");
+		Files.writeString(mq, Files.readString(mq).replace("./mqstore", root.resolve("mqstore").toString()));
+		Path bundles = Files.createDirectories(root.resolve("bundles"));
+		try (Stream<Path> jars = Files.list(Paths.get("target/bundles"))) {
+			for (Path jar : (Iterable<Path>) jars::iterator) {
+				Files.copy(jar, bundles.resolve(jar.getFileName()));
+			}
+		}
+		diagnosticPlugin(bundles.resolve("test.doctor.jvm.jar"));
+		indicatorPlugin(bundles.resolve("test.monitor.cpu.jar"));
+		base = "http://127.0.0.1:" + port + "/YSSUCOBRIDGE";
+		server = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+				"--add-opens", "java.base/java.nio=ALL-UNNAMED", "--add-opens", "java.base/sun.nio.ch=ALL-UNNAMED",
+				"--add-opens", "java.base/jdk.internal.ref=ALL-UNNAMED", "-Djava.net.preferIPv4Stack=true", "-cp",
+				"target/lib/*", "com.brabelor.framework.launcher.Launcher", root.toString(), bundles.toString())
+				.redirectErrorStream(true).redirectOutput(root.resolve("start.log").toFile()).start();
+		awaitLog("监控指标bundle：test.monitor.cpu------>归档数据清理作业启动", 400);
+	}
+
+	@AfterAll
+	void close() throws Exception {
+		if (server.isAlive()) {
+			server.destroy();
+			server.waitFor();
+		}
+		standIns.destroy();
+		zk.close();
+	}
+
+	@Test
+	@Order(1)
+	void diagnosticPluginIsRegisteredAtStart() throws Exception {
+		awaitLog("诊断项jvm(JVM)已启动", 60);
+	}
+
+	@Test
+	@Order(2)
+	void probeDataIsAnalysedIntoMongo() throws Exception {
+		Properties p = new Properties();
+		p.put("bootstrap.servers", "127.0.0.1:" + kafkaPort);
+		p.put("key.serializer", StringSerializer.class.getName());
+		p.put("value.serializer", StringSerializer.class.getName());
+		try (KafkaProducer<String, String> producer = new KafkaProducer<String, String>(p)) {
+			producer.send(new ProducerRecord<String, String>("FAST_SERVER_RESOURCE_INFO", "node1",
+					"{\"messageId\":\"m1\",\"key\":\"node1\",\"topic\":\"FAST_SERVER_RESOURCE_INFO\",\"hostName\":\"node1\","
+							+ "\"ip\":\"127.0.0.1\",\"port\":8080,\"size\":13,\"data\":\"{\\\"cpuUse\\\":0.2}\"}")).get();
+		}
+		try (MongoClient mongo = new MongoClient("127.0.0.1", mongoPort)) {
+			MongoDatabase fast = mongo.getDatabase("fast");
+			long end = System.currentTimeMillis() + 120_000;
+			Document analysed = null;
+			while (analysed == null && System.currentTimeMillis() < end) {
+				analysed = fast.getCollection("T_MT_ANALYZER_CPU").find().first();
+				Thread.sleep(1000);
+			}
+			assertTrue(analysed != null && "CPU".equals(analysed.get("indexCode")), String.valueOf(analysed));
+			assertEquals(1, fast.getCollection("T_MT_DATA_FAST_SERVER_RESOURCE_INFO").countDocuments());
+		}
+	}
+
+	@Test
+	@Order(3)
+	void indicatorOnADashboardRendersItsView() throws Exception {
+		assertTrue(call("/admin/monitor/monitorIndex", "query", "{\"pageNo\":1,\"pageSize\":20}").contains("CPU"));
+		assertTrue(call("/admin/monitor/monitorDashboard", "save", "{\"data\":{\"C_CODE\":\"D1\",\"C_NAME\":\"Ops\"}}").contains("\"success\":true"));
+		String linked = call("/admin/monitor/linkageMgr", "linkIndexData",
+				"{\"boardCode\":\"D1\",\"dataList\":\"[{\\\"dashboardCode\\\":\\\"D1\\\",\\\"indexCode\\\":\\\"CPU\\\",\\\"cols\\\":6,\\\"order\\\":1,\\\"paramValues\\\":[]}]\"}");
+		assertTrue(linked.contains("\"success\":true"), linked);
+		String list = call("/admin/monitor/monitorView", "list", "{\"dashboardCode\":\"D1\"}");
+		String linkId = list.replaceAll("(?s).*\"linkId\":\"([^\"]+)\".*", "$1");
+		String view = call("/admin/monitor/monitorView", "indexQuery", "{\"indexParam\":\"" + URLEncoder.encode("{\"indexCode\":\"CPU\",\"dashboardCode\":\"D1\",\"linkId\":\""
+				+ linkId + "\",\"time\":{\"begin\":\"2000-01-01 00:00:00\",\"end\":\"2100-01-01 00:00:00\"},\"viewParams\":[]}", "UTF-8") + "\"}");
+		assertTrue(view.contains("\"type\":\"TABLE\""), list + "\n" + view);
+	}
+
+	@Test
+	@Order(4)
+	void systemResourceOfANodeRaisesItsAlert() throws Exception {
+		try (MongoClient mongo = new MongoClient("127.0.0.1", mongoPort)) {
+			mongo.getDatabase("fast").getCollection("T_S_SYSTEM_MONITOR_ALERTS").drop();
+		}
+		String data = call("/fast-monitor/resMonitor", "getDataById", "{\"node\":\"127.0.0.1:8080\"}");
+		assertTrue(data.contains("\"success\":true"), data);
+		String alerts = call("/fast-monitor/resMonitor", "getAlerts", "{}");
+		assertTrue(alerts.contains("\"success\":true"), alerts);
+	}
+
+	@Test
+	@Order(5)
+	void diagnosticPluginIsUnregisteredAtStop() throws Exception {
+		server.destroy();
+		server.waitFor();
+		awaitLog("诊断项jvm(JVM)已停止", 5);
+	}
+
+	/** A BaseServlet call: ?operate=, the parameter as JSON. */
+	private String call(String alias, String operate, String parameter) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(base + alias + "?operate=" + operate).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
+		try (OutputStream o = c.getOutputStream()) {
+			o.write(("parameter=" + URLEncoder.encode(parameter, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+		}
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	private void awaitLog(String text, int seconds) throws Exception {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (System.currentTimeMillis() < end) {
+			if (Files.readString(root.resolve("start.log"), StandardCharsets.UTF_8).contains(text)) {
+				return;
+			}
+			Thread.sleep(1000);
+		}
+		throw new AssertionError("no \"" + text + "\" in " + root.resolve("start.log"));
+	}
+
+	private static int freePort() throws Exception {
+		try (ServerSocket s = new ServerSocket(0)) {
+			return s.getLocalPort();
+		}
+	}
+
+	private static void diagnosticPlugin(Path jar) throws Exception {
+		Manifest m = manifest("test.doctor.jvm", "com.brabelor.fast.doctor.support.Util.BaseDoctorPluginActivator", "TestDoctorJvm");
+		try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar), m)) {
+			add(out, "plugin.xml", ("<plugin><extension point=\"com.brabelor.doctor\"><diagnostic-data id=\"jvm\" name=\"JVM\" service=\""
+					+ "com.brabelor.server.doctor.JvmDiagnosticData\"/></extension></plugin>").getBytes(StandardCharsets.UTF_8));
+			add(out, PLUGIN + "JvmDiagnosticData.class", Files.readAllBytes(Paths.get("target/test-classes", PLUGIN, "JvmDiagnosticData.class")));
+		}
+	}
+
+	private static void indicatorPlugin(Path jar) throws Exception {
+		Manifest m = manifest("test.monitor.cpu", "com.brabelor.server.doctor.CpuIndexActivator", "TestMonitorCpu");
+		m.getMainAttributes().putValue("Bundle-Vendor", "YSS");
+		try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar), m)) {
+			add(out, "META-INF/monitor/monitor.xml", ("<monitor><desc><code>CPU</code><name>CPU use</name><appName>FAST</appName></desc>"
+					+ "<view viewType=\"TABLE\" implClass=\"com.brabelor.server.doctor.CpuTableView\"/>"
+					+ "<dataSources><dataSource code=\"ds1\" type=\"ANALYZER_DATA\" monitorType=\"FAST_SERVER_RESOURCE_INFO\"/></dataSources>"
+					+ "<analyzers><analyzer code=\"a1\" name=\"same\" type=\"FAST_SERVER_RESOURCE_INFO\" apiLevel=\"LOW\" "
+					+ "implClass=\"com.brabelor.server.doctor.CpuAnalyzer\"/></analyzers></monitor>").getBytes(StandardCharsets.UTF_8));
+			for (String c : new String[] { "CpuIndexActivator", "CpuAnalyzer", "CpuTableView" }) {
+				add(out, PLUGIN + c + ".class", Files.readAllBytes(Paths.get("target/test-classes", PLUGIN, c + ".class")));
+			}
+		}
+	}
+
+	private static Manifest manifest(String name, String activator, String appCode) {
+		Manifest m = new Manifest();
+		Attributes a = m.getMainAttributes();
+		a.put(Attributes.Name.MANIFEST_VERSION, "1.0");
+		a.putValue("Bundle-ManifestVersion", "2");
+		a.putValue("Bundle-SymbolicName", name);
+		a.putValue("Bundle-Version", "1.0.0");
+		a.putValue("Bundle-Activator", activator);
+		a.putValue("Bundle-AppCode", appCode);
+		a.putValue("DynamicImport-Package", "*");
+		return m;
+	}
+
+	private static void add(JarOutputStream out, String name, byte[] bytes) throws Exception {
+		out.putNextEntry(new JarEntry(name));
+		out.write(bytes);
+		out.closeEntry();
+	}
+}
