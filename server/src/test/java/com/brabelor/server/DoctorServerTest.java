@@ -158,8 +158,8 @@ class DoctorServerTest {
 		String linked = call("/admin/monitor/linkageMgr", "linkIndexData",
 				"{\"boardCode\":\"D1\",\"dataList\":\"[{\\\"dashboardCode\\\":\\\"D1\\\",\\\"indexCode\\\":\\\"CPU\\\",\\\"cols\\\":6,\\\"order\\\":1,\\\"paramValues\\\":[]}]\"}");
 		assertTrue(linked.contains("\"success\":true"), linked);
-		String list = call("/admin/monitor/monitorView", "list", "{\"dashboardCode\":\"D1\"}");
-		String linkId = list.replaceAll("(?s).*\"linkId\":\"([^\"]+)\".*", "$1");
+		String list = call("/admin/monitor/linkageMgr", "queryLinkedIndex", "{\"boardCode\":\"D1\"}");
+		String linkId = list.replaceAll("(?s).*\"id\":\"([^\"]+)\".*", "$1");
 		String view = call("/admin/monitor/monitorView", "indexQuery", "{\"indexParam\":\"" + URLEncoder.encode("{\"indexCode\":\"CPU\",\"dashboardCode\":\"D1\",\"linkId\":\""
 				+ linkId + "\",\"time\":{\"begin\":\"2000-01-01 00:00:00\",\"end\":\"2100-01-01 00:00:00\"},\"viewParams\":[]}", "UTF-8") + "\"}");
 		assertTrue(view.contains("\"type\":\"TABLE\""), list + "\n" + view);
@@ -179,6 +179,16 @@ class DoctorServerTest {
 
 	@Test
 	@Order(5)
+	void cacheConsoleGathersTheCacheStatistics() throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(base
+				+ "/ws/com/brabelor/fast/doctor/support/cachemonitor/service/ICacheMonitorRestfulService/getAllCacheStatistics").openConnection();
+		c.setRequestMethod("POST");
+		String stats = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(stats.startsWith("[") && stats.contains("c_CACHE_GROUP"), stats);
+	}
+
+	@Test
+	@Order(6)
 	void diagnosticPluginIsUnregisteredAtStop() throws Exception {
 		server.destroy();
 		server.waitFor();

@@ -147,6 +147,14 @@ public class YssServiceFactory {
 	@SuppressWarnings("unchecked")
 	public <T> T createServiceByImplClass(Class<T> iface, String impl) {
 		Class<?> clazz = localServices.get(iface.getName());
+		if (clazz == null || !clazz.getName().equals(impl)) {
+			// registered under a custom mark, by the bundle that holds it
+			for (Class<?> registered : localServices.values()) {
+				if (registered.getName().equals(impl)) {
+					clazz = registered;
+				}
+			}
+		}
 		try {
 			if (clazz == null || !clazz.getName().equals(impl)) {
 				clazz = Class.forName(impl, true, iface.getClassLoader());

@@ -39,6 +39,11 @@ public class KafkaAdminUtil {
 				}
 			}
 			client.createTopics(topics).all().get();
+		} catch (java.util.concurrent.ExecutionException e) {
+			// a topic that another start made meanwhile is the topic wanted
+			if (!(e.getCause() instanceof org.apache.kafka.common.errors.TopicExistsException)) {
+				throw new RuntimeException(e);
+			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
