@@ -101,6 +101,29 @@ public class YssServiceFactory {
 		throw new ServiceException("未找到服务实现: " + impl);
 	}
 
+	/**
+	 * Records that the application app serves the interface with implementation impl (marked
+	 * with custom) to the cluster: a ServiceMap of its node in the full map (and the new or the
+	 * regular map), which the other nodes' proxies reach.
+	 */
+	public void registRemoteService(String impl, String custom, String iface, String menuId, boolean toNewMap, Application app) {
+		com.brabelor.mvc.pojo.sysinit.ClassesInfo info = new com.brabelor.mvc.pojo.sysinit.ClassesInfo();
+		info.setInteface(iface);
+		info.setClassName(impl);
+		info.setClassId(key(iface, custom));
+		info.setMenuId(menuId);
+		ServiceMap sm = new ServiceMap();
+		sm.setServiceInfo(info);
+		sm.setApp(app);
+		sm.setNewFlag(toNewMap ? 1 : 0);
+		YssContextFactory.getInstance().addFullServiceMap(sm);
+		if (toNewMap) {
+			YssContextFactory.getInstance().addNewServiceMap(sm);
+		} else {
+			YssContextFactory.getInstance().addServiceMap(sm);
+		}
+	}
+
 	private Bundle bundleOfActivator(String activatorClass) {
 		for (Bundle b : osgi().getBundles()) {
 			if (activatorClass.equals(b.getHeaders().get("Bundle-Activator"))) {
@@ -162,6 +185,14 @@ public class YssServiceFactory {
 	@SuppressWarnings("unchecked")
 	public <T> T createServiceByImplClass(Class<T> iface, String impl) {
 		Class<?> clazz = localServices.get(iface.getName());
+		if (clazz == null || !clazz.getName().equals(impl)) {
+			// registered under a custom mark, by the bundle that holds it
+			for (Class<?> registered : localServices.values()) {
+				if (registered.getName().equals(impl)) {
+					clazz = registered;
+				}
+			}
+		}
 		try {
 			if (clazz == null || !clazz.getName().equals(impl)) {
 				clazz = implClass(impl, iface.getClassLoader());
