@@ -85,23 +85,6 @@ public class YssServiceFactory {
 	}
 
 	/**
-	 * Registers implementation impl of interface iface as the service that application app serves under
-	 * custom. Every application runs on this node here, so it is the implementation of the bundle that
-	 * holds it.
-	 */
-	public void registRemoteService(String impl, String custom, String iface, String menuId, boolean toNewMap, Application app) {
-		for (Bundle b : osgi().getBundles()) {
-			try {
-				localServices.put(key(iface, custom), b.loadClass(impl));
-				return;
-			} catch (ClassNotFoundException e) {
-				// the next bundle
-			}
-		}
-		throw new ServiceException("未找到服务实现: " + impl);
-	}
-
-	/**
 	 * Records that the application app serves the interface with implementation impl (marked
 	 * with custom) to the cluster: a ServiceMap of its node in the full map (and the new or the
 	 * regular map), which the other nodes' proxies reach.

@@ -131,7 +131,7 @@ public abstract class BaseCache<T> implements ICacheUpdateListener {
 	}
 
 	/** The rows of a data service's JSON list (none for no list, as a service writes an empty result: "null"). */
-	public <X> List<X> cacheData2List(String json, Class<X> clazz) {
+	protected <X extends com.brabelor.framework.api.common.co.BasePojo> List<X> cacheData2List(String json, Class<X> clazz) {
 		List<X> list = json == null || json.isEmpty() ? null : JsonUtil.toList(json, clazz);
 		return list == null ? new ArrayList<X>() : list;
 	}

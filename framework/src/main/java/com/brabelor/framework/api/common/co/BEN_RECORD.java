@@ -209,10 +209,6 @@ public class BEN_RECORD extends BasePojo {
 	}
 
 	/** Replaces the detail lines with the text. */
-	public void setC_Mes_Detail(String c_Mes_Detail) {
-		this.c_Mes_Detail = new StringBuilder(c_Mes_Detail == null ? "" : c_Mes_Detail);
-	}
-
 	/** The detail lines (the log of the operation). */
 	public String getC_Log_Detail() {
 		return getC_Mes_Detail();
