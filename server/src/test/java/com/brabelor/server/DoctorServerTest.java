@@ -103,7 +103,8 @@ class DoctorServerTest {
 		base = "http://127.0.0.1:" + port + "/YSSUCOBRIDGE";
 		server = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
 				"--add-opens", "java.base/java.nio=ALL-UNNAMED", "--add-opens", "java.base/sun.nio.ch=ALL-UNNAMED",
-				"--add-opens", "java.base/jdk.internal.ref=ALL-UNNAMED", "-Djava.net.preferIPv4Stack=true", "-cp",
+				"--add-opens", "java.base/jdk.internal.ref=ALL-UNNAMED", "-Djava.net.preferIPv4Stack=true",
+				"-Drocketmq.client.localOffsetStoreDir=" + root.resolve("mqstore/offsets"), "-cp",
 				"target/lib/*", "com.brabelor.framework.launcher.Launcher", root.toString(), bundles.toString())
 				.redirectErrorStream(true).redirectOutput(root.resolve("start.log").toFile()).start();
 		awaitLog("监控指标bundle：test.monitor.cpu------>归档数据清理作业启动", 400);
