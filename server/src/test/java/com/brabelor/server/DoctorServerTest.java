@@ -87,7 +87,7 @@ class DoctorServerTest {
 				.replace("fastmq.clientproxy.port=15560", "fastmq.clientproxy.port=" + freePort())
 				.replace("127.0.0.1:2181", zk.getConnectString()).replace("rpc.registerToZk=false", "rpc.registerToZk=true")
 				.replace("doctor.enable=false", "doctor.enable=true").replace("127.0.0.1:9092", "127.0.0.1:" + kafkaPort)
-				.replace("mongo.port=27017", "mongo.port=" + mongoPort));
+				.replace("#mongo.host=127.0.0.1", "mongo.host=127.0.0.1").replace("#mongo.port=27017", "mongo.port=" + mongoPort));
 		Path db = root.resolve("global/dbsetting.xml");
 		Files.writeString(db, Files.readString(db).replace("file:./db/platform", "file:" + root.resolve("db/platform")));
 		Path mq = root.resolve("global/mq.xml");

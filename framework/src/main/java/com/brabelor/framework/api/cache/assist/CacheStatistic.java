@@ -1,7 +1,7 @@
 package com.brabelor.framework.api.cache.assist;
 
 /** The group and size of a cache. */
-public class CacheStatistic {
+public class CacheStatistic extends com.brabelor.framework.api.common.co.BasePojo {
 
 	private String c_CACHE_GROUP;
 	private String c_CACHE_GROUP_P;
