@@ -85,6 +85,16 @@ public class GeneralDao {
 		DbFun.endTransFinal(conn, bTrans);
 	}
 
+	/** Runs one statement on the caller's connection (its transaction); the statement is closed. */
+	public void executeSql(String sql, Connection conn) throws java.sql.SQLException {
+		Statement st = conn.createStatement();
+		try {
+			st.execute(sql);
+		} finally {
+			closeStatementFinal(st);
+		}
+	}
+
 	public java.sql.Array sqlOverLongCondition(String csv, Connection conn) throws java.sql.SQLException {
 		return OraDbTool.newInstance().sqlOverLongCondition(csv, conn);
 	}
