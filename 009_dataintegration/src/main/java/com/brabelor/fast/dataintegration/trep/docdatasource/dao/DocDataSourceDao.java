@@ -27,9 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.bind.DatatypeConverter;
+import java.util.Base64;
 
-import sun.misc.BASE64Encoder;
 
 public class DocDataSourceDao extends GeneralDao {
     public DocDataSourceDao(DbPool pool, SQLBuilder sqlBuilder) {
@@ -357,8 +356,7 @@ public class DocDataSourceDao extends GeneralDao {
             } catch (IOException e) {
                 logger.log("读取" + imgFile + "文件失败", e);
             }
-            new BASE64Encoder();
-            returnVal = DatatypeConverter.printBase64Binary(data);
+            returnVal = Base64.getEncoder().encodeToString(data);
             return returnVal;
         } else {
             return "iVBORw0KGgoAAAANSUhEUgAAAAUAAAAFCAYAAACNbyblAAAABGdBTUEAALGPC/xhBQAAAAlwSFlzAAAOwwAADsMBx2+oZAAAAA1JREFUGFdjoA9gYAAAAGkAATCbkZAAAAAASUVORK5CYII=";
