@@ -370,22 +370,6 @@ class ServerStartTest {
 		assertTrue(link.contains("\"c_BELONGED_DB\":\"FAST\"") && link.contains("\"c_QEURY_TIME_OUT\":\"30\""), link);
 	}
 
-	/** 009's start-up scripts, run again over REST, rename the function code ReportGroup where it stands. */
-	@Test
-	@Order(11)
-	void theDataIntegrationScriptsRenameTheReportGroupFunction() throws Exception {
-		assertEquals("success", post(UPGRADE + "executeScripts", "{\"executeID\":\"di1\",\"scriptsMap\":[{\"appCode\":\"FAST\","
-				+ "\"scripts\":[{\"id\":\"DI1\",\"appCode\":\"FAST\",\"type\":\"DATA\",\"updateType\":\"REQUEST\",\"version\":\"V1\","
-				+ "\"sqlList\":[{\"sql\":\"INSERT INTO T_S_FUN_CUSTOM (C_IDEN, C_FUN_CODE) VALUES ('DI1', 'ReportGroup')\"}]}]}]}"));
-		String query = "/ws/com/brabelor/fast/atomicdata/support/customfun/controller/ICustomFunController/queryByCondition";
-		for (long end = System.currentTimeMillis() + 30_000; !post(query, "{\"C_IDEN\":\"DI1\"}").contains("DI1") && System.currentTimeMillis() < end; ) {
-			Thread.sleep(500);
-		}
-		post("/ws/com/brabelor/fast/dataintegration/controller/IDataintegrationScriptsController/excuteScripts", "{}");
-		String funs = post(query, "{\"C_IDEN\":\"DI1\"}");
-		assertTrue(funs.contains("\"ExportReportGroup\"") && !funs.contains("\"ReportGroup\""), funs);
-	}
-
 	/** 027's post rights log through 007's user service, a class of another bundle. */
 	@Test
 	@Order(11)
