@@ -12,7 +12,7 @@ import com.brabelor.fast.task.automatic.AutomaticSubTopic;
 import com.brabelor.fast.task.automatic.schedule.listener.IAutomaticCompleteListener;
 import com.brabelor.fast.task.coordinator.mq.BaseConsumer;
 import com.brabelor.fast.task.schedule.TaskHolder;
-import com.brabelor.fast.task.support.automatic.pojo.message.AutomaticCompleteMessage;
+import com.brabelor.fast.task.support.automatic.pojo.message.AutomaticCmpleteMessage;
 import com.brabelor.framework.api.exception.YssRuntimeException;
 import com.brabelor.framework.api.service.YssServiceFactory;
 import com.brabelor.framework.api.util.JsonUtil;
@@ -73,7 +73,7 @@ public class AutomaticCompleteConsumer extends BaseConsumer{
 				}
 				
 				if(!StringUtil.IsNullOrEmpty(taskExecResult)){
-					AutomaticCompleteMessage resultMsg = (AutomaticCompleteMessage) JsonUtil.toBean(taskExecResult,AutomaticCompleteMessage.class);
+					AutomaticCmpleteMessage resultMsg = (AutomaticCmpleteMessage) JsonUtil.toBean(taskExecResult,AutomaticCmpleteMessage.class);
 					notifyListeners(resultMsg);
 				}
 				
@@ -88,7 +88,7 @@ public class AutomaticCompleteConsumer extends BaseConsumer{
 	 * Listeners run on the MQ consumer thread in registration order. An exception from one of them
 	 * stops the remaining ones.
 	 */
-	public void notifyListeners(AutomaticCompleteMessage resultMsg){
+	public void notifyListeners(AutomaticCmpleteMessage resultMsg){
 		for(IAutomaticCompleteListener listeners:this.listeners){
 			listeners.handleMessgage(resultMsg);
 		}

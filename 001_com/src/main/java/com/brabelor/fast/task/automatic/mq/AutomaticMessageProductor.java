@@ -9,7 +9,7 @@ import com.brabelor.fast.task.automatic.AutomaticSubTopic;
 import com.brabelor.fast.task.support.automatic.IJobObject;
 import com.brabelor.fast.task.support.automatic.ParamConstants;
 import com.brabelor.fast.task.support.automatic.pojo.AutoProcess;
-import com.brabelor.fast.task.support.automatic.pojo.message.AutomaticCompleteMessage;
+import com.brabelor.fast.task.support.automatic.pojo.message.AutomaticCmpleteMessage;
 import com.brabelor.fast.task.support.automatic.pojo.message.AutomaticScheduleSyncMessage;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
@@ -112,7 +112,7 @@ public final class AutomaticMessageProductor {
 				TopicConstants.AUTOMATICTASK);
 		producerReqInfo
 				.setTag(AutomaticSubTopic.AutomaticProcessComplete.toString());
-		AutomaticCompleteMessage objAutomaticCompleteMessage = new AutomaticCompleteMessage();
+		AutomaticCmpleteMessage objAutomaticCompleteMessage = new AutomaticCmpleteMessage();
 		objAutomaticCompleteMessage.setProcessCode(params.get(
 				ParamConstants.ProcessCode.toString()).get(0));
 		objAutomaticCompleteMessage.setC_EXEC_TYPE(params.get(

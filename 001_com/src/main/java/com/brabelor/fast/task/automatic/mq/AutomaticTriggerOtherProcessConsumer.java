@@ -12,7 +12,7 @@ import com.brabelor.fast.task.automatic.ExecutorPools;
 import com.brabelor.fast.task.automatic.schedule.listener.IAutomaticCompleteListener;
 import com.brabelor.fast.task.coordinator.mq.BaseConsumer;
 import com.brabelor.fast.task.schedule.TaskHolder;
-import com.brabelor.fast.task.support.automatic.pojo.message.AutomaticCompleteMessage;
+import com.brabelor.fast.task.support.automatic.pojo.message.AutomaticCmpleteMessage;
 import com.brabelor.fast.task.task.consumer.TaskExecuteResultConsumer;
 import com.brabelor.framework.api.exception.YssRuntimeException;
 import com.brabelor.framework.api.logger.LogManager;
@@ -42,7 +42,7 @@ public class AutomaticTriggerOtherProcessConsumer extends BaseConsumer{
      */
     private List<IAutomaticCompleteListener> listeners = new CopyOnWriteArrayList<IAutomaticCompleteListener>();
     @Override
-    public void notifyListeners(AutomaticCompleteMessage resultMsg) {
+    public void notifyListeners(AutomaticCmpleteMessage resultMsg) {
         
         // Listeners run in registration order on the calling thread. An exception from one
         // listener stops the rest from being notified.
@@ -93,7 +93,7 @@ public class AutomaticTriggerOtherProcessConsumer extends BaseConsumer{
                     LOGGER.log("AutomaticTriggerOtherProcessConsumer收到消息。消息内容：{}", taskExecResult);
                     // A JSON error is not caught here, so it leaves this method before
                     // CONSUME_SUCCESS is returned.
-                    final AutomaticCompleteMessage resultMsg = JsonUtil.toBean(taskExecResult, AutomaticCompleteMessage.class);                    
+                    final AutomaticCmpleteMessage resultMsg = JsonUtil.toBean(taskExecResult, AutomaticCmpleteMessage.class);                    
                     // Listeners run on a separate pool, so success is acknowledged before any
                     // listener has handled the message.
                     ExecutorPools.depandTaskMessage_Handle_Pool.execute(new Runnable() {

@@ -6,7 +6,7 @@ import com.brabelor.fast.mq.support.constants.TopicConstants;
 import com.brabelor.fast.mq.support.producer.DefaultMQProducer;
 import com.brabelor.fast.mq.support.reqvo.ProducerReqInfo;
 import com.brabelor.fast.task.support.automatic.ParamConstants;
-import com.brabelor.fast.task.support.automatic.pojo.message.AutomaticCompleteMessage;
+import com.brabelor.fast.task.support.automatic.pojo.message.AutomaticCmpleteMessage;
 import com.brabelor.fast.task.support.automatic.pojo.message.AutomaticScheduleSyncMessage;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
@@ -110,7 +110,7 @@ public final class AutomaticTriggerOtherProcessProductor {
         // "P1".
         ProducerReqInfo producerReqInfo = new ProducerReqInfo(TopicConstants.AUTOMATICTASK_TRIGGER_OTHERS);
         
-        AutomaticCompleteMessage objAutomaticCompleteMessage=new AutomaticCompleteMessage();
+        AutomaticCmpleteMessage objAutomaticCompleteMessage=new AutomaticCmpleteMessage();
         objAutomaticCompleteMessage.setProcessCode(params.get(ParamConstants.ProcessCode.toString()).get(0));
         objAutomaticCompleteMessage.setC_EXEC_TYPE(params.get(ParamConstants.Exec_Type.toString()).get(0));
         objAutomaticCompleteMessage.setDate(params.get(ParamConstants.Date.toString()).get(0));

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * Log queries over T_S_BIZ_LOG. Each method opens its own connection and releases it in finally.
@@ -190,7 +190,7 @@ public class TaskLogDao extends GeneralDao {
             // This instance is only used to read the property descriptors once for every row.
             BasePojo pojo = (BasePojo) clazz.newInstance();
             PropertyDescriptor[] props = PojoUtils.getPropertyDescriptors(pojo);
-            BASE64Decoder decode = new BASE64Decoder();
+            Base64.Decoder decode = Base64.getMimeDecoder();
             while (rs.next()) {
                 BasePojo t = setResultSet(rsTools, rs, clazz, props);
                 String startTime = rs.getString("c_start_time");
@@ -201,7 +201,7 @@ public class TaskLogDao extends GeneralDao {
                 if ((logDetail != null) && logDetail.startsWith("[Compress]")) {
                     try {
                         // "[Compress]" is 10 characters, so substring(10) leaves the Base64 body.
-                        byte[] compressedBytes = decode.decodeBuffer(logDetail.substring(10, logDetail.length()));
+                        byte[] compressedBytes = decode.decode(logDetail.substring(10, logDetail.length()));
                         // ISO-8859-1 maps each byte to one char and back, so the compressed bytes
                         // survive the trip through String.
                         String base_64_r = new String(compressedBytes, "ISO-8859-1");
@@ -356,7 +356,7 @@ public class TaskLogDao extends GeneralDao {
             pst = conn.prepareStatement(sb.toString());
             pst.setString(1, executeId);
             rs = pst.executeQuery();
-            BASE64Decoder decode = new BASE64Decoder();
+            Base64.Decoder decode = Base64.getMimeDecoder();
             while (rs.next()) {
                 BEN_RECORD benRecord = new BEN_RECORD();
                 benRecord.setC_Dispatch_ID(executeId);
@@ -382,7 +382,7 @@ public class TaskLogDao extends GeneralDao {
                      }
                     if((logDetail != null) && logDetail.startsWith("[Compress]")){
                         try {
-                            byte[] compressedBytes = decode.decodeBuffer(logDetail.substring(10, logDetail.length()));
+                            byte[] compressedBytes = decode.decode(logDetail.substring(10, logDetail.length()));
                             String base_64_r = new String(compressedBytes, "ISO-8859-1");
                             String base_64_r_f = uncompress(base_64_r);
                             benRecord.setC_Plain_Content(base_64_r_f);

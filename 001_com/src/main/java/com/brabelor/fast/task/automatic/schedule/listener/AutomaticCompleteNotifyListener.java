@@ -1,7 +1,7 @@
 package com.brabelor.fast.task.automatic.schedule.listener;
 
 import com.brabelor.fast.task.automatic.schedule.service.TaskCompleteService;
-import com.brabelor.fast.task.support.automatic.pojo.message.AutomaticCompleteMessage;
+import com.brabelor.fast.task.support.automatic.pojo.message.AutomaticCmpleteMessage;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 
@@ -16,7 +16,7 @@ public class AutomaticCompleteNotifyListener implements IAutomaticCompleteListen
      * 处理定时执行完成消息
      */
     @Override
-    public void handleMessgage(final AutomaticCompleteMessage message) {
+    public void handleMessgage(final AutomaticCmpleteMessage message) {
         // Any exception from TaskCompleteService.finish is logged together with the message and
         // then dropped, so the caller of handleMessgage never sees a failure.
         try {

@@ -1,6 +1,6 @@
 package com.brabelor.fast.task.automatic.schedule.listener;
 
-import com.brabelor.fast.task.support.automatic.pojo.message.AutomaticCompleteMessage;
+import com.brabelor.fast.task.support.automatic.pojo.message.AutomaticCmpleteMessage;
 
 /**
  * 自动化执行完成监听接口
@@ -11,6 +11,6 @@ public interface IAutomaticCompleteListener {
      * Implementations receive one completion message per call and must keep this exact method
      * name.
      */
-    void handleMessgage(AutomaticCompleteMessage message);
+    void handleMessgage(AutomaticCmpleteMessage message);
 
 }

@@ -12,7 +12,7 @@ import com.brabelor.fast.task.support.automatic.pojo.AutoProcessTask;
 import com.brabelor.fast.task.support.automatic.pojo.AutoTaskConfigParam;
 import com.brabelor.fast.task.support.automatic.pojo.AutoTaskExeResult;
 import com.brabelor.fast.task.support.automatic.pojo.ProcessInstance;
-import com.brabelor.fast.task.support.automatic.pojo.message.AutomaticCompleteMessage;
+import com.brabelor.fast.task.support.automatic.pojo.message.AutomaticCmpleteMessage;
 import com.brabelor.fast.task.support.automatic.service.IAutomaticProcessDimensionService;
 import com.brabelor.fast.task.support.automatic.service.IAutomaticProcessService;
 import com.brabelor.fast.task.support.automatic.service.IAutomaticTaskConfigParamService;
@@ -53,7 +53,7 @@ public class TriggerOtherProcessListener implements IAutomaticCompleteListener {
 			.getSingletonService(IProcMonitorService.class);
 
 	@Override
-	public void handleMessgage(AutomaticCompleteMessage message) {
+	public void handleMessgage(AutomaticCmpleteMessage message) {
 		// Every failure below is logged and swallowed, so the message handler never throws.
 		try {
 			String processCode = message.getProcessCode();

@@ -14,7 +14,7 @@ import com.brabelor.fast.task.support.automatic.pojo.AutoProcess;
 import com.brabelor.fast.task.support.automatic.pojo.AutoProcessLog;
 import com.brabelor.fast.task.support.automatic.pojo.AutoProcessTask;
 import com.brabelor.fast.task.support.automatic.pojo.ProcessInstance;
-import com.brabelor.fast.task.support.automatic.pojo.message.AutomaticCompleteMessage;
+import com.brabelor.fast.task.support.automatic.pojo.message.AutomaticCmpleteMessage;
 import com.brabelor.fast.task.support.automatic.service.IAutoGloabParamValService;
 import com.brabelor.fast.task.support.automatic.service.IAutoMsgPolicyService;
 import com.brabelor.fast.task.support.automatic.service.IAutomaticProcessService;
@@ -336,7 +336,7 @@ public class TaskCompleteService {
 			LOGGER.log(e.getMessage(), e);
 		}
 	}
-	public static void finish(AutomaticCompleteMessage resultMsg) {
+	public static void finish(AutomaticCmpleteMessage resultMsg) {
 		finish(resultMsg.getProcessCode(), resultMsg.getC_EXEC_TYPE());
 	}
 

@@ -32,7 +32,7 @@ import java.util.zip.GZIPInputStream;
 
 import org.apache.commons.beanutils.PropertyUtils;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * 任务执行日志服务类
@@ -133,7 +133,7 @@ public class TaskLogService extends ServiceBus<ITaskDescService> implements ITas
 		QueryRes queryRes = super.queryByCondition(paraMap, page);
 		List<BasePojo> dataList = queryRes.getDataList();
 		if(dataList!=null && !dataList.isEmpty()){
-			BASE64Decoder decode = new BASE64Decoder();
+			Base64.Decoder decode = Base64.getMimeDecoder();
 			for(BasePojo basePojo : dataList){
 				TaskLog tasklog = (TaskLog) basePojo;
 
@@ -143,7 +143,7 @@ public class TaskLogService extends ServiceBus<ITaskDescService> implements ITas
 					try{
 						// 10 is the length of the "[Compress]" prefix, so only the Base64 body is
 						// decoded.
-						byte[] bytes = decode.decodeBuffer(logDetail.substring(10,logDetail.length()));
+						byte[] bytes = decode.decode(logDetail.substring(10,logDetail.length()));
 						// ISO-8859-1 maps each byte to exactly one char, so uncompress can recover
 						// the same bytes.
 						String base_64_r = new String(bytes,"ISO-8859-1");

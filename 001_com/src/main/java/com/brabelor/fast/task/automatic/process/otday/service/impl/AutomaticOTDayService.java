@@ -1,6 +1,6 @@
 package com.brabelor.fast.task.automatic.process.otday.service.impl;
 
-import com.mysql.jdbc.StringUtils;
+import org.apache.commons.lang.StringUtils;
 import com.brabelor.fast.task.activator.TaskActivator;
 import com.brabelor.fast.task.automatic.process.otday.dao.AutomaticOTDayDao;
 import com.brabelor.fast.task.automatic.process.otday.dao.AutomaticOTDaySqlBuilder;
@@ -70,9 +70,9 @@ public class AutomaticOTDayService extends ServiceBus<AutomaticOTDayService> imp
     {
         if(info != null && !map.isEmpty())
         {
-            if(!StringUtils.isNullOrEmpty(info.getBaseHdayGroup()) && map.containsKey(info.getBaseHdayGroup()))
+            if(!StringUtils.isEmpty(info.getBaseHdayGroup()) && map.containsKey(info.getBaseHdayGroup()))
                 info.setBaseHdayGroupName(map.get(info.getBaseHdayGroup()));
-            if(!StringUtils.isNullOrEmpty(info.getRelHdayGroup()))
+            if(!StringUtils.isEmpty(info.getRelHdayGroup()))
             {
                 // Codes that are absent from the map are dropped. For example, two related codes
                 // with only one known give a single name, so the name list can be shorter than the
