@@ -1,7 +1,7 @@
 package com.brabelor.fast;
 
 import com.brabelor.fast.mq.common.FastMqConfig;
-import com.brabelor.fast.mq.common.exception.MQClientException;
+import org.apache.rocketmq.client.exception.MQClientException;
 import com.brabelor.fast.mq.support.api.IProducer;
 import com.brabelor.fast.mq.support.constants.TopicConstants;
 import com.brabelor.fast.mq.support.producer.DefaultMQProducer;

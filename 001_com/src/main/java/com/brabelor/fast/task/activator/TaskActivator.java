@@ -1,7 +1,7 @@
 package com.brabelor.fast.task.activator;
 
 import com.brabelor.fast.mq.common.FastMqConfig;
-import com.brabelor.fast.mq.common.remoting.common.RemotingUtil;
+import org.apache.rocketmq.remoting.common.RemotingUtil;
 import com.brabelor.fast.task.automatic.ExecutorPools;
 import com.brabelor.fast.task.automatic.mq.AutoExceptionConsumer;
 import com.brabelor.fast.task.automatic.mq.AutoExceptionProducer;

@@ -6,7 +6,7 @@ import com.brabelor.communicationProtocol.support.mail.send.service.ISendMailSer
 import com.brabelor.communicationProtocol.support.sms.policy.pojo.SMSPolicy;
 import com.brabelor.communicationProtocol.support.sms.policy.service.ISMSPolicyService;
 import com.brabelor.communicationProtocol.support.sms.send.service.ISendSMSService;
-import com.brabelor.fast.mq.common.exception.MQClientException;
+import org.apache.rocketmq.client.exception.MQClientException;
 import com.brabelor.fast.mq.support.api.IProducer;
 import com.brabelor.fast.mq.support.constants.TopicConstants;
 import com.brabelor.fast.mq.support.reqvo.ProducerReqInfo;

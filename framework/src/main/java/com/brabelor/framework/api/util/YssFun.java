@@ -72,4 +72,71 @@ public final class YssFun {
 	public static int toInt(String s) {
 		return Integer.parseInt(s.trim());
 	}
+
+	public static Date toDate(String date, String format) {
+		return parseDate(date, format);
+	}
+
+	/** The date moved by amount units of the Calendar field. */
+	public static Date addDate(Date date, int amount, int calendarField) {
+		java.util.Calendar c = java.util.Calendar.getInstance();
+		c.setTime(date);
+		c.add(calendarField, amount);
+		return c.getTime();
+	}
+
+	public static Date addDay(Date date, int days) {
+		return addDate(date, days, java.util.Calendar.DATE);
+	}
+
+	public static Date addMonth(Date date, int months) {
+		return addDate(date, months, java.util.Calendar.MONTH);
+	}
+
+	/** Whole days from begin to end (negative when end is earlier), by calendar date. */
+	public static int dateDiff(Date begin, Date end) {
+		return (int) java.time.temporal.ChronoUnit.DAYS.between(localDate(begin), localDate(end));
+	}
+
+	/** Whole minutes from begin to end. */
+	public static int dateMin(Date begin, Date end) {
+		return (int) ((end.getTime() - begin.getTime()) / 60000L);
+	}
+
+	public static int getYear(Date date) {
+		return localDate(date).getYear();
+	}
+
+	public static Date getFirstDateOfMonth(Date date) {
+		return toDate(localDate(date).withDayOfMonth(1));
+	}
+
+	public static Date getLastDateOfMonth(Date date) {
+		java.time.LocalDate d = localDate(date);
+		return toDate(d.withDayOfMonth(d.lengthOfMonth()));
+	}
+
+	/** The Monday of the date's week. */
+	public static Date getFirstDateOfWeek(Date date) {
+		return toDate(localDate(date).with(java.time.DayOfWeek.MONDAY));
+	}
+
+	/** The Sunday of the date's week. */
+	public static Date getLastDateOfWeek(Date date) {
+		return toDate(localDate(date).with(java.time.DayOfWeek.SUNDAY));
+	}
+
+	/** The first day of the date's quarter. */
+	public static Date getCurrQuarterFirst(Date date) {
+		java.time.LocalDate d = localDate(date);
+		return toDate(d.withMonth((d.getMonthValue() - 1) / 3 * 3 + 1).withDayOfMonth(1));
+	}
+
+	private static java.time.LocalDate localDate(Date date) {
+		return new java.sql.Date(date.getTime()).toLocalDate();
+	}
+
+	private static Date toDate(java.time.LocalDate d) {
+		return new Date(java.sql.Date.valueOf(d).getTime());
+	}
 }

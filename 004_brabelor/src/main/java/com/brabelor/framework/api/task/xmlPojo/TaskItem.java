@@ -1,12 +1,12 @@
 package com.brabelor.framework.api.task.xmlPojo;
 
 import com.brabelor.fast.task.support.automatic.restful.pojo.RouteParam;
-import com.brabelor.framework.api.common.co.BaseBean;
+import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.task.pojo.TaskType;
 import java.util.HashMap;
 import java.util.List;
 
-public class TaskItem extends BaseBean {
+public class TaskItem extends BasePojo {
 
 	private static final long serialVersionUID = 1L;
 

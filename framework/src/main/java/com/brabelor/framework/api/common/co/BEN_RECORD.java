@@ -190,6 +190,16 @@ public class BEN_RECORD extends BasePojo {
 	private String processInstanceId;
 	private String c_Report_Code;
 	private String batchId;
+	private Date D_Update;
+	private String C_Log_Detail;
+	private String C_Dispatch_ID;
+	private String C_Node_Code;
+	private String C_Node_Code_P;
+	private String C_Diff_Time;
+	private String C_Extra_Info;
+	private String C_Start_Time_New;
+	private String C_End_Time_New;
+	private String C_FunRela_Id;
 	private String c_INSTANCE_NAME;
 
 	public DoingType getC_Doing_Type() {
@@ -252,5 +262,86 @@ public class BEN_RECORD extends BasePojo {
 
 	public void setC_INSTANCE_NAME(String c_INSTANCE_NAME) {
 		this.c_INSTANCE_NAME = c_INSTANCE_NAME;
+	}
+
+	public void setC_Item_Code(String c_Item_Code) {
+		this.c_Item_Code = c_Item_Code;
+	}
+
+	public Date getD_Update() {
+		return D_Update;
+	}
+
+	public void setC_Log_Detail(String C_Log_Detail) {
+		this.C_Log_Detail = C_Log_Detail;
+	}
+
+	public void setC_Dispatch_ID(String C_Dispatch_ID) {
+		this.C_Dispatch_ID = C_Dispatch_ID;
+	}
+
+	public void setC_Node_Code(String C_Node_Code) {
+		this.C_Node_Code = C_Node_Code;
+	}
+
+	public void setC_Node_Code_P(String C_Node_Code_P) {
+		this.C_Node_Code_P = C_Node_Code_P;
+	}
+
+	public void setC_End_Time(String c_End_Time) {
+		this.c_End_Time = c_End_Time;
+	}
+
+	public void setC_Diff_Time(String C_Diff_Time) {
+		this.C_Diff_Time = C_Diff_Time;
+	}
+
+	/** The duration in minutes. */
+	public void setC_Diff_Time(int minutes) {
+		this.C_Diff_Time = String.valueOf(minutes);
+	}
+
+	public void setC_Start_Time(String c_Start_Time) {
+		this.c_Start_Time = c_Start_Time;
+	}
+
+	public void setC_Item_Name(String c_Item_Name) {
+		this.c_Item_Name = c_Item_Name;
+	}
+
+	public void setD_Update(Date D_Update) {
+		this.D_Update = D_Update;
+	}
+
+	public String getC_Extra_Info() {
+		return C_Extra_Info;
+	}
+
+	public void setC_Extra_Info(String C_Extra_Info) {
+		this.C_Extra_Info = C_Extra_Info;
+	}
+
+	public String getC_Start_Time_New() {
+		return C_Start_Time_New;
+	}
+
+	public String getC_End_Time_New() {
+		return C_End_Time_New;
+	}
+
+	public void setC_FunRela_Id(String C_FunRela_Id) {
+		this.C_FunRela_Id = C_FunRela_Id;
+	}
+
+	public String getC_Dispatch_ID() {
+		return C_Dispatch_ID;
+	}
+
+	public void setC_Start_Time_New(String C_Start_Time_New) {
+		this.C_Start_Time_New = C_Start_Time_New;
+	}
+
+	public void setC_End_Time_New(String C_End_Time_New) {
+		this.C_End_Time_New = C_End_Time_New;
 	}
 }

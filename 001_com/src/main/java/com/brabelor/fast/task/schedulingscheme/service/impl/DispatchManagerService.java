@@ -3,7 +3,7 @@ package com.brabelor.fast.task.schedulingscheme.service.impl;
 import com.brabelor.datacheck.annotation.CommonDataCheck;
 import com.brabelor.datacheck.annotation.DefaultDataCheck;
 import com.brabelor.datacheck.enums.CheckFuncGroup;
-import com.brabelor.fast.mq.common.exception.MQClientException;
+import org.apache.rocketmq.client.exception.MQClientException;
 import com.brabelor.fast.mq.support.api.IProducer;
 import com.brabelor.fast.mq.support.constants.TopicConstants;
 import com.brabelor.fast.mq.support.reqvo.ProducerReqInfo;

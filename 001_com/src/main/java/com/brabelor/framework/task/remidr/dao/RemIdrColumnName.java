@@ -1,0 +1,24 @@
+package com.brabelor.framework.task.remidr.dao;
+
+/**
+ * Columns of the reminder table T_T_REMIDR.
+ */
+public enum RemIdrColumnName {
+    id("C_REMIDR_ID"),
+    desc("C_TASK_ID"),
+    value("N_VALUE"),
+    unit("C_UNIT"),
+    c_AUTO_EXECUTE("C_AUTO_EXECUTE");
+
+    private String value;
+
+    RemIdrColumnName(final String value) {
+        this.value = value;
+    }
+
+    /** The column (table) name, so that a constant can stand in SQL text. */
+    @Override
+    public String toString() {
+        return value;
+    }
+}

@@ -1,0 +1,8 @@
+package com.brabelor.framework.api.task.pojo.task;
+
+import com.brabelor.framework.api.common.co.BaseBean;
+
+public class TaskRelation extends BaseBean {
+
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,4 @@
+package com.brabelor.framework.api.commonInfo.service;
+
+public interface IFastHolidayService {
+}

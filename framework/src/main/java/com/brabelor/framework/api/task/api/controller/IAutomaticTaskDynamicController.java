@@ -1,0 +1,4 @@
+package com.brabelor.framework.api.task.api.controller;
+
+public interface IAutomaticTaskDynamicController {
+}

@@ -1,0 +1,4 @@
+package com.brabelor.uco.workflow.support.task.workflow.controller;
+
+public interface IAutoInstServiceController {
+}
