@@ -14,4 +14,6 @@ public final class YssConstant {
 
 	/** The pool (dbsetting.xml id) of the operation log. */
 	public static final String DBSERVICE_OPERLOG_NAME = "logUser";
+
+	public static final String LINE_SEPARATOR = System.getProperty("line.separator");
 }

@@ -285,4 +285,9 @@ public class YssContextFactory {
 	public void addTaskItem(String key, Object taskItem) {
 		taskItems.put(key, taskItem);
 	}
+
+	/** Whether the application runs on other nodes only (its services are then called over HTTP). */
+	public boolean isCluster(String appCode) {
+		return getBundleContext(appCode) == null;
+	}
 }

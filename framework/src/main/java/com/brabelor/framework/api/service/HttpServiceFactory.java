@@ -22,4 +22,9 @@ public class HttpServiceFactory {
 	public <T> T createService(String serviceId) {
 		return YssServiceFactory.getInstance().createService(serviceId);
 	}
+
+	/** The service of the interface, its calls balanced by the protocol in a cluster; the node's own here. */
+	public <T> T createRemoteService(Class<T> iface, com.brabelor.framework.api.distributed.balance.BalanceProtocol protocol) {
+		return YssServiceFactory.getInstance().createService(iface);
+	}
 }

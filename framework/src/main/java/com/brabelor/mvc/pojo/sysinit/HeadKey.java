@@ -105,6 +105,7 @@ public class HeadKey implements java.io.Serializable {
 	}
 
 	private String showConvert;
+	private String Align;
 
 	public String getShowConvert() {
 		return showConvert;
@@ -112,5 +113,9 @@ public class HeadKey implements java.io.Serializable {
 
 	public void setShowConvert(String showConvert) {
 		this.showConvert = showConvert;
+	}
+
+	public void setAlign(String Align) {
+		this.Align = Align;
 	}
 }

@@ -22,4 +22,6 @@ public interface I_Task {
 	void multiThreadExecute(HashMap<String, Object> hmData) throws Exception;
 
 	void after(String planCode, String idfCode);
+
+	void destrory();
 }

@@ -38,4 +38,8 @@ public interface ITaskItemService extends IServiceBus
 	void deleteSystemTaskBySysCode(String sysId);
 
 	List<TaskItem> getAllSelectedTaskItems();
+
+	boolean checkPluginHasUsedTaskBySysId(String sysId);
+
+	ArrayList<TaskItem> listRegisteredTaskItems();
 }

@@ -182,7 +182,12 @@ public class BEN_RECORD extends BasePojo {
 
 	/** The state of the operation a record logs. */
 	public static enum DoingType {
-		Null, Doing, Success, Warn, Fail, Approve, Deny
+		Null, Doing, Success, Warn, Fail, Approve, Deny;
+
+		/** The state as the logs and dispatch histories store it. */
+		public String value() {
+			return name();
+		}
 	}
 
 	private DoingType c_Doing_Type = DoingType.Null;
@@ -343,5 +348,16 @@ public class BEN_RECORD extends BasePojo {
 
 	public void setC_End_Time_New(String C_End_Time_New) {
 		this.C_End_Time_New = C_End_Time_New;
+	}
+
+	private java.util.List<com.brabelor.framework.api.common.co.bizlog.BEN_RECORD_DETAIL_TEXT> detailParents = new java.util.ArrayList<com.brabelor.framework.api.common.co.bizlog.BEN_RECORD_DETAIL_TEXT>();
+
+	/** Adds a titled text (with its child texts and tables) to the structured detail of the log. */
+	public void addDetailParent(com.brabelor.framework.api.common.co.bizlog.BEN_RECORD_DETAIL_TEXT parent) {
+		detailParents.add(parent);
+	}
+
+	public java.util.List<com.brabelor.framework.api.common.co.bizlog.BEN_RECORD_DETAIL_TEXT> getDetailParents() {
+		return detailParents;
 	}
 }

@@ -10,6 +10,14 @@ public class Port extends BasePojo {
 	private String c_PORT_NAME_ST;
 	private String c_ASS_CODE;
 	private String c_DAT_CLS;
+	private String dATA_TYPE;
+	private String C_PORT_NAME_EN;
+	private String C_DV_PORT_CODE;
+	private String C_DV_PROD_STATE;
+	private String D_BUILD;
+	private String D_CLOSE;
+	private String D_CLEAR;
+	private String D_COLSE_ACC;
 	private String c_DAT_CODE;
 
 
@@ -67,5 +75,41 @@ public class Port extends BasePojo {
 
 	public void setC_DAT_CODE(String c_DAT_CODE) {
 		this.c_DAT_CODE = c_DAT_CODE;
+	}
+
+	public String getdATA_TYPE() {
+		return dATA_TYPE;
+	}
+
+	public String getC_PORT_NAME_EN() {
+		return C_PORT_NAME_EN;
+	}
+
+	public String getC_DV_PORT_CODE() {
+		return C_DV_PORT_CODE;
+	}
+
+	public String getC_DV_PROD_STATE() {
+		return C_DV_PROD_STATE;
+	}
+
+	public String getD_BUILD() {
+		return D_BUILD;
+	}
+
+	public String getD_CLOSE() {
+		return D_CLOSE;
+	}
+
+	public void setdATA_TYPE(String dATA_TYPE) {
+		this.dATA_TYPE = dATA_TYPE;
+	}
+
+	public String getD_CLEAR() {
+		return D_CLEAR;
+	}
+
+	public String getD_COLSE_ACC() {
+		return D_COLSE_ACC;
 	}
 }

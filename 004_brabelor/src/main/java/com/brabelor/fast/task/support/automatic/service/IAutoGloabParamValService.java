@@ -181,4 +181,5 @@ public interface IAutoGloabParamValService extends IServiceBus {
 	 */
 	List<AutoParamProcessUsageVO> queryGloabParamUsageDetail(String paramCode);
 
+	AutoGloabParamVals queryProcessTaskParams(String processCode, String taskId);
 }

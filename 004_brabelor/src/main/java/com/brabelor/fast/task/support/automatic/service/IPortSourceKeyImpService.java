@@ -1,5 +1,7 @@
 package com.brabelor.fast.task.support.automatic.service;
 
+import com.brabelor.fast.task.support.automatic.pojo.PortSourceKeyStatus;
+
 import com.brabelor.fast.task.support.automatic.pojo.PortSourceKeyImp;
 import com.brabelor.framework.api.mvc.biz.IServiceBus;
 import com.brabelor.framework.api.restful.annotations.RestfulSupported;
@@ -17,4 +19,5 @@ public interface IPortSourceKeyImpService extends IServiceBus {
      */
     List<PortSourceKeyImp> querySourceImpDone(String dealCode);
 
+	void updateImpsByPortSourceKeyStatus(PortSourceKeyStatus portSourceKeyStatus, List<PortSourceKeyImp> impDoneList);
 }

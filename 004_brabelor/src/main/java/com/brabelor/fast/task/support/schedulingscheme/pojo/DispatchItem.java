@@ -338,6 +338,10 @@ public class DispatchItem extends BizItem{
 	 * 下次执行时间
 	 */
 	private Date d_Next_Execute_Time;
+	private int N_Order;
+	private String C_DATA_IDF;
+	private String C_Task_Category;
+	private java.util.HashMap<String, String> TaskDynamicParams;
 
 	/**
 	 * @return d_Next_Execute_Time 下次执行时间
@@ -356,4 +360,31 @@ public class DispatchItem extends BizItem{
 	}
 	
 
+	public void setN_Order(int N_Order) {
+		this.N_Order = N_Order;
+	}
+
+	public void setC_DATA_IDF(String C_DATA_IDF) {
+		this.C_DATA_IDF = C_DATA_IDF;
+	}
+
+	public void setC_Task_Category(String C_Task_Category) {
+		this.C_Task_Category = C_Task_Category;
+	}
+
+	public String getC_Task_Category() {
+		return C_Task_Category;
+	}
+
+	public int getN_Order() {
+		return N_Order;
+	}
+
+	public String getC_DATA_IDF() {
+		return C_DATA_IDF;
+	}
+
+	public java.util.HashMap<String, String> getTaskDynamicParams() {
+		return TaskDynamicParams;
+	}
 }

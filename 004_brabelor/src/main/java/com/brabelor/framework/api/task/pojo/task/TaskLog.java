@@ -1,8 +1,86 @@
 package com.brabelor.framework.api.task.pojo.task;
 
-import com.brabelor.framework.api.common.co.BaseBean;
+import com.brabelor.framework.api.common.co.BasePojo;
 
-public class TaskLog extends BaseBean {
+public class TaskLog extends BasePojo {
 
 	private static final long serialVersionUID = 1L;
+
+	private String C_Port_Code;
+	private String C_Item_Name;
+	private String D_Trade;
+	private String C_Mes_Text;
+	private String D_Update;
+	private String C_Start_Time;
+	private String C_User_Code;
+	private String C_Mes_Detail;
+	private String C_Mes_Result;
+	private String C_Idf_Code;
+	private String C_PLAN_CODE;
+	private String ExeOperCode;
+
+
+	public String getC_Port_Code() {
+		return C_Port_Code;
+	}
+
+	public String getC_Item_Name() {
+		return C_Item_Name;
+	}
+
+	public String getD_Trade() {
+		return D_Trade;
+	}
+
+	public String getC_Mes_Text() {
+		return C_Mes_Text;
+	}
+
+	public String getD_Update() {
+		return D_Update;
+	}
+
+	public String getC_Start_Time() {
+		return C_Start_Time;
+	}
+
+	public String getC_User_Code() {
+		return C_User_Code;
+	}
+
+	public String getC_Mes_Detail() {
+		return C_Mes_Detail;
+	}
+
+	public void setC_Mes_Detail(String C_Mes_Detail) {
+		this.C_Mes_Detail = C_Mes_Detail;
+	}
+
+	public void setC_Mes_Result(String C_Mes_Result) {
+		this.C_Mes_Result = C_Mes_Result;
+	}
+
+	public void setC_User_Code(String C_User_Code) {
+		this.C_User_Code = C_User_Code;
+	}
+
+	public void setC_Idf_Code(String C_Idf_Code) {
+		this.C_Idf_Code = C_Idf_Code;
+	}
+
+	public void setC_PLAN_CODE(String C_PLAN_CODE) {
+		this.C_PLAN_CODE = C_PLAN_CODE;
+	}
+
+	public void setC_Start_Time(String C_Start_Time) {
+		this.C_Start_Time = C_Start_Time;
+	}
+
+	public String getC_PLAN_CODE() {
+		return C_PLAN_CODE;
+	}
+
+	public void setExeOperCode(String ExeOperCode) {
+		this.ExeOperCode = ExeOperCode;
+	}
 }

@@ -37,4 +37,12 @@ public interface IAutomaticProcessTaskServiceController extends IBaseController<
 	@Produces("application/json;charset=UTF-8")
 	@Consumes("application/json;charset=UTF-8")
 	List<String> queryProcessCodeListByTaskCode(String taskId);
+
+	AutoProcessTask queryTaskDetailByTaskInstIdAndProcessCode(String taskInstId);
+
+	BEN_RECORD queryScanFileLog(String processInstantateId);
+
+	int queryCompletedNodesByProcessCodes(IAutomaticProcessTaskServiceControllerVo vo);
+
+	int queryTaskNodeStaticListByProcessCode(List<String> processCodes);
 }

@@ -24,4 +24,8 @@ public interface IDispatchManagerDataService extends IControlDataService, IKeyCo
 	 * Declares plain Exception, so callers must handle any checked failure.
 	 */
 	public List<Map<String, String>> getPlanInfoByUserAndPlanList(String user) throws Exception;
+
+	String getMenuId();
+
+	void setMenuId(String arg0);
 }
