@@ -1,5 +1,7 @@
 package com.brabelor.framework.api.task.xmlPojo;
 
+import java.util.List;
+
 import com.brabelor.framework.api.common.co.BaseBean;
 
 public class CustomParam extends BaseBean {
@@ -8,7 +10,7 @@ public class CustomParam extends BaseBean {
 
 	private String code;
 	private String defalutValue;
-	private String defaultList;
+	private List<String> defaultList;
 	private String defaultValue;
 	private String depandParam;
 	private String dictCode;
@@ -37,11 +39,11 @@ public class CustomParam extends BaseBean {
 		this.defalutValue = defalutValue;
 	}
 
-	public String getDefaultList() {
+	public List<String> getDefaultList() {
 		return defaultList;
 	}
 
-	public void setDefaultList(String defaultList) {
+	public void setDefaultList(List<String> defaultList) {
 		this.defaultList = defaultList;
 	}
 

@@ -26,7 +26,7 @@ public class TaskItem extends BasePojo {
 	private String dataType;
 	private String deployType;
 	private String desc;
-	private String dynamicParamDataMap;
+	private HashMap<String, List<TaskDynamicData>> dynamicParamDataMap;
 	private boolean empty;
 	private String execUrl;
 	private String funCode;
@@ -185,11 +185,11 @@ public class TaskItem extends BasePojo {
 		this.desc = desc;
 	}
 
-	public String getDynamicParamDataMap() {
+	public HashMap<String, List<TaskDynamicData>> getDynamicParamDataMap() {
 		return dynamicParamDataMap;
 	}
 
-	public void setDynamicParamDataMap(String dynamicParamDataMap) {
+	public void setDynamicParamDataMap(HashMap<String, List<TaskDynamicData>> dynamicParamDataMap) {
 		this.dynamicParamDataMap = dynamicParamDataMap;
 	}
 

@@ -10,14 +10,14 @@ public class TaskExecuteResult extends BaseBean {
 
 	private String busiExeMsg;
 	private String busiExeResult;
-	private String errorItemList;
+	private List<String> errorItemList;
 	/** The task's log records; starts empty, and a failed run adds its failure record to it. */
 	private List<BEN_RECORD> listRecord = new java.util.ArrayList<BEN_RECORD>();
-	private String monitorTypeMap;
+	private java.util.HashMap<String, String> monitorTypeMap;
 	private String result;
 	private String resultMsg;
 	private String resultParams;
-	private String routeParams;
+	private java.util.HashMap<String, String> routeParams;
 	private String skipFlag;
 	private boolean wait;
 
@@ -37,11 +37,11 @@ public class TaskExecuteResult extends BaseBean {
 		this.busiExeResult = busiExeResult;
 	}
 
-	public String getErrorItemList() {
+	public List<String> getErrorItemList() {
 		return errorItemList;
 	}
 
-	public void setErrorItemList(String errorItemList) {
+	public void setErrorItemList(List<String> errorItemList) {
 		this.errorItemList = errorItemList;
 	}
 
@@ -53,11 +53,11 @@ public class TaskExecuteResult extends BaseBean {
 		this.listRecord = listRecord;
 	}
 
-	public String getMonitorTypeMap() {
+	public java.util.HashMap<String, String> getMonitorTypeMap() {
 		return monitorTypeMap;
 	}
 
-	public void setMonitorTypeMap(String monitorTypeMap) {
+	public void setMonitorTypeMap(java.util.HashMap<String, String> monitorTypeMap) {
 		this.monitorTypeMap = monitorTypeMap;
 	}
 
@@ -85,11 +85,11 @@ public class TaskExecuteResult extends BaseBean {
 		this.resultParams = resultParams;
 	}
 
-	public String getRouteParams() {
+	public java.util.HashMap<String, String> getRouteParams() {
 		return routeParams;
 	}
 
-	public void setRouteParams(String routeParams) {
+	public void setRouteParams(java.util.HashMap<String, String> routeParams) {
 		this.routeParams = routeParams;
 	}
 

@@ -1,5 +1,9 @@
 package com.brabelor.framework.api.task.pojo.task;
 
+import java.util.List;
+
+import java.util.Map;
+
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class TaskDeal extends BasePojo {
@@ -8,7 +12,7 @@ public class TaskDeal extends BasePojo {
 
 	private String clazz;
 	private String methodName;
-	private String param;
+	private Map<String, List<String>> param;
 	private String state;
 	private String taskId;
 
@@ -28,11 +32,11 @@ public class TaskDeal extends BasePojo {
 		this.methodName = methodName;
 	}
 
-	public String getParam() {
+	public Map<String, List<String>> getParam() {
 		return param;
 	}
 
-	public void setParam(String param) {
+	public void setParam(Map<String, List<String>> param) {
 		this.param = param;
 	}
 

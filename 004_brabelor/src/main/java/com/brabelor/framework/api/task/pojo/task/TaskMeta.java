@@ -1,5 +1,9 @@
 package com.brabelor.framework.api.task.pojo.task;
 
+import com.brabelor.framework.api.task.xmlPojo.TaskItem;
+
+import java.util.Date;
+
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.task.pojo.TaskType;
 import com.brabelor.framework.api.task.pojo.trigger.TriggerDesc;
@@ -22,16 +26,16 @@ public class TaskMeta extends BasePojo {
 	private int enable;
 	private TaskUtil.JobState exState;
 	private String exception;
-	private String holiday;
+	private List<Date> holiday;
 	private String name;
 	private String paraMeta;
 	private Map<String, TaskParam> params;
 	private Reminder reminder;
 	private TaskUtil.JobState rsState;
-	private String startDate;
+	private Date startDate;
 	private String state;
 	private String sysCode;
-	private String taskItem;
+	private TaskItem taskItem;
 	private List<TriggerDesc> triggerDesc;
 	private TaskType type;
 	private String userId;
@@ -100,11 +104,11 @@ public class TaskMeta extends BasePojo {
 		this.exception = exception;
 	}
 
-	public String getHoliday() {
+	public List<Date> getHoliday() {
 		return holiday;
 	}
 
-	public void setHoliday(String holiday) {
+	public void setHoliday(List<Date> holiday) {
 		this.holiday = holiday;
 	}
 
@@ -148,11 +152,11 @@ public class TaskMeta extends BasePojo {
 		this.rsState = rsState;
 	}
 
-	public String getStartDate() {
+	public Date getStartDate() {
 		return startDate;
 	}
 
-	public void setStartDate(String startDate) {
+	public void setStartDate(Date startDate) {
 		this.startDate = startDate;
 	}
 
@@ -172,11 +176,11 @@ public class TaskMeta extends BasePojo {
 		this.sysCode = sysCode;
 	}
 
-	public String getTaskItem() {
+	public TaskItem getTaskItem() {
 		return taskItem;
 	}
 
-	public void setTaskItem(String taskItem) {
+	public void setTaskItem(TaskItem taskItem) {
 		this.taskItem = taskItem;
 	}
 
