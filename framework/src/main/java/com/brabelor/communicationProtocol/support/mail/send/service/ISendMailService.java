@@ -1,0 +1,16 @@
+package com.brabelor.communicationProtocol.support.mail.send.service;
+
+import java.util.List;
+
+import com.brabelor.communicationProtocol.support.mail.policy.pojo.BaseMailPolicy;
+
+/** Sends the mails of mail policies; answers the send result. */
+public interface ISendMailService {
+
+	String SendMail(BaseMailPolicy policy);
+
+	String SendMail(BaseMailPolicy policy, String content, String sendUserCode);
+
+	/** Sends with the files of a shared folder attached (zipped under zipFileName). */
+	String SendMailWithShareDir(BaseMailPolicy policy, List<String> attachPathFiles, String zipFileName, String content, String sendUserCode);
+}
