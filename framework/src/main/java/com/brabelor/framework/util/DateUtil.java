@@ -53,4 +53,19 @@ public class DateUtil {
 	public static String today() {
 		return getNow();
 	}
+
+	/** Whole calendar days from start to end (negative when end is earlier). */
+	public static long dayDiff(Date start, Date end) {
+		return java.time.temporal.ChronoUnit.DAYS.between(new java.sql.Date(start.getTime()).toLocalDate(),
+				new java.sql.Date(end.getTime()).toLocalDate());
+	}
+
+	/** A date given as yyyy-MM-dd (or yyyyMMdd) text; null for none. */
+	public static Date toDate(String s) {
+		if (s == null || s.trim().isEmpty()) {
+			return null;
+		}
+		String d = s.trim();
+		return d.length() >= 10 && d.charAt(4) == '-' ? stringtoDate(d.substring(0, 10), "yyyy-MM-dd") : stringtoDate(d.substring(0, 8), "yyyyMMdd");
+	}
 }

@@ -84,4 +84,6 @@ public enum ParamConstants {
 	notStartSourceKey, //不启动人工触发参数
 	DependTaskExeFlag, //选中依赖任务当天执行标识（前端传值）
 	
+	jsbh,
+	
 }
