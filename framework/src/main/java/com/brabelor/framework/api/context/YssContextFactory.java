@@ -231,6 +231,16 @@ public class YssContextFactory {
 
 	/** The context of one application (app code). */
 	public Context getAppContext(final String appCode) {
+		return appContext(appCode);
+	}
+
+	/** The context of the application of the bundle that holds the class (its activator). */
+	public Context getAppContext(Class<?> clazz) {
+		Bundle bundle = FrameworkUtil.getBundle(clazz);
+		return appContext(bundle == null ? null : BundleContextWrapper.appCodeOf(bundle));
+	}
+
+	private Context appContext(final String appCode) {
 		return new Context() {
 			public ListHeadDtl getListHeadMap(String menuId) {
 				return AppContext.getInstance().getListHeadMap(menuId);

@@ -194,6 +194,22 @@ public class YssServiceFactory {
 		return createService(iface);
 	}
 
+	/** A new instance of the implementation registered under custom (an application's own), else the OSGi service with that mark. */
+	@SuppressWarnings("unchecked")
+	public <T> T createServiceByCustom(Class<T> iface, String custom) {
+		Class<?> clazz = localServices.get(key(iface.getName(), custom));
+		Object o = clazz != null ? newInstance(clazz) : osgiService(iface.getName(), custom);
+		if (o == null) {
+			throw new ServiceException("未找到服务: " + iface.getName() + "(" + custom + ")");
+		}
+		return (T) o;
+	}
+
+	/** As above; every node is this one here, so the balance protocol picks nothing. */
+	public <T> T createServiceByCustom(Class<T> iface, String custom, com.brabelor.framework.api.distributed.balance.BalanceProtocol protocol) {
+		return createServiceByCustom(iface, custom);
+	}
+
 	/** The shared instance (the OSGi service, else the local one), or null where there is none. */
 	public <T> T getSingletonService(Class<T> iface) {
 		return getSingletonService(iface, null);

@@ -10,7 +10,7 @@ public enum RemIdrColumnName {
     unit("C_UNIT"),
     c_AUTO_EXECUTE("C_AUTO_EXECUTE");
 
-    private String value;
+    String value;
 
     RemIdrColumnName(final String value) {
         this.value = value;
