@@ -3,35 +3,27 @@ package com.brabelor.framework.api.task.pojo;
 import java.util.Date;
 import java.util.List;
 
-import com.brabelor.framework.api.common.co.BasePojo;
+import com.brabelor.framework.api.task.pojo.task.TaskMeta;
 import com.brabelor.framework.api.task.pojo.task.TaskRelation;
 
 /** A desktop (workspace) task: a reminder, notice or to-do with its schedule, owner and readers. */
-public class WSTaskInfo extends BasePojo {
-	private String Name;
-	private String Code;
-	private TaskType Type;
+public class WSTaskInfo extends TaskMeta {
 	private String C_USER_CODE;
 	private String C_OPERATION;
 	private String C_FUN_CODE;
 	private String TypeForTree;
 	private String C_BELONG_MODULE;
-	private String Creator;
 	private String C_EXECUTE_USER;
 	private Date D_CREATE_TIME;
-	private Date StartDate;
 	private String C_END;
 	private int N_CYCLE_TASK;
 	private String C_data;
 	private String C_Port_Code;
-	private String State;
 	private String TaskStateName;
 	private String C_READ_NUMBER;
 	private List<String> ReadedList;
 	private List<String> UnReadList;
 	private String C_POST_CODE;
-	private String UserId;
-	private String Desc;
 	private String C_DES_INFO;
 	private int N_DIRECTIONAL;
 	private String TriggerStrategy;
@@ -49,37 +41,10 @@ public class WSTaskInfo extends BasePojo {
 	private String C_EXECUTE_Rule;
 	private int N_COUNT;
 	private String C_TASK_URLS;
-	private String SysCode;
 	private String TaskParam;
-	private String C_ITEM_ID;
 	private TaskRelation TaskRelation;
-	private List<Date> Holiday;
 
 	private static final long serialVersionUID = 1L;
-
-	public String getName() {
-		return Name;
-	}
-
-	public void setName(String Name) {
-		this.Name = Name;
-	}
-
-	public String getCode() {
-		return Code;
-	}
-
-	public void setCode(String Code) {
-		this.Code = Code;
-	}
-
-	public TaskType getType() {
-		return Type;
-	}
-
-	public void setType(TaskType Type) {
-		this.Type = Type;
-	}
 
 	public String getC_USER_CODE() {
 		return C_USER_CODE;
@@ -121,14 +86,6 @@ public class WSTaskInfo extends BasePojo {
 		this.C_BELONG_MODULE = C_BELONG_MODULE;
 	}
 
-	public String getCreator() {
-		return Creator;
-	}
-
-	public void setCreator(String Creator) {
-		this.Creator = Creator;
-	}
-
 	public String getC_EXECUTE_USER() {
 		return C_EXECUTE_USER;
 	}
@@ -143,14 +100,6 @@ public class WSTaskInfo extends BasePojo {
 
 	public void setD_CREATE_TIME(Date D_CREATE_TIME) {
 		this.D_CREATE_TIME = D_CREATE_TIME;
-	}
-
-	public Date getStartDate() {
-		return StartDate;
-	}
-
-	public void setStartDate(Date StartDate) {
-		this.StartDate = StartDate;
 	}
 
 	public String getC_END() {
@@ -183,14 +132,6 @@ public class WSTaskInfo extends BasePojo {
 
 	public void setC_Port_Code(String C_Port_Code) {
 		this.C_Port_Code = C_Port_Code;
-	}
-
-	public String getState() {
-		return State;
-	}
-
-	public void setState(String State) {
-		this.State = State;
 	}
 
 	public String getTaskStateName() {
@@ -231,22 +172,6 @@ public class WSTaskInfo extends BasePojo {
 
 	public void setC_POST_CODE(String C_POST_CODE) {
 		this.C_POST_CODE = C_POST_CODE;
-	}
-
-	public String getUserId() {
-		return UserId;
-	}
-
-	public void setUserId(String UserId) {
-		this.UserId = UserId;
-	}
-
-	public String getDesc() {
-		return Desc;
-	}
-
-	public void setDesc(String Desc) {
-		this.Desc = Desc;
 	}
 
 	public String getC_DES_INFO() {
@@ -385,28 +310,12 @@ public class WSTaskInfo extends BasePojo {
 		this.C_TASK_URLS = C_TASK_URLS;
 	}
 
-	public String getSysCode() {
-		return SysCode;
-	}
-
-	public void setSysCode(String SysCode) {
-		this.SysCode = SysCode;
-	}
-
 	public String getTaskParam() {
 		return TaskParam;
 	}
 
 	public void setTaskParam(String TaskParam) {
 		this.TaskParam = TaskParam;
-	}
-
-	public String getC_ITEM_ID() {
-		return C_ITEM_ID;
-	}
-
-	public void setC_ITEM_ID(String C_ITEM_ID) {
-		this.C_ITEM_ID = C_ITEM_ID;
 	}
 
 	public TaskRelation getTaskRelation() {
@@ -417,11 +326,4 @@ public class WSTaskInfo extends BasePojo {
 		this.TaskRelation = TaskRelation;
 	}
 
-	public List<Date> getHoliday() {
-		return Holiday;
-	}
-
-	public void setHoliday(List<Date> Holiday) {
-		this.Holiday = Holiday;
-	}
 }

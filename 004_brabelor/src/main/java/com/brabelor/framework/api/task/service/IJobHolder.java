@@ -3,17 +3,31 @@ package com.brabelor.framework.api.task.service;
 import com.brabelor.framework.api.task.pojo.WSTaskInfo;
 import com.brabelor.framework.api.task.pojo.task.TaskMeta;
 
+/**
+ * A holder of timed jobs (dispatch plans, desktop reminders, automation timers). Every holder loads
+ * its jobs; each kind of holder takes the jobs of its own kind, the others refuse them.
+ */
 public interface IJobHolder {
-
-	void createJob(TaskMeta desc);
 
 	void loadAllJobs() throws Exception;
 
-	void removerWorkspaceScheduler(String id);
+	default void createJob(TaskMeta desc) {
+		throw new UnsupportedOperationException(getClass().getName() + " holds no task jobs");
+	}
 
-	void removerWorkspaceSchedulerByCode(String planCode);
+	default void createJob(WSTaskInfo desc) {
+		throw new UnsupportedOperationException(getClass().getName() + " holds no desktop jobs");
+	}
 
-	void resumeSccheduler();
+	default void removerWorkspaceScheduler(String id) {
+		throw new UnsupportedOperationException(getClass().getName() + " holds no desktop jobs");
+	}
 
-	void createJob(WSTaskInfo desc);
+	default void removerWorkspaceSchedulerByCode(String planCode) {
+		throw new UnsupportedOperationException(getClass().getName() + " holds no desktop jobs");
+	}
+
+	default void resumeSccheduler() {
+		throw new UnsupportedOperationException(getClass().getName() + " cannot resume its jobs");
+	}
 }
