@@ -1,0 +1,67 @@
+package com.brabelor.fast.task.automatic.process.instance.dao;
+
+import com.brabelor.framework.api.mvc.dao.sql.DBNameResolver;
+import com.brabelor.framework.api.mvc.dao.sql.SQLBuilder;
+
+import java.util.List;
+
+/**
+ * The SQL of T_T_PROC_INST_TASK_STATUS: its table and its columns by property; the DAO generates the rest (the generic
+ * build, recycle, sequence and condition methods return null).
+ */
+public class ProcInstTaskStatusSqlBuilder implements SQLBuilder {
+
+    @Override
+    public String buildInsertSql(DBNameResolver dbNameResolver) {
+        return null;
+    }
+
+    @Override
+    public String buildUpdateSql(DBNameResolver dbNameResolver) {
+        return null;
+    }
+
+    @Override
+    public String buildDeleteSql(DBNameResolver dbNameResolver) {
+        return null;
+    }
+
+    @Override
+    public String buildSelectSql(DBNameResolver dbNameResolver) {
+        return null;
+    }
+
+    @Override
+    public String getTableName(DBNameResolver dbNameResolver) {
+        return dbNameResolver.getTableName(ProcInstTaskStatusTableName.T_T_PROC_INST_TASK_STATUS);
+    }
+
+    @Override
+    public String getColumnNameByProperty(DBNameResolver dbNameResolver, String name) {
+        try {
+            return dbNameResolver.getColumnName(ProcInstTaskStatusColumnName.valueOf(name));
+        } catch (Exception ex) {
+            return "";
+        }
+    }
+
+    @Override
+    public String getRecycleTableName(DBNameResolver dbNameResolver) {
+        return null;
+    }
+
+    @Override
+    public String getLogSequenceName(DBNameResolver dbNameResolver) {
+        return null;
+    }
+
+    @Override
+    public String getQueryConditionSql(List<String> list) throws Exception {
+        return null;
+    }
+
+    @Override
+    public String getQueryConditionCountSql(List<String> list) throws Exception {
+        return null;
+    }
+}
