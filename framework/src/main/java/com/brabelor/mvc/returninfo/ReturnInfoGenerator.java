@@ -42,6 +42,10 @@ public final class ReturnInfoGenerator {
 		return build("Success", MvcConstant._CodeSaveOK, menuId, null);
 	}
 
+	public static String getSaveOKStr() {
+		return getSaveOKStr(null);
+	}
+
 	public static String getUpdateOKStr(String menuId) {
 		return build("Success", MvcConstant._CodeUpdateOK, menuId, null);
 	}
@@ -56,6 +60,10 @@ public final class ReturnInfoGenerator {
 
 	public static String getDeleteOKStr(String menuId) {
 		return build("Success", MvcConstant._CodeDelOK, menuId, null);
+	}
+
+	public static String getDeleteOKStr() {
+		return getDeleteOKStr(null);
 	}
 
 	public static String getOperOKStr(String code, String menuId) {
