@@ -27,7 +27,6 @@ public class WSTaskInfo extends TaskMeta {
 	private String C_DES_INFO;
 	private int N_DIRECTIONAL;
 	private String TriggerStrategy;
-	private boolean Enable;
 	private String C_REMARK;
 	private int N_EXECU_TYPE;
 	private Date D_RECEIVE_TIME;
@@ -196,14 +195,6 @@ public class WSTaskInfo extends TaskMeta {
 
 	public void setTriggerStrategy(String TriggerStrategy) {
 		this.TriggerStrategy = TriggerStrategy;
-	}
-
-	public boolean isEnable() {
-		return Enable;
-	}
-
-	public void setEnable(boolean Enable) {
-		this.Enable = Enable;
 	}
 
 	public String getC_REMARK() {

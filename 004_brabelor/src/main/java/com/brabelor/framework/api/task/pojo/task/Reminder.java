@@ -7,7 +7,7 @@ public class Reminder extends BaseBean {
 	private static final long serialVersionUID = 1L;
 
 	private String C_AUTO_EXECUTE;
-	private String desc;
+	private TaskMeta desc;
 	private String id;
 	private ReminderUnit unit;
 	private int value;
@@ -20,11 +20,11 @@ public class Reminder extends BaseBean {
 		this.C_AUTO_EXECUTE = C_AUTO_EXECUTE;
 	}
 
-	public String getDesc() {
+	public TaskMeta getDesc() {
 		return desc;
 	}
 
-	public void setDesc(String desc) {
+	public void setDesc(TaskMeta desc) {
 		this.desc = desc;
 	}
 

@@ -23,7 +23,7 @@ public class TaskMeta extends BasePojo {
 	private String code;
 	private String creator;
 	private String desc;
-	private int enable;
+	private boolean enable;
 	private TaskUtil.JobState exState;
 	private String exception;
 	private List<Date> holiday;
@@ -80,11 +80,11 @@ public class TaskMeta extends BasePojo {
 		this.desc = desc;
 	}
 
-	public int getEnable() {
+	public boolean isEnable() {
 		return enable;
 	}
 
-	public void setEnable(int enable) {
+	public void setEnable(boolean enable) {
 		this.enable = enable;
 	}
 
