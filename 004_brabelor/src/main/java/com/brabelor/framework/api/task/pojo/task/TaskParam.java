@@ -1,5 +1,7 @@
 package com.brabelor.framework.api.task.pojo.task;
 
+import java.util.List;
+
 import com.brabelor.framework.api.common.co.BaseBean;
 
 public class TaskParam extends BaseBean {
@@ -16,7 +18,7 @@ public class TaskParam extends BaseBean {
 	private String paramValueClob;
 	private String taskID;
 	private String userId;
-	private String values;
+	private List<String> values;
 
 	public String getCode() {
 		return code;
@@ -98,11 +100,11 @@ public class TaskParam extends BaseBean {
 		this.userId = userId;
 	}
 
-	public String getValues() {
+	public List<String> getValues() {
 		return values;
 	}
 
-	public void setValues(String values) {
+	public void setValues(List<String> values) {
 		this.values = values;
 	}
 
