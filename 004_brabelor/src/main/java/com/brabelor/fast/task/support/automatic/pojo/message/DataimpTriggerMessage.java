@@ -1,5 +1,8 @@
 package com.brabelor.fast.task.support.automatic.pojo.message;
 
+import java.util.HashMap;
+import java.util.List;
+
 import com.brabelor.framework.api.common.co.BaseBean;
 import java.util.Set;
 
@@ -8,7 +11,7 @@ public class DataimpTriggerMessage extends BaseBean {
 	private static final long serialVersionUID = 1L;
 
 	private String interfaces;
-	private String params;
+	private HashMap<String, List<String>> params;
 	private Set<String> portInterfaces;
 
 	public String getInterfaces() {
@@ -19,11 +22,11 @@ public class DataimpTriggerMessage extends BaseBean {
 		this.interfaces = interfaces;
 	}
 
-	public String getParams() {
+	public HashMap<String, List<String>> getParams() {
 		return params;
 	}
 
-	public void setParams(String params) {
+	public void setParams(HashMap<String, List<String>> params) {
 		this.params = params;
 	}
 
