@@ -237,6 +237,16 @@ public class YssContextFactory {
 
 	/** The context of one application (app code). */
 	public Context getAppContext(final String appCode) {
+		return appContext(appCode);
+	}
+
+	/** The context of the application of the bundle that holds the class (its activator). */
+	public Context getAppContext(Class<?> clazz) {
+		Bundle bundle = FrameworkUtil.getBundle(clazz);
+		return appContext(bundle == null ? null : BundleContextWrapper.appCodeOf(bundle));
+	}
+
+	private Context appContext(final String appCode) {
 		return new Context() {
 			public ListHeadDtl getListHeadMap(String menuId) {
 				return AppContext.getInstance().getListHeadMap(menuId);
@@ -290,5 +300,10 @@ public class YssContextFactory {
 	/** A task item an application registered on this node, by "<app code>_<task code>". */
 	public void addTaskItem(String key, Object taskItem) {
 		taskItems.put(key, taskItem);
+	}
+
+	/** Whether the application runs on other nodes only (its services are then called over HTTP). */
+	public boolean isCluster(String appCode) {
+		return getBundleContext(appCode) == null;
 	}
 }

@@ -1,12 +1,12 @@
 package com.brabelor.framework.api.task.xmlPojo;
 
 import com.brabelor.fast.task.support.automatic.restful.pojo.RouteParam;
-import com.brabelor.framework.api.common.co.BaseBean;
+import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.task.pojo.TaskType;
 import java.util.HashMap;
 import java.util.List;
 
-public class TaskItem extends BaseBean {
+public class TaskItem extends BasePojo {
 
 	private static final long serialVersionUID = 1L;
 
@@ -26,7 +26,7 @@ public class TaskItem extends BaseBean {
 	private String dataType;
 	private String deployType;
 	private String desc;
-	private String dynamicParamDataMap;
+	private HashMap<String, List<TaskDynamicData>> dynamicParamDataMap;
 	private boolean empty;
 	private String execUrl;
 	private String funCode;
@@ -185,11 +185,11 @@ public class TaskItem extends BaseBean {
 		this.desc = desc;
 	}
 
-	public String getDynamicParamDataMap() {
+	public HashMap<String, List<TaskDynamicData>> getDynamicParamDataMap() {
 		return dynamicParamDataMap;
 	}
 
-	public void setDynamicParamDataMap(String dynamicParamDataMap) {
+	public void setDynamicParamDataMap(HashMap<String, List<TaskDynamicData>> dynamicParamDataMap) {
 		this.dynamicParamDataMap = dynamicParamDataMap;
 	}
 
