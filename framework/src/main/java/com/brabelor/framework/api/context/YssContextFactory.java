@@ -229,12 +229,6 @@ public class YssContextFactory {
 		websiteInfos.remove(info);
 	}
 
-	/** The context of the application of the bundle that loaded the class. */
-	public Context getAppContext(Class<?> clazz) {
-		BundleContextWrapper wrapper = getBundleContext(clazz);
-		return getAppContext(wrapper == null ? null : wrapper.getAppCode());
-	}
-
 	/** The context of one application (app code). */
 	public Context getAppContext(final String appCode) {
 		return appContext(appCode);
