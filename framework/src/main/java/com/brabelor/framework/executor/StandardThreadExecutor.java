@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** A named thread pool: minSpareThreads kept, up to maxThreads, tasks queued beyond that. */
-public class StandardThreadExecutor {
+public class StandardThreadExecutor implements java.util.concurrent.Executor {
 
 	private int maxThreads = 200;
 	private int minSpareThreads = 25;

@@ -17,6 +17,9 @@ public class BEN_RECORD extends BasePojo {
 	private String c_End_Time;
 	private String c_Result;
 	private StringBuilder c_Mes_Detail = new StringBuilder();
+	private String c_Dispatch_ID;
+	private String c_TASK_NAME;
+	private final java.util.List<com.brabelor.framework.api.common.co.bizlog.BEN_RECORD_DETAIL_TEXT> detailParents = new java.util.ArrayList<>();
 
 	public BEN_RECORD(String userCode) {
 		this.c_User_Code = userCode;
@@ -97,6 +100,44 @@ public class BEN_RECORD extends BasePojo {
 		return c_Item_Code;
 	}
 
+	public void setC_Item_Code(String c_Item_Code) {
+		this.c_Item_Code = c_Item_Code;
+	}
+
+	public String getC_Dispatch_ID() {
+		return c_Dispatch_ID;
+	}
+
+	public void setC_Dispatch_ID(String c_Dispatch_ID) {
+		this.c_Dispatch_ID = c_Dispatch_ID;
+	}
+
+	/** A detail title whose child lines, added later too, are part of the detail text. */
+	public void addDetailParent(com.brabelor.framework.api.common.co.bizlog.BEN_RECORD_DETAIL_TEXT parent) {
+		detailParents.add(parent);
+	}
+
+	public void setC_Item_Name(String c_Item_Name) {
+		this.c_Item_Name = c_Item_Name;
+	}
+
+	public String getC_TASK_NAME() {
+		return c_TASK_NAME;
+	}
+
+	public void setC_TASK_NAME(String c_TASK_NAME) {
+		this.c_TASK_NAME = c_TASK_NAME;
+	}
+
+	/** The start and end times as logged (yyyy-MM-dd HH:mm:ss). */
+	public String getC_Start_Time_New() {
+		return c_Start_Time;
+	}
+
+	public String getC_End_Time_New() {
+		return c_End_Time;
+	}
+
 	public String getC_Item_Name() {
 		return c_Item_Name;
 	}
@@ -114,7 +155,11 @@ public class BEN_RECORD extends BasePojo {
 	}
 
 	public String getC_Mes_Detail() {
-		return c_Mes_Detail.toString();
+		StringBuilder sb = new StringBuilder(c_Mes_Detail);
+		for (com.brabelor.framework.api.common.co.bizlog.BEN_RECORD_DETAIL_TEXT parent : detailParents) {
+			parent.appendTo(sb, "");
+		}
+		return sb.toString();
 	}
 
 	public void setC_User_Code(String c_User_Code) {
@@ -182,7 +227,12 @@ public class BEN_RECORD extends BasePojo {
 
 	/** The state of the operation a record logs. */
 	public static enum DoingType {
-		Null, Doing, Success, Warn, Fail, Approve, Deny
+		Null, Doing, Success, Warn, Fail, Approve, Deny;
+
+		/** The state as it is stored in a log's result column. */
+		public String value() {
+			return name();
+		}
 	}
 
 	private DoingType c_Doing_Type = DoingType.Null;

@@ -22,6 +22,10 @@ public interface IServiceBus {
 
 	String insert(List<BasePojo> pojoList);
 
+	default String insertList(List<BasePojo> pojoList) {
+		return insert(pojoList);
+	}
+
 	<K extends BasePojo> String insert(K pojo);
 
 	String updateById(List<BasePojo> pojoList);

@@ -2,6 +2,7 @@ package com.brabelor.fast.db.migration.support.schedule.trigger.pojo;
 
 import com.brabelor.framework.api.common.co.BaseBean;
 import com.brabelor.framework.api.util.JsonUtil;
+import com.brabelor.framework.api.task.pojo.auto.*;
 
 /**
  * 作业reqs
