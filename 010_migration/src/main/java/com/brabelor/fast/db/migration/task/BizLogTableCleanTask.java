@@ -163,8 +163,8 @@ public class BizLogTableCleanTask extends AbstractDataMigrationTask implements I
     public DataMigrationTaskCleanSqlWrapper buildDeleteBySegmentScripts(boolean buildSqlOnly) {
         TableDeleteBuilder builder = new TableDeleteBuilder();
         builder.deleteFromTable("T_S_BIZ_LOG","T_S_BIZ_LOG").scriptCondition("  D_UPDATE <= ADD_MONTHS(?, ?) ","在特定日期的指定月数之前产生的业务日志");
-        builder.setSegmentColumn("D_UPDATE");
-        builder.setPrimaryKeyColumn("C_IDEN");
+        builder.configSegmentColumn("D_UPDATE");
+        builder.configPrimaryKeyColumn("C_IDEN");
         builder.setDataSourceName(dataSourceName);
         DataMigrationTaskCleanSqlWrapper sqlWrapper = builder.buildCleanSQLWithSegmentation(buildSqlOnly);
         return sqlWrapper;

@@ -171,7 +171,7 @@ public class OperLogTableCleanTask extends AbstractDataMigrationTask implements 
     @Override
     public DataMigrationTaskCleanSqlWrapper buildDeleteBySegmentScripts(boolean buildSqlOnly) {
         TableDeleteBuilder builder = buildTableDeleteBuilder();
-        builder.setSegmentColumn("D_LOG_DATE").setPrimaryKeyColumn("ID_S_OPER_LOG");
+        builder.configSegmentColumn("D_LOG_DATE").configPrimaryKeyColumn("ID_S_OPER_LOG");
 
         builder.setDataSourceName(dataSourceName);
 

@@ -169,7 +169,7 @@ public class DataMigrationPlanHisDao extends GeneralDao {
    *
    * @return
    */
-  protected <T extends BaseBean> int setFieldsValue(PropertyDescriptor prop, T baseBean, int index,
+  public <T extends BaseBean> int setFieldsValue(PropertyDescriptor prop, T baseBean, int index,
       PreparedStatement pstmt) throws IllegalArgumentException, IllegalAccessException,
       InvocationTargetException, SQLException {
 

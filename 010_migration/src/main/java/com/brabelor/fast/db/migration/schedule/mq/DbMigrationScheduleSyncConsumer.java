@@ -2,13 +2,13 @@ package com.brabelor.fast.db.migration.schedule.mq;
 
 import com.brabelor.fast.db.migration.schedule.service.DataMigrationPlanManagerService;
 import com.brabelor.fast.db.migration.schedule.service.DataMigrationSchedulerHolder;
-import com.brabelor.fast.mq.common.exception.MQClientException;
-import com.brabelor.fast.mq.common.message.MessageExt;
+import org.apache.rocketmq.client.exception.MQClientException;
+import org.apache.rocketmq.common.message.MessageExt;
 import com.brabelor.fast.mq.support.api.IConsumer;
 import com.brabelor.fast.mq.support.api.YssMsgListener;
 import com.brabelor.fast.mq.support.constants.TopicConstants;
-import com.brabelor.fast.mq.support.consumer.listener.ConsumeConcurrentlyContext;
-import com.brabelor.fast.mq.support.consumer.listener.ConsumeConcurrentlyStatus;
+import org.apache.rocketmq.client.consumer.listener.ConsumeConcurrentlyContext;
+import org.apache.rocketmq.client.consumer.listener.ConsumeConcurrentlyStatus;
 import com.brabelor.fast.mq.support.reqvo.ConsumerReqInfo;
 import com.brabelor.framework.api.exception.YssRuntimeException;
 import com.brabelor.framework.api.logger.LogManager;

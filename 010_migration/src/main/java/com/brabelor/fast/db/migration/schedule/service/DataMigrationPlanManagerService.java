@@ -9,11 +9,12 @@ import com.brabelor.fast.db.migration.support.schedule.pojo.DataMigrationPlan;
 import com.brabelor.fast.db.migration.support.schedule.pojo.DataMigrationTaskInfo;
 import com.brabelor.fast.db.migration.support.schedule.pojo.DataMigrationTaskParamInfo;
 import com.brabelor.fast.db.migration.support.schedule.service.IDataMigrationPlanManagerService;
-import com.brabelor.fast.mq.common.exception.MQClientException;
+import org.apache.rocketmq.client.exception.MQClientException;
 import com.brabelor.fast.mq.support.api.IProducer;
 import com.brabelor.fast.mq.support.constants.TopicConstants;
 import com.brabelor.fast.mq.support.reqvo.ProducerReqInfo;
 import com.brabelor.framework.api.common.co.BasePojo;
+import com.brabelor.framework.api.datamigration.api.IDataMigrationTask;
 import com.brabelor.framework.api.database.DbFun;
 import com.brabelor.framework.api.exception.ErrorMessageException;
 import com.brabelor.framework.api.exception.YssRuntimeException;
@@ -507,5 +508,211 @@ public class DataMigrationPlanManagerService extends ServiceBus<DataMigrationPla
      */
     public List<DataMigrationTaskParamInfo> getSpecTaskParamDesc(String taskCode) {
         return dmDao.getSpecTaskParamDesc(taskCode);
+    }
+
+    /** Rows of a parameterised query, each as its columns' text. */
+    private List<String[]> queryRows(String sql, Object... args) {
+        List<String[]> rows = new ArrayList<String[]>();
+        Connection conn = dmDao.loadNewConnection();
+        java.sql.PreparedStatement pst = null;
+        java.sql.ResultSet rs = null;
+        try {
+            pst = conn.prepareStatement(sql);
+            for (int i = 0; i < args.length; i++) {
+                pst.setObject(i + 1, args[i]);
+            }
+            rs = pst.executeQuery();
+            int cols = rs.getMetaData().getColumnCount();
+            while (rs.next()) {
+                String[] row = new String[cols];
+                for (int c = 0; c < cols; c++) {
+                    row[c] = rs.getString(c + 1);
+                }
+                rows.add(row);
+            }
+        } catch (SQLException e) {
+            throw new YssRuntimeException(e);
+        } finally {
+            DbFun.closeResultSetFinal(rs);
+            DbFun.closeStatementFinal(pst);
+            DbFun.releaseConnection(conn);
+        }
+        return rows;
+    }
+
+    private int executeUpdate(String sql, Object... args) {
+        Connection conn = dmDao.loadNewConnection();
+        java.sql.PreparedStatement pst = null;
+        try {
+            pst = conn.prepareStatement(sql);
+            for (int i = 0; i < args.length; i++) {
+                pst.setObject(i + 1, args[i]);
+            }
+            return pst.executeUpdate();
+        } catch (SQLException e) {
+            throw new YssRuntimeException(e);
+        } finally {
+            DbFun.closeStatementFinal(pst);
+            DbFun.releaseConnection(conn);
+        }
+    }
+
+    /** Counts each task's rows per port (the task's count SQL) into T_S_DM_RECORD_STAT, in the background. */
+    @Override
+    public String asyncCountRecordCount(String planCode) {
+        final DataMigrationPlan plan = querySpecDataMigrationTaskInfo(planCode, null);
+        DataMigrationSchedulerHolder.executor.submit(() -> {
+            for (DataMigrationTaskInfo taskInfo : plan.getTaskList()) {
+                String taskCode = taskInfo.getC_DM_TASK_ID();
+                try {
+                    IDataMigrationTask task = YssServiceFactory.getInstance().createServiceByImplClass(IDataMigrationTask.class, taskCode);
+                    String countSql = task.buildDeleteBySegmentScripts(true).getAsnycStatDataCoutSql();
+                    List<String[]> counts = queryRows(countSql);
+                    executeUpdate("DELETE FROM T_S_DM_RECORD_STAT WHERE C_DM_TASK_CODE = ?", taskCode);
+                    for (String[] row : counts) {
+                        executeUpdate("INSERT INTO T_S_DM_RECORD_STAT(C_DM_TASK_CODE, C_PORT_CODE, N_NUMS) VALUES(?,?,?)", taskCode, row[1], new java.math.BigDecimal(row[0]));
+                    }
+                } catch (Exception e) {
+                    logger.error("统计任务" + taskCode + "的数据量失败", e);
+                }
+            }
+        });
+        return "success";
+    }
+
+    @Override
+    public String queryRecordCount(String planCode, String taskCode, String portCode) {
+        List<String[]> rows = queryRows("SELECT N_NUMS FROM T_S_DM_RECORD_STAT WHERE C_DM_TASK_CODE = ? AND C_PORT_CODE = ?", taskCode, portCode);
+        return rows.isEmpty() ? "0" : rows.get(0)[0];
+    }
+
+    /** The plan with its tasks. */
+    @Override
+    public DataMigrationPlan querySpecDataMigrationTaskInfo(String planCode, String runWayType) {
+        DataMigrationPlan plan = queryMigrationPlanByPlanCode(planCode);
+        if (plan != null) {
+            plan.setTaskList(queryAllTaskInfoOfPlan(planCode));
+        }
+        return plan;
+    }
+
+    private List<DataMigrationTaskInfo> queryAllTaskInfoOfPlan(String planCode) {
+        List<DataMigrationTaskInfo> tasks = new ArrayList<DataMigrationTaskInfo>();
+        for (String[] row : queryRows("SELECT C_DM_TASK_CODE FROM T_S_DM_SCHEME WHERE C_DM_PLAN_CODE = ? AND C_DM_PLAN_CODE_P <> '[root]' ORDER BY N_EXE_SEQUENCE", planCode)) {
+            DataMigrationTaskInfo task = new DataMigrationTaskInfo();
+            task.setC_DM_TASK_ID(row[0]);
+            tasks.add(task);
+        }
+        return tasks;
+    }
+
+    /** A task's data dimensions: type to codes joined by "|". */
+    @Override
+    public HashMap<String, String> queryTaskDataDimSetByPlanCodeAndTaskCode(String planCode, String taskCode) {
+        HashMap<String, String> dims = new HashMap<String, String>();
+        for (String[] row : queryRows("SELECT C_PARAM_TYPE, C_PARAM_CODE FROM T_S_DM_TASK_DATA_PARAM WHERE C_DM_PLAN_CODE = ? AND C_DM_TASK_CODE = ?", planCode, taskCode)) {
+            dims.merge(row[0], row[1], (a, b) -> a + "|" + b);
+        }
+        return dims;
+    }
+
+    /** Runs one task of the plan now in revert mode ("revert" or "revertRecursive") for the given ports; returns its execute id. */
+    @Override
+    public String startDoRevertByManual(String planCode, String selectedTask, String revertType, String revertDate, List<String> portCodes) {
+        String executeId = UUID.randomUUID().toString();
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.putAll(queryTaskDataDimSetByPlanCodeAndTaskCode(planCode, selectedTask));
+        params.put("taskCode", selectedTask);
+        params.put("planCode", planCode);
+        params.put("executeId", executeId);
+        params.put("bizDate", new Date());
+        params.put(revertType, "1");
+        params.put("revertDate", revertDate);
+        params.put("portCodes", portCodes);
+        DataMigrationSchedulerHolder.executor.submit(() -> {
+            try {
+                IDataMigrationTask task = YssServiceFactory.getInstance().createServiceByImplClass(IDataMigrationTask.class, selectedTask);
+                task.multiThreadExecute(params);
+            } catch (Exception e) {
+                logger.error("数据回转执行失败", e);
+            }
+        });
+        return executeId;
+    }
+
+    /** Sets the given parameters of a plan's task (merged into its stored JSON). */
+    @Override
+    public String updateTaskDynamicParam(String planCode, String taskCode, HashMap<String, String> paramsMap) {
+        List<String[]> rows = queryRows("SELECT C_DM_TASK_PARAM FROM T_S_DM_TASK_PARAM WHERE C_DM_PLAN_CODE = ? AND C_DM_TASK_CODE = ?", planCode, taskCode);
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        if (!rows.isEmpty() && rows.get(0)[0] != null) {
+            params.putAll(JsonUtil.toMap(rows.get(0)[0], Object.class));
+        }
+        params.putAll(paramsMap);
+        if (rows.isEmpty()) {
+            executeUpdate("INSERT INTO T_S_DM_TASK_PARAM(C_DM_PLAN_CODE,C_DM_TASK_CODE,C_DM_TASK_PARAM) VALUES(?,?,?)", planCode, taskCode, JsonUtil.toString(params));
+        } else {
+            executeUpdate("UPDATE T_S_DM_TASK_PARAM SET C_DM_TASK_PARAM = ? WHERE C_DM_PLAN_CODE = ? AND C_DM_TASK_CODE = ?", JsonUtil.toString(params), planCode, taskCode);
+        }
+        return "success";
+    }
+
+    /** Takes the plan's scheduler off this node. */
+    @Override
+    public String stopScheduleByManual(String planCode) {
+        DataMigrationSchedulerHolder.getInstance().removerSchedulerByCode(planCode);
+        return "success";
+    }
+
+    /** {"exist":"true","planCode":…} when another plan holds the task. */
+    @Override
+    public HashMap<String, String> isTaskExistInAnotherScheme(String planCode, String taskCode) {
+        List<String[]> rows = queryRows("SELECT C_DM_PLAN_CODE FROM T_S_DM_SCHEME WHERE C_DM_TASK_CODE = ? AND C_DM_PLAN_CODE <> ?", taskCode, planCode);
+        HashMap<String, String> result = new HashMap<String, String>();
+        result.put("exist", String.valueOf(!rows.isEmpty()));
+        if (!rows.isEmpty()) {
+            result.put("planCode", rows.get(0)[0]);
+        }
+        return result;
+    }
+
+    /** The ports ("PORT" dimension) set for the plan's task, or for the plan's tasks with "all". */
+    @Override
+    public List<String> getConfiguredPortsPlanCode(String planCode, String taskCode) {
+        List<String> ports = new ArrayList<String>();
+        String sql = "SELECT DISTINCT C_PARAM_CODE FROM T_S_DM_TASK_DATA_PARAM WHERE C_DM_PLAN_CODE = ? AND C_PARAM_TYPE = 'PORT'";
+        List<String[]> rows = "all".equalsIgnoreCase(taskCode) ? queryRows(sql, planCode) : queryRows(sql + " AND C_DM_TASK_CODE = ?", planCode, taskCode);
+        for (String[] row : rows) {
+            ports.add(row[0]);
+        }
+        return ports;
+    }
+
+    /** The ports set for the task in the plan's other tasks but not in this one. */
+    @Override
+    public List<String> queryExcludePortCodes(String planCode, String taskCode) {
+        List<String> ports = getConfiguredPortsPlanCode(planCode, "all");
+        ports.removeAll(getConfiguredPortsPlanCode(planCode, taskCode));
+        return ports;
+    }
+
+    /** Per port, the latest archive date of the routes written (T_S_DM_DATA_ROUTE). */
+    @Override
+    public HashMap<String, String> queryAllPortLatestArcDate(String planCode) {
+        HashMap<String, String> dates = new HashMap<String, String>();
+        for (String[] row : queryRows("SELECT C_PORT_CODE, MAX(C_LATEST_BAK_DATE) FROM T_S_DM_DATA_ROUTE GROUP BY C_PORT_CODE")) {
+            dates.put(row[0], row[1]);
+        }
+        return dates;
+    }
+
+    /** Per port, the task's counted rows (T_S_DM_RECORD_STAT). */
+    @Override
+    public HashMap<String, String> queryAllPortRecorNumsByTaskCode(String taskCode) {
+        HashMap<String, String> nums = new HashMap<String, String>();
+        for (String[] row : queryRows("SELECT C_PORT_CODE, N_NUMS FROM T_S_DM_RECORD_STAT WHERE C_DM_TASK_CODE = ?", taskCode)) {
+            nums.put(row[0], row[1]);
+        }
+        return nums;
     }
 }

@@ -286,6 +286,13 @@ public class TableDeleteBuilder extends AbstractBuilder {
 	
 	
 	
+	/** The delete-only form the log clean-up tasks call: no backup, no DB link; the clean SQL also as a list. */
+	public DataMigrationTaskCleanSqlWrapper buildCleanSQLWithSegmentation(boolean buildSqlOnly) {
+		DataMigrationTaskCleanSqlWrapper wrapper = buildCleanSQLWithSegmentation(false, false, null);
+		wrapper.getCleanSqlList().add(wrapper.getCleanSql());
+		return wrapper;
+	}
+
 	private String buildQueryDataCountSql() {
 		StringBuilder sb = new StringBuilder();
 		
