@@ -17,6 +17,9 @@ public class BEN_RECORD extends BasePojo {
 	private String c_End_Time;
 	private String c_Result;
 	private StringBuilder c_Mes_Detail = new StringBuilder();
+	private String c_Dispatch_ID;
+	private String c_TASK_NAME;
+	private final java.util.List<com.brabelor.framework.api.common.co.bizlog.BEN_RECORD_DETAIL_TEXT> detailParents = new java.util.ArrayList<>();
 
 	public BEN_RECORD(String userCode) {
 		this.c_User_Code = userCode;
@@ -97,6 +100,44 @@ public class BEN_RECORD extends BasePojo {
 		return c_Item_Code;
 	}
 
+	public void setC_Item_Code(String c_Item_Code) {
+		this.c_Item_Code = c_Item_Code;
+	}
+
+	public String getC_Dispatch_ID() {
+		return c_Dispatch_ID;
+	}
+
+	public void setC_Dispatch_ID(String c_Dispatch_ID) {
+		this.c_Dispatch_ID = c_Dispatch_ID;
+	}
+
+	/** A detail title whose child lines, added later too, are part of the detail text. */
+	public void addDetailParent(com.brabelor.framework.api.common.co.bizlog.BEN_RECORD_DETAIL_TEXT parent) {
+		detailParents.add(parent);
+	}
+
+	public void setC_Item_Name(String c_Item_Name) {
+		this.c_Item_Name = c_Item_Name;
+	}
+
+	public String getC_TASK_NAME() {
+		return c_TASK_NAME;
+	}
+
+	public void setC_TASK_NAME(String c_TASK_NAME) {
+		this.c_TASK_NAME = c_TASK_NAME;
+	}
+
+	/** The start and end times as logged (yyyy-MM-dd HH:mm:ss). */
+	public String getC_Start_Time_New() {
+		return c_Start_Time;
+	}
+
+	public String getC_End_Time_New() {
+		return c_End_Time;
+	}
+
 	public String getC_Item_Name() {
 		return c_Item_Name;
 	}
@@ -114,7 +155,11 @@ public class BEN_RECORD extends BasePojo {
 	}
 
 	public String getC_Mes_Detail() {
-		return c_Mes_Detail.toString();
+		StringBuilder sb = new StringBuilder(c_Mes_Detail);
+		for (com.brabelor.framework.api.common.co.bizlog.BEN_RECORD_DETAIL_TEXT parent : detailParents) {
+			parent.appendTo(sb, "");
+		}
+		return sb.toString();
 	}
 
 	public void setC_Mes_Detail(String mes) {
@@ -269,20 +314,12 @@ public class BEN_RECORD extends BasePojo {
 		this.c_INSTANCE_NAME = c_INSTANCE_NAME;
 	}
 
-	public void setC_Item_Code(String c_Item_Code) {
-		this.c_Item_Code = c_Item_Code;
-	}
-
 	public Date getD_Update() {
 		return D_Update;
 	}
 
 	public void setC_Log_Detail(String C_Log_Detail) {
 		this.C_Log_Detail = C_Log_Detail;
-	}
-
-	public void setC_Dispatch_ID(String C_Dispatch_ID) {
-		this.C_Dispatch_ID = C_Dispatch_ID;
 	}
 
 	public void setC_Node_Code(String C_Node_Code) {
@@ -310,10 +347,6 @@ public class BEN_RECORD extends BasePojo {
 		this.c_Start_Time = c_Start_Time;
 	}
 
-	public void setC_Item_Name(String c_Item_Name) {
-		this.c_Item_Name = c_Item_Name;
-	}
-
 	public void setD_Update(Date D_Update) {
 		this.D_Update = D_Update;
 	}
@@ -326,20 +359,8 @@ public class BEN_RECORD extends BasePojo {
 		this.C_Extra_Info = C_Extra_Info;
 	}
 
-	public String getC_Start_Time_New() {
-		return C_Start_Time_New;
-	}
-
-	public String getC_End_Time_New() {
-		return C_End_Time_New;
-	}
-
 	public void setC_FunRela_Id(String C_FunRela_Id) {
 		this.C_FunRela_Id = C_FunRela_Id;
-	}
-
-	public String getC_Dispatch_ID() {
-		return C_Dispatch_ID;
 	}
 
 	public void setC_Start_Time_New(String C_Start_Time_New) {
@@ -348,13 +369,6 @@ public class BEN_RECORD extends BasePojo {
 
 	public void setC_End_Time_New(String C_End_Time_New) {
 		this.C_End_Time_New = C_End_Time_New;
-	}
-
-	private java.util.List<com.brabelor.framework.api.common.co.bizlog.BEN_RECORD_DETAIL_TEXT> detailParents = new java.util.ArrayList<com.brabelor.framework.api.common.co.bizlog.BEN_RECORD_DETAIL_TEXT>();
-
-	/** Adds a titled text (with its child texts and tables) to the structured detail of the log. */
-	public void addDetailParent(com.brabelor.framework.api.common.co.bizlog.BEN_RECORD_DETAIL_TEXT parent) {
-		detailParents.add(parent);
 	}
 
 	public java.util.List<com.brabelor.framework.api.common.co.bizlog.BEN_RECORD_DETAIL_TEXT> getDetailParents() {

@@ -44,4 +44,14 @@ public class BEN_RECORD_DETAIL_TEXT implements Serializable {
 	public List<Object> getChildren() {
 		return children;
 	}
+
+	/** The line and, indented below it, its child texts' lines. */
+	public void appendTo(StringBuilder sb, String indent) {
+		sb.append(indent).append(title ? "<b>" + text + "</b>" : text).append("\n");
+		for (Object child : children) {
+			if (child instanceof BEN_RECORD_DETAIL_TEXT) {
+				((BEN_RECORD_DETAIL_TEXT) child).appendTo(sb, indent + "  ");
+			}
+		}
+	}
 }
