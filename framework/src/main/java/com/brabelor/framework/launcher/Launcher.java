@@ -35,6 +35,9 @@ import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.osgi.launch.EquinoxFactory;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
+import org.osgi.framework.Constants;
+import org.osgi.framework.ServiceEvent;
+import org.osgi.framework.ServiceReference;
 import org.osgi.framework.launch.Framework;
 import org.osgi.service.http.HttpContext;
 import org.osgi.service.http.HttpService;
@@ -49,6 +52,7 @@ import com.brabelor.framework.api.i18n.I18nFactory;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.restful.annotations.RestfulClient;
+import com.brabelor.framework.api.restful.annotations.RestfulSupported;
 import com.brabelor.framework.api.util.file.PropertiesUtil;
 import com.fasterxml.jackson.jaxrs.json.JacksonJsonProvider;
 
@@ -170,6 +174,16 @@ public class Launcher {
 				publish(c, cxf);
 			}
 		}
+		// the @RestfulSupported services the bundles register, now and later
+		BundleContext system = framework.getBundleContext();
+		system.addServiceListener(e -> {
+			if (e.getType() == ServiceEvent.REGISTERED) {
+				publishService(e.getServiceReference(), cxf);
+			}
+		});
+		for (ServiceReference ref : system.getServiceReferences((String) null, null)) {
+			publishService(ref, cxf);
+		}
 		LOG.info("服务已启动: http://127.0.0.1:{}/{}", jetty.getURI().getPort(), YssConstant.YSSUCOBRIDGE_MARK);
 	}
 
@@ -255,6 +269,34 @@ public class Launcher {
 				LOG.info("REST /ws/{} -> {}", address, c.getName());
 			} catch (Throwable e) {
 				LOG.error("发布REST服务失败: " + c.getName(), e);
+			}
+		}
+	}
+
+	private final java.util.Set<String> publishedServices = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+	/** Publishes each @RestfulSupported interface (without JAX-RS paths of its own) a service is registered under, once. */
+	private void publishService(ServiceReference ref, CXFNonSpringServlet cxf) {
+		for (String name : (String[]) ref.getProperty(Constants.OBJECTCLASS)) {
+			Class<?> i;
+			try {
+				i = ref.getBundle().loadClass(name);
+			} catch (Throwable notThere) {
+				continue;
+			}
+			if (!i.isAnnotationPresent(RestfulSupported.class) || i.isAnnotationPresent(Path.class) || !publishedServices.add(name)) {
+				continue;
+			}
+			try {
+				JAXRSServerFactoryBean bean = new JAXRSServerFactoryBean();
+				bean.setBus(cxf.getBus());
+				bean.setAddress("/" + name.replace('.', '/'));
+				bean.setResourceClasses(RestfulSupportedResource.class);
+				bean.setResourceProvider(RestfulSupportedResource.class, new SingletonResourceProvider(new RestfulSupportedResource(i)));
+				bean.create();
+				LOG.info("REST /ws/{} -> {}", name.replace('.', '/'), name);
+			} catch (Throwable e) {
+				LOG.error("发布REST服务失败: " + name, e);
 			}
 		}
 	}

@@ -29,10 +29,12 @@ public class BEN_RECORD extends BasePojo {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
-	public void init(String itemCode, String itemName, Date date) {
+	/** Starts the record of an item (a process, a script, a data set; also its name) of a port ("" for none) at date (now where null). */
+	public void init(String portCode, String itemCode, Date date) {
+		this.c_Port_Code = portCode;
 		this.c_Item_Code = itemCode;
-		this.c_Item_Name = itemName;
-		this.c_Start_Time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
+		this.c_Item_Name = itemCode;
+		this.c_Start_Time = date == null ? now() : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
 	}
 
 	/** Starts the record with no message. */

@@ -214,8 +214,9 @@ public class DataMigrationPlanManagerService extends ServiceBus<DataMigrationPla
 
     }
 
+    /** Rewrites the plan's rows, task parameters and data dimensions, as updateById does. */
     public String updateDataManipuPlan(DataMigrationPlan dataManipulationPlan) {
-        return null;
+        return updateById(new ArrayList<BasePojo>(java.util.Collections.singletonList(dataManipulationPlan)));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.brabelor.fast.db.migration.schedule.trigger;
 
-import com.brabelor.fast.db.migration.support.schedule.trigger.pojo.TaskMinutePojo;
+import com.brabelor.framework.api.task.pojo.auto.TaskMinutePojo;
 import com.brabelor.fast.db.migration.support.schedule.trigger.service.Trigger;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;

@@ -1,6 +1,6 @@
 package com.brabelor.fast.db.migration.schedule.trigger;
 
-import com.brabelor.fast.db.migration.support.schedule.trigger.pojo.TaskMonthPojo;
+import com.brabelor.framework.api.task.pojo.auto.TaskMonthPojo;
 import com.brabelor.fast.db.migration.support.schedule.trigger.service.Trigger;
 import com.brabelor.fast.db.migration.support.schedule.trigger.util.TriggerTimeBuildUtil;
 import com.brabelor.fast.db.migration.support.schedule.trigger.util.TriggerTimeBuildUtil.DateTypeConstant;

@@ -1,7 +1,7 @@
 package com.brabelor.fast.db.migration.schedule.trigger;
 
 import com.brabelor.fast.db.migration.support.schedule.trigger.pojo.TaskGroupPojo;
-import com.brabelor.fast.db.migration.support.schedule.trigger.pojo.TaskWeekPojo;
+import com.brabelor.framework.api.task.pojo.auto.TaskWeekPojo;
 import com.brabelor.fast.db.migration.support.schedule.trigger.service.Trigger;
 import com.brabelor.fast.db.migration.support.schedule.trigger.util.TriggerTimeBuildUtil;
 import com.brabelor.framework.api.task.pojo.trigger.EndType;

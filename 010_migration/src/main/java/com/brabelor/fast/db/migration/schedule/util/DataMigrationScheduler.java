@@ -133,7 +133,6 @@ public class DataMigrationScheduler {
      * 定时调度
      */
     public void doSchedule() {
-        ITriggerBuildFactory triggerFactory = (ITriggerBuildFactory) YssServiceFactory.getInstance().createService(ITriggerBuildFactory.class);
 
         // 设置节假日为前10天
         List<Date> holidayList = new ArrayList<Date>();
@@ -147,6 +146,8 @@ public class DataMigrationScheduler {
             // A one-off run fires at once, because its trigger date stays the current time. A
             // timed run asks the rule for its next firing.
             if(!isTempScheduler()) {
+                // the trigger factory (the task scheduler's) is asked only for a timed run
+                ITriggerBuildFactory triggerFactory = (ITriggerBuildFactory) YssServiceFactory.getInstance().createService(ITriggerBuildFactory.class);
                 Trigger trigger = triggerFactory.buildTriggerByTriggerConfig(c_SCHEDULER_TRIGGER_RULE, holidayList, null);
                 triggerDate = trigger.next();
             }
