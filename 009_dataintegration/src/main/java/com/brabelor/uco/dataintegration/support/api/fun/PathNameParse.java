@@ -1,0 +1,5 @@
+package com.brabelor.uco.dataintegration.support.api.fun;
+
+public class PathNameParse {
+
+}

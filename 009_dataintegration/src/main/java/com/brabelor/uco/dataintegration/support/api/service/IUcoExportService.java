@@ -1,0 +1,5 @@
+package com.brabelor.uco.dataintegration.support.api.service;
+
+public interface IUcoExportService {
+
+}

@@ -1,0 +1,4 @@
+package com.brabelor.uco.dataintegration.support.dataservice.service;
+
+public interface IExpSettCopyService {
+}

@@ -1,0 +1,5 @@
+package com.brabelor.uco.dataintegration.support.dataservice.service;
+
+public interface IImpCfgService {
+
+}

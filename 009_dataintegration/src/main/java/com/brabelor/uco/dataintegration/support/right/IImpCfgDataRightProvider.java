@@ -1,0 +1,10 @@
+package com.brabelor.uco.dataintegration.support.right;
+
+import com.brabelor.framework.api.mvc.biz.IServiceBus;
+import com.brabelor.framework.api.restful.annotations.RestfulSupported;
+import com.brabelor.right.service.IDataRightProvider;
+
+@RestfulSupported
+public interface IImpCfgDataRightProvider extends IDataRightProvider, IServiceBus {
+
+}

@@ -1,0 +1,28 @@
+package com.brabelor.uco.dataintegration.support.trep.deploy.pojo.deploy;
+
+import com.brabelor.framework.api.common.co.BasePojo;
+
+public class Root extends BasePojo {
+	// <gen>
+	private String code;
+
+	private String name;
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	// </gen>
+}

@@ -1,0 +1,88 @@
+package com.brabelor.uco.dataintegration.support.trep.deploy.pojo.readme;
+
+import com.brabelor.framework.api.common.co.BasePojo;
+
+public class Template extends BasePojo {
+	// <gen>
+	private String dataDimension;
+
+	private String c_TEMP_CODE;
+
+	private String c_TEMP_NAME;
+
+	private String c_DV_TEMP_TYPE;
+
+	private String c_DESC;
+
+	private String c_INS_NAME;
+
+	private String c_TEMP_VERSION;
+
+	private String c_INS_SUFF;
+
+	public String getDataDimension() {
+		return dataDimension;
+	}
+
+	public void setDataDimension(String dataDimension) {
+		this.dataDimension = dataDimension;
+	}
+
+	public String getC_TEMP_CODE() {
+		return c_TEMP_CODE;
+	}
+
+	public void setC_TEMP_CODE(String c_TEMP_CODE) {
+		this.c_TEMP_CODE = c_TEMP_CODE;
+	}
+
+	public String getC_TEMP_NAME() {
+		return c_TEMP_NAME;
+	}
+
+	public void setC_TEMP_NAME(String c_TEMP_NAME) {
+		this.c_TEMP_NAME = c_TEMP_NAME;
+	}
+
+	public String getC_DV_TEMP_TYPE() {
+		return c_DV_TEMP_TYPE;
+	}
+
+	public void setC_DV_TEMP_TYPE(String c_DV_TEMP_TYPE) {
+		this.c_DV_TEMP_TYPE = c_DV_TEMP_TYPE;
+	}
+
+	public String getC_DESC() {
+		return c_DESC;
+	}
+
+	public void setC_DESC(String c_DESC) {
+		this.c_DESC = c_DESC;
+	}
+
+	public String getC_INS_NAME() {
+		return c_INS_NAME;
+	}
+
+	public void setC_INS_NAME(String c_INS_NAME) {
+		this.c_INS_NAME = c_INS_NAME;
+	}
+
+	public String getC_TEMP_VERSION() {
+		return c_TEMP_VERSION;
+	}
+
+	public void setC_TEMP_VERSION(String c_TEMP_VERSION) {
+		this.c_TEMP_VERSION = c_TEMP_VERSION;
+	}
+
+	public String getC_INS_SUFF() {
+		return c_INS_SUFF;
+	}
+
+	public void setC_INS_SUFF(String c_INS_SUFF) {
+		this.c_INS_SUFF = c_INS_SUFF;
+	}
+
+	// </gen>
+}

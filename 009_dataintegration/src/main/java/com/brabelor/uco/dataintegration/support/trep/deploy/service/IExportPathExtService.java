@@ -1,0 +1,5 @@
+package com.brabelor.uco.dataintegration.support.trep.deploy.service;
+
+public interface IExportPathExtService {
+
+}
