@@ -38,4 +38,9 @@ public final class FileUtil {
 			file.delete();
 		}
 	}
+
+	/** The lines of a UTF-8 text file. */
+	public static java.util.List<String> readFileToList(String path) throws IOException {
+		return FileUtils.readLines(new File(path), "UTF-8");
+	}
 }

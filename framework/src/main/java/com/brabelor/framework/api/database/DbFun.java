@@ -66,4 +66,8 @@ public final class DbFun {
 	public static java.sql.Array sqlOverLongCondition(String csv, Connection conn) throws java.sql.SQLException {
 		return OraDbTool.newInstance().sqlOverLongCondition(csv, conn);
 	}
+
+	public static java.sql.Array sqlOverLongCondition(String[] values, Connection conn) throws java.sql.SQLException {
+		return OraDbTool.newInstance().sqlOverLongCondition(values, conn);
+	}
 }

@@ -27,6 +27,11 @@ public class ResultSetTools {
 		return ResultToBean(rs, clazz, PojoUtils.getPropertyDescriptors(clazz));
 	}
 
+	/** The row as a pojo; only the columns the row holds are read (whatever the flag says). */
+	public <K extends BasePojo> K ResultToBean(ResultSet rs, Class<?> clazz, boolean resultColumnsOnly) throws Exception {
+		return ResultToBean(rs, clazz);
+	}
+
 	@SuppressWarnings("unchecked")
 	public <K extends BasePojo> K ResultToBean(ResultSet rs, Class<?> clazz, PropertyDescriptor[] props) throws Exception {
 		return (K) ResultToBeanGeneric(rs, clazz, props);

@@ -139,4 +139,9 @@ public final class YssFun {
 	private static Date toDate(java.time.LocalDate d) {
 		return new Date(java.sql.Date.valueOf(d).getTime());
 	}
+
+	/** Whether the text is a whole number (a sign allowed). */
+	public static boolean isNumeric(String s) {
+		return s != null && s.trim().matches("[-+]?\\d+");
+	}
 }

@@ -16,7 +16,7 @@ import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 
 @Path("")
-@RestfulClient(serviceId = "osgi-fast", impl = "TODO", interfaceClass = IExpSettCopyService.class, productLine = ProductLine.FAST, serviceMapId = "IExpSettCopyService")
+@RestfulClient(serviceId = "osgi-fast", impl = "com.brabelor.fast.dataintegration.trep.deploy.service.impl.ExpSettCopyService", interfaceClass = IExpSettCopyService.class, productLine = ProductLine.FAST, serviceMapId = "IExpSettCopyService")
 public interface IExpSettCopyController extends IBaseController<IExpSettCopyService> {
 
 	@POST

@@ -12,7 +12,7 @@ import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 
 @Path("")
-@RestfulClient(serviceId = "osgi-fast", impl = "TODO", interfaceClass = IExportPathExtService.class, productLine = ProductLine.FAST, serviceMapId = "IExportPathExtService")
+@RestfulClient(serviceId = "osgi-fast", impl = "com.brabelor.fast.dataintegration.trep.deploy.service.impl.ExportPathExtService", interfaceClass = IExportPathExtService.class, productLine = ProductLine.FAST, serviceMapId = "IExportPathExtService")
 public interface IExportPathExtController extends IBaseServiceBusController<ReportPathExt, IExportPathExtService> {
 
 	@POST

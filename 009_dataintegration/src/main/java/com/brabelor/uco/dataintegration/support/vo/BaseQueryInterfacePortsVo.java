@@ -2,7 +2,6 @@ package com.brabelor.uco.dataintegration.support.vo;
 
 import java.util.List;
 public class BaseQueryInterfacePortsVo {
-	// <gen>
 	private String reportCode;
 
 	private List<String> portCodes;
@@ -23,5 +22,4 @@ public class BaseQueryInterfacePortsVo {
 		this.portCodes = portCodes;
 	}
 
-	// </gen>
 }

@@ -2,7 +2,6 @@ package com.brabelor.uco.dataintegration.support.vo;
 
 import com.brabelor.uco.dataintegration.support.trep.deploy.pojo.deploy.Deploy;
 public class BasicDefineDeployVo {
-	// <gen>
 	private String dirFile;
 
 	private Deploy deploy;
@@ -23,5 +22,4 @@ public class BasicDefineDeployVo {
 		this.deploy = deploy;
 	}
 
-	// </gen>
 }

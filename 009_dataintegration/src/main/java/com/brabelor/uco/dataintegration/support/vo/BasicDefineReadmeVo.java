@@ -2,7 +2,6 @@ package com.brabelor.uco.dataintegration.support.vo;
 
 import com.brabelor.uco.dataintegration.support.trep.deploy.pojo.readme.Readme;
 public class BasicDefineReadmeVo {
-	// <gen>
 	private String dirFile;
 
 	private Readme readme;
@@ -23,5 +22,4 @@ public class BasicDefineReadmeVo {
 		this.readme = readme;
 	}
 
-	// </gen>
 }

@@ -2,7 +2,6 @@ package com.brabelor.uco.dataintegration.support.vo;
 
 import com.brabelor.uco.dataintegration.support.trep.deploy.pojo.deploy.Deploy;
 public class BasicDefineUnDeployVo {
-	// <gen>
 	private Deploy deploy;
 
 	private String reportCode;
@@ -33,5 +32,4 @@ public class BasicDefineUnDeployVo {
 		this.delFlag = delFlag;
 	}
 
-	// </gen>
 }

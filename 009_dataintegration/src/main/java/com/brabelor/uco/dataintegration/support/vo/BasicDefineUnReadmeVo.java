@@ -2,7 +2,6 @@ package com.brabelor.uco.dataintegration.support.vo;
 
 import com.brabelor.uco.dataintegration.support.trep.deploy.pojo.readme.Readme;
 public class BasicDefineUnReadmeVo {
-	// <gen>
 	private Readme readme;
 
 	private String reportCode;
@@ -33,5 +32,4 @@ public class BasicDefineUnReadmeVo {
 		this.delFlag = delFlag;
 	}
 
-	// </gen>
 }

@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.vo;
 import com.brabelor.uco.dataintegration.support.dataservice.pojo.ImportOperItem;
 import java.util.List;
 public class CopyCfgInfoVo {
-	// <gen>
 	private List<ImportOperItem> cfgItemList;
 
 	private ImportOperItem targetGroupItem;
@@ -24,5 +23,4 @@ public class CopyCfgInfoVo {
 		this.targetGroupItem = targetGroupItem;
 	}
 
-	// </gen>
 }

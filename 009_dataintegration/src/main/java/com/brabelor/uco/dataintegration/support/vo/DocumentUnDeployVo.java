@@ -2,7 +2,6 @@ package com.brabelor.uco.dataintegration.support.vo;
 
 import com.brabelor.uco.dataintegration.support.trep.deploy.pojo.readme.Readme;
 public class DocumentUnDeployVo {
-	// <gen>
 	private Readme readme;
 
 	private String tempCode;
@@ -23,5 +22,4 @@ public class DocumentUnDeployVo {
 		this.tempCode = tempCode;
 	}
 
-	// </gen>
 }

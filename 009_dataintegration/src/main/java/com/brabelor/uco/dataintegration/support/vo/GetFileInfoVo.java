@@ -2,7 +2,6 @@ package com.brabelor.uco.dataintegration.support.vo;
 
 import java.util.List;
 public class GetFileInfoVo {
-	// <gen>
 	private String c_catalog_code;
 
 	private String c_page_name;
@@ -43,5 +42,4 @@ public class GetFileInfoVo {
 		this.portCodes = portCodes;
 	}
 
-	// </gen>
 }

@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.vo;
 import com.brabelor.uco.dataintegration.support.trep.generate.pojo.ConditionNode;
 import java.util.Map;
 public class GetPortCodeSetVo {
-	// <gen>
 	private String reportCode;
 
 	private String portCode;
@@ -34,5 +33,4 @@ public class GetPortCodeSetVo {
 		this.conditionMap = conditionMap;
 	}
 
-	// </gen>
 }

@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.vo;
 import com.brabelor.uco.dataintegration.support.dataservice.pojo.ImpCfg;
 import java.util.List;
 public class ImpCfgDatasVo {
-	// <gen>
 	private List<ImpCfg> impCfgList;
 
 	private String productLines;
@@ -24,5 +23,4 @@ public class ImpCfgDatasVo {
 		this.productLines = productLines;
 	}
 
-	// </gen>
 }

@@ -2,7 +2,6 @@ package com.brabelor.uco.dataintegration.support.vo;
 
 import com.brabelor.uco.dataintegration.support.trep.generate.pojo.SummaryData;
 public class InsertSummaryByUserVo {
-	// <gen>
 	private SummaryData summary;
 
 	private String userCode;
@@ -23,5 +22,4 @@ public class InsertSummaryByUserVo {
 		this.userCode = userCode;
 	}
 
-	// </gen>
 }

@@ -2,7 +2,6 @@ package com.brabelor.uco.dataintegration.support.vo;
 
 import java.util.List;
 public class QueryAllInterfacePortsStrVo {
-	// <gen>
 	private String pageName;
 
 	private String catalogCode;
@@ -53,5 +52,4 @@ public class QueryAllInterfacePortsStrVo {
 		this.expDefault = expDefault;
 	}
 
-	// </gen>
 }

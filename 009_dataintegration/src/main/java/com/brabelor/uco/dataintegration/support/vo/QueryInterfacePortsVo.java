@@ -2,7 +2,6 @@ package com.brabelor.uco.dataintegration.support.vo;
 
 import java.util.List;
 public class QueryInterfacePortsVo {
-	// <gen>
 	private String reportCode;
 
 	private String catalogCode;
@@ -43,5 +42,4 @@ public class QueryInterfacePortsVo {
 		this.portCodes = portCodes;
 	}
 
-	// </gen>
 }

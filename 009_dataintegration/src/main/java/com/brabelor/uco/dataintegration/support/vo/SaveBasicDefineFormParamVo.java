@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.vo;
 import com.brabelor.uco.dataintegration.support.trep.deploy.pojo.BasicDefineFormParam;
 import java.util.List;
 public class SaveBasicDefineFormParamVo {
-	// <gen>
 	private String pageName;
 
 	private String catalogCode;
@@ -44,5 +43,4 @@ public class SaveBasicDefineFormParamVo {
 		this.paramList = paramList;
 	}
 
-	// </gen>
 }

@@ -4,7 +4,6 @@ import com.brabelor.uco.dataintegration.support.trep.generate.pojo.DetailData;
 import java.util.Map;
 import java.util.List;
 public class UpdateDetailDataVo {
-	// <gen>
 	private Map<String, List<DetailData>> detailMapList;
 
 	private Map<String, List<String>> sumIdMapList;
@@ -25,5 +24,4 @@ public class UpdateDetailDataVo {
 		this.sumIdMapList = sumIdMapList;
 	}
 
-	// </gen>
 }

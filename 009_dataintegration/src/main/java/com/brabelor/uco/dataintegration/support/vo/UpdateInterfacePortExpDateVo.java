@@ -2,7 +2,6 @@ package com.brabelor.uco.dataintegration.support.vo;
 
 import java.util.List;
 public class UpdateInterfacePortExpDateVo {
-	// <gen>
 	private String reportCode;
 
 	private List<String> portCodeList;
@@ -33,5 +32,4 @@ public class UpdateInterfacePortExpDateVo {
 		this.expDateStr = expDateStr;
 	}
 
-	// </gen>
 }

@@ -374,4 +374,9 @@ public class BEN_RECORD extends BasePojo {
 	public java.util.List<com.brabelor.framework.api.common.co.bizlog.BEN_RECORD_DETAIL_TEXT> getDetailParents() {
 		return detailParents;
 	}
+
+	/** The record's fields as text (its JSON). */
+	public String buildAttrToStr() {
+		return com.brabelor.framework.api.util.JsonUtil.toString(this);
+	}
 }

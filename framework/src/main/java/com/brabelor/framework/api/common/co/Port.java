@@ -112,4 +112,15 @@ public class Port extends BasePojo {
 	public String getD_COLSE_ACC() {
 		return D_COLSE_ACC;
 	}
+
+	/** The code of the port's holiday calendar. */
+	private String c_HDAY_CODE;
+
+	public String getC_HDAY_CODE() {
+		return c_HDAY_CODE;
+	}
+
+	public void setC_HDAY_CODE(String c_HDAY_CODE) {
+		this.c_HDAY_CODE = c_HDAY_CODE;
+	}
 }

@@ -50,4 +50,15 @@ public class SafeData extends BasePojo {
 	public void setN_USER(int n_USER) {
 		this.n_USER = n_USER;
 	}
+
+	/** 1: copied rows keep their audit state (copy checking). */
+	private int n_COPY_CHECK;
+
+	public int getN_COPY_CHECK() {
+		return n_COPY_CHECK;
+	}
+
+	public void setN_COPY_CHECK(int n_COPY_CHECK) {
+		this.n_COPY_CHECK = n_COPY_CHECK;
+	}
 }

@@ -1,5 +1,6 @@
 package com.brabelor.framework.api.commonInfo.service;
 
+import com.brabelor.framework.api.exception.YssException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -18,4 +19,10 @@ public interface IFastHolidayService {
 	 * says ("W" working days).
 	 */
 	String getDay(String date, String offset, String hdayCode, String dayType);
+
+	/** The working day that lies offset working days from date (the default calendar). */
+	Date getWorkDay(Date date, int offset) throws YssException;
+
+	/** The working day that lies offset working days from date in the calendar of that code. */
+	Date getWorkDay(Date date, String hdayCode, int offset) throws YssException;
 }

@@ -71,4 +71,10 @@ public interface IFastPortService {
 	List<String> queryAssetTreeByPortCode(String portCode);
 
 	List<FastAssetsTree_A> queryAssetTreeWithLeafNode();
+
+	/** The codes of the ports of those port groups. */
+	List<String> getPortCodeByGroupCode(List<String> groupCodes);
+
+	/** The product number of the port. */
+	String getProductNum(String portCode);
 }

@@ -16,6 +16,9 @@ public class PropertiesUtil {
 	/** The file of an instance made with a file name (setValue and getAll read and write it). */
 	private String fileName;
 
+	/** The properties that Properties(fileName) loaded last. */
+	private Properties loadedProperties;
+
 	public PropertiesUtil() {
 	}
 
@@ -72,13 +75,25 @@ public class PropertiesUtil {
 		return getRuntimeProperties().getProperty(key, def).trim();
 	}
 
-	/** Loads the properties file of that path. */
+	/** Loads the properties file of that path (getValue then reads it). */
 	public Properties Properties(String fileName) throws Exception {
 		Properties p = new Properties();
 		try (InputStream in = new FileInputStream(fileName)) {
 			p.load(in);
 		}
+		loadedProperties = p;
 		return p;
+	}
+
+	/** The value of the key in the file loaded last, or null. */
+	public String getValue(String key) {
+		return loadedProperties == null ? null : loadedProperties.getProperty(key);
+	}
+
+	/** The value of the key in the file loaded last, or def. */
+	public String getValue(String key, String def) {
+		String value = getValue(key);
+		return value == null ? def : value;
 	}
 
 	/** Forgets the cached settings (the next read loads the file again). */

@@ -1,7 +1,7 @@
 package com.brabelor.fast.dataintegration.imp.impgroup.dao;
 
 import com.brabelor.fast.right.support.right.service.IFASTDataAuthorityService;
-import com.brabelor.framework.api.cache.CacheManager;
+import com.brabelor.fast.cache.CacheManager;
 import com.brabelor.framework.api.cache.assist.BaseCache;
 import com.brabelor.framework.api.cache.assist.CacheGroup;
 import com.brabelor.framework.api.common.co.BasePojo;

@@ -168,6 +168,45 @@ public class InterfacePortDao extends GeneralDao {
     }
 
     /**
+     * The report's EXP_PORT rows of the page and catalog (of those ports where ports are given), with
+     * its default EXP_INTERFACE row when expDefault, ordered by port (the builder's query).
+     */
+    public List<InterfacePort> queryAllReportInterfacePort(String pageName, String catalogCode, String reportCode,
+            List<String> portCodes, boolean expDefault) {
+        Connection conn = null;
+        List<InterfacePort> interfacePorts = new ArrayList<InterfacePort>();
+        PreparedStatement pst = null;
+        ResultSet rs = null;
+        boolean hasPortCode = portCodes != null && portCodes.size() > 0;
+        try {
+            ResultSetTools rsTools = new ResultSetTools(new DefaultDBNameResolver(), new InterfacePortSqlBuilder());
+            conn = this.loadNewConnection();
+            pst = conn.prepareStatement(new InterfacePortSqlBuilder().getQueryAllReportInterfacePort(hasPortCode, expDefault));
+            int index = 1;
+            pst.setString(index++, pageName);
+            pst.setString(index++, catalogCode);
+            pst.setString(index++, reportCode);
+            if (hasPortCode) {
+                pst.setArray(index++, OraDbTool.newInstance().sqlOverLongCondition(portCodes.toArray(new String[0]), conn));
+            }
+            if (expDefault) {
+                pst.setString(index++, reportCode);
+            }
+            rs = pst.executeQuery();
+            while (rs.next()) {
+                interfacePorts.add((InterfacePort) rsTools.ResultToBean(rs, InterfacePort.class));
+            }
+        } catch (Exception ex) {
+            throw new DataAccessException(ex);
+        } finally {
+            this.closeResultSetFinal(rs);
+            this.closeStatementFinal(pst);
+            this.releaseConnection(conn);
+        }
+        return interfacePorts;
+    }
+
+    /**
      * 按报表编号和页面名称获得配置的基金套组
      *
      * @param reportCode
@@ -417,8 +456,8 @@ public class InterfacePortDao extends GeneralDao {
      * Base mapping hook, routed through ResultToBean with its extra true argument.
      */
     @Override
-    protected BasePojo setResultSet(ResultSetTools rsTools, ResultSet rs, Class<?> clazz) throws Exception {
-        return (BasePojo) rsTools.ResultToBean(rs, clazz, true);
+    public <K extends BasePojo> K setResultSet(ResultSetTools rsTools, ResultSet rs, Class<?> clazz) throws Exception {
+        return rsTools.ResultToBean(rs, clazz, true);
     }
 
     /**
@@ -1415,7 +1454,7 @@ public class InterfacePortDao extends GeneralDao {
      * their objects. C_STATE is named directly, while operator, audit date and id go through the
      * builder's property mapping.
      */
-    public void auditById(List<BasePojo> pojoList, int auditState) throws DataAccessException {
+    public <T extends BasePojo> void auditById(List<T> pojoList, int auditState) throws DataAccessException {
         Connection conn = null;
         PreparedStatement pstmt = null;
         StringBuffer buf = new StringBuffer();

@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.custom.pojo;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class CustomInte extends BasePojo {
-	// <gen>
 	private String inteCode;
 
 	public String getInteCode() {
@@ -14,5 +13,4 @@ public class CustomInte extends BasePojo {
 		this.inteCode = inteCode;
 	}
 
-	// </gen>
 }

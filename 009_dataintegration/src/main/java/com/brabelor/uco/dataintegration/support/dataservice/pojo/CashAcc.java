@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.dataservice.pojo;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class CashAcc extends BasePojo {
-	// <gen>
 	private String c_CA_CODE;
 
 	private String c_CA_NAME;
@@ -104,5 +103,4 @@ public class CashAcc extends BasePojo {
 		this.c_OPEN_ACC_NO = c_OPEN_ACC_NO;
 	}
 
-	// </gen>
 }

@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.dataservice.pojo;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class ImpCfg extends BasePojo {
-	// <gen>
 	private String c_CFG_CODE;
 
 	private String c_CFG_NAME;
@@ -164,5 +163,4 @@ public class ImpCfg extends BasePojo {
 		this.tableList = tableList;
 	}
 
-	// </gen>
 }

@@ -4,7 +4,6 @@ import java.util.List;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class ImpCfgGroup extends BasePojo {
-	// <gen>
 	private String c_Group_Code;
 
 	private String c_Group_Name;
@@ -195,5 +194,4 @@ public class ImpCfgGroup extends BasePojo {
 		this.n_Serial_Number = n_Serial_Number;
 	}
 
-	// </gen>
 }

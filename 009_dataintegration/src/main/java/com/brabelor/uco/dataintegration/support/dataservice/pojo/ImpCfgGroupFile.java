@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.dataservice.pojo;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class ImpCfgGroupFile extends BasePojo {
-	// <gen>
 	private String c_Group_Code;
 
 	private String c_Cfg_Code;
@@ -74,5 +73,4 @@ public class ImpCfgGroupFile extends BasePojo {
 		this.c_FILE_SORT_TYPE = c_FILE_SORT_TYPE;
 	}
 
-	// </gen>
 }

@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.dataservice.pojo;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class ImpCfgGroupPath extends BasePojo {
-	// <gen>
 	private String c_Cfg_Code;
 
 	private String c_Group_Code;
@@ -64,5 +63,4 @@ public class ImpCfgGroupPath extends BasePojo {
 		this.c_Path_Data = c_Path_Data;
 	}
 
-	// </gen>
 }

@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.dataservice.pojo;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class ImpTable extends BasePojo {
-	// <gen>
 	private String c_TN_CODE;
 
 	public String getC_TN_CODE() {
@@ -14,5 +13,4 @@ public class ImpTable extends BasePojo {
 		this.c_TN_CODE = c_TN_CODE;
 	}
 
-	// </gen>
 }

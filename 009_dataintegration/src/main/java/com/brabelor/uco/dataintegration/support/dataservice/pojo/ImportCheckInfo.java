@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.dataservice.pojo;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class ImportCheckInfo extends BasePojo {
-	// <gen>
 	private String c_CHECK_TYPE;
 
 	private String c_CHECK_RULE;
@@ -34,5 +33,4 @@ public class ImportCheckInfo extends BasePojo {
 		this.dynamicRule = dynamicRule;
 	}
 
-	// </gen>
 }

@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.dataservice.pojo;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class ImportDynamicRule extends BasePojo {
-	// <gen>
 	private String c_KEYWORD;
 
 	private String c_CONTENT;
@@ -34,5 +33,4 @@ public class ImportDynamicRule extends BasePojo {
 		this.portCodes = portCodes;
 	}
 
-	// </gen>
 }

@@ -4,7 +4,6 @@ import java.util.List;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class ImportOperItem extends BasePojo {
-	// <gen>
 	private String c_Group_Code;
 
 	private String c_Group_Name;
@@ -125,5 +124,4 @@ public class ImportOperItem extends BasePojo {
 		this.c_Custom_Property = c_Custom_Property;
 	}
 
-	// </gen>
 }

@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.dataservice.pojo;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class KeyPort extends BasePojo {
-	// <gen>
 	private String code;
 
 	private String name;
@@ -24,5 +23,4 @@ public class KeyPort extends BasePojo {
 		this.name = name;
 	}
 
-	// </gen>
 }

@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.dataservice.pojo;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class MergeCfg extends BasePojo {
-	// <gen>
 	private String c_RELA_ID;
 
 	private String c_PATH_TYPE;
@@ -44,5 +43,4 @@ public class MergeCfg extends BasePojo {
 		this.c_FILE_PREFIX = c_FILE_PREFIX;
 	}
 
-	// </gen>
 }

@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.dataservice.pojo;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class OrgMgr extends BasePojo {
-	// <gen>
 	private String c_BROKER_CODE;
 
 	private String c_MBR_CODE;
@@ -74,5 +73,4 @@ public class OrgMgr extends BasePojo {
 		this.c_CA_NAME = c_CA_NAME;
 	}
 
-	// </gen>
 }

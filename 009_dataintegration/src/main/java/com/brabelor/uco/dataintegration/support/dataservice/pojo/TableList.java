@@ -4,7 +4,6 @@ import java.util.List;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class TableList extends BasePojo {
-	// <gen>
 	private List<ImpTable> lst_Table;
 
 	public List<ImpTable> getLst_Table() {
@@ -15,5 +14,4 @@ public class TableList extends BasePojo {
 		this.lst_Table = lst_Table;
 	}
 
-	// </gen>
 }

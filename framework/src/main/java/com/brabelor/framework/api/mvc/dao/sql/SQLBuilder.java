@@ -27,4 +27,9 @@ public interface SQLBuilder {
 
 	/** SELECT COUNT(*) AS CNT ... for the same condition. */
 	String getQueryConditionCountSql(List<String> paraNames) throws Exception;
+
+	/** A SELECT of the rows of a tree view (id, code, name, parent code); null where the table has none. */
+	default String getTreeViewQuerySql(List<String> paraNames) throws Exception {
+		return null;
+	}
 }

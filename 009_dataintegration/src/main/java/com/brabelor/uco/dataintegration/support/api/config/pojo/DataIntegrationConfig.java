@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.api.config.pojo;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class DataIntegrationConfig extends BasePojo {
-	// <gen>
 	private Integer import_readCount;
 
 	private Integer import_thread;
@@ -214,5 +213,4 @@ public class DataIntegrationConfig extends BasePojo {
 		this.export_showExportedMustExpPortInfo = export_showExportedMustExpPortInfo;
 	}
 
-	// </gen>
 }

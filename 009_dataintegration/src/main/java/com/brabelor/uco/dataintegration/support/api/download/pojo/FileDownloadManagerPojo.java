@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.api.download.pojo;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class FileDownloadManagerPojo extends BasePojo {
-	// <gen>
 	private String c_CODE;
 
 	public String getC_CODE() {
@@ -14,5 +13,4 @@ public class FileDownloadManagerPojo extends BasePojo {
 		this.c_CODE = c_CODE;
 	}
 
-	// </gen>
 }

@@ -8,4 +8,6 @@ import java.util.List;
 public interface ISchemaDefineDataService {
 
 	List<SchemaDefine> findSchemaByReportCode(List<String> reportCodes);
+
+	void insert(List<SchemaDefine> schemaList);
 }

@@ -4,7 +4,6 @@ import java.util.Date;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class BasicDefine extends BasePojo {
-	// <gen>
 	private String reportCode;
 
 	private String reportName;
@@ -375,5 +374,4 @@ public class BasicDefine extends BasePojo {
 		this.fileMerge = fileMerge;
 	}
 
-	// </gen>
 }

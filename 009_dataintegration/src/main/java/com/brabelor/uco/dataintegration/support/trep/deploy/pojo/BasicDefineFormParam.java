@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.trep.deploy.pojo;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class BasicDefineFormParam extends BasePojo {
-	// <gen>
 	private String pageName;
 
 	private String catalogCode;
@@ -54,5 +53,4 @@ public class BasicDefineFormParam extends BasePojo {
 		this.paramValue = paramValue;
 	}
 
-	// </gen>
 }

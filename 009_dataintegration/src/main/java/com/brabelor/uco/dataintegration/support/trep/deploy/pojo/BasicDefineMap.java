@@ -5,7 +5,6 @@ import java.util.List;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class BasicDefineMap extends BasePojo {
-	// <gen>
 	private Map<String, List<BasicDefine>> dataList;
 
 	public Map<String, List<BasicDefine>> getDataList() {
@@ -16,5 +15,4 @@ public class BasicDefineMap extends BasePojo {
 		this.dataList = dataList;
 	}
 
-	// </gen>
 }

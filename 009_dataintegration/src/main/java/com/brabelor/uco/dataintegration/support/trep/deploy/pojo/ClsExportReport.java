@@ -4,7 +4,6 @@ import java.util.List;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class ClsExportReport extends BasePojo {
-	// <gen>
 	private String catalogCode_P;
 
 	private String isDetail;
@@ -115,5 +114,4 @@ public class ClsExportReport extends BasePojo {
 		this.basicDefineList = basicDefineList;
 	}
 
-	// </gen>
 }

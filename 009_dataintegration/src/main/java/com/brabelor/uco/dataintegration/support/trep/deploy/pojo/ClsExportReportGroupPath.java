@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.trep.deploy.pojo;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class ClsExportReportGroupPath extends BasePojo {
-	// <gen>
 	private String c_Path;
 
 	private String c_Catalog_Code;
@@ -44,5 +43,4 @@ public class ClsExportReportGroupPath extends BasePojo {
 		this.c_Path_Type = c_Path_Type;
 	}
 
-	// </gen>
 }

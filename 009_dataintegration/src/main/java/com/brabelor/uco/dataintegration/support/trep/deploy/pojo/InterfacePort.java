@@ -1,9 +1,8 @@
 package com.brabelor.uco.dataintegration.support.trep.deploy.pojo;
 
-import com.brabelor.framework.api.common.co.BasePojo;
+import com.brabelor.framework.api.common.co.AuditableParamPojo;
 
-public class InterfacePort extends BasePojo {
-	// <gen>
+public class InterfacePort extends AuditableParamPojo {
 	private int expDateOffset;
 
 	private String reportSameSetCode;
@@ -84,5 +83,4 @@ public class InterfacePort extends BasePojo {
 		this.actualFileName = actualFileName;
 	}
 
-	// </gen>
 }

@@ -4,7 +4,6 @@ import java.util.List;
 import com.brabelor.framework.api.common.co.ParamPojo;
 
 public class ReportPath extends ParamPojo {
-	// <gen>
 	private String c_CODE;
 
 	private String c_NAME;
@@ -65,5 +64,4 @@ public class ReportPath extends ParamPojo {
 		this.reportPathDetail = reportPathDetail;
 	}
 
-	// </gen>
 }

@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.trep.deploy.pojo;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class ReportPathDetail extends BasePojo {
-	// <gen>
 	private String c_IDEN_RELA;
 
 	private String c_VALUE;
@@ -34,5 +33,4 @@ public class ReportPathDetail extends BasePojo {
 		this.c_CODE = c_CODE;
 	}
 
-	// </gen>
 }

@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.trep.deploy.pojo;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class ReportPathExt extends BasePojo {
-	// <gen>
 	private String c_NAME;
 
 	private int n_ORDER;
@@ -34,5 +33,4 @@ public class ReportPathExt extends BasePojo {
 		this.c_CODE = c_CODE;
 	}
 
-	// </gen>
 }

@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.trep.document.pojo;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class Document extends BasePojo {
-	// <gen>
 	private String c_TEMP_CODE;
 
 	private String c_DOC_LIB_PATH;
@@ -104,5 +103,4 @@ public class Document extends BasePojo {
 		this.c_INS_SUFF = c_INS_SUFF;
 	}
 
-	// </gen>
 }

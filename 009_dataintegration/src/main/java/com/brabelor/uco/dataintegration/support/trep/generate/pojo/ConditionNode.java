@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.trep.generate.pojo;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class ConditionNode extends BasePojo {
-	// <gen>
 	private String value;
 
 	public String getValue() {
@@ -14,5 +13,4 @@ public class ConditionNode extends BasePojo {
 		this.value = value;
 	}
 
-	// </gen>
 }

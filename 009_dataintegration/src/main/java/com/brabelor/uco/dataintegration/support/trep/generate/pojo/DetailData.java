@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.trep.generate.pojo;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class DetailData extends BasePojo {
-	// <gen>
 	private String tag;
 
 	private String result;
@@ -34,5 +33,4 @@ public class DetailData extends BasePojo {
 		this.order = order;
 	}
 
-	// </gen>
 }

@@ -4,7 +4,6 @@ import java.util.Date;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class SummaryData extends BasePojo {
-	// <gen>
 	private String reportName;
 
 	private String reportCode;
@@ -12,6 +11,12 @@ public class SummaryData extends BasePojo {
 	private Date startUseDate;
 
 	private Date endUseDate;
+
+	private String d_BEGIN;
+
+	private String d_END;
+
+	private String condition;
 
 	public String getReportName() {
 		return reportName;
@@ -45,5 +50,28 @@ public class SummaryData extends BasePojo {
 		this.endUseDate = endUseDate;
 	}
 
-	// </gen>
+	public String getD_BEGIN() {
+		return d_BEGIN;
+	}
+
+	public void setD_BEGIN(String d_BEGIN) {
+		this.d_BEGIN = d_BEGIN;
+	}
+
+	public String getD_END() {
+		return d_END;
+	}
+
+	public void setD_END(String d_END) {
+		this.d_END = d_END;
+	}
+
+	public String getCondition() {
+		return condition;
+	}
+
+	public void setCondition(String condition) {
+		this.condition = condition;
+	}
+
 }

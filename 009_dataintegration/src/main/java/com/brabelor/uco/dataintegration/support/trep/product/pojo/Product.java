@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.trep.product.pojo;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class Product extends BasePojo {
-	// <gen>
 	private String c_PD_CODE;
 
 	public String getC_PD_CODE() {
@@ -14,5 +13,4 @@ public class Product extends BasePojo {
 		this.c_PD_CODE = c_PD_CODE;
 	}
 
-	// </gen>
 }

@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.trep.deploy.pojo.deploy;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class BasicTemplate extends BasePojo {
-	// <gen>
 	private ExportFile exportFile;
 
 	private String listHead;
@@ -34,5 +33,4 @@ public class BasicTemplate extends BasePojo {
 		this.persistence = persistence;
 	}
 
-	// </gen>
 }

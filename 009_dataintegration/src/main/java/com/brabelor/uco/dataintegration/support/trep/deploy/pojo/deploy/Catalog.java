@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.trep.deploy.pojo.deploy;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class Catalog extends BasePojo {
-	// <gen>
 	private String catalogCode;
 
 	private String catalogName;
@@ -34,5 +33,4 @@ public class Catalog extends BasePojo {
 		this.parentCatalog = parentCatalog;
 	}
 
-	// </gen>
 }

@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.trep.deploy.pojo.deploy;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class Column extends BasePojo {
-	// <gen>
 	private String name;
 
 	private String type;
@@ -74,5 +73,4 @@ public class Column extends BasePojo {
 		this.defaultValue = defaultValue;
 	}
 
-	// </gen>
 }

@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.trep.deploy.pojo.deploy;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class ConditionDefine extends BasePojo {
-	// <gen>
 	private String reportCode;
 
 	private String code;
@@ -64,5 +63,4 @@ public class ConditionDefine extends BasePojo {
 		this.type = type;
 	}
 
-	// </gen>
 }

@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.trep.deploy.pojo.deploy;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class Deploy extends BasePojo {
-	// <gen>
 	private Info info;
 
 	private BasicTemplate basicTemplate;
@@ -24,5 +23,4 @@ public class Deploy extends BasePojo {
 		this.basicTemplate = basicTemplate;
 	}
 
-	// </gen>
 }

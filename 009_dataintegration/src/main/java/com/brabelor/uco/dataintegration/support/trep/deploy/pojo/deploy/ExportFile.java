@@ -4,7 +4,6 @@ import java.util.List;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class ExportFile extends BasePojo {
-	// <gen>
 	private List<ConditionDefine> conditionDefines;
 
 	private List<ExportSheet> exportSheets;
@@ -175,5 +174,4 @@ public class ExportFile extends BasePojo {
 		this.fileMerge = fileMerge;
 	}
 
-	// </gen>
 }

@@ -4,7 +4,6 @@ import java.util.List;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class ExportReport extends BasePojo {
-	// <gen>
 	private String reportCode;
 
 	private String reportName;
@@ -115,5 +114,4 @@ public class ExportReport extends BasePojo {
 		this.conditionDefines = conditionDefines;
 	}
 
-	// </gen>
 }

@@ -4,7 +4,6 @@ import java.util.List;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class ExportSheet extends BasePojo {
-	// <gen>
 	private List<ExportReport> exportReports;
 
 	public List<ExportReport> getExportReports() {
@@ -15,5 +14,4 @@ public class ExportSheet extends BasePojo {
 		this.exportReports = exportReports;
 	}
 
-	// </gen>
 }

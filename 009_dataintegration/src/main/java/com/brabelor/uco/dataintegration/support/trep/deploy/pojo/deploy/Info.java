@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.trep.deploy.pojo.deploy;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class Info extends BasePojo {
-	// <gen>
 	private String code;
 
 	private String name;
@@ -74,5 +73,4 @@ public class Info extends BasePojo {
 		this.n_Serial_Number = n_Serial_Number;
 	}
 
-	// </gen>
 }

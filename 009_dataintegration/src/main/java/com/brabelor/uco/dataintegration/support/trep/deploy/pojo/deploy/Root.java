@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.trep.deploy.pojo.deploy;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class Root extends BasePojo {
-	// <gen>
 	private String code;
 
 	private String name;
@@ -24,5 +23,4 @@ public class Root extends BasePojo {
 		this.name = name;
 	}
 
-	// </gen>
 }

@@ -4,7 +4,6 @@ import java.util.List;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class TargetTable extends BasePojo {
-	// <gen>
 	private String name;
 
 	private String dbLink;
@@ -45,5 +44,4 @@ public class TargetTable extends BasePojo {
 		this.delField = delField;
 	}
 
-	// </gen>
 }

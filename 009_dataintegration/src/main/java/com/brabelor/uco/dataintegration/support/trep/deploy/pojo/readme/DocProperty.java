@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.trep.deploy.pojo.readme;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class DocProperty extends BasePojo {
-	// <gen>
 	private String c_TEMP_CODE;
 
 	private String c_SERVER_CODE;
@@ -24,5 +23,4 @@ public class DocProperty extends BasePojo {
 		this.c_SERVER_CODE = c_SERVER_CODE;
 	}
 
-	// </gen>
 }

@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.trep.deploy.pojo.readme;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class ElemServer extends BasePojo {
-	// <gen>
 	private String c_SERVER_CODE;
 
 	public String getC_SERVER_CODE() {
@@ -14,5 +13,4 @@ public class ElemServer extends BasePojo {
 		this.c_SERVER_CODE = c_SERVER_CODE;
 	}
 
-	// </gen>
 }

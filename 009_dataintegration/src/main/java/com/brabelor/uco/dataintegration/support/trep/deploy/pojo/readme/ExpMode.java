@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.trep.deploy.pojo.readme;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class ExpMode extends BasePojo {
-	// <gen>
 	private String mode;
 
 	public String getMode() {
@@ -14,5 +13,4 @@ public class ExpMode extends BasePojo {
 		this.mode = mode;
 	}
 
-	// </gen>
 }

@@ -4,7 +4,6 @@ import java.util.List;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class ListProperty extends BasePojo {
-	// <gen>
 	private List<DocProperty> _DocProperty;
 
 	public List<DocProperty> get_DocProperty() {
@@ -15,5 +14,4 @@ public class ListProperty extends BasePojo {
 		this._DocProperty = _DocProperty;
 	}
 
-	// </gen>
 }

@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.trep.deploy.pojo.readme;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class Readme extends BasePojo {
-	// <gen>
 	private Template standard;
 
 	private ListProperty listProperty;
@@ -34,5 +33,4 @@ public class Readme extends BasePojo {
 		this.serverMode = serverMode;
 	}
 
-	// </gen>
 }

@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.trep.deploy.pojo.readme;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class ServerMode extends BasePojo {
-	// <gen>
 	private String c_Mode;
 
 	private SqlConfig sqlConfig;
@@ -34,5 +33,4 @@ public class ServerMode extends BasePojo {
 		this.elemServer = elemServer;
 	}
 
-	// </gen>
 }

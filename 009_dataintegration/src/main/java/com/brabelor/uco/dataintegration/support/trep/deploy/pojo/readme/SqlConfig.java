@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.trep.deploy.pojo.readme;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class SqlConfig extends BasePojo {
-	// <gen>
 	private String c_SQL_CODE;
 
 	private String c_SQL_NAME;
@@ -34,5 +33,4 @@ public class SqlConfig extends BasePojo {
 		this.c_SQL = c_SQL;
 	}
 
-	// </gen>
 }

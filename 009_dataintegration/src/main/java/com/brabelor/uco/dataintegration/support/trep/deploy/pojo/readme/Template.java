@@ -3,7 +3,6 @@ package com.brabelor.uco.dataintegration.support.trep.deploy.pojo.readme;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class Template extends BasePojo {
-	// <gen>
 	private String dataDimension;
 
 	private String c_TEMP_CODE;
@@ -84,5 +83,4 @@ public class Template extends BasePojo {
 		this.c_INS_SUFF = c_INS_SUFF;
 	}
 
-	// </gen>
 }
