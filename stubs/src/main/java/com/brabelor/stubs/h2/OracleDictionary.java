@@ -152,6 +152,8 @@ public final class OracleDictionary {
             st.execute("CREATE ALIAS IF NOT EXISTS TO_SINGLE_BYTE FOR " + F + "toSingleByte\"");
             st.execute("CREATE SCHEMA IF NOT EXISTS DBMS_ASSERT");
             st.execute("CREATE ALIAS IF NOT EXISTS DBMS_ASSERT.QUALIFIED_SQL_NAME FOR " + F + "qualifiedSqlName\"");
+            st.execute("CREATE SCHEMA IF NOT EXISTS PKG_FUN_GETDAY_HDAY");
+            st.execute("CREATE ALIAS IF NOT EXISTS PKG_FUN_GETDAY_HDAY.GETDAY_HDAY FOR \"" + HolidayPackage.class.getName() + ".getDayHDay\"");
             st.execute("CREATE AGGREGATE IF NOT EXISTS WM_CONCAT FOR " + WM_CONCAT);
             st.execute("CREATE SCHEMA IF NOT EXISTS WMSYS");
             st.execute("CREATE AGGREGATE IF NOT EXISTS WMSYS.WM_CONCAT FOR " + WM_CONCAT);
