@@ -130,6 +130,8 @@ public class MonitorGroovyUtil {
 	}
 
 	private Class<?> getClassFromCache(String key) {
+		// the views deployed before this start are compiled on first use
+		initCache();
 		return this.cacheClass.get(key);
 	}
 

@@ -31,8 +31,9 @@ import com.brabelor.framework.api.exception.YssRuntimeException;
  * <p>
  * monitor.xml: &lt;monitor&gt; with &lt;desc&gt; (code, name, appName, analyzerDataClearPeriod, archiveDataClearPeriod
  * as child elements), &lt;view&gt;, &lt;dataSources&gt;/&lt;dataSource&gt; (sql as text), &lt;analyzers&gt;/&lt;analyzer&gt;,
- * &lt;schedul&gt; and &lt;params&gt;/&lt;param&gt; (defaultValue comma-separated); the attributes of those elements
- * name properties of the matching config class.
+ * &lt;schedul&gt; and &lt;params&gt;/&lt;param&gt; (defaultValue comma-separated; the operations a user may pick
+ * and the values of a select as child elements &lt;operation key name/&gt;, &lt;inputValue key name/&gt;); the
+ * attributes of those elements name properties of the matching config class.
  */
 public class MonitorIndexConfigUtil {
 
@@ -117,6 +118,8 @@ public class MonitorIndexConfigUtil {
 			Element e = (Element) o;
 			MonitorIndexConfig4ParamTemplate template = fill(new MonitorIndexConfig4ParamTemplate(), e);
 			template.setIndexCode(indexCode);
+			template.setOperations(pairs(e, "operation"));
+			template.setInputValues(pairs(e, "inputValue"));
 			String defaultValue = e.attributeValue("defaultValue");
 			template.setDefaultValue(defaultValue == null ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(defaultValue.split(","))));
 			MonitorIndexConfig4ParamValue value = new MonitorIndexConfig4ParamValue();
@@ -131,6 +134,15 @@ public class MonitorIndexConfigUtil {
 		}
 		wrapper.setParamsCfg(params);
 		return wrapper;
+	}
+
+	/** The key → name attributes of the element's children of that name, in their order. */
+	private static LinkedHashMap<String, String> pairs(Element element, String item) {
+		LinkedHashMap<String, String> pairs = new LinkedHashMap<String, String>();
+		for (Object o : element.elements(item)) {
+			pairs.put(((Element) o).attributeValue("key"), ((Element) o).attributeValue("name"));
+		}
+		return pairs;
 	}
 
 	/** The items of a group element (none when the group is missing). */
