@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
  * defaults are noted as written (COLUMN_DEFAULTS), since Oracle's dictionary answers them so and
  * H2 rewrites them. A BLOB that a query answers is, as Oracle's locator, written in place by
  * {@code setBytes} (so the content of a row inserted with EMPTY_BLOB() is filled through it); H2's
- * own is read-only.
+ * own is read-only. Hierarchical queries are read as {@link ConnectBy} says.
  */
 public final class OracleConnection implements InvocationHandler {
 
@@ -120,6 +120,7 @@ public final class OracleConnection implements InvocationHandler {
         sql = TABLE_BIND.matcher(sql).replaceAll("UNNEST(CAST(? AS VARCHAR ARRAY))");
         sql = MAXVALUE.matcher(sql).replaceAll(m -> new BigInteger(m.group(1)).compareTo(CEILING) > 0
                 ? "maxvalue " + CEILING : m.group());
+        sql = ConnectBy.rewrite(sql);
         return SECUREFILE.matcher(sql).replaceAll("");
     }
 

@@ -155,6 +155,7 @@ public final class OracleDictionary {
             st.execute("CREATE AGGREGATE IF NOT EXISTS WM_CONCAT FOR " + WM_CONCAT);
             st.execute("CREATE SCHEMA IF NOT EXISTS WMSYS");
             st.execute("CREATE AGGREGATE IF NOT EXISTS WMSYS.WM_CONCAT FOR " + WM_CONCAT);
+            st.execute("CREATE ALIAS IF NOT EXISTS CONNECT_BY__ FOR \"" + ConnectBy.class.getName() + ".connectBy\"");
         }
     }
 }

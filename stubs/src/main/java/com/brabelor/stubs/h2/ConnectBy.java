@@ -1,0 +1,240 @@
+package com.brabelor.stubs.h2;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.h2.tools.SimpleResultSet;
+
+/**
+ * Stand-in for Oracle's hierarchical query ({@code START WITH … CONNECT BY [NOCYCLE] PRIOR a = b}),
+ * which H2 lacks. A query block over one source (a table, a view or a subquery, with its alias) is read
+ * as {@code SELECT … FROM CONNECT_BY__('<source with a root flag>', '<parent column>', '<child column>') alias
+ * [WHERE …] …}: the table function walks the rows depth first from the START WITH rows, each row's
+ * children being the rows whose child column equals its parent column, and answers them with their
+ * LEVEL (column LEVEL__); the block's WHERE filters afterwards, as Oracle's does. Blocks over a join,
+ * with binds in the source or CONNECT BY (or in both START WITH and WHERE), or with another CONNECT BY condition stay as written.
+ */
+public final class ConnectBy {
+
+    private static final Pattern CONNECT_BY = Pattern.compile("(?i)\\bconnect\\s+by\\b");
+    private static final Pattern CLAUSE = Pattern.compile(
+            "(?i)\\b(select|from|where|start\\s+with|connect\\s+by|order\\s+siblings\\s+by|order\\s+by|group\\s+by|union|minus|intersect)\\b");
+    private static final Pattern PRIOR = Pattern.compile(
+            "(?is)^\\s*(nocycle\\s+)?(?:prior\\s+(?:\\w+\\.)?(\\w+)\\s*=\\s*(?:\\w+\\.)?(\\w+)|(?:\\w+\\.)?(\\w+)\\s*=\\s*prior\\s+(?:\\w+\\.)?(\\w+))\\s*$");
+    private static final Pattern SOURCE = Pattern.compile("(?is)^\\s*(\\w+|\\(.*\\))(?:\\s+(?:as\\s+)?(\\w+))?\\s*$");
+    private static final Pattern LEVEL = Pattern.compile("(?i)(?<![\\w.])level(?!\\w)");
+
+    private ConnectBy() {
+    }
+
+    /** The SQL with each hierarchical query block that can be read so as a CONNECT_BY__ call. */
+    static String rewrite(String sql) {
+        int from = 0;
+        Matcher m = CONNECT_BY.matcher(sql);
+        while (m.find(from)) {
+            int p = m.start();
+            from = m.end();
+            int[] depth = depths(sql);
+            if (depth[p] < 0) {
+                continue; // inside a quoted text
+            }
+            int start = p;
+            while (start > 0 && !(sql.charAt(start - 1) == '(' && depth[start - 1] == depth[p] - 1)) {
+                start--;
+            }
+            int end = p;
+            while (end < sql.length() && !(sql.charAt(end) == ')' && depth[end] == depth[p] - 1)) {
+                end++;
+            }
+            String block = rewriteBlock(sql, start, end, p, depth);
+            if (block != null) {
+                sql = sql.substring(0, start) + block + sql.substring(end);
+                from = start;
+                m = CONNECT_BY.matcher(sql);
+            }
+        }
+        return sql;
+    }
+
+    /** The paren depth of each character; -1 inside quotes. */
+    private static int[] depths(String sql) {
+        int[] d = new int[sql.length()];
+        int depth = 0;
+        boolean quoted = false;
+        for (int i = 0; i < sql.length(); i++) {
+            char c = sql.charAt(i);
+            if (c == '\'') {
+                quoted = !quoted;
+                d[i] = -1;
+                continue;
+            }
+            if (!quoted && c == ')') {
+                depth--;
+            }
+            d[i] = quoted ? -1 : depth;
+            if (!quoted && c == '(') {
+                depth++;
+            }
+        }
+        return d;
+    }
+
+    private static String rewriteBlock(String sql, int start, int end, int p, int[] depth) {
+        int blockEnd = end;
+        // the clauses at the block's own depth, within the set-operator branch that holds p
+        List<int[]> clauses = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        Matcher c = CLAUSE.matcher(sql).region(start, end);
+        while (c.find()) {
+            if (depth[c.start()] != depth[p]) {
+                continue;
+            }
+            String name = c.group(1).toLowerCase().replaceAll("\\s+", " ");
+            if (name.equals("union") || name.equals("minus") || name.equals("intersect")) {
+                if (c.start() < p) {
+                    clauses.clear();
+                    names.clear();
+                    continue;
+                }
+                end = c.start();
+                break;
+            }
+            clauses.add(new int[]{c.start(), c.end()});
+            names.add(name);
+        }
+        Map<String, String> parts = new LinkedHashMap<>();
+        for (int i = 0; i < names.size(); i++) {
+            int to = i + 1 < clauses.size() ? clauses.get(i + 1)[0] : end;
+            if (parts.put(names.get(i), sql.substring(clauses.get(i)[1], to)) != null) {
+                return null;
+            }
+        }
+        if (names.isEmpty() || !names.get(0).equals("select") || !parts.containsKey("from") || parts.containsKey("group by")) {
+            return null;
+        }
+        Matcher source = SOURCE.matcher(parts.get("from"));
+        Matcher prior = PRIOR.matcher(parts.get("connect by"));
+        String startWith = parts.getOrDefault("start with", "1 = 1");
+        // the START WITH binds (up to two) are handed to CONNECT_BY__ in their place, so the binds keep their order
+        long binds = startWith.chars().filter(ch -> ch == '?').count();
+        if (!source.matches() || !prior.matches() || (parts.get("from") + parts.get("connect by")).contains("?")
+                || binds > 2 || binds > 0 && parts.getOrDefault("where", "").contains("?")) {
+            return null;
+        }
+        String alias = source.group(2) != null ? source.group(2) : source.group(1);
+        String parentCol = prior.group(2) != null ? prior.group(2) : prior.group(5);
+        String childCol = prior.group(2) != null ? prior.group(3) : prior.group(4);
+        String order = parts.containsKey("order by") ? parts.get("order by") : parts.get("order siblings by");
+        // siblings come in the source's order: ORDER SIBLINGS BY orders the source; a plain ORDER BY orders all
+        String walked = ("SELECT " + alias + ".*, CASE WHEN " + startWith + " THEN 1 ELSE 0 END FROM " + parts.get("from")
+                + (parts.containsKey("order siblings by") ? " ORDER BY " + order : "")).replace("'", "''");
+        StringBuilder b = new StringBuilder(sql.substring(start, clauses.get(0)[0]));
+        b.append("SELECT").append(level(parts.get("select"))).append("FROM CONNECT_BY__('").append(walked)
+                .append("', '").append(parentCol).append("', '").append(childCol).append("'").append(", ?".repeat((int) binds))
+                .append(") ").append(alias).append(' ');
+        if (parts.containsKey("where")) {
+            b.append("WHERE").append(level(parts.get("where")));
+        }
+        if (parts.containsKey("order by")) {
+            b.append("ORDER BY").append(level(order));
+        }
+        return b.append(sql, end, blockEnd).toString();
+    }
+
+    private static String level(String text) {
+        return LEVEL.matcher(text).replaceAll("LEVEL__");
+    }
+
+    /**
+     * CONNECT_BY__(source, parent column, child column): the rows of the source (its last column the
+     * START WITH flag) depth first from the flagged rows, with their level; a row is not walked into
+     * again below itself (NOCYCLE).
+     */
+    public static ResultSet connectBy(Connection conn, String source, String parentCol, String childCol) throws SQLException {
+        return connectBy(conn, source, parentCol, childCol, new String[0]);
+    }
+
+    /** CONNECT_BY__ with the START WITH's bind. */
+    public static ResultSet connectBy(Connection conn, String source, String parentCol, String childCol, String bind) throws SQLException {
+        return connectBy(conn, source, parentCol, childCol, new String[]{bind});
+    }
+
+    /** CONNECT_BY__ with the START WITH's two binds. */
+    public static ResultSet connectBy(Connection conn, String source, String parentCol, String childCol, String bind1, String bind2)
+            throws SQLException {
+        return connectBy(conn, source, parentCol, childCol, new String[]{bind1, bind2});
+    }
+
+    private static ResultSet connectBy(Connection conn, String source, String parentCol, String childCol, String[] binds) throws SQLException {
+        List<Object[]> rows = new ArrayList<>();
+        SimpleResultSet out = new SimpleResultSet();
+        int parent;
+        int child;
+        int n;
+        try (java.sql.PreparedStatement st = conn.prepareStatement(source)) {
+            for (int i = 0; i < binds.length; i++) {
+                st.setString(i + 1, binds[i]);
+            }
+            ResultSet rs = st.executeQuery();
+            ResultSetMetaData md = rs.getMetaData();
+            n = md.getColumnCount() - 1;
+            parent = -1;
+            child = -1;
+            for (int i = 1; i <= n; i++) {
+                String label = md.getColumnLabel(i);
+                // a column of NULLs (a view's NULL AS x) is answered as text
+                boolean none = md.getColumnType(i) == java.sql.Types.NULL;
+                out.addColumn(label, none ? java.sql.Types.VARCHAR : md.getColumnType(i), none ? 1 : md.getPrecision(i), md.getScale(i));
+                parent = label.equalsIgnoreCase(parentCol) && parent < 0 ? i - 1 : parent;
+                child = label.equalsIgnoreCase(childCol) && child < 0 ? i - 1 : child;
+            }
+            out.addColumn("LEVEL__", java.sql.Types.INTEGER, 10, 0);
+            if (parent < 0 || child < 0) {
+                throw new SQLException("ORA-00904: " + (parent < 0 ? parentCol : childCol) + ": invalid identifier");
+            }
+            while (rs.next()) {
+                Object[] row = new Object[n + 1];
+                for (int i = 0; i <= n; i++) {
+                    row[i] = rs.getObject(i + 1);
+                }
+                rows.add(row);
+            }
+        }
+        Map<Object, List<Object[]>> children = new LinkedHashMap<>();
+        for (Object[] row : rows) {
+            children.computeIfAbsent(row[child], k -> new ArrayList<>()).add(row);
+        }
+        for (Object[] row : rows) {
+            if (row[n] != null && ((Number) row[n]).intValue() == 1) {
+                walk(out, row, 1, parent, n, children, new HashSet<>());
+            }
+        }
+        return out;
+    }
+
+    private static void walk(SimpleResultSet out, Object[] row, int level, int parent, int n,
+            Map<Object, List<Object[]>> children, Set<Object[]> path) {
+        if (!path.add(row)) {
+            return;
+        }
+        Object[] values = java.util.Arrays.copyOf(row, n + 1);
+        values[n] = level;
+        out.addRow(values);
+        if (row[parent] != null) {
+            for (Object[] next : children.getOrDefault(row[parent], List.of())) {
+                walk(out, next, level + 1, parent, n, children, path);
+            }
+        }
+        path.remove(row);
+    }
+}
