@@ -6,6 +6,8 @@ import com.brabelor.fast.systemmanager.support.workspace.service.IWorkspacePlanR
 import com.brabelor.fast.systemmanager.workspace.dao.WorkSpaceDao;
 import com.brabelor.fast.systemmanager.workspace.dao.WorkSpaceFunRightDao;
 import com.brabelor.fast.systemmanager.workspace.dao.WorkSpacePlanDao;
+import com.brabelor.fast.systemmanager.workspace.dao.WorkSpacePlanRightDao;
+import com.brabelor.fast.systemmanager.workspace.dao.WorkSpacePlanRightSqlBuilder;
 import com.brabelor.fast.systemmanager.workspace.dao.WorkSpacePlanSqlBuilder;
 import com.brabelor.fast.systemmanager.workspace.dao.WorkSpaceSqlBuilder;
 import com.brabelor.framework.api.common.co.SysFun;
@@ -43,6 +45,8 @@ public class WorkspacePlanRightService extends FunRightProvider<WorkspacePlanRig
 				new WorkSpaceSqlBuilder());
 		// Built with no SQL builder; in this class it only serves qureyFunRightTable.
 		funRightDao = new WorkSpaceFunRightDao(DbPoolFactory.getInstance().getPool(), null);
+		// the generic face reads the service's pojo, the plans' rights, through their DAO
+		dao = new WorkSpacePlanRightDao(DbPoolFactory.getInstance().getPool(), new WorkSpacePlanRightSqlBuilder());
 	}
 	
 	@Override

@@ -4110,6 +4110,13 @@ private void buildT_S_FAX_SEND_INFO() throws Exception {
 			 */
 			.addPrimaryConstraint("PK_S_WORKSPACEAUTHORITY", "C_IDEN")
 			.build(UpdateType.REQUEST, "000001", "新建", "dev.two@vendor.example", "新建");		
+
+		// a panel's name, library and class, which 002's WorkSpaceSelfManager DAO writes and reads
+		colBuilder.alterTable("T_S_WORKSPACEAUTHORITY")
+				.addColumn("C_WK_NAME", OraColunmnTypeOnlyLength.VARCHAR2, 100, true, "", "面板名称")
+				.addColumn("C_WK_DLL", OraColunmnTypeOnlyLength.VARCHAR2, 200, true, "", "面板库")
+				.addColumn("C_WK_CLASS", OraColunmnTypeOnlyLength.VARCHAR2, 200, true, "", "面板类")
+				.build(UpdateType.REQUEST, "WORKSPACEAUTHORITY_PANEL", "面板名称、库与类");
 	}
 	
 	/**
