@@ -665,6 +665,21 @@ class ServerStartTest {
 		assertTrue(listed.contains("\"operRes\":\"Success\"") && listed.contains("\"pageSize\":15"), listed);
 	}
 
+	/** 007's departments are a tree walked from the root (CONNECT BY); 002's plan rights and panels answer their generic faces. */
+	@Test
+	@Order(16)
+	void theDepartmentTreePlanRightsAndPanelsAnswerTheirGenericFaces() throws Exception {
+		String org = "/ws/com/brabelor/fast/atomicdata/support/corporg/controller/ICorpOrgServiceController/";
+		assertTrue(post(org + "insert", "[{\"c_CORP_ORG_CODE\":\"D21\",\"c_CORP_ORG_NAME\":\"Sub\",\"c_CORP_ORG_CODE_P\":\"D01\"}]")
+				.contains("\"operRes\":\"Success\""));
+		assertTrue(post(org + "queryByCondition", "{}").contains("\"c_CORP_ORG_CODE\":\"D21\""), "a child of D01 under the root");
+		String ws = "/ws/com/brabelor/fast/systemmanager/support/";
+		assertTrue(post(ws + "workspace/controller/IWorkspacePlanRightController/queryByCondition", "{}").contains("\"operRes\":\"Success\""));
+		String panels = ws + "workspaceselfmanager/controller/IWorkSpaceSelfManagerController/";
+		post(panels + "insert", "[{\"c_WK_CODE\":\"WS01\",\"c_WK_NAME\":\"Reminders\",\"c_WK_CLASS\":\"RemindPanel\",\"c_WK_POSITION\":\"L1\"}]");
+		assertTrue(post(panels + "queryByCondition", "{\"C_WK_CODE\":\"WS01\"}").contains("\"c_WK_CLASS\":\"RemindPanel\""));
+	}
+
 	@Test
 	@Order(90)
 	void aSecondStartCreatesNoTableAgain() throws Exception {
