@@ -188,13 +188,14 @@ public final class ConnectBy {
             ResultSet rs = st.executeQuery();
             ResultSetMetaData md = rs.getMetaData();
             n = md.getColumnCount() - 1;
+            boolean[] text = new boolean[n];
             parent = -1;
             child = -1;
             for (int i = 1; i <= n; i++) {
                 String label = md.getColumnLabel(i);
-                // a column of NULLs (a view's NULL AS x) is answered as text
-                boolean none = md.getColumnType(i) == java.sql.Types.NULL;
-                out.addColumn(label, none ? java.sql.Types.VARCHAR : md.getColumnType(i), none ? 1 : md.getPrecision(i), md.getScale(i));
+                // a column of NULLs (a view's NULL AS x) or of a type a table function can't answer (an interval) is answered as text
+                text[i - 1] = md.getColumnType(i) == java.sql.Types.NULL || md.getColumnType(i) == java.sql.Types.OTHER;
+                out.addColumn(label, text[i - 1] ? java.sql.Types.VARCHAR : md.getColumnType(i), text[i - 1] ? 4000 : md.getPrecision(i), md.getScale(i));
                 parent = label.equalsIgnoreCase(parentCol) && parent < 0 ? i - 1 : parent;
                 child = label.equalsIgnoreCase(childCol) && child < 0 ? i - 1 : child;
             }
@@ -205,7 +206,10 @@ public final class ConnectBy {
             while (rs.next()) {
                 Object[] row = new Object[n + 1];
                 for (int i = 0; i <= n; i++) {
-                    row[i] = rs.getObject(i + 1);
+                    Object value = rs.getObject(i + 1);
+                    // a difference of dates (an H2 interval) is, as Oracle answers it, its number of days
+                    row[i] = i < n && text[i] && value != null ? value instanceof org.h2.api.Interval
+                            ? String.valueOf(((org.h2.api.Interval) value).getLeading()) : value.toString() : value;
                 }
                 rows.add(row);
             }

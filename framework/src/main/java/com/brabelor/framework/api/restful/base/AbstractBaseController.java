@@ -58,12 +58,15 @@ public abstract class AbstractBaseController<S> {
 
 	/** The QueryRes as a typed result; the rows are taken as they are. */
 	@SuppressWarnings("unchecked")
-	/** The query result with its rows as they are. */
+	/** The query result with its rows as they are (none for none). */
 	public <X> RestfulQueryResult<X> queryResToT(QueryRes res) {
 		return queryResToT(res, null);
 	}
 
 	public <X> RestfulQueryResult<X> queryResToT(QueryRes res, Class<X> clazz) {
+		if (res == null) {
+			return null; // a data service that answers no result (several answer null) answers none here
+		}
 		RestfulQueryResult<X> result = new RestfulQueryResult<X>();
 		List<X> rows = new ArrayList<X>();
 		for (BasePojo pojo : res.getDataList()) {
