@@ -49,6 +49,10 @@ import com.brabelor.framework.api.i18n.I18nFactory;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.restful.annotations.RestfulClient;
+import com.brabelor.framework.bizlog.service.IAutoTestBizLogService;
+import com.brabelor.framework.bizlog.service.impl.AutoTestBizLogService;
+import com.brabelor.communicationProtocol.support.mail.send.service.ISendMailService;
+import com.brabelor.communicationProtocol.support.mail.send.service.impl.SendMailService;
 import com.brabelor.framework.api.util.file.PropertiesUtil;
 import com.fasterxml.jackson.jaxrs.json.JacksonJsonProvider;
 
@@ -94,6 +98,9 @@ public class Launcher {
 		// the platform's business log, which the bundles find as a service
 		system.registerService(ILogger.class.getName(), new BusLogger(), null);
 		system.registerService(I18nFactory.class.getName(), new I18nFactory(), null);
+		// the mail service (SMTP of runtime.properties mail.*) and the automated test's business-log reads
+		system.registerService(ISendMailService.class.getName(), new SendMailService(), null);
+		system.registerService(IAutoTestBizLogService.class.getName(), new AutoTestBizLogService(), null);
 		// bundles that mount their servlets themselves (the deployment center) get them under /YSSUCOBRIDGE
 		system.registerService(HttpService.class.getName(), new WebHttpService(), null);
 

@@ -167,7 +167,7 @@ public abstract class BaseInternalApplicationActivator extends BaseActivator {
 	/** The bundle's REST classes: *ControllerImpl, *RestfulService and *RestfulServiceImpl, concrete ones only. */
 	public static List<Class<?>> controllerClasses(Bundle bundle) {
 		List<Class<?>> list = new ArrayList<Class<?>>();
-		for (String pattern : new String[] { "*ControllerImpl.class", "*RestfulService.class", "*RestfulServiceImpl.class" }) {
+		for (String pattern : new String[] { "*ControllerImpl.class", "*RestfulService.class", "*RestfulServiceImpl.class", "*RestService.class" }) {
 			Enumeration<?> e = bundle.findEntries("/", pattern, true);
 			while (e != null && e.hasMoreElements()) {
 				String path = ((URL) e.nextElement()).getPath();

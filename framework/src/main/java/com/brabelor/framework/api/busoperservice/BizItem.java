@@ -10,7 +10,7 @@ public class BizItem extends BasePojo {
 	private String C_BizItem_Code_P;
 	private String C_BizItem_Name;
 	private String C_Fun_Code;
-	private String N_Deatil;
+	private int N_Deatil;
 
 	public String getC_BizItem_Code() {
 		return C_BizItem_Code;
@@ -44,11 +44,11 @@ public class BizItem extends BasePojo {
 		this.C_Fun_Code = C_Fun_Code;
 	}
 
-	public String getN_Deatil() {
+	public int getN_Deatil() {
 		return N_Deatil;
 	}
 
-	public void setN_Deatil(String N_Deatil) {
+	public void setN_Deatil(int N_Deatil) {
 		this.N_Deatil = N_Deatil;
 	}
 

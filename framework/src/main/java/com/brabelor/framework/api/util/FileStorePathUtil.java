@@ -55,6 +55,11 @@ public class FileStorePathUtil {
 		return new FileStorePathUtil("resource").getFilePath();
 	}
 
+	/** The mail-attachment folder ("EmailAttach" under the root), created, ending with a separator. */
+	public String getEmailAttachPath() {
+		return new FileStorePathUtil("EmailAttach").getFilePath();
+	}
+
 	/** The folder (ending with a separator), created when mkdir is true. */
 	public String getDeployPath(boolean mkdir) {
 		return mkdir ? getFilePath() : getFilePathNoMk();

@@ -11,6 +11,9 @@ public interface ISendMailService {
 
 	String SendMail(BaseMailPolicy policy, String content, String sendUserCode);
 
+	/** Sends with the named file of the mail-attachment folder (FileStorePathUtil.getEmailAttachPath) attached. */
+	String SendMail(BaseMailPolicy policy, String attachFileName);
+
 	/** Sends with the files of a shared folder attached (zipped under zipFileName). */
 	String SendMailWithShareDir(BaseMailPolicy policy, List<String> attachPathFiles, String zipFileName, String content, String sendUserCode);
 }

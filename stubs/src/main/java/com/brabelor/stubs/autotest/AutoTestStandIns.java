@@ -1,0 +1,42 @@
+package com.brabelor.stubs.autotest;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import javax.mail.internet.MimeMessage;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+
+/**
+ * Starts, on 127.0.0.1, what the automated test's report (005) is sent to: GreenMail's SMTP server
+ * (the mail, runtime.properties mail.smtp.host/mail.smtp.port) and ZenStandIn (the bug tracker's
+ * upload, autoTest.zenUrl). Arguments: SMTP port (3025), upload port (18090), folder. Each mail
+ * received is kept as &lt;folder&gt;/mail/&lt;n&gt;.eml, each upload under &lt;folder&gt;/zen. Runs until stopped;
+ * prints "ready" when both listen. Run with this module's class path: target/stubs-*.jar and target/lib/*.
+ */
+public class AutoTestStandIns {
+
+	public static void main(String[] args) throws Exception {
+		int smtpPort = args.length > 0 ? Integer.parseInt(args[0]) : 3025;
+		int zenPort = args.length > 1 ? Integer.parseInt(args[1]) : 18090;
+		File folder = new File(args.length > 2 ? args[2] : "autotest-standins");
+		File mails = new File(folder, "mail");
+		mails.mkdirs();
+		GreenMail mail = new GreenMail(new ServerSetup(smtpPort, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+		mail.start();
+		ZenStandIn.start(zenPort, new File(folder, "zen"));
+		System.out.println("ready");
+		int kept = 0;
+		while (true) {
+			MimeMessage[] received = mail.getReceivedMessages();
+			for (; kept < received.length; kept++) {
+				try (OutputStream out = new FileOutputStream(new File(mails, (kept + 1) + ".eml"))) {
+					received[kept].writeTo(out);
+				}
+			}
+			Thread.sleep(500);
+		}
+	}
+}
