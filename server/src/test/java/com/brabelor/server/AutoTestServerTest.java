@@ -1,0 +1,192 @@
+package com.brabelor.server;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.jar.Attributes;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import javax.mail.Session;
+import javax.mail.internet.MimeMessage;
+
+import org.apache.curator.test.TestingServer;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+/**
+ * The automated regression test (005) as the server runs it: stubs' AutoTestStandIns (GreenMail and
+ * the bug tracker's upload) in its own process, and a made-up business plug-in bundle (task
+ * FAST_valuation, its business items) beside the server's bundles.
+ */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+class AutoTestServerTest {
+
+	private static final String PLUGIN = "com/brabelor/server/autotest/";
+
+	private TestingServer zk;
+	private Process standIns;
+	private Process server;
+	private Path root;
+	private String base;
+
+	@BeforeAll
+	void start() throws Exception {
+		zk = new TestingServer(true);
+		root = Files.createDirectories(Files.createTempDirectory("autotest").resolve("YSS_FILE"));
+		try (Stream<Path> files = Files.walk(Paths.get("../conf"))) {
+			for (Path p : (Iterable<Path>) files::iterator) {
+				Path to = root.resolve(Paths.get("../conf").relativize(p).toString());
+				if (Files.isDirectory(p)) {
+					Files.createDirectories(to);
+				} else {
+					Files.copy(p, to);
+				}
+			}
+		}
+		int smtp = freePort();
+		int zen = freePort();
+		standIns = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+				"../stubs/target/stubs-1.0.0.jar:../stubs/target/lib/*", "com.brabelor.stubs.autotest.AutoTestStandIns",
+				String.valueOf(smtp), String.valueOf(zen), root.resolve("standins").toString()).redirectErrorStream(true).start();
+		BufferedReader out = new BufferedReader(new InputStreamReader(standIns.getInputStream(), StandardCharsets.UTF_8));
+		for (String line = out.readLine(); line != null && !line.startsWith("ready"); line = out.readLine()) {
+			// GreenMail's start lines
+		}
+		new Thread(() -> out.lines().count()).start();
+		int port = freePort();
+		Path props = root.resolve("global/runtime.properties");
+		Files.writeString(props, Files.readString(props).replace("server.port=8080", "server.port=" + port)
+				.replace("fastmq.clientproxy.port=15560", "fastmq.clientproxy.port=" + freePort())
+				.replace("127.0.0.1:2181", zk.getConnectString()).replace("mail.smtp.port=3025", "mail.smtp.port=" + smtp)
+				.replace("127.0.0.1:18090", "127.0.0.1:" + zen));
+		Path db = root.resolve("global/dbsetting.xml");
+		Files.writeString(db, Files.readString(db).replace("file:./db/platform", "file:" + root.resolve("db/platform")));
+		Path mq = root.resolve("global/mq.xml");
+		Files.writeString(mq, Files.readString(mq).replace("./mqstore", root.resolve("mqstore").toString()));
+		Path bundles = Files.createDirectories(root.resolve("bundles"));
+		try (Stream<Path> jars = Files.list(Paths.get("target/bundles"))) {
+			for (Path jar : (Iterable<Path>) jars::iterator) {
+				Files.copy(jar, bundles.resolve(jar.getFileName()));
+			}
+		}
+		plugin(bundles.resolve("test.autotest.valuation.jar"));
+		base = "http://127.0.0.1:" + port + "/YSSUCOBRIDGE";
+		server = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+				"--add-opens", "java.base/java.nio=ALL-UNNAMED", "--add-opens", "java.base/sun.nio.ch=ALL-UNNAMED",
+				"--add-opens", "java.base/jdk.internal.ref=ALL-UNNAMED", "-Djava.net.preferIPv4Stack=true",
+				"-Drocketmq.client.localOffsetStoreDir=" + root.resolve("mqstore/offsets"), "-cp",
+				"target/lib/*", "com.brabelor.framework.launcher.Launcher", root.toString(), bundles.toString())
+				.redirectErrorStream(true).redirectOutput(root.resolve("start.log").toFile()).start();
+		long end = System.currentTimeMillis() + 400_000;
+		while (!Files.readString(root.resolve("start.log")).contains("AutoTest 启动完成") && System.currentTimeMillis() < end) {
+			Thread.sleep(2000);
+		}
+	}
+
+	@AfterAll
+	void close() throws Exception {
+		server.destroy();
+		server.waitFor();
+		standIns.destroy();
+		zk.close();
+	}
+
+	@Test
+	void runReportIsZippedUploadedAndMailed() throws Exception {
+		Map<?, ?> answer = startAutoTest("{\"bizDate\":\"20240627-20240628\",\"items\":\"valuation;1\",\"portCodes\":\"P001|P002\","
+				+ "\"userCode\":\"SYS\",\"sendTo\":\"qa@example.com\",\"copyTo\":\"\",\"emailObject\":\"nightly regression\"}");
+		assertEquals("Success", answer.get("result"), String.valueOf(answer));
+		String zip = answer.get("executeId") + "测试报告.zip";
+		assertTrue(Files.exists(root.resolve("EmailAttach").resolve(zip)));
+		// the tracker got the zip (the report's HTML summary and Excel details) under the subject
+		Path zen = root.resolve("standins/zen");
+		assertTrue(Files.readString(zen.resolve("requests.log")).contains("POST /zen/upload?title=nightly+regression"));
+		assertEquals(List.of("汇总数据.html", "详细数据.xlsx", "详细数据文本.txt"), entries(Files.newInputStream(zen.resolve("1.bin"))));
+		// GreenMail got the mail: the summary (two Success records of item VAL_01, one over the 1 s threshold) and the zip
+		Path mail = root.resolve("standins/mail/1.eml");
+		for (int i = 0; i < 20 && !Files.exists(mail); i++) {
+			Thread.sleep(500);
+		}
+		MimeMessage message = new MimeMessage(Session.getInstance(new java.util.Properties()), Files.newInputStream(mail));
+		assertEquals("nightly regression", message.getSubject());
+		assertEquals("qa@example.com", message.getAllRecipients()[0].toString());
+		javax.mail.Multipart body = (javax.mail.Multipart) message.getContent();
+		String html = (String) body.getBodyPart(0).getContent();
+		assertTrue(html.contains("测试结果总览表") && html.contains("VAL_01"), html);
+		assertEquals(zip, javax.mail.internet.MimeUtility.decodeText(body.getBodyPart(1).getFileName()));
+	}
+
+	@Test
+	void aTaskWithoutPlugInFailsTheRun() throws Exception {
+		Map<?, ?> answer = startAutoTest("{\"bizDate\":\"20240628\",\"items\":\"assetclear\",\"portCodes\":\"P001\",\"userCode\":\"SYS\"}");
+		assertTrue(String.valueOf(answer.get("result")).contains("FAST_assetclear:任务服务未实现或未注册"), String.valueOf(answer));
+		assertEquals("任务执行失败", answer.get("resultMsg"));
+	}
+
+	private Map<?, ?> startAutoTest(String request) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(base
+				+ "/ws/com/brabelor/fast/task/schedulingscheme/rest/service/IAutoTestSchedulerRestService/startAutoTest").openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+		c.getOutputStream().write(request.getBytes(StandardCharsets.UTF_8));
+		return new ObjectMapper().readValue(c.getInputStream(), Map.class);
+	}
+
+	private static List<String> entries(InputStream in) throws Exception {
+		List<String> names = new ArrayList<String>();
+		try (ZipInputStream zip = new ZipInputStream(in)) {
+			for (ZipEntry e = zip.getNextEntry(); e != null; e = zip.getNextEntry()) {
+				names.add(e.getName());
+			}
+		}
+		names.sort(null);
+		return names;
+	}
+
+	private static int freePort() throws Exception {
+		try (ServerSocket s = new ServerSocket(0)) {
+			return s.getLocalPort();
+		}
+	}
+
+	private static void plugin(Path jar) throws Exception {
+		Manifest m = new Manifest();
+		Attributes a = m.getMainAttributes();
+		a.put(Attributes.Name.MANIFEST_VERSION, "1.0");
+		a.putValue("Bundle-ManifestVersion", "2");
+		a.putValue("Bundle-SymbolicName", "test.autotest.valuation");
+		a.putValue("Bundle-Version", "1.0.0");
+		a.putValue("Bundle-Activator", "com.brabelor.server.autotest.ValuationActivator");
+		a.putValue("DynamicImport-Package", "*");
+		try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar), m)) {
+			for (String c : new String[] { "ValuationActivator", "ValuationTask" }) {
+				out.putNextEntry(new JarEntry(PLUGIN + c + ".class"));
+				out.write(Files.readAllBytes(Paths.get("target/test-classes", PLUGIN, c + ".class")));
+				out.closeEntry();
+			}
+		}
+	}
+}

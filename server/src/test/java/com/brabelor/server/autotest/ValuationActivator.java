@@ -1,0 +1,55 @@
+package com.brabelor.server.autotest;
+
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.Hashtable;
+
+import org.osgi.framework.BundleActivator;
+import org.osgi.framework.BundleContext;
+
+import com.brabelor.framework.api.busoperservice.BizItem;
+import com.brabelor.framework.api.busoperservice.IBizControlService;
+import com.brabelor.framework.api.service.YssServiceFactory;
+import com.brabelor.framework.api.task.api.I_Task;
+import com.brabelor.framework.api.task.service.ITaskItemService;
+import com.brabelor.framework.api.task.xmlPojo.TaskItem;
+
+/**
+ * A made-up business plug-in (test data): its task plug-in FAST_valuation, its business items
+ * ([root] / valuation / group G1 / detail VAL_01) and, until 001 is in the build, the task item of
+ * code valuation (001's task-item registry answers it from T_T_ITEM).
+ */
+public class ValuationActivator implements BundleActivator {
+
+	public void start(BundleContext context) {
+		Hashtable<String, Object> mark = new Hashtable<String, Object>();
+		mark.put(YssServiceFactory.MUTIPLE_SERVICE_MARK, "FAST_valuation");
+		context.registerService(I_Task.class.getName(), new ValuationTask(), mark);
+		context.registerService(IBizControlService.class.getName(), (IBizControlService) (funCode, codes) -> Arrays.asList(
+				item("valuation", "[root]", 0), item("G1", "valuation", 0), item("VAL_01", "G1", 1)), null);
+		context.registerService(ITaskItemService.class.getName(), Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { ITaskItemService.class }, (proxy, method, args) -> {
+					if (!method.getName().equals("getTaskItem")) {
+						return method.getName().equals("hashCode") ? 0 : method.getName().equals("equals") ? proxy == args[0] : null;
+					}
+					TaskItem item = new TaskItem();
+					item.setSysCode("FAST");
+					item.setFunCode((String) args[0]);
+					item.setName("估值核算");
+					return item;
+				}), null);
+	}
+
+	public void stop(BundleContext context) {
+	}
+
+	private static BizItem item(String code, String parent, int detail) {
+		BizItem item = new BizItem();
+		item.setC_BizItem_Code(code);
+		item.setC_BizItem_Code_P(parent);
+		item.setC_BizItem_Name(code);
+		item.setC_Fun_Code("valuation");
+		item.setN_Deatil(detail);
+		return item;
+	}
+}
