@@ -28,4 +28,27 @@ public class FastDeployFactory {
 		}
 		return null;
 	}
+
+	/** The deployment of that type, or null (also where no deployment service runs). */
+	public FastDeployConfig getConfigByType(String typeCode) {
+		IFastDeployAdmin admin = YssServiceFactory.getInstance().getSingletonService(IFastDeployAdmin.class);
+		List<FastDeployConfig> configs = admin == null ? null : admin.queryAllConfigs();
+		if (configs != null) {
+			for (FastDeployConfig config : configs) {
+				if (typeCode != null && typeCode.equals(config.getTypeCode())) {
+					return config;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The deploy implementation (IFastDeploy) of a type, as its configuration names it. */
+	public IFastDeploy getServiceByType(String typeCode) {
+		FastDeployConfig config = getConfigByType(typeCode);
+		if (config == null || config.getImplClass() == null) {
+			throw new com.brabelor.framework.api.exception.YssRuntimeException("未配置部署类型: " + typeCode);
+		}
+		return YssServiceFactory.getInstance().createServiceByImplClass(IFastDeploy.class, config.getImplClass());
+	}
 }

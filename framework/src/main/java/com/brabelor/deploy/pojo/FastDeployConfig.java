@@ -18,6 +18,38 @@ public class FastDeployConfig extends BasePojo {
 	private String rightCode;
 	private String rightCodeP;
 	private String storeRelativePath;
+	private String typeName;
+	private String implClass;
+	private String serviceMark;
+
+	public void setTypeCode(String typeCode) {
+		this.typeCode = typeCode;
+	}
+
+	public String getTypeName() {
+		return typeName;
+	}
+
+	public void setTypeName(String typeName) {
+		this.typeName = typeName;
+	}
+
+	/** The IFastDeploy implementation of the type. */
+	public String getImplClass() {
+		return implClass;
+	}
+
+	public void setImplClass(String implClass) {
+		this.implClass = implClass;
+	}
+
+	public String getServiceMark() {
+		return serviceMark;
+	}
+
+	public void setServiceMark(String serviceMark) {
+		this.serviceMark = serviceMark;
+	}
 
 	public String getTypeCode() {
 		return typeCode;

@@ -51,4 +51,13 @@ public class ZipTool {
 		}
 		return true;
 	}
+
+	/** A zip file as a FileTrans (its name and bytes). */
+	public static FileTrans parseZip2FileTrans(String zipFile) throws IOException {
+		java.io.File file = new java.io.File(zipFile);
+		FileTrans trans = new FileTrans();
+		trans.setC_FileName(file.getName());
+		trans.setB_FileBytes(java.nio.file.Files.readAllBytes(file.toPath()));
+		return trans;
+	}
 }

@@ -38,4 +38,22 @@ public final class FileUtil {
 			file.delete();
 		}
 	}
+
+	/** Writes the bytes to the file (its folders made). */
+	public static void writeFileByByte(File file, byte[] bytes) throws IOException {
+		org.apache.commons.io.FileUtils.writeByteArrayToFile(file, bytes);
+	}
+
+	/** Deletes a file or a folder with its content, where it exists. */
+	public static void deleteFile(File file) {
+		org.apache.commons.io.FileUtils.deleteQuietly(file);
+	}
+
+	/** Empties a folder (the folder stays); what can't be deleted stays too. */
+	public static void cleanFile(String path) {
+		File[] files = new File(path).listFiles();
+		for (File f : files == null ? new File[0] : files) {
+			org.apache.commons.io.FileUtils.deleteQuietly(f);
+		}
+	}
 }

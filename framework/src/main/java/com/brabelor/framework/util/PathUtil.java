@@ -22,4 +22,10 @@ public final class PathUtil {
 	public static String getJavaMelodyJSONRespURL() {
 		return getJavaMelodyAccessURL() + "?format=json";
 	}
+
+	/** This node's bridge web application (http://ip:port/YSSUCOBRIDGE). */
+	public static String getBridgeAccessURL() {
+		com.brabelor.framework.api.distributed.Node node = com.brabelor.framework.api.context.AppContext.getInstance().getCurrentNode();
+		return "http://" + node.getIp() + ":" + node.getPort() + "/" + com.brabelor.framework.api.common.YssConstant.YSSUCOBRIDGE_MARK;
+	}
 }

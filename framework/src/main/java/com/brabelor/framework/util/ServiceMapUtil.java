@@ -36,4 +36,20 @@ public class ServiceMapUtil {
 	public static Set<ServiceMap> getServiceMapsByNode(Class<?> iface, com.brabelor.framework.api.distributed.Node node) {
 		return getServiceMaps(iface);
 	}
+
+	/** The providers of the cluster of a service id (an interface name or a service's class id). */
+	public static Set<ServiceMap> getServiceMaps(String serviceId) {
+		Set<ServiceMap> maps = new LinkedHashSet<ServiceMap>();
+		for (ServiceMap map : com.brabelor.framework.api.context.YssContextFactory.getInstance().getFullServiceMap().values()) {
+			if (serviceId.equals(map.getInterfaceName()) || serviceId.equals(map.getServiceInfo().getClassId())) {
+				maps.add(map);
+			}
+		}
+		return maps;
+	}
+
+	/** Every product line runs on this node: the providers of the interface. */
+	public static Set<ServiceMap> getServiceMapsByProductLine(String iface, ProductLine productLine) {
+		return getServiceMaps(iface);
+	}
 }

@@ -11,4 +11,14 @@ public class YssUtil {
 		LoggingInfo info = ContextFactory.getContext().getLogInfo();
 		return info == null ? null : info.getAuthOrgCode();
 	}
+
+	/** The folder of the business-log HTML pages (log/html under the YSS_FILE root). */
+	public static String getLogHtmlPath() {
+		return new com.brabelor.framework.api.util.FileStorePathUtil("log/html/").getFilePath();
+	}
+
+	/** The request's body (UTF-8). */
+	public static String getBytesStringFromClient(javax.servlet.http.HttpServletRequest request) throws java.io.IOException {
+		return com.brabelor.framework.api.util.SysUtil.getBytesStringFromClient(request);
+	}
 }

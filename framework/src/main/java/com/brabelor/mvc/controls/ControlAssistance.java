@@ -50,4 +50,32 @@ public class ControlAssistance {
 		}
 		return kept.toArray();
 	}
+
+	/**
+	 * Refreshes the caches a call changed: those of the method's @CacheRefresh always, else those of
+	 * the class's @DefaultCacheRefresh for save*, update*, check*, uncheck* and del* methods.
+	 */
+	public void IsReloadCache(com.brabelor.framework.api.mvc.biz.IServiceBus service, Method method, Object[] args) throws Exception {
+		String name = method.getName().toLowerCase();
+		com.brabelor.framework.api.cache.assist.CacheGroup[] groups = null;
+		if (method.isAnnotationPresent(com.brabelor.framework.api.cache.assist.CacheRefresh.class)) {
+			groups = method.getAnnotation(com.brabelor.framework.api.cache.assist.CacheRefresh.class).group();
+		} else if (service.getClass().isAnnotationPresent(com.brabelor.framework.api.cache.assist.DefaultCacheRefresh.class)
+				&& (name.startsWith("save") || name.startsWith("update") || name.startsWith("check") || name.startsWith("uncheck") || name.startsWith("del"))) {
+			groups = service.getClass().getAnnotation(com.brabelor.framework.api.cache.assist.DefaultCacheRefresh.class).group();
+		}
+		if (groups != null) {
+			CacheRefreshInfo info = new CacheRefreshInfo();
+			info.setGroups(groups);
+			if (name.startsWith("del")) {
+				info.setOper(com.brabelor.framework.api.cache.assist.CacheOper.DEL);
+			}
+			sendCacheRefreshInfo(info);
+		}
+	}
+
+	/** The operation's name in the log: the method's. */
+	public String getLogOperName(Method method) {
+		return method.getName();
+	}
 }

@@ -8,6 +8,37 @@ public class RetInfo implements java.io.Serializable {
 
 	private static final long serialVersionUID = 1L;
 	private String operType;
+	private String infoGroup;
+	private String infoType;
+	private String detailInfo;
+
+	public RetInfo() {
+	}
+
+	/** A message of that info group. */
+	public RetInfo(String infoGroup) {
+		this.infoGroup = infoGroup;
+	}
+
+	public String getInfoGroup() {
+		return infoGroup;
+	}
+
+	public String getInfoType() {
+		return infoType;
+	}
+
+	public void setInfoType(String infoType) {
+		this.infoType = infoType;
+	}
+
+	public String getDetailInfo() {
+		return detailInfo;
+	}
+
+	public void setDetailInfo(String detailInfo) {
+		this.detailInfo = detailInfo;
+	}
 
 	private String operRes;
 	private String infoCode;

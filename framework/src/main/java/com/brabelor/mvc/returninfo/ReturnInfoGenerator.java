@@ -123,4 +123,14 @@ public final class ReturnInfoGenerator {
 		values.add(msg);
 		return build("Fault", "DataCheckErr", menuId, values);
 	}
+
+	/** A message of the caller's own: its text, result (Success, Fault) and info group. */
+	public static String getCustomerInfoStr(String msg, String operRes, String infoGroup) {
+		RetInfo info = new RetInfo(infoGroup);
+		info.setOperRes(operRes);
+		info.setMemo(msg);
+		ReturnObj obj = new ReturnObj();
+		obj.setRET_INFO(info);
+		return MvcConstant._JSONRetInfoTitle + JsonUtil.toString(obj);
+	}
 }

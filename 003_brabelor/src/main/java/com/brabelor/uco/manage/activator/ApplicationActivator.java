@@ -5,8 +5,8 @@ import org.apache.rocketmq.client.exception.MQClientException;
 import com.brabelor.fast.runtime.clientUpdate.scheduled.ClientUpdateManager;
 import com.brabelor.fast.runtime.database.check.DbStatusCheckExecutor;
 import com.brabelor.fast.runtime.init.RuntimeInit;
-import com.brabelor.fast.runtime.monitor.system.SystemMonitorExecutor;
-import com.brabelor.fast.runtime.sqlMonitor.clear.SqlMonitorClearManager;
+import com.brabelor.fast.task.client.automatic.systeminfo.SystemMonitorExecutor;
+import com.brabelor.fast.doctor.client.sqlMonitor.clear.SqlMonitorClearManager;
 import com.brabelor.fast.runtime.support.sqlMonitor.util.SqlMonitorTool;
 import com.brabelor.fast.webplus.support.activator.BaseWebPlusActivator;
 import com.brabelor.framework.api.context.AppContext;
@@ -38,9 +38,7 @@ public class ApplicationActivator extends BaseWebPlusActivator {
             {"com.brabelor.deploy.service.IFastDeployAdmin", "com.brabelor.uco.deploy.FastDeployAdmin"},
             {"com.brabelor.deploy.service.IFastDeployGroup", "com.brabelor.uco.deploy.FastDeployGroup"},
             {"com.brabelor.deploy.service.IFastDeployGroupItem", "com.brabelor.uco.deploy.FastDeployGroupItem"},
-            {"com.brabelor.deploy.service.IFastDeployRight", "com.brabelor.uco.deploy.FastDeployRight"},
-            {"com.brabelor.fast.runtime.support.sqlMonitor.service.ISqlMonitorServerService", "com.brabelor.fast.runtime.sqlMonitor.service.impl.SqlMonitorServerService"},
-            {"com.brabelor.fast.runtime.support.sqlMonitor.service.ISqlMonitorClearService", "com.brabelor.fast.runtime.sqlMonitor.service.impl.SqlMonitorClearService"}};
+            {"com.brabelor.deploy.service.IFastDeployRight", "com.brabelor.uco.deploy.FastDeployRight"}};
     // bundle context
     private static BundleContext context;
 

@@ -33,7 +33,6 @@ public class DeployGroupDao extends GeneralDao {
      * @param type 分组类型
      * @return 分组数量
      */
-    @Override
     public int checkCount(String type) {
         // Counts groups by C_TYPE. count(*) always yields one row, so the result is 0 when the
         // type has no groups.

@@ -60,7 +60,7 @@ public class BundleUploadServlet extends HttpServlet {
 	    final List<FileItem> items = upload.parseRequest(request);
 	    Iterator<FileItem> iter = items.iterator();
 	    // 获取系统上下文
-	    BundleContext bundleContext = YssContextFactory.getInstance().getBundleContext(ApplicationActivator.class);
+	    BundleContext bundleContext = YssContextFactory.getInstance().getBundleContext(ApplicationActivator.class).getBundle().getBundleContext();
 	    PluginJARUtil pluginJARUtil = new PluginJARUtil();
 	    FileStorePathUtil fileStorePathUtil = new FileStorePathUtil("tempfiles/");
 	    String tempFilePath = fileStorePathUtil.getOSGIContrainerFilePath();

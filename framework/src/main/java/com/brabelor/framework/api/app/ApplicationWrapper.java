@@ -70,4 +70,8 @@ public class ApplicationWrapper implements IApplication {
 	public void setWebContent(String webContent) {
 		application.setWebContent(webContent);
 	}
+
+	public void setDbUpdateState(String state) {
+		application.setDbUpdateState(state);
+	}
 }

@@ -11,4 +11,13 @@ public interface ILogger {
 	void addTaskExecCode(String execCode);
 
 	void removeTaskExecCode(String execCode);
+
+	/** A business-log HTML page of this node (its page id). */
+	default com.brabelor.framework.resource.mgr.pojo.FileTrans getLogHtmlFile(String pageId) throws java.io.IOException {
+		java.io.File file = new java.io.File(com.brabelor.framework.util.YssUtil.getLogHtmlPath() + pageId + ".html");
+		com.brabelor.framework.resource.mgr.pojo.FileTrans trans = new com.brabelor.framework.resource.mgr.pojo.FileTrans();
+		trans.setC_FileName(file.getName());
+		trans.setB_FileBytes(java.nio.file.Files.readAllBytes(file.toPath()));
+		return trans;
+	}
 }

@@ -12,6 +12,9 @@ public final class YssConstant {
 	/** The web context of the bridge and its app code. */
 	public static final String YSSUCOBRIDGE_MARK = "YSSUCOBRIDGE";
 
+	/** Seconds between two checks of the data sources. */
+	public static final Long DEFAULT_DB_CHECK_INTERVAL = 60L;
+
 	/** The pool (dbsetting.xml id) of the operation log. */
 	public static final String DBSERVICE_OPERLOG_NAME = "logUser";
 

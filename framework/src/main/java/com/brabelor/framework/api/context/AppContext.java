@@ -16,7 +16,7 @@ import com.brabelor.framework.api.util.file.PropertiesUtil;
 import com.brabelor.mvc.pojo.sysinit.ListHeadDtl;
 
 /** The node-wide context: this node, the applications known, list heads. */
-public class AppContext implements Context {
+public class AppContext implements Context, com.brabelor.framework.msg.cluster.MsgListener {
 
 	private static final AppContext INSTANCE = new AppContext();
 
@@ -191,5 +191,54 @@ public class AppContext implements Context {
 
 	public void setNotified(boolean notified) {
 		this.notified = notified;
+	}
+
+	private final Map<String, Boolean> dbStatusMap = new ConcurrentHashMap<String, Boolean>();
+	private final Map<String, com.brabelor.mvc.pojo.sysinit.ClientParaMapDtl> paraTypeMap = new ConcurrentHashMap<String, com.brabelor.mvc.pojo.sysinit.ClientParaMapDtl>();
+
+	public com.brabelor.framework.api.service.ServiceMap getServiceMap(String serviceId) {
+		return YssContextFactory.getInstance().getServiceMap(serviceId);
+	}
+
+	public com.brabelor.framework.api.service.ServiceMap getFullServiceMap(String serviceId) {
+		return YssContextFactory.getInstance().getFullServiceMap(serviceId);
+	}
+
+	public com.brabelor.framework.api.service.ServiceMap getNewServiceMap(String serviceId) {
+		return YssContextFactory.getInstance().getNewServiceMap(serviceId);
+	}
+
+	/** Whether logins are kept in the cluster-wide UCOSession: no, in the HTTP session. */
+	public boolean isUserGlobalCache() {
+		return false;
+	}
+
+	public void removeThreadObject() {
+		YssContextFactory.getInstance().removeThreadObject();
+	}
+
+	/** Whether each data source answers, by its key (the DB status check fills it). */
+	public Map<String, Boolean> getDbStatusMap() {
+		return dbStatusMap;
+	}
+
+	/** The server class of a client parameter type, where one is mapped. */
+	public com.brabelor.mvc.pojo.sysinit.ClientParaMapDtl getParaTypeMap(String paraType) {
+		return paraTypeMap.get(paraType);
+	}
+
+	/** A message of the ONLINE_USER topic: another node's login went off line or was active. */
+	public void doMessage(String msg) {
+		com.brabelor.framework.msg.cluster.SyncInfoMessage info = com.brabelor.framework.api.util.JsonUtil.toBean(msg, com.brabelor.framework.msg.cluster.SyncInfoMessage.class);
+		if ("ONLINE_USER_DELETE".equals(info.getOper())) {
+			removeOnlineUserById(String.valueOf(info.getData()));
+		} else if ("ONLINE_USER_UPDATE_STATUS".equals(info.getOper())) {
+			com.brabelor.framework.api.common.co.User user = com.brabelor.framework.api.util.JsonUtil.getMapper().convertValue(info.getData(), com.brabelor.framework.api.common.co.User.class);
+			for (com.brabelor.framework.api.common.pi.IUser online : getAllOnlineDynamicUser()) {
+				if (online.getUserDynamicId() != null && online.getUserDynamicId().equals(user.getUserDynamicId())) {
+					online.setLastModifyTime(user.getLastModifyTime());
+				}
+			}
+		}
 	}
 }

@@ -22,6 +22,11 @@ public interface Context {
 
 	LoggingInfo getLogInfo();
 
+	/** Whether logins are kept in the cluster-wide UCOSession (else in the HTTP session). */
+	default boolean isUserGlobalCache() {
+		return AppContext.getInstance().isUserGlobalCache();
+	}
+
 	/** The applications known on this node. */
 	default java.util.List<IApplication> getApps() {
 		return AppContext.getInstance().getApps();

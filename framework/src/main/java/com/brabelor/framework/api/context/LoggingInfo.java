@@ -98,4 +98,15 @@ public class LoggingInfo implements java.io.Serializable, Cloneable {
 	public void setLoggingUserPostCode(String loggingUserPostCode) {
 		setLoggingPostCode(loggingUserPostCode);
 	}
+
+	/** The client's Windows user. */
+	private String winUser;
+
+	public String getWinUser() {
+		return winUser;
+	}
+
+	public void setWinUser(String winUser) {
+		this.winUser = winUser;
+	}
 }

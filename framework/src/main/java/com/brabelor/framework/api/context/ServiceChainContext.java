@@ -100,6 +100,50 @@ public class ServiceChainContext implements java.io.Serializable {
 		return this;
 	}
 
+	public String getRootId() {
+		return rootId;
+	}
+
+	public String getSelfId() {
+		return selfId;
+	}
+
+	public void setFrom(String from) {
+		this.from = from;
+	}
+
+	public void setTo(String to) {
+		this.to = to;
+	}
+
+	public void setEndDate(Date endDate) {
+		this.endDate = endDate;
+	}
+
+	public void setErrorStackTrace(String errorStackTrace) {
+		this.errorStackTrace = errorStackTrace;
+	}
+
+	public ServiceChainContext setServiceIdChain(String serviceId) {
+		this.serviceId = serviceId;
+		return this;
+	}
+
+	public ServiceChainContext setRootIdChain(String rootId) {
+		this.rootId = rootId;
+		return this;
+	}
+
+	public ServiceChainContext setSelfIdChain(String selfId) {
+		this.selfId = selfId;
+		return this;
+	}
+
+	public ServiceChainContext setFunCodeChain(String funCode) {
+		this.funCode = funCode;
+		return this;
+	}
+
 	/** Records the step (to the log "SERVICECHAIN": no chain table is kept here). */
 	public void syncDb() {
 		LOG.info("{} {} {}.{} {} -> {} {} {} {}", rootId, selfId, implClass, methodName, from, to, status, beginDate, endDate);

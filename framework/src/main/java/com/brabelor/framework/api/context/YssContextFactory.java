@@ -124,6 +124,9 @@ public class YssContextFactory {
 	}
 
 	public String getPlatformDbUpState() {
+		if (platformDbUpState != null) {
+			return platformDbUpState;
+		}
 		return !isEnableDbUpgrade() ? "stateless" : isDbUpgrading() ? "updating" : "success";
 	}
 
@@ -154,7 +157,112 @@ public class YssContextFactory {
 	}
 
 	public IApplication getPlatformInfo() {
-		return AppContext.getInstance().getLocalAppInfo();
+		return platformInfo != null ? platformInfo : AppContext.getInstance().getLocalAppInfo();
+	}
+
+	private volatile IApplication platformInfo;
+	private volatile String platformDbUpState;
+	private final Set<String> msgIds = ConcurrentHashMap.newKeySet();
+
+	/** The platform application, as the container was told of it. */
+	public void setPlatformInfo(IApplication platformInfo) {
+		this.platformInfo = platformInfo;
+	}
+
+	/** The platform's upgrade state, as the container was told of it. */
+	public void setPlatformDbUpState(String state) {
+		this.platformDbUpState = state;
+	}
+
+	/** The ids of the messages this node sent (a node skips its own broadcasts). */
+	public Set<String> getMsgIds() {
+		return msgIds;
+	}
+
+	/** The function of the calling thread's request. */
+	public void setMenuId(String menuId) {
+		getServiceChain().setFunCode(menuId);
+	}
+
+	/** The calling thread's request. */
+	public void setRequest(javax.servlet.http.HttpServletRequest request) {
+		AppContext.getInstance().setRequest(request);
+	}
+
+	/** Forgets the calling thread's request, user and service chain. */
+	public void removeThreadObject() {
+		AppContext.getInstance().setRequest(null);
+		logInfo.remove();
+		serviceChain.remove();
+	}
+
+	/** The provider of a service id (an interface's full or simple name) in a map: this node's first. */
+	private static ServiceMap find(Map<String, Set<ServiceMap>> maps, String serviceId) {
+		Set<ServiceMap> set = maps.get(serviceId);
+		if (set == null && serviceId != null && !serviceId.contains(".")) {
+			for (Map.Entry<String, Set<ServiceMap>> e : maps.entrySet()) {
+				if (e.getKey().endsWith("." + serviceId)) {
+					set = e.getValue();
+					break;
+				}
+			}
+		}
+		if (set == null || set.isEmpty()) {
+			return null;
+		}
+		Node here = AppContext.getInstance().getCurrentNode();
+		for (ServiceMap sm : set) {
+			if (sm.getApp() != null && here.equals(sm.getApp().getNode())) {
+				return sm;
+			}
+		}
+		return set.iterator().next();
+	}
+
+	private static Map<String, ServiceMap> flat(Map<String, Set<ServiceMap>> maps) {
+		Map<String, ServiceMap> all = new java.util.TreeMap<String, ServiceMap>();
+		for (Set<ServiceMap> set : maps.values()) {
+			for (ServiceMap sm : set) {
+				all.put(sm.toStaticString(), sm);
+			}
+		}
+		return all;
+	}
+
+	public ServiceMap getFullServiceMap(String serviceId) {
+		return find(fullServiceMaps, serviceId);
+	}
+
+	public ServiceMap getServiceMap(String serviceId) {
+		return find(serviceMaps, serviceId);
+	}
+
+	public ServiceMap getNewServiceMap(String serviceId) {
+		return find(newServiceMaps, serviceId);
+	}
+
+	/** Every provider of a map, by its registry name. */
+	public Map<String, ServiceMap> getFullServiceMap() {
+		return flat(fullServiceMaps);
+	}
+
+	public Map<String, ServiceMap> getServiceMaps() {
+		return flat(serviceMaps);
+	}
+
+	public Map<String, ServiceMap> getNewServiceMaps() {
+		return flat(newServiceMaps);
+	}
+
+	/** Every provider of the cluster, by interface. */
+	public Map<String, com.brabelor.framework.util.ConcurrentHashSet<ServiceMap>> getAllFullServiceMaps() {
+		Map<String, com.brabelor.framework.util.ConcurrentHashSet<ServiceMap>> all = new java.util.TreeMap<String, com.brabelor.framework.util.ConcurrentHashSet<ServiceMap>>();
+		for (Map.Entry<String, Set<ServiceMap>> e : fullServiceMaps.entrySet()) {
+			com.brabelor.framework.util.ConcurrentHashSet<ServiceMap> set = new com.brabelor.framework.util.ConcurrentHashSet<ServiceMap>();
+			set.addAll(e.getValue());
+			all.put(e.getKey(), set);
+		}
+		return all;
 	}
 
 	private final Map<String, Set<ServiceMap>> fullServiceMaps = new ConcurrentHashMap<String, Set<ServiceMap>>();

@@ -43,4 +43,10 @@ public class DbPool {
 	public void close() {
 		pool.close();
 	}
+
+	/** The kind of database, from the JDBC URL. */
+	public DbType getDbType() {
+		String url = pool.getJdbcUrl() == null ? "" : pool.getJdbcUrl().toLowerCase();
+		return url.contains(":db2:") ? DbType.DB2 : url.contains(":sqlserver:") ? DbType.MSSQL : DbType.ORACLE;
+	}
 }

@@ -56,4 +56,8 @@ public class GrayRouteParam implements java.io.Serializable {
 		this.userCodes = userCodes;
 	}
 
+
+	public boolean getGray() {
+		return gray;
+	}
 }

@@ -149,4 +149,15 @@ public class Node implements java.io.Serializable {
 	public void setName(String name) {
 		this.name = name;
 	}
+
+	/** The node's gray-release routing (client ip ranges and users), where it has one. */
+	private GrayRouteInfo grayRouteInfo;
+
+	public GrayRouteInfo getGrayRouteInfo() {
+		return grayRouteInfo;
+	}
+
+	public void setGrayRouteInfo(GrayRouteInfo grayRouteInfo) {
+		this.grayRouteInfo = grayRouteInfo;
+	}
 }

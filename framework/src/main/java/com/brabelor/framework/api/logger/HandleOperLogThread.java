@@ -31,6 +31,13 @@ public class HandleOperLogThread implements Runnable {
 	/** The class (or key) of the data the operation wrote, as the caller names it. */
 	protected String operDataClass;
 
+	/** The operation's name as the log shows it. */
+	protected String operName;
+
+	public void setOperName(String operName) {
+		this.operName = operName;
+	}
+
 	public HandleOperLogThread(LoggingInfo logginInfo) {
 		this.logginInfo = logginInfo;
 	}

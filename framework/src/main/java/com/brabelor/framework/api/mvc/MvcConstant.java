@@ -27,6 +27,10 @@ public final class MvcConstant {
 	public static final String _CodeDateErr = "DateErr";
 
 	/** The operations a return info may name. */
+	/** The info group of the system's own messages, and the type of an information message. */
+	public static final String _SYS_INFO = "SYS";
+	public static final String _TypeInfo = "Info";
+
 	public static final String _OPER_EDIT = "edit";
 	public static final String _OPER_COPY = "copy";
 	public static final String _OPER_AUDIT = "audit";

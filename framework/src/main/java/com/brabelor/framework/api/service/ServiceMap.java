@@ -128,4 +128,25 @@ public class ServiceMap implements java.io.Serializable {
 		}
 		serviceInfo.setInteface(interfaceName);
 	}
+
+	public String getInterfaceName() {
+		return serviceInfo == null ? null : serviceInfo.getInteface();
+	}
+
+	/** The methods of the implementation class, loaded from its application's bundle. */
+	public java.lang.reflect.Method[] loadMethods() {
+		try {
+			com.brabelor.framework.api.bundle.BundleContextWrapper context = com.brabelor.framework.api.context.YssContextFactory.getInstance().getBundleContext(app.getAppCode());
+			return context.getBundle().loadClass(serviceInfo.getClassName()).getMethods();
+		} catch (ClassNotFoundException e) {
+			throw new ServiceException("未找到服务实现: " + serviceInfo.getClassName(), e);
+		}
+	}
+
+	/** The map as the context dump shows it. */
+	public ServiceMapContextInfo toContextInfo() {
+		ServiceMapContextInfo info = new ServiceMapContextInfo();
+		info.setInterfaceName(getInterfaceName());
+		return info;
+	}
 }

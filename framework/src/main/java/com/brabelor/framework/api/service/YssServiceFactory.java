@@ -324,6 +324,32 @@ public class YssServiceFactory {
 		return iface.cast(createService(serviceId));
 	}
 
+	/** The service of the map, from the bundle of its application. */
+	public Object getService(BundleContextWrapper context, ServiceMap serviceMap) {
+		try {
+			return createService(context.getBundle().loadClass(serviceMap.getInterfaceName()));
+		} catch (ClassNotFoundException e) {
+			throw new ServiceException("未找到服务接口: " + serviceMap.getInterfaceName(), e);
+		}
+	}
+
+	/** The service as the node serves it: this node's own, else a proxy calling that node over HTTP. */
+	public <T> T createServiceByNode(Class<T> iface, com.brabelor.framework.api.distributed.Node node) {
+		if (node == null || node.equals(AppContext.getInstance().getCurrentNode())) {
+			return createService(iface);
+		}
+		Application app = new Application();
+		app.setIp(node.getIp());
+		app.setPort(node.getPort());
+		app.setWebContent(com.brabelor.framework.api.common.YssConstant.YSSUCOBRIDGE_MARK);
+		ServiceMap map = new ServiceMap();
+		map.setInterfaceName(iface.getName());
+		map.setInterfaceClazz(iface);
+		map.setApp(app);
+		map.setProtocol(Protocol.HTTP);
+		return iface.cast(createService(map));
+	}
+
 	/** The REST controller of a service interface: controller.I&lt;Name&gt;Controller, or with its "Service" dropped. */
 	private static Class<?> controllerOf(Class<?> iface) {
 		String base = iface.getPackage().getName() + ".controller." + iface.getSimpleName();

@@ -17,4 +17,14 @@ public final class YssThreadPoolUtil {
 			return t;
 		});
 	}
+
+	/** A pool of n daemon threads named name-1, name-2, … */
+	public static java.util.concurrent.ExecutorService newFixedThreadPool(final String name, int n) {
+		final AtomicInteger count = new AtomicInteger();
+		return java.util.concurrent.Executors.newFixedThreadPool(n, r -> {
+			Thread t = new Thread(r, name + "-" + count.incrementAndGet());
+			t.setDaemon(true);
+			return t;
+		});
+	}
 }

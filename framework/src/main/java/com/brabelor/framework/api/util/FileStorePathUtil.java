@@ -71,4 +71,9 @@ public class FileStorePathUtil {
 		dir.mkdirs();
 		return dir.getAbsolutePath() + File.separator;
 	}
+
+	/** The container's folder of this relative path (made where missing, with a trailing separator). */
+	public String getOSGIContrainerFilePath() {
+		return getFilePath();
+	}
 }

@@ -116,22 +116,23 @@ public final class StringUtil {
 
 	/** The wire format of the RPC servlets: the text's bytes (UTF-8) gzipped, then Base64. */
 	public static String compress(String s) {
-		return compress(s, "UTF-8");
-	}
-
-	public static String compress(String s, String charset) {
-		if (s == null) {
-			return null;
-		}
 		try {
-			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-			java.util.zip.GZIPOutputStream gzip = new java.util.zip.GZIPOutputStream(out);
-			gzip.write(s.getBytes(charset));
-			gzip.close();
-			return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
+			return compress(s, "UTF-8");
 		} catch (java.io.IOException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** As compress(String), the text's bytes in that charset (an unknown charset throws). */
+	public static String compress(String s, String charset) throws java.io.IOException {
+		if (s == null) {
+			return null;
+		}
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		java.util.zip.GZIPOutputStream gzip = new java.util.zip.GZIPOutputStream(out);
+		gzip.write(s.getBytes(charset));
+		gzip.close();
+		return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
 	}
 
 	/** The text of {@link #compress(String)}; a text that is not in that format comes back unchanged. */

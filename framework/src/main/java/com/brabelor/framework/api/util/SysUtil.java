@@ -24,4 +24,9 @@ public final class SysUtil {
 		}
 		return StringUtil.uncompress(new String(out.toByteArray(), "UTF-8"));
 	}
+
+	/** The request body's bytes. */
+	public static byte[] getBytesFromClient(javax.servlet.http.HttpServletRequest request) throws java.io.IOException {
+		return org.apache.commons.io.IOUtils.toByteArray(request.getInputStream());
+	}
 }

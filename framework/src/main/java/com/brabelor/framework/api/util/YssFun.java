@@ -139,4 +139,18 @@ public final class YssFun {
 	private static Date toDate(java.time.LocalDate d) {
 		return new Date(java.sql.Date.valueOf(d).getTime());
 	}
+
+	/** Whether the IPv4 address lies between the two (inclusive). */
+	public static boolean isIpInRange(String ip, String from, String to) {
+		long v = ipValue(ip);
+		return v >= ipValue(from) && v <= ipValue(to);
+	}
+
+	private static long ipValue(String ip) {
+		long v = 0;
+		for (String part : ip.trim().split("\\.")) {
+			v = v * 256 + Long.parseLong(part);
+		}
+		return v;
+	}
 }

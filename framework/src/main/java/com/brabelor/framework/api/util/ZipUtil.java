@@ -36,4 +36,20 @@ public final class ZipUtil {
 			}
 		}
 	}
+
+	/** Zips a folder's content (or one file) into the zip, keeping the paths below the folder; filter picks the files (null: all). */
+	public static void compress(File source, File zip, java.io.FileFilter filter) throws IOException {
+		final java.nio.file.Path base = source.isDirectory() ? source.toPath() : source.getParentFile().toPath();
+		try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip));
+				java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(source.toPath())) {
+			for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) paths::iterator) {
+				File f = p.toFile();
+				if (f.isFile() && (filter == null || filter.accept(f))) {
+					out.putNextEntry(new ZipEntry(base.relativize(p).toString().replace(File.separatorChar, '/')));
+					Files.copy(p, out);
+					out.closeEntry();
+				}
+			}
+		}
+	}
 }

@@ -13,6 +13,23 @@ import java.nio.charset.StandardCharsets;
 /** POSTs a body to a URL and reads the answer; an unreachable peer or an error status throws. */
 public class HttpRequester {
 
+	/** The service chain the request continues (its root id and the calling step's id), sent as headers. */
+	private String rootId;
+	private String parentId;
+
+	public HttpRequester() {
+	}
+
+	public HttpRequester(String rootId, String parentId) {
+		this.rootId = rootId;
+		this.parentId = parentId;
+	}
+
+	/** POSTs an empty body. */
+	public HttpResponse sendPost(String url) throws Exception {
+		return send("", url);
+	}
+
 	public HttpResponse send(String body, String url) throws Exception {
 		return send(body, url, 30000);
 	}
@@ -41,6 +58,10 @@ public class HttpRequester {
 		c.setReadTimeout(timeoutMs);
 		c.setRequestMethod("POST");
 		c.setDoOutput(true);
+		if (rootId != null) {
+			c.setRequestProperty("serviceChain_rootid", rootId);
+			c.setRequestProperty("serviceChain_parentid", parentId);
+		}
 		if (contentType != null) {
 			c.setRequestProperty("Content-Type", contentType);
 		}

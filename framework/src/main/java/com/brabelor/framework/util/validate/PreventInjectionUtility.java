@@ -43,4 +43,10 @@ public final class PreventInjectionUtility {
 	public static String isCrossSiteScript(String s) {
 		return s == null ? null : s.replace("<", "\\u003c").replace(">", "\\u003e");
 	}
+
+	/** The bytes (UTF-8 text) with their scripts taken out, at least as long as given. */
+	public static byte[] isCrossSiteScript(byte[] bytes) {
+		byte[] clean = isCrossSiteScript(new String(bytes, java.nio.charset.StandardCharsets.UTF_8)).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+		return java.util.Arrays.equals(clean, bytes) ? bytes : java.util.Arrays.copyOf(clean, Math.max(clean.length, bytes.length));
+	}
 }

@@ -59,4 +59,51 @@ public class ClassesInfo implements java.io.Serializable {
 	public void setMenuId(String menuId) {
 		this.menuId = menuId;
 	}
+
+	/** A plug-in service: its methods, how calls are dispatched to the plug-ins (BASEOPER, SERVICEBUS), the parameter key of the business codes, the deploy type of the codes and the result-join class. */
+	private java.util.List<ClassesInfoMethod> methods;
+	private String bizCodeKey;
+	private String pluginDispatcherType;
+	private String deployType;
+	private String join;
+
+	public java.util.List<ClassesInfoMethod> getMethods() {
+		return methods;
+	}
+
+	public void setMethods(java.util.List<ClassesInfoMethod> methods) {
+		this.methods = methods;
+	}
+
+	public String getBizCodeKey() {
+		return bizCodeKey;
+	}
+
+	public void setBizCodeKey(String bizCodeKey) {
+		this.bizCodeKey = bizCodeKey;
+	}
+
+	public String getPluginDispatcherType() {
+		return pluginDispatcherType;
+	}
+
+	public void setPluginDispatcherType(String pluginDispatcherType) {
+		this.pluginDispatcherType = pluginDispatcherType;
+	}
+
+	public String getDeployType() {
+		return deployType;
+	}
+
+	public void setDeployType(String deployType) {
+		this.deployType = deployType;
+	}
+
+	public String getJoin() {
+		return join;
+	}
+
+	public void setJoin(String join) {
+		this.join = join;
+	}
 }

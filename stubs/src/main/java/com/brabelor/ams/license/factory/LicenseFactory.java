@@ -1,7 +1,7 @@
 package com.brabelor.ams.license.factory;
 
 import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
+import javax.servlet.ServletResponse;
 
 /**
  * Stand-in for the vendor's licence client (the licence server and its files). It holds no key and
@@ -21,6 +21,6 @@ public class LicenseFactory {
 	}
 
 	/** Binds the request to the licence context; there is none here, so nothing is bound. */
-	public void createRequestContext(HttpServletRequest request, HttpServletResponse response) {
+	public void createRequestContext(HttpServletRequest request, ServletResponse response) {
 	}
 }

@@ -238,4 +238,14 @@ public class Application extends BasePojo implements IApplication {
 	public void setC_LOG_LINK(String c_LOG_LINK) {
 		this.c_LOG_LINK = c_LOG_LINK;
 	}
+
+	private String dbUpdateState;
+
+	public String getDbUpdateState() {
+		return dbUpdateState;
+	}
+
+	public void setDbUpdateState(String dbUpdateState) {
+		this.dbUpdateState = dbUpdateState;
+	}
 }

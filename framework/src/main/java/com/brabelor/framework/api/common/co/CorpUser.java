@@ -26,4 +26,23 @@ public class CorpUser extends BasePojo {
 	public void setC_CORP_ORG_CODE(String c_CORP_ORG_CODE) {
 		this.c_CORP_ORG_CODE = c_CORP_ORG_CODE;
 	}
+
+	private String c_CORP_ORG_NAME;
+	private String c_CORP_ORG_CODE_P;
+
+	public String getC_CORP_ORG_NAME() {
+		return c_CORP_ORG_NAME;
+	}
+
+	public void setC_CORP_ORG_NAME(String c_CORP_ORG_NAME) {
+		this.c_CORP_ORG_NAME = c_CORP_ORG_NAME;
+	}
+
+	public String getC_CORP_ORG_CODE_P() {
+		return c_CORP_ORG_CODE_P;
+	}
+
+	public void setC_CORP_ORG_CODE_P(String c_CORP_ORG_CODE_P) {
+		this.c_CORP_ORG_CODE_P = c_CORP_ORG_CODE_P;
+	}
 }

@@ -389,4 +389,15 @@ public class User extends BasePojo implements com.brabelor.framework.api.common.
 	public void setC_WIN_USER(String c_WIN_USER) {
 		this.c_WIN_USER = c_WIN_USER;
 	}
+
+	/** The password as typed, before it is encrypted (not stored). */
+	private transient String c_plain_pwd;
+
+	public String getC_plain_pwd() {
+		return c_plain_pwd;
+	}
+
+	public void setC_plain_pwd(String c_plain_pwd) {
+		this.c_plain_pwd = c_plain_pwd;
+	}
 }

@@ -21,4 +21,7 @@ public interface IApplication {
 	int getInternal();
 
 	void setState(ApplicationState state);
+
+	/** The application's DB upgrade state, as the container was told of it. */
+	void setDbUpdateState(String state);
 }

@@ -6,4 +6,7 @@ public interface ISafeSystem {
 	String getC_DV_STATE();
 
 	String getC_VALUE();
+
+	/** The setting's default value. */
+	String getC_DV_VALUE_DEF();
 }

@@ -30,6 +30,8 @@ public interface IUser {
 	/** When the login last showed activity. */
 	java.util.Date getLastModifyTime();
 
+	void setLastModifyTime(java.util.Date lastModifyTime);
+
 	String getC_USER_NAME();
 
 	String getC_IP();

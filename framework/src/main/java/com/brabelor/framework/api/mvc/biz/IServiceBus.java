@@ -64,6 +64,10 @@ public interface IServiceBus {
 
 	void setBundlContext(BundleContextWrapper bundleContext);
 
+	/** The safe-data row of the service's function, as the caller read it. */
+	default void setSafeData(com.brabelor.framework.api.common.co.SafeData safeData) {
+	}
+
 	void setMenuId(String menuId);
 
 	String getMenuId();

@@ -41,6 +41,10 @@ public class ServiceBus<T> implements IService {
 	/** The safe-data row of the service's function, once read (see getSafeData). */
 	protected SafeData safeData;
 
+	public void setSafeData(SafeData safeData) {
+		this.safeData = safeData;
+	}
+
 	public void setBundlContext(BundleContextWrapper bundleContext) {
 		this.bundleContext = bundleContext;
 	}

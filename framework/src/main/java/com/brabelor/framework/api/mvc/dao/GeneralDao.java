@@ -61,6 +61,11 @@ public class GeneralDao {
 		return pool;
 	}
 
+	/** A connection of the pool, for a call of its own. */
+	protected Connection createNewConnection() throws java.sql.SQLException {
+		return pool.getConnection();
+	}
+
 	public Connection loadNewConnection() {
 		try {
 			return pool.getConnection();

@@ -94,4 +94,9 @@ public class PropertiesUtil {
 	}
 
 	private static boolean loaded;
+
+	/** The properties of this instance's file (the runtime properties where it names none). */
+	public Properties getPropertyFromFile() throws Exception {
+		return fileName == null ? getRuntimeProperties() : Properties(fileName);
+	}
 }

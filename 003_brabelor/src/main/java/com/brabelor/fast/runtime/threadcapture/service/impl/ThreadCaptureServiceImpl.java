@@ -105,19 +105,16 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
         return null;
     }
     
-	@Override
     public QueryRes queryByConditionAdvance(HashMap<String, Object> paraMap, List<AdvanceSearchPojo> advFilterList)
     {
         return null;
     }
 
-	@Override
     public QueryRes queryByConditionAdvance(HashMap<String, Object> paraMap, PageInation page, List<AdvanceSearchPojo> advFilterList)
     {
         return null;
     }
 
-    @Override
     public Map<String, Object> querySpecificalFieldsById(List<String> fieldNames, String id)
     {
     	return null;
@@ -159,13 +156,11 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
     	return null;
     }
 
-    @Override
     public <K extends BasePojo> String delete(K pojo)
     {
     	return null;
     }
 
-    @Override
     public <K extends BasePojo> String delete(List<BasePojo> pojoList)
     {
     	return null;
@@ -213,7 +208,6 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
     	return null;
     }
 
-    @Override
     public <K extends BasePojo> QueryRes select(K pojo, PageInation page)
     {
     	return null;
@@ -225,19 +219,16 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
         return null;
     }
 
-    @Override
     public String clearDelRecord(List<BasePojo> pojoList)
     {
         return null;
     }
 
-    @Override
     public String recoverDelRecord(List<BasePojo> pojoList)
     {
         return null;
     }
 
-    @Override
     public QueryRes queryByConditionRecycle(HashMap<String, Object> paraMap, PageInation page)
     {
         return null;
@@ -249,20 +240,19 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
 	}
 	
 	@Override
-    public List<BasePojo> queryListByCondition(HashMap<String, Object> paraMap) throws Exception
+    public <K extends BasePojo> List<K> queryListByCondition(HashMap<String, Object> paraMap)
     {
         return null;
 
     }
 
 	@Override
-    public List<BasePojo> queryPageListByCondition(HashMap<String, Object> paraMap, PageInation page) throws Exception
+    public <K extends BasePojo> List<K> queryPageListByCondition(HashMap<String, Object> paraMap, PageInation page) throws Exception
     {
         return null;
     }
     
 	@SuppressWarnings("hiding")
-	@Override
 	public <K extends BasePojo> List<K> queryByPojoIds(List<BasePojo> pojos) throws Exception
 	{
 		return null;
@@ -275,7 +265,6 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
 	}
 
 	@SuppressWarnings("hiding")
-	@Override
 	public <K extends BasePojo> void overwrite(List<K> pojoList) throws Exception
 	{
 
@@ -1178,7 +1167,6 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
 		return null;
 	}
 	
-	@Override
 	public String queryDataTotal(HashMap<String, Object> paraMap, List<AdvanceSearchPojo> advFilterList){
 		return null;
 	}
@@ -1195,20 +1183,17 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
 	 *            主键id数组
 	 * @return 数据明细
 	 */
-	@Override
 	public QueryRes queryByIdsForWF(String[] ids)
 	{
 		return null;
 	}
     
-    @Override
 	public List<CopyRes> copyList(List<BasePojo> pojoList)
     {  
         return null;
     }
 
    
-    @Override
     public Map<String, ServiceBus<?>> getChildServiceBus()
     {
         return null;

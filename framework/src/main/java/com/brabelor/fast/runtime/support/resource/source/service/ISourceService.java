@@ -5,7 +5,7 @@ import com.brabelor.framework.api.servlet.pojo.QueryRes;
 import com.brabelor.framework.resource.mgr.pojo.FileTrans;
 
 /** The exportable resources (sources) of a product line: list, export as a zip, import a zip. */
-public interface ISourceService {
+public interface ISourceService extends com.brabelor.framework.api.mvc.biz.IServiceBus {
 
 	QueryRes querySources();
 
