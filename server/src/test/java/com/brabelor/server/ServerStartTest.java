@@ -665,6 +665,134 @@ class ServerStartTest {
 		assertTrue(listed.contains("\"operRes\":\"Success\"") && listed.contains("\"pageSize\":15"), listed);
 	}
 
+	/** A call of the client wire format (the JSON gzipped, then Base64): the A401 header and the decoded answer. */
+	private String[] wire(String path, String call) throws Exception {
+		java.io.ByteArrayOutputStream zipped = new java.io.ByteArrayOutputStream();
+		try (java.util.zip.GZIPOutputStream gz = new java.util.zip.GZIPOutputStream(zipped)) {
+			gz.write(call.getBytes(StandardCharsets.UTF_8));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.getOutputStream().write(java.util.Base64.getEncoder().encode(zipped.toByteArray()));
+		byte[] answer = java.util.Base64.getDecoder().decode(c.getInputStream().readAllBytes());
+		try (java.util.zip.GZIPInputStream in = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(answer))) {
+			return new String[] { c.getHeaderField("A401"), new String(in.readAllBytes(), StandardCharsets.UTF_8) };
+		}
+	}
+
+	@Test
+	@Order(11)
+	void theClientGatewayAndTheNodeEndpointRunACallOnTheServiceItNames() throws Exception {
+		awaitStartLog("UCO 启动完成");
+		String probe = "{\"className\":\"IConnectTest\",\"methodName\":\"connectTest\",\"paraAssemble\":[]}";
+		assertTrue(wire("/clientInvoke", probe)[1].contains("\"retValue\":\"success\""));
+		assertEquals("\"success\"", wire("/remoteCall", probe.replace("\"paraAssemble\"", "\"isFromServer\":\"true\",\"paraAssemble\""))[1]);
+		// the application-management form
+		assertEquals("\"success\"", wire("/remoteCall", "FUN=call&DATA=" + probe.replace("paraAssemble", "paraList"))[1]);
+		String[] unknown = wire("/clientInvoke", "{\"className\":\"INoSuch\",\"methodName\":\"x\",\"paraAssemble\":[]}");
+		assertEquals("error", unknown[0]);
+		assertTrue(unknown[1].contains("未找到服务"), unknown[1]);
+	}
+
+	/** A multipart POST of one file. */
+	private String upload(String path, String name, byte[] file) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=B0");
+		java.io.OutputStream out = c.getOutputStream();
+		out.write(("--B0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + name
+				+ "\"\r\nContent-Type: application/java-archive\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+		out.write(file);
+		out.write("\r\n--B0--\r\n".getBytes(StandardCharsets.UTF_8));
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	private static byte[] bundleJar(String name, String vendor) throws Exception {
+		java.util.jar.Manifest mf = new java.util.jar.Manifest();
+		for (String[] h : new String[][] { { "Manifest-Version", "1.0" }, { "Bundle-ManifestVersion", "2" },
+				{ "Bundle-SymbolicName", name }, { "Bundle-Vendor", vendor }, { "Bundle-AppCode", "UCO" } }) {
+			mf.getMainAttributes().putValue(h[0], h[1]);
+		}
+		java.io.ByteArrayOutputStream jar = new java.io.ByteArrayOutputStream();
+		new java.util.jar.JarOutputStream(jar, mf).close();
+		return jar.toByteArray();
+	}
+
+	@Test
+	@Order(11)
+	void aPluginJarOfThePlatformIsInstalledStoppedAndStartedAndAnotherVendorsIsRefused() throws Exception {
+		awaitStartLog("UCO 启动完成");
+		assertTrue(upload("/bundleUpload", "other.jar", bundleJar("com.example.other", "ACME")).contains("文件不是估值系统的插件"));
+		assertEquals("[{\"type\":\"\",\"message\":\"\"}]", upload("/bundleUpload", "p.jar", bundleJar("com.example.p003plugin", "YSSUCO")));
+		assertTrue(Files.exists(root.resolve("plugins/UCO/com.example.p003plugin.jar")));
+		assertEquals("[{\"type\":\"\",\"message\":\"\"}]", get("/bundleOper?methodName=stop&bundleName=com.example.p003plugin"));
+		assertEquals("[{\"type\":\"\",\"message\":\"\"}]", get("/bundleOper?methodName=start&bundleName=com.example.p003plugin"));
+		assertTrue(get("/bundleOper?methodName=stop&bundleName=com.none").contains("不存在"));
+	}
+
+	@Test
+	@Order(11)
+	void theDesktopClientReadsItsUpdateListAndTakesADownloadSlot() throws Exception {
+		Path xml = Files.createDirectories(Paths.get("target/bundles/file/ClientUpdate")).resolve("update.xml");
+		Files.writeString(xml, "<update version=\"YSS_1.0.3\"/>");
+		assertEquals("<update version=\"YSS_1.0.3\"/>", get("/clientUpdate?oper=updateXml"));
+		Files.writeString(xml.resolveSibling("YSS_1.0.3.zip"), "PK");
+		assertEquals("PK", get("/clientUpdate?oper=updateFile&version=YSS_1.0.3"));
+		assertEquals("true", get("/clientDownloadControl?opertype=canDownload&mac=AA-BB-CC"));
+		assertEquals("true", get("/clientDownloadControl?opertype=finish&mac=AA-BB-CC"));
+	}
+
+	@Test
+	@Order(11)
+	void theHealthProbesAndTheContextDumpAnswer() throws Exception {
+		awaitStartLog("UCO 启动完成");
+		assertEquals("enable", get("/index_jndi.jsp").trim());
+		assertEquals("true", form("/webContainer", "FUN=test").trim());
+		assertTrue(get("/contextInfo").contains("\"port\":\"" + port + "\""));
+		assertEquals("success", form("/ws/com/brabelor/fast/runtime/support/database/check/controller/IConnectTestController/connectTest", ""));
+		Files.writeString(Files.createDirectories(root.resolve("log/html")).resolve("p1.html"), "<p>run 1</p>");
+		assertTrue(get("/logView?pageId=p1&ip=127.0.0.1&port=" + port).contains("run 1"));
+		assertEquals("success", form("/grayRoute", "{\"nodeIp\":\"127.0.0.1\",\"nodePort\":" + port
+				+ ",\"gray\":true,\"ipRange\":{\"10.0.0.1\":\"10.0.0.9\"},\"userCodes\":[\"u1\"]}"));
+		assertTrue(get("/threadcapture?ip=127.0.0.1&port=" + port + "&file=x").contains("parameter is invalid"));
+	}
+
+	@Test
+	@Order(11)
+	void theReferenceDataSourcesOfTheRuleFolderAreListed() throws Exception {
+		awaitStartLog("UCO 启动完成");
+		Files.writeString(Files.createDirectories(root.resolve("source")).resolve("r1.xml"),
+				"<source><code>R1</code><name>Rates</name><funcode>F1</funcode><datasource>dbservice001</datasource></source>");
+		String listed = post("/ws/com/brabelor/fast/runtime/support/resource/source/controller/ISourceServiceController/querySources", "{}");
+		assertTrue(listed.contains("\"code\":\"R1\"") && listed.contains("\"dataSource\":\"dbservice001\""), listed);
+	}
+
+	@Test
+	@Order(11)
+	void theDeployAdminKeepsItsTypesAndShowsThemInItsPage() throws Exception {
+		awaitStartLog("UCO 启动完成");
+		String admin = "{\"className\":\"com.brabelor.deploy.service.IFastDeployAdmin\",\"methodName\":\"%s\",\"paraAssemble\":[%s]}";
+		String type = "{\\\"doctor\\\":{\\\"typeCode\\\":\\\"doctor\\\",\\\"typeName\\\":\\\"Views\\\","
+				+ "\\\"implClass\\\":\\\"com.brabelor.fast.monitor.deploy.MonitorDeploy\\\",\\\"rightCode\\\":\\\"DOCTOR\\\",\\\"rightCodeP\\\":\\\"DOCTOR_P\\\",\\\"storeRelativePath\\\":\\\"deploy/doctor\\\"}}";
+		String[] init = wire("/clientInvoke", String.format(admin, "initFastDeployConfig", "{\"paraType\":\"HashMap\",\"paraValue\":\"" + type + "\"}"));
+		assertTrue(init[1].contains("\"retValue\":\"success\""), init[1]);
+		String configs = wire("/clientInvoke", String.format(admin, "queryAllConfigs", ""))[1];
+		assertTrue(configs.contains("MonitorDeploy") && configs.contains("doctor"), configs);
+		java.net.CookieHandler.setDefault(new java.net.CookieManager());
+		try {
+			post("/ws/com/brabelor/framework/api/context/controller/IAppSessionController/setUser",
+					"{\"loggingUserCode\":\"u1\",\"logUser\":{\"c_USER_CODE\":\"u1\"}}");
+			String types = form("/fast-deploy/deploy?operate=type_query", "parameter=" + enc("{}"));
+			assertTrue(types.contains("\"nodid\":\"doctor\"") && types.contains("\"success\":true"), types);
+			String tree = form("/fast-deploy/deploy?operate=group_tree", "parameter=" + enc("{\"typeCode\":\"doctor\"}"));
+			assertTrue(tree.contains("\"groupCode\":\"doctor_[root]\""), tree);
+		} finally {
+			java.net.CookieHandler.setDefault(null);
+		}
+	}
+
 	@Test
 	@Order(90)
 	void aSecondStartCreatesNoTableAgain() throws Exception {

@@ -151,7 +151,7 @@ public class Node implements java.io.Serializable {
 	}
 
 	/** The node's gray-release routing (client ip ranges and users), where it has one. */
-	private GrayRouteInfo grayRouteInfo;
+	private GrayRouteInfo grayRouteInfo = new GrayRouteInfo();
 
 	public GrayRouteInfo getGrayRouteInfo() {
 		return grayRouteInfo;

@@ -44,9 +44,11 @@ public final class PreventInjectionUtility {
 		return s == null ? null : s.replace("<", "\\u003c").replace(">", "\\u003e");
 	}
 
-	/** The bytes (UTF-8 text) with their scripts taken out, at least as long as given. */
+	/**
+	 * A downloaded file's bytes (a stream copied through a buffer of its own length): they go out as
+	 * they are, since an attachment is no page and its length must stay.
+	 */
 	public static byte[] isCrossSiteScript(byte[] bytes) {
-		byte[] clean = isCrossSiteScript(new String(bytes, java.nio.charset.StandardCharsets.UTF_8)).getBytes(java.nio.charset.StandardCharsets.UTF_8);
-		return java.util.Arrays.equals(clean, bytes) ? bytes : java.util.Arrays.copyOf(clean, Math.max(clean.length, bytes.length));
+		return bytes;
 	}
 }
