@@ -693,6 +693,14 @@ class ServerStartTest {
 		String[] unknown = wire("/clientInvoke", "{\"className\":\"INoSuch\",\"methodName\":\"x\",\"paraAssemble\":[]}");
 		assertEquals("error", unknown[0]);
 		assertTrue(unknown[1].contains("未找到服务"), unknown[1]);
+		// a sign-in through the gateway's login filter checks the licence first: the stand-in refuses
+		HttpURLConnection login = (HttpURLConnection) new URL(base + "/clientInvoke?opertype=validate").openConnection();
+		login.setRequestMethod("POST");
+		login.setRequestProperty("LOGIN", "LOGIN");
+		login.setDoOutput(true);
+		login.getOutputStream().write("{\"C_USER_CODE\":\"admin\"}".getBytes(StandardCharsets.UTF_8));
+		assertTrue(new String(login.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("LICENSE-000001"));
+		assertEquals("error", login.getHeaderField("A401"));
 	}
 
 	/** A multipart POST of one file. */
