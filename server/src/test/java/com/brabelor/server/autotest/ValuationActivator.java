@@ -3,10 +3,12 @@ package com.brabelor.server.autotest;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Hashtable;
+import java.util.List;
 
 import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
 
+import com.brabelor.busoper.service.impl.DayfBizControlService;
 import com.brabelor.framework.api.busoperservice.BizItem;
 import com.brabelor.framework.api.busoperservice.IBizControlService;
 import com.brabelor.framework.api.service.YssServiceFactory;
@@ -25,8 +27,11 @@ public class ValuationActivator implements BundleActivator {
 		Hashtable<String, Object> mark = new Hashtable<String, Object>();
 		mark.put(YssServiceFactory.MUTIPLE_SERVICE_MARK, "FAST_valuation");
 		context.registerService(I_Task.class.getName(), new ValuationTask(), mark);
-		context.registerService(IBizControlService.class.getName(), (IBizControlService) (funCode, codes) -> Arrays.asList(
-				item("valuation", "[root]", 0), item("G1", "valuation", 0), item("VAL_01", "G1", 1)), null);
+		context.registerService(IBizControlService.class.getName(), new DayfBizControlService() {
+			public List<BizItem> getBizAllItems(String funCode, List<String> codes) {
+				return Arrays.asList(item("valuation", "[root]", 0), item("G1", "valuation", 0), item("VAL_01", "G1", 1));
+			}
+		}, null);
 		context.registerService(ITaskItemService.class.getName(), Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { ITaskItemService.class }, (proxy, method, args) -> {
 					if (!method.getName().equals("getTaskItem")) {

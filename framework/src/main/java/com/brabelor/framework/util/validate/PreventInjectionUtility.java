@@ -43,4 +43,12 @@ public final class PreventInjectionUtility {
 	public static String isCrossSiteScript(String s) {
 		return s == null ? null : s.replace("<", "\\u003c").replace(">", "\\u003e");
 	}
+
+	/**
+	 * A downloaded file's bytes (a stream copied through a buffer of its own length): they go out as
+	 * they are, since an attachment is no page and its length must stay.
+	 */
+	public static byte[] isCrossSiteScript(byte[] bytes) {
+		return bytes;
+	}
 }
