@@ -190,7 +190,7 @@ public class WorkspaceScheduler extends Scheduler {
 		try{
 		ITaskTriggerStrategy strategyService =
 			YssServiceFactory.getInstance().getSingletonService(ITaskTriggerStrategy.class,strategy);
-		boolean shouldTrigger = strategyService.isTaskShouldTrigger(DateUtil.dateToString(time, "yyyy-MM-dd HH:mm:ss"), new HashMap<String, String>());
+		boolean shouldTrigger = strategyService.isTaskShouldTrigger(DateUtil.dateToString(time, "yyyy-MM-dd HH:mm:ss"), new HashMap<String, Object>());
 		
 		if(shouldTrigger) return true;
 		else return false;

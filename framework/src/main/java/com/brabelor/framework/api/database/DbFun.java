@@ -12,6 +12,11 @@ public final class DbFun {
 	private DbFun() {
 	}
 
+	/** The day of a date as a JDBC date (null stays null). */
+	public static java.sql.Date sqlDate(java.util.Date date) {
+		return date == null ? null : new java.sql.Date(date.getTime());
+	}
+
 	public static void closeStatementFinal(Statement... statements) {
 		for (Statement st : statements) {
 			if (st != null) {

@@ -526,7 +526,7 @@ public class JobDescDao extends GeneralDao {
                 task.setId(rs.getString(dbNameResolver.getColumnName(JobDescColumnName.taskDesc)));
                 // Each row triggers a separate task description query.
                 TaskDescDao taskDao = new TaskDescDao(pool, new TaskDescSqlBuilder(), dbNameResolver);
-                List<TaskMeta> list = taskDao.select(task);
+                List<TaskMeta> list = taskDao.selectByDesc(task);
                 if (list.size() > 1) {
                     job.setTaskDesc(list.get(0));
                 }
@@ -924,7 +924,7 @@ public class JobDescDao extends GeneralDao {
      * connection for the task description and exception lookups, and releases it before returning.
      */
     @Override
-    protected BasePojo setResultSet(ResultSetTools rsTools, ResultSet rs, Class<?> clazz)
+    public BasePojo setResultSet(ResultSetTools rsTools, ResultSet rs, Class clazz)
             throws Exception {
         JobDesc job = new JobDesc();
         job.setId(rs.getString(dbNameResolver.getColumnName(JobDescColumnName.id)));

@@ -10,15 +10,15 @@ public enum RemIdrColumnName {
     unit("C_UNIT"),
     c_AUTO_EXECUTE("C_AUTO_EXECUTE");
 
-    String value;
+    String column;
 
     RemIdrColumnName(final String value) {
-        this.value = value;
+        this.column = value;
     }
 
     /** The column (table) name, so that a constant can stand in SQL text. */
     @Override
     public String toString() {
-        return value;
+        return column;
     }
 }

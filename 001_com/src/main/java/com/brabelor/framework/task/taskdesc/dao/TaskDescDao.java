@@ -1464,7 +1464,7 @@ public class TaskDescDao extends GeneralDao
 	 * The property descriptors are ignored; mapping uses fixed column names.
 	 */
 	@Override
-	protected BasePojo setResultSet(ResultSetTools rsTools, ResultSet rs, Class<?> clazz,
+	public BasePojo setResultSet(ResultSetTools rsTools, ResultSet rs, Class clazz,
 			PropertyDescriptor[] props) throws Exception
 	{
 		return setResultSet(rsTools, rs, clazz);
@@ -1475,7 +1475,7 @@ public class TaskDescDao extends GeneralDao
 	 * Params, triggers and reminder are not loaded here.
 	 */
 	@Override
-	protected BasePojo setResultSet(ResultSetTools rsTools, ResultSet rs, Class<?> clazz)
+	public BasePojo setResultSet(ResultSetTools rsTools, ResultSet rs, Class clazz)
 			throws Exception
 	{
 		TaskMeta task = new TaskMeta();

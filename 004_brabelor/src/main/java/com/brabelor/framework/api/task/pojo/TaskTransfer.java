@@ -1,23 +1,23 @@
 package com.brabelor.framework.api.task.pojo;
 
 import com.brabelor.framework.api.task.xmlPojo.TaskItem;
-import java.util.Iterator;
+import java.util.List;
 import com.brabelor.framework.api.common.co.BaseBean;
 
 public class TaskTransfer extends BaseBean {
 
 	private static final long serialVersionUID = 1L;
 
-	private Iterator<TaskItem> items;
+	private List<TaskItem> items;
 	private String serverContext;
 	private String serverName;
 	private String serverPort;
 
-	public Iterator<TaskItem> getItems() {
+	public List<TaskItem> getItems() {
 		return items;
 	}
 
-	public void setItems(Iterator<TaskItem> items) {
+	public void setItems(List<TaskItem> items) {
 		this.items = items;
 	}
 

@@ -1,6 +1,7 @@
 package com.brabelor.framework.api.task.service;
 
 import com.brabelor.framework.api.common.co.Post;
+import com.brabelor.framework.api.mvc.biz.IServiceBus;
 import com.brabelor.framework.api.common.co.User;
 import com.brabelor.framework.api.servlet.pojo.QueryRes;
 import com.brabelor.framework.api.task.pojo.WSTaskInfo;
@@ -10,7 +11,7 @@ import com.brabelor.framework.log.annotations.OperLog;
 import java.util.Date;
 import java.util.List;
 
-public interface IWorkspaceTaskService {
+public interface IWorkspaceTaskService extends IServiceBus {
 
 	@OperLog(Ignore = true) public List<WSTaskInfo> queryTimeWSTaskInfos();
 

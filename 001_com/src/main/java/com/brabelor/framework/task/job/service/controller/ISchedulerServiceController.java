@@ -14,7 +14,7 @@ import javax.ws.rs.Produces;
 
 /** The REST face of ISchedulerService, served by SchedulerServiceControllerImpl. */
 @Path("")
-@RestfulClient(serviceId = "osgi-automatic", impl = "", interfaceClass = ISchedulerService.class, productLine = ProductLine.AUTOMATIC, serviceMapId = "ISchedulerService")
+@RestfulClient(serviceId = "osgi-automatic", impl = "com.brabelor.framework.task.job.service.impl.SchedulerService", interfaceClass = ISchedulerService.class, productLine = ProductLine.AUTOMATIC, serviceMapId = "ISchedulerService")
 public interface ISchedulerServiceController extends IBaseServiceBusController<JobDesc, ISchedulerService> {
 
 	@POST

@@ -3,7 +3,8 @@ package com.brabelor.fast.task.support.task.pojo;
 /** Events that start the tasks linked to them (code as stored with a plan's task events, display name). */
 public enum TaskEvent {
 	PLAN_DONE_EVENT("PLAN_DONE_EVENT", "方案执行完成"),
-	NET_VALUE_OF_CONFIRMATION("NET_VALUE_OF_CONFIRMATION", "净值确认");
+	NET_VALUE_OF_CONFIRMATION("NET_VALUE_OF_CONFIRMATION", "净值确认"),
+	ANALYSIS_DONE_EVENT("ANALYSIS_DONE_EVENT", "分析完成");
 
 	private final String code;
 	private final String name;

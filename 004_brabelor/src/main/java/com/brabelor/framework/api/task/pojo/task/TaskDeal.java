@@ -1,5 +1,6 @@
 package com.brabelor.framework.api.task.pojo.task;
 
+import com.brabelor.framework.api.task.util.TaskUtil;
 import java.util.List;
 
 import java.util.Map;
@@ -13,7 +14,7 @@ public class TaskDeal extends BasePojo {
 	private String clazz;
 	private String methodName;
 	private Map<String, List<String>> param;
-	private String state;
+	private TaskUtil.JobState state;
 	private String taskId;
 
 	public String getClazz() {
@@ -40,11 +41,11 @@ public class TaskDeal extends BasePojo {
 		this.param = param;
 	}
 
-	public String getState() {
+	public TaskUtil.JobState getState() {
 		return state;
 	}
 
-	public void setState(String state) {
+	public void setState(TaskUtil.JobState state) {
 		this.state = state;
 	}
 

@@ -12,6 +12,7 @@ public class TaskLog extends BasePojo {
 	private String C_Mes_Text;
 	private String D_Update;
 	private String C_Start_Time;
+	private String C_End_Time;
 	private String C_User_Code;
 	private String C_Mes_Detail;
 	private String C_Mes_Result;
@@ -82,5 +83,13 @@ public class TaskLog extends BasePojo {
 
 	public void setExeOperCode(String ExeOperCode) {
 		this.ExeOperCode = ExeOperCode;
+	}
+
+	public String getC_End_Time() {
+		return C_End_Time;
+	}
+
+	public void setC_End_Time(String C_End_Time) {
+		this.C_End_Time = C_End_Time;
 	}
 }

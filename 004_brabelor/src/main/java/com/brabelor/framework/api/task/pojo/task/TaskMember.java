@@ -17,4 +17,12 @@ public class TaskMember extends BaseBean {
 	public String getC_USER_CODE() {
 		return C_USER_CODE;
 	}
+
+	public void setC_POST_CODE(String c_POST_CODE) {
+		C_POST_CODE = c_POST_CODE;
+	}
+
+	public void setC_USER_CODE(String c_USER_CODE) {
+		C_USER_CODE = c_USER_CODE;
+	}
 }

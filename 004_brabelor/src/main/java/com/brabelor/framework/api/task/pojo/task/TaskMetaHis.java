@@ -1,5 +1,7 @@
 package com.brabelor.framework.api.task.pojo.task;
 
+import java.util.Date;
+import com.brabelor.framework.api.task.xmlPojo.TaskItem;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.task.pojo.TaskType;
 
@@ -14,10 +16,10 @@ public class TaskMetaHis extends BasePojo {
 	private boolean enable;
 	private String exeOperCode;
 	private String name;
-	private String startDate;
+	private Date startDate;
 	private String state;
 	private String sysCode;
-	private String taskItem;
+	private TaskItem taskItem;
 	private TaskType type;
 	private String userId;
 
@@ -77,11 +79,11 @@ public class TaskMetaHis extends BasePojo {
 		this.name = name;
 	}
 
-	public String getStartDate() {
+	public Date getStartDate() {
 		return startDate;
 	}
 
-	public void setStartDate(String startDate) {
+	public void setStartDate(Date startDate) {
 		this.startDate = startDate;
 	}
 
@@ -101,11 +103,11 @@ public class TaskMetaHis extends BasePojo {
 		this.sysCode = sysCode;
 	}
 
-	public String getTaskItem() {
+	public TaskItem getTaskItem() {
 		return taskItem;
 	}
 
-	public void setTaskItem(String taskItem) {
+	public void setTaskItem(TaskItem taskItem) {
 		this.taskItem = taskItem;
 	}
 

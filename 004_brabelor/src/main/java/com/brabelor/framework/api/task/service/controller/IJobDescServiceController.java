@@ -14,7 +14,7 @@ import javax.ws.rs.Produces;
 
 /** The REST face of IJobDescService, served by JobDescServiceControllerImpl. */
 @Path("")
-@RestfulClient(serviceId = "osgi-automatic", impl = "", interfaceClass = IJobDescService.class, productLine = ProductLine.AUTOMATIC, serviceMapId = "IJobDescService")
+@RestfulClient(serviceId = "osgi-automatic", impl = "com.brabelor.framework.task.job.service.impl.JobDescService", interfaceClass = IJobDescService.class, productLine = ProductLine.AUTOMATIC, serviceMapId = "IJobDescService")
 public interface IJobDescServiceController extends IBaseServiceBusController<JobDesc, IJobDescService> {
 
 	@POST

@@ -1,0 +1,9 @@
+package com.brabelor.framework.api.restful.pojo;
+
+import java.io.Serializable;
+
+/** Base of the body of a REST answer that a REST service takes as one JSON object. */
+public class CommonResponseWrapper implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+}
