@@ -9,7 +9,7 @@ public class TopicPublisher {
 
 	private final String topic;
 
-	public TopicPublisher(String topic) {
+	public TopicPublisher(String topic) throws MessageQueueException {
 		this.topic = topic;
 	}
 

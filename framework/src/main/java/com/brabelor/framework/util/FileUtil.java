@@ -11,6 +11,10 @@ public final class FileUtil {
 	private FileUtil() {
 	}
 
+	public static String readFileToString(File file) throws IOException {
+		return new String(readFileToBytes(file), java.nio.charset.StandardCharsets.UTF_8);
+	}
+
 	public static byte[] readFileToBytes(File file) throws IOException {
 		return FileUtils.readFileToByteArray(file);
 	}

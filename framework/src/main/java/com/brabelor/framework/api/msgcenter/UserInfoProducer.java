@@ -18,14 +18,21 @@ public class UserInfoProducer {
 		return INSTANCE;
 	}
 
-	/** A message of an application's function to users. */
-	public static UserMessage createMessage(String sendType, Application app, SysFun fun, String msg) throws MessageQueueException {
+	/** A message (text msg, about data dataId) of an application's function to users. */
+	public static UserMessage createMessage(String msg, Application app, SysFun fun, String dataId) throws MessageQueueException {
 		UserMessage message = new UserMessageImpl();
-		message.setSendType(Integer.parseInt(sendType));
 		message.setSender(app == null ? null : app.getAppCode());
 		message.setFunCode(fun == null ? null : fun.getC_FUN_CODE());
 		message.setMsg(msg);
+		message.setDataId(dataId);
 		message.setSendDate(new Date());
+		return message;
+	}
+
+	/** A message (text msg, about data dataId) that a user sends. */
+	public static UserMessage createMessage(String msg, User user, SysFun fun, String dataId) throws MessageQueueException {
+		UserMessage message = createMessage(msg, (Application) null, fun, dataId);
+		message.setSender(user == null ? null : user.getC_USER_CODE());
 		return message;
 	}
 

@@ -15,7 +15,11 @@ public class ClusterTopicPublisher {
 	private final TopicPublisher publisher;
 
 	private ClusterTopicPublisher(String topic) {
-		this.publisher = new TopicPublisher(topic);
+		try {
+			this.publisher = new TopicPublisher(topic);
+		} catch (com.brabelor.framework.msg.mq.MessageQueueException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public static ClusterTopicPublisher getInstance(String topic) {

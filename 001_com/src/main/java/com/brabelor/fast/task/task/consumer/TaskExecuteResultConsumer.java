@@ -129,7 +129,6 @@ public class TaskExecuteResultConsumer extends BaseConsumer {
 
     }
 
-    @Override
     protected void doConsume() {
         taskMsgConsumerThreadPool.execute(new TaskResultConsumerThread());
     }

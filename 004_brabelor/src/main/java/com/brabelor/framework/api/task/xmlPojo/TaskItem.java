@@ -1,5 +1,6 @@
 package com.brabelor.framework.api.task.xmlPojo;
 
+import com.brabelor.framework.api.task.pojo.task.TaskMeta;
 import com.brabelor.fast.task.support.automatic.restful.pojo.RouteParam;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.task.pojo.TaskType;
@@ -51,7 +52,7 @@ public class TaskItem extends BasePojo {
 	private String sysCode;
 	private String taskCode;
 	private String taskId;
-	private String taskMetas;
+	private List<TaskMeta> taskMetas;
 	private String taskName;
 	private String taskProtocol;
 	private String taskType;
@@ -390,11 +391,11 @@ public class TaskItem extends BasePojo {
 		this.taskId = taskId;
 	}
 
-	public String getTaskMetas() {
+	public List<TaskMeta> getTaskMetas() {
 		return taskMetas;
 	}
 
-	public void setTaskMetas(String taskMetas) {
+	public void setTaskMetas(List<TaskMeta> taskMetas) {
 		this.taskMetas = taskMetas;
 	}
 

@@ -17,5 +17,5 @@ public interface IFastHolidayService {
 	 * The date (yyyy-MM-dd) that lies offset days from date in the calendar, counted as the day type
 	 * says ("W" working days).
 	 */
-	String getDay(String date, String offset, String hdayCode, String dayType);
+	String getDay(String date, String offset, String hdayCode, String dayType) throws com.brabelor.framework.api.exception.YssException;
 }

@@ -40,6 +40,7 @@ public class ServiceBus<T> implements IService {
 	protected Context context = ContextFactory.getContext();
 	/** The safe-data row of the service's function, once read (see getSafeData). */
 	protected SafeData safeData;
+	protected com.brabelor.framework.api.servlet.pojo.ShowState showState;
 
 	public void setBundlContext(BundleContextWrapper bundleContext) {
 		this.bundleContext = bundleContext;

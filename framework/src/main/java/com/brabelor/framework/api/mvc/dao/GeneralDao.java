@@ -42,6 +42,11 @@ public class GeneralDao {
 	protected Logger logger = LogManager.getLogger(getClass());
 	/** How lists show states; none is set here, so lists are read as they are. */
 	protected ShowState showState;
+
+	/** Whether the queries that follow show masked data (set by the service before it queries). */
+	public void setShowState(ShowState showState) {
+		this.showState = showState;
+	}
 	/** Whether the DAO's function needs a check (audit) before its rows take effect: 1 yes, 0 no. */
 	protected int n_check;
 	/** The effective-date handling of the current write, bound to its connection. */
@@ -226,7 +231,7 @@ public class GeneralDao {
 	 * Timestamp keeps its time),
 	 * N_ BigDecimal as plain text, anything else as it is. Returns the next index.
 	 */
-	public <T extends BaseBean> int setFieldsValue(PropertyDescriptor prop, T bean, int index, PreparedStatement pstmt) throws Exception {
+	protected <T extends BaseBean> int setFieldsValue(PropertyDescriptor prop, T bean, int index, PreparedStatement pstmt) throws Exception {
 		Object value = prop.getReadMethod().invoke(bean);
 		String column = sqlbuilder.getColumnNameByProperty(dbNameResolver, prop.getName()).toUpperCase();
 		if (column.startsWith("D_")) {
@@ -665,6 +670,11 @@ public class GeneralDao {
 	/** Inserts one row in its own connection; answers its id. */
 	public <T extends BaseBean> String insertReturnId(T bean) {
 		return insert(bean);
+	}
+
+	/** Inserts one row on the caller's connection and returns its new id. */
+	public <T extends BaseBean> String insertReturnId(T bean, Connection conn) {
+		return insert(bean, conn);
 	}
 
 	/** Deletes one row (by id) in its own connection. */

@@ -12,6 +12,10 @@ public class ShowState implements java.io.Serializable {
 		return show;
 	}
 
+	public void setShow(boolean show) {
+		this.show = show;
+	}
+
 	public boolean getIsPlm() {
 		return isPlm;
 	}

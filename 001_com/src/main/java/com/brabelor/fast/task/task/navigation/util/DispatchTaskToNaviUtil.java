@@ -94,7 +94,7 @@ public class DispatchTaskToNaviUtil {
                     }
 
                     // 生成模版对象
-                    Map<String, Object> rootMap = new HashMap<>();
+                    HashMap<String, Object> rootMap = new HashMap<>();
                     // The keys "items" and "naviLines" must match the names used in
                     // navigationFile.ftl.
                     rootMap.put("items", naviItemList);

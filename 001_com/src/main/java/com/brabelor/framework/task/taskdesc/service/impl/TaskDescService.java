@@ -251,7 +251,7 @@ public class TaskDescService extends ServiceBus<ITaskDescService> implements
 	protected List<BasePojo> query(HashMap<String, Object> paraMap,
 			Class<?> clazz) {
         List<BasePojo> dataList = null;
-        dataList = this.dao.queryByCondition(paraMap, null, clazz);
+        dataList = this.dao.queryByConditionPage(paraMap, null, clazz);
         return dataList;
 	}
 	
@@ -259,7 +259,7 @@ public class TaskDescService extends ServiceBus<ITaskDescService> implements
 	protected List<BasePojo> query(HashMap<String, Object> paraMap, PageInation page,
 			Class<?> clazz) {
         List<BasePojo> dataList = null;
-        dataList = this.dao.queryByCondition(paraMap, page, clazz);
+        dataList = this.dao.queryByConditionPage(paraMap, page, clazz);
         return dataList;
 		
 	}

@@ -1,5 +1,6 @@
 package com.brabelor.framework.api.task.pojo.task;
 
+import java.util.Date;
 import com.brabelor.framework.api.common.co.BasePojo;
 
 public class TaskLog extends BasePojo {
@@ -8,9 +9,9 @@ public class TaskLog extends BasePojo {
 
 	private String C_Port_Code;
 	private String C_Item_Name;
-	private String D_Trade;
+	private Date D_Trade;
 	private String C_Mes_Text;
-	private String D_Update;
+	private Date D_Update;
 	private String C_Start_Time;
 	private String C_End_Time;
 	private String C_User_Code;
@@ -29,7 +30,7 @@ public class TaskLog extends BasePojo {
 		return C_Item_Name;
 	}
 
-	public String getD_Trade() {
+	public Date getD_Trade() {
 		return D_Trade;
 	}
 
@@ -37,7 +38,7 @@ public class TaskLog extends BasePojo {
 		return C_Mes_Text;
 	}
 
-	public String getD_Update() {
+	public Date getD_Update() {
 		return D_Update;
 	}
 
@@ -91,5 +92,13 @@ public class TaskLog extends BasePojo {
 
 	public void setC_End_Time(String C_End_Time) {
 		this.C_End_Time = C_End_Time;
+	}
+
+	public void setD_Trade(Date D_Trade) {
+		this.D_Trade = D_Trade;
+	}
+
+	public void setD_Update(Date D_Update) {
+		this.D_Update = D_Update;
 	}
 }

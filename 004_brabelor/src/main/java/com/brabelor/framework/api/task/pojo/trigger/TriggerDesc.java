@@ -10,7 +10,7 @@ public class TriggerDesc extends BasePojo {
 
 	private Date beginTime;
 	private String code;
-	private String count;
+	private Integer count;
 	private String endOn;
 	private Date endTime;
 	private EndType endType;
@@ -48,11 +48,11 @@ public class TriggerDesc extends BasePojo {
 		this.code = code;
 	}
 
-	public String getCount() {
+	public Integer getCount() {
 		return count;
 	}
 
-	public void setCount(String count) {
+	public void setCount(Integer count) {
 		this.count = count;
 	}
 

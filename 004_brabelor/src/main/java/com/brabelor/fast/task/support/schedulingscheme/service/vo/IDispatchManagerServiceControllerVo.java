@@ -24,7 +24,7 @@ public class IDispatchManagerServiceControllerVo {
 	private List<String> mapList;
 	private String msgTxt;
 	private String planCode;
-	private String ports;
+	private List<String> ports;
 	private ArrayList<String> selectedTasks;
 	private List<String> users;
 
@@ -148,11 +148,11 @@ public class IDispatchManagerServiceControllerVo {
 		this.planCode = planCode;
 	}
 
-	public String getPorts() {
+	public List<String> getPorts() {
 		return ports;
 	}
 
-	public void setPorts(String ports) {
+	public void setPorts(List<String> ports) {
 		this.ports = ports;
 	}
 

@@ -25,5 +25,22 @@ public class ProcessMonitorInfo extends BaseBean {
 		this.endDate = endDate;
 	}
 
+	private String startDate;
+	private String C_PROCESS_INST_CODE;
 
+	public String getStartDate() {
+		return startDate;
+	}
+
+	public void setStartDate(String startDate) {
+		this.startDate = startDate;
+	}
+
+	public String getC_PROCESS_INST_CODE() {
+		return C_PROCESS_INST_CODE;
+	}
+
+	public void setC_PROCESS_INST_CODE(String C_PROCESS_INST_CODE) {
+		this.C_PROCESS_INST_CODE = C_PROCESS_INST_CODE;
+	}
 }
