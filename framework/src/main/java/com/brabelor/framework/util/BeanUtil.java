@@ -19,4 +19,19 @@ public class BeanUtil {
 			throw new com.brabelor.framework.api.exception.YssRuntimeException(e);
 		}
 	}
+
+	/** Copies every property the source reads and the destination writes (a shallow copy). */
+	public static void copyProperties(Object dest, Object orig) throws Exception {
+		for (PropertyDescriptor pd : java.beans.Introspector.getBeanInfo(orig.getClass()).getPropertyDescriptors()) {
+			if (pd.getReadMethod() == null) {
+				continue;
+			}
+			for (PropertyDescriptor to : java.beans.Introspector.getBeanInfo(dest.getClass()).getPropertyDescriptors()) {
+				if (to.getName().equals(pd.getName()) && to.getWriteMethod() != null
+						&& to.getPropertyType().isAssignableFrom(pd.getPropertyType())) {
+					to.getWriteMethod().invoke(dest, pd.getReadMethod().invoke(orig));
+				}
+			}
+		}
+	}
 }

@@ -47,6 +47,11 @@ public final class YssFun {
 		}
 	}
 
+	/** A date given as text (yyyy-MM-dd, or yyyyMMdd) as "yyyy-MM-dd". */
+	public static String formatDate(String date) {
+		return formatDate(toDate(date));
+	}
+
 	/** A date and time as "yyyy-MM-dd HH:mm:ss". */
 	public static String formatDatetime(Date date) {
 		return formatDate(date, "yyyy-MM-dd HH:mm:ss");
@@ -98,9 +103,20 @@ public final class YssFun {
 		return (int) java.time.temporal.ChronoUnit.DAYS.between(localDate(begin), localDate(end));
 	}
 
-	/** Whole minutes from begin to end. */
-	public static int dateMin(Date begin, Date end) {
-		return (int) ((end.getTime() - begin.getTime()) / 60000L);
+	/** Whole minutes from begin to end, as text. */
+	public static String dateMin(Date begin, Date end) {
+		return String.valueOf((end.getTime() - begin.getTime()) / 60000L);
+	}
+
+	/** The first day of the month of the year. */
+	public static Date yssGetMinDate(int year, int month) {
+		return java.sql.Date.valueOf(java.time.LocalDate.of(year, month, 1));
+	}
+
+	/** The last day of the month of the year. */
+	public static Date yssGetMaxDate(int year, int month) {
+		java.time.LocalDate first = java.time.LocalDate.of(year, month, 1);
+		return java.sql.Date.valueOf(first.withDayOfMonth(first.lengthOfMonth()));
 	}
 
 	public static int getYear(Date date) {

@@ -29,6 +29,11 @@ public final class PreventInjectionUtility {
 		return value == null ? null : noNul(value).replace("\r", "").replace("\n", "");
 	}
 
+	/** Any other header-bound value (an HTTP entity) carries its own headers and passes as it is. */
+	public static <T> T headerManipulation1(T value) {
+		return value;
+	}
+
 	/** A value for a log line: line breaks, which would forge further lines, are escaped. */
 	public static String logForging(String value) {
 		return value == null ? null : value.replace("\r", "\\r").replace("\n", "\\n");

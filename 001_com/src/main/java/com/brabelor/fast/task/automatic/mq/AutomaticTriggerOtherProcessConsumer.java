@@ -41,7 +41,6 @@ public class AutomaticTriggerOtherProcessConsumer extends BaseConsumer{
      * notification iterates over the list as it was when the iterator was created.
      */
     private List<IAutomaticCompleteListener> listeners = new CopyOnWriteArrayList<IAutomaticCompleteListener>();
-    @Override
     public void notifyListeners(AutomaticCmpleteMessage resultMsg) {
         
         // Listeners run in registration order on the calling thread. An exception from one
@@ -51,7 +50,6 @@ public class AutomaticTriggerOtherProcessConsumer extends BaseConsumer{
             listeners.handleMessgage(resultMsg);
         }
     }
-    @Override
     public void addListener(IAutomaticCompleteListener listener) {
         // No duplicate check is made, so a listener added twice is called twice.
         listeners.add(listener);

@@ -84,7 +84,7 @@ public class TaskScheduleCenter {
 		try{
 			
 			String processCode = params.get(ParamConstants.ProcessCode.toString()).get(0);
-			objAutoProcess = CacheManager.getInstance().getCache(CacheGroup.AUTOPRPCESS).getCacheByKey(processCode);
+			objAutoProcess = (AutoProcess) CacheManager.getInstance().getCache(CacheGroup.AUTOPRPCESS).getCacheByKey(processCode);
 			IProcessInstanceService processInstanceService=YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
 			processInstance=processInstanceService.queryDataByProcInstId(params.get(ParamConstants.ProcessInstanceId.toString()).get(0));
 			objAutoProcessTask = AutomaticHepler.queryTaskWithItemConfigByTaskIdAndProcessCodeFromCache(objAutoProcess, currentTaskId, processCode);

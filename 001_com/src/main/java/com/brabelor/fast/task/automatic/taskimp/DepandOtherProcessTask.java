@@ -361,7 +361,7 @@ public class DepandOtherProcessTask extends AutomaticBaseTask implements I_Auto_
       if (!StringUtil.IsNullOrEmpty(exeDate)) {
         record.setD_Trade(YssFun.toDate(exeDate, "yyyy-MM-dd"));
       }
-    } catch (YssException e1) {
+    } catch (Exception e1) {
     }
 
     String relaProcess = autoTaskConfigParam.getParamValue();

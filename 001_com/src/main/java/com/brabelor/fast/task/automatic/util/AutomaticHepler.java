@@ -508,7 +508,7 @@ public class AutomaticHepler {
                 try {
                     // On YssException the unparsed input string is returned, not a null value.
                     dDate = YssFun.yssGetMaxDate( YssFun.getYear(dDate), 12);
-                } catch (YssException e) {
+                } catch (Exception e) {
                     logger.log("业务日期至计算：本年最后一个自然日{}日期转换错误,将不再作后续计算处理", dDate);
                     return tempDate;
                 }
@@ -519,7 +519,7 @@ public class AutomaticHepler {
             if ("22".equals(dayType)) {
                 try {
                     dDate = YssFun.yssGetMinDate( YssFun.getYear(dDate), 1);
-                } catch (YssException e) {
+                } catch (Exception e) {
                     logger.log("业务日期至计算：本年第一个自然日{}日期转换错误,将不再作后续计算处理", dDate);
                     return tempDate;
                 }
@@ -575,7 +575,7 @@ public class AutomaticHepler {
                 try {
                     dDate = YssFun.addMonth(dDate,-1);
                     dDate = YssFun.yssGetMinDate( YssFun.getYear(dDate), 1);                
-                } catch (YssException e) {
+                } catch (Exception e) {
                     logger.log("业务日期自计算：上月第一个自然日{}日期转换错误,将不再作后续计算处理", dDate);
                     return tempDate;
                 }
@@ -1163,7 +1163,7 @@ public class AutomaticHepler {
         if ("14".equals(dayType)) {
             try {
                 dDate = YssFun.yssGetMinDate( YssFun.getYear(dDate), 1);
-            } catch (YssException e) {
+            } catch (Exception e) {
                 logger.log("业务日期自计算：本年第一个自然日{}日期转换错误,将不再作后续计算处理", dDate);
                 return tempDate;
             }
@@ -1174,7 +1174,7 @@ public class AutomaticHepler {
         if ("23".equals(dayType)) {
             try {
                 dDate = YssFun.yssGetMaxDate( YssFun.getYear(dDate), 12);
-            } catch (YssException e) {
+            } catch (Exception e) {
                 logger.log("业务日期自计算：本年第一个自然日{}日期转换错误,将不再作后续计算处理", dDate);
                 return tempDate;
             }

@@ -89,6 +89,10 @@ public class Port extends BasePojo {
 		return C_DV_PORT_CODE;
 	}
 
+	public void setC_DV_PORT_CODE(String C_DV_PORT_CODE) {
+		this.C_DV_PORT_CODE = C_DV_PORT_CODE;
+	}
+
 	public String getC_DV_PROD_STATE() {
 		return C_DV_PROD_STATE;
 	}

@@ -126,11 +126,11 @@ public class AutomaticKJDPLogService implements IAutomaticKJDPLogService {
         ben_RECORD.setTaskInstanceId(objAutomaticKJDPLogPojo.getTaskInstanceId());
         try {
             ben_RECORD.setD_Trade(YssFun.toDate(objAutomaticKJDPLogPojo.getC_BIZ_DATE(), "yyyyMMdd"));
-        } catch (YssException e) {
+        } catch (Exception e) {
             logger.error("日期装换出错,", e);
             try {
                 ben_RECORD.setD_Trade(YssFun.toDate(objAutomaticKJDPLogPojo.getC_TRADE(), "yyyy-MM-dd"));
-            } catch (YssException e1) {
+            } catch (Exception e1) {
                 logger.error("日期装换出错,", e1);
             }
         }
@@ -248,7 +248,7 @@ public class AutomaticKJDPLogService implements IAutomaticKJDPLogService {
                 }
 
             }
-        } catch (YssException e) {
+        } catch (Exception e) {
             // Only YssException is caught here; entries collected before it are still returned.
             logger.log("业务驾驶舱查询历史日志queryHisLog出错", e);
         }

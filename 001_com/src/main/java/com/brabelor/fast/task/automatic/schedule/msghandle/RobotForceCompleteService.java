@@ -72,7 +72,7 @@ public class RobotForceCompleteService {
 			date = DateUtil.getCurrDate("yyyy-MM-dd");
 			try {
 				dDate = YssFun.toDate(date,"yyyy-MM-dd");
-			} catch (YssException e1) {
+			} catch (Exception e1) {
 				LOGGER.error("强制完成处理过程出错",e1);
 			}
 		}

@@ -1274,7 +1274,7 @@ public class AutomaticService extends ServiceBus<AutomaticService> implements IA
 					String strDealDate = AutomaticHepler.getDateStr(YssFun.toDate(DateUtil.getCurrDate("yyyy-MM-dd")),
 							processInfo.getHdaycode(), processInfo.getDaysOffset(), "yyyy-MM-dd");
 					dealDate = DateUtil.stringtoDate(strDealDate, "yyyy-MM-dd");
-				} catch (YssException e) {}
+				} catch (Exception e) {}
 			}
 			// The offset is passed as 0 because dealDate already has the process offset and
 			// holiday calendar applied.

@@ -98,7 +98,7 @@ public class XBFileCheckTask extends AutomaticBaseTask implements I_Auto_Task {
                 // If the scan time cannot be parsed, D_Trade stays unset and the rest of the
                 // record is still returned.
                 record.setD_Trade(YssFun.toDate(ojbAutoXbCheck.getC_SCAN_TIME(),"yyyy-MM-dd"));
-            }catch (YssException e){
+            }catch (Exception e){
 
             }
             record.setC_Idf_Code(processInstance.getC_PROCESS_CODE());

@@ -25,7 +25,7 @@ public class CUSTOM_PRODUCTCLOSEDATE implements IProcessVarCaculate {
 		if (varParam.product!=null&&!StringUtil.IsNullOrEmpty(varParam.product.getD_CLOSE())) {
 			try {
 				result=YssFun.formatDate(varParam.product.getD_CLOSE());
-			} catch (YssException e) {
+			} catch (Exception e) {
 				//NOTHING
 			}
 		}

@@ -20,7 +20,7 @@ public class custom_productCreateDate implements IProcessVarCaculate {
 		if(varParam.product != null && !StringUtil.IsNullOrEmpty(varParam.product.getD_BUILD())){
 			try{
 				result = YssFun.formatDate(varParam.product.getD_BUILD());
-			}catch(YssException ex){}
+			}catch (Exception ex){}
 		}
 		
 		

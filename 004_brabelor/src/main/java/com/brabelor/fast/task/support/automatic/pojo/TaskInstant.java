@@ -7,8 +7,8 @@ public class TaskInstant extends BasePojo {
 
 	private static final long serialVersionUID = 1L;
 
-	private Date C_END_TIME;
-	private Date C_START_TIME;
+	private String C_END_TIME;
+	private String C_START_TIME;
 	private String C_STATUS;
 	private String duration;
 	private String executeUser;
@@ -19,19 +19,19 @@ public class TaskInstant extends BasePojo {
 	private String taskInstId;
 	private String taskName;
 
-	public Date getC_END_TIME() {
+	public String getC_END_TIME() {
 		return C_END_TIME;
 	}
 
-	public void setC_END_TIME(Date C_END_TIME) {
+	public void setC_END_TIME(String C_END_TIME) {
 		this.C_END_TIME = C_END_TIME;
 	}
 
-	public Date getC_START_TIME() {
+	public String getC_START_TIME() {
 		return C_START_TIME;
 	}
 
-	public void setC_START_TIME(Date C_START_TIME) {
+	public void setC_START_TIME(String C_START_TIME) {
 		this.C_START_TIME = C_START_TIME;
 	}
 

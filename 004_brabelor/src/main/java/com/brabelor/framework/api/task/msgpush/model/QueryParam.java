@@ -10,7 +10,7 @@ public class QueryParam implements Serializable {
 
 	private String clientUuid;
 	private String funCode;
-	private Map<String, Object> paramMap;
+	private Map<String, String> paramMap;
 	private String postCodes;
 	private String uniqueKey;
 	private String userCode;
@@ -31,11 +31,11 @@ public class QueryParam implements Serializable {
 		this.funCode = funCode;
 	}
 
-	public Map<String, Object> getParamMap() {
+	public Map<String, String> getParamMap() {
 		return paramMap;
 	}
 
-	public void setParamMap(Map<String, Object> paramMap) {
+	public void setParamMap(Map<String, String> paramMap) {
 		this.paramMap = paramMap;
 	}
 

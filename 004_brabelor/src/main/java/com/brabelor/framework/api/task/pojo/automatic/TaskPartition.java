@@ -1,21 +1,24 @@
 package com.brabelor.framework.api.task.pojo.automatic;
 
+import java.util.List;
+import java.util.Map;
+
 import com.brabelor.framework.api.common.co.BaseBean;
 
 public class TaskPartition extends BaseBean {
 
 	private static final long serialVersionUID = 1L;
 
-	private String paramValues;
+	private List<String> paramValues;
 	private String partitionParamCode;
-	private String partitionType;
-	private String tagsMap;
+	private int partitionType;
+	private Map<String, List<String>> tagsMap;
 
-	public String getParamValues() {
+	public List<String> getParamValues() {
 		return paramValues;
 	}
 
-	public void setParamValues(String paramValues) {
+	public void setParamValues(List<String> paramValues) {
 		this.paramValues = paramValues;
 	}
 
@@ -27,19 +30,19 @@ public class TaskPartition extends BaseBean {
 		this.partitionParamCode = partitionParamCode;
 	}
 
-	public String getPartitionType() {
+	public int getPartitionType() {
 		return partitionType;
 	}
 
-	public void setPartitionType(String partitionType) {
+	public void setPartitionType(int partitionType) {
 		this.partitionType = partitionType;
 	}
 
-	public String getTagsMap() {
+	public Map<String, List<String>> getTagsMap() {
 		return tagsMap;
 	}
 
-	public void setTagsMap(String tagsMap) {
+	public void setTagsMap(Map<String, List<String>> tagsMap) {
 		this.tagsMap = tagsMap;
 	}
 

@@ -482,7 +482,7 @@ public class ProductExeInfoWorkSpaceService extends ServiceBus<ProductExeInfoWor
                 b.setId("Task");
 
                 returnList.add(b);
-            } catch (YssException e) {
+            } catch (Exception e) {
                 logger.error("获取任务日志出错", e);
             }
         }

@@ -64,4 +64,9 @@ public class AutomaticPortMapSqlBuilder implements SQLBuilder {
     public String getQueryConditionCountSql(List<String> list) throws Exception {
         return null;
     }
+
+    /** The mapped portfolio of a portfolio. */
+    public String getMapPortSql() {
+        return "SELECT C_MAP_PORT_CODE FROM T_T_AUTO_PORT_MAP WHERE C_PORT_CODE = ?";
+    }
 }

@@ -64,4 +64,9 @@ public class PocessInstanceBatchSqlBuilder implements SQLBuilder {
     public String getQueryConditionCountSql(List<String> list) throws Exception {
         return null;
     }
+
+    /** The batch row of a date. */
+    public String getBatchByDate() {
+        return "SELECT * FROM T_T_PROCESS_INST_BATCH WHERE C_DATE = ?";
+    }
 }

@@ -49,7 +49,7 @@ public class DataimpTriggerMsgExecTaskThread extends DataimpTriggerExecTaskThrea
 				}
 			}
 			
-		} catch (YssException e) {
+		} catch (Exception e) {
 			LOGGER.log("检查清算接口是否完成，处理错误");
 		}
 		

@@ -43,7 +43,7 @@ public class FileScanMsgExecTaskThread extends FileScanExecTaskThread implements
 		try {
 			lstNotCheckInterface = paramService.queryNotCompleteInterfaceContantInstId(processInstance.getC_PROCESS_CODE(), taskId,
 					YssFun.toDate(startDate), "A", processInstance.getC_INSTANCE_ID(), taskInstId);
-		} catch (YssException e) {
+		} catch (Exception e) {
 			LOGGER.log("检查数据导入是否完成，处理错误");
 			LOGGER.log("检查数据导入是否完成，处理错误", e);
 		}

@@ -34,7 +34,7 @@ public class RobotTriggerMsgExecTaskThread extends RobotTriggerExecTaskThread im
 		try {
 			lstNotCheckInterface = paramService.queryNotCompleteInterface(processInstance.getC_PROCESS_CODE(), taskId,
 					YssFun.toDate(this.processInstance.getC_EXEC_DATE()), "I");
-		} catch (YssException e) {
+		} catch (Exception e) {
 			LOGGER.log("检查数据导入是否完成，处理错误");
 		}
 		if (lstNotCheckInterface != null && !lstNotCheckInterface.isEmpty()) {

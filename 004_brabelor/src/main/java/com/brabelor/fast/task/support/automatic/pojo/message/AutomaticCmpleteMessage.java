@@ -15,6 +15,16 @@ public class AutomaticCmpleteMessage {
 	 * The date is held as plain text, so no format is enforced here. c_EXEC_TYPE also starts null.
 	 */
 	private String date;
+
+	private String procInstId;
+
+	public String getProcInstId() {
+		return procInstId;
+	}
+
+	public void setProcInstId(String procInstId) {
+		this.procInstId = procInstId;
+	}
 	
 	public String getProcessCode() {
 		return processCode;

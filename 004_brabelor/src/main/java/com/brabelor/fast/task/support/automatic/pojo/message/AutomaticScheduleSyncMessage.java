@@ -1,14 +1,25 @@
 package com.brabelor.fast.task.support.automatic.pojo.message;
 
-import com.brabelor.fast.task.support.automatic.pojo.AutoProcess;
+import com.brabelor.fast.task.support.automatic.IJobObject;
 import com.brabelor.framework.api.common.co.BaseBean;
 
 public class AutomaticScheduleSyncMessage extends BaseBean {
 	private int Type;
 	private String Action;
-	private AutoProcess JobObject;
+	private IJobObject JobObject;
 
 	private static final long serialVersionUID = 1L;
+
+	public AutomaticScheduleSyncMessage() {
+	}
+
+	public AutomaticScheduleSyncMessage(IJobObject JobObject) {
+		this.JobObject = JobObject;
+	}
+
+	public int getType() {
+		return Type;
+	}
 
 	public void setType(int Type) {
 		this.Type = Type;
@@ -18,7 +29,7 @@ public class AutomaticScheduleSyncMessage extends BaseBean {
 		this.Action = Action;
 	}
 
-	public void setJobObject(AutoProcess JobObject) {
+	public void setJobObject(IJobObject JobObject) {
 		this.JobObject = JobObject;
 	}
 
@@ -26,7 +37,7 @@ public class AutomaticScheduleSyncMessage extends BaseBean {
 		return Action;
 	}
 
-	public AutoProcess getJobObject() {
+	public IJobObject getJobObject() {
 		return JobObject;
 	}
 }

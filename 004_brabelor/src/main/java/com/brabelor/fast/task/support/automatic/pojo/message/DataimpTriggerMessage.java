@@ -4,7 +4,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.brabelor.framework.api.common.co.BaseBean;
-import java.util.Set;
 
 public class DataimpTriggerMessage extends BaseBean {
 
@@ -12,7 +11,7 @@ public class DataimpTriggerMessage extends BaseBean {
 
 	private String interfaces;
 	private HashMap<String, List<String>> params;
-	private Set<String> portInterfaces;
+	private HashMap<String, List<String>> portInterfaces;
 
 	public String getInterfaces() {
 		return interfaces;
@@ -30,11 +29,11 @@ public class DataimpTriggerMessage extends BaseBean {
 		this.params = params;
 	}
 
-	public Set<String> getPortInterfaces() {
+	public HashMap<String, List<String>> getPortInterfaces() {
 		return portInterfaces;
 	}
 
-	public void setPortInterfaces(Set<String> portInterfaces) {
+	public void setPortInterfaces(HashMap<String, List<String>> portInterfaces) {
 		this.portInterfaces = portInterfaces;
 	}
 

@@ -191,6 +191,12 @@ public class AutoGloabParamValService extends ServiceBus<AutoGloabParamValServic
 		return queryProcessTaskParams(processCode, taskId, null);
 	}
 
+	/** The task's type does not narrow the parameters: the same as without it. */
+	@Override
+	public AutoGloabParamVals queryProcessTaskParams(String processCode, String taskId, String subProcessTaskFlag, String type) {
+		return queryProcessTaskParams(processCode, taskId, subProcessTaskFlag);
+	}
+
 	@Override
 	public AutoGloabParamVals queryProcessTaskParams(String processCode, String taskId, String subProcessTaskFlag) {
 		AutoGloabParamVals autoGloabParamVals = new AutoGloabParamVals();

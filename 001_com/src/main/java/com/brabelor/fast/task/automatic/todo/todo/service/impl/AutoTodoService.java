@@ -151,7 +151,7 @@ public class AutoTodoService extends ServiceBus<AutoTodoService> implements IAut
                     // An unparsable start time is logged and leaves the trade date unset. The
                     // record is still added.
                     logInfo.setD_Trade(YssFun.toDate(info.getC_START_TIME()));
-                } catch (YssException e) {
+                } catch (Exception e) {
                     logger.error("日期转换出错", e);
                 }
                 //处理结果

@@ -1,8 +1,8 @@
 package com.brabelor.fast.task.support.automatic.msgpush.model.originmsg;
 
-import com.brabelor.framework.api.common.co.BaseBean;
+import com.brabelor.framework.api.task.msgpush.model.BaseModel;
 
-public class InstanceStatusModel extends BaseBean {
+public class InstanceStatusModel extends BaseModel {
 	private String InstanceId;
 	private long ChangeTime;
 	private String ProcessCode;

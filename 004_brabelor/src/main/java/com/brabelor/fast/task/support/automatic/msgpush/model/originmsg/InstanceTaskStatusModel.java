@@ -6,7 +6,7 @@ public class InstanceTaskStatusModel extends BaseModel {
 
 	private static final long serialVersionUID = 1L;
 
-	private String changeTime;
+	private long changeTime;
 	private String datas;
 	private String execDate;
 	private String instanceId;
@@ -16,11 +16,11 @@ public class InstanceTaskStatusModel extends BaseModel {
 	private String taskInstanceId;
 	private int type;
 
-	public String getChangeTime() {
+	public long getChangeTime() {
 		return changeTime;
 	}
 
-	public void setChangeTime(String changeTime) {
+	public void setChangeTime(long changeTime) {
 		this.changeTime = changeTime;
 	}
 

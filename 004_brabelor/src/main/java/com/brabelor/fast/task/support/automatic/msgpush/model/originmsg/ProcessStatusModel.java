@@ -1,8 +1,8 @@
 package com.brabelor.fast.task.support.automatic.msgpush.model.originmsg;
 
-import com.brabelor.framework.api.common.co.BaseBean;
+import com.brabelor.framework.api.task.msgpush.model.BaseModel;
 
-public class ProcessStatusModel extends BaseBean {
+public class ProcessStatusModel extends BaseModel {
 	private String ProcessCode;
 	private long ChangeTime;
 
