@@ -123,4 +123,16 @@ public final class ReturnInfoGenerator {
 		values.add(msg);
 		return build("Fault", "DataCheckErr", menuId, values);
 	}
+
+	/** A warning on saving: the data were saved, the message tells what to look at. */
+	public static String getSaveWarnStr(String msg, String menuId) {
+		List<String> values = new ArrayList<String>();
+		values.add(msg);
+		return build("Warn", "SaveWarn", menuId, values);
+	}
+
+	/** A fault of the given code and type with the caller's own message. */
+	public static String getCustomerInfoStr(String msg, String code, String type) {
+		return build("Fault", code, type, msg, null);
+	}
 }

@@ -25,6 +25,10 @@ public final class MvcConstant {
 	public static final String _CodeDelOKSaveOk = "DelOKSaveOk";
 	public static final String _CodeUniqueErr = "UniqueErr";
 	public static final String _CodeDateErr = "DateErr";
+	public static final String _CodeDelFualt = "DelFualt";
+
+	/** The type of a return info that carries a system message. */
+	public static final String _SYS_INFO = "SYS_INFO";
 
 	/** The operations a return info may name. */
 	public static final String _OPER_EDIT = "edit";

@@ -1,6 +1,5 @@
 package com.brabelor.framework.api.task.xmlPojo;
 
-import com.brabelor.fast.task.support.automatic.restful.pojo.RouteParam;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.task.pojo.TaskType;
 import java.util.HashMap;

@@ -54,6 +54,7 @@ import com.brabelor.framework.api.util.StringUtil;
 import com.brabelor.framework.db.DbPoolFactory;
 import com.brabelor.mvc.returninfo.ReturnInfoGenerator;
 import com.brabelor.mvc.service.ServiceAssistance;
+import com.brabelor.mvc.pojo.sysinit.HeadKey;
 import com.brabelor.uco.workflow.support.wf.bpm.service.IBPMService;
 import com.brabelor.uco.workflow.support.wf.designer.pojo.NodeInfo;
 import com.brabelor.uco.workflow.support.wf.designer.pojo.ProcessInfo;
@@ -259,7 +260,7 @@ public class AutomaticService extends ServiceBus<AutomaticService> implements IA
             List<BasePojo> basePojos = processDao.queryByCondition(paraMap, AutoProcess.class);
             queryRes.setDataList(basePojos);
 
-            List<String> keyCols = ServiceAssistance.getListHead(menuId, TaskActivator.class);
+            List<HeadKey> keyCols = ServiceAssistance.getListHead(menuId, TaskActivator.class);
             queryRes.setHeadKeyList(keyCols);
             queryRes.setOperRes("Success");
             queryRes.setMenuId(menuId);
@@ -3753,7 +3754,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 			TaskObject taskObject = new TaskObject();
 			taskObject.setTaskCode(taskCode);
 			taskObject.setScheduleTrigerStr(timeStr);
-			taskObject.setRunningParams(new HashMap<String,Object>());
+			taskObject.setRunningParams(new HashMap<String,String>());
 			// The unique code equals the task code, so each task code has a single schedule, and
 			// deleteSchedule addresses it the same way.
 			taskObject.setUniqueCode(taskCode);
@@ -3771,7 +3772,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 		try {
 			TaskObject taskObject = new TaskObject();
 			taskObject.setTaskCode(taskCode);
-			taskObject.setRunningParams(new HashMap<String,Object>());
+			taskObject.setRunningParams(new HashMap<String,String>());
 			taskObject.setUniqueCode(taskCode);
 			AutomaticMessageProductor.getInstance().deleteScheduleByMessage(taskObject);
 			return "SUCCESS";
