@@ -177,6 +177,18 @@ public class DataImpInterfaceInfo extends BasePojo {
 		this.pathList = pathList;
 	}
 
+	/** Whether a file prefix of the interface holds the settlement number placeholder ${组件结算编号}. */
+	public boolean isContainJsbh() {
+		if (filePreList != null) {
+			for (String pre : filePreList) {
+				if (pre != null && pre.contains("${组件结算编号}")) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	public List<String> getFilePreList() {
 		return filePreList;
 	}
