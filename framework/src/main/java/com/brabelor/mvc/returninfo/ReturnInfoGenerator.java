@@ -124,13 +124,15 @@ public final class ReturnInfoGenerator {
 		return build("Fault", "DataCheckErr", menuId, values);
 	}
 
-	/** A message of the caller's own: its text, result (Success, Fault) and info group. */
-	public static String getCustomerInfoStr(String msg, String operRes, String infoGroup) {
-		RetInfo info = new RetInfo(infoGroup);
-		info.setOperRes(operRes);
-		info.setMemo(msg);
-		ReturnObj obj = new ReturnObj();
-		obj.setRET_INFO(info);
-		return MvcConstant._JSONRetInfoTitle + JsonUtil.toString(obj);
+	/** A warning on saving: the data were saved, the message tells what to look at. */
+	public static String getSaveWarnStr(String msg, String menuId) {
+		List<String> values = new ArrayList<String>();
+		values.add(msg);
+		return build("Warn", "SaveWarn", menuId, values);
+	}
+
+	/** A fault of the given code and type with the caller's own message. */
+	public static String getCustomerInfoStr(String msg, String code, String type) {
+		return build("Fault", code, type, msg, null);
 	}
 }

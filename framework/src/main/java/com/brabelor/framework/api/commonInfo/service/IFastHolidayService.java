@@ -18,7 +18,7 @@ public interface IFastHolidayService {
 	 * The date (yyyy-MM-dd) that lies offset days from date in the calendar, counted as the day type
 	 * says ("W" working days).
 	 */
-	String getDay(String date, String offset, String hdayCode, String dayType);
+	String getDay(String date, String offset, String hdayCode, String dayType) throws YssException;
 
 	/** The working day that lies offset working days from date (the default calendar). */
 	Date getWorkDay(Date date, int offset) throws YssException;
