@@ -6,6 +6,7 @@ import com.brabelor.fast.task.support.automatic.service.IAutomaticBatchHanderTas
 import com.brabelor.fast.task.support.automatic.vo.AutomaticBatchHanderTaskVo;
 import com.brabelor.framework.api.restful.base.AbstractBaseServiceBusController;
 import com.brabelor.framework.api.restful.base.vo.RestfulQueryResult;
+import com.brabelor.framework.api.servlet.pojo.QueryRes;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ public class AutomaticBatchHanderTaskServiceControllerImpl extends AbstractBaseS
     public RestfulQueryResult<BatchHanderTask> queryByCondition4Type(AutomaticBatchHanderTaskVo vo) {
         // The type query passes asset type and follow-instance flag but no status fields.
         // Arguments are positional and must stay in this order.
-        List<BatchHanderTask> resultLst = this.getService().queryByCondition(vo.getProcessCode(), vo.getTaskid(),
+        QueryRes resultLst = this.getService().queryByCondition(vo.getProcessCode(), vo.getTaskid(),
                 vo.getFullTaskPrex(), vo.getMainInstance(), vo.getAssetType(), vo.getIsUseFollowInst()
         );
         return queryResToT(resultLst);
@@ -36,7 +37,7 @@ public class AutomaticBatchHanderTaskServiceControllerImpl extends AbstractBaseS
     public RestfulQueryResult<BatchHanderTask> queryByCondition4Status(AutomaticBatchHanderTaskVo vo) {
         // The status query passes task and operation status but leaves out asset type and the
         // follow-instance flag, so it selects a different overload.
-        List<BatchHanderTask> resultLst = this.getService().queryByCondition(vo.getProcessCode(), vo.getTaskid(),
+        QueryRes resultLst = this.getService().queryByCondition(vo.getProcessCode(), vo.getTaskid(),
                 vo.getFullTaskPrex(), vo.getTaskStatus(), vo.getTaskOperStatus(), vo.getMainInstance()
         );
         return queryResToT(resultLst);
@@ -48,7 +49,7 @@ public class AutomaticBatchHanderTaskServiceControllerImpl extends AbstractBaseS
      */
     @Override
     public RestfulQueryResult<BatchHanderTask> queryByCondition(AutomaticBatchHanderTaskVo vo) {
-        List<BatchHanderTask> resultLst = this.getService().queryByCondition(vo.getProcessCode(), vo.getTaskid(),
+        QueryRes resultLst = this.getService().queryByCondition(vo.getProcessCode(), vo.getTaskid(),
                 vo.getFullTaskPrex(), vo.getTaskStatus(), vo.getTaskOperStatus(), vo.getMainInstance(), vo.getAssetType(), vo.getIsUseFollowInst()
         );
         return queryResToT(resultLst);
@@ -60,7 +61,7 @@ public class AutomaticBatchHanderTaskServiceControllerImpl extends AbstractBaseS
      */
     @Override
     public RestfulQueryResult<BatchHanderTask> queryByParam(AutomaticBatchHanderTaskVo vo) {
-        List<BatchHanderTask> resultLst = this.getService().queryByParam(vo.getParaMap(), vo.getAssetType());
+        QueryRes resultLst = this.getService().queryByParam(vo.getParaMap(), vo.getAssetType());
         return queryResToT(resultLst);
     }
 

@@ -62,6 +62,8 @@ public class DataImpInterfaceInfo extends BasePojo {
 	private Date bizDate;// 业务日期
 	private boolean isContainPortStr = true;// 接口中是否存在portcode，指接口模板中的文件名中是否存在组合代码，例如000003_cwpz.txt 为存在，cwpz.txt 为不存在
 
+	private boolean isContainJsbh = true;// 接口文件前缀中是否含组件结算编号
+
 	// 匹配错误信息
 	private String errorType;
 
@@ -223,6 +225,14 @@ public class DataImpInterfaceInfo extends BasePojo {
 
 	public void setContainPortStr(boolean isContainPortStr) {
 		this.isContainPortStr = isContainPortStr;
+	}
+
+	public boolean isContainJsbh() {
+		return isContainJsbh;
+	}
+
+	public void setContainJsbh(boolean isContainJsbh) {
+		this.isContainJsbh = isContainJsbh;
 	}
 
 	public boolean isExistsNullCheckFile() {

@@ -1,23 +1,26 @@
 package com.brabelor.fast.task.support.automatic.vo;
 
+import java.util.HashMap;
+import java.util.List;
+
 public class ImportTaskProgressVo {
 
-	private String groupInterfaceList;
-	private String params;
+	private List<String> groupInterfaceList;
+	private HashMap<String, String> params;
 
-	public String getGroupInterfaceList() {
+	public List<String> getGroupInterfaceList() {
 		return groupInterfaceList;
 	}
 
-	public void setGroupInterfaceList(String groupInterfaceList) {
+	public void setGroupInterfaceList(List<String> groupInterfaceList) {
 		this.groupInterfaceList = groupInterfaceList;
 	}
 
-	public String getParams() {
+	public HashMap<String, String> getParams() {
 		return params;
 	}
 
-	public void setParams(String params) {
+	public void setParams(HashMap<String, String> params) {
 		this.params = params;
 	}
 

@@ -42,6 +42,11 @@ public final class SqlUtil {
 		return values == null ? "" : values.replace("'", "''").replace(",", "','");
 	}
 
+	/** The values of a text split by the separator (a regular expression), for an IN list written between quotes: a','b. */
+	public static String getInParams(String values, String separator) {
+		return values == null ? "" : StringUtils.join(values.replace("'", "''").split(separator), "','");
+	}
+
 	/** The values joined for an IN list written between quotes: a','b. */
 	public static String getInParams(List<String> values) {
 		return StringUtils.join(values, "','");

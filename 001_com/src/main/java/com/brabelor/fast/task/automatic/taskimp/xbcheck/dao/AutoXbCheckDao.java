@@ -11,8 +11,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  *消败检查回写表数据库访问接口
@@ -48,7 +47,7 @@ public class AutoXbCheckDao extends GeneralDao {
 			ps.setString(paramIndex++, taskInstId);
 			
 			rs = ps.executeQuery();
-			BASE64Decoder decode = new BASE64Decoder();
+			Base64.Decoder decode = Base64.getMimeDecoder();
 			while(rs.next()) {
 				result.setC_END_TIME(rs.getString("C_END_TIME"));  
 				result.setC_PROC_INST_ID(rs.getString("c_PROC_INST_ID"));  
@@ -59,7 +58,7 @@ public class AutoXbCheckDao extends GeneralDao {
 				result.setC_LOG(rs.getString("c_LOG"));  
 				result.setC_SCAN_TIME(rs.getString("c_SCAN_TIME"));  
 				// 日志以Base64编码的压缩内容存储，读取时解码并解压
-				byte[] b = decode.decodeBuffer(result.getC_LOG());
+				byte[] b = decode.decode(result.getC_LOG());
 				// ISO-8859-1 maps each byte to exactly one char, so the decoded bytes reach
 				// uncompress unchanged.
 				String base_64_r = new String(b, "ISO-8859-1");
@@ -139,10 +138,10 @@ public class AutoXbCheckDao extends GeneralDao {
 			ps.setString(paramIndex++, ojbAutoXbCheck.getC_RESULT());
 			ps.setString(paramIndex++, ojbAutoXbCheck.getC_START_TIME());
 			ps.setString(paramIndex++, ojbAutoXbCheck.getC_END_TIME());
-			BASE64Encoder encode = new BASE64Encoder();
+			Base64.Encoder encode = Base64.getEncoder();
 			// The log is compressed and then Base64-encoded; the query reverses both steps when
 			// reading.
-			ps.setString(paramIndex++, encode.encode(CompressUtil.compress(ojbAutoXbCheck.getC_LOG())));
+			ps.setString(paramIndex++, encode.encodeToString(CompressUtil.compress(ojbAutoXbCheck.getC_LOG())));
 			ps.setString(paramIndex++, ojbAutoXbCheck.getC_UPDATE_BY());
 			ps.setString(paramIndex++, ojbAutoXbCheck.getC_SCAN_TIME());
 			
