@@ -30,11 +30,17 @@ public class UserInfoProducer {
 	}
 
 	/** Sends the message to each of the users on the MSGCENTER topic. */
-	public void sendtoUsers(UserMessage msg, List<User> users) throws Exception {
-		IFrameworkPublisher publisher = YssServiceFactory.getInstance().createService(IFrameworkPublisher.class);
-		for (User user : users) {
-			msg.setUserCode(user.getC_USER_CODE());
-			publisher.send(msg, TopicNames.MSGCENTER);
+	public void sendtoUsers(UserMessage msg, List<User> users) throws MessageQueueException {
+		try {
+			IFrameworkPublisher publisher = YssServiceFactory.getInstance().createService(IFrameworkPublisher.class);
+			for (User user : users) {
+				msg.setUserCode(user.getC_USER_CODE());
+				publisher.send(msg, TopicNames.MSGCENTER);
+			}
+		} catch (MessageQueueException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new MessageQueueException(e);
 		}
 	}
 

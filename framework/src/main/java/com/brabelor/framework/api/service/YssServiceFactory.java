@@ -164,6 +164,11 @@ public class YssServiceFactory {
 		return (T) o;
 	}
 
+	/** The service of an interface whose data are of the given pojo class (the service reads that class from the caller). */
+	public <T> T createServiceWithGenericPojo(Class<T> iface, Class<?> pojoClass) {
+		return createService(iface);
+	}
+
 	/** A new instance of the named implementation (the local one where registered), from the bundle that holds it. */
 	@SuppressWarnings("unchecked")
 	public <T> T createServiceByImplClass(Class<T> iface, String impl) {

@@ -2,6 +2,7 @@ package com.brabelor.framework.api.task.pojo.automatic;
 
 import com.brabelor.framework.api.common.co.BEN_RECORD;
 import com.brabelor.framework.api.common.co.BaseBean;
+import java.util.HashMap;
 import java.util.List;
 
 public class TaskExecuteResult extends BaseBean {
@@ -16,7 +17,7 @@ public class TaskExecuteResult extends BaseBean {
 	private java.util.HashMap<String, String> monitorTypeMap;
 	private String result;
 	private String resultMsg;
-	private String resultParams;
+	private HashMap<String, String> resultParams;
 	private java.util.HashMap<String, String> routeParams;
 	private String skipFlag;
 	private boolean wait;
@@ -77,11 +78,11 @@ public class TaskExecuteResult extends BaseBean {
 		this.resultMsg = resultMsg;
 	}
 
-	public String getResultParams() {
+	public HashMap<String, String> getResultParams() {
 		return resultParams;
 	}
 
-	public void setResultParams(String resultParams) {
+	public void setResultParams(HashMap<String, String> resultParams) {
 		this.resultParams = resultParams;
 	}
 
