@@ -13,6 +13,10 @@ public class StandardThreadExecutor implements java.util.concurrent.Executor {
 	private String namePrefix = "exec-";
 	private ThreadPoolExecutor pool;
 
+	public int getMaxThreads() {
+		return maxThreads;
+	}
+
 	public void setMaxThreads(int maxThreads) {
 		this.maxThreads = maxThreads;
 	}

@@ -1,6 +1,6 @@
 package com.brabelor.fast.task.automatic.panel.dao;
 
-import com.brabelor.busoper.status.dao.BizRunLogSqlBuilder;
+import com.brabelor.framework.task.taskdesc.dao.TaskLogSqlBuilder;
 import com.brabelor.fast.task.automatic.process.instance.dao.ProcessInstanceSqlBuilder;
 import com.brabelor.fast.task.automatic.process.task.dao.AutoProcessTaskColumnName;
 import com.brabelor.fast.task.automatic.process.task.param.dao.AutoTaskConfigParamColumnName;
@@ -464,7 +464,7 @@ public class AutoBusiDecoupleDao extends GeneralDao {
 			st = conn.prepareStatement(sb.toString());
 			st.setString(1,exeDate);
 			rs = st.executeQuery();
-			rsTools = new ResultSetTools(dbNameResolver, new BizRunLogSqlBuilder());
+			rsTools = new ResultSetTools(dbNameResolver, new TaskLogSqlBuilder());
 			// Property descriptors are built once per query, not per row.
 			PropertyDescriptor[] props = PojoUtils.getPropertyDescriptors(new BEN_RECORD());
 			while (rs.next()) {

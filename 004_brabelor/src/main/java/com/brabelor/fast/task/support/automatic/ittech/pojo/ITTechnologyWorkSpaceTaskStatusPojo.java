@@ -6,20 +6,20 @@ public class ITTechnologyWorkSpaceTaskStatusPojo extends BasePojo {
 
 	private static final long serialVersionUID = 1L;
 
-	private String changeTime;
+	private long changeTime;
 	private int failCount;
 	private String failDesc;
 	private int successCount;
 	private String successDesc;
-	private String total;
+	private int total;
 	private int warnCount;
 	private String warnDesc;
 
-	public String getChangeTime() {
+	public long getChangeTime() {
 		return changeTime;
 	}
 
-	public void setChangeTime(String changeTime) {
+	public void setChangeTime(long changeTime) {
 		this.changeTime = changeTime;
 	}
 
@@ -55,11 +55,11 @@ public class ITTechnologyWorkSpaceTaskStatusPojo extends BasePojo {
 		this.successDesc = successDesc;
 	}
 
-	public String getTotal() {
+	public int getTotal() {
 		return total;
 	}
 
-	public void setTotal(String total) {
+	public void setTotal(int total) {
 		this.total = total;
 	}
 

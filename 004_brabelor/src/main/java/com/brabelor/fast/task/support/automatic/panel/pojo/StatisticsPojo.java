@@ -9,7 +9,7 @@ public class StatisticsPojo extends BasePojo {
 	private int executingCount;
 	private int failCount;
 	private String monitorPointName;
-	private String notStartCount;
+	private int notStartCount;
 	private int successCount;
 	private String taskId;
 	private int warnCount;
@@ -38,11 +38,11 @@ public class StatisticsPojo extends BasePojo {
 		this.monitorPointName = monitorPointName;
 	}
 
-	public String getNotStartCount() {
+	public int getNotStartCount() {
 		return notStartCount;
 	}
 
-	public void setNotStartCount(String notStartCount) {
+	public void setNotStartCount(int notStartCount) {
 		this.notStartCount = notStartCount;
 	}
 

@@ -1,22 +1,23 @@
 package com.brabelor.fast.task.support.automatic.panel.pojo;
 
-import com.brabelor.framework.api.common.co.BasePojo;
+import com.brabelor.framework.api.common.co.BaseBean;
 
-public class TaskProcessStatistics extends BasePojo {
+public class TaskProcessStatistics extends BaseBean {
 
 	private static final long serialVersionUID = 1L;
 
-	private String failCount;
+	private int id;
+	private int failCount;
 	private String name;
 	private String status;
-	private String successCount;
-	private String warnCount;
+	private int successCount;
+	private int warnCount;
 
-	public String getFailCount() {
+	public int getFailCount() {
 		return failCount;
 	}
 
-	public void setFailCount(String failCount) {
+	public void setFailCount(int failCount) {
 		this.failCount = failCount;
 	}
 
@@ -36,21 +37,28 @@ public class TaskProcessStatistics extends BasePojo {
 		this.status = status;
 	}
 
-	public String getSuccessCount() {
+	public int getSuccessCount() {
 		return successCount;
 	}
 
-	public void setSuccessCount(String successCount) {
+	public void setSuccessCount(int successCount) {
 		this.successCount = successCount;
 	}
 
-	public String getWarnCount() {
+	public int getWarnCount() {
 		return warnCount;
 	}
 
-	public void setWarnCount(String warnCount) {
+	public void setWarnCount(int warnCount) {
 		this.warnCount = warnCount;
 	}
 
 
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
 }

@@ -14,9 +14,9 @@ public class TaskResultPojo extends BasePojo {
 	private String C_PORT_CODE_P;
 	private String C_PORT_NAME_ST;
 	private String C_PROCESS_CODE;
-	private int duration;
+	private String duration;
 	private String endTime;
-	private String instanceStatus;
+	private java.util.HashMap<String, String> instanceStatus;
 	private String nodeCode;
 	private String nodeName;
 	private String parentCode;
@@ -95,11 +95,11 @@ public class TaskResultPojo extends BasePojo {
 		this.C_PROCESS_CODE = C_PROCESS_CODE;
 	}
 
-	public int getDuration() {
+	public String getDuration() {
 		return duration;
 	}
 
-	public void setDuration(int duration) {
+	public void setDuration(String duration) {
 		this.duration = duration;
 	}
 
@@ -111,11 +111,11 @@ public class TaskResultPojo extends BasePojo {
 		this.endTime = endTime;
 	}
 
-	public String getInstanceStatus() {
+	public java.util.HashMap<String, String> getInstanceStatus() {
 		return instanceStatus;
 	}
 
-	public void setInstanceStatus(String instanceStatus) {
+	public void setInstanceStatus(java.util.HashMap<String, String> instanceStatus) {
 		this.instanceStatus = instanceStatus;
 	}
 
