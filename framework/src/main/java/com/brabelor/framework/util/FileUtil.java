@@ -34,6 +34,15 @@ public final class FileUtil {
 		new File(path).delete();
 	}
 
+	public static void deleteFile(File file) {
+		file.delete();
+	}
+
+	/** Makes the folder with the folders above it. */
+	public static void createDir(String path) {
+		new File(path).mkdirs();
+	}
+
 	/** Deletes a file, or a folder with its content when recursive. */
 	public static void deleteFile(File file, boolean recursive) throws IOException {
 		if (recursive && file.isDirectory()) {

@@ -16,6 +16,11 @@ public final class YssFun {
 		return formatDate(date, "yyyy-MM-dd");
 	}
 
+	/** A date given as yyyy-MM-dd (or yyyyMMdd) text. */
+	public static Date parseDate(String s) {
+		return toDate(s);
+	}
+
 	public static Date parseDate(String s, String format) {
 		return DateUtil.stringtoDate(s, format);
 	}

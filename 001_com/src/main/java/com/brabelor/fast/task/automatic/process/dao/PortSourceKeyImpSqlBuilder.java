@@ -64,4 +64,14 @@ public class PortSourceKeyImpSqlBuilder implements SQLBuilder {
     public String getQueryConditionCountSql(List<String> list) throws Exception {
         return null;
     }
+
+    /** Removes the import rows of a status row. */
+    public String deleteBySourceId() {
+        return "DELETE FROM T_T_PORT_SOURCEKEY_IMP WHERE C_STA_ID = ?";
+    }
+
+    /** The import rows of a status row. */
+    public String querySourceImpDone() {
+        return "SELECT * FROM T_T_PORT_SOURCEKEY_IMP WHERE C_STA_ID = ?";
+    }
 }

@@ -64,4 +64,16 @@ public class PortSourceKeyInstSqlBuilder implements SQLBuilder {
     public String getQueryConditionCountSql(List<String> list) throws Exception {
         return null;
     }
+
+    /** One instance row (its id made here, the ten values bound in the DAO's order). */
+    public String getAddSourceKeyInstInfoSql() {
+        return "INSERT INTO T_T_PORT_SOURCEKEY_INST (C_IDEN, D_DATE, C_SOURCE_KEY, C_PORT_CODE, C_PROCESS_CODE, C_PROCESS_NAME,"
+                + " C_EXE_STATUS, C_UPDATE_TIME, C_TRIGGER_INST_ID, C_TRIGGER_INST_NAME, C_PROCESS_BIZ_TIME)"
+                + " VALUES (RAWTOHEX(SYS_GUID()), ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+    }
+
+    /** Removes the instance rows of a source key and date. */
+    public String deleteBySourceKey() {
+        return "DELETE FROM T_T_PORT_SOURCEKEY_INST WHERE C_SOURCE_KEY = ? AND D_DATE = ?";
+    }
 }

@@ -64,4 +64,34 @@ public class PortSourceKeyStatusSqlBuilder implements SQLBuilder {
     public String getQueryConditionCountSql(List<String> list) throws Exception {
         return null;
     }
+
+    /** The source keys of a date. */
+    public String queryByKeysAndDate() {
+        return "SELECT * FROM T_T_PORT_SOURCEKEY_STA WHERE D_DATE = ?";
+    }
+
+    /** The source keys of a date among the keys bound as one array. */
+    public String queryImpStatusByKeysAndDate() {
+        return "SELECT * FROM T_T_PORT_SOURCEKEY_STA WHERE D_DATE = ? AND C_SOURCE_KEY IN (SELECT * FROM TABLE(?))";
+    }
+
+    /** The source keys of a date whose scan is not complete. */
+    public String queryNotCompleteScanByDblinkAndDate() {
+        return "SELECT C_SOURCE_KEY FROM T_T_PORT_SOURCEKEY_STA WHERE D_DATE = ? AND (C_SCAN_STATUS IS NULL OR C_SCAN_STATUS <> 'COMPLETE')";
+    }
+
+    /** The source keys of a date scanned but not yet imported. */
+    public String queryScanCompleteAndNotCompleteImpByDate() {
+        return "SELECT * FROM T_T_PORT_SOURCEKEY_STA WHERE D_DATE = ? AND C_SCAN_STATUS = 'COMPLETE' AND (C_IMP_STATUS IS NULL OR C_IMP_STATUS <> 'COMPLETE')";
+    }
+
+    /** The source keys of a date whose import is not complete. */
+    public String queryNotCompleteImpByDate() {
+        return "SELECT * FROM T_T_PORT_SOURCEKEY_STA WHERE D_DATE = ? AND (C_IMP_STATUS IS NULL OR C_IMP_STATUS <> 'COMPLETE')";
+    }
+
+    /** Removes the source keys of a date whose scan has not started. */
+    public String deleteNotStartScanSourceKeyByDate() {
+        return "DELETE FROM T_T_PORT_SOURCEKEY_STA WHERE D_DATE = ? AND C_SCAN_STATUS IS NULL";
+    }
 }
