@@ -9,6 +9,8 @@ import com.brabelor.deploy.pojo.FastDeployConfig;
 /** Base of the deployment plug-ins: keeps the type's configuration; bundle codes map to themselves unless a plug-in says otherwise. */
 public abstract class AbstractFastDeploy implements IFastDeploy {
 
+	protected com.brabelor.framework.api.logger.Logger logger = com.brabelor.framework.api.logger.LogManager.getLogger(getClass());
+
 	private FastDeployConfig config;
 
 	public FastDeployConfig getConfig() {
