@@ -62,11 +62,6 @@ public final class FileUtil {
 		org.apache.commons.io.FileUtils.writeByteArrayToFile(file, bytes);
 	}
 
-	/** Deletes a file or a folder with its content, where it exists. */
-	public static void deleteFile(File file) {
-		org.apache.commons.io.FileUtils.deleteQuietly(file);
-	}
-
 	/** Empties a folder (the folder stays); what can't be deleted stays too. */
 	public static void cleanFile(String path) {
 		File[] files = new File(path).listFiles();

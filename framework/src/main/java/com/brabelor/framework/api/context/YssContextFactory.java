@@ -282,16 +282,6 @@ public class YssContextFactory {
 		}
 	}
 
-	/** A provider this node may call of the interface with that simple or full name, or null. */
-	public ServiceMap getServiceMap(String iface) {
-		for (Map.Entry<String, Set<ServiceMap>> e : serviceMaps.entrySet()) {
-			if ((e.getKey().equals(iface) || e.getKey().endsWith("." + iface)) && !e.getValue().isEmpty()) {
-				return e.getValue().iterator().next();
-			}
-		}
-		return null;
-	}
-
 	private final Map<String, String> showStates = new ConcurrentHashMap<String, String>();
 
 	/** Whether a menu's data are shown unmasked ("true"), as set for it; null where nothing is set. */

@@ -150,11 +150,11 @@ public class Node implements java.io.Serializable {
 		this.name = name;
 	}
 
-	/** The node's gray-release routing (client ip ranges and users), where it has one. */
-	private GrayRouteInfo grayRouteInfo = new GrayRouteInfo();
+	/** The node's gray-release routing (client ip ranges and users); a node without one has an empty one. */
+	private GrayRouteInfo grayRouteInfo;
 
 	public GrayRouteInfo getGrayRouteInfo() {
-		return grayRouteInfo;
+		return grayRouteInfo != null ? grayRouteInfo : new GrayRouteInfo();
 	}
 
 	public void setGrayRouteInfo(GrayRouteInfo grayRouteInfo) {

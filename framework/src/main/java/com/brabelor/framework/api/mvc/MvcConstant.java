@@ -30,10 +30,10 @@ public final class MvcConstant {
 	/** The type of a return info that carries a system message. */
 	public static final String _SYS_INFO = "SYS_INFO";
 
-	/** The operations a return info may name. */
-	/** The info group of the system's own messages, and the type of an information message. */
-	public static final String _SYS_INFO = "SYS";
+	/** The type of an information message. */
 	public static final String _TypeInfo = "Info";
+
+	/** The operations a return info may name. */
 
 	public static final String _OPER_EDIT = "edit";
 	public static final String _OPER_COPY = "copy";
