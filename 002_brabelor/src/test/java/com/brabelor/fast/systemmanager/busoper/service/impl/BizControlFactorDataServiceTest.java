@@ -24,7 +24,7 @@ class BizControlFactorDataServiceTest {
 				+ " C_UPDATE_BY VARCHAR2(20), C_UPDATE_TIME VARCHAR2(20), C_LOG_DETAIL CLOB, C_FUNRELA_ID VARCHAR2(20),"
 				+ " C_DISPATCH_ID VARCHAR2(50), C_START_TIME VARCHAR2(50), C_END_TIME VARCHAR2(50))");
 		BEN_RECORD record = new BEN_RECORD("admin");
-		record.init("I01", "估值", new Date());
+		record.init("", "I01", new Date());
 		record.EndLog_Success("done");
 		HashMap<String, String> run = new HashMap<String, String>();
 		run.put("C_PORT_CODE", "P001");
