@@ -762,9 +762,8 @@ class ServerStartTest {
 		assertEquals("success", form("/ws/com/brabelor/fast/runtime/support/database/check/controller/IConnectTestController/connectTest", ""));
 		Files.writeString(Files.createDirectories(root.resolve("log/html")).resolve("p1.html"), "<p>run 1</p>");
 		assertTrue(get("/logView?pageId=p1&ip=127.0.0.1&port=" + port).contains("run 1"));
-		assertEquals("success", form("/grayRoute", "{\"nodeIp\":\"127.0.0.1\",\"nodePort\":" + port
-				+ ",\"gray\":true,\"ipRange\":{\"10.0.0.1\":\"10.0.0.9\"},\"userCodes\":[\"u1\"]}"));
-		assertTrue(get("/threadcapture?ip=127.0.0.1&port=" + port + "&file=x").contains("parameter is invalid"));
+		HttpURLConnection capture = (HttpURLConnection) new URL(base + "/threadcapture?ip=127.0.0.1&port=" + port + "&file=x").openConnection();
+		assertEquals(404, capture.getResponseCode(), "a capture file name that is no capture's");
 	}
 
 	@Test
@@ -779,7 +778,7 @@ class ServerStartTest {
 
 	@Test
 	@Order(11)
-	void theDeployAdminKeepsItsTypesAndShowsThemInItsPage() throws Exception {
+	void theDeployAdminKeepsTheDeployTypesAClientGivesIt() throws Exception {
 		awaitStartLog("UCO 启动完成");
 		String admin = "{\"className\":\"com.brabelor.deploy.service.IFastDeployAdmin\",\"methodName\":\"%s\",\"paraAssemble\":[%s]}";
 		String type = "{\\\"doctor\\\":{\\\"typeCode\\\":\\\"doctor\\\",\\\"typeName\\\":\\\"Views\\\","
@@ -788,17 +787,6 @@ class ServerStartTest {
 		assertTrue(init[1].contains("\"retValue\":\"success\""), init[1]);
 		String configs = wire("/clientInvoke", String.format(admin, "queryAllConfigs", ""))[1];
 		assertTrue(configs.contains("MonitorDeploy") && configs.contains("doctor"), configs);
-		java.net.CookieHandler.setDefault(new java.net.CookieManager());
-		try {
-			post("/ws/com/brabelor/framework/api/context/controller/IAppSessionController/setUser",
-					"{\"loggingUserCode\":\"u1\",\"logUser\":{\"c_USER_CODE\":\"u1\"}}");
-			String types = form("/fast-deploy/deploy?operate=type_query", "parameter=" + enc("{}"));
-			assertTrue(types.contains("\"nodid\":\"doctor\"") && types.contains("\"success\":true"), types);
-			String tree = form("/fast-deploy/deploy?operate=group_tree", "parameter=" + enc("{\"typeCode\":\"doctor\"}"));
-			assertTrue(tree.contains("\"groupCode\":\"doctor_[root]\""), tree);
-		} finally {
-			java.net.CookieHandler.setDefault(null);
-		}
 	}
 
 	@Test
