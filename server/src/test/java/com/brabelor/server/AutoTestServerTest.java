@@ -99,8 +99,9 @@ class AutoTestServerTest {
 				"-Drocketmq.client.localOffsetStoreDir=" + root.resolve("mqstore/offsets"), "-cp",
 				"target/lib/*", "com.brabelor.framework.launcher.Launcher", root.toString(), bundles.toString())
 				.redirectErrorStream(true).redirectOutput(root.resolve("start.log").toFile()).start();
+		// the run reads the functions through the SYSFUN cache, registered once every bundle has started
 		long end = System.currentTimeMillis() + 400_000;
-		while (!Files.readString(root.resolve("start.log")).contains("AutoTest 启动完成") && System.currentTimeMillis() < end) {
+		while (!Files.readString(root.resolve("start.log")).contains("缓存[SysFunCache]加载完成") && System.currentTimeMillis() < end) {
 			Thread.sleep(2000);
 		}
 	}
