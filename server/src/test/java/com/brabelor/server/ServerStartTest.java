@@ -665,6 +665,94 @@ class ServerStartTest {
 		assertTrue(listed.contains("\"operRes\":\"Success\"") && listed.contains("\"pageSize\":15"), listed);
 	}
 
+	private static final String DM = "/ws/com/brabelor/fast/db/migration/support/schedule/service/";
+	private static final String BIZ_TASK = "com.brabelor.fast.db.migration.task.BizLogTableCleanTask";
+	private static final String OPER_TASK = "com.brabelor.fast.db.migration.task.OperLogTableCleanTask";
+	private static final String LOCK = "/ws/com/brabelor/framework/api/distributed/controller/IDistributedLockController/";
+
+	/** Starts a plan now (its tasks, or all where null) and waits for the run's end (up to 15 s); its execute id. */
+	private String runPlanNow(String plan, String tasks) throws Exception {
+		String id = post(DM + "IDataMigrationPlanManagerService/startScheduleByManual",
+				"{\"planCode\":\"" + plan + "\",\"selectedTasks\":" + tasks + ",\"bizDate\":\"2024-06-30\"}");
+		for (int i = 0; i < 30 && !"true".equals(post(DM + "IDataMigrationPlanManagerHisService/isManualSchedulerCompleted", id)); i++) {
+			Thread.sleep(500);
+		}
+		return id;
+	}
+
+	/** The results of a run's task log rows. */
+	private String taskLog(String executeId) throws Exception {
+		return post(DM + "IDataMigrationTaskLogService/queryByCondition", "{\"C_EXECUTE_ID\":\"" + executeId
+				+ "\",\"dataClass\":\"com.brabelor.fast.db.migration.support.schedule.pojo.DataMigrationTaskLog\"}");
+	}
+
+	@Test
+	@Order(17)
+	void aComponentsCleanUpTasksAreRegisteredAtItsStart() throws Exception {
+		String tasks = "";
+		for (int i = 0; i < 30 && !tasks.contains(OPER_TASK); i++, Thread.sleep(1000)) {
+			tasks = post(DM + "IDataMigrationPlanManagerService/queryAllTaskInfo", "");
+		}
+		assertTrue(tasks.contains(BIZ_TASK) && tasks.contains("\"c_DM_TASK_NAME\":\"操作日志清理\""), tasks);
+		assertTrue(post(DM + "IDataMigrationPlanManagerService/getSpecTaskParamDesc", BIZ_TASK).contains("\"key\":\"n_reserve_months\""));
+	}
+
+	@Test
+	@Order(18)
+	void aPlanIsCreatedEditedRunNowWithAnExecuteIdAndALogAndDeleted() throws Exception {
+		String plans = DM + "IDataMigrationPlanManagerService/";
+		assertEquals("success", post(plans + "saveDataManipuPlan", "{\"c_DM_PLAN_CODE\":\"DM_A\",\"c_DM_PLAN_NAME\":\"A\","
+				+ "\"taskList\":[{\"c_DM_TASK_ID\":\"" + OPER_TASK + "\",\"n_EXE_SEQUENCE\":1}]}"));
+		assertTrue(post(plans + "updateDataManipuPlan", "{\"c_DM_PLAN_CODE\":\"DM_A\",\"c_DM_PLAN_NAME\":\"A2\",\"taskList\":"
+				+ "[{\"c_DM_TASK_ID\":\"" + OPER_TASK + "\",\"n_EXE_SEQUENCE\":1,\"taskParam\":{\"n_reserve_months\":\"600\"}}]}").contains("SaveOK"));
+		String tasks = post(plans + "queryAllDataManipulationPlanTaskInfo", "DM_A");
+		assertTrue(tasks.contains("\"c_DM_PLAN_NAME\":\"A2\"") && tasks.contains("\"n_reserve_months\":\"600\""), tasks);
+		String id = runPlanNow("DM_A", "null");
+		assertEquals(36, id.length(), id);
+		// nothing is 50 years old: the task warns
+		assertTrue(post(DM + "IDataMigrationTaskLogService/queryPlanExecuteStat", "[\"" + id + "\",null]").contains("\"success\":0,\"fail\":0,\"warn\":1"));
+		assertTrue(taskLog(id).contains("\"c_DM_TASK_CODE\":\"" + OPER_TASK + "\""));
+		assertTrue(post(DM + "IDataMigrationPlanManagerHisService/getLastPlanExecuteSummarizeContent", id).contains("A2[DM_A]"));
+		post(plans + "deleteDataManipuPlanByPlanCode", "DM_A");
+		assertFalse(post(plans + "queryAllDataManipulationPlan", "").contains("DM_A"));
+	}
+
+	@Test
+	@Order(19)
+	void theLogCleanUpTasksPurgeLogsOlderThanThePlansDate() throws Exception {
+		// made-up rows, one script each (a script runs a statement once)
+		String[] rows = { "T_S_BIZ_LOG(C_IDEN, D_UPDATE) VALUES('DMB1', DATE '2023-11-01')", "T_S_BIZ_LOG(C_IDEN, D_UPDATE) VALUES('DMB2', DATE '2024-06-01')",
+				"T_S_OPER_LOG(ID_S_OPER_LOG, D_LOG_DATE) VALUES('DMO1', DATE '2023-10-01')" };
+		StringBuilder scripts = new StringBuilder();
+		for (int i = 0; i < rows.length; i++) {
+			scripts.append(i == 0 ? "" : ",").append("{\"id\":\"DM" + i + "\",\"appCode\":\"FAST\",\"type\":\"DATA\",\"updateType\":\"REQUEST\","
+					+ "\"version\":\"V1\",\"sqlList\":[{\"sql\":\"INSERT INTO " + rows[i] + "\"}]}");
+		}
+		assertEquals("success", post(UPGRADE + "executeScripts", "{\"executeID\":\"dm\",\"scriptsMap\":[{\"appCode\":\"FAST\",\"scripts\":[" + scripts + "]}]}"));
+		String param = "\"taskParam\":{\"c_refer_date\":\"2024-06-30\",\"n_reserve_months\":\"6\"}";
+		post(DM + "IDataMigrationPlanManagerService/updateDataManipuPlan", "{\"c_DM_PLAN_CODE\":\"DM_LOG\",\"c_DM_PLAN_NAME\":\"logs\",\"taskList\":["
+				+ "{\"c_DM_TASK_ID\":\"" + BIZ_TASK + "\",\"n_EXE_SEQUENCE\":1," + param + "},"
+				+ "{\"c_DM_TASK_ID\":\"" + OPER_TASK + "\",\"n_EXE_SEQUENCE\":2," + param + "}]}");
+		// before 2023-12-30 (six months before 2024-06-30): one row of each
+		String stat = DM + "IDataMigrationTaskLogService/queryPlanExecuteStat";
+		assertTrue(post(stat, "[\"" + runPlanNow("DM_LOG", "null") + "\",null]").contains("\"success\":2,\"fail\":0,\"warn\":0"));
+		// deleted: the next run finds nothing to delete
+		assertTrue(post(stat, "[\"" + runPlanNow("DM_LOG", "[\"" + BIZ_TASK + "\"]") + "\",null]").contains("\"success\":0,\"fail\":0,\"warn\":1"));
+	}
+
+	@Test
+	@Order(20)
+	void aPlansFiringRunsOnlyOnTheNodeThatHoldsItsLock() throws Exception {
+		String lock = "{\"lockType\":\"FAST\",\"lockName\":\"taskScheduler/scheduler/DM_LOG_DataMigrationScheduler_" + java.time.LocalDate.now() + "\"}";
+		assertEquals("true", post(LOCK + "lockWithOutReentrantAndNoBlock", lock));
+		String id = post(DM + "IDataMigrationPlanManagerService/startScheduleByManual", "{\"planCode\":\"DM_LOG\",\"bizDate\":\"2024-06-30\"}");
+		Thread.sleep(3000);
+		assertEquals("false", post(DM + "IDataMigrationPlanManagerHisService/isManualSchedulerCompleted", id));
+		assertFalse(taskLog(id).contains("DM_LOG"));
+		post(LOCK + "releaseWithOutReentrantLock", lock);
+		assertTrue(taskLog(runPlanNow("DM_LOG", "null")).contains("DM_LOG"));
+	}
+
 	@Test
 	@Order(90)
 	void aSecondStartCreatesNoTableAgain() throws Exception {
