@@ -713,6 +713,8 @@ class ServerStartTest {
 		assertTrue(post(DM + "IDataMigrationTaskLogService/queryPlanExecuteStat", "[\"" + id + "\",null]").contains("\"success\":0,\"fail\":0,\"warn\":1"));
 		assertTrue(taskLog(id).contains("\"c_DM_TASK_CODE\":\"" + OPER_TASK + "\""));
 		assertTrue(post(DM + "IDataMigrationPlanManagerHisService/getLastPlanExecuteSummarizeContent", id).contains("A2[DM_A]"));
+		// a method the service has not: 404
+		org.junit.jupiter.api.Assertions.assertThrows(java.io.FileNotFoundException.class, () -> post(plans + "noSuchMethod", ""));
 		post(plans + "deleteDataManipuPlanByPlanCode", "DM_A");
 		assertFalse(post(plans + "queryAllDataManipulationPlan", "").contains("DM_A"));
 	}
