@@ -32,6 +32,7 @@ public final class ConnectBy {
     private static final Pattern PRIOR = Pattern.compile(
             "(?is)^\\s*(nocycle\\s+)?(?:prior\\s+(?:\\w+\\.)?(\\w+)\\s*=\\s*(?:\\w+\\.)?(\\w+)|(?:\\w+\\.)?(\\w+)\\s*=\\s*prior\\s+(?:\\w+\\.)?(\\w+))\\s*$");
     private static final Pattern SOURCE = Pattern.compile("(?is)^\\s*(\\w+|\\(.*\\))(?:\\s+(?:as\\s+)?(\\w+))?\\s*$");
+    private static final int QUOTED = Integer.MIN_VALUE;
     private static final Pattern LEVEL = Pattern.compile("(?i)(?<![\\w.])level(?!\\w)");
 
     private ConnectBy() {
@@ -45,8 +46,8 @@ public final class ConnectBy {
             int p = m.start();
             from = m.end();
             int[] depth = depths(sql);
-            if (depth[p] < 0) {
-                continue; // inside a quoted text
+            if (depth[p] == QUOTED) {
+                continue;
             }
             int start = p;
             while (start > 0 && !(sql.charAt(start - 1) == '(' && depth[start - 1] == depth[p] - 1)) {
@@ -66,7 +67,7 @@ public final class ConnectBy {
         return sql;
     }
 
-    /** The paren depth of each character; -1 inside quotes. */
+    /** The paren depth of each character; QUOTED inside quotes. */
     private static int[] depths(String sql) {
         int[] d = new int[sql.length()];
         int depth = 0;
@@ -75,13 +76,13 @@ public final class ConnectBy {
             char c = sql.charAt(i);
             if (c == '\'') {
                 quoted = !quoted;
-                d[i] = -1;
+                d[i] = QUOTED;
                 continue;
             }
             if (!quoted && c == ')') {
                 depth--;
             }
-            d[i] = quoted ? -1 : depth;
+            d[i] = quoted ? QUOTED : depth;
             if (!quoted && c == '(') {
                 depth++;
             }
