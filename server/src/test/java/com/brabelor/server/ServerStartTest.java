@@ -673,6 +673,9 @@ class ServerStartTest {
 		assertTrue(post(org + "insert", "[{\"c_CORP_ORG_CODE\":\"D21\",\"c_CORP_ORG_NAME\":\"Sub\",\"c_CORP_ORG_CODE_P\":\"D01\"}]")
 				.contains("\"operRes\":\"Success\""));
 		assertTrue(post(org + "queryByCondition", "{}").contains("\"c_CORP_ORG_CODE\":\"D21\""), "a child of D01 under the root");
+		// the menu tree walks V_S_FUN (licensed functions only: none without a licence); a data list of none answers none
+		assertEquals("[]", post("/ws/com/brabelor/platform/support/resource/sysfun/controller/ISysFunController/getWebSysMenu", "{}"));
+		assertEquals("", post("/ws/com/brabelor/platform/support/dataservice/controller/IDbLinkDataController/getDataListRes", "{}"));
 		String ws = "/ws/com/brabelor/fast/systemmanager/support/";
 		assertTrue(post(ws + "workspace/controller/IWorkspacePlanRightController/queryByCondition", "{}").contains("\"operRes\":\"Success\""));
 		String panels = ws + "workspaceselfmanager/controller/IWorkSpaceSelfManagerController/";
