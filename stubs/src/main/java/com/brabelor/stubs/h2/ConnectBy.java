@@ -18,11 +18,11 @@ import org.h2.tools.SimpleResultSet;
 /**
  * Stand-in for Oracle's hierarchical query ({@code START WITH … CONNECT BY [NOCYCLE] PRIOR a = b}),
  * which H2 lacks. A query block over one source (a table, a view or a subquery, with its alias) is read
- * as {@code SELECT … FROM CONNECT_BY__('<source with a root flag>', '<parent column>', '<child column>') alias
- * [WHERE …] …}: the table function walks the rows depth first from the START WITH rows, each row's
+ * as {@code SELECT … FROM CONNECT_BY__('<rows>', '<START WITH rows>', '<parent column>', '<child column>', binds…)
+ * alias [WHERE …] …}: the table function walks the rows depth first from the START WITH rows, each row's
  * children being the rows whose child column equals its parent column, and answers them with their
- * LEVEL (column LEVEL__); the block's WHERE filters afterwards, as Oracle's does. Blocks over a join,
- * with binds in the source or CONNECT BY (or in both START WITH and WHERE), or with another CONNECT BY condition stay as written.
+ * LEVEL (column LEVEL__); the block's WHERE filters afterwards, as Oracle's does. Blocks over a join, with
+ * another CONNECT BY condition or binds in it, or with binds in both START WITH and WHERE stay as written.
  */
 public final class ConnectBy {
 
@@ -125,24 +125,25 @@ public final class ConnectBy {
         }
         Matcher source = SOURCE.matcher(parts.get("from"));
         Matcher prior = PRIOR.matcher(parts.get("connect by"));
-        String startWith = parts.getOrDefault("start with", "1 = 1");
-        // the START WITH binds (up to two) are handed to CONNECT_BY__ in their place, so the binds keep their order
-        long binds = startWith.chars().filter(ch -> ch == '?').count();
-        if (!source.matches() || !prior.matches() || (parts.get("from") + parts.get("connect by")).contains("?")
-                || binds > 2 || binds > 0 && parts.getOrDefault("where", "").contains("?")) {
+        String from = parts.get("from");
+        String startWith = parts.get("start with");
+        // the binds of the source and of START WITH are handed to CONNECT_BY__ in their place, so they keep their order
+        long binds = (from + (startWith == null ? "" : startWith)).chars().filter(ch -> ch == '?').count();
+        if (!source.matches() || !prior.matches() || parts.get("connect by").contains("?")
+                || startWith != null && startWith.contains("?") && parts.getOrDefault("where", "").contains("?")) {
             return null;
         }
         String alias = source.group(2) != null ? source.group(2) : source.group(1);
         String parentCol = prior.group(2) != null ? prior.group(2) : prior.group(5);
         String childCol = prior.group(2) != null ? prior.group(3) : prior.group(4);
         String order = parts.containsKey("order by") ? parts.get("order by") : parts.get("order siblings by");
-        // siblings come in the source's order: ORDER SIBLINGS BY orders the source; a plain ORDER BY orders all
-        String walked = ("SELECT " + alias + ".*, CASE WHEN " + startWith + " THEN 1 ELSE 0 END FROM " + parts.get("from")
-                + (parts.containsKey("order siblings by") ? " ORDER BY " + order : "")).replace("'", "''");
+        // siblings come in the rows' order: ORDER SIBLINGS BY orders the rows; a plain ORDER BY orders all
+        String rows = "SELECT " + alias + ".* FROM " + from + (parts.containsKey("order siblings by") ? " ORDER BY " + order : "");
+        String roots = "SELECT " + alias + ".* FROM " + from + (startWith == null ? "" : " WHERE " + startWith);
         StringBuilder b = new StringBuilder(sql.substring(start, clauses.get(0)[0]));
-        b.append("SELECT").append(level(parts.get("select"))).append("FROM CONNECT_BY__('").append(walked)
-                .append("', '").append(parentCol).append("', '").append(childCol).append("'").append(", ?".repeat((int) binds))
-                .append(") ").append(alias).append(' ');
+        b.append("SELECT").append(level(parts.get("select"))).append("FROM CONNECT_BY__('").append(rows.replace("'", "''"))
+                .append("', '").append(roots.replace("'", "''")).append("', '").append(parentCol).append("', '").append(childCol)
+                .append("'").append(", ?".repeat((int) binds)).append(") ").append(alias).append(' ');
         if (parts.containsKey("where")) {
             b.append("WHERE").append(level(parts.get("where")));
         }
@@ -157,74 +158,73 @@ public final class ConnectBy {
     }
 
     /**
-     * CONNECT_BY__(source, parent column, child column): the rows of the source (its last column the
-     * START WITH flag) depth first from the flagged rows, with their level; a row is not walked into
-     * again below itself (NOCYCLE).
+     * CONNECT_BY__(rows, roots, parent column, child column, binds…): the rows depth first from the root rows
+     * (the START WITH rows), with their level; a row is not walked into again below itself (NOCYCLE). The
+     * rows query takes the first binds (as many as it has), the roots query all of them.
      */
-    public static ResultSet connectBy(Connection conn, String source, String parentCol, String childCol) throws SQLException {
-        return connectBy(conn, source, parentCol, childCol, new String[0]);
-    }
-
-    /** CONNECT_BY__ with the START WITH's bind. */
-    public static ResultSet connectBy(Connection conn, String source, String parentCol, String childCol, String bind) throws SQLException {
-        return connectBy(conn, source, parentCol, childCol, new String[]{bind});
-    }
-
-    /** CONNECT_BY__ with the START WITH's two binds. */
-    public static ResultSet connectBy(Connection conn, String source, String parentCol, String childCol, String bind1, String bind2)
-            throws SQLException {
-        return connectBy(conn, source, parentCol, childCol, new String[]{bind1, bind2});
-    }
-
-    private static ResultSet connectBy(Connection conn, String source, String parentCol, String childCol, String[] binds) throws SQLException {
-        List<Object[]> rows = new ArrayList<>();
+    public static ResultSet connectBy(Connection conn, String rowsSql, String rootsSql, String parentCol, String childCol,
+            String... binds) throws SQLException {
         SimpleResultSet out = new SimpleResultSet();
-        int parent;
-        int child;
-        int n;
-        try (java.sql.PreparedStatement st = conn.prepareStatement(source)) {
-            for (int i = 0; i < binds.length; i++) {
-                st.setString(i + 1, binds[i]);
-            }
-            ResultSet rs = st.executeQuery();
-            ResultSetMetaData md = rs.getMetaData();
-            n = md.getColumnCount() - 1;
-            boolean[] text = new boolean[n];
-            parent = -1;
-            child = -1;
-            for (int i = 1; i <= n; i++) {
-                String label = md.getColumnLabel(i);
-                // a column of NULLs (a view's NULL AS x) or of a type a table function can't answer (an interval) is answered as text
-                text[i - 1] = md.getColumnType(i) == java.sql.Types.NULL || md.getColumnType(i) == java.sql.Types.OTHER;
-                out.addColumn(label, text[i - 1] ? java.sql.Types.VARCHAR : md.getColumnType(i), text[i - 1] ? 4000 : md.getPrecision(i), md.getScale(i));
-                parent = label.equalsIgnoreCase(parentCol) && parent < 0 ? i - 1 : parent;
-                child = label.equalsIgnoreCase(childCol) && child < 0 ? i - 1 : child;
-            }
-            out.addColumn("LEVEL__", java.sql.Types.INTEGER, 10, 0);
-            if (parent < 0 || child < 0) {
-                throw new SQLException("ORA-00904: " + (parent < 0 ? parentCol : childCol) + ": invalid identifier");
-            }
-            while (rs.next()) {
-                Object[] row = new Object[n + 1];
-                for (int i = 0; i <= n; i++) {
-                    Object value = rs.getObject(i + 1);
-                    // a difference of dates (an H2 interval) is, as Oracle answers it, its number of days
-                    row[i] = i < n && text[i] && value != null ? value instanceof org.h2.api.Interval
-                            ? String.valueOf(((org.h2.api.Interval) value).getLeading()) : value.toString() : value;
-                }
-                rows.add(row);
-            }
+        List<Object[]> rows = read(conn, rowsSql, binds, out);
+        Set<List<Object>> roots = new HashSet<>();
+        for (Object[] root : read(conn, rootsSql, binds, null)) {
+            roots.add(java.util.Arrays.asList(root));
+        }
+        int n = out.getColumnCount();
+        int parent = -1;
+        int child = -1;
+        for (int i = 0; i < n; i++) {
+            String label = out.getColumnName(i + 1);
+            parent = label.equalsIgnoreCase(parentCol) && parent < 0 ? i : parent;
+            child = label.equalsIgnoreCase(childCol) && child < 0 ? i : child;
+        }
+        out.addColumn("LEVEL__", java.sql.Types.INTEGER, 10, 0);
+        if (parent < 0 || child < 0) {
+            throw new SQLException("ORA-00904: " + (parent < 0 ? parentCol : childCol) + ": invalid identifier");
         }
         Map<Object, List<Object[]>> children = new LinkedHashMap<>();
         for (Object[] row : rows) {
             children.computeIfAbsent(row[child], k -> new ArrayList<>()).add(row);
         }
         for (Object[] row : rows) {
-            if (row[n] != null && ((Number) row[n]).intValue() == 1) {
+            if (roots.contains(java.util.Arrays.asList(row))) {
                 walk(out, row, 1, parent, n, children, new HashSet<>());
             }
         }
         return out;
+    }
+
+    /** The rows of the query (its binds the first of those given); their columns into out, where given. */
+    private static List<Object[]> read(Connection conn, String sql, String[] binds, SimpleResultSet out) throws SQLException {
+        List<Object[]> rows = new ArrayList<>();
+        try (java.sql.PreparedStatement st = conn.prepareStatement(sql)) {
+            for (int i = 0; i < st.getParameterMetaData().getParameterCount(); i++) {
+                st.setString(i + 1, binds[i]);
+            }
+            ResultSet rs = st.executeQuery();
+            ResultSetMetaData md = rs.getMetaData();
+            int n = md.getColumnCount();
+            boolean[] text = new boolean[n];
+            for (int i = 1; i <= n; i++) {
+                // a column of NULLs (a view's NULL AS x) or of a type a table function can't answer (an interval) is answered as text
+                text[i - 1] = md.getColumnType(i) == java.sql.Types.NULL || md.getColumnType(i) == java.sql.Types.OTHER;
+                if (out != null) {
+                    out.addColumn(md.getColumnLabel(i), text[i - 1] ? java.sql.Types.VARCHAR : md.getColumnType(i),
+                            text[i - 1] ? 4000 : md.getPrecision(i), md.getScale(i));
+                }
+            }
+            while (rs.next()) {
+                Object[] row = new Object[n];
+                for (int i = 0; i < n; i++) {
+                    Object value = rs.getObject(i + 1);
+                    // a difference of dates (an H2 interval) is, as Oracle answers it, its number of days
+                    row[i] = text[i] && value != null ? value instanceof org.h2.api.Interval
+                            ? String.valueOf(((org.h2.api.Interval) value).getLeading()) : value.toString() : value;
+                }
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     private static void walk(SimpleResultSet out, Object[] row, int level, int parent, int n,
