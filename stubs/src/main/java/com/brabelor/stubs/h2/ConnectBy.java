@@ -22,7 +22,8 @@ import org.h2.tools.SimpleResultSet;
  * alias [WHERE …] …}: the table function walks the rows depth first from the START WITH rows, each row's
  * children being the rows whose child column equals its parent column, and answers them with their
  * LEVEL (column LEVEL__); the block's WHERE filters afterwards, as Oracle's does. Blocks over a join, with
- * another CONNECT BY condition or binds in it, or with binds in both START WITH and WHERE stay as written.
+ * another CONNECT BY condition or binds in it, with binds in both START WITH and WHERE, or in a WITH clause
+ * stay as written.
  */
 public final class ConnectBy {
 
@@ -33,6 +34,7 @@ public final class ConnectBy {
             "(?is)^\\s*(nocycle\\s+)?(?:prior\\s+(?:\\w+\\.)?(\\w+)\\s*=\\s*(?:\\w+\\.)?(\\w+)|(?:\\w+\\.)?(\\w+)\\s*=\\s*prior\\s+(?:\\w+\\.)?(\\w+))\\s*$");
     private static final Pattern SOURCE = Pattern.compile("(?is)^\\s*(\\w+|\\(.*\\))(?:\\s+(?:as\\s+)?(\\w+))?\\s*$");
     private static final int QUOTED = Integer.MIN_VALUE;
+    private static final Pattern CTE_BODY = Pattern.compile("(?i)\\bas\\s*$");
     private static final Pattern LEVEL = Pattern.compile("(?i)(?<![\\w.])level(?!\\w)");
 
     private ConnectBy() {
@@ -56,6 +58,9 @@ public final class ConnectBy {
             int end = p;
             while (end < sql.length() && !(sql.charAt(end) == ')' && depth[end] == depth[p] - 1)) {
                 end++;
+            }
+            if (start > 0 && CTE_BODY.matcher(sql.substring(0, start - 1)).find()) {
+                continue; // H2 runs a table function of a WITH clause's query only for its columns: it would answer no rows
             }
             String block = rewriteBlock(sql, start, end, p, depth);
             if (block != null) {
@@ -138,8 +143,13 @@ public final class ConnectBy {
         String childCol = prior.group(2) != null ? prior.group(3) : prior.group(4);
         String order = parts.containsKey("order by") ? parts.get("order by") : parts.get("order siblings by");
         // siblings come in the rows' order: ORDER SIBLINGS BY orders the rows; a plain ORDER BY orders all
-        String rows = "SELECT " + alias + ".* FROM " + from + (parts.containsKey("order siblings by") ? " ORDER BY " + order : "");
-        String roots = "SELECT " + alias + ".* FROM " + from + (startWith == null ? "" : " WHERE " + startWith);
+        String siblings = parts.containsKey("order siblings by") ? " ORDER BY " + order : "";
+        // a source without binds flags its START WITH rows in a last column (one query; H2 can't run a second one
+        // while it plans a WITH clause); a source with binds is read again for them, so the binds keep their order
+        boolean flagged = !from.contains("?");
+        String rows = "SELECT " + alias + ".*" + (flagged ? ", CASE WHEN " + (startWith == null ? "1 = 1" : startWith)
+                + " THEN 1 ELSE 0 END" : "") + " FROM " + from + siblings;
+        String roots = flagged ? "" : "SELECT " + alias + ".* FROM " + from + (startWith == null ? "" : " WHERE " + startWith);
         StringBuilder b = new StringBuilder(sql.substring(start, clauses.get(0)[0]));
         b.append("SELECT").append(level(parts.get("select"))).append("FROM CONNECT_BY__('").append(rows.replace("'", "''"))
                 .append("', '").append(roots.replace("'", "''")).append("', '").append(parentCol).append("', '").append(childCol)
@@ -159,16 +169,20 @@ public final class ConnectBy {
 
     /**
      * CONNECT_BY__(rows, roots, parent column, child column, binds…): the rows depth first from the root rows
-     * (the START WITH rows), with their level; a row is not walked into again below itself (NOCYCLE). The
-     * rows query takes the first binds (as many as it has), the roots query all of them.
+     * (the START WITH rows: those the roots query answers, or, where it is empty, those the rows' last column
+     * flags), with their level; a row is not walked into again below itself (NOCYCLE). The rows query takes
+     * the first binds (as many as it has), the roots query all of them.
      */
     public static ResultSet connectBy(Connection conn, String rowsSql, String rootsSql, String parentCol, String childCol,
             String... binds) throws SQLException {
         SimpleResultSet out = new SimpleResultSet();
-        List<Object[]> rows = read(conn, rowsSql, binds, out);
+        boolean flagged = rootsSql == null || rootsSql.isEmpty(); // the empty text, NULL in Oracle mode
+        List<Object[]> rows = read(conn, rowsSql, binds, out, flagged);
         Set<List<Object>> roots = new HashSet<>();
-        for (Object[] root : read(conn, rootsSql, binds, null)) {
-            roots.add(java.util.Arrays.asList(root));
+        for (Object[] root : flagged ? rows : read(conn, rootsSql, binds, null, false)) {
+            if (!flagged || root[root.length - 1] != null && ((Number) root[root.length - 1]).intValue() == 1) {
+                roots.add(java.util.Arrays.asList(root));
+            }
         }
         int n = out.getColumnCount();
         int parent = -1;
@@ -194,12 +208,14 @@ public final class ConnectBy {
         return out;
     }
 
-    /** The rows of the query (its binds the first of those given); their columns into out, where given. */
-    private static List<Object[]> read(Connection conn, String sql, String[] binds, SimpleResultSet out) throws SQLException {
+    /** The rows of the query (its binds the first of those given); their columns (less a last flag) into out, where given. */
+    private static List<Object[]> read(Connection conn, String sql, String[] binds, SimpleResultSet out, boolean flagged)
+            throws SQLException {
         List<Object[]> rows = new ArrayList<>();
         try (java.sql.PreparedStatement st = conn.prepareStatement(sql)) {
             for (int i = 0; i < st.getParameterMetaData().getParameterCount(); i++) {
-                st.setString(i + 1, binds[i]);
+                // H2 asks a table function for its columns with its binds not yet set (in a WITH clause: none at all)
+                st.setString(i + 1, binds == null || i >= binds.length ? null : binds[i]);
             }
             ResultSet rs = st.executeQuery();
             ResultSetMetaData md = rs.getMetaData();
@@ -208,7 +224,7 @@ public final class ConnectBy {
             for (int i = 1; i <= n; i++) {
                 // a column of NULLs (a view's NULL AS x) or of a type a table function can't answer (an interval) is answered as text
                 text[i - 1] = md.getColumnType(i) == java.sql.Types.NULL || md.getColumnType(i) == java.sql.Types.OTHER;
-                if (out != null) {
+                if (out != null && !(flagged && i == n)) {
                     out.addColumn(md.getColumnLabel(i), text[i - 1] ? java.sql.Types.VARCHAR : md.getColumnType(i),
                             text[i - 1] ? 4000 : md.getPrecision(i), md.getScale(i));
                 }
