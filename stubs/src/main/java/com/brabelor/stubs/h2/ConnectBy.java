@@ -18,11 +18,11 @@ import org.h2.tools.SimpleResultSet;
 /**
  * Stand-in for Oracle's hierarchical query ({@code START WITH … CONNECT BY [NOCYCLE] PRIOR a = b}),
  * which H2 lacks. A query block over one source (a table, a view or a subquery, with its alias) is read
- * as {@code SELECT … FROM CONNECT_BY__('<rows>', '<START WITH rows>', '<parent column>', '<child column>', binds…)
+ * as {@code SELECT … FROM CONNECT_BY__('<rows>', '<START WITH rows>', '<parent column>', '<child column>', child flag, binds…)
  * alias [WHERE …] …}: the table function walks the rows depth first from the START WITH rows, each row's
  * children being the rows whose child column equals its parent column, and answers them with their
  * LEVEL (column LEVEL__); the block's WHERE filters afterwards, as Oracle's does. Blocks over a join, with
- * another CONNECT BY condition or binds in it, with binds in both START WITH and WHERE, or in a WITH clause
+ * PRIOR or binds in a further CONNECT BY condition, with binds in both START WITH and WHERE, or in a WITH clause
  * stay as written.
  */
 public final class ConnectBy {
@@ -30,8 +30,10 @@ public final class ConnectBy {
     private static final Pattern CONNECT_BY = Pattern.compile("(?i)\\bconnect\\s+by\\b");
     private static final Pattern CLAUSE = Pattern.compile(
             "(?i)\\b(select|from|where|start\\s+with|connect\\s+by|order\\s+siblings\\s+by|order\\s+by|group\\s+by|union|minus|intersect)\\b");
+    /** PRIOR a = b (or b = PRIOR a), and any further condition on the child row. */
     private static final Pattern PRIOR = Pattern.compile(
-            "(?is)^\\s*(nocycle\\s+)?(?:prior\\s+(?:\\w+\\.)?(\\w+)\\s*=\\s*(?:\\w+\\.)?(\\w+)|(?:\\w+\\.)?(\\w+)\\s*=\\s*prior\\s+(?:\\w+\\.)?(\\w+))\\s*$");
+            "(?is)^\\s*(nocycle\\s+)?(?:prior\\s+(?:\\w+\\.)?(\\w+)\\s*=\\s*(?:\\w+\\.)?(\\w+)|(?:\\w+\\.)?(\\w+)\\s*=\\s*prior\\s+(?:\\w+\\.)?(\\w+))"
+            + "(?:\\s+and\\s+(.*?))?\\s*$");
     private static final Pattern SOURCE = Pattern.compile("(?is)^\\s*(\\w+|\\(.*\\))(?:\\s+(?:as\\s+)?(\\w+))?\\s*$");
     private static final int QUOTED = Integer.MIN_VALUE;
     private static final Pattern CTE_BODY = Pattern.compile("(?i)\\bas\\s*$");
@@ -134,7 +136,9 @@ public final class ConnectBy {
         String startWith = parts.get("start with");
         // the binds of the source and of START WITH are handed to CONNECT_BY__ in their place, so they keep their order
         long binds = (from + (startWith == null ? "" : startWith)).chars().filter(ch -> ch == '?').count();
+        String childWhere = prior.matches() ? prior.group(6) : null;
         if (!source.matches() || !prior.matches() || parts.get("connect by").contains("?")
+                || childWhere != null && childWhere.toLowerCase().matches("(?s).*\\bprior\\b.*")
                 || startWith != null && startWith.contains("?") && parts.getOrDefault("where", "").contains("?")) {
             return null;
         }
@@ -147,13 +151,15 @@ public final class ConnectBy {
         // a source without binds flags its START WITH rows in a last column (one query; H2 can't run a second one
         // while it plans a WITH clause); a source with binds is read again for them, so the binds keep their order
         boolean flagged = !from.contains("?");
+        // a further CONNECT BY condition flags the rows that may be children (last column)
         String rows = "SELECT " + alias + ".*" + (flagged ? ", CASE WHEN " + (startWith == null ? "1 = 1" : startWith)
-                + " THEN 1 ELSE 0 END" : "") + " FROM " + from + siblings;
+                + " THEN 1 ELSE 0 END" : "") + (childWhere == null ? "" : ", CASE WHEN " + childWhere + " THEN 1 ELSE 0 END")
+                + " FROM " + from + siblings;
         String roots = flagged ? "" : "SELECT " + alias + ".* FROM " + from + (startWith == null ? "" : " WHERE " + startWith);
         StringBuilder b = new StringBuilder(sql.substring(start, clauses.get(0)[0]));
         b.append("SELECT").append(level(parts.get("select"))).append("FROM CONNECT_BY__('").append(rows.replace("'", "''"))
                 .append("', '").append(roots.replace("'", "''")).append("', '").append(parentCol).append("', '").append(childCol)
-                .append("'").append(", ?".repeat((int) binds)).append(") ").append(alias).append(' ');
+                .append("', ").append(childWhere == null ? 0 : 1).append(", ?".repeat((int) binds)).append(") ").append(alias).append(' ');
         if (parts.containsKey("where")) {
             b.append("WHERE").append(level(parts.get("where")));
         }
@@ -168,23 +174,24 @@ public final class ConnectBy {
     }
 
     /**
-     * CONNECT_BY__(rows, roots, parent column, child column, binds…): the rows depth first from the root rows
+     * CONNECT_BY__(rows, roots, parent column, child column, child flag, binds…): the rows depth first from the root rows
      * (the START WITH rows: those the roots query answers, or, where it is empty, those the rows' last column
      * flags), with their level; a row is not walked into again below itself (NOCYCLE). The rows query takes
-     * the first binds (as many as it has), the roots query all of them.
+     * the first binds (as many as it has), the roots query all of them. With a child flag of 1 the rows' last
+     * column says which rows may be children (a further CONNECT BY condition).
      */
     public static ResultSet connectBy(Connection conn, String rowsSql, String rootsSql, String parentCol, String childCol,
-            String... binds) throws SQLException {
+            int childFlag, String... binds) throws SQLException {
         SimpleResultSet out = new SimpleResultSet();
         boolean flagged = rootsSql == null || rootsSql.isEmpty(); // the empty text, NULL in Oracle mode
-        List<Object[]> rows = read(conn, rowsSql, binds, out, flagged);
+        List<Object[]> rows = read(conn, rowsSql, binds, out, (flagged ? 1 : 0) + childFlag);
+        int n = out.getColumnCount();
         Set<List<Object>> roots = new HashSet<>();
-        for (Object[] root : flagged ? rows : read(conn, rootsSql, binds, null, false)) {
-            if (!flagged || root[root.length - 1] != null && ((Number) root[root.length - 1]).intValue() == 1) {
-                roots.add(java.util.Arrays.asList(root));
+        for (Object[] root : flagged ? rows : read(conn, rootsSql, binds, null, 0)) {
+            if (!flagged || root[n] != null && ((Number) root[n]).intValue() == 1) {
+                roots.add(java.util.Arrays.asList(java.util.Arrays.copyOf(root, n)));
             }
         }
-        int n = out.getColumnCount();
         int parent = -1;
         int child = -1;
         for (int i = 0; i < n; i++) {
@@ -198,18 +205,21 @@ public final class ConnectBy {
         }
         Map<Object, List<Object[]>> children = new LinkedHashMap<>();
         for (Object[] row : rows) {
-            children.computeIfAbsent(row[child], k -> new ArrayList<>()).add(row);
+            Object may = row[row.length - 1];
+            if (childFlag == 0 || may != null && ((Number) may).intValue() == 1) {
+                children.computeIfAbsent(row[child], k -> new ArrayList<>()).add(row);
+            }
         }
         for (Object[] row : rows) {
-            if (roots.contains(java.util.Arrays.asList(row))) {
+            if (roots.contains(java.util.Arrays.asList(java.util.Arrays.copyOf(row, n)))) {
                 walk(out, row, 1, parent, n, children, new HashSet<>());
             }
         }
         return out;
     }
 
-    /** The rows of the query (its binds the first of those given); their columns (less a last flag) into out, where given. */
-    private static List<Object[]> read(Connection conn, String sql, String[] binds, SimpleResultSet out, boolean flagged)
+    /** The rows of the query (its binds the first of those given); their columns (less the last flags) into out, where given. */
+    private static List<Object[]> read(Connection conn, String sql, String[] binds, SimpleResultSet out, int flags)
             throws SQLException {
         List<Object[]> rows = new ArrayList<>();
         try (java.sql.PreparedStatement st = conn.prepareStatement(sql)) {
@@ -224,7 +234,7 @@ public final class ConnectBy {
             for (int i = 1; i <= n; i++) {
                 // a column of NULLs (a view's NULL AS x) or of a type a table function can't answer (an interval) is answered as text
                 text[i - 1] = md.getColumnType(i) == java.sql.Types.NULL || md.getColumnType(i) == java.sql.Types.OTHER;
-                if (out != null && !(flagged && i == n)) {
+                if (out != null && i <= n - flags) {
                     out.addColumn(md.getColumnLabel(i), text[i - 1] ? java.sql.Types.VARCHAR : md.getColumnType(i),
                             text[i - 1] ? 4000 : md.getPrecision(i), md.getScale(i));
                 }
