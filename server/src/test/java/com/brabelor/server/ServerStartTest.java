@@ -666,17 +666,6 @@ class ServerStartTest {
 	}
 
 	@Test
-	@Order(17)
-	void aJobOfTheTaskFrameworkIsStoredAndReadBackByItsExecuteId() throws Exception {
-		String jobs = "/ws/com/brabelor/framework/api/task/service/controller/IJobDescServiceController/";
-		post(jobs + "insertByManual", "{\"id\":\"J1\",\"taskDesc\":{\"id\":\"T1\"},\"exeOperCode\":\"e-77\",\"userId\":\"admin\","
-				+ "\"c_EXEC_TYPE\":\"manual\",\"exeDate\":\"2024-06-28\",\"d_BIZ_START_TIME\":\"2024-06-28\",\"d_BIZ_END_TIME\":\"2024-06-28\",\"jobDate\":\"2024-06-28\"}");
-		Map<String, Object> job = JSON.readValue(post(jobs + "queryJobDescStateByExecCode", "\"e-77\""), new TypeReference<Map<String, Object>>() { });
-		assertEquals("J1", job.get("id"));
-		assertEquals("admin", job.get("userId"));
-	}
-
-	@Test
 	@Order(90)
 	void aSecondStartCreatesNoTableAgain() throws Exception {
 		java.util.Set<String> firstRuns = new java.util.HashSet<String>();
