@@ -1,4 +1,0 @@
-package com.brabelor.framework.api.task.api.controller;
-
-public interface IAutomaticTaskDynamicController {
-}
