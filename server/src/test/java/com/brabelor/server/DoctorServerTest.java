@@ -153,7 +153,7 @@ class DoctorServerTest {
 
 	@Test
 	@Order(3)
-	void indicatorIsStoredAndADashboardSaved() throws Exception {
+	void indicatorIsBoundToADashboardAndItsViewRendered() throws Exception {
 		String indexes = call("/admin/monitor/monitorIndex", "query", "{\"pageNo\":1,\"pageSize\":20}");
 		assertTrue(indexes.contains("\"totalRecord\":1"), indexes);
 		// the page's user (the creator of the dashboard): a web session's
@@ -166,8 +166,19 @@ class DoctorServerTest {
 		c.getInputStream().readAllBytes();
 		String saved = call("/admin/monitor/monitorDashboard", "save", "{\"data\":{\"C_CODE\":\"D1\",\"C_NAME\":\"Ops\"}}");
 		assertTrue(saved.contains("\"success\":true"), saved);
-		// binding and view read the index config from the MONITORINDEX cache group, which no bundle
-		// registers yet (see the README: bundle cache declarations are not wired)
+		String linked = call("/admin/monitor/linkageMgr", "linkIndexData", "{\"boardCode\":\"D1\",\"dataList\":\"[{\\\"dashboardCode\\\":"
+				+ "\\\"D1\\\",\\\"indexCode\\\":\\\"CPU\\\",\\\"indexAlias\\\":\\\"cpu\\\",\\\"cols\\\":6,\\\"order\\\":1,\\\"paramValues\\\":[]}]\"}");
+		assertTrue(linked.contains("\"success\":true"), linked);
+		String links = call("/admin/monitor/linkageMgr", "queryLinkedIndex", "{\"boardCode\":\"D1\"}");
+		java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"id\":\"([^\"]+)\"").matcher(links);
+		assertTrue(id.find(), links);
+		String params = call("/admin/monitor/linkageMgr", "saveDbIndLinkParaVal", "{\"param\":{\"linkId\":\"" + id.group(1) + "\",\"indexCode\":\"CPU\","
+				+ "\"viewParams\":[{\"indexCode\":\"CPU\",\"code\":\"host\",\"operation\":\"=\",\"value\":[\"node1\"]}]}}");
+		assertTrue(params.contains("\"success\":true"), params);
+		String view = call("/admin/monitor/monitorView", "indexQuery", "{\"indexParam\":\"" + URLEncoder.encode("{\"indexCode\":\"CPU\","
+				+ "\"dashboardCode\":\"D1\",\"linkId\":\"" + id.group(1) + "\",\"time\":{\"begin\":\"2024-05-01 00:00:00\",\"end\":\"2099-01-01 00:00:00\"},"
+				+ "\"viewParams\":[{\"indexCode\":\"CPU\",\"key\":\"host\",\"operation\":\"=\",\"value\":[\"node1\"]}]}", "UTF-8") + "\"}");
+		assertTrue(view.contains("\"view\""), view);
 	}
 
 	@Test
@@ -248,7 +259,9 @@ class DoctorServerTest {
 					+ "<dataSources><dataSource code=\"ds1\" type=\"ANALYZER_DATA\" monitorType=\"FAST_SERVER_RESOURCE_INFO\"/></dataSources>"
 					+ "<analyzers><analyzer code=\"a1\" name=\"same\" type=\"FAST_SERVER_RESOURCE_INFO\" apiLevel=\"LOW\" "
 					+ "implClass=\"com.brabelor.server.doctor.CpuAnalyzer\"/></analyzers>"
-					+ "<schedul code=\"s1\" name=\"daily\" implClass=\"com.brabelor.server.doctor.CpuArchive\" schedulCycleMs=\"600000\"/></monitor>").getBytes(StandardCharsets.UTF_8));
+					+ "<schedul code=\"s1\" name=\"daily\" implClass=\"com.brabelor.server.doctor.CpuArchive\" schedulCycleMs=\"600000\"/>"
+					+ "<params><param key=\"host\" labelName=\"Host\" type=\"VIEW\" inputType=\"TEXT\" defaultOperation=\"=\" defaultValue=\"node1\">"
+					+ "<operation key=\"=\" name=\"is\"/></param></params></monitor>").getBytes(StandardCharsets.UTF_8));
 			for (String c : new String[] { "CpuIndexActivator", "CpuAnalyzer", "CpuTableView", "CpuArchive" }) {
 				add(out, PLUGIN + c + ".class", Files.readAllBytes(Paths.get("target/test-classes", PLUGIN, c + ".class")));
 			}
