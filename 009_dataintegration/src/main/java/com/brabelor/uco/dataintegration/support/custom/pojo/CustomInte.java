@@ -13,4 +13,23 @@ public class CustomInte extends BasePojo {
 		this.inteCode = inteCode;
 	}
 
+	private String inteType;
+
+	private String inteName;
+
+	public String getInteType() {
+		return inteType;
+	}
+
+	public void setInteType(String inteType) {
+		this.inteType = inteType;
+	}
+
+	public String getInteName() {
+		return inteName;
+	}
+
+	public void setInteName(String inteName) {
+		this.inteName = inteName;
+	}
 }

@@ -163,4 +163,43 @@ public class ImpCfg extends BasePojo {
 		this.tableList = tableList;
 	}
 
+	private String c_CFG_CODE_P;
+
+	private String c_DESC;
+
+	private String c_DATA_DIMENSION;
+
+	private String c_DESIGNATE_SOURCE;
+
+	public String getC_CFG_CODE_P() {
+		return c_CFG_CODE_P;
+	}
+
+	public void setC_CFG_CODE_P(String c_CFG_CODE_P) {
+		this.c_CFG_CODE_P = c_CFG_CODE_P;
+	}
+
+	public String getC_DESC() {
+		return c_DESC;
+	}
+
+	public void setC_DESC(String c_DESC) {
+		this.c_DESC = c_DESC;
+	}
+
+	public String getC_DATA_DIMENSION() {
+		return c_DATA_DIMENSION;
+	}
+
+	public void setC_DATA_DIMENSION(String c_DATA_DIMENSION) {
+		this.c_DATA_DIMENSION = c_DATA_DIMENSION;
+	}
+
+	public String getC_DESIGNATE_SOURCE() {
+		return c_DESIGNATE_SOURCE;
+	}
+
+	public void setC_DESIGNATE_SOURCE(String c_DESIGNATE_SOURCE) {
+		this.c_DESIGNATE_SOURCE = c_DESIGNATE_SOURCE;
+	}
 }

@@ -374,4 +374,73 @@ public class BasicDefine extends BasePojo {
 		this.fileMerge = fileMerge;
 	}
 
+	private String customProperty;
+
+	private String expOrder;
+
+	private String exportRate;
+
+	private String expEmptyFile;
+
+	private String c_EXP_MD5_FILE;
+
+	private String c_EXE_AFTER_COMMANDS_FILE_PATH;
+
+	private String c_EXE_AFTER_COMMANDS_SUCCESS_TAG;
+
+	public String getCustomProperty() {
+		return customProperty;
+	}
+
+	public void setCustomProperty(String customProperty) {
+		this.customProperty = customProperty;
+	}
+
+	public String getExpOrder() {
+		return expOrder;
+	}
+
+	public void setExpOrder(String expOrder) {
+		this.expOrder = expOrder;
+	}
+
+	public String getExportRate() {
+		return exportRate;
+	}
+
+	public void setExportRate(String exportRate) {
+		this.exportRate = exportRate;
+	}
+
+	public String getExpEmptyFile() {
+		return expEmptyFile;
+	}
+
+	public void setExpEmptyFile(String expEmptyFile) {
+		this.expEmptyFile = expEmptyFile;
+	}
+
+	public String getC_EXP_MD5_FILE() {
+		return c_EXP_MD5_FILE;
+	}
+
+	public void setC_EXP_MD5_FILE(String c_EXP_MD5_FILE) {
+		this.c_EXP_MD5_FILE = c_EXP_MD5_FILE;
+	}
+
+	public String getC_EXE_AFTER_COMMANDS_FILE_PATH() {
+		return c_EXE_AFTER_COMMANDS_FILE_PATH;
+	}
+
+	public void setC_EXE_AFTER_COMMANDS_FILE_PATH(String c_EXE_AFTER_COMMANDS_FILE_PATH) {
+		this.c_EXE_AFTER_COMMANDS_FILE_PATH = c_EXE_AFTER_COMMANDS_FILE_PATH;
+	}
+
+	public String getC_EXE_AFTER_COMMANDS_SUCCESS_TAG() {
+		return c_EXE_AFTER_COMMANDS_SUCCESS_TAG;
+	}
+
+	public void setC_EXE_AFTER_COMMANDS_SUCCESS_TAG(String c_EXE_AFTER_COMMANDS_SUCCESS_TAG) {
+		this.c_EXE_AFTER_COMMANDS_SUCCESS_TAG = c_EXE_AFTER_COMMANDS_SUCCESS_TAG;
+	}
 }

@@ -33,4 +33,13 @@ public class DetailData extends BasePojo {
 		this.order = order;
 	}
 
+	private String summaryID;
+
+	public String getSummaryID() {
+		return summaryID;
+	}
+
+	public void setSummaryID(String summaryID) {
+		this.summaryID = summaryID;
+	}
 }
