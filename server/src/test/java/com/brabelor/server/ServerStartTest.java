@@ -372,6 +372,39 @@ class ServerStartTest {
 		assertTrue(link.contains("\"c_BELONGED_DB\":\"FAST\"") && link.contains("\"c_QEURY_TIME_OUT\":\"30\""), link);
 	}
 
+	/** 009's start-up scripts, run again over REST, rename the function code ReportGroup where it stands. */
+	@Test
+	@Order(11)
+	void theDataIntegrationScriptsRenameTheReportGroupFunction() throws Exception {
+		assertEquals("success", post(UPGRADE + "executeScripts", "{\"executeID\":\"di1\",\"scriptsMap\":[{\"appCode\":\"FAST\","
+				+ "\"scripts\":[{\"id\":\"DI1\",\"appCode\":\"FAST\",\"type\":\"DATA\",\"updateType\":\"REQUEST\",\"version\":\"V1\","
+				+ "\"sqlList\":[{\"sql\":\"INSERT INTO T_S_FUN_CUSTOM (C_IDEN, C_FUN_CODE) VALUES ('DI1', 'ReportGroup')\"}]}]}]}"));
+		String query = "/ws/com/brabelor/fast/atomicdata/support/customfun/controller/ICustomFunController/queryByCondition";
+		for (long end = System.currentTimeMillis() + 30_000; !post(query, "{\"C_IDEN\":\"DI1\"}").contains("DI1") && System.currentTimeMillis() < end; ) {
+			Thread.sleep(500);
+		}
+		post("/ws/com/brabelor/fast/dataintegration/controller/IDataintegrationScriptsController/excuteScripts", "{}");
+		String funs = post(query, "{\"C_IDEN\":\"DI1\"}");
+		assertTrue(funs.contains("\"ExportReportGroup\"") && !funs.contains("\"ReportGroup\""), funs);
+	}
+
+	private static final String DI = "/ws/com/brabelor/uco/dataintegration/support/controller/";
+
+	/** 009's import groups count days on a holiday calendar (the PKG_FUN_GETDAY_HDAY stand-in): Friday + 1 is Monday. */
+	@Test
+	@Order(11)
+	void anImportGroupsDayOffsetSkipsTheWeekend() throws Exception {
+		assertEquals("2024-01-08", form(DI + "IImpCfgGroupDataController/getDay", "date=2024-01-05&offset=1&hdayCode=CN&hdayType=0"));
+	}
+
+	/** 009's settings are reread from yssdataintegration/config.properties of the file store. */
+	@Test
+	@Order(11)
+	void theDataIntegrationSettingsComeFromTheirFile() throws Exception {
+		String config = post(DI + "IDataIntegrationConfigController/readDIConfig", "{}");
+		assertTrue(config.contains("\"import_thread\":4"), config);
+	}
+
 	/** 027's post rights log through 007's user service, a class of another bundle. */
 	@Test
 	@Order(11)
