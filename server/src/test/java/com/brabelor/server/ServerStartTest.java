@@ -390,6 +390,19 @@ class ServerStartTest {
 
 	private static final String DI = "/ws/com/brabelor/uco/dataintegration/support/controller/";
 
+	/** 009's export settings: a report's port row saved and found again over its REST service; a path's extension column kept. */
+	@Test
+	@Order(11)
+	void aReportsPortSettingIsSavedAndFoundAndAPathExtensionIsKept() throws Exception {
+		assertTrue(post(DI + "IInterfacePortController/insert", "[{\"reportCode\":\"R9\",\"portCode\":\"P9\",\"c_IF_TYPE\":\"EXP_PORT\","
+				+ "\"state\":\"ENAB\",\"c_Catalog_Code\":\"C9\",\"c_Page_Name\":\"g\"}]").contains("\"operRes\":\"Success\""));
+		String found = post("/ws/com/brabelor/fast/dataintegration/restservice/IDataintegrationRestfulService/queryReportInterfacePort",
+				"{\"pageName\":\"g\",\"catalogCode\":\"C9\",\"reportCode\":\"R9\",\"portCodes\":\"P9\"}");
+		assertTrue(found.contains("\"portCode\":\"P9\"") && found.contains("\"reportCode\":\"R9\""), found);
+		assertEquals("success", post(DI + "IExportPathExtController/saveReportPathExt", "[{\"c_CODE\":\"EXT9\",\"c_NAME\":\"e\",\"n_ORDER\":1}]"));
+		assertTrue(post(DI + "IExportPathExtController/queryReportPathExt", "{}").contains("\"c_CODE\":\"EXT9\""));
+	}
+
 	/** 009's import groups count days on a holiday calendar (the PKG_FUN_GETDAY_HDAY stand-in): Friday + 1 is Monday. */
 	@Test
 	@Order(11)
