@@ -106,8 +106,13 @@ public class ServiceBus<T> implements IService {
 		return (List<K>) queryByCondition(paraMap).getDataList();
 	}
 
+	/** The rows, straight to the DAO (a service's insert(List) may hand its rows on to here). */
 	public <K extends BasePojo> String insertList(List<K> pojoList) {
-		return insert(new java.util.ArrayList<BasePojo>(pojoList));
+		try {
+			return ReturnInfoGenerator.getSaveOKStr(menuId, dao.insert(pojoList));
+		} catch (Exception ex) {
+			throw wrap(ex, MvcConstant._CodeSaveErr);
+		}
 	}
 
 	@SuppressWarnings("unchecked")
