@@ -183,6 +183,21 @@ class DoctorServerTest {
 
 	@Test
 	@Order(4)
+	void legacyDashboardIsSavedAndAnIndexBound() throws Exception {
+		String board = call("/fast-monitor/boardmgr", "save", "{\"form\":{\"code\":\"B1\",\"name\":\"legacy\"}}");
+		assertTrue(board.contains("\"success\":true"), board);
+		String index = call("/fast-monitor/indexmgr", "save", "{\"form\":{\"code\":\"cpu\",\"name\":\"CPU\",\"type\":\"CHART\",\"appName\":\"UCO\","
+				+ "\"creator\":\"u1\",\"creatTime\":\"2024-05-01 00:00:00\",\"configPath\":\"doctor/MonitorView1/UCO_cpu.xml\"}}");
+		assertTrue(index.contains("\"success\":true"), index);
+		String linked = call("/fast-monitor/boardmgr", "linkIndexData", "{\"boardCode\":\"B1\",\"dataList\":\"[{\\\"boardCode\\\":\\\"B1\\\","
+				+ "\\\"indexCode\\\":\\\"cpu\\\",\\\"colOccupation\\\":\\\"6\\\",\\\"order\\\":\\\"1\\\",\\\"appName\\\":\\\"UCO\\\"}]\"}");
+		assertTrue(linked.contains("\"success\":true"), linked);
+		String links = call("/fast-monitor/boardmgr", "queryLinkedIndex", "{\"boardCode\":\"B1\"}");
+		assertTrue(links.contains("\"cpu\""), links);
+	}
+
+	@Test
+	@Order(5)
 	void systemResourceOfANodeRaisesItsAlert() throws Exception {
 		try (MongoClient mongo = new MongoClient("127.0.0.1", mongoPort)) {
 			mongo.getDatabase("fast").getCollection("T_S_SYSTEM_MONITOR_ALERTS").drop();
@@ -194,7 +209,7 @@ class DoctorServerTest {
 	}
 
 	@Test
-	@Order(5)
+	@Order(6)
 	void cacheConsoleGathersTheCacheStatistics() throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(base
 				+ "/ws/com/brabelor/fast/doctor/support/cachemonitor/service/ICacheMonitorRestfulService/getAllCacheStatistics").openConnection();
@@ -205,7 +220,7 @@ class DoctorServerTest {
 	}
 
 	@Test
-	@Order(6)
+	@Order(7)
 	void diagnosticPluginIsUnregisteredAtStop() throws Exception {
 		server.destroy();
 		server.waitFor();
