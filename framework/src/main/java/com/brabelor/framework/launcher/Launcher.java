@@ -270,7 +270,15 @@ public class Launcher {
 				bean.setBus(cxf.getBus());
 				bean.setAddress("/" + address);
 				bean.setResourceClasses(c);
-				bean.setResourceProvider(c, new SingletonResourceProvider(c.getDeclaredConstructor().newInstance()));
+				// one instance; a class whose constructor looks up a service its bundle registers later is made per request
+				Object instance;
+				try {
+					instance = c.getDeclaredConstructor().newInstance();
+				} catch (Throwable notYet) {
+					instance = null;
+				}
+				bean.setResourceProvider(c, instance != null ? new SingletonResourceProvider(instance)
+						: new org.apache.cxf.jaxrs.lifecycle.PerRequestResourceProvider(c));
 				bean.setProvider(new JacksonJsonProvider(com.brabelor.framework.api.util.JsonUtil.getMapper()));
 				bean.create();
 				LOG.info("REST /ws/{} -> {}", address, c.getName());
