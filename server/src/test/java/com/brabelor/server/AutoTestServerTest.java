@@ -153,7 +153,7 @@ class AutoTestServerTest {
 		a.putValue("Bundle-Activator", "com.brabelor.server.autotest.ValuationActivator");
 		a.putValue("DynamicImport-Package", "*");
 		try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar), m)) {
-			for (String c : new String[] { "ValuationActivator", "ValuationTask" }) {
+			for (String c : new String[] { "ValuationActivator", "ValuationActivator$1", "ValuationTask" }) {
 				out.putNextEntry(new JarEntry(PLUGIN + c + ".class"));
 				out.write(Files.readAllBytes(Paths.get("target/test-classes", PLUGIN, c + ".class")));
 				out.closeEntry();
