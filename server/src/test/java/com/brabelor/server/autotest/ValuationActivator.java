@@ -1,6 +1,5 @@
 package com.brabelor.server.autotest;
 
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
@@ -18,8 +17,8 @@ import com.brabelor.framework.api.task.xmlPojo.TaskItem;
 
 /**
  * A made-up business plug-in (test data): its task plug-in FAST_valuation, its business items
- * ([root] / valuation / group G1 / detail VAL_01) and, until 001 is in the build, the task item of
- * code valuation (001's task-item registry answers it from T_T_ITEM).
+ * ([root] / valuation / group G1 / detail VAL_01) and the task item of code valuation in 001's
+ * task-item registry.
  */
 public class ValuationActivator implements BundleActivator {
 
@@ -32,17 +31,23 @@ public class ValuationActivator implements BundleActivator {
 				return Arrays.asList(item("valuation", "[root]", 0), item("G1", "valuation", 0), item("VAL_01", "G1", 1));
 			}
 		}, null);
-		context.registerService(ITaskItemService.class.getName(), Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { ITaskItemService.class }, (proxy, method, args) -> {
-					if (!method.getName().equals("getTaskItem")) {
-						return method.getName().equals("hashCode") ? 0 : method.getName().equals("equals") ? proxy == args[0] : null;
-					}
-					TaskItem item = new TaskItem();
-					item.setSysCode("FAST");
-					item.setFunCode((String) args[0]);
-					item.setName("估值核算");
-					return item;
-				}), null);
+		// the task item of code valuation, registered in 001's task-item registry (T_T_ITEM) once 001 serves it
+		new Thread(() -> {
+			try {
+				while (!YssServiceFactory.getInstance().isServiceExists(ITaskItemService.class)) {
+					Thread.sleep(500);
+				}
+				TaskItem item = new TaskItem();
+				item.setSysCode("FAST");
+				item.setCode("valuation");
+				item.setName("估值核算");
+				item.setDesc("估值核算");
+				item.setClazz(ValuationTask.class.getName());
+				((ITaskItemService) YssServiceFactory.getInstance().createService(ITaskItemService.class)).initTaskConfig(Arrays.asList(item), "FAST");
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}).start();
 	}
 
 	public void stop(BundleContext context) {
