@@ -32,20 +32,25 @@ public class ValuationActivator implements BundleActivator {
 			}
 		}, null);
 		// the task item of code valuation, registered in 001's task-item registry (T_T_ITEM) once 001 serves it
+		// and the start's upgrade has made its table
 		new Thread(() -> {
-			try {
-				while (!YssServiceFactory.getInstance().isServiceExists(ITaskItemService.class)) {
-					Thread.sleep(500);
+			TaskItem item = new TaskItem();
+			item.setSysCode("FAST");
+			item.setCode("valuation");
+			item.setName("估值核算");
+			item.setDesc("估值核算");
+			item.setClazz(ValuationTask.class.getName());
+			for (int i = 0; i < 600; i++) {
+				try {
+					((ITaskItemService) YssServiceFactory.getInstance().createService(ITaskItemService.class)).initTaskConfig(Arrays.asList(item), "FAST");
+					return;
+				} catch (Exception notYet) {
+					try {
+						Thread.sleep(1000);
+					} catch (InterruptedException e) {
+						return;
+					}
 				}
-				TaskItem item = new TaskItem();
-				item.setSysCode("FAST");
-				item.setCode("valuation");
-				item.setName("估值核算");
-				item.setDesc("估值核算");
-				item.setClazz(ValuationTask.class.getName());
-				((ITaskItemService) YssServiceFactory.getInstance().createService(ITaskItemService.class)).initTaskConfig(Arrays.asList(item), "FAST");
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
 			}
 		}).start();
 	}
