@@ -40,11 +40,15 @@ public class ValuationActivator implements BundleActivator {
 			item.setName("估值核算");
 			item.setDesc("估值核算");
 			item.setClazz(ValuationTask.class.getName());
+			item.setParaMeta(new java.util.ArrayList<>());
 			for (int i = 0; i < 600; i++) {
 				try {
 					((ITaskItemService) YssServiceFactory.getInstance().createService(ITaskItemService.class)).initTaskConfig(Arrays.asList(item), "FAST");
 					return;
 				} catch (Exception notYet) {
+					if (i % 30 == 29) {
+						notYet.printStackTrace();
+					}
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
