@@ -37,6 +37,7 @@ public class ValuationActivator implements BundleActivator {
 			TaskItem item = new TaskItem();
 			item.setSysCode("FAST");
 			item.setCode("valuation");
+			item.setFunCode("valuation");
 			item.setName("估值核算");
 			item.setDesc("估值核算");
 			item.setClazz(ValuationTask.class.getName());
