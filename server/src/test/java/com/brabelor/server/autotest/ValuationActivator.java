@@ -31,20 +31,25 @@ public class ValuationActivator implements BundleActivator {
 				return Arrays.asList(item("valuation", "[root]", 0), item("G1", "valuation", 0), item("VAL_01", "G1", 1));
 			}
 		}, null);
-		// the task item of code valuation, registered in 001's task-item registry (T_T_ITEM) once 001 serves it
+		// the task items, registered in 001's task-item registry (T_T_ITEM) once 001 serves it
 		// and the start's upgrade has made its table
 		new Thread(() -> {
-			TaskItem item = new TaskItem();
-			item.setSysCode("FAST");
-			item.setCode("valuation");
-			item.setFunCode("valuation");
-			item.setName("估值核算");
-			item.setDesc("估值核算");
-			item.setClazz(ValuationTask.class.getName());
-			item.setParaMeta(new java.util.ArrayList<>());
+			// valuation has its plug-in; assetclear is a task item whose plug-in nobody registers
+			List<TaskItem> items = new java.util.ArrayList<TaskItem>();
+			for (String code : new String[] { "valuation", "assetclear" }) {
+				TaskItem item = new TaskItem();
+				item.setSysCode("FAST");
+				item.setCode(code);
+				item.setFunCode(code);
+				item.setName(code);
+				item.setDesc(code);
+				item.setClazz(ValuationTask.class.getName());
+				item.setParaMeta(new java.util.ArrayList<>());
+				items.add(item);
+			}
 			for (int i = 0; i < 600; i++) {
 				try {
-					((ITaskItemService) YssServiceFactory.getInstance().createService(ITaskItemService.class)).initTaskConfig(Arrays.asList(item), "FAST");
+					((ITaskItemService) YssServiceFactory.getInstance().createService(ITaskItemService.class)).initTaskConfig(items, "FAST");
 					return;
 				} catch (Exception notYet) {
 					if (i % 30 == 29) {
