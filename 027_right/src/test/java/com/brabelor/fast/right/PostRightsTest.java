@@ -8,11 +8,13 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.brabelor.fast.right.post.service.PostRightService;
 import com.brabelor.fast.right.post.service.PostService;
 import com.brabelor.fast.right.right.service.UserPostRightService;
 import com.brabelor.fast.right.support.post.service.IPostNewService;
@@ -57,6 +59,9 @@ class PostRightsTest {
 				+ "{\"c_FUN_CODE\":\"PF2\",\"c_ADD\":{\"checked\":false,\"c_OPER_VALUE\":\"16\"}}]");
 		assertTrue(new PostFuncService().updatePostAndRigths(parameter).isSuccess());
 		assertEquals(Arrays.asList("PF1:2097200", "PF9:16"), rightsOf("PP1"));
+		HashMap<String, Object> post = new HashMap<String, Object>();
+		post.put("C_POST_CODE", "PP1");
+		assertEquals("2", new PostRightService().queryDataTotal(post), "the post page's count of a post's rights");
 	}
 
 	private static List<String> rightsOf(String postCode) throws Exception {

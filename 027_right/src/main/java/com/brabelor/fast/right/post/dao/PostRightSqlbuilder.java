@@ -78,7 +78,7 @@ public class PostRightSqlbuilder implements SQLBuilder {
 		StringBuffer sqlBuffer                                          = new StringBuffer(); // 查询用SQL文字串
 		StringBuffer valueFieldbuf                                      = new StringBuffer(); // 词汇值字符串用
 		try {
-			sqlBuffer.append("select COUNT(1)  WHERE C_POST_CODE = ? ");
+			sqlBuffer.append("select COUNT(1) FROM T_S_POST_RIGHTS WHERE C_POST_CODE = ? ");
 			querySql = sqlBuffer.toString();
 		} catch (Exception ex) {
 			throw ex;
