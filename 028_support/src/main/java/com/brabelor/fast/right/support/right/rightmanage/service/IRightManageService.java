@@ -1,5 +1,6 @@
 package com.brabelor.fast.right.support.right.rightmanage.service;
 
+import com.brabelor.framework.api.dataservice.GenericPojo;
 import com.brabelor.framework.api.mvc.biz.IServiceBus;
 import com.brabelor.framework.api.restful.annotations.RestfulSupported;
 import com.brabelor.platform.support.dataservice.pojo.UserRight;
@@ -8,9 +9,10 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 功能权限管理服务
+ * 功能权限管理服务 (its rows: a user's rights on posts, as its controller IRightManageServiceController names them)
  */
 @RestfulSupported
+@GenericPojo(pojo = UserRight.class)
 public interface IRightManageService extends IServiceBus {
 
     String getCheckedCount(HashMap<String, Object> paraMap);
