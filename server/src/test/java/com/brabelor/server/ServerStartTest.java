@@ -325,6 +325,8 @@ class ServerStartTest {
 			byte[] excel = new URL(base + page + "export&type=normal&fileName=users&parameter=" + firstPage + "&coldatas="
 					+ enc("[\"[{\\\"name\\\":\\\"c_USER_CODE\\\",\\\"header\\\":\\\"code\\\"}]\"]")).openStream().readAllBytes();
 			assertEquals("PK", new String(excel, 0, 2, StandardCharsets.ISO_8859_1), "an xlsx workbook");
+			assertTrue(get(page + "print&fileName=users&parameter=" + firstPage + "&coldatas=" + enc("[\"[{\\\"name\\\":\\\"c_USER_CODE\\\"}]\"]"))
+					.contains("\"c_FileName\":\"users.xlsx\""), "the page's rows as the file to print");
 			assertTrue(get(page + "del&parameter=" + enc("{\"ids\":[\"" + user.get("id") + "\"]}")).startsWith("{\"success\":true"));
 			assertTrue(get(page + "query&parameter=" + firstPage).contains("\"totalRecord\":0"));
 		} finally {
@@ -365,6 +367,7 @@ class ServerStartTest {
 		assertTrue(get(posts + "addAndUpdatePost&parameter=" + enc("{\"postCode\":\"P1\",\"postName\":\"post\",\"authOrgCode\":\"[root]\"}"))
 				.startsWith("{\"success\":true"));
 		assertTrue(get(posts + "getPostList").contains("\"c_POST_CODE\":\"P1\""));
+		assertEquals("[]", post("/ws/com/brabelor/platform/support/dataservice/controller/IRightManageDataServiceController/getByUser", "u1"));
 		String link = "";
 		for (long end = System.currentTimeMillis() + 30_000; !link.contains("LINK1") && System.currentTimeMillis() < end; Thread.sleep(500)) {
 			link = post("/ws/com/brabelor/platform/support/dblink/controller/IDbLinkController/getDbLinkByCode", "LINK1");
