@@ -38,6 +38,8 @@ public final class ConnectBy {
     private static final int QUOTED = Integer.MIN_VALUE;
     private static final Pattern CTE_BODY = Pattern.compile("(?i)\\bas\\s*$");
     private static final Pattern LEVEL = Pattern.compile("(?i)(?<![\\w.])level(?!\\w)");
+    /** LEVEL as a select item of its own keeps its name, as Oracle labels it. */
+    private static final Pattern SELECTED_LEVEL = Pattern.compile("(?<![\\w.])LEVEL__(?=\\s*(,|$))");
 
     private ConnectBy() {
     }
@@ -157,7 +159,7 @@ public final class ConnectBy {
                 + " FROM " + from + siblings;
         String roots = flagged ? "" : "SELECT " + alias + ".* FROM " + from + (startWith == null ? "" : " WHERE " + startWith);
         StringBuilder b = new StringBuilder(sql.substring(start, clauses.get(0)[0]));
-        b.append("SELECT").append(level(parts.get("select"))).append("FROM CONNECT_BY__('").append(rows.replace("'", "''"))
+        b.append("SELECT").append(SELECTED_LEVEL.matcher(level(parts.get("select"))).replaceAll("LEVEL__ AS \"LEVEL\"")).append("FROM CONNECT_BY__('").append(rows.replace("'", "''"))
                 .append("', '").append(roots.replace("'", "''")).append("', '").append(parentCol).append("', '").append(childCol)
                 .append("', ").append(childWhere == null ? 0 : 1).append(", ?".repeat((int) binds)).append(") ").append(alias).append(' ');
         if (parts.containsKey("where")) {

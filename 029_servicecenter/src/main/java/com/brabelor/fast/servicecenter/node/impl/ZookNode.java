@@ -26,9 +26,9 @@ public class ZookNode implements IZookNode {
 			persisChilds = client.getChildren("/yss/nodes/configers");
 			tempChilds = client.getChildren("/yss/nodes/providers");
 			for(String s : persisChilds){
-				Map<String, String> nodeData = JsonUtil.toMap(client.getData(new StringBuilder("/yss/nodes/configers/").append(s).toString(),"utf-8"),String.class);
-				String name = nodeData.get("name");
-				String startTime = nodeData.get("startTime");
+				Map<String, Object> nodeData = JsonUtil.toMap(client.getData(new StringBuilder("/yss/nodes/configers/").append(s).toString(),"utf-8"),Object.class);
+				String name = (String) nodeData.get("name");
+				String startTime = (String) nodeData.get("startTime");
 				String state = "off";
 				Map<String,String> obj = JsonUtil.toMap(URLDecoder.decode(s,"UTF-8"),String.class);
 				if(tempChilds.contains(s)){
@@ -55,8 +55,8 @@ public class ZookNode implements IZookNode {
 		try {
 			persisChilds = client.getChildren("/yss/nodes/configers");
 			for(String s : persisChilds){
-				Map<String, String> nodeData = JsonUtil.toMap(client.getData(new StringBuilder("/yss/nodes/configers/").append(s).toString(),"utf-8"),String.class);
-				String name = nodeData.get("name");
+				Map<String, Object> nodeData = JsonUtil.toMap(client.getData(new StringBuilder("/yss/nodes/configers/").append(s).toString(),"utf-8"),Object.class);
+				String name = (String) nodeData.get("name");
 				if(name.toLowerCase().contains(nodeName.toLowerCase())){
 					Map<String,String> obj = JsonUtil.toMap(URLDecoder.decode(s,"UTF-8"),String.class);
 					obj.put("name", name);
@@ -78,7 +78,7 @@ public class ZookNode implements IZookNode {
 				String childPath = nodes.get(i).get("path");
 				String dataString = client.getData(new StringBuilder("/yss/nodes/configers/").append(childPath).toString(),"UTF-8");
 				Map<String, String> dateObj = new HashMap<String, String>();
-				dateObj.put("startTime",JsonUtil.toMap(dataString, String.class).get("startTime"));
+				dateObj.put("startTime",(String) JsonUtil.toMap(dataString, Object.class).get("startTime"));
 				dateObj.put("name", new StringBuilder(String.valueOf(nodes.get(i).get("name"))).toString());
 				client.update(new StringBuilder("/yss/nodes/configers/").append(childPath).toString(),JsonUtil.toString(dateObj));
 			}
