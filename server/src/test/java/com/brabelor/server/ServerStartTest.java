@@ -80,7 +80,7 @@ class ServerStartTest {
 		Path db = root.resolve("global/dbsetting.xml");
 		Files.writeString(db, Files.readString(db).replace("file:./db/platform", "file:" + root.resolve("db/platform")));
 		Path mq = root.resolve("global/mq.xml");
-		Files.writeString(mq, Files.readString(mq).replace("./mqstore", root.resolve("mqstore").toString()));
+		Files.writeString(mq, Files.readString(mq).replace("./mqstore", root.resolve("mqstore").toString()).replace(":8080\"", ":" + port + "\""));
 		// a DB link that the system manager's start moves into T_DI_DB_CFG
 		Files.writeString(root.resolve("global/dblink.xml"), "<Dblinks><Dblink C_IDEN=\"L1\" C_CONN_NAME=\"link\" C_CONN_CODE=\"LINK1\""
 				+ " C_DB_NAME=\"platform\" C_DB_TYPE=\"ORACLE\" C_IP=\"127.0.0.1\" C_PORT=\"1521\" C_USER=\"u\" C_PWD=\"p\" N_CHECK_STATE=\"1\""
@@ -689,6 +689,8 @@ class ServerStartTest {
 		try {
 			post("/ws/com/brabelor/framework/api/context/controller/IAppSessionController/setUser",
 					"{\"loggingUserCode\":\"u1\",\"logUser\":{\"c_USER_CODE\":\"u1\"}}");
+			// the node's gray routing, an object in its ZooKeeper data, leaves it in the list
+			assertEquals("success", form("/grayRoute", "{\"nodeIp\":\"127.0.0.1\",\"nodePort\":" + port + ",\"gray\":true,\"userCodes\":[\"u1\"]}"));
 			Map<String, String> node = ((List<Map<String, String>>) JSON.readValue(get("/WebConsole/node?operate=queryAllNode&nodeName="),
 					Map.class).get("data")).get(0);
 			assertEquals("127.0.0.1:" + port, node.get("nodeAddress"));
@@ -823,6 +825,7 @@ class ServerStartTest {
 		assertEquals("enable", get("/index_jndi.jsp").trim());
 		assertEquals("true", form("/webContainer", "FUN=test").trim());
 		assertTrue(get("/contextInfo").contains("\"port\":\"" + port + "\""));
+		assertEquals("false", form("/webContainer", "FUN=dbupgradestate").trim());
 		assertEquals("success", form("/ws/com/brabelor/fast/runtime/support/database/check/controller/IConnectTestController/connectTest", ""));
 		Files.writeString(Files.createDirectories(root.resolve("log/html")).resolve("p1.html"), "<p>run 1</p>");
 		assertTrue(get("/logView?pageId=p1&ip=127.0.0.1&port=" + port).contains("run 1"));
@@ -842,7 +845,7 @@ class ServerStartTest {
 
 	@Test
 	@Order(11)
-	void theDeployAdminKeepsTheDeployTypesAClientGivesIt() throws Exception {
+	void theDeployAdminKeepsTheDeployTypesAndATypesGroupsTheirOrderAndRights() throws Exception {
 		awaitStartLog("UCO 启动完成");
 		String admin = "{\"className\":\"com.brabelor.deploy.service.IFastDeployAdmin\",\"methodName\":\"%s\",\"paraAssemble\":[%s]}";
 		String type = "{\\\"doctor\\\":{\\\"typeCode\\\":\\\"doctor\\\",\\\"typeName\\\":\\\"Views\\\","
@@ -851,6 +854,60 @@ class ServerStartTest {
 		assertTrue(init[1].contains("\"retValue\":\"success\""), init[1]);
 		String configs = wire("/clientInvoke", String.format(admin, "queryAllConfigs", ""))[1];
 		assertTrue(configs.contains("MonitorDeploy") && configs.contains("doctor"), configs);
+		wire("/clientInvoke", String.format(admin, "initFastDeployConfig", "{\"paraType\":\"HashMap\",\"paraValue\":\"" + type.replace("doctor", "auto")
+				.replace("com.brabelor.fast.monitor.deploy.MonitorDeploy", "com.brabelor.fast.task.automatic.deploy.AutomaticTaskDeploy") + "\"}"));
+		java.net.CookieHandler.setDefault(new java.net.CookieManager());
+		try {
+			post("/ws/com/brabelor/framework/api/context/controller/IAppSessionController/setUser", "{\"loggingUserCode\":\"u1\",\"logUser\":{\"c_USER_CODE\":\"u1\"}}");
+			for (String g : new String[] { "G1", "G2" }) {
+				assertEquals("{\"success\":true,\"message\":\"分组新增成功\"}", form(DEPLOY + "group_save", "parameter="
+						+ enc("{\"groupName\":\"" + g + "\",\"typeCode\":\"auto\",\"addType\":\"group\",\"siblingCode\":\"none\"}")));
+			}
+			String g2 = get(DEPLOY + "query_DeployGroup&type=auto").replaceAll("(?s).*\"nodid\":\"(auto_\\d+)\",\"text\":\"G2\".*", "$1");
+			get(DEPLOY + "sort&type=auto&isGroup=true&opertype=up&id=" + g2);
+			assertTrue(get(DEPLOY + "query_DeployGroup&type=auto").matches(".*\"text\":\"G2\".*\"text\":\"G1\".*"), "G2 moved up");
+			form(DEPLOY + "save_UserDeployRight", "groupCode=" + g2 + "&dataList=" + enc("[{\"userCode\":\"u1\",\"userPostData\":[\"P01\"]}]"));
+			assertTrue(get(DEPLOY + "usrPostByGroup_query&groupCode=" + g2).contains("\"c_USER_CODE\":\"u1\",\"c_POST_CODE\":\"P01\""));
+			form(DEPLOY + "group_del", "parameter=" + enc("{\"typeCode\":\"auto\",\"groupCode\":\"" + g2 + "\"}"));
+			assertFalse(get(DEPLOY + "query_DeployGroup&type=auto").contains("G2"));
+		} finally {
+			java.net.CookieHandler.setDefault(null);
+		}
+	}
+
+	private static final String DEPLOY = "/fast-deploy/deploy?operate=";
+
+	/** An uninstall is broadcast on CLUSTER_SYNCFILE_FASTDEPLOY (this node skips its own), and another node's is run here. */
+	@Test
+	@Order(12)
+	void aDeployUninstallIsBroadcastToTheOtherNodes() throws Exception {
+		java.net.CookieHandler.setDefault(new java.net.CookieManager());
+		try {
+			post("/ws/com/brabelor/framework/api/context/controller/IAppSessionController/setUser", "{\"loggingUserCode\":\"u1\"}");
+			assertEquals("{\"data\":true,\"success\":true}", get(DEPLOY + "uninstall&type=auto&bizids=A&myids=x"));
+		} finally {
+			java.net.CookieHandler.setDefault(null);
+		}
+		awaitStartLog("该消息为本机自己发送");
+		form("/ws/com/brabelor/framework/api/msgcenter/controller/IFrameworkPublisherController/sendText",
+				"topic=CLUSTER_SYNCFILE_FASTDEPLOY&msg=" + enc("{\"uuid\":\"node2-1\",\"oper\":\"uninstall\",\"type\":\"auto\",\"codes\":[\"A\"]}"));
+		awaitStartLog("统一部署文件同步消费者auto执行uninstall操作成功");
+		assertTrue(Files.readString(root.resolve("start1.log")).contains("统一部署文件同步消费者auto执行uninstall操作成功"));
+	}
+
+	/** A thread dump of this node is queued, taken, listed and downloaded. */
+	@Test
+	@Order(11)
+	void aThreadDumpOfThisNodeIsTakenListedAndDownloaded() throws Exception {
+		String tc = "/ws/com/brabelor/fast/runtime/threadcapture/controller/IThreadCaptureServiceController/";
+		assertTrue(post(tc + "insert", "[{\"c_Server_IP\":\"127.0.0.1\",\"n_Server_Port\":" + port + ",\"n_Generate_Type\":1,\"d_Begin_Time\":"
+				+ (System.currentTimeMillis() - 5000) + "}]").contains("\"operRes\":\"Success\""));
+		String name = "";
+		for (int i = 0; i < 20 && name.isEmpty(); i++, Thread.sleep(500)) {
+			name = post(tc + "queryByCondition", "{\"C_Server_IP\":\"127.0.0.1\",\"N_Server_Port\":\"" + port + "\"}")
+					.replaceAll("(?s)^(?:.*\"c_Capture_File_Name\":\"([^\"]+)\".*|.*)$", "$1");
+		}
+		assertTrue(get("/threadcapture?ip=127.0.0.1&port=" + port + "&file=" + name).contains("Full thread dump"), name);
 	}
 
 	private static final String DM = "/ws/com/brabelor/fast/db/migration/support/schedule/service/";
