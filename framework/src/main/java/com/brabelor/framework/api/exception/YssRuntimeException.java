@@ -1,10 +1,9 @@
 package com.brabelor.framework.api.exception;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.brabelor.framework.api.service.ServiceException;
 
-/** The platform's unchecked exception; callers rethrow it unchanged. */
-public class YssRuntimeException extends RuntimeException {
+/** The platform's unchecked exception; callers rethrow it unchanged, as a ServiceException. */
+public class YssRuntimeException extends ServiceException {
 
 	private static final long serialVersionUID = 1L;
 
@@ -18,20 +17,5 @@ public class YssRuntimeException extends RuntimeException {
 
 	public YssRuntimeException(String message, Throwable cause) {
 		super(message, cause);
-	}
-
-	/** The messages of this exception and its causes, outermost first. */
-	public List<String> getMessages() {
-		List<String> messages = new ArrayList<String>();
-		for (Throwable t = this; t != null; t = t.getCause()) {
-			if (t.getMessage() != null) {
-				messages.add(t.getMessage());
-			}
-		}
-		return messages;
-	}
-
-	public StackTraceElement[] getStackTraces() {
-		return getStackTrace();
 	}
 }
