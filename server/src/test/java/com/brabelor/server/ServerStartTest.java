@@ -403,6 +403,27 @@ class ServerStartTest {
 		assertTrue(post(DI + "IExportPathExtController/queryReportPathExt", "{}").contains("\"c_CODE\":\"EXT9\""));
 	}
 
+	/**
+	 * 009 deploys export templates (a DB2DB file makes its target table, then alters it): one whose template folder
+	 * holds its deploy file (conf's R001) is listed as deployed, one without (R002) is not; undeployed, R001 is gone.
+	 */
+	@Test
+	@Order(11)
+	void anExportTemplateIsListedWhileItsFolderHoldsItsDeployFile() throws Exception {
+		String deploy = "{\"info\":{\"code\":\"R001\",\"name\":\"r\",\"version\":\"1.0\",\"type\":\"EXP\"},\"basicTemplate\":{\"persistence\":\"false\","
+				+ "\"exportFile\":{\"fileName\":\"R001.txt\",\"fileType\":\"DB2DB\",\"catalog\":{\"catalogCode\":\"C1\",\"catalogName\":\"c1\","
+				+ "\"parentCatalog\":{\"catalogCode\":\"C0\",\"catalogName\":\"c0\"}},\"targetTable\":{\"name\":\"T_OUT_TEST\",\"delField\":\"C_A\","
+				+ "\"columnList\":[{\"name\":\"C_A\",\"type\":\"VARCHAR2(20)\"}]},\"exportSheets\":[{\"exportReports\":[{\"reportCode\":\"R001\","
+				+ "\"reportName\":\"r\",\"combinable\":\"false\"}]}]}}}";
+		for (String code : new String[] { "R001", "R002" }) {
+			post(DI + "IBasicDefineDataController/deploy", ("{\"dirFile\":\"%YSS_APP_PATH%/yssdataintegration/export/template/R001\","
+					+ "\"deploy\":" + deploy + "}").replace("R001", code));
+		}
+		assertEquals("[\"R001\"]", post(DI + "IBasicDefineDataController/getDeployReport", "{}"));
+		post(DI + "IBasicDefineDataController/unDeploy", "{\"deploy\":" + deploy + ",\"reportCode\":\"R001\",\"delFlag\":\"true\"}");
+		assertEquals("[]", post(DI + "IBasicDefineDataController/getDeployReport", "{}"));
+	}
+
 	/** 009's import groups count days on a holiday calendar (the PKG_FUN_GETDAY_HDAY stand-in): Friday + 1 is Monday. */
 	@Test
 	@Order(11)
