@@ -427,6 +427,16 @@ class ServerStartTest {
 		assertEquals("[]", post(DI + "IBasicDefineDataController/getDeployReport", "{}"));
 	}
 
+	/** A document template in sql mode is deployed with its SQL (inserted as EMPTY_CLOB(), its locator then written). */
+	@Test
+	@Order(11)
+	void aDocumentTemplateInSqlModeIsDeployedWithItsSql() throws Exception {
+		post(DI + "IBasicDefineDataController/deploy2", "{\"dirFile\":\"%YSS_APP_PATH%/yssdataintegration/export/template/D002\",\"readme\":{"
+				+ "\"standard\":{\"c_TEMP_CODE\":\"D002\",\"c_TEMP_NAME\":\"d\",\"c_DV_TEMP_TYPE\":\"TEMP_DOC\",\"c_INS_NAME\":\"d.docx\",\"c_TEMP_VERSION\":\"1.0\"},"
+				+ "\"listProperty\":{\"_DocProperty\":[{\"c_ELEMENT_CODE\":\"E2\",\"c_ELEMENT_NAME\":\"e\",\"c_ELEMENT_VALUE\":\"v\"}]},"
+				+ "\"serverMode\":{\"c_Mode\":\"sql\",\"sqlConfig\":{\"c_SQL_CODE\":\"Q1\",\"c_SQL_NAME\":\"q\",\"c_SQL\":\"select 1 from dual\"}}}}");
+	}
+
 	/** 009's import groups count days on a holiday calendar (the PKG_FUN_GETDAY_HDAY stand-in): Friday + 1 is Monday. */
 	@Test
 	@Order(11)

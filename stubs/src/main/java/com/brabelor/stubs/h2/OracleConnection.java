@@ -7,6 +7,7 @@ import java.lang.reflect.Proxy;
 import java.math.BigInteger;
 import java.sql.BatchUpdateException;
 import java.sql.Blob;
+import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -231,6 +232,10 @@ public final class OracleConnection implements InvocationHandler {
             return Proxy.newProxyInstance(OracleConnection.class.getClassLoader(), new Class<?>[]{Blob.class},
                     new BlobLocator((Blob) result, ((ResultSet) target).getStatement().getConnection()));
         }
+        if (result instanceof Clob && target instanceof ResultSet) {
+            return Proxy.newProxyInstance(OracleConnection.class.getClassLoader(), new Class<?>[]{Clob.class},
+                    new ClobLocator((Clob) result, ((ResultSet) target).getStatement().getConnection()));
+        }
         return result instanceof Statement && type.isInterface() && Statement.class.isAssignableFrom(type)
                 ? proxy(type, result, original != null && name.startsWith("prepare") ? (String) args[0] : null) : result;
     }
@@ -262,6 +267,41 @@ public final class OracleConnection implements InvocationHandler {
             }
             try {
                 return method.invoke(blob, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+        }
+    }
+
+    /** A CLOB locator: setString(pos, text[, offset, length]) writes over and past the content it holds. */
+    private static final class ClobLocator implements InvocationHandler {
+        private Clob clob;
+        private final Connection conn;
+
+        ClobLocator(Clob clob, Connection conn) {
+            this.clob = clob;
+            this.conn = conn;
+        }
+
+        @Override
+        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+            if (method.getName().equals("setString")) {
+                int pos = (int) (long) (Long) args[0];
+                String text = (String) args[1];
+                int offset = args.length > 2 ? (Integer) args[2] : 0;
+                int length = args.length > 2 ? (Integer) args[3] : text.length();
+                StringBuilder content = new StringBuilder(clob.getSubString(1, (int) clob.length()));
+                while (content.length() < pos - 1) {
+                    content.append(' ');
+                }
+                content.replace(pos - 1, Math.min(content.length(), pos - 1 + length), text.substring(offset, offset + length));
+                Clob written = conn.createClob();
+                written.setString(1, content.toString());
+                clob = written;
+                return length;
+            }
+            try {
+                return method.invoke(clob, args);
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }

@@ -32,9 +32,9 @@ public final class OracleFunctions {
         return s;
     }
 
-    /** EMPTY_CLOB(). */
-    public static String emptyClob() {
-        return "";
+    /** EMPTY_CLOB(): a CLOB of no characters, not NULL (its locator, selected back, is written: {@link OracleConnection}). */
+    public static java.sql.Clob emptyClob(java.sql.Connection conn) throws java.sql.SQLException {
+        return conn.createClob();
     }
 
     /** EMPTY_BLOB(): a BLOB of no bytes (its locator, selected back, is written: {@link OracleConnection}). */
