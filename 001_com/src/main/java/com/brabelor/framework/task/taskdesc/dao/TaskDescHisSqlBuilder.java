@@ -105,7 +105,7 @@ public class TaskDescHisSqlBuilder implements SQLBuilder {
 
 	@Override
 	public String getTableName(DBNameResolver dbNameResolver) {
-		return null;
+		return dbNameResolver.getTableName(TaskDescTable.TaskDescHIS);
 	}
 
 	public String getRecycleTableName(DBNameResolver dbNameResolver) {
