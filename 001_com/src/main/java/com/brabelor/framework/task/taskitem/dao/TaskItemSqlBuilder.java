@@ -146,7 +146,7 @@ public class TaskItemSqlBuilder implements SQLBuilder
 	@Override
 	public String getTableName(DBNameResolver dbNameResolver) {
 		
-		return null;
+		return getTaskItemTable(dbNameResolver);
 	}
 
 	public String getRecycleTableName(DBNameResolver dbNameResolver) {
