@@ -32,7 +32,7 @@ public class AutoMsgSaveForTimerSqlBuilder implements SQLBuilder {
    }
 
    public String getTableName(DBNameResolver dbNameResolver) {
-      return null;
+      return "T_T_AUTO_MSG";
    }
 
    public String getColumnNameByProperty(DBNameResolver dbNameResolver,
