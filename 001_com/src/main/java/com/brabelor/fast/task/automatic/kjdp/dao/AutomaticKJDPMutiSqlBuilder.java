@@ -33,7 +33,7 @@ public class AutomaticKJDPMutiSqlBuilder implements SQLBuilder {
 
 	@Override
 	public String getTableName(DBNameResolver dbNameResolver) {
-		return null;
+		return "T_T_AUTO_KJDP_COLUMN";
 	}
 
 	public String getColumnNameByProperty(DBNameResolver dbNameResolver, String name) {
