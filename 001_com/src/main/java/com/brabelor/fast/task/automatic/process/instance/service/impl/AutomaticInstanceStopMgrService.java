@@ -17,6 +17,10 @@ public class AutomaticInstanceStopMgrService extends ServiceBus<AutomaticInstanc
 	 */
 	private ProcessInstStopVoDao stopDao = new ProcessInstStopVoDao(DbPoolFactory.getInstance().getPool(), new ProcessInstStopVoSqlBuilder());
 
+	public AutomaticInstanceStopMgrService() {
+		this.dao = this.stopDao;
+	}
+
 	@Override
 	public List<ProcessInstStopVo> listConfigedProcess() {
 		return stopDao.listConfigedProcess();
