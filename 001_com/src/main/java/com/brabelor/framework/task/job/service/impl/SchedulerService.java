@@ -3,6 +3,9 @@ package com.brabelor.framework.task.job.service.impl;
 import com.brabelor.framework.api.mvc.biz.ServiceBus;
 import com.brabelor.framework.api.service.ServiceException;
 import com.brabelor.framework.api.task.pojo.JobDesc;
+import com.brabelor.framework.db.DbPoolFactory;
+import com.brabelor.framework.task.job.dao.JobDescDao;
+import com.brabelor.framework.task.job.dao.JobDescSqlBuilder;
 import com.brabelor.framework.task.job.admin.SchedulerAdmin;
 import com.brabelor.framework.task.job.service.ISchedulerService;
 
@@ -14,6 +17,11 @@ import com.brabelor.framework.task.job.service.ISchedulerService;
 public class SchedulerService extends ServiceBus<SchedulerService> implements ISchedulerService {
 
 	private static final SchedulerAdmin admin = new SchedulerAdmin();
+
+	/** The generic face reads the jobs (its pojo JobDesc) through the job-description DAO. */
+	public SchedulerService() {
+		dao = new JobDescDao(DbPoolFactory.getInstance().getPool(), new JobDescSqlBuilder());
+	}
 
 	@Override
 	public String startJob(JobDesc job) throws ServiceException {
