@@ -30,7 +30,9 @@ import java.util.regex.Pattern;
  * defaults are noted as written (COLUMN_DEFAULTS), since Oracle's dictionary answers them so and
  * H2 rewrites them. A BLOB that a query answers is, as Oracle's locator, written in place by
  * {@code setBytes} (so the content of a row inserted with EMPTY_BLOB() is filled through it); H2's
- * own is read-only. Hierarchical queries are read as {@link ConnectBy} says.
+ * own is read-only. Hierarchical queries are read as {@link ConnectBy} says. Oracle's string
+ * aggregate {@code XMLAGG(XMLPARSE(CONTENT e WELLFORMED) ORDER BY o).GETCLOBVAL()} is read as
+ * {@code LISTAGG(e, '') WITHIN GROUP (ORDER BY o)} (the values joined in that order).
  */
 public final class OracleConnection implements InvocationHandler {
 
@@ -41,6 +43,8 @@ public final class OracleConnection implements InvocationHandler {
     private static final Pattern SELECTED_BIND = Pattern.compile("(?i)\\b(select\\s+)\\?(\\s+as\\s+\\w+)");
     private static final Pattern SECUREFILE = Pattern.compile(
             "(?i),?\\s*\\blob\\s*\\(\\s*\\w+\\s*\\)\\s*store\\s+as\\s+securefile\\s*(\\([^)]*\\))?");
+    private static final Pattern XMLAGG = Pattern.compile("(?is)\\bxmlagg\\s*\\(\\s*xmlparse\\s*\\(\\s*content\\s+(.+?)"
+            + "\\s+wellformed\\s*\\)\\s*order\\s+by\\s+([^)]+?)\\s*\\)\\s*\\.\\s*getclobval\\s*\\(\\s*\\)");
     /** A view's WITH READ ONLY, which H2 does not take (its views are read only anyway). */
     private static final Pattern READ_ONLY_VIEW = Pattern.compile("(?is)\\s+with\\s+read\\s+only\\s*$");
     private static final Pattern PLSQL_CREATE = Pattern.compile(
@@ -123,6 +127,7 @@ public final class OracleConnection implements InvocationHandler {
         sql = SELECTED_BIND.matcher(sql).replaceAll("$1CAST(? AS VARCHAR)$2");
         sql = MAXVALUE.matcher(sql).replaceAll(m -> new BigInteger(m.group(1)).compareTo(CEILING) > 0
                 ? "maxvalue " + CEILING : m.group());
+        sql = XMLAGG.matcher(sql).replaceAll("LISTAGG($1, '') WITHIN GROUP (ORDER BY $2)");
         sql = ConnectBy.rewrite(sql);
         return SECUREFILE.matcher(sql).replaceAll("");
     }
