@@ -729,6 +729,19 @@ class ServerStartTest {
 		assertTrue(post(panels + "queryByCondition", "{\"C_WK_CODE\":\"WS01\"}").contains("\"c_WK_CLASS\":\"RemindPanel\""));
 	}
 
+	/** 001's generic faces read their tables: task history and items, stop settings, exclusions (Oracle's XMLAGG), jobs. */
+	@Test
+	@Order(16)
+	void theTaskEnginesGenericFacesReadTheirTables() throws Exception {
+		for (String c : new String[] { "framework/api/task/service/controller/ITaskDescHisServiceController",
+				"framework/api/task/service/controller/ITaskItemServiceController",
+				"fast/task/support/automatic/service/controller/IAutomaticInstanceStopMgrServiceController",
+				"fast/task/support/automatic/service/controller/IAutomaticProcessExclusiveServiceController",
+				"framework/task/job/service/controller/ISchedulerServiceController" }) {
+			assertTrue(post("/ws/com/brabelor/" + c + "/queryByCondition", "{}").contains("\"operRes\":\"Success\""), c);
+		}
+	}
+
 	/** A call of the client wire format (the JSON gzipped, then Base64): the A401 header and the decoded answer. */
 	private String[] wire(String path, String call) throws Exception {
 		java.io.ByteArrayOutputStream zipped = new java.io.ByteArrayOutputStream();
