@@ -105,6 +105,9 @@ public class Launcher {
 		// the mail service (SMTP of runtime.properties mail.*) and the automated test's business-log reads
 		system.registerService(ISendMailService.class.getName(), new SendMailService(), null);
 		system.registerService(IAutoTestBizLogService.class.getName(), new AutoTestBizLogService(), null);
+		// the holiday calendars of the product information (not in this repository): the stand-in of stubs/
+		system.registerService("com.brabelor.framework.api.commonInfo.service.IFastHolidayService",
+				Class.forName("com.brabelor.stubs.holiday.WeekendHolidayService").getDeclaredConstructor().newInstance(), null);
 		// bundles that mount their servlets themselves (the deployment center) get them under /YSSUCOBRIDGE
 		system.registerService(HttpService.class.getName(), new WebHttpService(), null);
 
