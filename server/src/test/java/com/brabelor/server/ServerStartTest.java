@@ -773,6 +773,7 @@ class ServerStartTest {
 				"framework/api/task/service/controller/ITaskItemServiceController",
 				"fast/task/support/automatic/service/controller/IAutomaticInstanceStopMgrServiceController",
 				"fast/task/support/automatic/service/controller/IAutomaticProcessExclusiveServiceController",
+				"fast/task/support/automatic/service/controller/IAutomaticOTDayServiceController",
 				"framework/task/job/service/controller/ISchedulerServiceController" }) {
 			assertTrue(post("/ws/com/brabelor/" + c + "/queryByCondition", "{}").contains("\"operRes\":\"Success\""), c);
 		}
