@@ -43,12 +43,14 @@ public class FastDeployFactory {
 		return null;
 	}
 
-	/** The deploy implementation (IFastDeploy) of a type, as its configuration names it. */
+	/** The deploy implementation (IFastDeploy) of a type, as its configuration names it, holding that configuration. */
 	public IFastDeploy getServiceByType(String typeCode) {
 		FastDeployConfig config = getConfigByType(typeCode);
 		if (config == null || config.getImplClass() == null) {
 			throw new com.brabelor.framework.api.exception.YssRuntimeException("未配置部署类型: " + typeCode);
 		}
-		return YssServiceFactory.getInstance().createServiceByImplClass(IFastDeploy.class, config.getImplClass());
+		IFastDeploy deploy = YssServiceFactory.getInstance().createServiceByImplClass(IFastDeploy.class, config.getImplClass());
+		deploy.setConfig(config);
+		return deploy;
 	}
 }

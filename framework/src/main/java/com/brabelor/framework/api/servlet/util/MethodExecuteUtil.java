@@ -64,8 +64,11 @@ public final class MethodExecuteUtil {
 				} catch (Exception e) {
 					read = String.valueOf(value);
 				}
-				args[i] = JsonUtil.getMapper().convertValue(read,
-						JsonUtil.getMapper().getTypeFactory().constructType(method.getGenericParameterTypes()[i]));
+				// a pojo of the call's type where the method takes one of its supertypes (ServiceBus's insert(K pojo))
+				Class<?> sent = paras.get(i).getParaClassType();
+				args[i] = JsonUtil.getMapper().convertValue(read, JsonUtil.getMapper().getTypeFactory().constructType(
+						sent != null && !paras.get(i).isList() && sent != types[i] && types[i].isAssignableFrom(sent) ? sent
+								: method.getGenericParameterTypes()[i]));
 			}
 		}
 		return args;
