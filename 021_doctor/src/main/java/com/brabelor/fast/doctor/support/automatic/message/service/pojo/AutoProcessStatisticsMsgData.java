@@ -9,130 +9,130 @@ public class AutoProcessStatisticsMsgData extends BasePojo {
 
 	private static final long serialVersionUID = 1L;
 
-	private String C_PROCCESS_CODE;
-	private String C_PROCCESS_NAME;
-	private String C_DISPATCH_NO;
-	private String C_TRIGGER_TYPE;
-	private String C_STATUS;
-	private Date D_START_DATE;
-	private double N_PROGRESS;
-	private int N_ALL;
-	private int N_WAIT;
-	private int N_RUNNING;
-	private int N_SUCCESS;
-	private int N_WARNNING;
-	private int N_ERROR;
-	private String C_STATISTICE_DATE;
+	private String c_PROCCESS_CODE;
+	private String c_PROCCESS_NAME;
+	private String c_DISPATCH_NO;
+	private String c_TRIGGER_TYPE;
+	private String c_STATUS;
+	private Date d_START_DATE;
+	private double n_PROGRESS;
+	private int n_ALL;
+	private int n_WAIT;
+	private int n_RUNNING;
+	private int n_SUCCESS;
+	private int n_WARNNING;
+	private int n_ERROR;
+	private String c_STATISTICE_DATE;
 
 	public String getC_PROCCESS_CODE() {
-		return C_PROCCESS_CODE;
+		return c_PROCCESS_CODE;
 	}
 
-	public void setC_PROCCESS_CODE(String C_PROCCESS_CODE) {
-		this.C_PROCCESS_CODE = C_PROCCESS_CODE;
+	public void setC_PROCCESS_CODE(String c_PROCCESS_CODE) {
+		this.c_PROCCESS_CODE = c_PROCCESS_CODE;
 	}
 
 	public String getC_PROCCESS_NAME() {
-		return C_PROCCESS_NAME;
+		return c_PROCCESS_NAME;
 	}
 
-	public void setC_PROCCESS_NAME(String C_PROCCESS_NAME) {
-		this.C_PROCCESS_NAME = C_PROCCESS_NAME;
+	public void setC_PROCCESS_NAME(String c_PROCCESS_NAME) {
+		this.c_PROCCESS_NAME = c_PROCCESS_NAME;
 	}
 
 	public String getC_DISPATCH_NO() {
-		return C_DISPATCH_NO;
+		return c_DISPATCH_NO;
 	}
 
-	public void setC_DISPATCH_NO(String C_DISPATCH_NO) {
-		this.C_DISPATCH_NO = C_DISPATCH_NO;
+	public void setC_DISPATCH_NO(String c_DISPATCH_NO) {
+		this.c_DISPATCH_NO = c_DISPATCH_NO;
 	}
 
 	public String getC_TRIGGER_TYPE() {
-		return C_TRIGGER_TYPE;
+		return c_TRIGGER_TYPE;
 	}
 
-	public void setC_TRIGGER_TYPE(String C_TRIGGER_TYPE) {
-		this.C_TRIGGER_TYPE = C_TRIGGER_TYPE;
+	public void setC_TRIGGER_TYPE(String c_TRIGGER_TYPE) {
+		this.c_TRIGGER_TYPE = c_TRIGGER_TYPE;
 	}
 
 	public String getC_STATUS() {
-		return C_STATUS;
+		return c_STATUS;
 	}
 
-	public void setC_STATUS(String C_STATUS) {
-		this.C_STATUS = C_STATUS;
+	public void setC_STATUS(String c_STATUS) {
+		this.c_STATUS = c_STATUS;
 	}
 
 	public Date getD_START_DATE() {
-		return D_START_DATE;
+		return d_START_DATE;
 	}
 
-	public void setD_START_DATE(Date D_START_DATE) {
-		this.D_START_DATE = D_START_DATE;
+	public void setD_START_DATE(Date d_START_DATE) {
+		this.d_START_DATE = d_START_DATE;
 	}
 
 	public double getN_PROGRESS() {
-		return N_PROGRESS;
+		return n_PROGRESS;
 	}
 
-	public void setN_PROGRESS(double N_PROGRESS) {
-		this.N_PROGRESS = N_PROGRESS;
+	public void setN_PROGRESS(double n_PROGRESS) {
+		this.n_PROGRESS = n_PROGRESS;
 	}
 
 	public int getN_ALL() {
-		return N_ALL;
+		return n_ALL;
 	}
 
-	public void setN_ALL(int N_ALL) {
-		this.N_ALL = N_ALL;
+	public void setN_ALL(int n_ALL) {
+		this.n_ALL = n_ALL;
 	}
 
 	public int getN_WAIT() {
-		return N_WAIT;
+		return n_WAIT;
 	}
 
-	public void setN_WAIT(int N_WAIT) {
-		this.N_WAIT = N_WAIT;
+	public void setN_WAIT(int n_WAIT) {
+		this.n_WAIT = n_WAIT;
 	}
 
 	public int getN_RUNNING() {
-		return N_RUNNING;
+		return n_RUNNING;
 	}
 
-	public void setN_RUNNING(int N_RUNNING) {
-		this.N_RUNNING = N_RUNNING;
+	public void setN_RUNNING(int n_RUNNING) {
+		this.n_RUNNING = n_RUNNING;
 	}
 
 	public int getN_SUCCESS() {
-		return N_SUCCESS;
+		return n_SUCCESS;
 	}
 
-	public void setN_SUCCESS(int N_SUCCESS) {
-		this.N_SUCCESS = N_SUCCESS;
+	public void setN_SUCCESS(int n_SUCCESS) {
+		this.n_SUCCESS = n_SUCCESS;
 	}
 
 	public int getN_WARNNING() {
-		return N_WARNNING;
+		return n_WARNNING;
 	}
 
-	public void setN_WARNNING(int N_WARNNING) {
-		this.N_WARNNING = N_WARNNING;
+	public void setN_WARNNING(int n_WARNNING) {
+		this.n_WARNNING = n_WARNNING;
 	}
 
 	public int getN_ERROR() {
-		return N_ERROR;
+		return n_ERROR;
 	}
 
-	public void setN_ERROR(int N_ERROR) {
-		this.N_ERROR = N_ERROR;
+	public void setN_ERROR(int n_ERROR) {
+		this.n_ERROR = n_ERROR;
 	}
 
 	public String getC_STATISTICE_DATE() {
-		return C_STATISTICE_DATE;
+		return c_STATISTICE_DATE;
 	}
 
-	public void setC_STATISTICE_DATE(String C_STATISTICE_DATE) {
-		this.C_STATISTICE_DATE = C_STATISTICE_DATE;
+	public void setC_STATISTICE_DATE(String c_STATISTICE_DATE) {
+		this.c_STATISTICE_DATE = c_STATISTICE_DATE;
 	}
 }
