@@ -64,11 +64,11 @@ public final class MethodExecuteUtil {
 				} catch (Exception e) {
 					read = String.valueOf(value);
 				}
-				// a pojo of the call's type where the method takes one of its supertypes (ServiceBus's insert(K pojo))
+				// a type variable (ServiceBus's insert(K pojo)) takes the class the call names
 				Class<?> sent = paras.get(i).getParaClassType();
+				java.lang.reflect.Type type = method.getGenericParameterTypes()[i];
 				args[i] = JsonUtil.getMapper().convertValue(read, JsonUtil.getMapper().getTypeFactory().constructType(
-						sent != null && !paras.get(i).isList() && sent != types[i] && types[i].isAssignableFrom(sent) ? sent
-								: method.getGenericParameterTypes()[i]));
+						type instanceof java.lang.reflect.TypeVariable && sent != null && types[i].isAssignableFrom(sent) ? sent : type));
 			}
 		}
 		return args;
