@@ -99,7 +99,7 @@ class DoctorServerTest {
 			}
 		}
 		diagnosticPlugin(bundles.resolve("test.doctor.jvm.jar"));
-		indicatorPlugin(bundles.resolve("test.monitor.cpu.jar"));
+		indicatorPlugin(bundles.resolve("test.monitor.cpu.jar"), "test.monitor.cpu", "CPU", "YSS");
 		base = "http://127.0.0.1:" + port + "/YSSUCOBRIDGE";
 		server = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
 				"--add-opens", "java.base/java.nio=ALL-UNNAMED", "--add-opens", "java.base/sun.nio.ch=ALL-UNNAMED",
@@ -221,6 +221,84 @@ class DoctorServerTest {
 
 	@Test
 	@Order(7)
+	void anIndicatorPlugInIsInstalledAndUninstalledThroughTheDeployAdmin() throws Exception {
+		String types = "{\\\"monitorIndex\\\":{\\\"typeCode\\\":\\\"monitorIndex\\\",\\\"typeName\\\":\\\"Indicators\\\",\\\"implClass\\\":"
+				+ "\\\"com.brabelor.fast.monitor.deploy.MonitorIndexDeploy\\\",\\\"storeRelativePath\\\":\\\"deploy/index\\\"},\\\"doctor\\\":{\\\"typeCode\\\":"
+				+ "\\\"doctor\\\",\\\"typeName\\\":\\\"Views\\\",\\\"implClass\\\":\\\"com.brabelor.fast.monitor.deploy.MonitorDeploy\\\",\\\"storeRelativePath\\\":\\\"deploy/doctor\\\"}}";
+		String init = wire("{\"className\":\"com.brabelor.deploy.service.IFastDeployAdmin\",\"methodName\":\"initFastDeployConfig\","
+				+ "\"paraAssemble\":[{\"paraType\":\"HashMap\",\"paraValue\":\"" + types + "\"}]}");
+		assertTrue(init.contains("\"retValue\":\"success\""), init);
+		Path jar = root.resolve("test.monitor.mem_1.0.0.jar");
+		indicatorPlugin(jar, "test.monitor.mem", "MEM", "ACME");
+		String refused = upload("monitorIndex", jar.getFileName().toString(), Files.readAllBytes(jar));
+		assertTrue(refused.contains("bundle创建者不合法"), refused);
+		indicatorPlugin(jar, "test.monitor.mem", "MEM", "YSS");
+		assertEquals("{\"success\":true}", upload("monitorIndex", jar.getFileName().toString(), Files.readAllBytes(jar)));
+		awaitLog("监控指标bundle：test.monitor.mem------>归档数据清理作业启动", 120);
+		String indexes = call("/admin/monitor/monitorIndex", "query", "{\"pageNo\":1,\"pageSize\":20}");
+		assertTrue(indexes.contains("\"totalRecord\":2"), indexes);
+		String removed = call("/fast-deploy/deploy", "uninstall", "{\"type\":\"monitorIndex\",\"bizids\":\"MEM\",\"myids\":\"MEM\"}");
+		assertTrue(removed.contains("\"success\":true"), removed);
+		indexes = call("/admin/monitor/monitorIndex", "query", "{\"pageNo\":1,\"pageSize\":20}");
+		assertTrue(indexes.contains("\"totalRecord\":1"), indexes);
+	}
+
+	@Test
+	@Order(8)
+	void aLegacyViewIsDeployedAndItsGroovyScriptRendersTheIndex() throws Exception {
+		java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+		try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(zip)) {
+			z.putNextEntry(new java.util.zip.ZipEntry("UCO_cpu.xml"));
+			z.write(("<monitor><desc><code>cpu</code><name>CPU</name><viewType>TABLE</viewType><appName>UCO</appName></desc><dataSources>"
+					+ "<dataSource id=\"ds1\" type=\"SQL\" dbsetting=\"dbservice001\">select 'node1' as HOST from dual</dataSource></dataSources>"
+					+ "<calculaiton><executor type=\"GROOVY\">import com.brabelor.fast.doctor.support.monitor.service.IViewTableService\n"
+					+ "import com.brabelor.fast.doctor.support.monitor.service.pojo.TableData\nclass ${CLASS_NAME} implements IViewTableService {\n"
+					+ "TableData buildView(Map data) { new TableData(columns: ['HOST'], rows: data['UCO-cpu-ds1']) } }</executor></calculaiton></monitor>")
+					.getBytes(StandardCharsets.UTF_8));
+		}
+		assertEquals("{\"success\":true}", upload("doctor", "MonitorView1.zip", zip.toByteArray()));
+		String view = call("/fast-monitor/bizmonitor", "_index", "{\"code\":\"UCO_cpu\",\"dashBoardCode\":\"B1\","
+				+ "\"startTime\":\"2024-05-01 00:00:00\",\"endTime\":\"2099-01-01 00:00:00\"}");
+		assertTrue(view.contains("\"type\":\"TABLE\"") && view.contains("node1"), view);
+	}
+
+	@Test
+	@Order(9)
+	void theAutomationMonitorFindsTheLatestRunOfAProcess() throws Exception {
+		try (MongoClient mongo = new MongoClient("127.0.0.1", mongoPort)) {
+			com.mongodb.client.MongoCollection<Document> runs = mongo.getDatabase("fast").getCollection("T_S_AUTO_PROCESS_STATISTICS");
+			runs.insertOne(new Document("c_PROCCESS_CODE", "P1").append("c_DISPATCH_NO", "PC1").append("d_START_DATE", new java.util.Date(0)));
+			runs.insertOne(new Document("c_PROCCESS_CODE", "P1").append("c_DISPATCH_NO", "PC2").append("d_START_DATE", new java.util.Date()));
+		}
+		String latest = call("/fast-monitor/autoMonitor", "getLatestPc", "{\"processCode\":\"P1\"}");
+		assertTrue(latest.contains("\"pc\":\"PC2\""), latest);
+	}
+
+	@Test
+	@Order(10)
+	void aThreadCapturePlanIsSavedThroughTheClientGateway() throws Exception {
+		String saved = wire("{\"className\":\"IThreadCaptureMgrService\",\"methodName\":\"insert\",\"paraAssemble\":[{\"paraType\":"
+				+ "\"ThreadCaptureMgr\",\"paraValue\":\"{\\\"c_TEMPLATE_NAME\\\":\\\"t1\\\",\\\"c_SERVER_IP\\\":\\\"127.0.0.1\\\",\\\"c_SERVER_IP_PORT\\\":"
+				+ "\\\"8080\\\",\\\"c_GENERATE_TYPE\\\":\\\"1\\\",\\\"d_BEGIN_TIME\\\":1714557600000,\\\"d_END_TIME\\\":1714561200000}\"}]}");
+		assertTrue(saved.contains("\"retValue\"") && !saved.contains("messagesLink"), saved);
+	}
+
+	@Test
+	@Order(11)
+	void theDaysAnalysedDataIsArchived() throws Exception {
+		try (MongoClient mongo = new MongoClient("127.0.0.1", mongoPort)) {
+			com.mongodb.client.MongoCollection<Document> archive = mongo.getDatabase("fast").getCollection("T_MT_ARCHIVE_CPU");
+			// the index's archive job runs 120 s after the plug-in's start
+			for (long end = System.currentTimeMillis() + 150_000; archive.countDocuments() == 0 && System.currentTimeMillis() < end;) {
+				Thread.sleep(1000);
+			}
+			Document archived = archive.find().first();
+			assertTrue(archived != null && "CPU".equals(archived.get("indexCode")), String.valueOf(archived));
+		}
+	}
+
+	@Test
+	@Order(12)
 	void diagnosticPluginIsUnregisteredAtStop() throws Exception {
 		server.destroy();
 		server.waitFor();
@@ -237,6 +315,34 @@ class DoctorServerTest {
 			o.write(("parameter=" + URLEncoder.encode(parameter, "UTF-8")).getBytes(StandardCharsets.UTF_8));
 		}
 		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	/** A deploy package uploaded to 003's deploy admin (multipart, as its page posts it). */
+	private String upload(String type, String name, byte[] file) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(base + "/fast-deploy/deploy?operate=uploadFile&type=" + type).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
+		try (OutputStream o = c.getOutputStream()) {
+			o.write(("--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + name + "\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+			o.write(file);
+			o.write("\r\n--b0--\r\n".getBytes(StandardCharsets.UTF_8));
+		}
+		return new String((c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	/** A call through 003's client gateway (its wire form: gzip, then Base64). */
+	private String wire(String call) throws Exception {
+		java.io.ByteArrayOutputStream zipped = new java.io.ByteArrayOutputStream();
+		try (java.util.zip.GZIPOutputStream gz = new java.util.zip.GZIPOutputStream(zipped)) {
+			gz.write(call.getBytes(StandardCharsets.UTF_8));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(base + "/clientInvoke").openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.getOutputStream().write(java.util.Base64.getEncoder().encode(zipped.toByteArray()));
+		byte[] answer = java.util.Base64.getDecoder().decode(c.getInputStream().readAllBytes());
+		return new String(new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(answer)).readAllBytes(), StandardCharsets.UTF_8);
 	}
 
 	private void awaitLog(String text, int seconds) throws Exception {
@@ -265,16 +371,16 @@ class DoctorServerTest {
 		}
 	}
 
-	private static void indicatorPlugin(Path jar) throws Exception {
-		Manifest m = manifest("test.monitor.cpu", "com.brabelor.server.doctor.CpuIndexActivator", "TestMonitorCpu");
-		m.getMainAttributes().putValue("Bundle-Vendor", "YSS");
+	private static void indicatorPlugin(Path jar, String name, String code, String vendor) throws Exception {
+		Manifest m = manifest(name, "com.brabelor.server.doctor.CpuIndexActivator", "TestMonitor" + code);
+		m.getMainAttributes().putValue("Bundle-Vendor", vendor);
 		try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar), m)) {
-			add(out, "META-INF/monitor/monitor.xml", ("<monitor><desc><code>CPU</code><name>CPU use</name><appName>FAST</appName></desc>"
+			add(out, "META-INF/monitor/monitor.xml", ("<monitor><desc><code>" + code + "</code><name>CPU use</name><appName>FAST</appName></desc>"
 					+ "<view viewType=\"TABLE\" implClass=\"com.brabelor.server.doctor.CpuTableView\"/>"
-					+ "<dataSources><dataSource code=\"ds1\" type=\"ANALYZER_DATA\" monitorType=\"FAST_SERVER_RESOURCE_INFO\"/></dataSources>"
-					+ "<analyzers><analyzer code=\"a1\" name=\"same\" type=\"FAST_SERVER_RESOURCE_INFO\" apiLevel=\"LOW\" "
+					+ "<dataSources><dataSource code=\"ds" + code + "\" type=\"ANALYZER_DATA\" monitorType=\"FAST_SERVER_RESOURCE_INFO\"/></dataSources>"
+					+ "<analyzers><analyzer code=\"a" + code + "\" name=\"same\" type=\"FAST_SERVER_RESOURCE_INFO\" apiLevel=\"LOW\" "
 					+ "implClass=\"com.brabelor.server.doctor.CpuAnalyzer\"/></analyzers>"
-					+ "<schedul code=\"s1\" name=\"daily\" implClass=\"com.brabelor.server.doctor.CpuArchive\" schedulCycleMs=\"600000\"/>"
+					+ "<schedul code=\"s" + code + "\" name=\"daily\" implClass=\"com.brabelor.server.doctor.CpuArchive\" schedulCycleMs=\"600000\"/>"
 					+ "<params><param key=\"host\" labelName=\"Host\" type=\"VIEW\" inputType=\"TEXT\" defaultOperation=\"=\" defaultValue=\"node1\">"
 					+ "<operation key=\"=\" name=\"is\"/></param></params></monitor>").getBytes(StandardCharsets.UTF_8));
 			for (String c : new String[] { "CpuIndexActivator", "CpuAnalyzer", "CpuTableView", "CpuArchive" }) {
