@@ -28,6 +28,8 @@ class ClientCallTest {
 		String find(String code, HashMap<String, Object> filter);
 
 		String find(String code);
+
+		<K extends com.brabelor.framework.api.common.co.BasePojo> String save(K pojo);
 	}
 
 	private static ServiceMap provider(String iface, String ip, String port) {
@@ -74,5 +76,13 @@ class ClientCallTest {
 		ts.setParaList(List.of());
 		ts.setMethodName("find");
 		assertNull(MethodExecuteUtil.getInvoiceMethod(IProbe.class.getMethods(), ts), "no find without parameters");
+	}
+
+	@Test
+	void aPojoArgumentOfATypeVariableIsReadAsTheClassTheCallNames() throws Exception {
+		TransStructure ts = new ClientDataTransferServerData().getTransStructureObj("{\"className\":\"IProbe\",\"methodName\":\"save\","
+				+ "\"paraAssemble\":[{\"paraType\":\"Application\",\"paraValue\":\"{\\\"appCode\\\":\\\"A1\\\"}\"}]}");
+		Method m = MethodExecuteUtil.getInvoiceMethod(IProbe.class.getMethods(), ts);
+		assertEquals("A1", ((Application) MethodExecuteUtil.getMethodArgs(ts.getParaList(), m, ts)[0]).getAppCode());
 	}
 }
