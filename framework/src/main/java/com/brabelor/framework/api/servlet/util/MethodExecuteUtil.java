@@ -64,8 +64,11 @@ public final class MethodExecuteUtil {
 				} catch (Exception e) {
 					read = String.valueOf(value);
 				}
-				args[i] = JsonUtil.getMapper().convertValue(read,
-						JsonUtil.getMapper().getTypeFactory().constructType(method.getGenericParameterTypes()[i]));
+				// a type variable (ServiceBus's insert(K pojo)) takes the class the call names
+				Class<?> sent = paras.get(i).getParaClassType();
+				java.lang.reflect.Type type = method.getGenericParameterTypes()[i];
+				args[i] = JsonUtil.getMapper().convertValue(read, JsonUtil.getMapper().getTypeFactory().constructType(
+						type instanceof java.lang.reflect.TypeVariable && sent != null && types[i].isAssignableFrom(sent) ? sent : type));
 			}
 		}
 		return args;
