@@ -249,7 +249,7 @@ class DoctorServerTest {
 		java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
 		try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(zip)) {
 			z.putNextEntry(new java.util.zip.ZipEntry("UCO_cpu.xml"));
-			z.write(("<monitor><desc><code>cpu</code><name>CPU</name><viewType>TABLE</viewType><appName>UCO</appName></desc><dataSources>"
+			z.write(("<monitor><desc><code>cpu</code><name>CPU</name><viewType>TABLE</viewType><appName>UCO</appName><groupName>G1</groupName></desc><dataSources>"
 					+ "<dataSource id=\"ds1\" type=\"SQL\" dbsetting=\"dbservice001\">select 'node1' as HOST from dual</dataSource></dataSources>"
 					+ "<calculaiton><executor type=\"GROOVY\">import com.brabelor.fast.doctor.support.monitor.service.IViewTableService\n"
 					+ "import com.brabelor.fast.doctor.support.monitor.service.pojo.TableData\nclass ${CLASS_NAME} implements IViewTableService {\n"

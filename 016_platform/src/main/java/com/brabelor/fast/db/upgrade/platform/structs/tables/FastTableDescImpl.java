@@ -1278,6 +1278,7 @@ public class FastTableDescImpl extends BaseStructDesc {
                 .addColumn("C_CREATE_BY", OraColunmnTypeOnlyLength.VARCHAR2, 30, false, "", "创建人")
                 .addColumn("C_CREATE_TIME", OraColunmnTypeOnlyLength.VARCHAR2, 50, false, "", "创建时间")
                 .addColumn("C_APPNAME", OraColunmnTypeOnlyLength.VARCHAR2, 60, false, "", "指标来源项目")
+                .addColumn("C_GROUPNAME", OraColunmnTypeOnlyLength.VARCHAR2, 150, true, "", "分组标识")
                 .addColumn("C_CONFIGPATH", OraColunmnTypeOnlyLength.VARCHAR2, 100, false, "", "指标文件路径")
                 .addPrimaryConstraint("PK_T_M_INDEX_NEW", "C_IDEN")
                 .createUniqueIndex("IDX_T_M_INDEX_NEW", "C_CODE,C_APPNAME")
