@@ -135,8 +135,6 @@ public class AppContext implements Context, com.brabelor.framework.msg.cluster.M
 
 	private final Map<String, com.brabelor.framework.api.common.pi.IUser> onlineUsers = new ConcurrentHashMap<String, com.brabelor.framework.api.common.pi.IUser>();
 
-	private final Map<String, com.brabelor.framework.api.service.ServiceMap> serviceMap = new ConcurrentHashMap<String, com.brabelor.framework.api.service.ServiceMap>();
-
 	private volatile boolean notified;
 
 	/** A login comes online (keyed by its dynamic id). */
@@ -179,9 +177,9 @@ public class AppContext implements Context, com.brabelor.framework.msg.cluster.M
 		onlineUsers.values().removeIf(user -> user.getC_USER_CODE() != null && user.getC_USER_CODE().equals(userCode));
 	}
 
-	/** The services known on this node, by service map id. */
+	/** The services known on this node (the registry's regular map), by service map id. */
 	public Map<String, com.brabelor.framework.api.service.ServiceMap> getServiceMap() {
-		return serviceMap;
+		return YssContextFactory.getInstance().getServiceMaps();
 	}
 
 	/** Whether this node's platform address has been told to the others. */

@@ -296,7 +296,8 @@ public class YssServiceFactory {
 	public Object createService(final ServiceMap serviceMap) {
 		final Class<?> iface = serviceMap.getInterfaceClazz();
 		if (serviceMap.getProtocol() != Protocol.HTTP) {
-			return createService(iface);
+			// a map from the registry names its interface only
+			return iface == null ? createService(serviceMap.getInterfaceName()) : createService(iface);
 		}
 		final Class<?> controller = controllerOf(iface);
 		final Application app = serviceMap.getApp();

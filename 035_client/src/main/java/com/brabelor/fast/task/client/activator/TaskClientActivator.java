@@ -124,6 +124,7 @@ public class TaskClientActivator extends BaseInternalApplicationActivator {
 	@Override
 	protected void registerService(BundleContext context) throws Exception{
 		super.registerService(context);
+		YssServiceFactory.getInstance().registLocalService("com.brabelor.fast.task.support.automatic.deploy.service.IAutomaticTaskDeployService", "com.brabelor.fast.task.client.automatic.deploy.AutomaticTaskDeployService", "", "", false, getClass().getName());
 	}
 	
 
