@@ -853,6 +853,33 @@ class ServerStartTest {
 		assertTrue(configs.contains("MonitorDeploy") && configs.contains("doctor"), configs);
 	}
 
+	@Test
+	@Order(11)
+	void anAutomationPlugInIsInstalledListedDownloadedAndUninstalledThroughTheDeployAdmin() throws Exception {
+		awaitStartLog("TASKSCHEDULER_CLIENT 启动完成");
+		awaitStartLog("UCO 启动完成");
+		String type = "{\\\"auto\\\":{\\\"typeCode\\\":\\\"auto\\\",\\\"typeName\\\":\\\"Automation\\\",\\\"storeRelativePath\\\":\\\"deploy/auto\\\","
+				+ "\\\"implClass\\\":\\\"com.brabelor.fast.task.automatic.deploy.AutomaticTaskDeploy\\\"}}";
+		wire("/clientInvoke", "{\"className\":\"com.brabelor.deploy.service.IFastDeployAdmin\",\"methodName\":\"initFastDeployConfig\","
+				+ "\"paraAssemble\":[{\"paraType\":\"HashMap\",\"paraValue\":\"" + type + "\"}]}");
+		java.net.CookieHandler.setDefault(new java.net.CookieManager());
+		try {
+			post("/ws/com/brabelor/framework/api/context/controller/IAppSessionController/setUser",
+					"{\"loggingUserCode\":\"u1\",\"logUser\":{\"c_USER_CODE\":\"u1\"}}");
+			String deploy = "/fast-deploy/deploy?type=auto&typeCode=auto&bizids=com.example.autoplugin&operate=";
+			byte[] jar = bundleJar("com.example.autoplugin", "YSSUCO");
+			assertEquals("{\"success\":true}", upload(deploy + "uploadFile", "auto.jar", jar));
+			assertTrue(Files.exists(root.resolve("plugins/TASKSCHEDULER_CLIENT/com.example.autoplugin.jar")));
+			String listed = get(deploy + "unGroup_query");
+			assertTrue(listed.contains("\"nodid\":\"com.example.autoplugin\""), listed);
+			assertTrue(java.util.Arrays.equals(jar, new URL(base + deploy + "download").openStream().readAllBytes()));
+			assertEquals("{\"data\":true,\"success\":true}", get(deploy + "uninstall&myids=none"));
+			assertTrue(get(deploy + "download").contains("未找到com.example.autoplugin对应的文件"));
+		} finally {
+			java.net.CookieHandler.setDefault(null);
+		}
+	}
+
 	private static final String DM = "/ws/com/brabelor/fast/db/migration/support/schedule/service/";
 	private static final String BIZ_TASK = "com.brabelor.fast.db.migration.task.BizLogTableCleanTask";
 	private static final String OPER_TASK = "com.brabelor.fast.db.migration.task.OperLogTableCleanTask";
