@@ -116,8 +116,9 @@ class AutoTestServerTest {
 		Path zen = root.resolve("standins/zen");
 		assertTrue(Files.readString(zen.resolve("requests.log")).contains("POST /zen/upload?title=nightly+regression"));
 		// the report itself (HTML, Excel, zip) and so the mail's attachment need the function's name from the
-		// SYSFUN cache, which loads empty here (its query is a CONNECT BY, see the README): the report stops at
-		// its first function row, and the mail is not sent for want of the zip
+		// SYSFUN cache, which loads empty here (V_S_FUN lists licensed functions only, and no licence is
+		// installed): the report stops at its first function row (005's DispatchResultTest builds it behind
+		// the licence), and the mail is not sent for want of the zip
 	}
 
 	@Test
