@@ -31,7 +31,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 /**
  * The automated regression test (005) as the server runs it: stubs' AutoTestStandIns (GreenMail and
  * the bug tracker's upload) in its own process, and a made-up business plug-in bundle (task
- * FAST_valuation, its business items) beside the server's bundles.
+ * FAST_valuation, its business items) beside the server's bundles; and the executor node's (035) timed tasks.
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class AutoTestServerTest {
@@ -128,14 +128,27 @@ class AutoTestServerTest {
 		assertEquals("任务执行失败", answer.get("resultMsg"));
 	}
 
+	@Test
+	void anApplicationsTimedTaskIsRegisteredAndRemovedOnTheExecutorNode() throws Exception {
+		String e = "/ws/com/brabelor/fast/task/support/automatic/service/controller/executor/IAutomaticTaskExecuteController/";
+		// the task class comes from the application's bundle (001's node time-out task), the daily schedule goes to 001
+		String item = "{\"sysCode\":\"APPX\",\"taskCode\":\"T1\",\"code\":\"T1\",\"name\":\"t1\",\"clazz\":\"com.brabelor.fast.task.automatic.taskimp.NodeOverTimeTask\"}";
+		assertEquals("SUCCESS", post(e + "createSchedule", "{\"itemInfo\":" + item + ",\"application\":{\"appCode\":\"TASKSCHEDULER\"},\"scheduleTime\":\"23:59:59\"}"));
+		assertEquals("FAIL", post(e + "createSchedule", "{\"itemInfo\":" + item + ",\"application\":{\"appCode\":\"NOAPP\"}}"));
+		assertEquals("SUCCESS", post(e + "deleteSchedule", item));
+	}
+
 	private Map<?, ?> startAutoTest(String request) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(base
-				+ "/ws/com/brabelor/fast/task/schedulingscheme/rest/service/IAutoTestSchedulerRestService/startAutoTest").openConnection();
+		return new ObjectMapper().readValue(post("/ws/com/brabelor/fast/task/schedulingscheme/rest/service/IAutoTestSchedulerRestService/startAutoTest", request), Map.class);
+	}
+
+	private String post(String path, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
 		c.setRequestMethod("POST");
 		c.setDoOutput(true);
 		c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
-		c.getOutputStream().write(request.getBytes(StandardCharsets.UTF_8));
-		return new ObjectMapper().readValue(c.getInputStream(), Map.class);
+		c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
 	private static int freePort() throws Exception {
