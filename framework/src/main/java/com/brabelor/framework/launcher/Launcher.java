@@ -57,6 +57,10 @@ import com.brabelor.framework.bizlog.service.IAutoTestBizLogService;
 import com.brabelor.framework.bizlog.service.impl.AutoTestBizLogService;
 import com.brabelor.communicationProtocol.support.mail.send.service.ISendMailService;
 import com.brabelor.communicationProtocol.support.mail.send.service.impl.SendMailService;
+import com.brabelor.uco.workflow.support.wf.bpm.service.IBPMService;
+import com.brabelor.uco.workflow.support.wf.bpm.service.impl.BPMService;
+import com.brabelor.uco.workflow.support.wf.designer.service.IProcDefService;
+import com.brabelor.uco.workflow.support.wf.designer.service.impl.ProcDefService;
 import com.brabelor.framework.api.util.file.PropertiesUtil;
 import com.fasterxml.jackson.jaxrs.json.JacksonJsonProvider;
 
@@ -105,6 +109,9 @@ public class Launcher {
 		// the mail service (SMTP of runtime.properties mail.*) and the automated test's business-log reads
 		system.registerService(ISendMailService.class.getName(), new SendMailService(), null);
 		system.registerService(IAutoTestBizLogService.class.getName(), new AutoTestBizLogService(), null);
+		// the workflow engine (over the ACT_* tables) and the designer's stored processes
+		system.registerService(IBPMService.class.getName(), new BPMService(), null);
+		system.registerService(IProcDefService.class.getName(), new ProcDefService(), null);
 		// bundles that mount their servlets themselves (the deployment center) get them under /YSSUCOBRIDGE
 		system.registerService(HttpService.class.getName(), new WebHttpService(), null);
 

@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  * {@code java.sql.Array} from {@code conn.createArrayOf("VARCHAR", values)}) is read as
  * {@code UNNEST(CAST(? AS VARCHAR ARRAY))}, and {@code x [NOT] IN (SELECT * FROM TABLE(?))} as
  * {@code x = ANY(..)} / {@code x <> ALL(..)}; a sequence MAXVALUE above H2's BIGINT ceiling becomes
- * the ceiling; the {@code LOB(..) STORE AS SECUREFILE(..)} storage clause is dropped; and H2 errors
+ * the ceiling; {@code NUMBER(*,s)} is {@code NUMBER(38,s)}; the {@code LOB(..) STORE AS SECUREFILE(..)} storage clause is dropped; and H2 errors
  * carry the Oracle error code (ORA-nnnnn) that callers test their messages for. PL/SQL units
  * (types, packages, procedures, functions, triggers), which H2 can't compile, are kept as text in
  * PLSQL_UNITS and listed as INVALID objects, as Oracle keeps a unit that does not compile; their
@@ -38,6 +38,8 @@ public final class OracleConnection implements InvocationHandler {
             "(?i)\\b(not\\s+)?in\\s*\\(\\s*select\\s+\\*\\s*from\\s+table\\s*\\(\\s*\\?\\s*\\)\\s*\\)");
     private static final Pattern TABLE_BIND = Pattern.compile("(?i)\\btable\\s*\\(\\s*\\?\\s*\\)");
     private static final Pattern MAXVALUE = Pattern.compile("(?i)\\bmaxvalue\\s+(\\d{19,})");
+    /** Oracle's NUMBER(*,s): the largest precision (38) at that scale. */
+    private static final Pattern NUMBER_ANY_PRECISION = Pattern.compile("(?i)\\bnumber\\s*\\(\\s*\\*\\s*,");
     private static final Pattern SELECTED_BIND = Pattern.compile("(?i)\\b(select\\s+)\\?(\\s+as\\s+\\w+)");
     private static final Pattern SECUREFILE = Pattern.compile(
             "(?i),?\\s*\\blob\\s*\\(\\s*\\w+\\s*\\)\\s*store\\s+as\\s+securefile\\s*(\\([^)]*\\))?");
@@ -123,6 +125,7 @@ public final class OracleConnection implements InvocationHandler {
         sql = SELECTED_BIND.matcher(sql).replaceAll("$1CAST(? AS VARCHAR)$2");
         sql = MAXVALUE.matcher(sql).replaceAll(m -> new BigInteger(m.group(1)).compareTo(CEILING) > 0
                 ? "maxvalue " + CEILING : m.group());
+        sql = NUMBER_ANY_PRECISION.matcher(sql).replaceAll("NUMBER(38,");
         sql = ConnectBy.rewrite(sql);
         return SECUREFILE.matcher(sql).replaceAll("");
     }

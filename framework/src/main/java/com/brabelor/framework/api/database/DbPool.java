@@ -36,6 +36,11 @@ public class DbPool {
 		return ds.getValue(PrepName.USER);
 	}
 
+	/** The pool as a JDBC data source (the workflow engine takes its connections from it). */
+	public javax.sql.DataSource getDataSource() {
+		return pool;
+	}
+
 	public DataSource getDs() {
 		return ds;
 	}

@@ -1,0 +1,214 @@
+package com.brabelor.uco.workflow.support.wf.bpm.service.impl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.activiti.bpmn.model.BpmnModel;
+import org.activiti.bpmn.model.FlowElement;
+import org.activiti.bpmn.model.SequenceFlow;
+import org.activiti.engine.ProcessEngine;
+import org.activiti.engine.history.HistoricTaskInstance;
+import org.activiti.engine.history.HistoricVariableInstance;
+import org.activiti.engine.repository.Deployment;
+import org.activiti.engine.runtime.ProcessInstance;
+import org.activiti.engine.task.Task;
+import org.activiti.validation.ProcessValidatorFactory;
+import org.activiti.validation.ValidationError;
+
+import com.brabelor.framework.api.logger.LogManager;
+import com.brabelor.framework.api.logger.Logger;
+import com.brabelor.uco.workflow.support.wf.bpm.service.IBPMService;
+import com.brabelor.uco.workflow.support.wf.designer.pojo.ProcessInfo;
+import com.brabelor.uco.workflow.support.wf.designer.service.impl.ProcDefService;
+import com.brabelor.uco.workflow.support.wrapper.IYssHistoricTaskInstanceWrapper;
+
+/**
+ * The workflow engine's runtime on Activiti: a process code is the key of its process definition
+ * (the id of the file's process), a task instance id is the engine's task id, a task id the node's key.
+ */
+public class BPMService implements IBPMService {
+
+	private static final Logger logger = LogManager.getLogger(BPMService.class);
+
+	private final ProcDefService procDefService = new ProcDefService();
+
+	private static ProcessEngine engine() {
+		return WorkflowEngine.get();
+	}
+
+	/** Stores the process (file and nodes) and deploys it. */
+	@Override
+	public void deployProcess(ProcessInfo processInfo) {
+		if (procDefService.getProcessSimpleInfoByCode(processInfo.getC_PROCESS_CODE()) == null) {
+			procDefService.insert(processInfo);
+		} else {
+			procDefService.updateProcessInfo(processInfo);
+		}
+		deployProcess(processInfo.getC_PROCESS_CODE(), processInfo.getC_PROCESS_FILE());
+	}
+
+	@Override
+	public void deployProcess(String processCode, String processFile) {
+		Deployment deployment = engine().getRepositoryService().createDeployment().name(processCode)
+				.addString(processCode + ".bpmn20.xml", processFile).deploy();
+		procDefService.updateDeployState(processCode, 1);
+		logger.info("流程已部署: " + processCode + " (部署 " + deployment.getId() + ")");
+	}
+
+	/** Removes the process's deployments (their instances and history too) and its stored definition. */
+	@Override
+	public void deleteProcess(String processCode) {
+		for (Deployment deployment : engine().getRepositoryService().createDeploymentQuery().processDefinitionKey(processCode).list()) {
+			engine().getRepositoryService().deleteDeployment(deployment.getId(), true);
+		}
+		procDefService.deleteProcessInfo(processCode);
+	}
+
+	@Override
+	public void suspendProcessDefinitionByKey(String processCode) {
+		if (engine().getRepositoryService().createProcessDefinitionQuery().processDefinitionKey(processCode).active().count() > 0) {
+			engine().getRepositoryService().suspendProcessDefinitionByKey(processCode);
+		}
+		procDefService.updateDeployState(processCode, 0);
+	}
+
+	@Override
+	public String startTaskAutomaticProcess(String processCode, HashMap<String, String> params) {
+		return engine().getRuntimeService().startProcessInstanceByKey(processCode, new HashMap<String, Object>(params)).getId();
+	}
+
+	@Override
+	public String startTaskSchedulerProcess(String processCode, Map<String, Object> params) {
+		return engine().getRuntimeService().startProcessInstanceByKey(processCode, params).getId();
+	}
+
+	@Override
+	public void stopProcess(String procInstId, String reason) {
+		engine().getRuntimeService().deleteProcessInstance(procInstId, reason);
+	}
+
+	/** Stops the instance that the dispatch plan's run started (variables dispatchCode and ExeOperCode). */
+	@Override
+	public void stopSepcProcessInst(String planCode, String executeId) {
+		for (ProcessInstance instance : engine().getRuntimeService().createProcessInstanceQuery()
+				.variableValueEquals("dispatchCode", planCode).variableValueEquals("ExeOperCode", executeId).list()) {
+			stopProcess(instance.getId(), "stop " + planCode + " " + executeId);
+		}
+	}
+
+	@Override
+	public void completeSpecUserTask(String taskInstId) {
+		engine().getTaskService().complete(taskInstId);
+	}
+
+	@Override
+	public void completeSpecUserTask(String procInstId, String taskInstId) {
+		Task task = engine().getTaskService().createTaskQuery().processInstanceId(procInstId).taskId(taskInstId).singleResult();
+		if (task == null) {
+			throw new IllegalStateException("流程实例 " + procInstId + " 无运行中的任务 " + taskInstId);
+		}
+		engine().getTaskService().complete(taskInstId);
+	}
+
+	@Override
+	public String queryTaskId(String taskInstId) {
+		HistoricTaskInstance task = engine().getHistoryService().createHistoricTaskInstanceQuery().taskId(taskInstId).singleResult();
+		return task == null ? null : task.getTaskDefinitionKey();
+	}
+
+	/** The latest task instance of that node in the instance. */
+	@Override
+	public String getTaskInstIdByProcInstIdAndTaskId(String procInstId, String taskId) {
+		List<HistoricTaskInstance> tasks = engine().getHistoryService().createHistoricTaskInstanceQuery().processInstanceId(procInstId)
+				.taskDefinitionKey(taskId).orderByHistoricTaskInstanceStartTime().desc().list();
+		return tasks.isEmpty() ? null : tasks.get(0).getId();
+	}
+
+	@Override
+	public void setVariableByProcessId(String procInstId, String varName, String value) {
+		engine().getRuntimeService().setVariable(procInstId, varName, value);
+	}
+
+	@Override
+	public Map<String, Object> getHisProcessVars(String procInstId) {
+		Map<String, Object> vars = new HashMap<String, Object>();
+		for (HistoricVariableInstance var : engine().getHistoryService().createHistoricVariableInstanceQuery().processInstanceId(procInstId).list()) {
+			vars.put(var.getVariableName(), var.getValue());
+		}
+		return vars;
+	}
+
+	/** The instance's variable of that name as "gloabVarValue"; empty where it has none. */
+	@Override
+	public Map<String, String> queryTaskGloabVarByProcInstIdAndTaskId(String procInstId, String taskInstId, String varName) {
+		Map<String, String> map = new HashMap<String, String>();
+		Object value = getHisProcessVars(procInstId).get(varName);
+		if (value != null) {
+			map.put("gloabVarValue", value.toString());
+		}
+		return map;
+	}
+
+	@Override
+	public List<IYssHistoricTaskInstanceWrapper> getHistoricTaskInstancesById(String procInstId) {
+		List<IYssHistoricTaskInstanceWrapper> list = new ArrayList<IYssHistoricTaskInstanceWrapper>();
+		for (HistoricTaskInstance task : engine().getHistoryService().createHistoricTaskInstanceQuery().processInstanceId(procInstId)
+				.orderByHistoricTaskInstanceStartTime().asc().list()) {
+			list.add(task::getTaskDefinitionKey);
+		}
+		return list;
+	}
+
+	@Override
+	public List<String> moveToAdvanced(String procInstId, String taskId) {
+		throw new UnsupportedOperationException("moveToAdvanced");
+	}
+
+	@Override
+	public String validataNodeRedoFromHere(String procInstId, String procCode, String targetNodeKey) {
+		throw new UnsupportedOperationException("validataNodeRedoFromHere");
+	}
+
+	@Override
+	public String validataNodeRedoFromHereKJDP(String procCode, String targetNodeKey) {
+		throw new UnsupportedOperationException("validataNodeRedoFromHereKJDP");
+	}
+
+	/**
+	 * Parses the process file and, where flag is set, checks it with the engine's validator; adds each
+	 * sequence flow's condition (conditionExpression, lineCode, lineName) to conditionExps. Answers the
+	 * errors, "" when none.
+	 */
+	@Override
+	public String validateProcessTextMap(List<Map<String, String>> conditionExps, String processFile, boolean flag) {
+		BpmnModel model;
+		try {
+			model = ProcDefService.parse(processFile);
+		} catch (RuntimeException e) {
+			return e.getMessage();
+		}
+		if (model.getMainProcess() == null) {
+			return "流程文件中无流程";
+		}
+		StringBuilder errors = new StringBuilder();
+		if (flag) {
+			for (ValidationError error : new ProcessValidatorFactory().createDefaultProcessValidator().validate(model)) {
+				if (!error.isWarning()) {
+					errors.append(error.getActivityId() == null ? "" : "[" + error.getActivityId() + "]").append(error.getDefaultDescription()).append(";");
+				}
+			}
+		}
+		for (FlowElement element : model.getMainProcess().getFlowElements()) {
+			if (element instanceof SequenceFlow && ((SequenceFlow) element).getConditionExpression() != null) {
+				Map<String, String> exp = new HashMap<String, String>();
+				exp.put("conditionExpression", ((SequenceFlow) element).getConditionExpression());
+				exp.put("lineCode", element.getId());
+				exp.put("lineName", element.getName());
+				conditionExps.add(exp);
+			}
+		}
+		return errors.toString();
+	}
+}
