@@ -61,6 +61,8 @@ import com.brabelor.uco.workflow.support.wf.bpm.service.IBPMService;
 import com.brabelor.uco.workflow.support.wf.bpm.service.impl.BPMService;
 import com.brabelor.uco.workflow.support.wf.designer.service.IProcDefService;
 import com.brabelor.uco.workflow.support.wf.designer.service.impl.ProcDefService;
+import com.brabelor.uco.workflow.support.wf.monitor.service.IProcMonitorService;
+import com.brabelor.uco.workflow.support.wf.monitor.service.impl.ProcMonitorService;
 import com.brabelor.framework.api.util.file.PropertiesUtil;
 import com.fasterxml.jackson.jaxrs.json.JacksonJsonProvider;
 
@@ -112,6 +114,7 @@ public class Launcher {
 		// the workflow engine (over the ACT_* tables) and the designer's stored processes
 		system.registerService(IBPMService.class.getName(), new BPMService(), null);
 		system.registerService(IProcDefService.class.getName(), new ProcDefService(), null);
+		system.registerService(IProcMonitorService.class.getName(), new ProcMonitorService(), null);
 		// bundles that mount their servlets themselves (the deployment center) get them under /YSSUCOBRIDGE
 		system.registerService(HttpService.class.getName(), new WebHttpService(), null);
 

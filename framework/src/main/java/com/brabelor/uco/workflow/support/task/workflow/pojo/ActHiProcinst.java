@@ -20,4 +20,16 @@ public class ActHiProcinst extends BaseBean {
 	public String getC_DELETE_REASON() {
 		return C_DELETE_REASON;
 	}
+
+	public void setC_BUSINESS_KEY(String C_BUSINESS_KEY) {
+		this.C_BUSINESS_KEY = C_BUSINESS_KEY;
+	}
+
+	public void setC_ID(String C_ID) {
+		this.C_ID = C_ID;
+	}
+
+	public void setC_DELETE_REASON(String C_DELETE_REASON) {
+		this.C_DELETE_REASON = C_DELETE_REASON;
+	}
 }

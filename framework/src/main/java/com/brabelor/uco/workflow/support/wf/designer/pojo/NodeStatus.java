@@ -20,4 +20,16 @@ public class NodeStatus extends BaseBean {
 	public String getC_STATUS() {
 		return C_STATUS;
 	}
+
+	public void setTaskInstId(String TaskInstId) {
+		this.TaskInstId = TaskInstId;
+	}
+
+	public void setC_NODE_KEY(String C_NODE_KEY) {
+		this.C_NODE_KEY = C_NODE_KEY;
+	}
+
+	public void setC_STATUS(String C_STATUS) {
+		this.C_STATUS = C_STATUS;
+	}
 }
