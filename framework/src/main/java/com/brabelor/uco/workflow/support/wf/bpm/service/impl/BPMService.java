@@ -5,7 +5,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.activiti.bpmn.model.BpmnModel;
+import org.activiti.bpmn.model.CallActivity;
+import org.activiti.bpmn.model.UserTask;
+import org.activiti.engine.impl.persistence.entity.ExecutionEntity;
+import org.activiti.engine.impl.persistence.entity.TaskEntity;
+import org.activiti.engine.impl.pvm.PvmActivity;
+import org.activiti.engine.impl.pvm.PvmTransition;
+import org.activiti.engine.impl.pvm.process.ActivityImpl;
 import org.activiti.bpmn.model.FlowElement;
 import org.activiti.bpmn.model.SequenceFlow;
 import org.activiti.engine.ProcessEngine;
@@ -161,19 +171,74 @@ public class BPMService implements IBPMService {
 		return list;
 	}
 
+	/**
+	 * Ends the instance's open tasks (and its concurrent executions) and runs it again from the node;
+	 * answers the keys of the task nodes from that node on that had run in the instance.
+	 */
 	@Override
 	public List<String> moveToAdvanced(String procInstId, String taskId) {
-		throw new UnsupportedOperationException("moveToAdvanced");
+		return engine().getManagementService().executeCommand(commandContext -> {
+			ExecutionEntity instance = commandContext.getExecutionEntityManager().findExecutionById(procInstId);
+			if (instance == null) {
+				throw new IllegalStateException("流程实例不在运行: " + procInstId);
+			}
+			ActivityImpl target = instance.getProcessDefinition().findActivity(taskId);
+			if (target == null) {
+				throw new IllegalArgumentException("流程中无节点: " + taskId);
+			}
+			Set<String> following = new HashSet<String>();
+			collectFollowing(target, following);
+			List<String> deleted = new ArrayList<String>();
+			for (HistoricTaskInstance task : engine().getHistoryService().createHistoricTaskInstanceQuery().processInstanceId(procInstId).list()) {
+				if (following.contains(task.getTaskDefinitionKey()) && !deleted.contains(task.getTaskDefinitionKey())) {
+					deleted.add(task.getTaskDefinitionKey());
+				}
+			}
+			for (TaskEntity task : commandContext.getTaskEntityManager().findTasksByProcessInstanceId(procInstId)) {
+				commandContext.getTaskEntityManager().deleteTask(task, "moveTo " + taskId, false);
+			}
+			for (ExecutionEntity child : new ArrayList<ExecutionEntity>(instance.getExecutions())) {
+				child.remove();
+			}
+			instance.getExecutions().clear();
+			instance.setActive(true);
+			instance.executeActivity(target);
+			return deleted;
+		});
 	}
 
+	private static void collectFollowing(PvmActivity activity, Set<String> keys) {
+		if (keys.add(activity.getId())) {
+			for (PvmTransition transition : activity.getOutgoingTransitions()) {
+				collectFollowing(transition.getDestination(), keys);
+			}
+		}
+	}
+
+	/** "" where the instance runs and has passed the node (a task node of its process), else why not. */
 	@Override
 	public String validataNodeRedoFromHere(String procInstId, String procCode, String targetNodeKey) {
-		throw new UnsupportedOperationException("validataNodeRedoFromHere");
+		if (engine().getRuntimeService().createProcessInstanceQuery().processInstanceId(procInstId).count() == 0) {
+			return "流程实例未在运行，不能从此节点重新执行";
+		}
+		String result = validataNodeRedoFromHereKJDP(procCode, targetNodeKey);
+		if (result.isEmpty() && engine().getHistoryService().createHistoricTaskInstanceQuery().processInstanceId(procInstId)
+				.taskDefinitionKey(targetNodeKey).count() == 0) {
+			return "节点[" + targetNodeKey + "]尚未执行，不能从此节点重新执行";
+		}
+		return result;
 	}
 
+	/** "" where the node is a task node of the process's deployed definition, else why not. */
 	@Override
 	public String validataNodeRedoFromHereKJDP(String procCode, String targetNodeKey) {
-		throw new UnsupportedOperationException("validataNodeRedoFromHereKJDP");
+		org.activiti.engine.repository.ProcessDefinition definition = engine().getRepositoryService().createProcessDefinitionQuery()
+				.processDefinitionKey(procCode).latestVersion().singleResult();
+		if (definition == null) {
+			return "流程[" + procCode + "]未部署";
+		}
+		FlowElement node = engine().getRepositoryService().getBpmnModel(definition.getId()).getMainProcess().getFlowElement(targetNodeKey);
+		return node instanceof UserTask || node instanceof CallActivity ? "" : "节点[" + targetNodeKey + "]不是任务节点，不能从此节点重新执行";
 	}
 
 	/**
