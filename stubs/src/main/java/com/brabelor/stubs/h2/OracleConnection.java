@@ -38,7 +38,7 @@ public final class OracleConnection implements InvocationHandler {
             "(?i)\\b(not\\s+)?in\\s*\\(\\s*select\\s+\\*\\s*from\\s+table\\s*\\(\\s*\\?\\s*\\)\\s*\\)");
     private static final Pattern TABLE_BIND = Pattern.compile("(?i)\\btable\\s*\\(\\s*\\?\\s*\\)");
     private static final Pattern MAXVALUE = Pattern.compile("(?i)\\bmaxvalue\\s+(\\d{19,})");
-    private static final Pattern SELECTED_BIND = Pattern.compile("(?i)\\b(select\\s+)\\?(\\s+as\\s+\\w+)");
+    private static final Pattern SELECTED_BIND = Pattern.compile("(?i)(\\bselect\\s+|,\\s*)\\?(\\s+as\\s+\\w+|\\s+\\w+(?=\\s*,))");
     private static final Pattern SECUREFILE = Pattern.compile(
             "(?i),?\\s*\\blob\\s*\\(\\s*\\w+\\s*\\)\\s*store\\s+as\\s+securefile\\s*(\\([^)]*\\))?");
     /** A view's WITH READ ONLY, which H2 does not take (its views are read only anyway). */
@@ -119,10 +119,11 @@ public final class OracleConnection implements InvocationHandler {
         sql = IN_TABLE_BIND.matcher(sql).replaceAll(m -> m.group(1) == null
                 ? "= ANY(?)" : "<> ALL(?)");
         sql = TABLE_BIND.matcher(sql).replaceAll("UNNEST(CAST(? AS VARCHAR ARRAY))");
-        // a bind selected as a column (MERGE ... USING (SELECT ? AS c FROM DUAL)): H2 needs its type
+        // a bind selected as a column (MERGE ... USING (SELECT ? AS c FROM DUAL), SELECT a, ? c, b): H2 needs its type
         sql = SELECTED_BIND.matcher(sql).replaceAll("$1CAST(? AS VARCHAR)$2");
         sql = MAXVALUE.matcher(sql).replaceAll(m -> new BigInteger(m.group(1)).compareTo(CEILING) > 0
                 ? "maxvalue " + CEILING : m.group());
+        sql = OuterJoin.rewrite(sql);
         sql = ConnectBy.rewrite(sql);
         return SECUREFILE.matcher(sql).replaceAll("");
     }
