@@ -605,6 +605,28 @@ class ServerStartTest {
 
 	@Test
 	@Order(11)
+	void theAutomationsMonitorsAndItWorkspaceViewsAnswerAndItsAlertHooksAreServed() throws Exception {
+		String c = "/ws/com/brabelor/fast/task/support/automatic/controller/";
+		// the host view joins its samples to every node and time (Oracle outer joins): none sampled yet
+		assertEquals("[]", post(c + "IITTechnologyWorkSpaceSysteminfoServiceController/querySysteminfoByDate", "2024-06-28"));
+		Map<String, Object> status = JSON.readValue(post(c + "IITTechnologyWorkSpaceTaskStatusServiceController/queryTaskStatus",
+				"{\"EXE_DATE\":\"2024-06-28\"}"), new TypeReference<Map<String, Object>>() { });
+		assertEquals(0, status.get("total"), String.valueOf(status));
+		assertEquals("[]", form(c + "IAutomaticInstanceMonitorServiceController/queryProcessByDateAndProcessCode",
+				"processCode=P1&bizDate=2024-06-28&exeDate=2024-06-28"));
+		assertEquals(8, JSON.readValue(post(c + "IAutomaticProductProcessMonitorServiceController/queryProgressInfo", ""), Map.class).size());
+		// the message policy's hooks are served (its class looks the instance service up as it loads):
+		// an instance of a process that is not defined sends nothing
+		HttpURLConnection hook = (HttpURLConnection) new URL(base + c + "IAutoMsgPolicyServiceController/instanceExecException").openConnection();
+		hook.setRequestMethod("POST");
+		hook.setDoOutput(true);
+		hook.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+		hook.getOutputStream().write("{\"c_INSTANCE_ID\":\"I1\",\"c_PROCESS_CODE\":\"NONE\"}".getBytes(StandardCharsets.UTF_8));
+		assertEquals(204, hook.getResponseCode());
+	}
+
+	@Test
+	@Order(11)
 	void aTaskNodeRunsOverRestOnlyForARunningInstanceAndAFailureComesBackAsItsRecord() throws Exception {
 		String execute = "/ws/com/brabelor/fast/task/support/automatic/service/controller/executor/IAutomaticTaskExecuteController/execute";
 		String node = "{\"autoProcess\":{\"processCode\":\"P1\"},\"autoProcessTask\":{\"taskCode\":\"valuation\",\"taskItem\":{\"sysCode\":\"FAST\",\"code\":\"valuation\"}},"
