@@ -189,7 +189,8 @@ public class BPMService implements IBPMService {
 			Set<String> following = new HashSet<String>();
 			collectFollowing(target, following);
 			List<String> deleted = new ArrayList<String>();
-			for (HistoricTaskInstance task : engine().getHistoryService().createHistoricTaskInstanceQuery().processInstanceId(procInstId).list()) {
+			for (HistoricTaskInstance task : engine().getHistoryService().createHistoricTaskInstanceQuery().processInstanceId(procInstId)
+					.orderByHistoricTaskInstanceStartTime().asc().list()) {
 				if (following.contains(task.getTaskDefinitionKey()) && !deleted.contains(task.getTaskDefinitionKey())) {
 					deleted.add(task.getTaskDefinitionKey());
 				}

@@ -52,6 +52,8 @@ public final class WorkflowEngine {
 			cfg.setDataSource(DbPoolFactory.getInstance().getPool().getDataSource());
 			cfg.setDatabaseType("oracle");
 			cfg.setDatabaseSchemaUpdate(ProcessEngineConfiguration.DB_SCHEMA_UPDATE_FALSE);
+			// one INSERT a row: Oracle's multi-row INSERT ALL is not taken by the H2 stand-in
+			cfg.setBulkInsertEnabled(false);
 			cfg.setJobExecutorActivate(false);
 			cfg.setCreateDiagramOnDeploy(false);
 			cfg.setListenerFactory(new YssListenerFactory());
