@@ -606,6 +606,8 @@ class ServerStartTest {
 	@Test
 	@Order(11)
 	void theAutomationsMonitorsAndItWorkspaceViewsAnswerAndItsAlertHooksAreServed() throws Exception {
+		// TASKSCHEDULER registers the services behind these views on its start thread
+		awaitStartLog("TASKSCHEDULER 启动完成");
 		String c = "/ws/com/brabelor/fast/task/support/automatic/controller/";
 		// the host view joins its samples to every node and time (Oracle outer joins): none sampled yet
 		assertEquals("[]", post(c + "IITTechnologyWorkSpaceSysteminfoServiceController/querySysteminfoByDate", "2024-06-28"));
