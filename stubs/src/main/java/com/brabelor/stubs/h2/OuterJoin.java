@@ -125,7 +125,7 @@ public final class OuterJoin {
         Map<String, String> sources = new LinkedHashMap<String, String>();
         for (String item : items) {
             Matcher src = SOURCE.matcher(item);
-            if (!src.matches() || item.toLowerCase().matches("(?s).*\\sjoin\\s.*")) {
+            if (!src.matches() || joinAtTop(item)) {
                 return null;
             }
             String alias = src.group(2) != null ? src.group(2) : src.group(1).replaceAll("^.*\\.", "");
@@ -204,6 +204,17 @@ public final class OuterJoin {
     private static boolean word(String s, int i, String w) {
         return s.regionMatches(true, i, w, 0, w.length()) && (i == 0 || !Character.isLetterOrDigit(s.charAt(i - 1)) && s.charAt(i - 1) != '_')
                 && (i + w.length() >= s.length() || !Character.isLetterOrDigit(s.charAt(i + w.length())) && s.charAt(i + w.length()) != '_');
+    }
+
+    /** Whether the FROM item is an ANSI join itself (a JOIN outside its parentheses; one inside a subquery is the subquery's). */
+    private static boolean joinAtTop(String item) {
+        int[] depth = depths(item);
+        for (int i = 0; i < item.length(); i++) {
+            if (depth[i] == 0 && word(item, i, "join")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean orAtTop(String c) {
