@@ -606,8 +606,9 @@ class ServerStartTest {
 	@Test
 	@Order(11)
 	void theAutomationsMonitorsAndItWorkspaceViewsAnswerAndItsAlertHooksAreServed() throws Exception {
-		// TASKSCHEDULER registers the services behind these views on its start thread
-		awaitStartLog("TASKSCHEDULER 启动完成");
+		// TASKSCHEDULER registers the services behind these views on its start thread, and its caches
+		// (the processes in force, AUTOPRPCESS) once every bundle has started
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
 		String c = "/ws/com/brabelor/fast/task/support/automatic/controller/";
 		// the host view joins its samples to every node and time (Oracle outer joins): none sampled yet
 		assertEquals("[]", post(c + "IITTechnologyWorkSpaceSysteminfoServiceController/querySysteminfoByDate", "2024-06-28"));
