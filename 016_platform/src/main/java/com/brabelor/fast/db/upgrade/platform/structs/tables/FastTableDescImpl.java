@@ -1817,6 +1817,11 @@ public class FastTableDescImpl extends BaseStructDesc {
 				.appendLine("alter table ACT_RE_PROCDEF add check (HAS_START_FORM_KEY_ IN (1,0))")
 			.endOneSQL()
 			.build(UpdateType.REQUEST,"000001","新建","张三","2017-10-13");
+		// the engine (Activiti 5.22) reads and writes HAS_GRAPHICAL_NOTATION_ too
+		this.getObjectBuilder().createObject("ACT_RE_PROCDEF", "").beginOneSQL()
+				.appendLine("alter table ACT_RE_PROCDEF add HAS_GRAPHICAL_NOTATION_ NUMBER(1)")
+			.endOneSQL()
+			.build(UpdateType.REQUEST, "000002", "流程引擎5.22的字段", "wfengine", "2026-12-15");
 	}
 	/**
 	 * Most id columns here are not null with a single-space default, so a row inserted without
@@ -2229,6 +2234,11 @@ public class FastTableDescImpl extends BaseStructDesc {
 
 	     .beginOneSQL().appendLine("alter table ACT_HI_ATTACHMENT add primary key (ID_)").endOneSQL()
 	     .build(UpdateType.REQUEST, "000001", "新建", "张三", "2017-10-13");		
+		// the engine (Activiti 5.22) reads and writes TIME_ too
+		this.getObjectBuilder().createObject("ACT_HI_ATTACHMENT", "").beginOneSQL()
+				.appendLine("alter table ACT_HI_ATTACHMENT add TIME_ TIMESTAMP(6)")
+			.endOneSQL()
+			.build(UpdateType.REQUEST, "000002", "流程引擎5.22的字段", "wfengine", "2026-12-15");
 	}
 	
 	/**
@@ -2467,6 +2477,11 @@ public class FastTableDescImpl extends BaseStructDesc {
                 //依赖表
                 .addDenpendcies("ACT_RU_EXECUTION,ACT_RE_PROCDEF")
                 .build(UpdateType.REQUEST, "000001", "新建", "张三", "2017-10-13");
+		// the engine (Activiti 5.22) reads and writes LOCK_TIME_ too
+		this.getObjectBuilder().createObject("ACT_RU_EXECUTION", "").beginOneSQL()
+				.appendLine("alter table ACT_RU_EXECUTION add LOCK_TIME_ TIMESTAMP(6)")
+			.endOneSQL()
+			.build(UpdateType.REQUEST, "000002", "流程引擎5.22的字段", "wfengine", "2026-12-15");
     }
     /**
      * Builds the history detail table, its five indexes and its primary key.
