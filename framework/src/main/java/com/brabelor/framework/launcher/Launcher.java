@@ -57,6 +57,12 @@ import com.brabelor.framework.bizlog.service.IAutoTestBizLogService;
 import com.brabelor.framework.bizlog.service.impl.AutoTestBizLogService;
 import com.brabelor.communicationProtocol.support.mail.send.service.ISendMailService;
 import com.brabelor.communicationProtocol.support.mail.send.service.impl.SendMailService;
+import com.brabelor.uco.workflow.support.wf.bpm.service.IBPMService;
+import com.brabelor.uco.workflow.support.wf.bpm.service.impl.BPMService;
+import com.brabelor.uco.workflow.support.wf.designer.service.IProcDefService;
+import com.brabelor.uco.workflow.support.wf.designer.service.impl.ProcDefService;
+import com.brabelor.uco.workflow.support.wf.monitor.service.IProcMonitorService;
+import com.brabelor.uco.workflow.support.wf.monitor.service.impl.ProcMonitorService;
 import com.brabelor.framework.api.util.file.PropertiesUtil;
 import com.fasterxml.jackson.jaxrs.json.JacksonJsonProvider;
 
@@ -108,6 +114,10 @@ public class Launcher {
 		// the holiday calendars of the product information (not in this repository): the stand-in of stubs/
 		system.registerService("com.brabelor.framework.api.commonInfo.service.IFastHolidayService",
 				Class.forName("com.brabelor.stubs.holiday.WeekendHolidayService").getDeclaredConstructor().newInstance(), null);
+		// the workflow engine (over the ACT_* tables) and the designer's stored processes
+		system.registerService(IBPMService.class.getName(), new BPMService(), null);
+		system.registerService(IProcDefService.class.getName(), new ProcDefService(), null);
+		system.registerService(IProcMonitorService.class.getName(), new ProcMonitorService(), null);
 		// bundles that mount their servlets themselves (the deployment center) get them under /YSSUCOBRIDGE
 		system.registerService(HttpService.class.getName(), new WebHttpService(), null);
 
