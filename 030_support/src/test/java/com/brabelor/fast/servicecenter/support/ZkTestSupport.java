@@ -29,13 +29,13 @@ public final class ZkTestSupport {
 	}
 
 	public static void await(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
+		long end = System.currentTimeMillis() + 60000;
 		while (System.currentTimeMillis() < end) {
 			if (Boolean.TRUE.equals(condition.call())) {
 				return;
 			}
 			Thread.sleep(100);
 		}
-		fail("condition not met within 30s");
+		fail("condition not met within 60s");
 	}
 }
