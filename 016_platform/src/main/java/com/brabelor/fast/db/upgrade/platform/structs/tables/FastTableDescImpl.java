@@ -1803,6 +1803,7 @@ public class FastTableDescImpl extends BaseStructDesc {
 				.appendLine(" 	  dgrm_resource_name_ VARCHAR2(4000),			")
 				.appendLine(" 	  description_        NVARCHAR2(2000),			")
 				.appendLine(" 	  has_start_form_key_ NUMBER(1),			")
+				.appendLine(" 	  has_graphical_notation_ NUMBER(1),			")
 				.appendLine(" 	  suspension_state_   NUMBER,			")
 				.appendLine(" 	  tenant_id_          NVARCHAR2(255) default ''			")
 				.appendLine(" 	)			")
@@ -1817,11 +1818,6 @@ public class FastTableDescImpl extends BaseStructDesc {
 				.appendLine("alter table ACT_RE_PROCDEF add check (HAS_START_FORM_KEY_ IN (1,0))")
 			.endOneSQL()
 			.build(UpdateType.REQUEST,"000001","新建","张三","2017-10-13");
-		// the engine (Activiti 5.22) reads and writes HAS_GRAPHICAL_NOTATION_ too
-		this.getObjectBuilder().createObject("ACT_RE_PROCDEF", "").beginOneSQL()
-				.appendLine("alter table ACT_RE_PROCDEF add HAS_GRAPHICAL_NOTATION_ NUMBER(1)")
-			.endOneSQL()
-			.build(UpdateType.REQUEST, "000002", "流程引擎5.22的字段", "wfengine", "2026-12-15");
 	}
 	/**
 	 * Most id columns here are not null with a single-space default, so a row inserted without
@@ -2228,17 +2224,13 @@ public class FastTableDescImpl extends BaseStructDesc {
 	     .appendLine(" \t  task_id_      NVARCHAR2(64),\t\t\t")
 	     .appendLine(" \t  proc_inst_id_ NVARCHAR2(64),\t\t\t")
 	     .appendLine(" \t  url_          NVARCHAR2(2000),\t\t\t")
-	     .appendLine(" \t  content_id_   NVARCHAR2(64)\t\t\t")
+	     .appendLine(" \t  content_id_   NVARCHAR2(64),\t\t\t")
+	     .appendLine(" \t  time_         TIMESTAMP(6)\t\t\t")
 	     .appendLine(" \t)\t\t\t")
 	     .endOneSQL()
 
 	     .beginOneSQL().appendLine("alter table ACT_HI_ATTACHMENT add primary key (ID_)").endOneSQL()
 	     .build(UpdateType.REQUEST, "000001", "新建", "张三", "2017-10-13");		
-		// the engine (Activiti 5.22) reads and writes TIME_ too
-		this.getObjectBuilder().createObject("ACT_HI_ATTACHMENT", "").beginOneSQL()
-				.appendLine("alter table ACT_HI_ATTACHMENT add TIME_ TIMESTAMP(6)")
-			.endOneSQL()
-			.build(UpdateType.REQUEST, "000002", "流程引擎5.22的字段", "wfengine", "2026-12-15");
 	}
 	
 	/**
@@ -2428,7 +2420,9 @@ public class FastTableDescImpl extends BaseStructDesc {
                 .appendLine(
                         " \t  tenant_id_        NVARCHAR2(255) default '',\t\t\t")
                 .appendLine(
-                        " \t  name_             NVARCHAR2(255)\t\t\t")
+                        " \t  name_             NVARCHAR2(255),\t\t\t")
+                .appendLine(
+                        " \t  lock_time_        TIMESTAMP(6)\t\t\t")
                 .appendLine(
                         " \t)\t\t\t")
                 .endOneSQL()
@@ -2477,11 +2471,6 @@ public class FastTableDescImpl extends BaseStructDesc {
                 //依赖表
                 .addDenpendcies("ACT_RU_EXECUTION,ACT_RE_PROCDEF")
                 .build(UpdateType.REQUEST, "000001", "新建", "张三", "2017-10-13");
-		// the engine (Activiti 5.22) reads and writes LOCK_TIME_ too
-		this.getObjectBuilder().createObject("ACT_RU_EXECUTION", "").beginOneSQL()
-				.appendLine("alter table ACT_RU_EXECUTION add LOCK_TIME_ TIMESTAMP(6)")
-			.endOneSQL()
-			.build(UpdateType.REQUEST, "000002", "流程引擎5.22的字段", "wfengine", "2026-12-15");
     }
     /**
      * Builds the history detail table, its five indexes and its primary key.
