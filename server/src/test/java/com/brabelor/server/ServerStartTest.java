@@ -966,6 +966,36 @@ class ServerStartTest {
 	}
 
 	@Test
+	@Order(21)
+	void aProcessTemplateIsSavedDeployedAndStartedAndTheEngineCallsItsListeners() throws Exception {
+		awaitStartLog("TASKSCHEDULER 启动完成");
+		String l = "<activiti:%sListener event=\"%s\" class=\"com.brabelor.fast.task.automatic.workflow.Automatic4%sListener\"/>";
+		String file = "<definitions xmlns=\"http://www.omg.org/spec/BPMN/20100524/MODEL\" xmlns:activiti=\"http://activiti.org/bpmn\" targetNamespace=\"t\">"
+				+ "<process id=\"W1\" isExecutable=\"true\"><extensionElements>" + String.format(l, "execution", "start", "WorkflowStart")
+				+ String.format(l, "execution", "end", "WorkflowEnd") + "</extensionElements><startEvent id=\"s\"/><userTask id=\"task1\"><extensionElements>"
+				+ String.format(l, "task", "create", "UserTaskCreate") + String.format(l, "task", "complete", "UserTaskComplete")
+				+ "</extensionElements></userTask><endEvent id=\"e\"/><sequenceFlow id=\"f1\" sourceRef=\"s\" targetRef=\"task1\"/>"
+				+ "<sequenceFlow id=\"f2\" sourceRef=\"task1\" targetRef=\"e\"/></process></definitions>";
+		Map<String, Object> process = new java.util.HashMap<String, Object>(Map.of("processCode", "W1", "processName", "W1",
+				"c_PROCESS_CODE_NOVERSION", "W1", "subProcFlag", "0", "msgTriggerFlag", "2", "updateTime", 1719532800000L, "userCode", "admin",
+				"processTaskList", List.of(Map.of("taskId", "task1", "taskCode", "wfTask", "taskName", "task1", "c_IS_SET_GLOAB_PARAM", "0")),
+				"processInfo", Map.of("c_PROCESS_CODE", "W1", "c_PROCESS_NAME", "W1", "c_PROCESS_FILE", file)));
+		for (String user : new String[] { "view", "edit", "exe", "autoExe" }) {
+			process.putAll(Map.of(user + "UserType", "USER", user + "UserListStr", "admin", user + "UserDisplay", "admin"));
+		}
+		String w = "/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutomaticServiceController/";
+		assertTrue(post(w + "uploadProcess", JSON.writeValueAsString(List.of(JSON.writeValueAsString(List.of(process))))).contains("流程导入成功"));
+		String enabled = post(w + "startOrStopAutoMaticProcessTemplate", "{\"pCodeList\":[\"W1\"],\"type\":1}");
+		assertTrue(enabled.contains("您已成功启用1个"), enabled);
+		assertEquals("SUCCESS", post(w + "startProcessManual",
+				"{\"autoProcess\":{\"processCode\":\"W1\",\"dataDimensionMap\":{\"ExecUser\":[\"admin\"]}},\"bizDate\":\"2024-06-28\"}"));
+		// the engine calls the listeners its file names: the instance's start, then its user task's creation
+		awaitStartLog("事件【create】开始执行");
+		String log = Files.readString(root.resolve("start1.log"));
+		assertTrue(log.contains("流程开始监听器执行开始") && log.contains("事件【create】开始执行"));
+	}
+
+	@Test
 	@Order(90)
 	void aSecondStartCreatesNoTableAgain() throws Exception {
 		java.util.Set<String> firstRuns = new java.util.HashSet<String>();
