@@ -124,6 +124,7 @@ public final class OracleConnection implements InvocationHandler {
         sql = MAXVALUE.matcher(sql).replaceAll(m -> new BigInteger(m.group(1)).compareTo(CEILING) > 0
                 ? "maxvalue " + CEILING : m.group());
         sql = ConnectBy.rewrite(sql);
+        sql = NlsSort.rewrite(sql);
         return SECUREFILE.matcher(sql).replaceAll("");
     }
 
