@@ -257,6 +257,9 @@ public class Launcher {
 		}
 	}
 
+	/** The REST classes published by {@link #publish}. */
+	private static final java.util.Set<String> publishedClasses = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
 	/** Publishes a REST class at /ws/&lt;interface name with / &gt; (or its @RestfulClient url). */
 	private static void publish(Class<?> c, CXFNonSpringServlet cxf) {
 		for (Class<?> i : c.getInterfaces()) {
@@ -281,6 +284,7 @@ public class Launcher {
 						: new org.apache.cxf.jaxrs.lifecycle.PerRequestResourceProvider(c));
 				bean.setProvider(new JacksonJsonProvider(com.brabelor.framework.api.util.JsonUtil.getMapper()));
 				bean.create();
+				publishedClasses.add(c.getName());
 				LOG.info("REST /ws/{} -> {}", address, c.getName());
 			} catch (Throwable e) {
 				LOG.error("发布REST服务失败: " + c.getName(), e);
@@ -290,7 +294,10 @@ public class Launcher {
 
 	private final java.util.Set<String> publishedServices = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
-	/** Publishes each @RestfulSupported interface (without JAX-RS paths of its own) a service is registered under, once. */
+	/**
+	 * Publishes each @RestfulSupported interface a service is registered under, once: without JAX-RS paths of its own
+	 * through {@link RestfulSupportedResource}, with them as the service's own resource (unless {@link #publish} did).
+	 */
 	private void publishService(ServiceReference ref, CXFNonSpringServlet cxf) {
 		for (String name : (String[]) ref.getProperty(Constants.OBJECTCLASS)) {
 			Class<?> i;
@@ -299,15 +306,26 @@ public class Launcher {
 			} catch (Throwable notThere) {
 				continue;
 			}
-			if (!i.isAnnotationPresent(RestfulSupported.class) || i.isAnnotationPresent(Path.class) || !publishedServices.add(name)) {
+			if (!i.isAnnotationPresent(RestfulSupported.class) || !publishedServices.add(name)) {
 				continue;
 			}
 			try {
 				JAXRSServerFactoryBean bean = new JAXRSServerFactoryBean();
 				bean.setBus(cxf.getBus());
 				bean.setAddress("/" + name.replace('.', '/'));
-				bean.setResourceClasses(RestfulSupportedResource.class);
-				bean.setResourceProvider(RestfulSupportedResource.class, new SingletonResourceProvider(new RestfulSupportedResource(i)));
+				if (i.isAnnotationPresent(Path.class)) {
+					// its own paths (001's mail API, /automatic/mail/...): served by the registered service itself
+					Object service = ref.getBundle().getBundleContext().getService(ref);
+					if (publishedClasses.contains(service.getClass().getName())) {
+						continue;
+					}
+					bean.setResourceClasses(service.getClass());
+					bean.setResourceProvider(service.getClass(), new SingletonResourceProvider(service));
+					bean.setProvider(new JacksonJsonProvider(com.brabelor.framework.api.util.JsonUtil.getMapper()));
+				} else {
+					bean.setResourceClasses(RestfulSupportedResource.class);
+					bean.setResourceProvider(RestfulSupportedResource.class, new SingletonResourceProvider(new RestfulSupportedResource(i)));
+				}
 				bean.create();
 				LOG.info("REST /ws/{} -> {}", name.replace('.', '/'), name);
 			} catch (Throwable e) {

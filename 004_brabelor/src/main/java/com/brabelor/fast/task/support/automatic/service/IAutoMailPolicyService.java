@@ -5,10 +5,20 @@ import com.brabelor.fast.task.support.automatic.restful.pojo.AutoMailSendParam;
 import com.brabelor.fast.task.support.automatic.restful.pojo.AutoMailValiParam;
 import com.brabelor.framework.api.task.xmlPojo.TaskDynamicData;
 import com.brabelor.framework.api.mvc.biz.IServiceBus;
+import com.brabelor.framework.api.restful.annotations.RestfulSupported;
 import java.util.HashMap;
 import java.util.List;
 
-/** The mail policies of automation processes: their data, checks and sending. */
+import javax.ws.rs.Consumes;
+import javax.ws.rs.POST;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+
+/** The mail policies of automation processes: their data, checks and sending; outside systems check and send over /automatic/mail/. */
+@RestfulSupported
+@Path("")
+@Produces("application/json;charset=UTF-8")
+@Consumes("application/json;charset=UTF-8")
 public interface IAutoMailPolicyService extends IServiceBus {
 
 	List<TaskDynamicData> getDynamicDatasByImpSevice(String dynamicDataService, String taskType);
@@ -23,7 +33,11 @@ public interface IAutoMailPolicyService extends IServiceBus {
 
 	String sendAutomaticTaskMail(AutoMailSendParam sendParam);
 
+	@POST
+	@Path("/automatic/mail/sendJson")
 	String sendAutomaticTaskMail(String sendParamJson);
 
+	@POST
+	@Path("/automatic/mail/validateJson")
 	HashMap<String, List<String>> validateMailPolicys(String valiParamJson);
 }
