@@ -41,7 +41,9 @@ public class FastSequenceDescImpl extends BaseStructDesc {
 			"SEQU_R_REPORT_PATH_EXT", "SEQU_R_CUSTOM_INTE", "SEQU_S_INF_VAR", "SEQU_S_M_DOCUMENT", "SEQU_S_M_DOC_PROP",
 			"SEQU_S_M_DOC_SERVER", "SEQU_S_M_DOC_SQL", "SEQU_S_M_TEMPRELA", "SEQU_V_IMP_DEPLOY", "SEQU_V_IMP_GROUP",
 			"SEQU_V_IMP_GROUP_FILE", "SEQU_V_IMP_GROUP_PATH", "SEQU_V_IMP_GROUP_PORT", "SEQU_V_IMP_GROUP_RULE",
-			"SEQU_V_IMP_GROUP_RULE_RELA", "SEQU_V_FILE_DOWNLOAD_MGR" };
+			"SEQU_V_IMP_GROUP_RULE_RELA", "SEQU_V_FILE_DOWNLOAD_MGR",
+			// the task framework's (001) desktop tasks (T_T_TASK), their triggers, relations and parameters
+			"SEQU_T_TASK", "SEQU_T_TRIGGER", "SEQU_T_RELATION", "SEQU_T_PARAMS" };
 
 	@Override
 	public void execute() throws Exception {
