@@ -11,8 +11,10 @@ public class DBNameResolver {
 		return e.toString();
 	}
 
+	/** A table's id sequence: SEQU_ and the table less T_ (T_T_TASK: SEQU_T_TASK), as GeneralDao names it. */
 	public String getSequenceName(Enum<?> e) {
-		return e.toString();
+		String t = e.toString().toUpperCase();
+		return "SEQU_" + (t.startsWith("T_") ? t.substring(2) : t);
 	}
 
 	public String getLogSequenceName(Enum<?> e) {

@@ -43,7 +43,9 @@ public class FastSequenceDescImpl extends BaseStructDesc {
 			"SEQU_V_IMP_GROUP_FILE", "SEQU_V_IMP_GROUP_PATH", "SEQU_V_IMP_GROUP_PORT", "SEQU_V_IMP_GROUP_RULE",
 			"SEQU_V_IMP_GROUP_RULE_RELA", "SEQU_V_FILE_DOWNLOAD_MGR",
 			// the task framework's (001) desktop tasks (T_T_TASK), their triggers, relations and parameters
-			"SEQU_T_TASK", "SEQU_T_TRIGGER", "SEQU_T_RELATION", "SEQU_T_PARAMS" };
+			"SEQU_T_TASK", "SEQU_T_TRIGGER", "SEQU_T_RELATION", "SEQU_T_PARAMS",
+			// its dispatch plans (T_S_WF_DISPATCH), their users (T_S_WF_RELA_N) and events
+			"SEQU_S_WF_DISPATCH", "SEQU_S_WF_RELA", "SEQU_T_TASK_EVENT_MAP" };
 
 	@Override
 	public void execute() throws Exception {
