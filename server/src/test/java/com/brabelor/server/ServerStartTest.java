@@ -966,6 +966,51 @@ class ServerStartTest {
 	}
 
 	@Test
+	@Order(21)
+	void aDesktopReminderAndACleanUpPlanFireAtTheirMinute() throws Exception {
+		String rule = "[Minute]{\\\"beginDate\\\":\\\"" + java.time.LocalDate.now() + "\\\",\\\"beginTime\\\":\\\"00:00:00\\\","
+				+ "\\\"disabledDate\\\":\\\"2099-12-31\\\",\\\"endTime\\\":\\\"23:59:59\\\",\\\"excutsePerMinute\\\":\\\"1\\\"}";
+		String ws = "/ws/com/brabelor/framework/api/task/service/controller/IWorkspaceTaskServiceController/";
+		long now = System.currentTimeMillis();
+		String id = post(ws + "createTask", "{\"name\":\"check NAV\",\"type\":\"NORMAL\",\"creator\":\"admin\",\"userId\":\"admin\","
+				+ "\"state\":\"0\",\"c_USER_CODE\":\"admin\",\"n_CYCLE_TASK\":1,\"n_CYCLE_FLAG\":1,\"c_REPEAT\":\"1\",\"d_CREATE_TIME\":" + now
+				+ ",\"d_RECEIVE_TIME\":" + now + ",\"d_START\":" + now + ",\"c_EXECUTE_Rule\":\"" + rule + "\"}");
+		String his = DM + "IDataMigrationPlanManagerHisService/queryDataMigrationPlanHis";
+		String range = "[\"DM_LOG\",\"2020-01-01\",\"2099-01-01\"]";
+		int runs = post(his, range).split("\"c_DM_PLAN_CODE\":\"DM_LOG\"").length;
+		assertEquals("success", post(DM + "IDataMigrationPlanManagerService/updatePlanSchedule",
+				"{\"c_DM_PLAN_CODE\":\"DM_LOG\",\"n_SCHEDULE_ENABLE\":1,\"c_SCHEDULE_TRIGGER_RULE\":\"" + rule + "\"}"));
+		// the next minute: the reminder stores its task for that time (the task after the cyclic one), the plan runs
+		String reminder = "";
+		for (int i = 0; i < 90 && !reminder.contains("check NAV"); i++, Thread.sleep(1000)) {
+			try {
+				reminder = post(ws + "getWFUnifyTaskInfosById", String.valueOf(Long.parseLong(id) + 1));
+			} catch (java.io.IOException notYet) {
+				// not stored yet
+			}
+		}
+		assertTrue(reminder.contains("check NAV"), reminder);
+		for (int i = 0; i < 30 && post(his, range).split("\"c_DM_PLAN_CODE\":\"DM_LOG\"").length == runs; i++) {
+			Thread.sleep(1000);
+		}
+		assertTrue(post(his, range).split("\"c_DM_PLAN_CODE\":\"DM_LOG\"").length > runs);
+		post(DM + "IDataMigrationPlanManagerService/updatePlanSchedule", "{\"c_DM_PLAN_CODE\":\"DM_LOG\",\"n_SCHEDULE_ENABLE\":0}");
+	}
+
+	@Test
+	@Order(22)
+	void theEnabledPlansTheSchedulersRestServiceAndTheMailApiAnswer() throws Exception {
+		String plans = "/ws/com/brabelor/fast/task/support/schedulingscheme/service/controller/IDispatchManagerServiceController/";
+		assertTrue(post(plans + "getAllEnablePlanInfo", "{}").startsWith("["));
+		String scheduler = "/ws/com/brabelor/fast/task/schedulingscheme/rest/service/ISchedulerRestService/";
+		assertTrue(post(scheduler + "getDispatchers", "{}").contains("\"result\":\"Success\""));
+		String mail = "/ws/com/brabelor/fast/task/support/automatic/service/IAutoMailPolicyService/automatic/mail/";
+		// a body that reads as no parameters: the code's own answers
+		assertTrue(post(mail + "validateJson", "null").contains("验证信息转JSON出错"));
+		assertEquals("false", post(mail + "sendJson", "null"));
+	}
+
+	@Test
 	@Order(90)
 	void aSecondStartCreatesNoTableAgain() throws Exception {
 		java.util.Set<String> firstRuns = new java.util.HashSet<String>();
