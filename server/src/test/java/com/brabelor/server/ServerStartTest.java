@@ -972,9 +972,14 @@ class ServerStartTest {
 				+ "\\\"disabledDate\\\":\\\"2099-12-31\\\",\\\"endTime\\\":\\\"23:59:59\\\",\\\"excutsePerMinute\\\":\\\"1\\\"}";
 		String ws = "/ws/com/brabelor/framework/api/task/service/controller/IWorkspaceTaskServiceController/";
 		long now = System.currentTimeMillis();
-		String id = post(ws + "createTask", "{\"name\":\"check NAV\",\"type\":\"NORMAL\",\"creator\":\"admin\",\"userId\":\"admin\","
+		String task = "{\"name\":\"check NAV\",\"type\":\"NORMAL\",\"creator\":\"admin\",\"userId\":\"admin\","
 				+ "\"state\":\"0\",\"c_USER_CODE\":\"admin\",\"n_CYCLE_TASK\":1,\"n_CYCLE_FLAG\":1,\"c_REPEAT\":\"1\",\"d_CREATE_TIME\":" + now
-				+ ",\"d_RECEIVE_TIME\":" + now + ",\"d_START\":" + now + ",\"c_EXECUTE_Rule\":\"" + rule + "\"}");
+				+ ",\"d_RECEIVE_TIME\":" + now + ",\"d_START\":" + now + ",\"c_EXECUTE_Rule\":\"" + rule + "\"}";
+		// a fresh broker makes the scheduler's topic with its first message, which its broadcast consumer, starting
+		// from the topic's end once it sees the topic (route refresh, 30 s), does not get: the second task's does
+		post(ws + "createTask", task);
+		Thread.sleep(35_000);
+		String id = post(ws + "createTask", task);
 		String his = DM + "IDataMigrationPlanManagerHisService/queryDataMigrationPlanHis";
 		String range = "[\"DM_LOG\",\"2020-01-01\",\"2099-01-01\"]";
 		int runs = post(his, range).split("\"c_DM_PLAN_CODE\":\"DM_LOG\"").length;
