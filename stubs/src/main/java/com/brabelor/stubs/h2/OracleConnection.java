@@ -134,6 +134,7 @@ public final class OracleConnection implements InvocationHandler {
         sql = NUMBER_ANY_PRECISION.matcher(sql).replaceAll("NUMBER(38,");
         sql = OuterJoin.rewrite(sql);
         sql = ConnectBy.rewrite(sql);
+        sql = NlsSort.rewrite(sql);
         return SECUREFILE.matcher(sql).replaceAll("");
     }
 
