@@ -1,10 +1,12 @@
 package com.brabelor.fast.doctor.client.activator;
 
 import com.brabelor.fast.doctor.client.cachemonitor.service.impl.CacheMonitorServerService;
+import com.brabelor.fast.doctor.client.monitor.automatic.service.impl.SystemInfoMonitorService;
 import com.brabelor.fast.doctor.client.sqlMonitor.clear.SqlMonitorClearManager;
 import com.brabelor.fast.doctor.client.sqlMonitor.service.impl.SqlMonitorClearService;
 import com.brabelor.fast.doctor.client.sqlMonitor.service.impl.SqlMonitorServerService;
 import com.brabelor.fast.doctor.support.cachemonitor.service.ICacheMonitorServerService;
+import com.brabelor.fast.doctor.support.monitor.automatic.service.ISystemInfoMonitorService;
 import com.brabelor.fast.doctor.support.monitor.service.agent.AbstractMonitorAgent;
 import com.brabelor.fast.runtime.support.sqlMonitor.service.ISqlMonitorClearService;
 import com.brabelor.fast.runtime.support.sqlMonitor.service.ISqlMonitorServerService;
@@ -32,7 +34,8 @@ public class DoctorClientActivator extends BaseInternalApplicationActivator {
     /** interface -> implementation of the services that the servlet, the clearer and the central console find through YssServiceFactory. */
     private static final Class<?>[][] SERVICES = { { ISqlMonitorServerService.class, SqlMonitorServerService.class },
             { ISqlMonitorClearService.class, SqlMonitorClearService.class },
-            { ICacheMonitorServerService.class, CacheMonitorServerService.class } };
+            { ICacheMonitorServerService.class, CacheMonitorServerService.class },
+            { ISystemInfoMonitorService.class, SystemInfoMonitorService.class } };
 
     @Override
     protected synchronized void registerService(BundleContext context) throws Exception {
