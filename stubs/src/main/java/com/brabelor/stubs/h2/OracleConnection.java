@@ -30,7 +30,8 @@ import java.util.regex.Pattern;
  * defaults are noted as written (COLUMN_DEFAULTS), since Oracle's dictionary answers them so and
  * H2 rewrites them. A BLOB that a query answers is, as Oracle's locator, written in place by
  * {@code setBytes} (so the content of a row inserted with EMPTY_BLOB() is filled through it); H2's
- * own is read-only. Hierarchical queries are read as {@link ConnectBy} says.
+ * own is read-only. Hierarchical queries are read as {@link ConnectBy} says. An outer join of two
+ * tables written with {@code (+)} on the second one's columns is read as {@code a LEFT JOIN b ON ..}.
  */
 public final class OracleConnection implements InvocationHandler {
 
@@ -39,6 +40,8 @@ public final class OracleConnection implements InvocationHandler {
     private static final Pattern TABLE_BIND = Pattern.compile("(?i)\\btable\\s*\\(\\s*\\?\\s*\\)");
     private static final Pattern MAXVALUE = Pattern.compile("(?i)\\bmaxvalue\\s+(\\d{19,})");
     private static final Pattern SELECTED_BIND = Pattern.compile("(?i)\\b(select\\s+)\\?(\\s+as\\s+\\w+)");
+    /** A bind selected as a column of a select list by an alias without AS ({@code select a, ? c, b}). */
+    private static final Pattern LISTED_BIND = Pattern.compile("(?i)(,\\s*)\\?(\\s+(?!and\\b|or\\b|from\\b)\\w+\\s*,)");
     private static final Pattern SECUREFILE = Pattern.compile(
             "(?i),?\\s*\\blob\\s*\\(\\s*\\w+\\s*\\)\\s*store\\s+as\\s+securefile\\s*(\\([^)]*\\))?");
     /** A view's WITH READ ONLY, which H2 does not take (its views are read only anyway). */
@@ -62,7 +65,11 @@ public final class OracleConnection implements InvocationHandler {
     private static final Pattern DROP_TABLE = Pattern.compile("(?is)^\\s*drop\\s+table\\s+\"?(\\w+)\"?.*");
     private static final Pattern ALIASED_INSERT = Pattern.compile(
             "(?is)^(\\s*insert\\s+into\\s+\\w+)\\s+(?!values\\b|select\\b)(\\w+)\\s*(\\(.*)");
+    private static final Pattern WITH_BIND = Pattern.compile("(?is)^\\s*with\\b.*\\?.*");
     private static final Pattern DDL = Pattern.compile("(?is)^\\s*(create|alter|drop|rename|comment)\\b.*");
+    /** {@code from a, b where a.x = b.x(+) [and a.y = b.y(+) ...]} closing its query: Oracle's outer join, which H2 does not take. */
+    private static final Pattern OUTER_JOIN = Pattern.compile(
+            "(?i)\\bfrom\\s+(\\w+)\\s*,\\s*(\\w+)\\s+where\\s+((?:\\1\\.\\w+\\s*=\\s*\\2\\.\\w+\\s*\\(\\+\\)(?:\\s+and\\s+)?)+)(?=\\s*(\\)|$))");
     /** Counts the DDL run; the column dictionary copy is refreshed when it is behind. */
     private static final java.util.concurrent.atomic.AtomicLong DDL_RUN = new java.util.concurrent.atomic.AtomicLong();
     private static final Map<String, Long> COLUMNS_AT = new java.util.concurrent.ConcurrentHashMap<>();
@@ -76,6 +83,8 @@ public final class OracleConnection implements InvocationHandler {
     private final Object target;
     /** The SQL of a prepared statement. */
     private final String sql;
+    /** The values bound to a prepared WITH query, by index (H2 2.2 answers no rows when a CTE with a bind is read by another). */
+    private final Map<Integer, Object> binds = new java.util.TreeMap<>();
 
     private OracleConnection(Object target, String sql) {
         this.target = target;
@@ -121,8 +130,11 @@ public final class OracleConnection implements InvocationHandler {
         sql = TABLE_BIND.matcher(sql).replaceAll("UNNEST(CAST(? AS VARCHAR ARRAY))");
         // a bind selected as a column (MERGE ... USING (SELECT ? AS c FROM DUAL)): H2 needs its type
         sql = SELECTED_BIND.matcher(sql).replaceAll("$1CAST(? AS VARCHAR)$2");
+        sql = LISTED_BIND.matcher(sql).replaceAll("$1CAST(? AS VARCHAR)$2");
         sql = MAXVALUE.matcher(sql).replaceAll(m -> new BigInteger(m.group(1)).compareTo(CEILING) > 0
                 ? "maxvalue " + CEILING : m.group());
+        sql = OUTER_JOIN.matcher(sql).replaceAll(m -> java.util.regex.Matcher.quoteReplacement("from " + m.group(1)
+                + " left join " + m.group(2) + " on " + m.group(3).replace("(+)", "")));
         sql = ConnectBy.rewrite(sql);
         return SECUREFILE.matcher(sql).replaceAll("");
     }
@@ -202,6 +214,25 @@ public final class OracleConnection implements InvocationHandler {
             if (!Long.valueOf(now).equals(COLUMNS_AT.get(db))) {
                 OracleDictionary.refreshColumns(conn);
                 COLUMNS_AT.put(db, now);
+            }
+        }
+        if (sql != null && WITH_BIND.matcher(sql).matches() && target instanceof java.sql.PreparedStatement) {
+            if (name.startsWith("set") && args != null && args.length >= 2 && args[0] instanceof Integer) {
+                binds.put((Integer) args[0], args[1]);
+            } else if (name.equals("executeQuery") && args == null) {
+                // the binds go into the text, as literals
+                StringBuilder text = new StringBuilder();
+                boolean quoted = false;
+                for (int i = 0, n = 1; i < sql.length(); i++) {
+                    char c = sql.charAt(i);
+                    quoted ^= c == '\'';
+                    Object v = c == '?' && !quoted ? binds.get(n++) : null;
+                    text.append(c != '?' || quoted ? String.valueOf(c) : v == null ? "NULL"
+                            : v instanceof Number ? v.toString() : "'" + v.toString().replace("'", "''") + "'");
+                }
+                Statement literal = ((Statement) target).getConnection().createStatement();
+                literal.closeOnCompletion();
+                return proxy(ResultSet.class, literal.executeQuery(text.toString()), null);
             }
         }
         Object result;
