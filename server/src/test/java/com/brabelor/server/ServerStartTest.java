@@ -944,6 +944,19 @@ class ServerStartTest {
 	}
 
 	@Test
+	@Order(21)
+	void theHostIsSampledAndTheItWorkspaceShowsItsCpuAndMemory() throws Exception {
+		// the task client samples this host 60 s after its start, then every 60 s
+		String path = "/ws/com/brabelor/fast/task/support/automatic/controller/IITTechnologyWorkSpaceSysteminfoServiceController/querySysteminfoByDate";
+		String today = java.time.LocalDate.now().toString(), info = "[]";
+		for (long end = System.currentTimeMillis() + 120_000; !info.contains("c_NODE_DATA") && System.currentTimeMillis() < end; Thread.sleep(2000)) {
+			info = post(path, today);
+		}
+		assertTrue(info.contains("\"c_NODE_IP\":\"127.0.0.1\"") && info.contains("\\\"memory\\\":"), info);
+		assertEquals("[]", post(path, "2000-01-01"));
+	}
+
+	@Test
 	@Order(90)
 	void aSecondStartCreatesNoTableAgain() throws Exception {
 		java.util.Set<String> firstRuns = new java.util.HashSet<String>();
