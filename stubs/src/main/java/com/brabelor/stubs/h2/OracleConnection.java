@@ -218,7 +218,7 @@ public final class OracleConnection implements InvocationHandler {
         }
         if (sql != null && WITH_BIND.matcher(sql).matches() && target instanceof java.sql.PreparedStatement) {
             if (name.startsWith("set") && args != null && args.length >= 2 && args[0] instanceof Integer) {
-                binds.put((Integer) args[0], args[1]);
+                binds.put((Integer) args[0], name.equals("setNull") ? null : args[1]);
             } else if (name.equals("executeQuery") && args == null) {
                 // the binds go into the text, as literals
                 StringBuilder text = new StringBuilder();
