@@ -69,6 +69,7 @@ public final class OracleConnection implements InvocationHandler {
     private static final Pattern DROP_TABLE = Pattern.compile("(?is)^\\s*drop\\s+table\\s+\"?(\\w+)\"?.*");
     private static final Pattern ALIASED_INSERT = Pattern.compile(
             "(?is)^(\\s*insert\\s+into\\s+\\w+)\\s+(?!values\\b|select\\b)(\\w+)\\s*(\\(.*)");
+    private static final Pattern WITH_BIND = Pattern.compile("(?is)^\\s*with\\b.*\\?.*");
     private static final Pattern DDL = Pattern.compile("(?is)^\\s*(create|alter|drop|rename|comment)\\b.*");
     /** Counts the DDL run; the column dictionary copy is refreshed when it is behind. */
     private static final java.util.concurrent.atomic.AtomicLong DDL_RUN = new java.util.concurrent.atomic.AtomicLong();
@@ -83,6 +84,8 @@ public final class OracleConnection implements InvocationHandler {
     private final Object target;
     /** The SQL of a prepared statement. */
     private final String sql;
+    /** The values bound to a prepared WITH query, by index (H2 2.2 answers no rows when a CTE with a bind is read by another). */
+    private final Map<Integer, Object> binds = new java.util.TreeMap<>();
 
     private OracleConnection(Object target, String sql) {
         this.target = target;
@@ -213,6 +216,25 @@ public final class OracleConnection implements InvocationHandler {
             if (!Long.valueOf(now).equals(COLUMNS_AT.get(db))) {
                 OracleDictionary.refreshColumns(conn);
                 COLUMNS_AT.put(db, now);
+            }
+        }
+        if (sql != null && WITH_BIND.matcher(sql).matches() && target instanceof java.sql.PreparedStatement) {
+            if (name.startsWith("set") && args != null && args.length >= 2 && args[0] instanceof Integer) {
+                binds.put((Integer) args[0], name.equals("setNull") ? null : args[1]);
+            } else if (name.equals("executeQuery") && args == null) {
+                // the binds go into the text, as literals
+                StringBuilder text = new StringBuilder();
+                boolean quoted = false;
+                for (int i = 0, n = 1; i < sql.length(); i++) {
+                    char c = sql.charAt(i);
+                    quoted ^= c == '\'';
+                    Object v = c == '?' && !quoted ? binds.get(n++) : null;
+                    text.append(c != '?' || quoted ? String.valueOf(c) : v == null ? "NULL"
+                            : v instanceof Number ? v.toString() : "'" + v.toString().replace("'", "''") + "'");
+                }
+                Statement literal = ((Statement) target).getConnection().createStatement();
+                literal.closeOnCompletion();
+                return proxy(ResultSet.class, literal.executeQuery(text.toString()), null);
             }
         }
         Object result;
