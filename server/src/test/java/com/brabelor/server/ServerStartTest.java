@@ -1102,8 +1102,12 @@ class ServerStartTest {
 
 	@Test
 	@Order(21)
-	void aProcessTemplateIsSavedDeployedAndStartedAndTheEngineCallsItsListeners() throws Exception {
+	void aProcessTemplateIsSavedDeployedAndStartedAndItsInstanceRunsThroughItsListenersToTheEnd() throws Exception {
 		awaitStartLog("TASKSCHEDULER 启动完成");
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		// its task node is an outside system's task item, run at the outside-system stand-in that runtime.properties names
+		com.sun.net.httpserver.HttpServer outApp = com.brabelor.stubs.outapp.OutAppStandIn.start(18091, root.resolve("outApp").toFile());
+		assertTrue(post("/ws/com/brabelor/fast/task/support/automatic/service/IAutomaticRestfulService/automatic/task/regist", "{\"appName\":\"outApp\",\"taskItems\":[{\"taskCode\":\"wfTask\",\"name\":\"t1\",\"execUrl\":\"task/execute\",\"resultUrl\":\"task/queryTaskLog\",\"syncFlag\":\"1\",\"taskProtocol\":\"REST\"}]}").contains("000000"));
 		String l = "<activiti:%sListener event=\"%s\" class=\"com.brabelor.fast.task.automatic.workflow.Automatic4%sListener\"/>";
 		String file = "<definitions xmlns=\"http://www.omg.org/spec/BPMN/20100524/MODEL\" xmlns:activiti=\"http://activiti.org/bpmn\" targetNamespace=\"t\">"
 				+ "<process id=\"W1\" isExecutable=\"true\"><extensionElements>" + String.format(l, "execution", "start", "WorkflowStart")
@@ -1124,10 +1128,13 @@ class ServerStartTest {
 		assertTrue(enabled.contains("您已成功启用1个"), enabled);
 		assertEquals("SUCCESS", post(w + "startProcessManual",
 				"{\"autoProcess\":{\"processCode\":\"W1\",\"dataDimensionMap\":{\"ExecUser\":[\"admin\"]}},\"bizDate\":\"2024-06-28\"}"));
-		// the engine calls the listeners its file names: the instance's start, then its user task's creation
-		awaitStartLog("事件【create】开始执行");
+		// the engine calls the listeners its file names: the instance's start, its task's creation (the outside system runs
+		// the task), the task's completion and the instance's end
+		awaitStartLog("流程结束监听器执行完成");
+		outApp.stop(0);
 		String log = Files.readString(root.resolve("start1.log"));
-		assertTrue(log.contains("流程开始监听器执行开始") && log.contains("事件【create】开始执行"));
+		assertTrue(log.contains("流程开始监听器执行开始") && log.contains("事件【complete】执行完成"));
+		assertTrue(Files.readString(root.resolve("outApp/requests.log")).contains("/outApp/task/execute"));
 	}
 
 	@Test
