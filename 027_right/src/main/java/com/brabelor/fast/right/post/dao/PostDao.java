@@ -303,10 +303,10 @@ public class PostDao extends GeneralDao {
             pstmt.setString(1, userCode);
             pstmt.setString(2, userCode);
             rs = pstmt.executeQuery();
-            // The result of next() is not checked. With no row, getString throws, and that
-            // surfaces as DataAccessException.
-            rs.next();
-            newCheckTime = rs.getString(1);
+            // no row (no post yet): no check time
+            if (rs.next()) {
+                newCheckTime = rs.getString(1);
+            }
         } catch (SQLException e) {
             throw new DataAccessException(e.getMessage());
         } finally {

@@ -95,6 +95,13 @@ public class ServiceBus<T> implements IService {
 
 	public QueryRes queryByCondition(HashMap<String, Object> paraMap, PageInation page) {
 		QueryRes res = new QueryRes();
+		if (dao == null) {
+			// a service without a DAO of its own reads no table: its generic query has no rows
+			res.setDataList(new java.util.ArrayList<BasePojo>());
+			res.setMenuId(menuId);
+			res.setOperRes("Success");
+			return res;
+		}
 		res.setDataList(page == null ? dao.queryByCondition(paraMap, bindingClass(paraMap)) : dao.queryByConditionPage(paraMap, page, bindingClass(paraMap)));
 		if (page != null) {
 			page.setTotalNum(dao.queryByConditionCount(paraMap));

@@ -286,8 +286,11 @@ public class GeneralDao {
 		List<BasePojo> list = new ArrayList<BasePojo>();
 		try {
 			List<String> names = getParaName(paraMap);
+			String sql = sqlbuilder == null ? null : sqlbuilder.getQueryConditionSql(names);
+			if (sql == null && !hasTable()) {
+				return list;
+			}
 			conn = loadNewConnection();
-			String sql = sqlbuilder.getQueryConditionSql(names);
 			pst = conn.prepareStatement(buildPagingSql(sql == null ? tableConditionSql("*", names) : sql, page));
 			bind(pst, names, paraMap);
 			rs = pst.executeQuery();
@@ -304,6 +307,11 @@ public class GeneralDao {
 			closeStatementFinal(pst);
 			releaseConnection(conn);
 		}
+	}
+
+	/** Whether the builder names a table (a DAO made without one, or whose builder names none, has no generic rows). */
+	private boolean hasTable() {
+		return sqlbuilder != null && sqlbuilder.getTableName(dbNameResolver) != null;
 	}
 
 	/** Where the builder gives no condition query: its table, each condition name a column equal to its value. */
@@ -324,8 +332,11 @@ public class GeneralDao {
 		ResultSet rs = null;
 		try {
 			List<String> names = getParaName(paraMap);
+			String sql = sqlbuilder == null ? null : sqlbuilder.getQueryConditionCountSql(names);
+			if (sql == null && !hasTable()) {
+				return 0;
+			}
 			conn = loadNewConnection();
-			String sql = sqlbuilder.getQueryConditionCountSql(names);
 			pst = conn.prepareStatement(sql == null ? tableConditionSql("count(*)", names) : sql);
 			bind(pst, names, paraMap);
 			rs = pst.executeQuery();

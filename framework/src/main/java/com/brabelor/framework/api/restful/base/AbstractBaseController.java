@@ -69,7 +69,8 @@ public abstract class AbstractBaseController<S> {
 		}
 		RestfulQueryResult<X> result = new RestfulQueryResult<X>();
 		List<X> rows = new ArrayList<X>();
-		for (BasePojo pojo : res.getDataList()) {
+		// a service that answers no list (a DAO's null for no rows) answers no rows
+		for (BasePojo pojo : res.getDataList() == null ? new ArrayList<BasePojo>() : res.getDataList()) {
 			rows.add((X) pojo);
 		}
 		result.setDataList(rows);

@@ -194,6 +194,30 @@ class GeneralDaoTest {
 	}
 
 	@Test
+	void aDaoWhoseBuilderNamesNoTableNorQueryHasNoGenericRows() {
+		GeneralDao none = new GeneralDao(dao.getPool(), new XBuilder() {
+			public String getTableName(DBNameResolver r) {
+				return null;
+			}
+
+			public String getQueryConditionSql(List<String> paraNames) {
+				return null;
+			}
+
+			public String getQueryConditionCountSql(List<String> paraNames) {
+				return null;
+			}
+		});
+		dao.insert(Arrays.asList(pojo("A")));
+		assertTrue(none.queryByCondition(new HashMap<String, Object>(), XPojo.class).isEmpty());
+		assertEquals(0, none.queryByConditionCount(new HashMap<String, Object>()));
+		GeneralDao noBuilder = new GeneralDao(dao.getPool(), null);
+		assertTrue(noBuilder.queryByCondition(new HashMap<String, Object>(), XPojo.class).isEmpty());
+		assertTrue(new com.brabelor.framework.api.mvc.biz.ServiceBus<Object>().queryByCondition(new HashMap<String, Object>()).getDataList().isEmpty(),
+				"a service without a DAO reads no table");
+	}
+
+	@Test
 	void aTimestampPropertyKeepsItsTime() {
 		XPojo p = pojo("A");
 		p.setStamp(java.sql.Timestamp.valueOf("2026-12-15 10:20:30"));

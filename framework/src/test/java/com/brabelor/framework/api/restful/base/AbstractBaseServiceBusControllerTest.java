@@ -31,7 +31,7 @@ class AbstractBaseServiceBusControllerTest {
 			return (IServiceBus) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IServiceBus.class }, (p, m, args) -> {
 				asked = (HashMap<String, Object>) args[0];
 				QueryRes res = new QueryRes();
-				res.setDataList(new ArrayList<BasePojo>());
+				res.setDataList(asked.containsKey("none") ? null : new ArrayList<BasePojo>());
 				return res;
 			});
 		}
@@ -46,5 +46,7 @@ class AbstractBaseServiceBusControllerTest {
 		named.put("dataClass", "Other");
 		controller.queryByCondition(named);
 		assertEquals("Other", controller.asked.get("dataClass"));
+		named.put("none", "1");
+		assertEquals(0, controller.queryByCondition(named).getDataList().size(), "a service's null list is no rows");
 	}
 }

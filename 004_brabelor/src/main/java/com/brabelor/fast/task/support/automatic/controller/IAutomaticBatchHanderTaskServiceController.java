@@ -32,7 +32,7 @@ public interface IAutomaticBatchHanderTaskServiceController extends IBaseService
 	RestfulQueryResult<BatchHanderTask> queryByCondition4Status(AutomaticBatchHanderTaskVo vo);
 
 	@POST
-	@Path("/queryByCondition")
+	@Path("/queryByCondition2")
 	@Produces("application/json;charset=UTF-8")
 	@Consumes("application/json;charset=UTF-8")
 	RestfulQueryResult<BatchHanderTask> queryByCondition(AutomaticBatchHanderTaskVo vo);

@@ -19,7 +19,7 @@ import javax.ws.rs.Produces;
 public interface IProcessInstanceDimensionServiceController extends IBaseServiceBusController<ProcessInstanceDimension, IProcessInstanceDimensionService> {
 
 	@POST
-	@Path("/queryByCondition")
+	@Path("/queryByCondition2")
 	@Produces("application/json;charset=UTF-8")
 	@Consumes("application/json;charset=UTF-8")
 	List<ProcessInstanceDimension> queryByCondition(IProcessInstanceDimensionServiceControllerVo processInstanceDimensionServiceControllerVo);
