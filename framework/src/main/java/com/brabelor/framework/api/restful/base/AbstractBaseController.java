@@ -11,6 +11,7 @@ import java.util.Map;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
+import com.brabelor.framework.api.mvc.biz.IServiceBus;
 import com.brabelor.framework.api.restful.annotations.RestfulClient;
 import com.brabelor.framework.api.restful.base.vo.RestfulQueryResult;
 import com.brabelor.framework.api.service.YssServiceFactory;
@@ -28,7 +29,12 @@ public abstract class AbstractBaseController<S> {
 		for (Class<?> i : getClass().getInterfaces()) {
 			RestfulClient rc = i.getAnnotation(RestfulClient.class);
 			if (rc != null && rc.impl().length() > 0) {
-				return YssServiceFactory.getInstance().createServiceByImplClass(iface, rc.impl());
+				S service = YssServiceFactory.getInstance().createServiceByImplClass(iface, rc.impl());
+				if (service instanceof IServiceBus && rc.menuId().length() > 0) {
+					// the function the controller serves, as the web base's calls name it
+					((IServiceBus) service).setMenuId(rc.menuId());
+				}
+				return service;
 			}
 		}
 		return YssServiceFactory.getInstance().createService(iface);
