@@ -804,6 +804,24 @@ class ServerStartTest {
 		}
 	}
 
+	/** Faces without a table of their own answer no rows; a controller's own VO query does not hide the generic one; a face's menu reaches its service. */
+	@Test
+	@Order(16)
+	void facesWithoutATableAnswerNoRowsAndTheServiceKnowsItsMenu() throws Exception {
+		for (String c : new String[] { "fast/systemmanager/support/layout/controller/ILayoutController",
+				"fast/task/support/automatic/controller/IAutomaticKJDPSingleServiceController",
+				"fast/task/support/automatic/controller/IUserTaskHandleServiceController",
+				"fast/task/support/automatic/service/controller/IProcessInstanceDimensionServiceController",
+				"fast/task/support/automatic/controller/IAutomaticBatchHanderTaskServiceController" }) {
+			assertTrue(post("/ws/com/brabelor/" + c + "/queryByCondition", "{}").contains("\"operRes\":\"Success\""), c);
+		}
+		assertTrue(post("/ws/com/brabelor/fast/systemmanager/support/system/whitename/controller/IWhiteNameController/queryByCondition", "{}")
+				.contains("\"menuId\":\"whiteName\""));
+		// a VO's class, named in the body, is found as the controller's bundle sees it
+		assertEquals("[]", post("/ws/com/brabelor/fast/task/support/automatic/service/controller/IProcessInstanceDimensionServiceController/queryByCondition2",
+				"{\"paraMap\":{},\"clazz\":\"com.brabelor.fast.task.support.automatic.pojo.ProcessInstanceDimension\"}"));
+	}
+
 	/** A call of the client wire format (the JSON gzipped, then Base64): the A401 header and the decoded answer. */
 	private String[] wire(String path, String call) throws Exception {
 		java.io.ByteArrayOutputStream zipped = new java.io.ByteArrayOutputStream();

@@ -295,7 +295,9 @@ public class Launcher {
 				}
 				bean.setResourceProvider(c, instance != null ? new SingletonResourceProvider(instance)
 						: new org.apache.cxf.jaxrs.lifecycle.PerRequestResourceProvider(c));
-				bean.setProvider(new JacksonJsonProvider(com.brabelor.framework.api.util.JsonUtil.getMapper()));
+				// a class named in a body (a VO's Class property) is found as the controller's bundle sees it
+				bean.setProvider(new JacksonJsonProvider(com.brabelor.framework.api.util.JsonUtil.getMapper().copy()
+						.setTypeFactory(com.fasterxml.jackson.databind.type.TypeFactory.defaultInstance().withClassLoader(c.getClassLoader()))));
 				bean.create();
 				publishedClasses.add(c.getName());
 				LOG.info("REST /ws/{} -> {}", address, c.getName());
