@@ -11,8 +11,8 @@ CP="../../server/target/lib/*"
 java -Dzookeeper.admin.enableServer=false -cp "$CP" org.apache.zookeeper.server.ZooKeeperServerMain zoo.cfg > zk.log 2>&1 &
 ZK=$!
 trap 'kill $ZK 2>/dev/null' EXIT
-# the bus's store needs these on JDK 17; IPv4 keeps its message ids to 32 characters; its broadcast
+# the bus's store needs these on JDK 17 (JavaMelody's JSON report java.util); IPv4 keeps its message ids to 32 characters; its broadcast
 # consumers keep their offsets beside the broker's store (mq.xml), not in the home folder
 java --add-opens java.base/java.nio=ALL-UNNAMED --add-opens java.base/sun.nio.ch=ALL-UNNAMED \
-  --add-opens java.base/jdk.internal.ref=ALL-UNNAMED -Djava.net.preferIPv4Stack=true -Drocketmq.client.localOffsetStoreDir=mqstore/offsets \
+  --add-opens java.base/jdk.internal.ref=ALL-UNNAMED --add-opens java.base/java.util=ALL-UNNAMED -Djava.net.preferIPv4Stack=true -Drocketmq.client.localOffsetStoreDir=mqstore/offsets \
   -cp "$CP" com.brabelor.framework.launcher.Launcher . ../../server/target/bundles

@@ -184,6 +184,8 @@ public class Launcher {
 		web.setContextPath("/" + YssConstant.YSSUCOBRIDGE_MARK);
 		CXFNonSpringServlet cxf = new CXFNonSpringServlet();
 		web.addServlet(new ServletHolder(cxf), "/ws/*");
+		// JavaMelody's report of this node at /monitoring (the doctor's app-server diagnostics read its ?format=json)
+		web.addFilter(new FilterHolder(new net.bull.javamelody.MonitoringFilter()), "/monitoring", EnumSet.of(DispatcherType.REQUEST));
 		for (Bundle b : bundles) {
 			mountServlets(b, web);
 		}
