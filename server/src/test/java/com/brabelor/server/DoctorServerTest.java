@@ -103,7 +103,7 @@ class DoctorServerTest {
 		base = "http://127.0.0.1:" + port + "/YSSUCOBRIDGE";
 		server = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
 				"--add-opens", "java.base/java.nio=ALL-UNNAMED", "--add-opens", "java.base/sun.nio.ch=ALL-UNNAMED",
-				"--add-opens", "java.base/jdk.internal.ref=ALL-UNNAMED", "-Djava.net.preferIPv4Stack=true",
+				"--add-opens", "java.base/jdk.internal.ref=ALL-UNNAMED", "--add-opens", "java.base/java.util=ALL-UNNAMED", "-Djava.net.preferIPv4Stack=true",
 				"-Drocketmq.client.localOffsetStoreDir=" + root.resolve("mqstore/offsets"), "-cp",
 				"target/lib/*", "com.brabelor.framework.launcher.Launcher", root.toString(), bundles.toString())
 				.redirectErrorStream(true).redirectOutput(root.resolve("start.log").toFile()).start();
@@ -194,6 +194,9 @@ class DoctorServerTest {
 		assertTrue(linked.contains("\"success\":true"), linked);
 		String links = call("/fast-monitor/boardmgr", "queryLinkedIndex", "{\"boardCode\":\"B1\"}");
 		assertTrue(links.contains("\"cpu\""), links);
+		// the board page (its template of 006)
+		String page = call("/fast-monitor/boardmgr", "list", "{}");
+		assertTrue(page.contains("<h1>boardmgr</h1>"), page);
 	}
 
 	@Test
@@ -285,6 +288,20 @@ class DoctorServerTest {
 
 	@Test
 	@Order(11)
+	void theAppServerAndSqlDiagnosticsAnswerThroughTheClientGateway() throws Exception {
+		String server = wire("{\"className\":\"IAppServerDiagQueryService\",\"methodName\":\"queryServerInfoDiagDataList\",\"paraAssemble\":[]}");
+		// JavaMelody's report of this node (/monitoring)
+		assertTrue(server.contains("Java使用的内存") && server.contains("\"operRes\":\"Success\""), server);
+		String marked = wire("{\"className\":\"IDiagSampleQueryService\",\"methodName\":\"markSampleDataToStandard\",\"paraAssemble\":[{\"paraType\":"
+				+ "\"DiagSQLScriptData\",\"paraValue\":\"[{\\\"c_DIAG_TIME\\\":\\\"2024-05-01 10:00:00\\\"}]\"}]}");
+		assertTrue(marked.contains("\"retValue\":\"Success\""), marked);
+		String standard = wire("{\"className\":\"IDiagSampleQueryService\",\"methodName\":\"queryStandardSQLDiagDataList\",\"paraAssemble\":["
+				+ "{\"paraType\":\"String\",\"paraValue\":\"N_EXEC_COUNT\"},{\"paraType\":\"String\",\"paraValue\":\"0\"}]}");
+		assertTrue(standard.contains("\"operRes\":\"Success\""), standard);
+	}
+
+	@Test
+	@Order(12)
 	void theDaysAnalysedDataIsArchived() throws Exception {
 		try (MongoClient mongo = new MongoClient("127.0.0.1", mongoPort)) {
 			com.mongodb.client.MongoCollection<Document> archive = mongo.getDatabase("fast").getCollection("T_MT_ARCHIVE_CPU");
@@ -298,7 +315,7 @@ class DoctorServerTest {
 	}
 
 	@Test
-	@Order(12)
+	@Order(13)
 	void diagnosticPluginIsUnregisteredAtStop() throws Exception {
 		server.destroy();
 		server.waitFor();

@@ -434,6 +434,8 @@ public class FastTableDescImpl extends BaseStructDesc {
 		buildT_S_MT_SQL_PLAN(); //监控运行SQL的计划表（批次）表
 		buildT_S_WF_TASK_STATUS(); //流程任务表状态表
 		buildT_S_MT_THREAD_PLAN();//接口方案执行批次表
+		buildT_FAST_S_PD_SQL_SCRIPT();//性能诊断-SQL诊断数据表
+		buildT_FAST_S_PD_DATASOURCE();//性能诊断-数据源诊断数据表
 		buildT_S_INF_VAR();
 		buildT_S_DISABLE_FUN();
 		buildT_S_WEBSERVICE();
@@ -747,6 +749,42 @@ public class FastTableDescImpl extends BaseStructDesc {
 			.addColumn("c_create_time",OraColunmnTypeOnlyLength.VARCHAR2,20,true,"","")
 			.addPrimaryConstraint("PK_S_MT_THREAD_PLAN", "C_TEMPLATE_NAME")
 		.build(UpdateType.REQUEST,"60841","监控并记录执行时间长的SQL","dev.one@vendor.example","2019-02-01");
+	}
+
+	/** The SQL diagnosis rows that 006's DiagSQLScriptDataDao reads (columns as DiagSQLScriptDataColumnName names them). */
+	private void buildT_FAST_S_PD_SQL_SCRIPT() throws Exception {
+		tableBuilder.createTable("T_FAST_S_PD_SQL_SCRIPT", "性能诊断-SQL诊断数据表")
+			.addColumn("C_IDEN",OraColunmnTypeOnlyLength.VARCHAR2,20,false,"","主键ID")
+			.addColumn("C_DIAG_TIME",OraColunmnTypeOnlyLength.VARCHAR2,20,false,"' '","诊断时间")
+			.addColumn("C_IS_STANDARD",OraColunmnTypeOnlyLength.VARCHAR2,1,false,"'N'","是否基准数据")
+			.addColumn("C_SQL_SCRIPT",OraColumnTypeNoLength.CLOB,true,"","SQL语句")
+			.addColumn("N_EXEC_COUNT",OraColunmnTypeOnlyLength.NUMBER,10,true,"","执行次数")
+			.addColumn("N_COST_TIME",OraColunmnTypeOnlyLength.NUMBER,10,true,"","总执行时间")
+			.addColumn("N_SLOWEST_TIME",OraColunmnTypeOnlyLength.NUMBER,10,true,"","最慢执行时间")
+			.addColumn("N_IN_TRANSACTION",OraColunmnTypeOnlyLength.NUMBER,10,true,"","事务中执行次数")
+			.addColumn("N_ERROR_COUNT",OraColunmnTypeOnlyLength.NUMBER,10,true,"","错误次数")
+			.addColumn("N_UPDATED_ROWS",OraColunmnTypeOnlyLength.NUMBER,10,true,"","更新行数")
+			.addColumn("N_READ_ROWS",OraColunmnTypeOnlyLength.NUMBER,10,true,"","读取行数")
+			.addColumn("N_EXECUTING_COUNT",OraColunmnTypeOnlyLength.NUMBER,10,true,"","并发执行数")
+			.addColumn("N_MAX_CONCURRENT",OraColunmnTypeOnlyLength.NUMBER,10,true,"","最大并发执行数")
+			.addColumn("C_EXEC_TIME_RANGE",OraColunmnTypeOnlyLength.VARCHAR2,200,true,"","执行时间分布")
+			.addColumn("C_EXEC_RS_RANGE",OraColunmnTypeOnlyLength.VARCHAR2,200,true,"","执行结果分布")
+			.addColumn("C_READ_ROW_RANGE",OraColunmnTypeOnlyLength.VARCHAR2,200,true,"","读取行数分布")
+			.addColumn("C_UPDATE_ROW_RANGE",OraColunmnTypeOnlyLength.VARCHAR2,200,true,"","更新行数分布")
+			.addPrimaryConstraint("PK_FAST_S_PD_SQL_SCRIPT", "C_IDEN")
+		.build(UpdateType.REQUEST,"000001","新建");
+	}
+
+	/** The data-source diagnosis rows of 006's DiagDataSourceDataDao (as OtherTableDescImpl, out of the build, declares them). */
+	private void buildT_FAST_S_PD_DATASOURCE() throws Exception {
+		tableBuilder.createTable("T_FAST_S_PD_DATASOURCE", "性能诊断-数据源诊断数据表")
+			.addColumn("C_IDEN",OraColunmnTypeOnlyLength.VARCHAR2,20,false,"","主键ID")
+			.addColumn("C_DIAG_IDENTITY",OraColunmnTypeOnlyLength.VARCHAR2,50,false,"","每次诊断的标识")
+			.addColumn("C_PARAM_NAME",OraColunmnTypeOnlyLength.VARCHAR2,50,true,"","诊断参数名称")
+			.addColumn("C_PARAM_VALUE",OraColunmnTypeOnlyLength.VARCHAR2,100,true,"","参数诊断值")
+			.addColumn("C_PARAM_DESC",OraColunmnTypeOnlyLength.VARCHAR2,200,true,"","诊断参数描述")
+			.addPrimaryConstraint("PK_FAST_S_PD_DATASOURCE", "C_IDEN")
+		.build(UpdateType.REQUEST,"000001","新建");
 	}
 
 	private void buildT_S_MT_SQL() throws Exception {
