@@ -292,6 +292,10 @@ class DoctorServerTest {
 		String server = wire("{\"className\":\"IAppServerDiagQueryService\",\"methodName\":\"queryServerInfoDiagDataList\",\"paraAssemble\":[]}");
 		// JavaMelody's report of this node (/monitoring)
 		assertTrue(server.contains("Java使用的内存") && server.contains("\"operRes\":\"Success\""), server);
+		// a list of 021's pojo, named by its simple name
+		String marked = wire("{\"className\":\"IDiagSampleQueryService\",\"methodName\":\"markSampleDataToStandard\",\"paraAssemble\":["
+				+ "{\"paraType\":\"DiagSQLScriptData\",\"paraValue\":\"[{\\\"c_DIAG_TIME\\\":\\\"2024-05-01 00:00:00\\\"}]\"}]}");
+		assertTrue(marked.contains("\"retValue\":\"Success\""), marked);
 		String standard = wire("{\"className\":\"IDiagSampleQueryService\",\"methodName\":\"queryStandardSQLDiagDataList\",\"paraAssemble\":["
 				+ "{\"paraType\":\"String\",\"paraValue\":\"N_EXEC_COUNT\"},{\"paraType\":\"String\",\"paraValue\":\"0\"}]}");
 		assertTrue(standard.contains("\"operRes\":\"Success\""), standard);

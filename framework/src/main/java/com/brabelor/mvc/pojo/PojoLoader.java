@@ -37,10 +37,19 @@ public class PojoLoader {
 			return Class.forName(BasePojo.class.getPackage().getName() + "." + id);
 		} catch (ClassNotFoundException notInCo) {
 			String name = frameworkClass(id);
-			if (name == null) {
-				throw notInCo;
+			if (name != null) {
+				return Class.forName(name);
 			}
-			return Class.forName(name);
+			// a pojo of a started bundle, for a caller with no bundle of its own (the client gateway)
+			org.osgi.framework.BundleContext osgi = com.brabelor.framework.api.context.YssContextFactory.getInstance().getOsgiContext();
+			for (Bundle other : osgi == null ? new Bundle[0] : osgi.getBundles()) {
+				Enumeration<URL> entries = other.findEntries("/", id + ".class", true);
+				if (entries != null && entries.hasMoreElements()) {
+					String path = entries.nextElement().getPath();
+					return other.loadClass(className(path.substring(1)));
+				}
+			}
+			throw notInCo;
 		}
 	}
 
