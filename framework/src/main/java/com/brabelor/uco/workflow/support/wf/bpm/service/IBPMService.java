@@ -35,7 +35,7 @@ public interface IBPMService {
 
 	void completeSpecUserTask(String procInstId, String taskInstId);
 
-	/** The task (node) id of a task instance. */
+	/** The task (node) id of a running task instance, "" where it does not run. */
 	String queryTaskId(String taskInstId);
 
 	String getTaskInstIdByProcInstIdAndTaskId(String procInstId, String taskId);

@@ -122,10 +122,11 @@ public class BPMService implements IBPMService {
 		engine().getTaskService().complete(taskInstId);
 	}
 
+	/** The node key of the running task instance; "" where it does not run (any more). */
 	@Override
 	public String queryTaskId(String taskInstId) {
-		HistoricTaskInstance task = engine().getHistoryService().createHistoricTaskInstanceQuery().taskId(taskInstId).singleResult();
-		return task == null ? null : task.getTaskDefinitionKey();
+		Task task = engine().getTaskService().createTaskQuery().taskId(taskInstId).singleResult();
+		return task == null ? "" : task.getTaskDefinitionKey();
 	}
 
 	/** The latest task instance of that node in the instance. */
