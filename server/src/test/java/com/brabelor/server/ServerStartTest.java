@@ -1139,6 +1139,75 @@ class ServerStartTest {
 
 	@Test
 	@Order(21)
+	void aRunningInstancesNodesAreSuspendedResumedSkippedAndRedoneAndTheInstanceIsStoppedWithItsOperationLog() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		Path out = root.resolve("outAppOps");
+		com.sun.net.httpserver.HttpServer outApp = com.brabelor.stubs.outapp.OutAppStandIn.start(18091, out.toFile());
+		String a = "/ws/com/brabelor/fast/task/support/automatic/service/IAutomaticRestfulService/automatic/task/";
+		// an asynchronous outside task (syncFlag 0): its node runs until the outside system returns its result
+		assertTrue(post(a + "regist", "{\"appName\":\"outApp\",\"taskItems\":[{\"taskCode\":\"asyncTask\",\"name\":\"t\",\"execUrl\":\"task/execute\","
+				+ "\"resultUrl\":\"task/queryTaskLog\",\"syncFlag\":\"0\",\"taskProtocol\":\"REST\"}]}").contains("000000"));
+		String l = "<activiti:%sListener event=\"%s\" class=\"com.brabelor.fast.task.automatic.workflow.Automatic4%sListener\"/>";
+		String task = "<userTask id=\"%s\"><extensionElements>" + String.format(l, "task", "create", "UserTaskCreate")
+				+ String.format(l, "task", "complete", "UserTaskComplete") + "</extensionElements></userTask>";
+		String file = "<definitions xmlns=\"http://www.omg.org/spec/BPMN/20100524/MODEL\" xmlns:activiti=\"http://activiti.org/bpmn\" targetNamespace=\"t\">"
+				+ "<process id=\"O1\" isExecutable=\"true\"><extensionElements>" + String.format(l, "execution", "start", "WorkflowStart")
+				+ String.format(l, "execution", "end", "WorkflowEnd") + "</extensionElements><startEvent id=\"s\"/>" + String.format(task, "task1")
+				+ String.format(task, "task2") + "<endEvent id=\"e\"/><sequenceFlow id=\"f1\" sourceRef=\"s\" targetRef=\"task1\"/>"
+				+ "<sequenceFlow id=\"f2\" sourceRef=\"task1\" targetRef=\"task2\"/><sequenceFlow id=\"f3\" sourceRef=\"task2\" targetRef=\"e\"/></process></definitions>";
+		Map<String, Object> process = new java.util.HashMap<String, Object>(Map.of("processCode", "O1", "processName", "O1",
+				"c_PROCESS_CODE_NOVERSION", "O1", "subProcFlag", "0", "msgTriggerFlag", "2", "updateTime", 1719532800000L, "userCode", "admin",
+				"processTaskList", List.of(Map.of("taskId", "task1", "taskCode", "asyncTask", "taskName", "task1", "c_IS_SET_GLOAB_PARAM", "0"),
+						Map.of("taskId", "task2", "taskCode", "asyncTask", "taskName", "task2", "c_IS_SET_GLOAB_PARAM", "0")),
+				"processInfo", Map.of("c_PROCESS_CODE", "O1", "c_PROCESS_NAME", "O1", "c_PROCESS_FILE", file)));
+		for (String user : new String[] { "view", "edit", "exe", "autoExe" }) {
+			process.putAll(Map.of(user + "UserType", "USER", user + "UserListStr", "admin", user + "UserDisplay", "admin"));
+		}
+		String w = "/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutomaticServiceController/";
+		assertTrue(post(w + "uploadProcess", JSON.writeValueAsString(List.of(JSON.writeValueAsString(List.of(process))))).contains("流程导入成功"));
+		assertTrue(post(w + "startOrStopAutoMaticProcessTemplate", "{\"pCodeList\":[\"O1\"],\"type\":1}").contains("您已成功启用1个"));
+		assertEquals("SUCCESS", post(w + "startProcessManual",
+				"{\"autoProcess\":{\"processCode\":\"O1\",\"dataDimensionMap\":{\"ExecUser\":[\"admin\"]}},\"bizDate\":\"2024-06-27\"}"));
+		String[] node = outsideCall(out, 1);
+		String pi = node[0];
+		// a node not yet run is suspended and resumed; the running one is skipped and the next one runs
+		String task2 = "{\"c_PROC_INST_ID\":\"" + pi + "\",\"c_TASK_ID\":\"task2\",\"c_UPDATE_BY\":\"admin\",\"c_REASON\":\"r\"}";
+		assertEquals("SUCCESS", post(w + "suspendInstanceTask", task2));
+		assertEquals("任务当前为暂停状态，设置暂停失败。", post(w + "suspendInstanceTask", task2));
+		String ops = post("/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutomaticOperLogServiceController/queryOperLogByInstId", pi);
+		assertTrue(ops.contains("\"c_TASK_ID\":\"task2\",\"c_OPER\":\"1\""), ops);
+		assertEquals("SUCCESS", post(w + "continueInstanceTask", task2));
+		assertEquals("1", post(w + "isTaskInstRunning", node[1]));
+		assertEquals("SUCCESS", post(w + "forceCompleteInstanceTask", "{\"c_PROC_INST_ID\":\"" + pi + "\",\"c_TASK_ID\":\"task1\",\"c_TASK_INST_ID\":\""
+				+ node[1] + "\",\"c_UPDATE_BY\":\"admin\",\"c_REASON\":\"skip\"}"));
+		assertEquals("0", post(w + "isTaskInstRunning", node[1]));
+		assertEquals("task/execute", outsideCall(out, 2)[2]);
+		// redone from the first node, whose new task the outside system then completes
+		assertEquals("", form(w + "validataNodeRedoFromHere", "procInstId=" + pi + "&procCode=O1&taskId=task1"));
+		form(w + "redoProcessTaskFromHere", "procInstId=" + pi + "&procCode=O1&taskId=task1");
+		String again = outsideCall(out, 3)[1];
+		assertTrue(post(a + "returnResult/" + pi + "/" + again, "{\"busiExeResult\":\"000000\"}").contains("000000"));
+		outsideCall(out, 4);
+		// the day's instances of the process are stopped
+		assertEquals("success", post(w + "stopProcessInstanceManual", "{\"autoProcess\":{\"processCode\":\"O1\"},\"bizBeginDate\":\"2024-06-27\"}"));
+		assertTrue(get(a + "getProcessInst/" + pi).contains("\"c_STATUS\":\"STOP\""));
+		outApp.stop(0);
+	}
+
+	/** The process instance, task instance and path of the n-th call the outside-system stand-in received. */
+	private static String[] outsideCall(Path folder, int n) throws Exception {
+		Path log = folder.resolve("requests.log");
+		for (int i = 0; i < 180 && (!Files.exists(log) || Files.readAllLines(log).size() < n); i++) {
+			Thread.sleep(500);
+		}
+		Map<String, List<String>> p = JSON.readValue(JSON.readTree(Files.readAllBytes(folder.resolve(n + ".json"))).path("execParam").asText(),
+				new TypeReference<Map<String, List<String>>>() { });
+		String line = Files.readAllLines(log).get(n - 1);
+		return new String[] { p.get("ProcessInstanceId").get(0), p.get("TaskInstanceId").get(0), line.substring(line.indexOf("/outApp/") + 8) };
+	}
+
+	@Test
+	@Order(21)
 	void aDesktopReminderAndACleanUpPlanFireAtTheirMinute() throws Exception {
 		String rule = "[Minute]{\\\"beginDate\\\":\\\"" + java.time.LocalDate.now() + "\\\",\\\"beginTime\\\":\\\"00:00:00\\\","
 				+ "\\\"disabledDate\\\":\\\"2099-12-31\\\",\\\"endTime\\\":\\\"23:59:59\\\",\\\"excutsePerMinute\\\":\\\"1\\\"}";

@@ -116,6 +116,8 @@ class BPMServiceTest {
 		assertEquals("t1", bpm.queryTaskId(t1));
 		bpm.completeSpecUserTask(id, t1);
 		expect("complete:t1:u1", "create:t2:u1");
+		assertEquals("", bpm.queryTaskId(t1), "a completed task instance runs no more");
+		assertEquals("", bpm.queryTaskId("unknown"));
 
 		assertEquals("", bpm.validataNodeRedoFromHere(id, "PT", "t1"));
 		assertFalse(bpm.validataNodeRedoFromHereKJDP("PT", "e").isEmpty(), "an end event is no task node");
