@@ -1194,6 +1194,48 @@ class ServerStartTest {
 		outApp.stop(0);
 	}
 
+	@Test
+	@Order(21)
+	void aTimedProcessStartsAnInstanceAtItsRulesTime() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		Path out = root.resolve("outAppTimer");
+		com.sun.net.httpserver.HttpServer outApp = com.brabelor.stubs.outapp.OutAppStandIn.start(18091, out.toFile());
+		String a = "/ws/com/brabelor/fast/task/support/automatic/service/IAutomaticRestfulService/automatic/task/";
+		assertTrue(post(a + "regist", "{\"appName\":\"outApp\",\"taskItems\":[{\"taskCode\":\"timedTask\",\"name\":\"t\",\"execUrl\":\"task/timed\","
+				+ "\"resultUrl\":\"task/queryTaskLog\",\"syncFlag\":\"0\",\"taskProtocol\":\"REST\"}]}").contains("000000"));
+		String l = "<activiti:%sListener event=\"%s\" class=\"com.brabelor.fast.task.automatic.workflow.Automatic4%sListener\"/>";
+		String file = "<definitions xmlns=\"http://www.omg.org/spec/BPMN/20100524/MODEL\" xmlns:activiti=\"http://activiti.org/bpmn\" targetNamespace=\"t\">"
+				+ "<process id=\"TM1\" isExecutable=\"true\"><extensionElements>" + String.format(l, "execution", "start", "WorkflowStart")
+				+ "</extensionElements><startEvent id=\"s\"/><userTask id=\"task1\"><extensionElements>" + String.format(l, "task", "create", "UserTaskCreate")
+				+ "</extensionElements></userTask><endEvent id=\"e\"/><sequenceFlow id=\"f1\" sourceRef=\"s\" targetRef=\"task1\"/>"
+				+ "<sequenceFlow id=\"f2\" sourceRef=\"task1\" targetRef=\"e\"/></process></definitions>";
+		// a timer (msgTriggerFlag 1) whose day rule fires 75 s from now
+		String at = java.time.LocalTime.now().plusSeconds(75).withNano(0).toString();
+		Map<String, Object> process = new java.util.HashMap<String, Object>(Map.of("processCode", "TM1", "processName", "TM1",
+				"c_PROCESS_CODE_NOVERSION", "TM1", "subProcFlag", "0", "msgTriggerFlag", "1", "updateTime", 1719532800000L, "userCode", "admin",
+				"processTaskList", List.of(Map.of("taskId", "task1", "taskCode", "timedTask", "taskName", "task1", "c_IS_SET_GLOAB_PARAM", "0")),
+				"processInfo", Map.of("c_PROCESS_CODE", "TM1", "c_PROCESS_NAME", "TM1", "c_PROCESS_FILE", file)));
+		process.putAll(Map.of("c_TRIGGER_TYPE", "Day", "c_SCHEDULE_RULE", "[Day]{\"beginTime\":\"" + at + "\",\"beginDate\":\""
+				+ java.time.LocalDate.now() + "\",\"disabledDate\":\"2099-12-31\",\"excutePerDay\":\"1\"}"));
+		for (String user : new String[] { "view", "edit", "exe", "autoExe" }) {
+			process.putAll(Map.of(user + "UserType", "USER", user + "UserListStr", "admin", user + "UserDisplay", "admin"));
+		}
+		String w = "/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutomaticServiceController/";
+		assertTrue(post(w + "uploadProcess", JSON.writeValueAsString(List.of(JSON.writeValueAsString(List.of(process))))).contains("流程导入成功"));
+		// the timer goes over the bus to every node's scheduler (a broadcast): on a fresh broker the first message makes
+		// the topic, which the consumer sees at its next route refresh (30 s); the template is enabled again after that
+		String enable = "{\"pCodeList\":[\"TM1\"],\"type\":1}";
+		assertTrue(post(w + "startOrStopAutoMaticProcessTemplate", enable).contains("您已成功启用1个"));
+		Thread.sleep(35_000);
+		assertTrue(post(w + "startOrStopAutoMaticProcessTemplate", enable).contains("您已成功启用1个"));
+		awaitStartLog("定时器同步消费者收到消息");
+		// at its time the timer starts an instance (execution type auto), whose node calls the outside system
+		String[] node = outsideCall(out, 1);
+		assertEquals("task/timed", node[2]);
+		assertTrue(get(a + "getProcessInst/" + node[0]).contains("\"c_EXEC_TYPE\":\"auto\""));
+		outApp.stop(0);
+	}
+
 	/** The process instance, task instance and path of the n-th call the outside-system stand-in received. */
 	private static String[] outsideCall(Path folder, int n) throws Exception {
 		Path log = folder.resolve("requests.log");
