@@ -1209,8 +1209,8 @@ class ServerStartTest {
 				+ "</extensionElements><startEvent id=\"s\"/><userTask id=\"task1\"><extensionElements>" + String.format(l, "task", "create", "UserTaskCreate")
 				+ "</extensionElements></userTask><endEvent id=\"e\"/><sequenceFlow id=\"f1\" sourceRef=\"s\" targetRef=\"task1\"/>"
 				+ "<sequenceFlow id=\"f2\" sourceRef=\"task1\" targetRef=\"e\"/></process></definitions>";
-		// a timer (msgTriggerFlag 1) whose day rule fires 75 s from now
-		String at = java.time.LocalTime.now().plusSeconds(75).withNano(0).toString();
+		// a timer (msgTriggerFlag 1) whose day rule fires 2 minutes from now
+		String at = java.time.LocalTime.now().plusSeconds(120).withNano(0).toString();
 		Map<String, Object> process = new java.util.HashMap<String, Object>(Map.of("processCode", "TM1", "processName", "TM1",
 				"c_PROCESS_CODE_NOVERSION", "TM1", "subProcFlag", "0", "msgTriggerFlag", "1", "updateTime", 1719532800000L, "userCode", "admin",
 				"processTaskList", List.of(Map.of("taskId", "task1", "taskCode", "timedTask", "taskName", "task1", "c_IS_SET_GLOAB_PARAM", "0")),
@@ -1223,12 +1223,12 @@ class ServerStartTest {
 		String w = "/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutomaticServiceController/";
 		assertTrue(post(w + "uploadProcess", JSON.writeValueAsString(List.of(JSON.writeValueAsString(List.of(process))))).contains("流程导入成功"));
 		// the timer goes over the bus to every node's scheduler (a broadcast): on a fresh broker the first message makes
-		// the topic, which the consumer sees at its next route refresh (30 s); the template is enabled again after that
-		String enable = "{\"pCodeList\":[\"TM1\"],\"type\":1}";
-		assertTrue(post(w + "startOrStopAutoMaticProcessTemplate", enable).contains("您已成功启用1个"));
-		Thread.sleep(35_000);
-		assertTrue(post(w + "startOrStopAutoMaticProcessTemplate", enable).contains("您已成功启用1个"));
-		awaitStartLog("定时器同步消费者收到消息");
+		// the topic, which the consumer sees at a later route refresh; the template is enabled again until it is received
+		for (int i = 0; i < 7 && Files.readAllLines(root.resolve("start1.log")).stream()
+				.noneMatch(m -> m.contains("定时器同步消费者收到消息") && m.contains("TM1")); i++) {
+			assertTrue(post(w + "startOrStopAutoMaticProcessTemplate", "{\"pCodeList\":[\"TM1\"],\"type\":1}").contains("您已成功启用1个"));
+			Thread.sleep(15_000);
+		}
 		// at its time the timer starts an instance (execution type auto), whose node calls the outside system
 		String[] node = outsideCall(out, 1);
 		assertEquals("task/timed", node[2]);
