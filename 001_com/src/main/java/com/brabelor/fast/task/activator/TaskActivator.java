@@ -424,6 +424,16 @@ public class TaskActivator extends BaseInternalApplicationActivator{
 	 * 初始化消息监听
 	 */
 	private void initConsumer() {
+		// the bus is up before the consumers subscribe (024's broker may come up after this thread starts)
+		while (AppContext.getInstance().getUseFastMq()
+				&& !AppContext.getInstance().getFastMqOnlineFlag()) {
+			try {
+				Thread.sleep(1000);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+		}
 		TaskCompleteConsumer.getInstance();
 		TaskExecuteResultConsumer.getInstance();
 		TaskOperationConsumer.getInstance();
