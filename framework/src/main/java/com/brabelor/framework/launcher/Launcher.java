@@ -47,6 +47,8 @@ import com.brabelor.framework.api.bundle.BaseInternalApplicationActivator;
 import com.brabelor.framework.api.busoperservice.BusLogger;
 import com.brabelor.framework.api.busoperservice.ILogger;
 import com.brabelor.framework.api.common.YssConstant;
+import com.brabelor.framework.api.common.co.BasePojo;
+import com.brabelor.framework.api.restful.base.AbstractBaseServiceBusController;
 import com.brabelor.framework.api.context.YssContextFactory;
 import com.brabelor.framework.api.i18n.I18nFactory;
 import com.brabelor.framework.api.logger.LogManager;
@@ -193,6 +195,7 @@ public class Launcher {
 			for (Class<?> c : BaseInternalApplicationActivator.controllerClasses(b)) {
 				publish(c, cxf);
 			}
+			publishWebServices(b, cxf);
 		}
 		// the @RestfulSupported services the bundles register, now and later
 		BundleContext system = framework.getBundleContext();
@@ -295,7 +298,7 @@ public class Launcher {
 				}
 				bean.setResourceProvider(c, instance != null ? new SingletonResourceProvider(instance)
 						: new org.apache.cxf.jaxrs.lifecycle.PerRequestResourceProvider(c));
-				bean.setProvider(new JacksonJsonProvider(com.brabelor.framework.api.util.JsonUtil.getMapper()));
+				bean.setProvider(jsonProvider(AbstractBaseServiceBusController.servicePojo(c)));
 				bean.create();
 				publishedClasses.add(c.getName());
 				LOG.info("REST /ws/{} -> {}", address, c.getName());
@@ -303,6 +306,51 @@ public class Launcher {
 				LOG.error("发布REST服务失败: " + c.getName(), e);
 			}
 		}
+	}
+
+	/** Publishes a bundle's web services (SOAP): each *WebService class at /ws/&lt;its interface name with / &gt;. */
+	private static void publishWebServices(Bundle b, CXFNonSpringServlet cxf) {
+		java.util.Enumeration<?> e = b.findEntries("/", "*WebService.class", true);
+		while (e != null && e.hasMoreElements()) {
+			String path = ((URL) e.nextElement()).getPath();
+			String name = path.substring(1, path.length() - ".class".length()).replace('/', '.');
+			ClassLoader old = Thread.currentThread().getContextClassLoader();
+			try {
+				Class<?> c = b.loadClass(name);
+				if (c.isInterface() || c.getInterfaces().length == 0) {
+					continue;
+				}
+				Class<?> i = c.getInterfaces()[0];
+				Thread.currentThread().setContextClassLoader(c.getClassLoader());
+				org.apache.cxf.frontend.ServerFactoryBean sf = new org.apache.cxf.frontend.ServerFactoryBean();
+				sf.setBus(cxf.getBus());
+				sf.setServiceClass(i);
+				sf.setAddress("/" + i.getName().replace('.', '/'));
+				sf.setServiceBean(c.getDeclaredConstructor().newInstance());
+				sf.create();
+				LOG.info("WebService /ws/{}?wsdl -> {}", i.getName().replace('.', '/'), name);
+			} catch (Throwable t) {
+				LOG.error("发布WebService失败: " + name, t);
+			} finally {
+				Thread.currentThread().setContextClassLoader(old);
+			}
+		}
+	}
+
+	/** JSON bodies; a list of pojos is read as rows of {@code rows} where it is given (the service's pojo). */
+	private static JacksonJsonProvider jsonProvider(Class<?> rows) {
+		com.fasterxml.jackson.databind.ObjectMapper mapper = com.brabelor.framework.api.util.JsonUtil.getMapper();
+		return rows == null ? new JacksonJsonProvider(mapper) : new JacksonJsonProvider(mapper) {
+			@Override
+			public Object readFrom(Class<Object> type, java.lang.reflect.Type genericType, java.lang.annotation.Annotation[] annotations,
+					javax.ws.rs.core.MediaType mediaType, javax.ws.rs.core.MultivaluedMap<String, String> headers, InputStream in) throws IOException {
+				boolean pojos = List.class.isAssignableFrom(type) && genericType instanceof java.lang.reflect.ParameterizedType
+						&& ((java.lang.reflect.ParameterizedType) genericType).getActualTypeArguments()[0] instanceof Class
+						&& BasePojo.class.isAssignableFrom((Class<?>) ((java.lang.reflect.ParameterizedType) genericType).getActualTypeArguments()[0]);
+				return super.readFrom(type, pojos ? mapper.getTypeFactory().constructCollectionType(List.class, rows) : genericType,
+						annotations, mediaType, headers, in);
+			}
+		};
 	}
 
 	private final java.util.Set<String> publishedServices = java.util.concurrent.ConcurrentHashMap.newKeySet();

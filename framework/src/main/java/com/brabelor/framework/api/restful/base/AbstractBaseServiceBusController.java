@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.brabelor.framework.api.common.co.BasePojo;
+import com.brabelor.framework.api.dataservice.GenericPojo;
 import com.brabelor.framework.api.mvc.biz.IServiceBus;
 import com.brabelor.framework.api.restful.base.vo.RestfulQueryResult;
 
@@ -16,6 +17,20 @@ public abstract class AbstractBaseServiceBusController<P extends BasePojo, S ext
 
 	/** P as the implementation's base class, else its controller interface, names it (null where neither does). */
 	static Class<?> pojoClass(Class<?> clazz) {
+		return typeArgument(clazz, 0);
+	}
+
+	/**
+	 * The pojo that the service S declares ({@code @GenericPojo}) where it is another class than P: the service takes
+	 * the rows of the write endpoints as its own pojo, so they are read as it (null where S declares none or P).
+	 */
+	public static Class<?> servicePojo(Class<?> clazz) {
+		Class<?> s = typeArgument(clazz, 1);
+		GenericPojo g = s == null ? null : s.getAnnotation(GenericPojo.class);
+		return g == null || g.pojo() == pojoClass(clazz) ? null : g.pojo();
+	}
+
+	private static Class<?> typeArgument(Class<?> clazz, int index) {
 		List<Type> types = new ArrayList<Type>();
 		for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
 			types.add(c.getGenericSuperclass());
@@ -26,8 +41,8 @@ public abstract class AbstractBaseServiceBusController<P extends BasePojo, S ext
 		for (Type t : types) {
 			if (t instanceof ParameterizedType && (((ParameterizedType) t).getRawType() == AbstractBaseServiceBusController.class
 					|| ((ParameterizedType) t).getRawType() == IBaseServiceBusController.class)) {
-				Type arg = ((ParameterizedType) t).getActualTypeArguments()[0];
-				if (arg instanceof Class && arg != BasePojo.class) {
+				Type arg = ((ParameterizedType) t).getActualTypeArguments()[index];
+				if (arg instanceof Class && arg != BasePojo.class && arg != IServiceBus.class) {
 					return (Class<?>) arg;
 				}
 			}
