@@ -325,6 +325,8 @@ public class Launcher {
 				org.apache.cxf.frontend.ServerFactoryBean sf = new org.apache.cxf.frontend.ServerFactoryBean();
 				sf.setBus(cxf.getBus());
 				sf.setServiceClass(i);
+				// arguments and answers unqualified (arg0, return), as the code's clients of these services read them (027)
+				sf.getServiceFactory().setQualifyWrapperSchema(false);
 				sf.setAddress("/" + i.getName().replace('.', '/'));
 				sf.setServiceBean(c.getDeclaredConstructor().newInstance());
 				sf.create();

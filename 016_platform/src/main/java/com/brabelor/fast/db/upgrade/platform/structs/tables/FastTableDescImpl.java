@@ -306,6 +306,7 @@ public class FastTableDescImpl extends BaseStructDesc {
 	    buildACT_RU_EVENT_SUBSCR();
 		buildACT_EVT_LOG();
 		buildACT_EVT_LOG_SEQ();
+		buildACT_PROCDEF_INFO();
 	    buildACT_HI_PROCINST();
 	    buildACT_HI_ACTINST();
 	    buildACT_HI_TASKINST();
@@ -1890,6 +1891,26 @@ public class FastTableDescImpl extends BaseStructDesc {
 			.endOneSQL()
 			.beginOneSQL()
 				.appendLine("alter table ACT_EVT_LOG add primary key (LOG_NR_)")
+			.endOneSQL()
+			.build(UpdateType.REQUEST,"000001","新建","张三","2017-10-13");
+	}
+	/**
+	 * A process definition's info (Activiti 5.22 reads it when a deployment is deleted: a dispatch plan deleted).
+	 */
+	private void buildACT_PROCDEF_INFO() throws Exception{
+		ObjectBuilder creator = this.getObjectBuilder();
+		creator.createObject("ACT_PROCDEF_INFO", "")
+			.beginOneSQL()
+				.appendLine("	create table ACT_PROCDEF_INFO			")
+				.appendLine("	(			")
+				.appendLine(" 	  id_           NVARCHAR2(64) not null,			")
+				.appendLine(" 	  proc_def_id_  NVARCHAR2(64) not null,			")
+				.appendLine(" 	  rev_          INTEGER,			")
+				.appendLine(" 	  info_json_id_ NVARCHAR2(64)			")
+				.appendLine(" 	)			")
+			.endOneSQL()
+			.beginOneSQL()
+				.appendLine("alter table ACT_PROCDEF_INFO add primary key (ID_)")
 			.endOneSQL()
 			.build(UpdateType.REQUEST,"000001","新建","张三","2017-10-13");
 	}
