@@ -1201,6 +1201,38 @@ class ServerStartTest {
 	}
 
 	@Test
+	@Order(23)
+	void aDispatchPlanIsDefinedEditedDrawnAsAProcessAndDeletedOverRestAndTheSchedulerAnswersOverSoap() throws Exception {
+		String plans = "/ws/com/brabelor/fast/task/support/schedulingscheme/service/controller/IDispatchManagerServiceController/";
+		String row = "{\"c_PLAN_CODE\":\"DP1\",\"c_PLAN_NAME\":\"plan one\",\"c_PLAN_CODE_P\":\"[root]\",\"c_FUN_CODE\":\"outTask\","
+				+ "\"c_ITEM_CODE\":\"outTask\",\"c_ITEM_NAME\":\"out task\",\"c_ITEM_CODE_P\":\"[root]\",\"c_DATA_IDF\":\"Z\",\"n_ENABLE\":1,"
+				+ "\"n_Order\":1,\"modifier\":\"admin\",\"c_VIEW_USERS\":\"admin\",\"c_EXECUTE_USER\":\"admin\",\"c_DATA_DIMENSIONS\":{},\"c_PLAN_DIMENSION_DATA\":{}}";
+		// the rows are the service's plan rows (DispatchManager), not the controller's items
+		assertTrue(post(plans + "insert", "[" + row + "]").contains("\"operRes\":\"Success\""));
+		assertTrue(post(plans + "updateById", "[" + row.replace("plan one", "plan 1") + "]").contains("\"operRes\":\"Success\""));
+		assertTrue(post(plans + "getPlanInfo", "DP1").contains("\"c_PLAN_NAME\":\"plan 1\""));
+		assertEquals("false", post(plans + "isAutomatedTestProcessDeployed", "DP1"));
+		post(plans + "initAutomatedTestProcess", "DP1");
+		assertEquals("true", post(plans + "isAutomatedTestProcessDeployed", "DP1"), "its navigation drawn and deployed");
+		String ws = "/ws/com/brabelor/fast/task/webservice/schedule/service/ISchedulerWebService";
+		assertTrue(get(ws + "?wsdl").contains("name=\"startSchedule\""));
+		String start = soap(ws, "<s:startSchedule><arg0>NOPLAN</arg0><arg1>20240628</arg1></s:startSchedule>");
+		assertTrue(start.contains("<planCode>NOPLAN</planCode>") && start.contains("<result>Fail</result>"), start);
+		assertTrue(post(plans + "deleteById", "[" + row + "]").contains("Success"));
+		assertFalse(post(plans + "getAllPlan", "{}").contains("DP1"));
+	}
+
+	private String soap(String path, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "text/xml;charset=UTF-8");
+		c.getOutputStream().write(("<e:Envelope xmlns:e=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:s=\"http://service.schedule."
+				+ "webservice.task.fast.brabelor.com/\"><e:Body>" + body + "</e:Body></e:Envelope>").getBytes(StandardCharsets.UTF_8));
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	@Test
 	@Order(90)
 	void aSecondStartCreatesNoTableAgain() throws Exception {
 		java.util.Set<String> firstRuns = new java.util.HashSet<String>();

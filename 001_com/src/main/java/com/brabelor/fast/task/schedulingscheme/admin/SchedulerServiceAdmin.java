@@ -1,19 +1,23 @@
 package com.brabelor.fast.task.schedulingscheme.admin;
 
+import com.brabelor.fast.task.schedulingscheme.dao.DispatchHisDao;
+import com.brabelor.fast.task.schedulingscheme.dao.DispatchHisSqlBuilder;
 import com.brabelor.fast.task.schedulingscheme.pojo.DispatchParam;
 import com.brabelor.fast.task.schedulingscheme.pojo.ResultDetail;
 import com.brabelor.fast.task.schedulingscheme.pojo.ScheduleResut;
 import com.brabelor.fast.task.schedulingscheme.pojo.StartScheduleResult;
 import com.brabelor.fast.task.support.schedulingscheme.dataservice.pojo.DispatchPlan;
 import com.brabelor.fast.task.support.schedulingscheme.pojo.DispatchManagerHis;
-import com.brabelor.fast.task.support.schedulingscheme.service.IDispatchHisService;
 import com.brabelor.fast.task.support.schedulingscheme.service.IDispatchManagerService;
+import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.service.YssServiceFactory;
 import com.brabelor.framework.api.util.StringUtil;
+import com.brabelor.framework.db.DbPoolFactory;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -50,7 +54,7 @@ public class SchedulerServiceAdmin {
 			IDispatchManagerService dispatchService = YssServiceFactory.getInstance()
 					.getSingletonService(IDispatchManagerService.class);
 			String rs = dispatchService.startScheduleManual(dispatchParam.getPlanCode(), dispatchParam.getBizDate(),
-					executeId, null);
+					executeId, new ArrayList<String>());
 			result.setResult(rs);
 			result.setResultMsg("Success".equals(rs) ? "调度方案已启动" : "调度方案启动失败");
 		} catch (Exception e) {
@@ -65,13 +69,16 @@ public class SchedulerServiceAdmin {
 		return queryReuslt(dispatchParam.getPlanCode(), dispatchParam.getExecuteId());
 	}
 
-	/** The latest history of the plan's run with that execute id: its state and remarks. */
+	/** The history of the plan's run with that execute id (its job): its state and remarks. */
 	public ScheduleResut queryReuslt(String planCode, String executeId) {
 		ScheduleResut result = new ScheduleResut();
 		result.setPlanCode(planCode);
 		result.setExecuteId(executeId);
-		IDispatchHisService hisService = YssServiceFactory.getInstance().getSingletonService(IDispatchHisService.class);
-		DispatchManagerHis his = hisService.queryLatestDispatchHis(planCode, "", executeId);
+		HashMap<String, Object> condition = new HashMap<String, Object>();
+		condition.put("C_EXECUTE_OPER_CODE", executeId);
+		List<BasePojo> runs = new DispatchHisDao(DbPoolFactory.getInstance().getPool(), new DispatchHisSqlBuilder())
+				.queryByCondition(condition, DispatchManagerHis.class);
+		DispatchManagerHis his = runs == null || runs.isEmpty() ? null : (DispatchManagerHis) runs.get(0);
 		if (his == null) {
 			result.setResult("Fail");
 			result.setResultMsg("未找到调度方案[" + planCode + "]执行号[" + executeId + "]的执行记录");
