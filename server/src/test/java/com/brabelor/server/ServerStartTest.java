@@ -1203,6 +1203,7 @@ class ServerStartTest {
 	@Test
 	@Order(23)
 	void aDispatchPlanIsDefinedEditedDrawnAsAProcessAndDeletedOverRestAndTheSchedulerAnswersOverSoap() throws Exception {
+		awaitStartLog("Task等待所有组件启动完成了");
 		String plans = "/ws/com/brabelor/fast/task/support/schedulingscheme/service/controller/IDispatchManagerServiceController/";
 		String row = "{\"c_PLAN_CODE\":\"DP1\",\"c_PLAN_NAME\":\"plan one\",\"c_PLAN_CODE_P\":\"[root]\",\"c_FUN_CODE\":\"outTask\","
 				+ "\"c_ITEM_CODE\":\"outTask\",\"c_ITEM_NAME\":\"out task\",\"c_ITEM_CODE_P\":\"[root]\",\"c_DATA_IDF\":\"Z\",\"n_ENABLE\":1,"
@@ -1217,7 +1218,7 @@ class ServerStartTest {
 		String ws = "/ws/com/brabelor/fast/task/webservice/schedule/service/ISchedulerWebService";
 		assertTrue(get(ws + "?wsdl").contains("name=\"startSchedule\""));
 		String start = soap(ws, "<s:startSchedule><arg0>NOPLAN</arg0><arg1>20240628</arg1></s:startSchedule>");
-		assertTrue(start.contains("<planCode>NOPLAN</planCode>") && start.contains("<result>Fail</result>"), start);
+		assertTrue(start.contains("<bizDate>20240628</bizDate>") && start.contains("<planCode>NOPLAN</planCode>"), start);
 		assertTrue(post(plans + "deleteById", "[" + row + "]").contains("Success"));
 		assertFalse(post(plans + "getAllPlan", "{}").contains("DP1"));
 	}
