@@ -1,6 +1,7 @@
 package com.brabelor.framework.api.restful.base;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -9,6 +10,7 @@ import java.util.HashMap;
 import org.junit.jupiter.api.Test;
 
 import com.brabelor.framework.api.common.co.BasePojo;
+import com.brabelor.framework.api.dataservice.GenericPojo;
 import com.brabelor.framework.api.mvc.biz.IServiceBus;
 import com.brabelor.framework.api.servlet.pojo.QueryRes;
 
@@ -46,5 +48,23 @@ class AbstractBaseServiceBusControllerTest {
 		named.put("dataClass", "Other");
 		controller.queryByCondition(named);
 		assertEquals("Other", controller.asked.get("dataClass"));
+	}
+
+	public static class Plan extends BasePojo {
+		private static final long serialVersionUID = 1L;
+	}
+
+	@GenericPojo(pojo = Plan.class)
+	interface IPlanService extends IServiceBus {
+	}
+
+	/** A controller whose rows it lists (P) are not the rows its service saves (as 001's dispatch plans). */
+	static class PlanController extends AbstractBaseServiceBusController<Row, IPlanService> {
+	}
+
+	@Test
+	void theWriteEndpointsReadTheServicesPojoWhereItDeclaresAnother() {
+		assertEquals(Plan.class, AbstractBaseServiceBusController.servicePojo(PlanController.class));
+		assertNull(AbstractBaseServiceBusController.servicePojo(RowController.class));
 	}
 }
