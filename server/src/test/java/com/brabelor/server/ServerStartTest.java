@@ -1223,6 +1223,50 @@ class ServerStartTest {
 		assertFalse(post(plans + "getAllPlan", "{}").contains("DP1"));
 	}
 
+	@Test
+	@Order(24)
+	void aDispatchPlanStartedByHandRunsUnderItsLockAndItsTimerFiresAtTheMinute() throws Exception {
+		awaitStartLog("Task等待所有组件启动完成了");
+		// made-up data: the plan's user, and the plan runner's task item where no bundle registered it
+		String seed = "{\"executeID\":\"m9\",\"scriptsMap\":[{\"appCode\":\"FAST\",\"scripts\":[{\"id\":\"DISPATCH9\",\"appCode\":\"FAST\","
+				+ "\"type\":\"DATA\",\"updateType\":\"REQUEST\",\"version\":\"V1\",\"sqlList\":[{\"sql\":\"INSERT INTO T_S_USER(C_IDEN,C_USER_CODE,"
+				+ "C_USER_NAME,C_USER_PWD,C_PASS_MARK,C_DV_STATE,C_CORP_ORG_CODE,C_UPDATE_BY,C_UPDATE_TIME) SELECT 'U9','planner','planner',"
+				+ "HEXTORAW('00'),'E','ENAB',' ','admin','20240628' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM T_S_USER WHERE C_USER_CODE='planner')\"},"
+				+ "{\"sql\":\"INSERT INTO T_T_ITEM(C_ITEM_ID,C_SYS_ID,C_ITEM_CODE,C_ITEM_NAME,C_CLASS) SELECT 9001,'com.brabelor.fast.task',"
+				+ "'dispatchExecute','dispatch','com.brabelor.fast.task.task.taskregister.impl.TaskSchedulingScheme' FROM DUAL WHERE NOT EXISTS"
+				+ " (SELECT 1 FROM T_T_ITEM WHERE C_ITEM_CODE='dispatchExecute')\"}]}]}]}";
+		assertEquals("success", post(UPGRADE + "executeScripts", seed));
+		for (long end = System.currentTimeMillis() + 30_000; !post(UPGRADE + "queryUpdateHistoryByState", "{\"N_EXE_STATUS\":\"2\"}")
+				.contains("DISPATCH9") && System.currentTimeMillis() < end;) {
+			Thread.sleep(500);
+		}
+		String plans = "/ws/com/brabelor/fast/task/support/schedulingscheme/service/controller/IDispatchManagerServiceController/";
+		String rule = "[Minute]{\\\"beginDate\\\":\\\"" + java.time.LocalDate.now() + "\\\",\\\"beginTime\\\":\\\"00:00:00\\\",\\\"disabledDate\\\":"
+				+ "\\\"2099-12-31\\\",\\\"endTime\\\":\\\"23:59:59\\\",\\\"excutsePerMinute\\\":\\\"1\\\"}";
+		String row = "{\"c_PLAN_CODE\":\"DP2\",\"c_PLAN_NAME\":\"plan two\",\"c_PLAN_CODE_P\":\"[root]\",\"c_FUN_CODE\":\"outTask\","
+				+ "\"c_ITEM_CODE\":\"outTask\",\"c_ITEM_NAME\":\"out task\",\"c_ITEM_CODE_P\":\"[root]\",\"c_DATA_IDF\":\"Z\",\"n_ENABLE\":1,"
+				+ "\"n_Order\":1,\"modifier\":\"planner\",\"c_VIEW_USERS\":\"planner\",\"c_EXECUTE_USER\":\"planner\",\"c_DATA_DIMENSIONS\":{},"
+				+ "\"c_PLAN_DIMENSION_DATA\":{},\"c_AUTO_EXECUTE\":\"" + rule + "\"}";
+		post(plans + "insert", "[" + row + "]");
+		post(plans + "initAutomatedTestProcess", "DP2");
+		assertTrue(post(plans + "getNextExecTime", "DP2").startsWith(java.time.LocalDate.now().toString()), "its timer is armed");
+		String rest = "/ws/com/brabelor/fast/task/schedulingscheme/rest/service/ISchedulerRestService/";
+		assertTrue(post(rest + "startSchedule", "{\"planCode\":\"DP2\",\"bizDate\":\"20240628\",\"executeId\":\"dp2-1\"}").contains("\"result\":\"Success\""));
+		String result = "";
+		for (long end = System.currentTimeMillis() + 30_000; !result.contains("EXECUTEING") && System.currentTimeMillis() < end; Thread.sleep(1000)) {
+			result = post(rest + "queryReuslt", "{\"planCode\":\"DP2\",\"executeId\":\"dp2-1\"}");
+		}
+		assertTrue(result.contains("\"c_Execute_Type\":\"manual\"") && result.contains("\"c_User_Code\":\"planner\""), result);
+		// the timer's run at the next minute: a second run of the plan, under an execute id of its own
+		String started = "开始调度方案:plan two的调度";
+		for (long end = System.currentTimeMillis() + 75_000; Files.readString(root.resolve("start1.log")).split(started).length < 3
+				&& System.currentTimeMillis() < end;) {
+			Thread.sleep(1000);
+		}
+		assertTrue(Files.readString(root.resolve("start1.log")).split(started).length >= 3, "the timed run");
+		post(plans + "deleteById", "[" + row + "]");
+	}
+
 	private String soap(String path, String body) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
 		c.setRequestMethod("POST");

@@ -429,6 +429,7 @@ public class DispatchHisService extends ServiceBus<DispatchHisService> implement
 				// the copy or the copy would overwrite them.
 				PropertyUtils.copyProperties(objDispatchManagerHis,
 						dispatchManager);
+				objDispatchManagerHis.setId(null); // a history row of its own (the plan row's id is the plan's)
 				// 拷贝完之后修改执行日期、执行用户、执行状态和业务日期
 				objDispatchManagerHis.setD_EXECUTE_DATE(new Date());
 				objDispatchManagerHis.setC_EXECUTE_OPER_CODE(execOperCode);
@@ -488,6 +489,7 @@ public class DispatchHisService extends ServiceBus<DispatchHisService> implement
 				DispatchManagerHis objDispatchManagerHis = new DispatchManagerHis();
 				PropertyUtils.copyProperties(objDispatchManagerHis,
 						dispatchManager);
+				objDispatchManagerHis.setId(null); // a history row of its own (the plan row's id is the plan's)
 				
 				objDispatchManagerHis.setC_EXECUTE_OPER_CODE(dispatchManagerHis.getC_EXECUTE_OPER_CODE());
 				objDispatchManagerHis.setC_USER_CODE(dispatchManagerHis.getC_USER_CODE());
@@ -809,6 +811,7 @@ public class DispatchHisService extends ServiceBus<DispatchHisService> implement
 				DispatchManagerHis objDispatchManagerHis = new DispatchManagerHis();
 				PropertyUtils.copyProperties(objDispatchManagerHis,
 						dispatchManager);
+				objDispatchManagerHis.setId(null); // a history row of its own (the plan row's id is the plan's)
 				// 拷贝完之后修改执行日期、执行用户、执行状态和业务日期
 				objDispatchManagerHis.setD_EXECUTE_DATE(new Date());
 				objDispatchManagerHis.setC_EXECUTE_OPER_CODE(execOperCode);
