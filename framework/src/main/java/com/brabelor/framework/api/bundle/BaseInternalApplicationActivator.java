@@ -185,7 +185,97 @@ public abstract class BaseInternalApplicationActivator extends BaseActivator {
 		return list;
 	}
 
+	/**
+	 * Where a bundle declares its task items:
+	 * {@code <TaskItems appName productCode productDimension><TaskItem code name clazz [taskCode taskType funCode ...]>
+	 * <customParam code name type .../> <paramMeta key name/></TaskItem></TaskItems>}, each attribute a property of
+	 * {@code xmlPojo.TaskItem}, the root's attributes those of every item.
+	 */
+	public static final String TASK_ITEMS = "META-INF/config/task/TaskItems.xml";
+
+	private static final String TASK_API = "com.brabelor.framework.api.task.";
+	private static final String EXECUTOR = "com.brabelor.fast.task.support.automatic.service.IAutomaticTaskExecuteService";
+
+	/**
+	 * Registers the task items of the bundle's TaskItems.xml (none where it ships none) under the bundle's
+	 * symbolic name (sysCode, unless an item names its own): each item's class as the I_Auto_Task / I_Task
+	 * service marked {@code <sysCode>_<code>}, an automatic task's application with its executor on this node
+	 * (as an application's timed task is), and the items in the task-item registry (ITaskItemService, once served).
+	 */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
 	protected void registerTaskItem() {
+		BundleContextWrapper context = YssContextFactory.getInstance().getBundleContext(getClass());
+		Bundle bundle = context == null ? null : context.getBundle();
+		URL url = bundle == null ? null : bundle.getEntry(TASK_ITEMS);
+		if (url == null) {
+			return;
+		}
+		String sysId = bundle.getSymbolicName();
+		try {
+			org.dom4j.io.SAXReader reader = new org.dom4j.io.SAXReader();
+			reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			org.dom4j.Element root;
+			java.io.InputStream in = url.openStream();
+			try {
+				root = reader.read(in).getRootElement();
+			} finally {
+				in.close();
+			}
+			Class<?> itemClass = bundle.loadClass(TASK_API + "xmlPojo.TaskItem");
+			List items = new ArrayList();
+			for (Object o : root.elements()) {
+				org.dom4j.Element e = (org.dom4j.Element) o;
+				java.util.Map<String, Object> map = new java.util.LinkedHashMap<String, Object>();
+				map.put("sysCode", sysId);
+				putAttributes(root, map);
+				putAttributes(e, map);
+				for (Object c : e.elements()) {
+					org.dom4j.Element child = (org.dom4j.Element) c;
+					java.util.Map<String, Object> m = new java.util.LinkedHashMap<String, Object>();
+					putAttributes(child, m);
+					if (!map.containsKey(child.getName())) {
+						map.put(child.getName(), new ArrayList<Object>());
+					}
+					((List<Object>) map.get(child.getName())).add(m);
+				}
+				Object item = com.brabelor.framework.api.util.JsonUtil.toBean(com.brabelor.framework.api.util.JsonUtil.toString(map), itemClass);
+				String key = map.get("sysCode") + "_" + map.get("code");
+				Object task = bundle.loadClass((String) map.get("clazz")).getDeclaredConstructor().newInstance();
+				java.util.Hashtable<String, String> mark = new java.util.Hashtable<String, String>();
+				mark.put(YssServiceFactory.MUTIPLE_SERVICE_MARK, key);
+				for (String api : new String[] { "I_Auto_Task", "I_Task" }) {
+					if (bundle.loadClass(TASK_API + "api." + api).isInstance(task)) {
+						context.registerService(TASK_API + "api." + api, task, mark);
+					}
+				}
+				YssContextFactory.getInstance().addTaskItem(key, item);
+				String appName = (String) map.get("appName");
+				if (map.containsKey("taskCode") && appName != null && !YssServiceFactory.getInstance().hasOsgiService(EXECUTOR, appName)) {
+					YssServiceFactory.getInstance().registLocalService(EXECUTOR, "com.brabelor.fast.task.client.automatic.executor.AutomaticTaskExecuteService",
+							appName, "TaskExecute", false, "com.brabelor.fast.task.client.activator.TaskClientActivator");
+				}
+				items.add(item);
+			}
+			// the registry's service may come later (001 registers it once its own start returns)
+			Object service = null;
+			for (int i = 0; service == null && i < 50; i++) {
+				try {
+					service = YssServiceFactory.getInstance().createService(TASK_API + "service.ITaskItemService");
+				} catch (Exception notYet) {
+					Thread.sleep(1000L);
+				}
+			}
+			service.getClass().getMethod("initTaskConfig", List.class, String.class).invoke(service, items, sysId);
+			log.info("{} 注册任务项{}个", sysId, items.size());
+		} catch (Exception e) {
+			log.error(sysId + " 注册任务项失败: " + e.getMessage(), e);
+		}
+	}
+
+	private static void putAttributes(org.dom4j.Element e, java.util.Map<String, Object> map) {
+		for (Object a : e.attributes()) {
+			map.put(((org.dom4j.Attribute) a).getName(), ((org.dom4j.Attribute) a).getValue());
+		}
 	}
 
 	protected void registerFastDeploy(BundleContext context) {

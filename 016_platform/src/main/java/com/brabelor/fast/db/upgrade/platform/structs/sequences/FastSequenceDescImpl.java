@@ -53,7 +53,9 @@ public class FastSequenceDescImpl extends BaseStructDesc {
 			// the task framework's (001) desktop tasks (T_T_TASK), their triggers, relations and parameters
 			"SEQU_T_TASK", "SEQU_T_TRIGGER", "SEQU_T_RELATION", "SEQU_T_PARAMS",
 			// its dispatch plans (T_S_WF_DISPATCH), their users (T_S_WF_RELA_N) and events
-			"SEQU_S_WF_DISPATCH", "SEQU_S_WF_RELA", "SEQU_T_TASK_EVENT_MAP" };
+			"SEQU_S_WF_DISPATCH", "SEQU_S_WF_RELA", "SEQU_T_TASK_EVENT_MAP",
+			// the parameters a process-automation task item declares (T_T_PARAM_CONFIG)
+			"SEQU_T_PARAM_CONFIG" };
 
 	@Override
 	public void execute() throws Exception {
