@@ -1227,18 +1227,14 @@ class ServerStartTest {
 	@Order(24)
 	void aDispatchPlanStartedByHandRunsUnderItsLockAndItsTimerFiresAtTheMinute() throws Exception {
 		awaitStartLog("Task等待所有组件启动完成了");
-		// made-up data: the plan's user, and the plan runner's task item where no bundle registered it
+		// made-up data: the plan's user (its task item dispatchExecute is 001's, registered at its start)
 		String seed = "{\"executeID\":\"m9\",\"scriptsMap\":[{\"appCode\":\"FAST\",\"scripts\":[{\"id\":\"DISPATCH9\",\"appCode\":\"FAST\","
 				+ "\"type\":\"DATA\",\"updateType\":\"REQUEST\",\"version\":\"V1\",\"sqlList\":[{\"sql\":\"INSERT INTO T_S_USER(C_IDEN,C_USER_CODE,"
 				+ "C_USER_NAME,C_USER_PWD,C_PASS_MARK,C_DV_STATE,C_CORP_ORG_CODE,C_UPDATE_BY,C_UPDATE_TIME) SELECT 'U9','planner','planner',"
-				+ "HEXTORAW('00'),'E','ENAB',' ','admin','20240628' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM T_S_USER WHERE C_USER_CODE='planner')\"}]},"
-				+ "{\"id\":\"DISPATCH9I\",\"appCode\":\"FAST\",\"type\":\"DATA\",\"updateType\":\"REQUEST\",\"version\":\"V1\","
-				+ "\"sqlList\":[{\"sql\":\"INSERT INTO T_T_ITEM(C_ITEM_ID,C_SYS_ID,C_ITEM_CODE,C_ITEM_NAME,C_CLASS) SELECT 9001,'com.brabelor.fast.task',"
-				+ "'dispatchExecute','dispatch','com.brabelor.fast.task.task.taskregister.impl.TaskSchedulingScheme' FROM DUAL WHERE NOT EXISTS"
-				+ " (SELECT 1 FROM T_T_ITEM WHERE C_ITEM_CODE='dispatchExecute')\"}]}]}]}";
+				+ "HEXTORAW('00'),'E','ENAB',' ','admin','20240628' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM T_S_USER WHERE C_USER_CODE='planner')\"}]}]}]}";
 		assertEquals("success", post(UPGRADE + "executeScripts", seed));
 		for (long end = System.currentTimeMillis() + 30_000; !post(UPGRADE + "queryUpdateHistoryByState", "{\"N_EXE_STATUS\":\"2\"}")
-				.contains("DISPATCH9I") && System.currentTimeMillis() < end;) {
+				.contains("DISPATCH9") && System.currentTimeMillis() < end;) {
 			Thread.sleep(500);
 		}
 		String plans = "/ws/com/brabelor/fast/task/support/schedulingscheme/service/controller/IDispatchManagerServiceController/";
