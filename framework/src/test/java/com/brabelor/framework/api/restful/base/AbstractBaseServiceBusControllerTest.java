@@ -1,6 +1,7 @@
 package com.brabelor.framework.api.restful.base;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -9,6 +10,7 @@ import java.util.HashMap;
 import org.junit.jupiter.api.Test;
 
 import com.brabelor.framework.api.common.co.BasePojo;
+import com.brabelor.framework.api.dataservice.GenericPojo;
 import com.brabelor.framework.api.mvc.biz.IServiceBus;
 import com.brabelor.framework.api.servlet.pojo.QueryRes;
 
@@ -48,5 +50,23 @@ class AbstractBaseServiceBusControllerTest {
 		assertEquals("Other", controller.asked.get("dataClass"));
 		named.put("none", "1");
 		assertEquals(0, controller.queryByCondition(named).getDataList().size(), "a service's null list is no rows");
+	}
+
+	public static class Plan extends BasePojo {
+		private static final long serialVersionUID = 1L;
+	}
+
+	@GenericPojo(pojo = Plan.class)
+	interface IPlanService extends IServiceBus {
+	}
+
+	/** A controller whose rows it lists (P) are not the rows its service saves (as 001's dispatch plans). */
+	static class PlanController extends AbstractBaseServiceBusController<Row, IPlanService> {
+	}
+
+	@Test
+	void theWriteEndpointsReadTheServicesPojoWhereItDeclaresAnother() {
+		assertEquals(Plan.class, AbstractBaseServiceBusController.servicePojo(PlanController.class));
+		assertNull(AbstractBaseServiceBusController.servicePojo(RowController.class));
 	}
 }
