@@ -1230,4 +1230,89 @@ class ServerStartTest {
 			assertTrue(firstRuns.containsAll(creatingRuns), "the second start created tables again: " + creatingRuns);
 		}
 	}
+
+	@Test
+	@Order(22)
+	void theTaskFrameworksTaskItemsAreRegisteredAtTheStartAndItsBuiltInPlugInsRunAsProcessNodes() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		String items = "/ws/com/brabelor/framework/api/task/service/controller/ITaskItemServiceController/";
+		assertTrue(post(items + "getItemCodeIdentity", "dispatchExecute").contains("\"sysCode\":\"com.brabelor.fast.task\""));
+		String sql = post(items + "getTaskItemWithParamByItemCode", "customSqlQuery");
+		assertTrue(sql.contains("\"appName\":\"TASKSCHEDULER\"") && sql.contains("\"code\":\"querySql\""), sql);
+		// the custom SQL task runs as the executing user, whom the rights bundle's page saves
+		java.net.CookieHandler.setDefault(new java.net.CookieManager());
+		try {
+			post("/ws/com/brabelor/framework/api/context/controller/IAppSessionController/setUser", "{\"loggingUserCode\":\"auto1\",\"logUser\":{\"c_USER_CODE\":\"auto1\"}}");
+			get("/right/usermanage?operate=addAndUpdateOrg&parameter=" + enc("{\"orgCode\":\"D09\",\"orgName\":\"Auto\",\"parentOrgCode\":\"[root]\"}"));
+			get("/right/usermanage?operate=save&parameter=" + enc("{\"form\":{\"c_USER_CODE\":\"auto1\",\"c_USER_NAME\":\"Auto\",\"c_CORP_ORG_CODE\":\"D09\",\"c_USER_PWD\":\"x\"}}"));
+		} finally {
+			java.net.CookieHandler.setDefault(null);
+		}
+		// B1: wait 2 s, set a global variable, start B2 (one node that waits no time); B3: a custom SQL that drops a table
+		startProcess("B2", List.of(List.of("t1", "waitTimeTask", Map.of())));
+		startProcess("B1", List.of(List.of("t1", "waitTimeTask", Map.of("waitTimeSec", "2")),
+				List.of("t2", "SetGloabVarTask", Map.of("gloabVariableName", "V1", "gloabVariableValue", "7", "gloabVarManualEdit", "false")),
+				List.of("t3", "startUpOtherProcess", Map.of("relaProcess", "B2"))));
+		startProcess("B3", List.of(List.of("t1", "customSqlQuery", Map.of("dblink", "x", "querySql", "DROP TABLE T_T_ITEM", "fixFiled", "A"))));
+		String b1 = "", b3 = "";
+		for (long end = System.currentTimeMillis() + 60_000; !(b1.contains("B1/t3") && b3.contains("100000")) && System.currentTimeMillis() < end; Thread.sleep(2000)) {
+			b1 = results("B1");
+			b3 = results("B3");
+		}
+		assertTrue(b1.contains("\"resultMsg\":\"等待节点任务完成\"") && b1.contains("\"taskFullPath\":\"B1/t2\",\"taskId\":\"t2\"")
+				&& b1.contains("\"taskFullPath\":\"B1/t3\"") && !b1.contains("100000"), b1);
+		assertTrue(b3.contains("禁止使用"), b3);
+		// B1 runs to its end
+		String log = "";
+		for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end
+				&& !log.contains("开始完成流程{Datas=[null], ProcessCode=[B1]"); Thread.sleep(1000)) {
+			log = Files.readString(root.resolve("start1.log"));
+		}
+		assertTrue(log.contains("开始完成流程{Datas=[null], ProcessCode=[B1]"), "B1 ends");
+	}
+
+	/** Saves, enables and starts by hand a process of user tasks in a row, each [id, task code, its parameters]. */
+	private void startProcess(String code, List<List<Object>> tasks) throws Exception {
+		String l = "<activiti:%sListener event=\"%s\" class=\"com.brabelor.fast.task.automatic.workflow.Automatic4%sListener\"/>";
+		StringBuilder nodes = new StringBuilder("<startEvent id=\"s\"/>"), flows = new StringBuilder();
+		List<Map<String, Object>> taskList = new java.util.ArrayList<Map<String, Object>>();
+		String from = "s";
+		for (List<Object> t : tasks) {
+			nodes.append("<userTask id=\"" + t.get(0) + "\"><extensionElements>" + String.format(l, "task", "create", "UserTaskCreate")
+					+ String.format(l, "task", "complete", "UserTaskComplete") + "</extensionElements></userTask>");
+			flows.append("<sequenceFlow id=\"f" + t.get(0) + "\" sourceRef=\"" + from + "\" targetRef=\"" + t.get(0) + "\"/>");
+			from = (String) t.get(0);
+			List<Map<String, Object>> params = new java.util.ArrayList<Map<String, Object>>();
+			((Map<?, ?>) t.get(2)).forEach((k, v) -> params.add(Map.of("paramCode", k, "paramValue", v, "taskId", t.get(0), "processCode", code)));
+			taskList.add(Map.of("taskId", t.get(0), "taskCode", t.get(1), "taskName", t.get(0), "c_IS_SET_GLOAB_PARAM", "0", "paramList", params));
+		}
+		String file = "<definitions xmlns=\"http://www.omg.org/spec/BPMN/20100524/MODEL\" xmlns:activiti=\"http://activiti.org/bpmn\" targetNamespace=\"t\">"
+				+ "<process id=\"" + code + "\" isExecutable=\"true\"><extensionElements>" + String.format(l, "execution", "start", "WorkflowStart")
+				+ String.format(l, "execution", "end", "WorkflowEnd") + "</extensionElements>" + nodes + "<endEvent id=\"e\"/>" + flows
+				+ "<sequenceFlow id=\"fe\" sourceRef=\"" + from + "\" targetRef=\"e\"/></process></definitions>";
+		Map<String, Object> process = new java.util.HashMap<String, Object>(Map.of("processCode", code, "processName", code,
+				"c_PROCESS_CODE_NOVERSION", code, "subProcFlag", "0", "msgTriggerFlag", "2", "updateTime", 1719532800000L, "userCode", "auto1",
+				"processTaskList", taskList, "processInfo", Map.of("c_PROCESS_CODE", code, "c_PROCESS_NAME", code, "c_PROCESS_FILE", file)));
+		for (String user : new String[] { "view", "edit", "exe", "autoExe" }) {
+			process.putAll(Map.of(user + "UserType", "USER", user + "UserListStr", "auto1", user + "UserDisplay", "auto1"));
+		}
+		String w = "/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutomaticServiceController/";
+		assertTrue(post(w + "uploadProcess", JSON.writeValueAsString(List.of(JSON.writeValueAsString(List.of(process))))).contains("流程导入成功"));
+		assertTrue(post(w + "startOrStopAutoMaticProcessTemplate", "{\"pCodeList\":[\"" + code + "\"],\"type\":1}").contains("您已成功启用1个"));
+		assertEquals("SUCCESS", post(w + "startProcessManual",
+				"{\"autoProcess\":{\"processCode\":\"" + code + "\",\"dataDimensionMap\":{\"ExecUser\":[\"auto1\"]}},\"bizDate\":\"2024-06-28\"}"));
+	}
+
+	/** The stored node results of the process's instances (the engine ids its node runs logged). */
+	private String results(String code) throws Exception {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("ProcessCode=\\[" + code + "\\][^\\n]*?ProcessInstanceId=\\[(\\d+)\\]")
+				.matcher(Files.readString(root.resolve("start1.log")));
+		StringBuilder all = new StringBuilder();
+		for (java.util.Set<String> seen = new java.util.HashSet<String>(); m.find();) {
+			if (seen.add(m.group(1))) {
+				all.append(post("/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutomaticMonitorServiceController/queryTaskExeResultListByProcInstId", m.group(1)));
+			}
+		}
+		return all.toString();
+	}
 }

@@ -10,7 +10,8 @@ public class TaskExecuteResult extends BaseBean {
 	private static final long serialVersionUID = 1L;
 
 	private String busiExeMsg;
-	private String busiExeResult;
+	/** A task that sets no result has run: success. */
+	private String busiExeResult = "000000";
 	private List<String> errorItemList;
 	/** The task's log records; starts empty, and a failed run adds its failure record to it. */
 	private List<BEN_RECORD> listRecord = new java.util.ArrayList<BEN_RECORD>();
