@@ -56,9 +56,7 @@ public class FastSequenceDescImpl extends BaseStructDesc {
 			// its dispatch plans (T_S_WF_DISPATCH), their users (T_S_WF_RELA_N) and events
 			"SEQU_S_WF_DISPATCH", "SEQU_S_WF_RELA", "SEQU_T_TASK_EVENT_MAP",
 			// the parameters a process-automation task item declares (T_T_PARAM_CONFIG)
-			"SEQU_T_PARAM_CONFIG", "SEQU_T_AUTO_TODO", "SEQU_T_AUTO_TODO_MEMBER",
-			// a process node's result (T_T_TASK_EXE_RESULT)
-			"SEQU_T_TASK_EXE_RESULT" };
+			"SEQU_T_PARAM_CONFIG", "SEQU_T_AUTO_TODO", "SEQU_T_AUTO_TODO_MEMBER" };
 
 	@Override
 	public void execute() throws Exception {
