@@ -1248,6 +1248,7 @@ class ServerStartTest {
 			Thread.sleep(15_000);
 		}
 		// at its time the timer starts an instance (execution type auto), whose node calls the outside system
+		Thread.sleep(Math.max(0, java.time.Duration.between(java.time.LocalTime.now(), java.time.LocalTime.parse(at)).toMillis()));
 		String[] node = outsideCall(out, 1);
 		assertEquals("task/timed", node[2]);
 		assertTrue(get(a + "getProcessInst/" + node[0]).contains("\"c_EXEC_TYPE\":\"auto\""));
