@@ -77,7 +77,7 @@ public final class ConnectBy {
     }
 
     /** The paren depth of each character; QUOTED inside quotes. */
-    private static int[] depths(String sql) {
+    static int[] depths(String sql) {
         int[] d = new int[sql.length()];
         int depth = 0;
         boolean quoted = false;

@@ -47,7 +47,7 @@ public final class OuterJoin {
         s = b.toString();
         int p;
         while ((p = s.indexOf(M)) >= 0) {
-            String next = rewriteBlock(s, p, depths(s));
+            String next = rewriteBlock(s, p, ConnectBy.depths(s));
             if (next == null) {
                 return sql;
             }
@@ -61,28 +61,6 @@ public final class OuterJoin {
             }
         }
         return n.replaceAll("?");
-    }
-
-    private static int[] depths(String sql) {
-        int[] d = new int[sql.length()];
-        int depth = 0;
-        boolean quoted = false;
-        for (int i = 0; i < sql.length(); i++) {
-            char c = sql.charAt(i);
-            if (c == '\'') {
-                quoted = !quoted;
-                d[i] = Integer.MIN_VALUE;
-                continue;
-            }
-            if (!quoted && c == ')') {
-                depth--;
-            }
-            d[i] = quoted ? Integer.MIN_VALUE : depth;
-            if (!quoted && c == '(') {
-                depth++;
-            }
-        }
-        return d;
     }
 
     /** The SQL with the block of the marker at p written with LEFT JOINs; null where it can't be. */
@@ -208,7 +186,7 @@ public final class OuterJoin {
 
     /** Whether the FROM item is an ANSI join itself (a JOIN outside its parentheses; one inside a subquery is the subquery's). */
     private static boolean joinAtTop(String item) {
-        int[] depth = depths(item);
+        int[] depth = ConnectBy.depths(item);
         for (int i = 0; i < item.length(); i++) {
             if (depth[i] == 0 && word(item, i, "join")) {
                 return true;
@@ -218,7 +196,7 @@ public final class OuterJoin {
     }
 
     private static boolean orAtTop(String c) {
-        int[] depth = depths(c);
+        int[] depth = ConnectBy.depths(c);
         for (int i = 0; i < c.length(); i++) {
             if (depth[i] == 0 && word(c, i, "or")) {
                 return true;
@@ -228,7 +206,7 @@ public final class OuterJoin {
     }
 
     private static boolean topLevelMark(String c) {
-        int[] depth = depths(c);
+        int[] depth = ConnectBy.depths(c);
         for (int i = 0; i < c.length(); i++) {
             if (c.charAt(i) == M && depth[i] == 0) {
                 return true;
