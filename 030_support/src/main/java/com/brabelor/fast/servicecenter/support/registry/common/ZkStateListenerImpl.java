@@ -16,8 +16,7 @@ public class ZkStateListenerImpl implements StateListener {
 	private static final Logger logger = LogManager.getLogger(ZkStateListenerImpl.class);
 
 	/**
-	 * Stays 0 until the first disconnect. A reconnect seen before any disconnect therefore
-	 * compares 0 with the real id and triggers re-registration.
+	 * The session of the last reconnect; 0 until the first one, which therefore re-registers.
 	 */
 	private long oldSessionId = 0;
 
@@ -25,18 +24,9 @@ public class ZkStateListenerImpl implements StateListener {
 	public void stateChanged(CuratorFramework client, int state) {
 		// 0: 与zk断开连接
 		if (state == 0) {
-			// Set before reading the session, so the lost flag is raised even if that read fails.
 			YssContextFactory.getInstance().setZkLost(true);
-			// 记录Session信息
-			try {
-				// Locked on this, like the reconnect branch, so a disconnect and a reconnect
-				// cannot interleave their reads and writes of oldSessionId.
-				synchronized (this) {
-					oldSessionId = client.getZookeeperClient().getZooKeeper().getSessionId();
-				}
-			} catch (Exception e1) {
-				logger.error("记录旧sessionid失败", e1);
-			}
+			// The session is not read here: at a loss (session expired) the client may already be
+			// connected on its new session, which would then look like the old one at the reconnect.
 			StringBuffer cause = new StringBuffer();
 			cause.append("服务注册中心与zk断开连接!!!!!!!!!!!!!!!!!!");
 			// 获取详细断开信息
