@@ -1519,4 +1519,78 @@ class ServerStartTest {
 		}
 		return all.toString();
 	}
+
+	@Test
+	@Order(25)
+	void aFailedNodeLeavesItsUsersAToDoAndAResultMailNodeMailsItsStateThroughTheMailService() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		// the user of the processes' rights, with a mail address, saved and enabled through the rights bundle's page
+		java.net.CookieHandler.setDefault(new java.net.CookieManager());
+		try {
+			post("/ws/com/brabelor/framework/api/context/controller/IAppSessionController/setUser", "{\"loggingUserCode\":\"alert1\",\"logUser\":{\"c_USER_CODE\":\"alert1\"}}");
+			String page = "/right/usermanage?operate=";
+			get(page + "addAndUpdateOrg&parameter=" + enc("{\"orgCode\":\"D11\",\"orgName\":\"Alerts\",\"parentOrgCode\":\"[root]\"}"));
+			get(page + "save&parameter=" + enc("{\"form\":{\"c_USER_CODE\":\"alert1\",\"c_USER_NAME\":\"Alert\",\"c_CORP_ORG_CODE\":\"D11\",\"c_USER_PWD\":\"x\",\"c_EMAIL\":\"alert1@127.0.0.1\"}}"));
+			List<Map<String, Object>> users = (List<Map<String, Object>>) JSON.readValue(get(page + "query&parameter=" + enc("{\"pageNo\":1,\"pageSize\":50}")), Map.class).get("datas");
+			Object id = users.stream().filter(u -> "alert1".equals(u.get("c_USER_CODE"))).findFirst().get().get("id");
+			assertTrue(get(page + "updateStatus&status=ENAB&parameter=" + enc("{\"ids\":[\"" + id + "\"]}")).startsWith("{\"success\":true"));
+		} finally {
+			java.net.CookieHandler.setDefault(null);
+		}
+		Path out = root.resolve("outAppAlerts");
+		com.sun.net.httpserver.HttpServer outApp = com.brabelor.stubs.outapp.OutAppStandIn.start(18091, out.toFile());
+		// GreenMail on runtime.properties' mail.smtp.port
+		Process mail = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp", "../stubs/target/stubs-1.0.0.jar:../stubs/target/lib/*",
+				"com.brabelor.stubs.autotest.AutoTestStandIns", "3025", "18097", root.resolve("alertMail").toString()).redirectErrorStream(true)
+				.redirectOutput(root.resolve("alertMail.log").toFile()).start();
+		try {
+			String a = "/ws/com/brabelor/fast/task/support/automatic/service/IAutomaticRestfulService/automatic/task/";
+			assertTrue(post(a + "regist", "{\"appName\":\"outApp\",\"taskItems\":[{\"taskCode\":\"asyncTask\",\"name\":\"t\",\"execUrl\":\"task/execute\","
+					+ "\"resultUrl\":\"task/queryTaskLog\",\"syncFlag\":\"0\",\"taskProtocol\":\"REST\"}]}").contains("000000"));
+			alertProcess("AL1", "asyncTask", Map.of());
+			String[] node = outsideCall(out, 1);
+			// the outside system reports the node failed: the users of the process's rights get a to-do
+			assertTrue(post(a + "returnResult/" + node[0] + "/" + node[1], "{\"busiExeResult\":\"100000\"}").contains("000000"));
+			String todo = form("/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutoTodoServiceController/queryTodoByUserCodeAndTaskInstId",
+					"userCode=alert1&taskInstId=" + node[1]);
+			assertTrue(todo.contains("[AL1]流程[task1]节点执行失败，请处理！"), todo);
+			// a result-mail node mails AL1's node state to the user
+			alertProcess("AM1", "taskExcResultMsgSendTask", Map.of("ExcResEmailSendType", "email", "ExcResEmailTitle", "AL1 state",
+					"ExcResEmailFlag", "AL1/task1", "ReceiveMsgUser", "alert1"));
+			Path eml = root.resolve("alertMail/mail/1.eml");
+			for (int i = 0; i < 120 && !Files.exists(eml); i++) {
+				Thread.sleep(500);
+			}
+			String sent = Files.readString(eml);
+			assertTrue(sent.contains("To: alert1@127.0.0.1") && sent.contains("Subject: AL1 state"), sent);
+		} finally {
+			outApp.stop(0);
+			mail.destroy();
+		}
+	}
+
+	/** Saves, enables and starts by hand a process of one user task of the task item, user alert1 its rights (type 0: users). */
+	private void alertProcess(String code, String taskCode, Map<String, String> params) throws Exception {
+		String l = "<activiti:%sListener event=\"%s\" class=\"com.brabelor.fast.task.automatic.workflow.Automatic4%sListener\"/>";
+		String file = "<definitions xmlns=\"http://www.omg.org/spec/BPMN/20100524/MODEL\" xmlns:activiti=\"http://activiti.org/bpmn\" targetNamespace=\"t\">"
+				+ "<process id=\"" + code + "\" isExecutable=\"true\"><extensionElements>" + String.format(l, "execution", "start", "WorkflowStart")
+				+ String.format(l, "execution", "end", "WorkflowEnd") + "</extensionElements><startEvent id=\"s\"/><userTask id=\"task1\"><extensionElements>"
+				+ String.format(l, "task", "create", "UserTaskCreate") + String.format(l, "task", "complete", "UserTaskComplete")
+				+ "</extensionElements></userTask><endEvent id=\"e\"/><sequenceFlow id=\"f1\" sourceRef=\"s\" targetRef=\"task1\"/>"
+				+ "<sequenceFlow id=\"f2\" sourceRef=\"task1\" targetRef=\"e\"/></process></definitions>";
+		List<Map<String, String>> paramList = new java.util.ArrayList<Map<String, String>>();
+		params.forEach((k, v) -> paramList.add(Map.of("paramCode", k, "paramValue", v, "taskId", "task1", "processCode", code)));
+		Map<String, Object> process = new java.util.HashMap<String, Object>(Map.of("processCode", code, "processName", code,
+				"c_PROCESS_CODE_NOVERSION", code, "subProcFlag", "0", "msgTriggerFlag", "2", "updateTime", 1719532800000L, "userCode", "alert1",
+				"processTaskList", List.of(Map.of("taskId", "task1", "taskCode", taskCode, "taskName", "task1", "c_IS_SET_GLOAB_PARAM", "0", "paramList", paramList)),
+				"processInfo", Map.of("c_PROCESS_CODE", code, "c_PROCESS_NAME", code, "c_PROCESS_FILE", file)));
+		for (String user : new String[] { "view", "edit", "exe", "autoExe" }) {
+			process.putAll(Map.of(user + "UserType", "0", user + "UserListStr", "alert1", user + "UserDisplay", "alert1"));
+		}
+		String w = "/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutomaticServiceController/";
+		assertTrue(post(w + "uploadProcess", JSON.writeValueAsString(List.of(JSON.writeValueAsString(List.of(process))))).contains("流程导入成功"));
+		assertTrue(post(w + "startOrStopAutoMaticProcessTemplate", "{\"pCodeList\":[\"" + code + "\"],\"type\":1}").contains("您已成功启用1个"));
+		assertEquals("SUCCESS", post(w + "startProcessManual",
+				"{\"autoProcess\":{\"processCode\":\"" + code + "\",\"dataDimensionMap\":{\"ExecUser\":[\"alert1\"]}},\"bizDate\":\"2024-06-28\"}"));
+	}
 }

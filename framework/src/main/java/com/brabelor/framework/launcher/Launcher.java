@@ -110,8 +110,10 @@ public class Launcher {
 		// the platform's business log, which the bundles find as a service
 		system.registerService(ILogger.class.getName(), new BusLogger(), null);
 		system.registerService(I18nFactory.class.getName(), new I18nFactory(), null);
-		// the mail service (SMTP of runtime.properties mail.*) and the automated test's business-log reads
+		// the mail service (SMTP of runtime.properties mail.*), its account, and the automated test's business-log reads
 		system.registerService(ISendMailService.class.getName(), new SendMailService(), null);
+		system.registerService(com.brabelor.communicationProtocol.support.mail.account.service.IEmailSettingService.class.getName(),
+				new com.brabelor.communicationProtocol.support.mail.account.service.impl.EmailSettingService(), null);
 		system.registerService(IAutoTestBizLogService.class.getName(), new AutoTestBizLogService(), null);
 		// the holiday calendars of the product information (not in this repository): the stand-in of stubs/
 		system.registerService("com.brabelor.framework.api.commonInfo.service.IFastHolidayService",
