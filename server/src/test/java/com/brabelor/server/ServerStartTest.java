@@ -523,7 +523,7 @@ class ServerStartTest {
 			Map<String, Object> saved = JSON.readValue(get(page + "save&parameter=" + enc("{\"form\":{\"c_USER_CODE\":\"li4\","
 					+ "\"c_USER_NAME\":\"Li Si\",\"c_CORP_ORG_CODE\":\"D02\",\"c_USER_PWD\":\"pw4\"}}")), Map.class);
 			// a new user is disabled until enabled on the page
-			assertTrue(get(page + "updateStatus&parameter=" + enc("{\"ids\":[\"" + saved.get("id") + "\"],\"dvState\":\"ENAB\"}"))
+			assertTrue(get(page + "updateStatus&status=ENAB&parameter=" + enc("{\"ids\":[\"" + saved.get("id") + "\"]}"))
 					.startsWith("{\"success\":true"));
 		} finally {
 			java.net.CookieHandler.setDefault(null);
