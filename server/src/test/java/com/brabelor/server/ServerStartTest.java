@@ -1519,4 +1519,44 @@ class ServerStartTest {
 		}
 		return all.toString();
 	}
+
+	@Test
+	@Order(25)
+	void aWaitingNodeIsCompletedAtItsTasksOvertime() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		// a wait task set to wait (taskWaitFlag 1) runs nothing until its task's overtime, armed as a timer over the bus
+		String at = java.time.LocalTime.now().plusSeconds(120).withNano(0).toString();
+		String l = "<activiti:%sListener event=\"%s\" class=\"com.brabelor.fast.task.automatic.workflow.Automatic4%sListener\"/>";
+		String file = "<definitions xmlns=\"http://www.omg.org/spec/BPMN/20100524/MODEL\" xmlns:activiti=\"http://activiti.org/bpmn\" targetNamespace=\"t\">"
+				+ "<process id=\"OV1\" isExecutable=\"true\"><extensionElements>" + String.format(l, "execution", "start", "WorkflowStart")
+				+ String.format(l, "execution", "end", "WorkflowEnd") + "</extensionElements><startEvent id=\"s\"/><userTask id=\"task1\"><extensionElements>"
+				+ String.format(l, "task", "create", "UserTaskCreate") + String.format(l, "task", "complete", "UserTaskComplete")
+				+ "</extensionElements></userTask><endEvent id=\"e\"/><sequenceFlow id=\"f1\" sourceRef=\"s\" targetRef=\"task1\"/>"
+				+ "<sequenceFlow id=\"f2\" sourceRef=\"task1\" targetRef=\"e\"/></process></definitions>";
+		Map<String, Object> process = new java.util.HashMap<String, Object>(Map.of("processCode", "OV1", "processName", "OV1",
+				"c_PROCESS_CODE_NOVERSION", "OV1", "subProcFlag", "0", "msgTriggerFlag", "2", "updateTime", 1719532800000L, "userCode", "admin",
+				"processTaskList", List.of(Map.of("taskId", "task1", "taskCode", "waitTimeTask", "taskName", "task1", "c_IS_SET_GLOAB_PARAM", "0",
+						"taskWaitFlag", 1, "taskOverTime", at)),
+				"processInfo", Map.of("c_PROCESS_CODE", "OV1", "c_PROCESS_NAME", "OV1", "c_PROCESS_FILE", file)));
+		for (String user : new String[] { "view", "edit", "exe", "autoExe" }) {
+			process.putAll(Map.of(user + "UserType", "USER", user + "UserListStr", "admin", user + "UserDisplay", "admin"));
+		}
+		String w = "/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutomaticServiceController/";
+		assertTrue(post(w + "uploadProcess", JSON.writeValueAsString(List.of(JSON.writeValueAsString(List.of(process))))).contains("流程导入成功"));
+		for (int i = 0; i < 7 && !Files.readString(root.resolve("start1.log")).contains("\"uniqueCode\":\"OV1_task1\",\"taskCode\":\"nodeOverTimeTask\""); i++) {
+			assertTrue(post(w + "startOrStopAutoMaticProcessTemplate", "{\"pCodeList\":[\"OV1\"],\"type\":1}").contains("您已成功启用1个"));
+			Thread.sleep(10_000);
+		}
+		assertEquals("SUCCESS", post(w + "startProcessManual", "{\"autoProcess\":{\"processCode\":\"OV1\",\"dataDimensionMap\":{\"ExecUser\":[\"admin\"]}},\"bizDate\":\"2024-06-28\"}"));
+		String end = "开始完成流程{Datas=[null], ProcessCode=[OV1]";
+		Thread.sleep(5_000);
+		assertFalse(Files.readString(root.resolve("start1.log")).contains(end), "the node waits for its overtime");
+		// at that time the timer runs nodeOverTimeTask, which completes the waiting node: the instance ends
+		Thread.sleep(Math.max(0, java.time.Duration.between(java.time.LocalTime.now(), java.time.LocalTime.parse(at)).toMillis()));
+		String log = "";
+		for (long stop = System.currentTimeMillis() + 60_000; !log.contains(end) && System.currentTimeMillis() < stop; Thread.sleep(2000)) {
+			log = Files.readString(root.resolve("start1.log"));
+		}
+		assertTrue(log.contains("开始执行普通任务。参数：TaskObject [uniqueCode=OV1_task1, taskCode=nodeOverTimeTask") && log.contains(end), "the overtime completes the node");
+	}
 }
