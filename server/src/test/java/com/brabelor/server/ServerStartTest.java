@@ -1595,7 +1595,7 @@ class ServerStartTest {
 	}
 
 	@Test
-	@Order(91)
+	@Order(26)
 	void aWaitingNodeIsCompletedAtItsTasksOvertime() throws Exception {
 		awaitStartLog("缓存[AutoProcessCache]加载完成");
 		// a wait task set to wait (taskWaitFlag 1) runs nothing until its task's overtime, armed as a timer over the bus
