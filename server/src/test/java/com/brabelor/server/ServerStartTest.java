@@ -1488,7 +1488,7 @@ class ServerStartTest {
 			from = (String) t.get(0);
 			List<Map<String, Object>> params = new java.util.ArrayList<Map<String, Object>>();
 			((Map<?, ?>) t.get(2)).forEach((k, v) -> params.add(Map.of("paramCode", k, "paramValue", v, "taskId", t.get(0), "processCode", code)));
-			taskList.add(Map.of("taskId", t.get(0), "taskCode", t.get(1), "taskName", t.get(0), "c_IS_SET_GLOAB_PARAM", "0", "paramList", params));
+			taskList.add(Map.of("taskId", t.get(0), "taskCode", t.get(1), "taskName", t.get(0), "c_IS_SET_GLOAB_PARAM", "0", "paramList", params, "exeDateFrom", "0"));
 		}
 		String file = "<definitions xmlns=\"http://www.omg.org/spec/BPMN/20100524/MODEL\" xmlns:activiti=\"http://activiti.org/bpmn\" targetNamespace=\"t\">"
 				+ "<process id=\"" + code + "\" isExecutable=\"true\"><extensionElements>" + String.format(l, "execution", "start", "WorkflowStart")
@@ -1518,5 +1518,29 @@ class ServerStartTest {
 			}
 		}
 		return all.toString();
+	}
+
+	@Test
+	@Order(25)
+	void theLocalFileCheckFindsOrWaitsForItsFilesAndTheMftTaskCreatesItsDirectories() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		Path dir = Files.createDirectories(root.resolve("xb/20240628"));
+		Files.writeString(dir.resolve("A_P001.txt"), "a");
+		Files.writeString(dir.resolve("B_P001.txt"), "b");
+		Map<String, Object> xb = new java.util.HashMap<String, Object>(Map.of("checkDir", root.resolve("xb/[yyyymmdd]").toString(),
+				"checkFirstFile", "A_[基金代码].txt", "checkSecondFile", "B_[基金代码].txt", "checkTotalTime", "1", "checkFrequence", "1",
+				"frmCheckDType", "0", "frmCheckPortType", "2", "checkPorts", "P001"));
+		startProcess("X1", List.of(List.of("t1", "XBFileCheckTask", xb), List.of("t2", "mftCreateDir",
+				Map.of("website", root.resolve("mft").toString(), "serviceDir", "svc", "dateDirFormat", "YYYYMMDD", "subDir", "in,out"))));
+		xb.put("checkPorts", "P002");
+		startProcess("X2", List.of(List.of("t1", "XBFileCheckTask", xb)));
+		String x1 = "", x2 = "";
+		for (long end = System.currentTimeMillis() + 150_000; !(x1.contains("X1/t2") && x2.contains("100000")) && System.currentTimeMillis() < end; Thread.sleep(3000)) {
+			x1 = results("X1");
+			x2 = results("X2");
+		}
+		assertTrue(x1.contains("\"taskFullPath\":\"X1/t1\"") && x1.contains("\"taskFullPath\":\"X1/t2\"") && !x1.contains("100000"), x1);
+		assertTrue(Files.isDirectory(root.resolve("mft/svc/20240628/out")), "the mft script made the directories");
+		assertTrue(x2.contains("\"resultCode\":\"100000\"") && x2.contains("超过扫描时间"), x2);
 	}
 }
