@@ -1524,6 +1524,8 @@ class ServerStartTest {
 	@Order(25)
 	void theLocalFileCheckFindsOrWaitsForItsFilesAndTheMftTaskCreatesItsDirectories() throws Exception {
 		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		assertTrue(post("/ws/com/brabelor/framework/api/task/service/controller/ITaskItemServiceController/getTaskItemWithParamByItemCode",
+				"XBFileCheckTask").contains("\"code\":\"checkPorts\""));
 		Path dir = Files.createDirectories(root.resolve("xb/20240628"));
 		Files.writeString(dir.resolve("A_P001.txt"), "a");
 		Files.writeString(dir.resolve("B_P001.txt"), "b");
