@@ -1475,6 +1475,24 @@ class ServerStartTest {
 		assertTrue(log.contains("开始完成流程{Datas=[null], ProcessCode=[B1]"), "B1 ends");
 	}
 
+	@Test
+	@Order(25)
+	void aNodeThatDependsOnAnotherProcessOrItsTaskGoesOnWhenTheOtherEnds() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		// (as user auto1, whom #theTaskFrameworksTaskItems… saved) D2's node waits 8 s; D1 waits for D2's instance of its day,
+		// D3 for D2's node t1 (a process not yet defined counts as done): D2's node and its end trigger them
+		startProcess("D2", List.of(List.of("t1", "waitTimeTask", Map.of("waitTimeSec", "8"))));
+		startProcess("D1", List.of(List.of("t1", "depandOtherProcess", Map.of("relaProcess", "D2"))));
+		startProcess("D3", List.of(List.of("t1", "depandOtherProcess", Map.of("dependType", "Task", "relaTask", "D2,t1"))));
+		Thread.sleep(2000);
+		assertFalse((results("D1") + results("D3")).contains("/t1"), "D1 and D3 wait");
+		String d = "";
+		for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && !(d.contains("D1/t1") && d.contains("D3/t1")); Thread.sleep(2000)) {
+			d = results("D1") + results("D3");
+		}
+		assertTrue(d.contains("等待任务条件满足") && d.contains("D1/t1") && d.contains("D3/t1"), d);
+	}
+
 	/** Saves, enables and starts by hand a process of user tasks in a row, each [id, task code, its parameters]. */
 	private void startProcess(String code, List<List<Object>> tasks) throws Exception {
 		String l = "<activiti:%sListener event=\"%s\" class=\"com.brabelor.fast.task.automatic.workflow.Automatic4%sListener\"/>";
