@@ -1480,7 +1480,7 @@ class ServerStartTest {
 	void aNodeThatDependsOnAnotherProcessOrItsTaskGoesOnWhenTheOtherEnds() throws Exception {
 		awaitStartLog("缓存[AutoProcessCache]加载完成");
 		// (as user auto1, whom #theTaskFrameworksTaskItems… saved) D2's node waits 8 s; D1 waits for D2's instance of its day,
-		// D3 for D2's node t1 (a process not yet defined counts as done): D2's node and its end trigger them
+		// D3 for D2's node t1 (for relaTask a process not yet defined counts as done): D2's node and its end trigger them
 		startProcess("D2", List.of(List.of("t1", "waitTimeTask", Map.of("waitTimeSec", "8"))));
 		startProcess("D1", List.of(List.of("t1", "depandOtherProcess", Map.of("relaProcess", "D2"))));
 		startProcess("D3", List.of(List.of("t1", "depandOtherProcess", Map.of("dependType", "Task", "relaTask", "D2,t1"))));
