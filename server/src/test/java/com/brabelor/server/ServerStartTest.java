@@ -1539,7 +1539,7 @@ class ServerStartTest {
 	}
 
 	@Test
-	@Order(25)
+	@Order(26)
 	void aFailedNodeLeavesItsUsersAToDoAndAResultMailNodeMailsItsStateThroughTheMailService() throws Exception {
 		awaitStartLog("缓存[AutoProcessCache]加载完成");
 		// the user of the processes' rights, with a mail address, saved and enabled through the rights bundle's page
@@ -1613,7 +1613,7 @@ class ServerStartTest {
 	}
 
 	@Test
-	@Order(26)
+	@Order(27)
 	void aWaitingNodeIsCompletedAtItsTasksOvertime() throws Exception {
 		awaitStartLog("缓存[AutoProcessCache]加载完成");
 		// a wait task set to wait (taskWaitFlag 1) runs nothing until its task's overtime, armed as a timer over the bus
@@ -1654,7 +1654,7 @@ class ServerStartTest {
 
 
 	@Test
-	@Order(27)
+	@Order(28)
 	void theLocalFileCheckFindsOrWaitsForItsFilesAndTheMftTaskCreatesItsDirectories() throws Exception {
 		awaitStartLog("缓存[AutoProcessCache]加载完成");
 		assertTrue(post("/ws/com/brabelor/framework/api/task/service/controller/ITaskItemServiceController/getTaskItemWithParamByItemCode",
