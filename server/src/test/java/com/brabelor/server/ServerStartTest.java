@@ -1487,7 +1487,9 @@ class ServerStartTest {
 			flows.append("<sequenceFlow id=\"f" + t.get(0) + "\" sourceRef=\"" + from + "\" targetRef=\"" + t.get(0) + "\"/>");
 			from = (String) t.get(0);
 			List<Map<String, Object>> params = new java.util.ArrayList<Map<String, Object>>();
-			((Map<?, ?>) t.get(2)).forEach((k, v) -> params.add(Map.of("paramCode", k, "paramValue", v, "taskId", t.get(0), "processCode", code)));
+			((Map<?, ?>) t.get(2)).forEach((k, v) -> params.add(v instanceof String[] a // [value, its parent value]
+					? Map.of("paramCode", k, "paramValue", a[0], "paramValueP", a[1], "taskId", t.get(0), "processCode", code)
+					: Map.of("paramCode", k, "paramValue", v, "taskId", t.get(0), "processCode", code)));
 			taskList.add(Map.of("taskId", t.get(0), "taskCode", t.get(1), "taskName", t.get(0), "c_IS_SET_GLOAB_PARAM", "0", "paramList", params));
 		}
 		String file = "<definitions xmlns=\"http://www.omg.org/spec/BPMN/20100524/MODEL\" xmlns:activiti=\"http://activiti.org/bpmn\" targetNamespace=\"t\">"
@@ -1518,5 +1520,26 @@ class ServerStartTest {
 			}
 		}
 		return all.toString();
+	}
+
+	@Test
+	@Order(25)
+	void aFileScanNodeIsCompletedByTheFileRobotsReportOfItsFlagFile() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		Path dir = Files.createDirectories(root.resolve("robot"));
+		Files.writeString(dir.resolve("NAV_20240628.ok"), "x");
+		com.brabelor.stubs.robot.FileRobotStandIn robot = com.brabelor.stubs.robot.FileRobotStandIn.start("127.0.0.1:11911");
+		try {
+			startProcess("R1", List.of(List.of("t1", "fileScanTask", Map.of("completFlag", "2", "completFlagFlagFileDir", dir.toString(),
+					"completFlagFlagFile", "NAV_[YYYYMMDD].ok", "startTime", "00:00:00", "endTime", "23:59:59", "scanInterval", "1",
+					"itemInfo", new String[] { "IF1", "G1" }))));
+			String r1 = "";
+			for (long end = System.currentTimeMillis() + 120_000; !r1.contains("R1/t1") && System.currentTimeMillis() < end; Thread.sleep(2000)) {
+				r1 = results("R1");
+			}
+			assertTrue(r1.contains("\"taskFullPath\":\"R1/t1\"") && r1.contains("\"resultCode\":\"000000\""), r1);
+		} finally {
+			robot.stop();
+		}
 	}
 }

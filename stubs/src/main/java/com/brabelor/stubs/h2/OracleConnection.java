@@ -43,7 +43,7 @@ public final class OracleConnection implements InvocationHandler {
     private static final Pattern MAXVALUE = Pattern.compile("(?i)\\bmaxvalue\\s+(\\d{19,})");
     /** Oracle's NUMBER(*,s): the largest precision (38) at that scale. */
     private static final Pattern NUMBER_ANY_PRECISION = Pattern.compile("(?i)\\bnumber\\s*\\(\\s*\\*\\s*,");
-    private static final Pattern SELECTED_BIND = Pattern.compile("(?i)(\\bselect\\s+|,\\s*)\\?(\\s+as\\s+\\w+|\\s+\\w+(?=\\s*,))");
+    private static final Pattern SELECTED_BIND = Pattern.compile("(?i)(\\bselect\\s+|,\\s*)\\?(\\s+as\\s+\\w+|\\s+\\w+(?=\\s*,|\\s+from\\b))");
     private static final Pattern SECUREFILE = Pattern.compile(
             "(?i),?\\s*\\blob\\s*\\(\\s*\\w+\\s*\\)\\s*store\\s+as\\s+securefile\\s*(\\([^)]*\\))?");
     private static final Pattern XMLAGG = Pattern.compile("(?is)\\bxmlagg\\s*\\(\\s*xmlparse\\s*\\(\\s*content\\s+(.+?)"
@@ -129,7 +129,7 @@ public final class OracleConnection implements InvocationHandler {
         sql = IN_TABLE_BIND.matcher(sql).replaceAll(m -> m.group(1) == null
                 ? "= ANY(?)" : "<> ALL(?)");
         sql = TABLE_BIND.matcher(sql).replaceAll("UNNEST(CAST(? AS VARCHAR ARRAY))");
-        // a bind selected as a column (MERGE ... USING (SELECT ? AS c FROM DUAL), SELECT a, ? c, b): H2 needs its type
+        // a bind selected as a column (MERGE ... USING (SELECT ? AS c FROM DUAL), SELECT a, ? c, b, SELECT ? c FROM): H2 needs its type
         sql = SELECTED_BIND.matcher(sql).replaceAll("$1CAST(? AS VARCHAR)$2");
         sql = MAXVALUE.matcher(sql).replaceAll(m -> new BigInteger(m.group(1)).compareTo(CEILING) > 0
                 ? "maxvalue " + CEILING : m.group());
