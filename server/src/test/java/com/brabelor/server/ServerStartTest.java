@@ -1567,7 +1567,7 @@ class ServerStartTest {
 			String a = "/ws/com/brabelor/fast/task/support/automatic/service/IAutomaticRestfulService/automatic/task/";
 			assertTrue(post(a + "regist", "{\"appName\":\"outApp\",\"taskItems\":[{\"taskCode\":\"asyncTask\",\"name\":\"t\",\"execUrl\":\"task/execute\","
 					+ "\"resultUrl\":\"task/queryTaskLog\",\"syncFlag\":\"0\",\"taskProtocol\":\"REST\"}]}").contains("000000"));
-			alertProcess("AL1", "asyncTask", Map.of());
+			alertProcess("AL1", "asyncTask", Map.of(), Map.of());
 			String[] node = outsideCall(out, 1);
 			// the outside system reports the node failed: the users of the process's rights get a to-do
 			assertTrue(post(a + "returnResult/" + node[0] + "/" + node[1], "{\"busiExeResult\":\"100000\"}").contains("000000"));
@@ -1576,7 +1576,7 @@ class ServerStartTest {
 			assertTrue(todo.contains("[AL1]流程[task1]节点执行失败，请处理！"), todo);
 			// a result-mail node mails AL1's node state to the user
 			alertProcess("AM1", "taskExcResultMsgSendTask", Map.of("ExcResEmailSendType", "email", "ExcResEmailTitle", "AL1 state",
-					"ExcResEmailFlag", "AL1/task1", "ReceiveMsgUser", "alert1"));
+					"ExcResEmailFlag", "AL1/task1", "ReceiveMsgUser", "alert1"), Map.of());
 			Path eml = root.resolve("alertMail/mail/1.eml");
 			for (int i = 0; i < 120 && !Files.exists(eml); i++) {
 				Thread.sleep(500);
@@ -1586,11 +1586,12 @@ class ServerStartTest {
 		} finally {
 			outApp.stop(0);
 			mail.destroy();
+			mail.waitFor(); // its port 3025 free for the next test's GreenMail
 		}
 	}
 
-	/** Saves, enables and starts by hand a process of one user task of the task item, user alert1 its rights (type 0: users). */
-	private void alertProcess(String code, String taskCode, Map<String, String> params) throws Exception {
+	/** Saves, enables and starts by hand a process of one user task of the task item, user alert1 its rights (type 0: users), more of its fields. */
+	private void alertProcess(String code, String taskCode, Map<String, String> params, Map<String, Object> more) throws Exception {
 		String l = "<activiti:%sListener event=\"%s\" class=\"com.brabelor.fast.task.automatic.workflow.Automatic4%sListener\"/>";
 		String file = "<definitions xmlns=\"http://www.omg.org/spec/BPMN/20100524/MODEL\" xmlns:activiti=\"http://activiti.org/bpmn\" targetNamespace=\"t\">"
 				+ "<process id=\"" + code + "\" isExecutable=\"true\"><extensionElements>" + String.format(l, "execution", "start", "WorkflowStart")
@@ -1607,6 +1608,7 @@ class ServerStartTest {
 		for (String user : new String[] { "view", "edit", "exe", "autoExe" }) {
 			process.putAll(Map.of(user + "UserType", "0", user + "UserListStr", "alert1", user + "UserDisplay", "alert1"));
 		}
+		process.putAll(more);
 		String w = "/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutomaticServiceController/";
 		assertTrue(post(w + "uploadProcess", JSON.writeValueAsString(List.of(JSON.writeValueAsString(List.of(process))))).contains("流程导入成功"));
 		assertTrue(post(w + "startOrStopAutoMaticProcessTemplate", "{\"pCodeList\":[\"" + code + "\"],\"type\":1}").contains("您已成功启用1个"));
@@ -1699,6 +1701,44 @@ class ServerStartTest {
 			assertTrue(r1.contains("\"taskFullPath\":\"R1/t1\"") && r1.contains("\"resultCode\":\"000000\""), r1);
 		} finally {
 			robot.stop();
+		}
+	}
+
+	@Test
+	@Order(30)
+	void aFailedNodeAndItsInstanceMailTheUsersOfTheirMessagePolicyOnTheSeededGlobalParameterItems() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		// after the alerts test (26): its user alert1 with a mail address, the outside task asyncTask. Global values of the seeded
+		// items: a task's failure mails alert1 (C_VALUE1 0: users, C_VALUE2 1: mail), an instance's is off, admin the mails' sender
+		String mailTo = "\"n_ENABLE\":1,\"c_VALUE\":\"alert1\",\"c_VALUE1\":\"0\",\"c_VALUE2\":\"1\"}";
+		assertTrue(post("/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutoGloabParamValServiceController/updateById",
+				"[{\"n_TYPE\":0,\"autoGloabParamMap\":{\"1\":[{\"c_PARAM_ID\":\"instanceExecException\",\"n_ENABLE\":0},{\"c_PARAM_ID\":\"taskExecExeception\","
+				+ mailTo + "],\"3\":[{\"c_PARAM_ID\":\"ProcessExec\",\"n_ENABLE\":1,\"c_VALUE\":\"admin\"}]}}]").contains("\"operRes\":\"Success\""));
+		Path out = root.resolve("outAppPolicy"), box = root.resolve("policyMail/mail");
+		com.sun.net.httpserver.HttpServer outApp = com.brabelor.stubs.outapp.OutAppStandIn.start(18091, out.toFile());
+		Process mail = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp", "../stubs/target/stubs-1.0.0.jar:../stubs/target/lib/*",
+				"com.brabelor.stubs.autotest.AutoTestStandIns", "3025", "18097", root.resolve("policyMail").toString()).redirectErrorStream(true)
+				.redirectOutput(root.resolve("policyMail.log").toFile()).start();
+		try {
+			// the process's own entry (uploadProcess, process level) mails its instance's failure to alert1
+			alertProcess("AL2", "asyncTask", Map.of(), Map.of("c_IS_SET_GLOAB_PARAM", "1", "autoGloabParamVals", JSON.readValue(
+					"{\"n_TYPE\":1,\"c_PROCESS_CODE\":\"AL2\",\"autoGloabParamMap\":{\"1\":[{\"c_PARAM_ID\":\"instanceExecException\"," + mailTo + "]}}", Map.class)));
+			String[] node = outsideCall(out, 1);
+			// the node's failure handed over the task handler's face (its path: the policy hooks)
+			post("/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutomaticTaskHandleServiceController/handTask",
+					"{\"procInstId\":\"" + node[0] + "\",\"taskInstId\":\"" + node[1] + "\",\"busiExeResult\":\"100000\"}");
+			String mails = "";
+			for (int i = 0; i < 120 && !(mails.contains("实例异常") && mails.contains("任务执行异常")); i++) {
+				Thread.sleep(500);
+				mails = "";
+				for (int n = 1; Files.exists(box.resolve(n + ".eml")); n++) {
+					mails += new javax.mail.internet.MimeMessage(null, Files.newInputStream(box.resolve(n + ".eml"))).getSubject() + Files.readString(box.resolve(n + ".eml"));
+				}
+			}
+			assertTrue(mails.contains("】实例异常") && mails.contains("-AL2-任务执行异常-task1") && mails.contains("To: alert1@127.0.0.1"), mails);
+		} finally {
+			outApp.stop(0);
+			mail.destroy();
 		}
 	}
 }
