@@ -108,9 +108,9 @@ public class RightManageDataAdmin extends BaseAdmin {
     public <T extends BasePojo> List<T> getRightByUserAndPost(String userCode, String postCode) throws Exception {
         paraMap = new HashMap<String, Object>();
         paraMap.put("C_USER_CODE", userCode);
-        // The post code goes under ARRAY_POST_CODE here but under C_POST_CODE in
-        // getRightQueryResByUserAndPost, so the two queries can filter differently.
-        paraMap.put("ARRAY_POST_CODE", postCode);
+        // The post codes (comma-separated) go as an array of C_POST_CODE here, one C_POST_CODE in
+        // getRightQueryResByUserAndPost.
+        paraMap.put("ARRAY_C_POST_CODE", postCode);
         paraMap.put("dataClass", "RightManage");
         return rightManageSVC.queryListByCondition(paraMap);
     }

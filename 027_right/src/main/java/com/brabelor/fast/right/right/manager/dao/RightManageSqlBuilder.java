@@ -111,7 +111,8 @@ public class RightManageSqlBuilder implements SQLBuilder {
     @Override
     public String getQueryConditionSql(List<String> paraNameList)
             throws Exception {
-        return null;
+        // The rows that getQueryConditionCountSql counts.
+        return getQueryConditionCountSql(paraNameList).replaceFirst(" count\\(\\*\\) AS CNT ", " a.*,b.c_post_name ");
     }
 
     // 根据用户信息获取所属用户权限岗位信息的sql
@@ -229,8 +230,22 @@ public class RightManageSqlBuilder implements SQLBuilder {
 
     private StringBuffer getWhereSql(StringBuffer whereSqlBuf,
             List<String> paraNameList) {
-        return null;
-
+        // One condition a name, in the order the DAO binds them: N_CHECK_STATE, the search type and
+        // CURR_CORP_ORG_CODE (bound in the organisation walk) take none here; ARRAY_<column> an array.
+        for (String fieldedName : paraNameList) {
+            if ("N_CHECK_STATE".equalsIgnoreCase(fieldedName) || "CURR_CORP_ORG_CODE".equalsIgnoreCase(fieldedName)
+                    || SqlUtil.isSearchTypeValueExists(java.util.Collections.singletonList(fieldedName))) {
+                continue;
+            }
+            if (fieldedName.startsWith("ARRAY_")) {
+                whereSqlBuf.append(" a.").append(fieldedName.substring("ARRAY_".length()))
+                        .append(" in (select * from table(?)) AND ");
+            } else {
+                whereSqlBuf.append(" a.").append(fieldedName).append(" = ? AND ");
+            }
+        }
+        StringUtil.delLastSplitMark(whereSqlBuf, " AND ");
+        return whereSqlBuf;
     }
 
     public String getInsertSql() {
@@ -397,8 +412,26 @@ public class RightManageSqlBuilder implements SQLBuilder {
      * @return
      */
     public String getRightBrowsSql(List<String> paraNameList){
-        
-    	return null;
+        // A user's posts and portfolios from the five tables that give them: the user's relations, the
+        // posts' portfolio users, the portfolio data rights (type 1), and the delegations in force.
+        // The user condition stands in each, so the DAO binds its list five times.
+        String where = getWhereSqlRightBrows(new StringBuffer(), paraNameList).toString();
+        StringBuffer buf = new StringBuffer();
+        buf.append(" select distinct r.c_user_code, r.c_post_code, r.c_port_code, b.c_post_name from ( ");
+        buf.append("   select a.c_user_code, a.c_post_code, a.c_port_code from t_s_user_rela a ");
+        buf.append("   where a.n_check_state = 1 ").append(where);
+        buf.append("   union select a.c_user_code, a.c_post_code, a.c_port_code from t_s_post_port_user a ");
+        buf.append("   where a.n_check_state = 1 ").append(where);
+        buf.append("   union select a.c_user_code, a.c_post_code, a.c_data_code from t_s_user_post_data a ");
+        buf.append("   where a.c_data_type = '1' and a.n_check_state = 1 and a.n_sign_val = 0 ").append(where);
+        buf.append("   union select a.c_user_code, a.c_post_code, a.c_port_code from t_s_bail a ");
+        buf.append("   where a.n_check_state = 1 and sysdate between a.d_start and a.d_end ").append(where);
+        buf.append("   union select a.c_user_code, a.c_post_code, a.c_port_code from t_s_auth_bail a ");
+        buf.append("   where a.n_check_state = 1 and a.d_start_time <= sysdate ");
+        buf.append("   and (a.d_end_time is null or a.d_end_time >= sysdate) ").append(where);
+        buf.append(" ) r left join t_s_post b on b.c_post_code = r.c_post_code ");
+        buf.append(" order by r.c_user_code, r.c_post_code, r.c_port_code ");
+        return buf.toString();
     }
 
     private StringBuffer getWhereSqlRightBrows(StringBuffer whereSqlBuf,
@@ -540,7 +573,23 @@ public class RightManageSqlBuilder implements SQLBuilder {
     }
 
     public String getUserDataRightSql(List<String> list) {
-        return null;
+        return getUserPortSql("r.C_PORT_CODE, r.C_POST_CODE", list);
+    }
+
+    /**
+     * The portfolios of a user's posts, from its relations and its portfolio data rights (type 1), whose
+     * product state is among the bound ones: the conditions of list twice (getWhereSql), then the states.
+     */
+    private String getUserPortSql(String columns, List<String> list) {
+        StringBuffer buf = new StringBuffer();
+        buf.append(" select distinct ").append(columns).append(" from ( ");
+        buf.append("   select a.C_PORT_CODE, a.C_POST_CODE from T_S_USER_RELA a where ");
+        buf.append(getWhereSql("a", list)).append(" a.N_CHECK_STATE = 1 ");
+        buf.append("   union select b.C_DATA_CODE, b.C_POST_CODE from T_S_USER_POST_DATA b where ");
+        buf.append(getWhereSql("b", list)).append(" b.C_DATA_TYPE = '1' AND b.N_CHECK_STATE = 1 AND b.N_SIGN_VAL = 0 ");
+        buf.append(" ) r join T_P_AB_PORT p on p.C_PORT_CODE = r.C_PORT_CODE ");
+        buf.append(" where p.C_DV_PROD_STATE in (select * from table(?)) ");
+        return buf.toString();
     }
 
     public String getWhereSql(String pre, List<String> list) {
@@ -611,7 +660,7 @@ public class RightManageSqlBuilder implements SQLBuilder {
     }
 
     public String getPortDataByUserAndPort(List<String> list) {
-        return null;
+        return getUserPortSql("r.C_PORT_CODE, p.C_PORT_NAME_ST", list);
     }
     
     /**

@@ -111,6 +111,7 @@ public class FastTableDescImpl extends BaseStructDesc {
 		buildT_S_POST_RIGHTS();// 岗位权限表
 		buildT_S_POST_ROLE();// 岗位角色表
 		buildT_S_PROD_FILTER();// 产品层归滤器
+		buildT_P_AB_PORT(); // 组合（产品状态、简称：027的数据权限）
 		buildT_S_PWD_HIST();
 		buildT_S_REMIND();
 		buildT_S_ROLE(); // 角色表
