@@ -599,11 +599,11 @@ public class SourceService extends ServiceBus<SourceService> implements ISourceS
 	}
 	
 	/**
-	 * 获取服务器配置的文件根路径
+	 * 获取服务器配置的文件根路径（YSS_FILE 根，以分隔符结尾：规则文件在其下的 source）
 	 * @return 
 	 */
 	private String getRootPath(){
-		return new LocalFilePathUtil("").getOSGIBridgeSourcePath();
+		return new LocalFilePathUtil("").getFilePath();
 	}
 	
 	/**
