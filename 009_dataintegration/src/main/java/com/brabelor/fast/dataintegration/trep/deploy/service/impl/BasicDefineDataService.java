@@ -5,6 +5,8 @@ import com.brabelor.fast.dataintegration.trep.deploy.dao.BasicDefineDao;
 import com.brabelor.fast.dataintegration.trep.deploy.dao.BasicDefineFormParamDao;
 import com.brabelor.fast.dataintegration.trep.deploy.dao.BasicDefineFormParamSqlBuilder;
 import com.brabelor.fast.dataintegration.trep.deploy.dao.BasicDefineSqlBuilder;
+import com.brabelor.fast.dataintegration.trep.document.dao.DocumentDao;
+import com.brabelor.fast.dataintegration.trep.document.dao.DocumentSqlBuilder;
 import com.brabelor.fast.right.support.right.service.IFASTDataAuthorityService;
 import com.brabelor.fast.task.support.automatic.service.IAutoMailPolicyBasicDefineService;
 import com.brabelor.framework.api.common.co.BasePojo;
@@ -80,6 +82,10 @@ public class BasicDefineDataService extends ServiceBus<BasicDefineDataService> i
 	@Override
 	public void deploy(String dirFile, Readme readme) throws Exception {
 		serviceDao.deploy(dirFile, readme);
+		// the template's document (T_S_M_DOCUMENT, which getDocument reads) in place of an earlier one
+		DocumentDao documentDao = new DocumentDao(DbPoolFactory.getInstance().getPool(), new DocumentSqlBuilder());
+		documentDao.unDeploy(null, readme.getStandard().getC_TEMP_CODE());
+		documentDao.deploy(dirFile, readme.getStandard(), readme);
 	}
 	@Override
 	public BasicDefine queryBasicDefineByRepCode(String reportCode) {		
