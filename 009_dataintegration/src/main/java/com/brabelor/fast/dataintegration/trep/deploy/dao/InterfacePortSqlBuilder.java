@@ -137,6 +137,8 @@ public class InterfacePortSqlBuilder implements SQLBuilder{
             if (valueFieldbuf.length() > 0) {
                 buf.append(valueFieldbuf);
             }
+            // The port condition's " AND " when no other condition follows it.
+            StringUtil.delLastSplitMark(buf, " AND ");
             buf.append(" order by ");
             //按是否有效排序
             if(SqlUtil.isSearchTypeValueExists(paraNameList)){
