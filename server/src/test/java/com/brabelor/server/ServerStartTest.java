@@ -1741,4 +1741,70 @@ class ServerStartTest {
 			mail.destroy();
 		}
 	}
+
+	/** 027's data rights: a user's portfolio on a post (its relation; the portfolio's product state chosen for the post), the rights by post array, the browse. */
+	@Test
+	@Order(1060)
+	void aUsersPortfolioRightsAreBoundToItsPostsByProductState() throws Exception {
+		for (String sql : new String[] { "INSERT INTO T_P_AB_PORT (C_IDEN, C_PORT_CODE, C_PORT_NAME, C_PORT_NAME_ST, C_DV_PROD_STATE) VALUES ('PT60', 'PT60', 'p', 'p', 'PS4')",
+				"INSERT INTO T_S_PROD_FILTER (C_IDEN, C_POST_CODE, C_USER_CODE, C_DV_PROD_STATE) VALUES ('PF60', 'P60', 'admin', 'PS4')" }) {
+			assertEquals("success", post(UPGRADE + "executeScripts", "{\"executeID\":\"" + sql.substring(12, 23) + "\",\"scriptsMap\":[{\"appCode\":\"FAST\","
+					+ "\"scripts\":[{\"id\":\"R" + sql.length() + "\",\"appCode\":\"FAST\",\"type\":\"DATA\",\"updateType\":\"REQUEST\",\"version\":\"V1\","
+					+ "\"sqlList\":[{\"sql\":\"" + sql + "\"}]}]}]}"));
+		}
+		post("/ws/com/brabelor/fast/right/support/right/rightmanage/service/IRightManageService/updateUserRights", "[\"admin\",[{\"c_USER_CODE\":\"admin\","
+				+ "\"c_POST_CODE\":\"P60\",\"c_PORT_CODE\":\"PT60\",\"modifier\":\"admin\",\"modifyDate\":\"20261215 12:00:00\",\"auditState\":1}]]");
+		String rights = "/ws/com/brabelor/platform/support/dataservice/controller/IRightManageDataServiceController/";
+		String bound = "";
+		for (long end = System.currentTimeMillis() + 30_000; !bound.equals("{\"PT60\":\"P60\"}") && System.currentTimeMillis() < end; ) {
+			Thread.sleep(500);
+			bound = form(rights + "getBindPortAndPost", "userCode=admin&postCodes=P60");
+		}
+		assertEquals("{\"PT60\":\"P60\"}", bound);
+		assertTrue(form(rights + "getByUserAndPost", "userCode=admin&postCode=P60,P61").contains("\"c_PORT_CODE\":\"PT60\""));
+		assertTrue(post("/ws/com/brabelor/fast/right/support/right/rightmanage/controller/IRightRrowsServiceController/getRightRrowsRightInfoList",
+				"{\"C_USER_CODE\":\"admin\"}").contains("\"c_POST_CODE\":\"P60\",\"c_USER_CODE\":\"admin\",\"c_PORT_CODE\":\"PT60\""));
+	}
+
+	/** 003's reference data import: a source zip put in source/download is unpacked and its rule lands where querySources reads. */
+	@Test
+	@Order(1061)
+	void anImportedSourceRuleIsListed() throws Exception {
+		Path zip = Files.createDirectories(root.resolve("source/download")).resolve("s61.zip");
+		try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(Files.newOutputStream(zip))) {
+			out.putNextEntry(new java.util.zip.ZipEntry("source_ruleR61.xml"));
+			out.write("<source><code>R61</code><name>r</name><funcode>usermanage</funcode><datasource>dbservice001</datasource><imp/><exp/></source>".getBytes(StandardCharsets.UTF_8));
+		}
+		String source = "/ws/com/brabelor/fast/runtime/support/resource/source/controller/ISourceServiceController/";
+		assertTrue(form(source + "importFile", "filePath=source/download/&fileName=s61.zip").endsWith("|source_ruleR61.xml|usermanage"));
+		assertTrue(post(source + "querySources", "{}").contains("\"code\":\"R61\""));
+	}
+
+	/** 016 seeds the users the code names: SYS and admin sign in with the digest of their code. */
+	@Test
+	@Order(1062)
+	void theSeededUsersSignIn() throws Exception {
+		for (String user : new String[] { "SYS", "admin" }) {
+			String pwd = com.brabelor.framework.util.EncodeUtil.digest("SHA-256", user);
+			assertTrue(post("/ws/com/brabelor/platform/support/dataservice/controller/ILoginDataController/validate", "{\"loginUser\":\"{\\\"c_USER_CODE\\\":\\\""
+					+ user + "\\\",\\\"c_USER_PWD\\\":\\\"" + pwd + "\\\"}\",\"session\":\"s62\"}").contains("\"c_DV_STATE\":\"ENAB\""), user);
+		}
+	}
+
+	/** 009: a deployed document template (twice) is one document that getDocument finds, gone once undeployed. */
+	@Test
+	@Order(1063)
+	void aDeployedDocumentTemplateIsFoundByGetDocument() throws Exception {
+		String readme = "{\"standard\":{\"c_TEMP_CODE\":\"D63\",\"c_TEMP_NAME\":\"d\",\"c_DV_TEMP_TYPE\":\"TEMP_DOC\",\"c_INS_NAME\":\"d.docx\","
+				+ "\"c_TEMP_VERSION\":\"1.0\"},\"serverMode\":{\"c_Mode\":\"Server\",\"elemServer\":{\"c_SERVER_CODE\":\"S63\",\"c_SERVER_NAME\":\"s\","
+				+ "\"c_SERVER_CLASS\":\"x.Y\",\"c_SERVER_METHOD\":\"m\"}}}";
+		for (int i = 0; i < 2; i++) {
+			post(DI + "IBasicDefineDataController/deploy2", "{\"dirFile\":\"%YSS_APP_PATH%/yssdataintegration/export/template/D63\",\"readme\":" + readme + "}");
+		}
+		String document = "/ws/com/brabelor/uco/dataintegration/support/trep/docdatasource/service/IDocDataSourceDataService/getDocument";
+		String found = post(document, "D63");
+		assertTrue(found.contains("\"c_TEMP_CODE\":\"D63\"") && found.contains("\"c_DV_TEMP_MODE\":\"TEMP_DEPLOYED\""), found);
+		post(DI + "IDocumentDataController/unDeploy", "{\"readme\":" + readme + ",\"tempCode\":\"D63\"}");
+		assertFalse(post(document, "D63").contains("D63"));
+	}
 }
