@@ -68,6 +68,11 @@ public final class NoSqlServiceFactory {
 		return producer;
 	}
 
+	/** The Kafka topic of a table: Kafka names take letters, digits, '.', '_' and '-' only (a data set HOST_INFO/ip:port). */
+	public static String topicOf(String table) {
+		return table.replaceAll("[^A-Za-z0-9._-]", "_");
+	}
+
 	public static INosqlService createService(String table) {
 		return createService(table, null);
 	}
@@ -108,19 +113,31 @@ public final class NoSqlServiceFactory {
 		}
 
 		public <T> List<T> query(NoSqlQuery query, Class<T> clazz) {
-			return mongo.find(query, clazz, name);
+			return find(query, clazz);
+		}
+
+		/**
+		 * Criteria and sorts name the documents' own keys (d_LOG_DATE, c_Doing_Type): they go to MongoDB as
+		 * written, not as property paths of clazz (Spring Data reads each '_' of a path as a step).
+		 */
+		private <T> List<T> find(NoSqlQuery query, Class<T> clazz) {
+			List<T> list = new java.util.ArrayList<T>();
+			for (org.bson.Document document : mongo.find(query, org.bson.Document.class, name)) {
+				list.add(mongo.getConverter().read(clazz, document));
+			}
+			return list;
 		}
 
 		public <T> List<T> queryAndSort(NoSqlQuery query, Class<T> clazz, List<NoSqlSort> sorts) {
 			for (NoSqlSort s : sorts) {
 				query.with(Sort.by(s.getOrder() == NOSQL_ORDER.DESC ? Sort.Direction.DESC : Sort.Direction.ASC, s.getField()));
 			}
-			return mongo.find(query, clazz, name);
+			return find(query, clazz);
 		}
 
 		public <T> List<T> queryPage(NoSqlPage page, NoSqlQuery query, Class<T> clazz) {
 			query.skip((long) (Math.max(page.getCurrPage(), 1) - 1) * page.getPageSize()).limit(page.getPageSize());
-			return mongo.find(query, clazz, name);
+			return find(query, clazz);
 		}
 
 		public <T> List<T> queryPageAndSort(NoSqlPage page, NoSqlQuery query, Class<T> clazz, List<NoSqlSort> sorts) {
@@ -169,12 +186,12 @@ public final class NoSqlServiceFactory {
 
 		public void insertByKafka(String message, boolean sync) {
 			java.util.concurrent.Future<org.apache.kafka.clients.producer.RecordMetadata> sent = producer()
-					.send(new org.apache.kafka.clients.producer.ProducerRecord<String, String>(name, message));
+					.send(new org.apache.kafka.clients.producer.ProducerRecord<String, String>(topicOf(name), message));
 			if (sync) {
 				try {
 					sent.get();
 				} catch (Exception e) {
-					throw new IllegalStateException("发送到Kafka主题" + name + "失败: " + e.getMessage(), e);
+					throw new IllegalStateException("发送到Kafka主题" + topicOf(name) + "失败: " + e.getMessage(), e);
 				}
 			}
 		}

@@ -1,5 +1,6 @@
 package com.brabelor.fast.systemmanager.operLog.dao;
 
+import com.brabelor.fast.systemmanager.log.LogDealer;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.common.co.PageInation;
 import com.brabelor.framework.api.database.DbPool;
@@ -1099,13 +1100,13 @@ public class OperLogDao extends GeneralDao {
 	}
 
 	public String getNoSqlInitTime() {
+		// the row is written where logging to NoSql begins, as LogDealer loads (also before any log of this start)
+		LogDealer.newInstance();
 		INosqlService logClient = NoSqlServiceFactory.createService("T_S_NOSQL_INIT");
 		// 构建query查询条件
 		NoSqlQuery condition = new NoSqlQuery();
 		condition.addCriteria(NoSqlCriteria.where("c_table_name").is("t_s_oper_log"));
 		List<HashMap> noSqlInitInfoList = logClient.query(condition, HashMap.class);
-		// Takes the first matching row. If no row exists for t_s_oper_log, get(0) throws
-		// IndexOutOfBoundsException.
 		return (String) noSqlInitInfoList.get(0).get("c_enable_time");
 	}
 
@@ -1141,9 +1142,8 @@ public class OperLogDao extends GeneralDao {
 		// plain string order. The trade dates must therefore use the same zero-padded
 		// year-month-day layout for the split to be correct.
 		String firstNoSqlLogDate = noSqlInitTime.substring(0, 10);
-		// If the end date is missing it stays "", which every non-empty date sorts after, so the
-		// query goes to Oracle only.
-		if (firstNoSqlLogDate.compareTo(tradeEndDate) > 0) {
+		// A missing end date ("") reaches the newest logs, NoSql's; a missing bound is left out of the sets.
+		if (!"".equals(tradeEndDate) && firstNoSqlLogDate.compareTo(tradeEndDate) > 0) {
 			oracleParaMap.put("D_TRADE_START", tradeStartDate);
 			oracleParaMap.put("D_TRADE_END", tradeEndDate);
 			resultMap.put("oracle", oracleParaMap);
@@ -1161,6 +1161,10 @@ public class OperLogDao extends GeneralDao {
 			noSqlParaMap.put("D_TRADE_START", noSqlInitTime);
 			noSqlParaMap.put("D_TRADE_END", tradeEndDate);
 			resultMap.put("noSql", noSqlParaMap);
+		}
+		for (HashMap<String, Object> map : resultMap.values()) {
+			map.remove("D_TRADE_START", "");
+			map.remove("D_TRADE_END", "");
 		}
 		return resultMap;
 	}
