@@ -47,6 +47,12 @@ public abstract class BaseKafkaConsumer {
 							break;
 						} catch (Exception e) {
 							logger.error(groupId + "消费出错：" + e.getMessage(), e);
+							try {
+								// a refusal (a topic Kafka can't name, the broker gone) is polled again a period later, not at once
+								Thread.sleep(handler.poolPeiod());
+							} catch (InterruptedException ie) {
+								break;
+							}
 						}
 					}
 					consumer.close();

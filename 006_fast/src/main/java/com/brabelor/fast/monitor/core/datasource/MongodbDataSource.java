@@ -49,12 +49,12 @@ public class MongodbDataSource implements IMonitorDataSourceInner {
 	}
 
 	/**
-	 * Registers a Kafka consumer on the topic named after the table, then creates the non-unique
+	 * Registers a Kafka consumer on the topic named after the table (NoSqlServiceFactory.topicOf), then creates the non-unique
 	 * descending timestamp index.
 	 */
 	private MongodbDataSource(String tableName) {
 		this.tableName = tableName;
-		PointerDataToMongodbConsumer.getInstance().consumer(new String[] { tableName },
+		PointerDataToMongodbConsumer.getInstance().consumer(new String[] { NoSqlServiceFactory.topicOf(tableName) },
 				new KafkaPointerDataHandler());
 		mdb = NoSqlServiceFactory.createService(tableName);
 		mdb.createIndex("timestamp", "idx_timestamp", NOSQL_ORDER.DESC, false);
@@ -88,7 +88,7 @@ public class MongodbDataSource implements IMonitorDataSourceInner {
 		// The condition is "start|end" in milliseconds, e.g. "0|1700000000000". Deletion only
 		// happens once the consumer of this table's topic handles the message.
 		kafkaMsg.setCondition(String.valueOf(lstart) + "|" + String.valueOf(lend));
-		KafkaProducerFactory.getInstance().sendMsg(tableName, JsonUtil.toString(kafkaMsg));
+		KafkaProducerFactory.getInstance().sendMsg(NoSqlServiceFactory.topicOf(tableName), JsonUtil.toString(kafkaMsg));
 
 	}
 

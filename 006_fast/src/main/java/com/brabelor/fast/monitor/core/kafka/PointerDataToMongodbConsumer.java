@@ -18,6 +18,8 @@ public class PointerDataToMongodbConsumer extends BaseKafkaConsumer{
 	private PointerDataToMongodbConsumer() {
 		this.groupId="PointerDataToMongodbNew";
 		this.initConfig();
+		// a data set's topic is subscribed at its first write: that first message is read too
+		this.props.put("auto.offset.reset", "earliest");
 	}
 	
 	public static PointerDataToMongodbConsumer getInstance() {

@@ -1,20 +1,36 @@
 package com.brabelor.fast.monitor.core.data.point;
 
+import com.brabelor.fast.doctor.support.monitor.service.IMonitorClientService;
 import com.brabelor.fast.doctor.support.monitor.service.message.MessageTree;
+import com.brabelor.fast.doctor.support.monitor.service.message.MessageType;
+import com.brabelor.fast.doctor.support.monitor.service.productor.MessageTreeFactory;
 import com.brabelor.fast.monitor.core.datasource.IMonitorDataSourceInner;
 import com.brabelor.fast.monitor.core.datasource.MongodbDataSource;
+import com.brabelor.framework.api.util.JsonUtil;
 import com.brabelor.nosql.NOSQL_ORDER;
 import com.brabelor.nosql.NoSqlCriteria;
 import com.brabelor.nosql.NoSqlQuery;
 import com.brabelor.nosql.NoSqlSort;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MonitorPointDataService implements IMonitorPointDataService {
+public class MonitorPointDataService implements IMonitorPointDataService, IMonitorClientService {
+
+	/** A node's rows of one data set (HOST_INFO/ip:port …), sampled now: one message, saved as saveLog saves it. */
+	@Override
+	public void monitor(String path, List<Map<String, Object>> data, MessageType type) {
+		MessageTree tree = MessageTreeFactory.getInstance().createMessageTree();
+		tree.setKey(path);
+		tree.setType(type);
+		tree.setTimestamp(System.currentTimeMillis());
+		tree.setData(JsonUtil.toString(data));
+		saveLog(Collections.singletonList(tree));
+	}
 
 	@Override
 	public void saveLog(List<MessageTree> data) {

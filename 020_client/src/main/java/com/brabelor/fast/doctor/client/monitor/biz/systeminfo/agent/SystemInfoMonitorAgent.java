@@ -6,12 +6,20 @@ import com.brabelor.fast.doctor.support.monitor.pojo.agent.AgentResult;
 import com.brabelor.fast.doctor.support.monitor.service.agent.AbstractMonitorAgent;
 import com.brabelor.fast.servicecenter.support.registry.zookeeper.ZookeeperRegistry;
 import com.brabelor.fast.servicecenter.support.remoting.zookeeper.curator.CuratorZookeeperClient;
+import com.brabelor.fast.doctor.support.monitor.service.IMonitorClientService;
+import com.brabelor.fast.doctor.support.monitor.service.message.MessageType;
+import com.brabelor.framework.api.context.AppContext;
+import com.brabelor.framework.api.distributed.Node;
 import com.brabelor.framework.api.distributed.RpcConstants;
 import com.brabelor.framework.api.monitor.DoctorConfig;
+import com.brabelor.framework.api.monitor.constant.YssMonitorConstant;
+import com.brabelor.framework.api.service.YssServiceFactory;
 import com.brabelor.framework.api.util.JsonUtil;
 
 import java.math.BigDecimal;
+import java.net.InetAddress;
 import java.net.URLDecoder;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -19,6 +27,7 @@ import org.apache.commons.lang.StringUtils;
 
 public class SystemInfoMonitorAgent extends AbstractMonitorAgent {
     private static final String partitionKey = "monitor_system_info";
+    private static final long MB = 1024 * 1024;
 
     public SystemInfoMonitorAgent(DoctorConfig.AgentConfig config) {
         super(config);
@@ -55,6 +64,9 @@ public class SystemInfoMonitorAgent extends AbstractMonitorAgent {
     protected void afterAgent(final AgentResult result) {
         if (result != null && StringUtils.isNotEmpty(result.getStrData())) {
             SystemInfo systemInfo = (SystemInfo) result.getDataObj();
+            if (DoctorConfig.getInstance().isEnable()) {
+                sendHostInfo(systemInfo);
+            }
             CuratorZookeeperClient client = (CuratorZookeeperClient) ZookeeperRegistry.getInstance().getZkClient();
             List<String> childs = client.getChildren("/yss/nodes/configers");
             if (null != childs) {
@@ -85,6 +97,33 @@ public class SystemInfoMonitorAgent extends AbstractMonitorAgent {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * The sample as this node's data set HOST_INFO/ip:port (006's system resources), one row in the form of
+     * 003's SystemInfoServiceImp.sendSystemInfo: memory and its use in whole MB ("8192MB"), CPU use in percent,
+     * this JVM's threads and their peak.
+     */
+    private void sendHostInfo(SystemInfo info) {
+        try {
+            com.brabelor.fast.runtime.support.monitor.system.pojo.SystemInfo host = new com.brabelor.fast.runtime.support.monitor.system.pojo.SystemInfo();
+            Node node = AppContext.getInstance().getCurrentNode();
+            host.setHostName(InetAddress.getLocalHost().getHostName());
+            host.setIp(node.getIp());
+            host.setPort(node.getPort());
+            host.setOs(info.getOsName());
+            host.setMemory(info.getMemoryTotal() / MB + "MB");
+            host.setMemoryUse((info.getMemoryTotal() - info.getMemoryFree()) / MB + "MB");
+            host.setCpuUse(String.valueOf(new BigDecimal(info.getCpuUse() * 100).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
+            java.lang.management.ThreadMXBean threads = java.lang.management.ManagementFactory.getThreadMXBean();
+            host.setThreadCurrentCount(String.valueOf(threads.getThreadCount()));
+            host.setThreadMaxCount(String.valueOf(threads.getPeakThreadCount()));
+            List<Map<String, Object>> rows = Collections.singletonList(JsonUtil.toMap(JsonUtil.toString(host), Object.class));
+            YssServiceFactory.getInstance().createService(IMonitorClientService.class)
+                    .monitor(YssMonitorConstant.getMonitorInfoPath(YssMonitorConstant.HOST_INFO_KEY), rows, MessageType.SYSTEM);
+        } catch (Exception e) {
+            logger.log("主机监控数据发送失败：" + e.getMessage(), e);
         }
     }
 }
