@@ -68,7 +68,7 @@ public class MonitorDataCleaner {
       INosqlService nosqlService = NoSqlServiceFactory.createService(tableName);
 
       // The cutoff is midnight today minus clearPeriod days. For example, with clearPeriod 7, a
-      // run on day D deletes rows whose streamTime is at or before 00:00 of D-7. Milliseconds are
+      // run on day D deletes rows saved before 00:00 of D-7. Milliseconds are
       // not reset.
       Calendar dateClear = Calendar.getInstance();
       dateClear.set(Calendar.HOUR_OF_DAY,0);
@@ -76,7 +76,9 @@ public class MonitorDataCleaner {
       dateClear.set(Calendar.SECOND, 0);
       dateClear.add(Calendar.DAY_OF_YEAR, -1*clearPeriod);
 
-      nosqlService.delete(new NoSqlQuery(NoSqlCriteria.where("streamTime").lte(dateClear.getTime())));
+      // a raw document keeps the message as sent (the low-level path holds no streamTime): its _id tells when it was saved
+      nosqlService.delete(new NoSqlQuery(NoSqlCriteria.where("_id")
+          .lt(new org.bson.types.ObjectId(String.format("%08x%016x", dateClear.getTimeInMillis() / 1000, 0)))));
     }
   }
 

@@ -107,7 +107,9 @@ public class MonitorIndexDeploy extends AbstractFastDeploy {
 		rs.setSuccess(true);
 		// Every code is checked rather than stopping at the first bound one, so the message lists
 		// all blocked codes, one line each.
-		for (String bizCode : codes) {
+		// FastDeployAdmin hands on the bundle codes of getBundleCodesByBizCodes: the bindings are counted by index code
+		for (String bundleCode : codes) {
+			String bizCode = indexService.queryIndexDbObjByBundleCode(bundleCode).getC_INDEX_CODE();
 			// 校验指标，是否被大盘绑定
 			int bindDashboardCount = indexService.getBindedDashboardCount(bizCode);
 			if (bindDashboardCount > 0) {

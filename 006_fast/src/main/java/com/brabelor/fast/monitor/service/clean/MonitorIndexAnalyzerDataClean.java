@@ -75,7 +75,8 @@ public class MonitorIndexAnalyzerDataClean implements IMonitorIndexDataClean {
 
             dateClear.add(Calendar.DAY_OF_YEAR, -1 * clearPeriod);
 
-            nosqlService.delete(new NoSqlQuery(NoSqlCriteria.where("streamTime").lte(dateClear.getTime())));
+            // the analysed results hold streamTime in epoch milliseconds
+            nosqlService.delete(new NoSqlQuery(NoSqlCriteria.where("streamTime").lte(dateClear.getTimeInMillis())));
         }
     }
 

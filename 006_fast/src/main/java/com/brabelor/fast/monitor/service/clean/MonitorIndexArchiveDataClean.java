@@ -77,7 +77,9 @@ public class MonitorIndexArchiveDataClean implements IMonitorIndexDataClean {
             dateClear.set(Calendar.SECOND, 0);
             dateClear.add(Calendar.DAY_OF_YEAR, -1 * clearPeriod);
 
-            nosqlService.delete(new NoSqlQuery(NoSqlCriteria.where("archivedDate").lte(dateClear.getTime())));
+            // archivedDate is the schedule class's text, yyyy-MM-dd (optionally with a time): compared as text
+            nosqlService.delete(new NoSqlQuery(NoSqlCriteria.where("archivedDate")
+                    .lte(new java.text.SimpleDateFormat("yyyy-MM-dd").format(dateClear.getTime()))));
         }
     }
 
