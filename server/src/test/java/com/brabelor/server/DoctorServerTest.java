@@ -316,11 +316,80 @@ class DoctorServerTest {
 	}
 
 	@Test
-	@Order(13)
+	@Order(9999)
 	void diagnosticPluginIsUnregisteredAtStop() throws Exception {
 		server.destroy();
 		server.waitFor();
 		awaitLog("诊断项jvm(JVM)已停止", 5);
+	}
+
+	@Test
+	@Order(1020)
+	void operationLogsSavedInMongoAreListed() throws Exception {
+		String log = "/ws/com/brabelor/fast/systemmanager/support/operLog/controller/IOperLogController/";
+		String none = rest(log + "queryByCondition", "{}");
+		assertTrue(none.contains("\"operRes\":\"Success\""), none);
+		assertEquals("Success", rest(log + "saveOperLog", "{\"funCode\":\"userMgr\",\"operType\":\"ADD\",\"state\":\"成功\"}"));
+		for (String query : new String[] { "{}", "{\"D_TRADE_START\":\"2024-01-01\",\"D_TRADE_END\":\"" + java.time.LocalDate.now() + "\"}" }) {
+			String listed = rest(log + "queryByCondition", query);
+			assertTrue(listed.contains("\"c_FUN_CODE\":\"userMgr\""), listed);
+		}
+	}
+
+	@Test
+	@Order(1021)
+	void theAutomationMonitorsRunViewListsItsFailedItems() throws Exception {
+		try (MongoClient mongo = new MongoClient("127.0.0.1", mongoPort)) {
+			mongo.getDatabase("fast").getCollection("yssbizlog").insertOne(new Document("batchId", "PC2").append("c_Doing_Type", "Fail").append("c_Item_Code", "task1"));
+		}
+		String run = call("/fast-monitor/autoMonitor", "getDataById", "{\"processCode\":\"P1\",\"dispatchNo\":\"PC2\"}");
+		assertTrue(run.contains("\"c_Item_Code\":\"task1\""), run);
+	}
+
+	@Test
+	@Order(1022)
+	void theSystemResourcesShowThisNodesSample() throws Exception {
+		String node = base.replaceAll("^http://([^/]+)/.*$", "$1");
+		String data = "";
+		for (long end = System.currentTimeMillis() + 90_000; !data.contains("\"osName\":\"") && System.currentTimeMillis() < end; Thread.sleep(1000)) {
+			data = call("/fast-monitor/resMonitor", "getDataById", "{\"node\":\"" + node + "\"}");
+		}
+		assertTrue(data.contains("\"address\":\"" + node + "\"") && data.contains("\"osName\":\""), data);
+	}
+
+	@Test
+	@Order(1023)
+	void aBoundIndicatorIsNotUninstalledAndItsOldDataIsCleaned() throws Exception {
+		try (MongoClient mongo = new MongoClient("127.0.0.1", mongoPort)) {
+			MongoDatabase fast = mongo.getDatabase("fast");
+			fast.getCollection("T_MT_ANALYZER_DISK").insertOne(new Document("indexCode", "DISK").append("streamTime", 0L));
+			fast.getCollection("T_MT_ARCHIVE_DISK").insertOne(new Document("indexCode", "DISK").append("archivedDate", "2000-01-01"));
+			Path jar = root.resolve("test.monitor.disk_1.0.0.jar");
+			indicatorPlugin(jar, "test.monitor.disk", "DISK", "YSS");
+			assertEquals("{\"success\":true}", upload("monitorIndex", jar.getFileName().toString(), Files.readAllBytes(jar)));
+			awaitLog("监控指标bundle：test.monitor.disk------>归档数据清理作业启动", 120);
+			for (long end = System.currentTimeMillis() + 10_000; fast.getCollection("T_MT_ARCHIVE_DISK").countDocuments() > 0
+					&& System.currentTimeMillis() < end; Thread.sleep(500)) {
+				// the clean-up jobs run at the plug-in's start
+			}
+			assertEquals(0, fast.getCollection("T_MT_ANALYZER_DISK").countDocuments());
+			assertEquals(0, fast.getCollection("T_MT_ARCHIVE_DISK").countDocuments());
+		}
+		String linked = call("/admin/monitor/linkageMgr", "linkIndexData", "{\"boardCode\":\"D1\",\"dataList\":\"[{\\\"dashboardCode\\\":"
+				+ "\\\"D1\\\",\\\"indexCode\\\":\\\"DISK\\\",\\\"indexAlias\\\":\\\"disk\\\",\\\"cols\\\":6,\\\"order\\\":1,\\\"paramValues\\\":[]}]\"}");
+		assertTrue(linked.contains("\"success\":true"), linked);
+		String refused = call("/fast-deploy/deploy", "uninstall", "{\"type\":\"monitorIndex\",\"bizids\":\"DISK\",\"myids\":\"DISK\"}");
+		assertTrue(refused.contains("不能卸载"), refused);
+	}
+
+	/** A REST call: the body as it is (JSON). */
+	private String rest(String path, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+		c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
 	/** A BaseServlet call: ?operate=, the parameter as JSON. */
