@@ -3,7 +3,6 @@ package com.brabelor.fast.monitor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.net.InetSocketAddress;
-import java.util.Date;
 
 import org.bson.Document;
 import org.junit.jupiter.api.AfterAll;
@@ -43,10 +42,11 @@ class MonitorIndexDataCleanTest {
 
 	@Test
 	void analyzedDataOlderThanThePeriodIsDeleted() throws Exception {
+		// as the stream writes them (MonitorResult): streamTime in epoch milliseconds
 		MongoCollection<Document> results = mongo.getDatabase("fast").getCollection("T_MT_ANALYZER_CPU");
 		long day = 24L * 3600 * 1000;
-		results.insertOne(new Document("key", "old").append("streamTime", new Date(System.currentTimeMillis() - 10 * day)));
-		results.insertOne(new Document("key", "new").append("streamTime", new Date()));
+		results.insertOne(new Document("key", "old").append("streamTime", System.currentTimeMillis() - 10 * day));
+		results.insertOne(new Document("key", "new").append("streamTime", System.currentTimeMillis()));
 		MonitorIndexConfig index = new MonitorIndexConfig();
 		index.setIndexCode("CPU");
 		index.setAnalyzerDataClearPeriod(7);
