@@ -201,9 +201,56 @@ public class AutoProcessSqlBuilder implements SQLBuilder {
 	@Override
 	public String getQueryConditionSql(List<String> paraNameList) throws Exception
 	{
-		// An empty string adds no extra condition.
+		// The process list: a row per process in force (no instance) and a row per instance of it,
+		// with the viewing user's rights ('0' users, '1' roles, '2' the posts staged in R_S_FAST_CODE).
+		// Binds as AutoProcessDao sets them: the user code four times (edit, exe), the filters present
+		// in the order processStatus (processes), bizEndTime, processStatus, instStatus, bizStartTime
+		// (instances), then the user code twice (browse, which a row needs).
+		String cols = "A.C_IDEN,A.C_PROCESS_NAME,A.C_EXECUTE_USER,A.C_DATA_TYPE,A.C_PLAN_CODE,A.N_INSTANCE_TYPE,A.N_START_TYPE,"
+				+ "A.C_MSG_TRIGGER_FLAG,A.PORT_LEVEL,A.C_PROCESS_CODE_NOVERSION,";
+		String from = " FROM T_T_AUTO_PROCESS A JOIN T_S_WF_PROCESS_INFO S ON S.C_PROCESS_CODE = A.C_PROCESS_CODE ";
 		StringBuilder sb = new StringBuilder();
+		sb.append("SELECT X.*, NVL(D.DATA_COUNT, 0) DATA_COUNT, ").append(userRight("EDIT")).append(" EDIT_RIGHT, ")
+				.append(userRight("EXE")).append(" EXE_RIGHT FROM (");
+		sb.append("SELECT ").append(cols).append("A.C_PROCESS_CODE,A.C_STATUS,NULL C_INSTANCE_ID,NULL C_START_TIME,NULL C_END_TIME")
+				.append(from).append(" WHERE A.C_STATUS <> 'D' AND A.N_LATERST_FLAG = 0 ");
+		if (paraNameList.contains("processStatus")) {
+			sb.append(" AND S.N_DEPLOY_STATE = ? ");
+		}
+		sb.append(" UNION ALL SELECT ").append(cols).append("I.C_PROCESS_CODE,I.C_STATUS,I.C_INSTANCE_ID,I.C_START_TIME,I.C_END_TIME")
+				.append(from).append(" JOIN T_T_PROCESS_INSTANCE I ON I.C_PROCESS_CODE = A.C_PROCESS_CODE WHERE 1 = 1 ");
+		if (paraNameList.contains("bizEndTime")) {
+			sb.append(" AND I.C_BIZ_START_TIME <= ? ");
+		}
+		if (paraNameList.contains("processStatus")) {
+			sb.append(" AND S.N_DEPLOY_STATE = ? ");
+		}
+		if (paraNameList.contains("instStatus")) {
+			sb.append(" AND I.C_STATUS = ? ");
+		}
+		if (paraNameList.contains("bizStartTime")) {
+			sb.append(" AND I.C_BIZ_START_TIME >= ? ");
+		}
+		sb.append(") X LEFT JOIN (SELECT C_PROCESS_CODE, COUNT(1) DATA_COUNT FROM T_T_AUTO_PROCESS_DIMENSION GROUP BY C_PROCESS_CODE) D")
+				.append(" ON D.C_PROCESS_CODE = X.C_PROCESS_CODE LEFT JOIN (SELECT C_PROCESS_CODE,");
+		for (String type : new String[] { "BROWSE", "EDIT", "EXE" }) {
+			sb.append(" MAX(CASE WHEN C_RIGHT_TYPE = '").append(type).append("' THEN C_DATA_TYPE END) ").append(type).append("_TYPE,")
+					.append(" MAX(CASE WHEN C_RIGHT_TYPE = '").append(type).append("' THEN C_DATA_VALUE END) ").append(type).append("_VALUE,");
+		}
+		sb.setLength(sb.length() - 1);
+		sb.append(" FROM T_T_AUTO_PROCESS_USER_RIGHT GROUP BY C_PROCESS_CODE) R ON R.C_PROCESS_CODE = X.C_PROCESS_CODE_NOVERSION")
+				.append(" WHERE ").append(userRight("BROWSE")).append(" > 0 ORDER BY X.C_PROCESS_CODE_NOVERSION, X.C_INSTANCE_ID NULLS FIRST");
 		return sb.toString();
+	}
+
+	/** The viewing user's right of a type over a process: above 0 when held (two binds, the user code). */
+	private String userRight(String type)
+	{
+		return "(CASE WHEN R." + type + "_TYPE = '0' THEN INSTR('|' || R." + type + "_VALUE || '|', '|' || ? || '|')"
+				+ " WHEN R." + type + "_TYPE = '1' THEN (SELECT COUNT(1) FROM T_T_AUTO_ROLE_USER_LINK L WHERE L.N_CHECK_STATE = 1"
+				+ " AND INSTR('|' || R." + type + "_VALUE || '|', '|' || L.C_ROLE_CODE || '|') > 0 AND L.C_USER_CODE = ?)"
+				+ " WHEN R." + type + "_TYPE = '2' THEN (SELECT COUNT(1) FROM R_S_FAST_CODE L"
+				+ " WHERE INSTR('|' || R." + type + "_VALUE || '|', '|' || L.C_CODE || '|') > 0) ELSE 0 END)";
 	}
 
 	public String getQueryConditionCountSql(List<String> paraNameList) throws Exception
