@@ -36,6 +36,9 @@ public class TaskScheduler implements Cloneable {
 	 */
 	private volatile boolean isCancled = false;
 
+	/** Set by pause(): reschedule arms no run until resume(). */
+	private volatile boolean paused = false;
+
 	protected Logger logger = LogManager.getLogger(this.getClass());
 
 	// 调度描述信息
@@ -149,6 +152,9 @@ public class TaskScheduler implements Cloneable {
 			TaskHolder.getInstance().removerSchedulerByCode(desc.getCode());
 			return;
 		}
+		if (paused) {
+			return;
+		}
 		// The next time is computed from the given date, not from now.
 		Date time = getTrigger().next(date);
 		if (time == null) {
@@ -193,14 +199,38 @@ public class TaskScheduler implements Cloneable {
 	 * 暂停
 	 */
 	public void pause() throws Exception {
-
+		// The armed run is cancelled (a run under way ends as it is) and none is armed until resume.
+		paused = true;
+		if (future != null) {
+			future.cancel(false);
+		}
 	}
 
 	/**
 	 * 恢复
 	 */
 	public void resume() throws Exception {
-
+		if (!paused) {
+			return;
+		}
+		paused = false;
+		// The times that fell due while paused are dropped: a fresh job is armed at the first time from now.
+		Date time = trigger.next();
+		while (time != null && time.getTime() < System.currentTimeMillis()) {
+			time = trigger.next();
+		}
+		if (time == null) {
+			cancel();
+			return;
+		}
+		job = new TaskSchedulerJob(this);
+		if (!Scheduler.SCHEDULER_ENABLE) {
+			return;
+		}
+		logger.log("设置计划执行时间：" + DateUtil.dateToString(time, "yyyyMMdd HH:mm:ss"));
+		future = TaskHolder.executor.schedule(job, time.getTime() - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+		job.setSchedulerDate(time);
+		job.setJobDescId(time);
 	}
 
 	/**
