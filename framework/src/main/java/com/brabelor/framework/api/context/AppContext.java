@@ -82,6 +82,25 @@ public class AppContext implements Context, com.brabelor.framework.msg.cluster.M
 		return dtl == null ? new ListHeadDtl() : dtl;
 	}
 
+	/** Where a bundle ships a menu's list heads: META-INF/config/listhead/&lt;menuId&gt;.json, a JSON array of HeadKey. */
+	public static final String LIST_HEAD = "META-INF/config/listhead/";
+
+	/** The menu's list heads, read once from the bundle's file where none are held yet. */
+	public ListHeadDtl getListHeadMap(String menuId, org.osgi.framework.Bundle bundle) {
+		java.net.URL url = menuId == null || bundle == null || listHeads.containsKey(menuId) ? null : bundle.getEntry(LIST_HEAD + menuId + ".json");
+		if (url != null) {
+			try (java.io.InputStream in = url.openStream()) {
+				ListHeadDtl dtl = new ListHeadDtl();
+				dtl.setHeadKeyList(com.brabelor.framework.api.util.JsonUtil.toList(
+						new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8), com.brabelor.mvc.pojo.sysinit.HeadKey.class));
+				listHeads.put(menuId, dtl);
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException("读取列表头失败: " + url, e);
+			}
+		}
+		return getListHeadMap(menuId);
+	}
+
 	/** The first application started on this node. */
 	public IApplication getPlatformInfo() {
 		Application platform = new Application();

@@ -358,7 +358,8 @@ public class YssContextFactory {
 	private Context appContext(final String appCode) {
 		return new Context() {
 			public ListHeadDtl getListHeadMap(String menuId) {
-				return AppContext.getInstance().getListHeadMap(menuId);
+				BundleContextWrapper bundle = appCode == null ? null : bundleContexts.get(appCode);
+				return AppContext.getInstance().getListHeadMap(menuId, bundle == null ? null : bundle.getBundle());
 			}
 
 			public IApplication getLocalAppInfo() {
