@@ -2,6 +2,7 @@ package com.brabelor.fast.task.automatic.batchtask.thread;
 
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
+import com.brabelor.framework.api.util.StringUtil;
 import com.brabelor.framework.api.util.file.PropertiesUtil;
 import com.brabelor.framework.executor.StandardThreadExecutor;
 
@@ -81,15 +82,21 @@ public class BatchHandleTaskThreadPool{
 	public List<String> getResults(){
 		List<String> list = new ArrayList<String>();
 		// Finished futures are removed and counted once, so later calls return only new results; a
-		// task that threw is counted but adds no entry.
+		// task that threw is counted, adds no entry and is kept among the failures.
 		for (Iterator<Future<String>> iterator = results.iterator(); iterator.hasNext();) {
 			Future<String> f = iterator.next();
 			//如果已经执行完成且未被取消，将结果存入LIST中
 			if(f.isDone() && !f.isCancelled()) {
 				try {
-					list.add(f.get());
+					String result = f.get();
+					list.add(result);
+					// an operation that refuses (its message) or fails is done but not a success
+					if (!StringUtil.IsNullOrEmpty(result) && !"SUCCESS".equalsIgnoreCase(result)) {
+						failures.add(result);
+					}
 				} catch (Exception e) {
 					LOGGER.error(e.getMessage(), e);
+					failures.add(String.valueOf(e.getCause() == null ? e : e.getCause()));
 				} finally {
 					iterator.remove();
 					completeThread();
@@ -108,6 +115,8 @@ public class BatchHandleTaskThreadPool{
 	private int num = 0;
 	//已完成的线程数
 	private int completeNum = 0;
+	//未成功的操作的结果
+	private List<String> failures = new ArrayList<String>();
 
 	//批处理异步执行线程池
 	static{
@@ -153,6 +162,8 @@ public class BatchHandleTaskThreadPool{
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("completeNum", completeNum+"");
 		map.put("total", num+"");
+		map.put("failNum", failures.size()+"");
+		map.put("failMsg", String.join(";", failures));
 		return JSONObject.fromObject(map).toString();
 	}
 	
