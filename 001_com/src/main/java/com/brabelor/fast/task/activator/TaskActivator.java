@@ -35,6 +35,7 @@ import com.brabelor.fast.task.support.automatic.service.IAutoMsgTimerSendService
 import com.brabelor.fast.task.support.automatic.service.IAutomaticInstanceStopMgrService;
 import com.brabelor.fast.task.support.automatic.service.IAutomaticProcessGroupService;
 import com.brabelor.fast.task.support.automatic.service.IAutomaticProcessService;
+import com.brabelor.fast.task.support.automatic.service.IAutomaticRestfulService;
 import com.brabelor.fast.task.support.automatic.service.IAutomaticService;
 import com.brabelor.fast.task.support.automatic.service.IProcessInstanceService;
 import com.brabelor.fast.task.support.coordinator.lock.service.ITaskLockService;
@@ -351,6 +352,9 @@ public class TaskActivator extends BaseInternalApplicationActivator{
 	@Override
 	protected void registerService(BundleContext context) throws Exception {
 		super.registerService(context);
+		// the outside systems' API as a service too (005's run with processes looks it up); its constructor needs the services above
+		YssServiceFactory.getInstance().registLocalService(IAutomaticRestfulService.class.getName(),
+				"com.brabelor.fast.task.automatic.service.impl.AutomaticRestfulService", "", "", loadServiceToNewMap, getClass().getName());
 
 		ITaskLockService taskLock = YssServiceFactory.getInstance().createService(ITaskLockService.class);
 		//启动时清理本调度标识下的锁数据
