@@ -1741,4 +1741,85 @@ class ServerStartTest {
 			mail.destroy();
 		}
 	}
+	@Test
+	@Order(1040)
+	void theProcessListShowsTheSessionUsersProcessesWithTheirInstances() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		alertProcess("PL1", "asyncTask", Map.of(), Map.of());
+		String session = "/ws/com/brabelor/framework/api/context/controller/IAppSessionController/";
+		java.net.CookieHandler.setDefault(new java.net.CookieManager());
+		try {
+			post(session + "setUser", "{\"loggingUserCode\":\"alert1\",\"logUser\":{\"c_USER_CODE\":\"alert1\"}}");
+			post(session + "setUserPosts", "[\"P01\"]");
+			String list = post("/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutomaticProcessServiceController/queryByCondition",
+					"{\"processStatus\":1}");
+			// the process (its code as the tree's id) and its instance under it
+			assertTrue(list.contains("\"processInstId\":\"PL1\"") && list.contains("\"c_PROCESS_CODE_NOVERSION\":\"PL1\""), list);
+		} finally {
+			java.net.CookieHandler.setDefault(null);
+		}
+	}
+
+	@Test
+	@Order(1041)
+	void aPausedPlanDoesNotFireUntilItIsResumed() throws Exception {
+		awaitStartLog("Task等待所有组件启动完成了");
+		while (java.time.LocalTime.now().getSecond() > 45) {
+			Thread.sleep(1000);
+		}
+		String plans = "/ws/com/brabelor/fast/task/support/schedulingscheme/service/controller/IDispatchManagerServiceController/";
+		String rule = "[Minute]{\\\"beginDate\\\":\\\"" + java.time.LocalDate.now() + "\\\",\\\"beginTime\\\":\\\"00:00:00\\\",\\\"disabledDate\\\":"
+				+ "\\\"2099-12-31\\\",\\\"endTime\\\":\\\"23:59:59\\\",\\\"excutsePerMinute\\\":\\\"1\\\"}";
+		String row = "{\"c_PLAN_CODE\":\"DP3\",\"c_PLAN_NAME\":\"plan three\",\"c_PLAN_CODE_P\":\"[root]\",\"c_FUN_CODE\":\"outTask\","
+				+ "\"c_ITEM_CODE\":\"outTask\",\"c_ITEM_NAME\":\"out task\",\"c_ITEM_CODE_P\":\"[root]\",\"c_DATA_IDF\":\"Z\",\"n_ENABLE\":1,"
+				+ "\"n_Order\":1,\"modifier\":\"planner\",\"c_VIEW_USERS\":\"planner\",\"c_EXECUTE_USER\":\"planner\",\"c_DATA_DIMENSIONS\":{},"
+				+ "\"c_PLAN_DIMENSION_DATA\":{},\"c_AUTO_EXECUTE\":\"" + rule + "\"}";
+		post(plans + "insert", "[" + row + "]");
+		post(plans + "initAutomatedTestProcess", "DP3");
+		String id = JSON.readTree(post("/ws/com/brabelor/framework/api/task/service/controller/ITaskDescServiceController/queryTaskByCode", "DP3"))
+				.path("id").asText();
+		String job = "{\"id\":\"DP3\",\"tempJob\":false,\"taskDesc\":{\"id\":\"" + id + "\"}}";
+		String scheduler = "/ws/com/brabelor/framework/task/job/service/controller/ISchedulerServiceController/";
+		assertEquals("Success", post(scheduler + "pauseJob", job));
+		String started = "开始调度方案:plan three的调度";
+		Thread.sleep(70_000);
+		assertFalse(Files.readString(root.resolve("start1.log")).contains(started), "a paused plan fired");
+		assertEquals("Success", post(scheduler + "resumeJob", job));
+		for (long end = System.currentTimeMillis() + 75_000; !Files.readString(root.resolve("start1.log")).contains(started)
+				&& System.currentTimeMillis() < end;) {
+			Thread.sleep(1000);
+		}
+		assertTrue(Files.readString(root.resolve("start1.log")).contains(started), "the resumed plan's run");
+		post(plans + "deleteById", "[" + row + "]");
+	}
+
+	@Test
+	@Order(1042)
+	void theInstanceListAnswersWithItsMenusListHead() throws Exception {
+		String list = post("/ws/com/brabelor/fast/task/support/automatic/controller/IInstanceManagerServiceNewController/queryByCondition", "{}");
+		assertTrue(list.contains("\"operRes\":\"Success\"") && list.contains("\"key\":\"c_INSTANCE_NAME\"") && list.contains("\"key\":\"CanUse\""), list);
+	}
+
+	@Test
+	@Order(1043)
+	void aBatchOperationsProgressReportsTheNodesItCouldNotHandle() throws Exception {
+		String w = "/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutomaticServiceController/";
+		post(w + "suspendBatchInstanceTask", "{\"operLogList\":[{\"c_PROC_INST_ID\":\"no-such\",\"c_TASK_ID\":\"task2\",\"c_UPDATE_BY\":\"admin\"}],"
+				+ "\"executeId\":\"bx1\"}");
+		String progress = "";
+		for (int i = 0; i < 20 && !progress.contains("\"completeNum\":\"1\""); i++, Thread.sleep(500)) {
+			progress = post(w + "getBatchHandleTaskProgress", "bx1");
+		}
+		assertTrue(progress.contains("\"failNum\":\"1\"") && progress.contains("实例状态错误"), progress);
+	}
+
+	@Test
+	@Order(1044)
+	void theAutomatedTestStartsItsProcessesThroughTheAutomationsRestfulService() throws Exception {
+		awaitStartLog("缓存[SysFunCache]加载完成");
+		String run = post("/ws/com/brabelor/fast/task/schedulingscheme/rest/service/IAutoTestSchedulerRestService/startAutoTest",
+				"{\"bizDate\":\"20240628\",\"items\":\"\",\"portCodes\":\"P001\",\"userCode\":\"alert1\",\"sendTo\":\"qa@example.com\",\"copyTo\":\"\","
+				+ "\"emailObject\":\"n\",\"processCode\":\"PL1\"}");
+		assertTrue(run.contains("\"result\":\"Success\""), run);
+	}
 }
