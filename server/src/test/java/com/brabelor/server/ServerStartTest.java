@@ -1741,4 +1741,18 @@ class ServerStartTest {
 			mail.destroy();
 		}
 	}
+
+	@Test
+	@Order(1100)
+	void anOutsideSystemListsStopsAndRestartsTheInstancesOfAProcess() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		// as auto1 (#theTaskFrameworksTaskItems… saved the user): the instance query outer-joins its statistics to the instances,
+		// themselves outer-joined to the processes (the H2 stand-in joins each source after those its conditions name)
+		startProcess("IM1", List.of(List.of("t1", "waitTimeTask", Map.of("waitTimeSec", "60"))));
+		String a = "/ws/com/brabelor/fast/task/support/automatic/service/IAutomaticRestfulService/automatic/task/";
+		String day = "{\"processCode\":\"IM1\",\"execUser\":\"auto1\",\"execDate\":\"2024-06-28\"}";
+		assertTrue(post(a + "queryInstanceManager", day).contains("\"c_PROCESS_CODE\":\"IM1\""));
+		assertTrue(post(a + "reStartProcess", day).contains("重新创建流程实例成功"));
+		assertTrue(post(a + "stopProcess", day).contains("\"result\":\"000000\""));
+	}
 }

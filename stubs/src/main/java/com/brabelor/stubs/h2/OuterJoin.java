@@ -11,9 +11,10 @@ import java.util.regex.Pattern;
  * Stand-in for Oracle's outer-join marker {@code (+)} ({@code WHERE a.x = b.y(+)}), which H2 lacks. In a
  * query block ({@code SELECT … FROM a, b, … WHERE …}) each source whose columns the WHERE marks becomes a
  * {@code LEFT JOIN} of the others, on the marked conditions: {@code FROM a CROSS JOIN … LEFT JOIN b ON a.x = b.y};
- * the block's other conditions stay in its WHERE, as Oracle applies them after the join. Blocks with an OR
- * or an ANSI join beside a marked condition, a condition that marks two sources or none by name, or binds
- * that the move would reorder stay as written.
+ * each after the sources its conditions name; the block's other conditions stay in its WHERE, as Oracle applies
+ * them after the join. Blocks with an OR or an ANSI join beside a marked condition, a condition that marks two
+ * sources or none by name, joins whose conditions name each other, or binds that the move would reorder stay
+ * as written.
  */
 public final class OuterJoin {
 
@@ -22,6 +23,7 @@ public final class OuterJoin {
     private static final Pattern CLAUSE = Pattern.compile(
             "(?i)\\b(select|from|where|group\\s+by|order\\s+by|having|union|minus|intersect|connect\\s+by|start\\s+with)\\b");
     private static final Pattern MARKED = Pattern.compile("(\\w+)\\s*\\.\\s*\\w+\\s*" + M);
+    private static final Pattern NAMED = Pattern.compile("\\b(\\w+)\\s*\\.\\s*\\w+");
     private static final Pattern SOURCE = Pattern.compile("(?is)^\\s*(.*?)(?:\\s+(?:as\\s+)?(\\w+))?\\s*$");
 
     private OuterJoin() {
@@ -141,8 +143,28 @@ public final class OuterJoin {
                 out.append(out.length() == 0 ? "" : " CROSS JOIN ").append(e.getValue());
             }
         }
-        for (Map.Entry<String, List<String>> e : on.entrySet()) {
-            out.append(" LEFT JOIN ").append(sources.get(e.getKey())).append(" ON ").append(String.join(" AND ", e.getValue()));
+        // each LEFT JOIN after the sources its conditions name (a, then b in a.x = b.y(+) AND e.x = a.y(+))
+        List<String> joined = new ArrayList<String>(sources.keySet());
+        joined.removeAll(on.keySet());
+        while (!on.isEmpty()) {
+            String next = null;
+            for (Map.Entry<String, List<String>> e : on.entrySet()) {
+                Matcher r = NAMED.matcher(String.join(" ", e.getValue()));
+                boolean ready = true;
+                while (r.find() && ready) {
+                    String a = r.group(1).toLowerCase();
+                    ready = a.equals(e.getKey()) || !sources.containsKey(a) || joined.contains(a);
+                }
+                if (ready) {
+                    next = e.getKey();
+                    break;
+                }
+            }
+            if (next == null) {
+                return null;
+            }
+            out.append(" LEFT JOIN ").append(sources.get(next)).append(" ON ").append(String.join(" AND ", on.remove(next)));
+            joined.add(next);
         }
         return s.substring(0, from + 4) + " " + out + (rest.isEmpty() ? " " : " WHERE " + String.join(" AND ", rest) + " ")
                 + s.substring(whereEnd);
