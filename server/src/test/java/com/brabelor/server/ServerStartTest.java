@@ -1755,4 +1755,32 @@ class ServerStartTest {
 		assertTrue(post(a + "reStartProcess", day).contains("重新创建流程实例成功"));
 		assertTrue(post(a + "stopProcess", day).contains("\"result\":\"000000\""));
 	}
+
+	@Test
+	@Order(1101)
+	void aBusinessProductsCleanUpTaskArchivesAPortfoliosOldRowsDeletesThemAndItsRevertBringsThemBack() throws Exception {
+		String task = "com.brabelor.stubs.business.cleanup.TradeDataCleanTask";
+		assertEquals("success", post(UPGRADE + "executeScripts", "{\"executeID\":\"arc1\",\"scriptsMap\":[{\"appCode\":\"FAST\",\"scripts\":[{\"id\":\"ARC1\","
+				+ "\"appCode\":\"FAST\",\"type\":\"DATA\",\"updateType\":\"REQUEST\",\"version\":\"V1\",\"sqlList\":[{\"sql\":\"INSERT INTO T_BIZ_TRADE_DATA"
+				+ " SELECT 'A1', 'P1', DATE '2023-01-05', 10 FROM DUAL UNION ALL SELECT 'A2', 'P2', DATE '2023-01-05', 20 FROM DUAL\"}]}]}]}"));
+		assertEquals("success", post(DM + "IDataMigrationPlanManagerService/saveDataManipuPlan", "{\"c_DM_PLAN_CODE\":\"DM_ARC\",\"c_DM_PLAN_NAME\":\"arc\","
+				+ "\"taskList\":[{\"c_DM_TASK_ID\":\"" + task + "\",\"n_EXE_SEQUENCE\":1}]}"));
+		post(DM + "IDataMigrationPlanManagerService/updateDataManipuPlan", "{\"c_DM_PLAN_CODE\":\"DM_ARC\",\"c_DM_PLAN_NAME\":\"arc\",\"taskList\":[{\"c_DM_TASK_ID\":\""
+				+ task + "\",\"n_EXE_SEQUENCE\":1,\"taskParam\":{\"portCodes\":[\"P1\"],\"cycleNum\":\"1\",\"cycleValue\":\"year\"}}]}");
+		// P1's row of 2023 is archived over the archive's link and deleted (success: rows moved); a second run finds none (warning)
+		String log = "";
+		for (int i = 0; i < 20 && !log.contains("\"c_RESULT\":\"成功\""); i++, Thread.sleep(1000)) {
+			log = taskLog(runPlanNow("DM_ARC", "[\"" + task + "\"]"));
+		}
+		assertTrue(log.contains("\"c_PORT_CODE\":\"P1\"") && log.contains("\"c_RESULT\":\"成功\""), log);
+		assertTrue(taskLog(runPlanNow("DM_ARC", "[\"" + task + "\"]")).contains("\"c_RESULT\":\"警告\""));
+		// the revert of that day reads it back from the archive
+		String id = post(DM + "IDataMigrationPlanManagerService/startDoRevertByManual", "{\"planCode\":\"DM_ARC\",\"selectedTask\":\"" + task
+				+ "\",\"revertType\":\"revert\",\"revertDate\":\"2023-01-05\",\"portCodes\":[\"P1\"]}");
+		for (int i = 0; i < 30 && !(log = taskLog(id)).contains("\"c_RESULT\""); i++) {
+			Thread.sleep(500);
+		}
+		assertTrue(log.contains("\"c_RESULT\":\"成功\""), log);
+		assertTrue(post(DM + "IDataMigrationDataRouteHisService/queryRouteHisByTableNameAndPort", "[\"T_BIZ_TRADE_DATA\",\"P1\"]").contains("\"c_Operate_Type\":\"revert\""));
+	}
 }

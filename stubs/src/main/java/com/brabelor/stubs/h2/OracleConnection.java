@@ -33,7 +33,11 @@ import java.util.regex.Pattern;
  * {@code setBytes} (so the content of a row inserted with EMPTY_BLOB() is filled through it); H2's
  * own is read-only. Hierarchical queries are read as {@link ConnectBy} says. Oracle's string
  * aggregate {@code XMLAGG(XMLPARSE(CONTENT e WELLFORMED) ORDER BY o).GETCLOBVAL()} is read as
- * {@code LISTAGG(e, '') WITHIN GROUP (ORDER BY o)} (the values joined in that order).
+ * {@code LISTAGG(e, '') WITHIN GROUP (ORDER BY o)} (the values joined in that order). A database link is a row
+ * of the schema's DB_LINKS ({@code CREATE DATABASE LINK l CONNECT TO u IDENTIFIED BY p USING 's'}), and a table
+ * read over it ({@code t@l}) is read from the schema s of this database. A global temporary table ON COMMIT
+ * DELETE ROWS is emptied when the connection that wrote to it commits (H2 2.2 keeps the rows), and 011's
+ * space reclaim (a block of EXECUTE IMMEDIATE row movement, shrink and statistics) is H2's ANALYZE.
  */
 public final class OracleConnection implements InvocationHandler {
 
@@ -69,6 +73,22 @@ public final class OracleConnection implements InvocationHandler {
     private static final Pattern DROP_TABLE = Pattern.compile("(?is)^\\s*drop\\s+table\\s+\"?(\\w+)\"?.*");
     private static final Pattern ALIASED_INSERT = Pattern.compile(
             "(?is)^(\\s*insert\\s+into\\s+\\w+)\\s+(?!values\\b|select\\b)(\\w+)\\s*(\\(.*)");
+    private static final Pattern DB_LINK_CREATE = Pattern.compile(
+            "(?is)^\\s*create\\s+(?:public\\s+)?database\\s+link\\s+\"?(\\w+)\"?\\s+connect\\s+to\\s+\"?(\\w+)\"?\\s+identified\\s+by\\s+\\S+\\s+using\\s+'([^']*)'\\s*");
+    /** A table read over a database link: {@code name@link}. */
+    private static final Pattern AT_LINK = Pattern.compile("\\b(\\w+)@(\\w+)\\b");
+    private static final Pattern TEMP_DELETE_ROWS = Pattern.compile(
+            "(?is)^\\s*create\\s+global\\s+temporary\\s+table\\s+\"?(\\w+)\"?.*\\bon\\s+commit\\s+delete\\s+rows\\b.*");
+    private static final Pattern INSERT_INTO = Pattern.compile("(?is)^\\s*insert\\s+into\\s+\"?(\\w+)\"?.*");
+    /** An anonymous block of EXECUTE IMMEDIATE statements (011's space reclaim: row movement, shrink, statistics). */
+    private static final Pattern IMMEDIATE_BLOCK = Pattern.compile("(?is)^\\s*begin\\s+((?:execute\\s+immediate\\s+'[^']*'\\s*;\\s*)+)end\\s*;\\s*");
+    private static final Pattern IMMEDIATE = Pattern.compile("(?is)execute\\s+immediate\\s+'([^']*)'");
+    private static final Pattern STORAGE = Pattern.compile("(?is)^\\s*alter\\s+table\\s+\\w+\\s+(?:enable\\s+row\\s+movement|shrink\\s+space\\b.*)$");
+    private static final Pattern ANALYZE = Pattern.compile("(?is)^\\s*analyze\\s+table\\s+(\\w+)\\s+compute\\s+statistics\\s*$");
+    /** The ON COMMIT DELETE ROWS temporary tables (H2 2.2 keeps a global temporary table's rows at commit). */
+    private static final java.util.Set<String> DELETE_ROWS = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** Per connection, the ON COMMIT DELETE ROWS tables it wrote to since its last commit. */
+    private static final Map<Connection, java.util.Set<String>> WRITTEN = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
     private static final Pattern WITH_BIND = Pattern.compile("(?is)^\\s*with\\b.*\\?.*");
     private static final Pattern DDL = Pattern.compile("(?is)^\\s*(create|alter|drop|rename|comment)\\b.*");
     /** Counts the DDL run; the column dictionary copy is refreshed when it is behind. */
@@ -118,6 +138,26 @@ public final class OracleConnection implements InvocationHandler {
         }
         if (PLSQL_COMPILE.matcher(sql).matches()) {
             return "SET @PLSQL_COMPILE = 0";
+        }
+        unit = DB_LINK_CREATE.matcher(sql);
+        if (unit.matches()) {
+            return "MERGE INTO DB_LINKS KEY(DB_LINK) VALUES ('" + unit.group(1).toUpperCase() + "', '" + unit.group(2).toUpperCase()
+                    + "', '" + unit.group(3).replace("'", "''") + "')";
+        }
+        unit = IMMEDIATE_BLOCK.matcher(sql);
+        if (unit.matches()) {
+            // H2 reclaims its own space: row movement and shrink have no meaning; statistics are H2's ANALYZE
+            java.util.List<String> run = new java.util.ArrayList<>();
+            java.util.regex.Matcher each = IMMEDIATE.matcher(unit.group(1));
+            while (each.find()) {
+                java.util.regex.Matcher analyze = ANALYZE.matcher(each.group(1));
+                if (analyze.matches()) {
+                    run.add("ANALYZE TABLE " + analyze.group(1));
+                } else if (!STORAGE.matcher(each.group(1)).matches()) {
+                    return sql;
+                }
+            }
+            return run.isEmpty() ? "SET @PLSQL_BLOCK = 0" : String.join("; ", run);
         }
         unit = ALIASED_INSERT.matcher(sql);
         if (unit.matches()) {
@@ -205,13 +245,22 @@ public final class OracleConnection implements InvocationHandler {
         if (args != null && args.length > 0 && args[0] instanceof String
                 && (name.startsWith("prepare") || name.startsWith("execute") || name.equals("addBatch"))) {
             original = (String) args[0];
-            args[0] = rewrite(original);
+            args[0] = rewrite(original.indexOf('@') < 0 ? original : links(connection(), original));
+        }
+        if (target instanceof Connection && (name.equals("commit") || name.equals("rollback")) && args == null) {
+            java.util.Set<String> written = WRITTEN.remove(target);
+            for (String table : written == null ? java.util.Set.<String>of() : written) {
+                try (Statement st = ((Connection) target).createStatement()) {
+                    st.executeUpdate("DELETE FROM " + table);
+                }
+            }
         }
         String ran = original != null ? (String) args[0] : sql;
         if (target instanceof Statement && name.startsWith("execute") && ran != null
                 && ran.toUpperCase().contains("USER_TAB_COL")) {
             Connection conn = ((Statement) target).getConnection();
-            String db = conn.getMetaData().getURL();
+            // the copy is the schema's (a link's second schema has its own)
+            String db = conn.getMetaData().getURL() + "|" + conn.getSchema();
             long now = DDL_RUN.get();
             if (!Long.valueOf(now).equals(COLUMNS_AT.get(db))) {
                 OracleDictionary.refreshColumns(conn);
@@ -255,6 +304,15 @@ public final class OracleConnection implements InvocationHandler {
         if (target instanceof Statement && name.startsWith("execute") && ran != null && DDL.matcher(ran).matches()) {
             DDL_RUN.incrementAndGet();
             noteDefaults(((Statement) target).getConnection(), ran);
+        }
+        java.util.regex.Matcher temp = ran == null ? null : TEMP_DELETE_ROWS.matcher(ran);
+        if (target instanceof Statement && name.startsWith("execute") && temp != null && temp.matches()) {
+            DELETE_ROWS.add(temp.group(1).toUpperCase());
+        }
+        temp = ran == null || DELETE_ROWS.isEmpty() ? null : INSERT_INTO.matcher(ran);
+        if (target instanceof Statement && name.startsWith("execute") && temp != null && temp.matches()
+                && DELETE_ROWS.contains(temp.group(1).toUpperCase()) && !((Statement) target).getConnection().getAutoCommit()) {
+            WRITTEN.computeIfAbsent(((Statement) target).getConnection(), c -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add(temp.group(1).toUpperCase());
         }
         Class<?> type = method.getReturnType();
         if (result instanceof ResultSet && type == ResultSet.class) {
@@ -338,6 +396,33 @@ public final class OracleConnection implements InvocationHandler {
                 throw e.getCause();
             }
         }
+    }
+
+    private Connection connection() throws SQLException {
+        return target instanceof Connection ? (Connection) target : ((Statement) target).getConnection();
+    }
+
+    /** The SQL with each table read over a link ({@code t@link}, outside quotes) read from the schema the link names. */
+    private static String links(Connection conn, String sql) throws SQLException {
+        String[] parts = sql.split("'", -1);
+        boolean found = false;
+        for (int i = 0; i < parts.length; i += 2) {
+            java.util.regex.Matcher m = AT_LINK.matcher(parts[i]);
+            StringBuilder b = new StringBuilder();
+            while (m.find()) {
+                String schema = null;
+                try (java.sql.PreparedStatement ps = conn.prepareStatement("SELECT HOST FROM DB_LINKS WHERE DB_LINK = ?")) {
+                    ps.setString(1, m.group(2).toUpperCase());
+                    try (ResultSet rs = ps.executeQuery()) {
+                        schema = rs.next() ? rs.getString(1) : null;
+                    }
+                }
+                found |= schema != null;
+                m.appendReplacement(b, java.util.regex.Matcher.quoteReplacement(schema == null ? m.group() : "\"" + schema + "\"." + m.group(1)));
+            }
+            parts[i] = m.appendTail(b).toString();
+        }
+        return found ? String.join("'", parts) : sql;
     }
 
     private static Throwable oracleError(Throwable t) {

@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * Stand-in for the Oracle data dictionary on H2 2.x in Oracle mode: the USER_* views,
  * NLS_DATABASE_PARAMETERS and V$OSSTAT that the platform's DAOs and DB upgrade read, as H2 views
- * over INFORMATION_SCHEMA with Oracle's column names and values (current schema only), the Oracle
+ * over INFORMATION_SCHEMA with Oracle's column names and values (current schema only), ALL_DB_LINKS (the links
+ * created in the schema, see {@link OracleConnection}), the Oracle
  * LONG type (character data; H2 reads LONG as BIGINT) and the Oracle functions of
  * {@link OracleFunctions}. H2 has no partitions, PL/SQL, types, tablespaces or dependency list: those
  * views are empty. Connections must come through {@link OracleConnection#wrap} for TABLE(?) binds.
@@ -93,6 +94,7 @@ public final class OracleDictionary {
                     + " UNION ALL SELECT NAME, TYPE, 'INVALID' FROM PLSQL_UNITS"},
             {"USER_TAB_PRIVS", "SELECT GRANTEE, TABLE_SCHEMA OWNER, TABLE_NAME, GRANTOR, PRIVILEGE_TYPE PRIVILEGE"
                     + " FROM INFORMATION_SCHEMA.TABLE_PRIVILEGES WHERE TABLE_SCHEMA = CURRENT_SCHEMA"},
+            {"ALL_DB_LINKS", "SELECT CURRENT_SCHEMA OWNER, DB_LINK, USERNAME, HOST FROM DB_LINKS"},
             {"USER_USERS", "SELECT USER USERNAME, CAST(NULL AS VARCHAR) DEFAULT_TABLESPACE FROM DUAL"},
             {"USER_TABLESPACES", "SELECT CAST(NULL AS VARCHAR) TABLESPACE_NAME FROM DUAL WHERE 1 = 0"},
             {"USER_TAB_PARTITIONS", "SELECT CAST(NULL AS VARCHAR) TABLE_NAME, CAST(NULL AS VARCHAR) PARTITION_NAME,"
@@ -124,18 +126,25 @@ public final class OracleDictionary {
 
     /** Creates (or re-creates) the stand-in in the connection's current schema; safe to repeat. */
     public static void install(Connection conn) throws SQLException {
-        List<String> own = new ArrayList<>(List.of("'PLSQL_UNITS'", "'COLUMN_DEFAULTS'", "'DICT_COLUMNS'",
+        List<String> own = new ArrayList<>(List.of("'PLSQL_UNITS'", "'COLUMN_DEFAULTS'", "'DICT_COLUMNS'", "'DB_LINKS'",
                 "'USER_TAB_COLUMNS'", "'USER_TAB_COLS'"));
         for (String[] v : VIEWS) {
             own.add("'" + v[0] + "'");
         }
         try (Statement st = conn.createStatement()) {
-            st.execute("CREATE DOMAIN IF NOT EXISTS LONG AS CLOB");
-            st.execute("CREATE DOMAIN IF NOT EXISTS BFILE AS BLOB");
+            // H2 refuses a second schema's domain of the same name: the first schema's stand for the database
+            try (java.sql.ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.DOMAINS WHERE DOMAIN_NAME = 'LONG'")) {
+                if (rs.next() && rs.getInt(1) == 0) {
+                    st.execute("CREATE DOMAIN IF NOT EXISTS LONG AS CLOB");
+                    st.execute("CREATE DOMAIN IF NOT EXISTS BFILE AS BLOB");
+                }
+            }
             st.execute("CREATE TABLE IF NOT EXISTS COLUMN_DEFAULTS(TABLE_NAME VARCHAR(128), COLUMN_NAME VARCHAR(128),"
                     + " DEFAULT_TEXT VARCHAR(4000), PRIMARY KEY (TABLE_NAME, COLUMN_NAME))");
             st.execute("CREATE TABLE IF NOT EXISTS PLSQL_UNITS(NAME VARCHAR(128), TYPE VARCHAR(32), TEXT CLOB,"
                     + " PRIMARY KEY (NAME, TYPE))");
+            // the database links created in this schema: HOST (the link's USING) names the schema whose tables it reads
+            st.execute("CREATE TABLE IF NOT EXISTS DB_LINKS(DB_LINK VARCHAR(128) PRIMARY KEY, USERNAME VARCHAR(128), HOST VARCHAR(2000))");
             for (String[] v : VIEWS) {
                 st.execute("CREATE OR REPLACE VIEW " + v[0] + " AS " + v[1].replace("#OWN", String.join(", ", own))
                         .replace("#CPUS", String.valueOf(Runtime.getRuntime().availableProcessors())));

@@ -626,7 +626,8 @@ public class DataMigrationPlanManagerService extends ServiceBus<DataMigrationPla
         params.put("taskCode", selectedTask);
         params.put("planCode", planCode);
         params.put("executeId", executeId);
-        params.put("bizDate", new Date());
+        // the task reverts from its business date (the revert date)
+        params.put("bizDate", DateUtil.stringtoDate(revertDate, "yyyy-MM-dd"));
         params.put(revertType, "1");
         params.put("revertDate", revertDate);
         params.put("portCodes", portCodes);

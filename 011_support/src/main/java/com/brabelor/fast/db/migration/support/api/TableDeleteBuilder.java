@@ -655,6 +655,9 @@ public class TableDeleteBuilder extends AbstractBuilder {
 		// the dblink registered under that code.
 		if (StringUtil.IsNullOrEmpty(dataSourceName)) {
 			return DbPoolFactory.getInstance().getPool();
+		} else if (DbPoolFactory.getInstance().getPool(dataSourceName) != null) {
+			// a data source of the configuration file
+			return DbPoolFactory.getInstance().getPool(dataSourceName);
 		} else {
 			IDbLinkService dbLinkService = (IDbLinkService) YssServiceFactory
 					.getInstance().createService(IDbLinkService.class);
@@ -667,6 +670,9 @@ public class TableDeleteBuilder extends AbstractBuilder {
 	private DbPool getBakDbPoolByDataSource() {
 		if(StringUtil.IsNullOrEmpty(bakDataSourceName)) {
 			return DbPoolFactory.getInstance().getPool();
+		} else if (DbPoolFactory.getInstance().getPool(bakDataSourceName) != null) {
+			// a data source of the configuration file
+			return DbPoolFactory.getInstance().getPool(bakDataSourceName);
 		} else {
 			IDbLinkService dbLinkService = (IDbLinkService) YssServiceFactory
 					.getInstance().createService(IDbLinkService.class);

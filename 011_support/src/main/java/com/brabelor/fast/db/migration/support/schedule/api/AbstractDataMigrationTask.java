@@ -312,18 +312,7 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 		{
 			logger.debug("开始进行表空间回收操作");
 
-			if (!StringUtil.IsNullOrEmptyT(dataSourceName))
-			{
-				IDbLinkService dbLinkService = (IDbLinkService)YssServiceFactory.getInstance()
-						.createService(IDbLinkService.class);
-				DbLink dbLink = dbLinkService.getDbLinkByCode(dataSourceName);
-
-				conn = DbPoolFactory.getInstance(dbLink).getPool(dataSourceName).getConnection();
-			}
-			else
-			{
-				conn = DbPoolFactory.getInstance().getPool().getConnection();
-			}
+			conn = getProductDbPoolByDataSource().getConnection();
 
 			Iterator<Entry<String, DataMigrationTaskCleanSqlWrapper>> wrapperIt = wrapper.getAllCleanSqlWrapperMap()
 					.entrySet().iterator();
@@ -2138,10 +2127,10 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 			// 默认从配置文件中查询该连接
 			return DbPoolFactory.getInstance().getPool();
 		}
-		else if (DbPoolFactory.getInstance().getPool().getDs().getId().equals(dataSourceName))
+		else if (DbPoolFactory.getInstance().getPool(dataSourceName) != null)
 		{
-			// 与默认连接池相同，直接使用默认连接池
-			return DbPoolFactory.getInstance().getPool();
+			// 配置文件中的数据源（默认连接池亦是），直接使用该连接池
+			return DbPoolFactory.getInstance().getPool(dataSourceName);
 		}
 		else
 		{
@@ -2159,6 +2148,11 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 		{
 			// 默认从配置文件中查询该连接
 			return DbPoolFactory.getInstance().getPool();
+		}
+		else if (DbPoolFactory.getInstance().getPool(bakDataSourceName) != null)
+		{
+			// 配置文件中的数据源
+			return DbPoolFactory.getInstance().getPool(bakDataSourceName);
 		}
 		else
 		{
