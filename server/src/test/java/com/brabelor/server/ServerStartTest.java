@@ -1889,4 +1889,46 @@ class ServerStartTest {
 				+ "\"emailObject\":\"n\",\"processCode\":\"PL1\"}");
 		assertTrue(run.contains("\"result\":\"Success\""), run);
 	}
+
+	@Test
+	@Order(1100)
+	void anOutsideSystemListsStopsAndRestartsTheInstancesOfAProcess() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		// as auto1 (#theTaskFrameworksTaskItems… saved the user): the instance query outer-joins its statistics to the instances,
+		// themselves outer-joined to the processes (the H2 stand-in joins each source after those its conditions name)
+		startProcess("IM1", List.of(List.of("t1", "waitTimeTask", Map.of("waitTimeSec", "60"))));
+		String a = "/ws/com/brabelor/fast/task/support/automatic/service/IAutomaticRestfulService/automatic/task/";
+		String day = "{\"processCode\":\"IM1\",\"execUser\":\"auto1\",\"execDate\":\"2024-06-28\"}";
+		assertTrue(post(a + "queryInstanceManager", day).contains("\"c_PROCESS_CODE\":\"IM1\""));
+		assertTrue(post(a + "reStartProcess", day).contains("重新创建流程实例成功"));
+		assertTrue(post(a + "stopProcess", day).contains("\"result\":\"000000\""));
+	}
+
+	@Test
+	@Order(1101)
+	void aBusinessProductsCleanUpTaskArchivesAPortfoliosOldRowsDeletesThemAndItsRevertBringsThemBack() throws Exception {
+		String task = "com.brabelor.stubs.business.cleanup.TradeDataCleanTask";
+		assertEquals("success", post(UPGRADE + "executeScripts", "{\"executeID\":\"arc1\",\"scriptsMap\":[{\"appCode\":\"FAST\",\"scripts\":[{\"id\":\"ARC1\","
+				+ "\"appCode\":\"FAST\",\"type\":\"DATA\",\"updateType\":\"REQUEST\",\"version\":\"V1\",\"sqlList\":[{\"sql\":\"INSERT INTO T_BIZ_TRADE_DATA"
+				+ " SELECT 'A1', 'P1', DATE '2023-01-05', 10 FROM DUAL UNION ALL SELECT 'A2', 'P2', DATE '2023-01-05', 20 FROM DUAL\"}]}]}]}"));
+		assertEquals("success", post(DM + "IDataMigrationPlanManagerService/saveDataManipuPlan", "{\"c_DM_PLAN_CODE\":\"DM_ARC\",\"c_DM_PLAN_NAME\":\"arc\","
+				+ "\"taskList\":[{\"c_DM_TASK_ID\":\"" + task + "\",\"n_EXE_SEQUENCE\":1}]}"));
+		post(DM + "IDataMigrationPlanManagerService/updateDataManipuPlan", "{\"c_DM_PLAN_CODE\":\"DM_ARC\",\"c_DM_PLAN_NAME\":\"arc\",\"taskList\":[{\"c_DM_TASK_ID\":\""
+				+ task + "\",\"n_EXE_SEQUENCE\":1,\"taskParam\":{\"portCodes\":[\"P1\"],\"cycleNum\":\"1\",\"cycleValue\":\"year\"}}]}");
+		// P1's row of 2023 is archived over the archive's link and deleted (success: rows moved); a second run finds none (warning)
+		String log = "";
+		for (int i = 0; i < 20 && !log.contains("\"c_RESULT\":\"成功\""); i++, Thread.sleep(1000)) {
+			log = taskLog(runPlanNow("DM_ARC", "[\"" + task + "\"]"));
+		}
+		assertTrue(log.contains("\"c_PORT_CODE\":\"P1\"") && log.contains("\"c_RESULT\":\"成功\""), log);
+		assertTrue(taskLog(runPlanNow("DM_ARC", "[\"" + task + "\"]")).contains("\"c_RESULT\":\"警告\""));
+		// the revert of that day reads it back from the archive
+		String id = post(DM + "IDataMigrationPlanManagerService/startDoRevertByManual", "{\"planCode\":\"DM_ARC\",\"selectedTask\":\"" + task
+				+ "\",\"revertType\":\"revert\",\"revertDate\":\"2023-01-05\",\"portCodes\":[\"P1\"]}");
+		for (int i = 0; i < 30 && !(log = taskLog(id)).contains("\"c_RESULT\""); i++) {
+			Thread.sleep(500);
+		}
+		assertTrue(log.contains("\"c_RESULT\":\"成功\""), log);
+		assertTrue(post(DM + "IDataMigrationDataRouteHisService/queryRouteHisByTableNameAndPort", "[\"T_BIZ_TRADE_DATA\",\"P1\"]").contains("\"c_Operate_Type\":\"revert\""));
+	}
 }
