@@ -1741,4 +1741,53 @@ class ServerStartTest {
 			mail.destroy();
 		}
 	}
+
+	@Test
+	@Order(1001)
+	void eachRestCallRunsAsTheUserOfItsOwnWebSessionAndAsNobodyWithoutOne() throws Exception {
+		String p = "/ws/com/brabelor/fast/task/support/schedulingscheme/service/controller/IDispatchManagerServiceController/";
+		// an enabled plan that only rest1 views; rest2's session, a web page in rest1's and calls without a session on the same threads
+		assertTrue(post(p + "insert", "[{\"c_PLAN_CODE\":\"SPU\",\"c_PLAN_NAME\":\"u\",\"c_PLAN_CODE_P\":\"[root]\",\"c_FUN_CODE\":\"outTask\","
+				+ "\"c_ITEM_CODE\":\"outTask\",\"c_ITEM_NAME\":\"o\",\"c_ITEM_CODE_P\":\"[root]\",\"c_DATA_IDF\":\"Z\",\"n_ENABLE\":1,\"n_Order\":1,"
+				+ "\"modifier\":\"rest1\",\"c_VIEW_USERS\":\"rest1\",\"c_EXECUTE_USER\":\"rest1\",\"c_DATA_DIMENSIONS\":{},\"c_PLAN_DIMENSION_DATA\":{},\"c_AUTO_EXECUTE\":\"\"}]").contains("SaveOK"));
+		String a = session("rest1"), b = session("rest2");
+		List<java.util.concurrent.Callable<Boolean>> calls = new java.util.ArrayList<java.util.concurrent.Callable<Boolean>>();
+		for (int i = 0; i < 10; i++) {
+			calls.add(() -> post(a, p + "getAllEnablePlanInfo", "{}").contains("SPU"));
+			calls.add(() -> !post(b, p + "getAllEnablePlanInfo", "{}").contains("SPU"));
+			calls.add(() -> post(a, "/right/usermanage?operate=query", "") != null && !post(null, p + "getAllEnablePlanInfo", "{}").contains("SPU"));
+		}
+		java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newFixedThreadPool(6);
+		try {
+			for (java.util.concurrent.Future<Boolean> f : pool.invokeAll(calls)) {
+				assertTrue(f.get());
+			}
+		} finally {
+			pool.shutdown();
+		}
+	}
+
+	/** A new web session whose user is set through IAppSessionController/setUser: its cookie. */
+	private String session(String user) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(base + "/ws/com/brabelor/framework/api/context/controller/IAppSessionController/setUser").openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+		c.getOutputStream().write(("{\"loggingUserCode\":\"" + user + "\",\"logUser\":{\"c_USER_CODE\":\"" + user + "\"}}").getBytes(StandardCharsets.UTF_8));
+		c.getInputStream().readAllBytes();
+		return c.getHeaderField("Set-Cookie").split(";")[0];
+	}
+
+	/** A POST in the web session of that cookie (none where null). */
+	private String post(String cookie, String path, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+		if (cookie != null) {
+			c.setRequestProperty("Cookie", cookie);
+		}
+		c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
 }

@@ -21,6 +21,8 @@ import javax.servlet.Servlet;
 import javax.servlet.ServletException;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 import javax.ws.rs.Path;
 
 import org.apache.cxf.jaxrs.JAXRSServerFactoryBean;
@@ -49,8 +51,11 @@ import com.brabelor.framework.api.busoperservice.ILogger;
 import com.brabelor.framework.api.common.YssConstant;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.restful.base.AbstractBaseServiceBusController;
+import com.brabelor.framework.api.context.AppSessionService;
+import com.brabelor.framework.api.context.LoggingInfo;
 import com.brabelor.framework.api.context.YssContextFactory;
 import com.brabelor.framework.api.i18n.I18nFactory;
+import com.brabelor.framework.api.service.YssServiceFactory;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.restful.annotations.RestfulClient;
@@ -186,7 +191,26 @@ public class Launcher {
 		int port = Integer.parseInt(PropertiesUtil.getRuntimeProperty("server.port", "8080"));
 		jetty = new org.eclipse.jetty.server.Server(port);
 		web.setContextPath("/" + YssConstant.YSSUCOBRIDGE_MARK);
-		CXFNonSpringServlet cxf = new CXFNonSpringServlet();
+		// a REST call runs as the user of its own web session (031's, read as BaseServlet reads it; none before 031 serves
+		// it), with the session's posts where it has any, and as nobody without one
+		CXFNonSpringServlet cxf = new CXFNonSpringServlet() {
+			@Override
+			protected void invoke(HttpServletRequest request, HttpServletResponse response) throws ServletException {
+				YssServiceFactory services = YssServiceFactory.getInstance();
+				AppSessionService session = services.isServiceExists(AppSessionService.class) ? services.createService(AppSessionService.class) : null;
+				LoggingInfo user = session == null || session.getUser() == null ? null : (LoggingInfo) session.getUser().clone();
+				if (user != null && !session.getUserPost().isEmpty()) {
+					user.setLoggingPostCode(session.getUserPost());
+				}
+				YssContextFactory.getInstance().setLocalLogInfo(user);
+				YssContextFactory.getInstance().setRequest(request);
+				try {
+					super.invoke(request, response);
+				} finally {
+					YssContextFactory.getInstance().removeThreadObject();
+				}
+			}
+		};
 		web.addServlet(new ServletHolder(cxf), "/ws/*");
 		// JavaMelody's report of this node at /monitoring (the doctor's app-server diagnostics read its ?format=json)
 		web.addFilter(new FilterHolder(new net.bull.javamelody.MonitoringFilter()), "/monitoring", EnumSet.of(DispatcherType.REQUEST));

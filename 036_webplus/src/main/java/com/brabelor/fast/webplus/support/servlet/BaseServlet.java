@@ -126,8 +126,8 @@ public abstract class BaseServlet extends HttpServlet implements
 			WebUtil.outJson(response, result);
 		}finally{
 			endServiceChain(_ex);
-			//finally  ServiceChainContext线程变量清理
-			YssContextFactory.getInstance().removeServiceChain();
+			//finally  线程变量清理(ServiceChainContext、用户、请求)
+			YssContextFactory.getInstance().removeThreadObject();
 		}
 	}
 	
