@@ -11,6 +11,7 @@ import org.activiti.engine.delegate.DelegateTask;
 import org.activiti.engine.delegate.ExecutionListener;
 import org.activiti.engine.delegate.TaskListener;
 import org.activiti.engine.impl.bpmn.parser.factory.DefaultListenerFactory;
+import org.activiti.engine.impl.context.Context;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
@@ -84,7 +85,17 @@ public class YssListenerFactory extends DefaultListenerFactory {
 
 		@Override
 		public void notify(DelegateTask delegateTask) {
-			YSSDelegateTask task = new YSSDelegateTask();
+			YSSDelegateTask task = new YSSDelegateTask() {
+				/** The listener's assignee is written when it sets it, before it hands the task to the executor that completes it. */
+				@Override
+				public void setAssignee(String assignee) {
+					if (Context.getCommandContext() == null && assignee != null && !assignee.equals(getAssignee())
+							&& WorkflowEngine.get().getTaskService().createTaskQuery().taskId(getId()).count() > 0) {
+						WorkflowEngine.get().getTaskService().setAssignee(getId(), assignee);
+					}
+					super.setAssignee(assignee);
+				}
+			};
 			task.setId(delegateTask.getId());
 			task.setName(delegateTask.getName());
 			task.setEventName(delegateTask.getEventName());
@@ -93,14 +104,9 @@ public class YssListenerFactory extends DefaultListenerFactory {
 			task.setTaskDefinitionKey(delegateTask.getTaskDefinitionKey());
 			task.setAssignee(delegateTask.getAssignee());
 			task.setVariables(new HashMap<String, Object>(delegateTask.getVariables()));
-			String assignee = delegateTask.getAssignee();
 			WorkflowEngine.afterCommit(() -> {
 				try {
 					((YssCustomListener) type.getDeclaredConstructor().newInstance()).notify(task);
-					if (task.getAssignee() != null && !task.getAssignee().equals(assignee)
-							&& WorkflowEngine.get().getTaskService().createTaskQuery().taskId(task.getId()).count() > 0) {
-						WorkflowEngine.get().getTaskService().setAssignee(task.getId(), task.getAssignee());
-					}
 				} catch (Exception e) {
 					logger.error("流程监听器执行失败: " + type.getName() + " 任务 " + task.getId(), e);
 				}
