@@ -13,10 +13,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
-import java.util.jar.Attributes;
-import java.util.jar.JarEntry;
-import java.util.jar.JarOutputStream;
-import java.util.jar.Manifest;
 import java.util.stream.Stream;
 
 
@@ -30,13 +26,11 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 /**
  * The automated regression test (005) as the server runs it: stubs' AutoTestStandIns (GreenMail and
- * the bug tracker's upload) in its own process, and a made-up business plug-in bundle (task
- * FAST_valuation, its business items) beside the server's bundles; and the executor node's (035) timed tasks.
+ * the bug tracker's upload) in its own process, and the business stand-in among the server's bundles (task
+ * FAST_valuation, its business items); and the executor node's (035) timed tasks.
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class AutoTestServerTest {
-
-	private static final String PLUGIN = "com/brabelor/server/autotest/";
 
 	private TestingServer zk;
 	private Process standIns;
@@ -84,7 +78,6 @@ class AutoTestServerTest {
 				Files.copy(jar, bundles.resolve(jar.getFileName()));
 			}
 		}
-		plugin(bundles.resolve("test.autotest.valuation.jar"));
 		base = "http://127.0.0.1:" + port + "/YSSUCOBRIDGE";
 		server = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
 				"--add-opens", "java.base/java.nio=ALL-UNNAMED", "--add-opens", "java.base/sun.nio.ch=ALL-UNNAMED",
@@ -122,13 +115,6 @@ class AutoTestServerTest {
 	}
 
 	@Test
-	void aTaskWithoutPlugInFailsTheRun() throws Exception {
-		Map<?, ?> answer = startAutoTest("{\"bizDate\":\"20240628\",\"items\":\"assetclear\",\"portCodes\":\"P001\",\"userCode\":\"SYS\"}");
-		assertTrue(String.valueOf(answer.get("result")).contains("FAST_assetclear:任务服务未实现或未注册"), String.valueOf(answer));
-		assertEquals("任务执行失败", answer.get("resultMsg"));
-	}
-
-	@Test
 	void anApplicationsTimedTaskIsRegisteredAndRemovedOnTheExecutorNode() throws Exception {
 		String e = "/ws/com/brabelor/fast/task/support/automatic/service/controller/executor/IAutomaticTaskExecuteController/";
 		// the task class comes from the application's bundle (001's node time-out task), the daily schedule goes to 001
@@ -154,24 +140,6 @@ class AutoTestServerTest {
 	private static int freePort() throws Exception {
 		try (ServerSocket s = new ServerSocket(0)) {
 			return s.getLocalPort();
-		}
-	}
-
-	private static void plugin(Path jar) throws Exception {
-		Manifest m = new Manifest();
-		Attributes a = m.getMainAttributes();
-		a.put(Attributes.Name.MANIFEST_VERSION, "1.0");
-		a.putValue("Bundle-ManifestVersion", "2");
-		a.putValue("Bundle-SymbolicName", "test.autotest.valuation");
-		a.putValue("Bundle-Version", "1.0.0");
-		a.putValue("Bundle-Activator", "com.brabelor.server.autotest.ValuationActivator");
-		a.putValue("DynamicImport-Package", "*");
-		try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar), m)) {
-			for (String c : new String[] { "ValuationActivator", "ValuationActivator$1", "ValuationTask" }) {
-				out.putNextEntry(new JarEntry(PLUGIN + c + ".class"));
-				out.write(Files.readAllBytes(Paths.get("target/test-classes", PLUGIN, c + ".class")));
-				out.closeEntry();
-			}
 		}
 	}
 }

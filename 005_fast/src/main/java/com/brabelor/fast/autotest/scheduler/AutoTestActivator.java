@@ -26,7 +26,15 @@ public class AutoTestActivator extends BaseInternalApplicationActivator {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                IDispatchManagerService dispatchService = (IDispatchManagerService) YssServiceFactory.getInstance().getSingletonService(IDispatchManagerService.class);
+                // 001 registers the plan service once its own start sequence is over
+                IDispatchManagerService dispatchService = null;
+                while ((dispatchService = (IDispatchManagerService) YssServiceFactory.getInstance().getSingletonService(IDispatchManagerService.class)) == null) {
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
                 DispatchManager dipatch  = dispatchService.getPlanInfo("automateTest_SP");
                 if(dipatch.getC_PLAN_CODE().equalsIgnoreCase("automateTest_SP")){
                     List<BasePojo> mgrs = new ArrayList<BasePojo>();

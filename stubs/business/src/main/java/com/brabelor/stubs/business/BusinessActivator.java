@@ -1,0 +1,46 @@
+package com.brabelor.stubs.business;
+
+import java.util.Hashtable;
+
+import org.osgi.framework.BundleContext;
+
+import com.brabelor.framework.api.bundle.BaseInternalApplicationActivator;
+import com.brabelor.framework.api.service.YssServiceFactory;
+
+/**
+ * Stand-in for the business product (not in this repository) that the platform hands on to: registers its
+ * services (portfolios, business items and run log, desktop reminders) before its start sequence, which then
+ * registers its task item and plug-in (META-INF/config/task/TaskItems.xml) and its PORT cache (ehcache.xml).
+ */
+public class BusinessActivator extends BaseInternalApplicationActivator {
+
+	public void start(BundleContext context) throws Exception {
+		ProductInfoStandIn productInfo = new ProductInfoStandIn();
+		register(context, "com.brabelor.framework.api.commonInfo.service.IFastPortService", new FastPortStandIn());
+		register(context, "com.brabelor.ams.product.information.support.modules.ab.port.service.IPortService", productInfo);
+		register(context, "com.brabelor.fast.task.support.automatic.service.IAutomaticPortParamService", productInfo);
+		register(context, "com.brabelor.fast.task.support.automatic.service.IAutomaticBaseOrganService", productInfo);
+		register(context, "com.brabelor.fast.task.support.automatic.service.IAutomaticPortGroupService", productInfo);
+		register(context, "com.brabelor.busoper.status.IBizRunLogService", new BizRunLogStandIn());
+		register(context, "com.brabelor.platform.support.workspace.panel.IRemindPanelListener", new RemindStandIn());
+		Hashtable<String, Object> mark = new Hashtable<String, Object>();
+		mark.put(YssServiceFactory.MUTIPLE_SERVICE_MARK, "");
+		context.registerService("com.brabelor.framework.api.busoperservice.IBizControlService", new BizControlStandIn(), mark);
+		super.start(context);
+	}
+
+	private static void register(BundleContext context, String iface, Object target) throws ClassNotFoundException {
+		Hashtable<String, Object> mark = new Hashtable<String, Object>();
+		mark.put(YssServiceFactory.MUTIPLE_SERVICE_MARK, "");
+		context.registerService(iface, StandIn.of(context.getBundle().loadClass(iface), target), mark);
+	}
+
+	protected void doStop(BundleContext context) {
+	}
+
+	protected void registerManageInterface(BundleContext context) {
+	}
+
+	protected void registerBundleOperInterface(BundleContext context) {
+	}
+}
