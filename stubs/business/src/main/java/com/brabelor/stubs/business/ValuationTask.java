@@ -12,7 +12,7 @@ import com.brabelor.framework.api.common.co.BEN_RECORD;
 import com.brabelor.framework.api.common.co.Port;
 
 /**
- * Stand-in for the business product's task plug-in of its function valuation (FAST_valuation; not in this
+ * Stand-in for the business product's task plug-in of its function valuation (BUSINESS_valuation; not in this
  * repository): for each portfolio of the run, one run record per detail business item (those named by the run,
  * else all of the function's), which the base task saves through IBizRunLogService. A portfolio that the
  * product information does not hold, or that is not in force (product state other than PS4), fails its records.
@@ -45,6 +45,7 @@ public class ValuationTask extends BaseTask {
 				continue;
 			}
 			BEN_RECORD record = new BEN_RECORD();
+			String start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
 			record.init(portCode, item.getC_BizItem_Code(), null);
 			record.setC_Item_Name(item.getC_BizItem_Name());
 			record.setC_Fun_Code(getFunCode());
@@ -59,6 +60,9 @@ public class ValuationTask extends BaseTask {
 			} else {
 				record.EndLog_Success(port.getC_PORT_NAME() + " (asset type " + port.getC_ASS_CODE() + "): done");
 			}
+			// the run's report reads its times to the millisecond
+			record.setC_Start_Time(start);
+			record.setC_End_Time(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()));
 			records.add(record);
 		}
 		return records;
