@@ -1741,4 +1741,26 @@ class ServerStartTest {
 			mail.destroy();
 		}
 	}
+
+	@Test
+	@Order(1080)
+	void aDispatchPlanOfTheBusinessStandInsFunctionRunsToCompleted() throws Exception {
+		awaitStartLog("Task等待所有组件启动完成了");
+		String plans = "/ws/com/brabelor/fast/task/support/schedulingscheme/service/controller/IDispatchManagerServiceController/";
+		// 005's start seeds its plan from the stand-in's business items once 001 serves its plans
+		assertTrue(post(plans + "getPlanInfo", "automateTest_SP").contains("\"c_PLAN_CODE\":\"automateTest_SP\""));
+		post(plans + "insert", "[{\"c_PLAN_CODE\":\"VP1\",\"c_PLAN_NAME\":\"valuation plan\",\"c_PLAN_CODE_P\":\"[root]\",\"c_FUN_CODE\":\"valuation\","
+				+ "\"c_ITEM_CODE\":\"valuation\",\"c_ITEM_NAME\":\"Valuation\",\"c_ITEM_CODE_P\":\"[root]\",\"c_DATA_IDF\":\"Z\",\"n_ENABLE\":1,\"n_Order\":1,"
+				+ "\"modifier\":\"planner\",\"c_VIEW_USERS\":\"planner\",\"c_EXECUTE_USER\":\"planner\",\"c_DATA_DIMENSIONS\":{},\"c_PLAN_DIMENSION_DATA\":{\"1\":\"P001|P002\"}}]");
+		post(plans + "initAutomatedTestProcess", "VP1");
+		String rest = "/ws/com/brabelor/fast/task/schedulingscheme/rest/service/ISchedulerRestService/";
+		assertTrue(post(rest + "startSchedule", "{\"planCode\":\"VP1\",\"bizDate\":\"20240628\",\"executeId\":\"vp1-1\"}").contains("\"result\":\"Success\""));
+		String result = "";
+		for (long end = System.currentTimeMillis() + 60_000; !result.contains("COMPLETED") && System.currentTimeMillis() < end; Thread.sleep(1000)) {
+			result = post(rest + "queryReuslt", "{\"planCode\":\"VP1\",\"executeId\":\"vp1-1\"}");
+		}
+		assertTrue(result.contains("\"c_Execute_State\":\"COMPLETED\""), result);
+		// the client shell's reminder panel answers the stand-in's reminders
+		assertTrue(form("/webContainer", "FUN=remindType").contains("\"BOND\":\"Bond events\""));
+	}
 }
