@@ -1749,9 +1749,28 @@ class ServerStartTest {
 		String plans = "/ws/com/brabelor/fast/task/support/schedulingscheme/service/controller/IDispatchManagerServiceController/";
 		// 005's start seeds its plan from the stand-in's business items once 001 serves its plans
 		assertTrue(post(plans + "getPlanInfo", "automateTest_SP").contains("\"c_PLAN_CODE\":\"automateTest_SP\""));
+		// the plan's modifier planner (#aDispatchPlanStartedByHand…) gets data rights on P001, P002 by post, through 027's pages and faces
+		java.net.CookieHandler.setDefault(new java.net.CookieManager());
+		try {
+			post("/ws/com/brabelor/framework/api/context/controller/IAppSessionController/setUser", "{\"loggingUserCode\":\"admin\",\"logUser\":{\"c_USER_CODE\":\"admin\"}}");
+			get("/right/PostManager?operate=addAndUpdatePost&parameter=" + enc("{\"postCode\":\"PL\",\"postName\":\"planning\",\"authOrgCode\":\"[root]\"}"));
+			get("/right/PostManager?operate=checkPost&parameter=" + enc("{\"postCode\":\"PL\"}"));
+			get("/right/UserRightsAssignment?operate=addUserPostsBatch&parameter=" + enc("{\"userCodes\":\"planner\",\"postCodes\":\"PL\"}"));
+			get("/right/UserRightsAssignment?operate=check&parameter=" + enc("{\"userCode\":\"planner\"}"));
+		} finally {
+			java.net.CookieHandler.setDefault(null);
+		}
+		post("/ws/com/brabelor/fast/right/support/post/controller/IPostRightController/updatePostRigths", "[{\"c_POST_CODE\":\"PL\",\"c_FUN_CODE\":\"dispatchExecute\",\"n_OPER_VALUE\":2097153}]");
+		String data = "/ws/com/brabelor/fast/right/support/right/controller/IUserPostDataServiceController/";
+		assertEquals("Success", post(data + "insertDatas", "{\"dataType\":\"1\",\"userCodes\":[\"planner\"],\"postCodes\":[\"PL\"],\"dataCodes\":[\"P001\",\"P002\"],\"insertModel\":\"1\"}"));
+		assertTrue(post(data + "auditByUserPostCodes", "{\"funCode\":\"UserPostData\",\"userPostDatas\":[{\"c_USER_CODE\":\"planner\",\"c_POST_CODE\":\"PL\",\"c_DATA_CODE\":\"P001\","
+				+ "\"c_DATA_TYPE\":\"1\",\"postList\":[\"PL\"]},{\"c_USER_CODE\":\"planner\",\"c_POST_CODE\":\"PL\",\"c_DATA_CODE\":\"P002\",\"c_DATA_TYPE\":\"1\",\"postList\":[\"PL\"]}]}").contains("CheckOK"));
+		String rule = "[Minute]{\\\"beginDate\\\":\\\"" + java.time.LocalDate.now() + "\\\",\\\"beginTime\\\":\\\"00:00:00\\\",\\\"disabledDate\\\":"
+				+ "\\\"2099-12-31\\\",\\\"endTime\\\":\\\"23:59:59\\\",\\\"excutsePerMinute\\\":\\\"1\\\"}";
 		post(plans + "insert", "[{\"c_PLAN_CODE\":\"VP1\",\"c_PLAN_NAME\":\"valuation plan\",\"c_PLAN_CODE_P\":\"[root]\",\"c_FUN_CODE\":\"valuation\","
 				+ "\"c_ITEM_CODE\":\"valuation\",\"c_ITEM_NAME\":\"Valuation\",\"c_ITEM_CODE_P\":\"[root]\",\"c_DATA_IDF\":\"Z\",\"n_ENABLE\":1,\"n_Order\":1,"
-				+ "\"modifier\":\"planner\",\"c_VIEW_USERS\":\"planner\",\"c_EXECUTE_USER\":\"planner\",\"c_DATA_DIMENSIONS\":{},\"c_PLAN_DIMENSION_DATA\":{\"1\":\"P001|P002\"}}]");
+				+ "\"modifier\":\"planner\",\"c_VIEW_USERS\":\"planner\",\"c_EXECUTE_USER\":\"planner\",\"c_DATA_DIMENSIONS\":{},\"c_PLAN_DIMENSION_DATA\":{\"1\":\"P001|P002\"},"
+				+ "\"c_AUTO_EXECUTE\":\"" + rule + "\"}]");
 		post(plans + "initAutomatedTestProcess", "VP1");
 		String rest = "/ws/com/brabelor/fast/task/schedulingscheme/rest/service/ISchedulerRestService/";
 		assertTrue(post(rest + "startSchedule", "{\"planCode\":\"VP1\",\"bizDate\":\"20240628\",\"executeId\":\"vp1-1\"}").contains("\"result\":\"Success\""));
@@ -1760,6 +1779,16 @@ class ServerStartTest {
 			result = post(rest + "queryReuslt", "{\"planCode\":\"VP1\",\"executeId\":\"vp1-1\"}");
 		}
 		assertTrue(result.contains("\"c_Execute_State\":\"COMPLETED\""), result);
+		// the plug-in's run records, one per portfolio and detail item, read back through 009's getRunLog
+		String runLog = "/ws/com/brabelor/uco/dataintegration/support/controller/IImpCfgDataController/getRunLog";
+		String records = post(runLog, "{\"C_DISPATCH_ID\":\"vp1-1\"}");
+		assertTrue(records.contains("\\\"c_Port_Code\\\":\\\"P001\\\"") && records.contains("\\\"c_Port_Code\\\":\\\"P002\\\""), records);
+		// its timer runs it too, under an execute id of its own
+		String all = "";
+		for (long end = System.currentTimeMillis() + 75_000; all.split("c_Dispatch_ID").length < 5 && System.currentTimeMillis() < end; Thread.sleep(2000)) {
+			all = post(runLog, "{\"C_IDF_CODE\":\"VP1\",\"C_PORT_CODE\":\"P002\"}");
+		}
+		assertTrue(all.replace("vp1-1", "").contains("\\\"c_Dispatch_ID\\\":\\\"1"), all);
 		// the client shell's reminder panel answers the stand-in's reminders
 		assertTrue(form("/webContainer", "FUN=remindType").contains("\"BOND\":\"Bond events\""));
 	}
