@@ -9,6 +9,7 @@ import com.brabelor.fast.task.schedulingscheme.pojo.StartScheduleResult;
 import com.brabelor.fast.task.support.schedulingscheme.dataservice.pojo.DispatchPlan;
 import com.brabelor.fast.task.support.schedulingscheme.pojo.DispatchManagerHis;
 import com.brabelor.fast.task.support.schedulingscheme.service.IDispatchManagerService;
+import com.brabelor.fast.task.support.task.monitor.ITaskMonitorService;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
@@ -69,7 +70,7 @@ public class SchedulerServiceAdmin {
 		return queryReuslt(dispatchParam.getPlanCode(), dispatchParam.getExecuteId());
 	}
 
-	/** The history of the plan's run with that execute id (its job): its state and remarks. */
+	/** The history of the plan's run with that execute id (its job): its state and remarks, and its monitoring's results. */
 	public ScheduleResut queryReuslt(String planCode, String executeId) {
 		ScheduleResut result = new ScheduleResut();
 		result.setPlanCode(planCode);
@@ -96,6 +97,11 @@ public class SchedulerServiceAdmin {
 		List<ResultDetail> details = new ArrayList<ResultDetail>();
 		details.add(detail);
 		result.setResultDetails(details);
+		// the results of the run's monitored tasks, where the monitoring product is there
+		ITaskMonitorService monitor = YssServiceFactory.getInstance().getSingletonService(ITaskMonitorService.class);
+		if (monitor != null) {
+			result.setMonitorResultLogs(monitor.queryTaskMonitorLogs(executeId, null));
+		}
 		return result;
 	}
 
