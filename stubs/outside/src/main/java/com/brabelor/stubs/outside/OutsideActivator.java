@@ -8,6 +8,7 @@ import com.brabelor.communicationProtocol.support.sms.policy.service.ISMSPolicyS
 import com.brabelor.communicationProtocol.support.sms.send.service.ISendSMSService;
 import com.brabelor.fast.task.support.task.monitor.ITaskMonitorService;
 import com.brabelor.report.integrate.report.service.IReportDataService;
+import com.brabelor.uco.dataintegration.support.dataservice.service.IImpCfgService;
 
 /**
  * Stand-in bundle for the communication, data-import, report and task-monitoring products (not in
@@ -23,6 +24,7 @@ public class OutsideActivator implements BundleActivator {
 		context.registerService(ISendSMSService.class.getName(), sms, null);
 		context.registerService(IReportDataService.class.getName(), new ReportStandIn(), null);
 		context.registerService(ITaskMonitorService.class.getName(), new TaskMonitorStandIn(), null);
+		context.registerService(IImpCfgService.class.getName(), new ImpCfgStandIn(), null);
 	}
 
 	@Override
