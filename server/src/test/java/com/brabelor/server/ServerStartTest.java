@@ -1741,4 +1741,55 @@ class ServerStartTest {
 			mail.destroy();
 		}
 	}
+
+	@Test
+	@Order(1120)
+	void theMailApiValidatesAStandInsPolicyAndSendsItsMailWithTheZippedFiles() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		String m = "/ws/com/brabelor/fast/task/support/automatic/service/IAutoMailPolicyService/automatic/mail/";
+		assertEquals("{}", post(m + "validateJson", "{\"mailPolicyCodes\":[\"MAIL_X\"],\"expInterfaceCodes\":[\"INFO_A#REP_B#默认分组\"],\"portCodes\":[\"P001\"]}"));
+		String draft = post(m + "validateJson", "{\"mailPolicyCodes\":[\"MAIL_DRAFT\"],\"portCodes\":[\"P001\"]}");
+		assertTrue(draft.contains("errorPolicy") && draft.contains("策略还未审核：MAIL_DRAFT"), draft);
+		Path file = Files.createDirectories(root.resolve("mailApi")).resolve("nav.txt");
+		Files.writeString(file, "NAV 1.01");
+		int zen;
+		try (ServerSocket s = new ServerSocket(0)) {
+			zen = s.getLocalPort();
+		}
+		// GreenMail on runtime.properties' mail.smtp.port
+		Process mail = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp", "../stubs/target/stubs-1.0.0.jar:../stubs/target/lib/*",
+				"com.brabelor.stubs.autotest.AutoTestStandIns", "3025", String.valueOf(zen), root.resolve("apiMail").toString()).redirectErrorStream(true)
+				.redirectOutput(root.resolve("apiMail.log").toFile()).start();
+		try {
+			for (int i = 0; i < 60 && !Files.readString(root.resolve("apiMail.log")).contains("ready"); i++) {
+				Thread.sleep(500);
+			}
+			assertEquals("true", post(m + "sendJson", "{\"policyCode\":\"MAIL_X\",\"attachPathFiles\":[\"share/report" + file.toAbsolutePath()
+					+ "\"],\"zipFileName\":\"nav.zip\",\"yyyyMMdd\":\"20240628\",\"portCode\":\"P001\"}"));
+			String sent = Files.readString(root.resolve("apiMail/mail/1.eml"));
+			assertTrue(sent.contains("To: ops@127.0.0.1") && sent.contains("Subject: daily reports") && sent.contains("filename=nav.zip"), sent);
+		} finally {
+			mail.destroy();
+			mail.waitFor();
+		}
+	}
+
+	@Test
+	@Order(1121)
+	void theReportFunctionsAreTheReportProductsCatalogsAndReports() throws Exception {
+		String funs = post("/ws/com/brabelor/platform/support/resource/sysfun/controller/ISysFunController/getReportFun", "{}");
+		assertTrue(funs.contains("\"c_FUN_CODE\":\"RC_DAILY\",\"c_FUN_CODE_P\":\"[root]\",\"c_FUN_NAME\":\"Daily reports\"")
+				&& funs.contains("\"c_FUN_CODE\":\"RPT_NAV\",\"c_FUN_CODE_P\":\"RC_DAILY\",\"c_FUN_NAME\":\"NAV report\""), funs);
+	}
+
+	@Test
+	@Order(1122)
+	void aNewImportConfigurationIsSavedAndDeployedThroughTheImportProduct() throws Exception {
+		String d = "/ws/com/brabelor/uco/dataintegration/support/controller/IImpCfgDataController/";
+		String res = post(d + "createNewImpCfg", "{\"impCfgList\":[{\"c_CFG_CODE\":\"IMP_T1\",\"c_CFG_NAME\":\"t1\",\"c_FN_PREFIX\":\"T1_\","
+				+ "\"c_DV_DEPLOY_MODE\":\"TEMP_USABLE\",\"c_DV_FILE_TYPE\":\"TXT\"}],\"productLines\":\"FAST\"}");
+		assertTrue(res.contains("\"operRes\":\"Success\"") && res.contains("\"cidenList\":[\"IMP_T1\"]"), res);
+		assertTrue(Files.exists(root.resolve("outside/impcfg/IMP_T1.json")));
+		assertTrue(post(d + "queryByCondition", "{\"C_CFG_CODE\":\"IMP_T1\"}").contains("\"c_CFG_CODE\":\"IMP_T1\""));
+	}
 }
