@@ -1,0 +1,104 @@
+package com.brabelor.stubs.outside;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.brabelor.fast.task.support.automatic.pojo.DataImpFileInfo;
+import com.brabelor.fast.task.support.automatic.pojo.DataImpInterfaceInfo;
+import com.brabelor.fast.task.support.automatic.service.IAutomaticDataImpService;
+import com.brabelor.framework.api.common.co.Port;
+import com.brabelor.framework.api.mvc.biz.ServiceBus;
+import com.brabelor.framework.api.util.DateUtil;
+import com.brabelor.framework.api.util.FileStorePathUtil;
+
+/**
+ * Stand-in for the import product's interfaces (IAutomaticDataImpService): the interfaces of
+ * outside/dataimp.json, each of a group, with its folder (under the YSS_FILE root; [yyyyMMdd] is the
+ * date), its file prefixes and its check rule. The stand-in keeps no cache.
+ */
+public class DataImpStandIn extends ServiceBus<DataImpInterfaceInfo> implements IAutomaticDataImpService {
+
+	/** dataType is the offset in days from today, as 001 passes it. */
+	@Override
+	public List<DataImpInterfaceInfo> queryDataImpFileListByGroupInterface(Map<String, List<String>> productParamMap, int dataType,
+			List<Port> portInfoList, boolean isFromProcess, boolean isExePortAndProduct, boolean isFromMultiInst, HashMap<String, String> hashMap) {
+		return interfaces(productParamMap, new Date(System.currentTimeMillis() + dataType * 86400000L));
+	}
+
+	@Override
+	public List<DataImpInterfaceInfo> queryDataImpFileListByGroupInterface(Map<String, List<String>> productParamMap, String dataDate,
+			int dataType, List<Port> portInfoList, boolean isFromProcess, boolean isExePortAndProduct, boolean isFromMultiInst,
+			HashMap<String, String> hashMap) {
+		return interfaces(productParamMap, DateUtil.stringtoDate(dataDate, "yyyy-MM-dd"));
+	}
+
+	@Override
+	public List<DataImpInterfaceInfo> queryDataImpFileListByGroupInterfaceZDF(Map<String, List<String>> productParamMap, Date dataDate,
+			HashMap<String, String> hashMap) {
+		return interfaces(productParamMap, dataDate);
+	}
+
+	@Override
+	public void deleteCache(String key) {
+	}
+
+	/** The interfaces of the groups (group code to interface codes) on that date. */
+	@SuppressWarnings("unchecked")
+	static List<DataImpInterfaceInfo> interfaces(Map<String, List<String>> groups, Date date) {
+		List<DataImpInterfaceInfo> list = new ArrayList<DataImpInterfaceInfo>();
+		for (Map<String, Object> row : Folder.rows("dataimp.json")) {
+			List<String> codes = groups == null ? null : groups.get(row.get("group"));
+			if (codes == null || !codes.contains(row.get("code"))) {
+				continue;
+			}
+			DataImpInterfaceInfo info = new DataImpInterfaceInfo();
+			info.setCode((String) row.get("code"));
+			info.setName((String) row.get("name"));
+			info.setType((String) row.get("type"));
+			info.setParentCode((String) row.get("group"));
+			info.setCheckType((String) row.get("checkType"));
+			info.setCheckRule((String) row.get("checkRule"));
+			info.setFilePreList((List<String>) row.get("filePre"));
+			info.setBizDate(date);
+			DataImpFileInfo file = new DataImpFileInfo();
+			file.setPathStr(folder((String) row.get("folder"), date).getPath());
+			info.setFileList(new ArrayList<DataImpFileInfo>(Arrays.asList(file)));
+			list.add(info);
+		}
+		return list;
+	}
+
+	/** The folder, its [pattern] parts the date, relative to the YSS_FILE root. */
+	static File folder(String folder, Date date) {
+		StringBuilder sb = new StringBuilder();
+		for (String part : folder.split("\\[")) {
+			int end = part.indexOf(']');
+			sb.append(end < 0 ? part : new SimpleDateFormat(part.substring(0, end)).format(date) + part.substring(end + 1));
+		}
+		File f = new File(sb.toString());
+		return f.isAbsolute() ? f : new File(FileStorePathUtil.getYssFile(), sb.toString());
+	}
+
+	/** The interface's files: those of its folder whose names start with one of its prefixes. */
+	static List<File> files(DataImpInterfaceInfo info) {
+		List<File> list = new ArrayList<File>();
+		for (DataImpFileInfo f : info.getFileList()) {
+			File[] found = new File(f.getPathStr()).listFiles();
+			for (File file : found == null ? new File[0] : found) {
+				for (String pre : info.getFilePreList()) {
+					if (file.isFile() && file.getName().startsWith(pre)) {
+						list.add(file);
+						break;
+					}
+				}
+			}
+		}
+		return list;
+	}
+}
