@@ -11,6 +11,7 @@ import java.util.Map;
 
 import com.brabelor.fast.task.support.automatic.pojo.DataImpFileInfo;
 import com.brabelor.fast.task.support.automatic.pojo.DataImpInterfaceInfo;
+import com.brabelor.fast.task.support.automatic.pojo.DataImpPathInfo;
 import com.brabelor.fast.task.support.automatic.service.IAutomaticDataImpService;
 import com.brabelor.framework.api.common.co.Port;
 import com.brabelor.framework.api.mvc.biz.ServiceBus;
@@ -19,8 +20,9 @@ import com.brabelor.framework.api.util.FileStorePathUtil;
 
 /**
  * Stand-in for the import product's interfaces (IAutomaticDataImpService): the interfaces of
- * outside/dataimp.json, each of a group, with its folder (under the YSS_FILE root; [yyyyMMdd] is the
- * date), its file prefixes and its check rule. The stand-in keeps no cache.
+ * outside/dataimp.json, each of a group, with its folder (under the YSS_FILE root; a [yyyyMMdd] part is
+ * the date), its files there (the file robot watches them), its file prefixes and its check rule
+ * (checkType 1: the folder's file names, |-separated patterns where .* is any text). The stand-in keeps no cache.
  */
 public class DataImpStandIn extends ServiceBus<DataImpInterfaceInfo> implements IAutomaticDataImpService {
 
@@ -66,9 +68,16 @@ public class DataImpStandIn extends ServiceBus<DataImpInterfaceInfo> implements 
 			info.setCheckRule((String) row.get("checkRule"));
 			info.setFilePreList((List<String>) row.get("filePre"));
 			info.setBizDate(date);
-			DataImpFileInfo file = new DataImpFileInfo();
-			file.setPathStr(folder((String) row.get("folder"), date).getPath());
-			info.setFileList(new ArrayList<DataImpFileInfo>(Arrays.asList(file)));
+			DataImpPathInfo path = new DataImpPathInfo();
+			path.setPathStr(folder((String) row.get("folder"), date).getPath());
+			info.setPathList(new ArrayList<DataImpPathInfo>(Arrays.asList(path)));
+			List<DataImpFileInfo> files = new ArrayList<DataImpFileInfo>();
+			for (String name : (List<String>) row.get("files")) {
+				DataImpFileInfo file = new DataImpFileInfo();
+				file.setPathStr(folder(row.get("folder") + "/" + name, date).getPath());
+				files.add(file);
+			}
+			info.setFileList(files);
 			list.add(info);
 		}
 		return list;
@@ -82,21 +91,15 @@ public class DataImpStandIn extends ServiceBus<DataImpInterfaceInfo> implements 
 			sb.append(end < 0 ? part : new SimpleDateFormat(part.substring(0, end)).format(date) + part.substring(end + 1));
 		}
 		File f = new File(sb.toString());
-		return f.isAbsolute() ? f : new File(FileStorePathUtil.getYssFile(), sb.toString());
+		return (f.isAbsolute() ? f : new File(FileStorePathUtil.getYssFile(), sb.toString())).toPath().normalize().toFile();
 	}
 
-	/** The interface's files: those of its folder whose names start with one of its prefixes. */
+	/** The interface's files of the date that are there. */
 	static List<File> files(DataImpInterfaceInfo info) {
 		List<File> list = new ArrayList<File>();
 		for (DataImpFileInfo f : info.getFileList()) {
-			File[] found = new File(f.getPathStr()).listFiles();
-			for (File file : found == null ? new File[0] : found) {
-				for (String pre : info.getFilePreList()) {
-					if (file.isFile() && file.getName().startsWith(pre)) {
-						list.add(file);
-						break;
-					}
-				}
+			if (new File(f.getPathStr()).isFile()) {
+				list.add(new File(f.getPathStr()));
 			}
 		}
 		return list;
