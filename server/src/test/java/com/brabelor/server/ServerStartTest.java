@@ -1495,6 +1495,13 @@ class ServerStartTest {
 
 	/** Saves, enables and starts by hand a process of user tasks in a row, each [id, task code, its parameters]. */
 	private void startProcess(String code, List<List<Object>> tasks) throws Exception {
+		defineProcess(code, tasks, Map.of());
+		assertEquals("SUCCESS", post("/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutomaticServiceController/startProcessManual",
+				"{\"autoProcess\":{\"processCode\":\"" + code + "\",\"dataDimensionMap\":{\"ExecUser\":[\"auto1\"]}},\"bizDate\":\"2024-06-28\"}"));
+	}
+
+	/** Saves and enables the process of the tasks, with more of the process's properties. */
+	private void defineProcess(String code, List<List<Object>> tasks, Map<String, Object> more) throws Exception {
 		String l = "<activiti:%sListener event=\"%s\" class=\"com.brabelor.fast.task.automatic.workflow.Automatic4%sListener\"/>";
 		StringBuilder nodes = new StringBuilder("<startEvent id=\"s\"/>"), flows = new StringBuilder();
 		List<Map<String, Object>> taskList = new java.util.ArrayList<Map<String, Object>>();
@@ -1520,11 +1527,10 @@ class ServerStartTest {
 		for (String user : new String[] { "view", "edit", "exe", "autoExe" }) {
 			process.putAll(Map.of(user + "UserType", "USER", user + "UserListStr", "auto1", user + "UserDisplay", "auto1"));
 		}
+		process.putAll(more);
 		String w = "/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutomaticServiceController/";
 		assertTrue(post(w + "uploadProcess", JSON.writeValueAsString(List.of(JSON.writeValueAsString(List.of(process))))).contains("流程导入成功"));
 		assertTrue(post(w + "startOrStopAutoMaticProcessTemplate", "{\"pCodeList\":[\"" + code + "\"],\"type\":1}").contains("您已成功启用1个"));
-		assertEquals("SUCCESS", post(w + "startProcessManual",
-				"{\"autoProcess\":{\"processCode\":\"" + code + "\",\"dataDimensionMap\":{\"ExecUser\":[\"auto1\"]}},\"bizDate\":\"2024-06-28\"}"));
 	}
 
 	/** The stored node results of the process's instances (the engine ids its node runs logged). */
@@ -1791,5 +1797,23 @@ class ServerStartTest {
 		assertTrue(res.contains("\"operRes\":\"Success\"") && res.contains("\"cidenList\":[\"IMP_T1\"]"), res);
 		assertTrue(Files.exists(root.resolve("outside/impcfg/IMP_T1.json")));
 		assertTrue(post(d + "queryByCondition", "{\"C_CFG_CODE\":\"IMP_T1\"}").contains("\"c_CFG_CODE\":\"IMP_T1\""));
+	}
+
+	@Test
+	@Order(1130)
+	void anImportOfTheImportStandInThatEndsStartsTheProcessWhoseNodeWaitsForItsInterface() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		// the stand-in's interface IF1 (conf/outside/dataimp.json): its file of the date in its folder
+		Path dir = Files.createDirectories(root.resolve("dataimp/in/20240628"));
+		Files.writeString(dir.resolve("NAV_P001_20240628.txt"), "P001,1.01\nP001,1.02\n");
+		// started by the DATAIMP_MONITOR message of IF1 (msgTriggerFlag 2), one instance a day (dataType 0)
+		defineProcess("CLR1", List.of(List.of("t1", "impArrivedTask", Map.of("clearInterface", "IF1"))), Map.of("dataType", "0"));
+		startProcess("IMP1", List.of(List.of("t1", "impDataTask", Map.of("impInterface", new String[] { "IF1", "G1" }))));
+		String r = "";
+		for (long end = System.currentTimeMillis() + 60_000; !r.contains("CLR1/t1") && System.currentTimeMillis() < end; Thread.sleep(2000)) {
+			r = results("CLR1");
+		}
+		assertTrue(r.contains("\"taskFullPath\":\"CLR1/t1\"") && r.contains("\"resultCode\":\"000000\""), r);
+		assertTrue(results("IMP1").contains("已导入接口[IF1]"));
 	}
 }
