@@ -1417,6 +1417,11 @@ class ServerStartTest {
 		stop();
 		server = launch("start2.log");
 		awaitUpgrades(2);
+		for (long end = System.currentTimeMillis() + 60_000; !Files.readString(root.resolve("start2.log")).contains("注册任务项")
+				&& System.currentTimeMillis() < end;) {
+			Thread.sleep(1000);
+		}
+		assertFalse(Files.readString(root.resolve("start2.log")).contains("注册任务项失败"), "the task items registered again");
 		stop();
 		try (Connection conn = DriverManager.getConnection(
 				"jdbc:h2:file:" + root.resolve("db/platform") + ";MODE=Oracle", "fast", "fast");

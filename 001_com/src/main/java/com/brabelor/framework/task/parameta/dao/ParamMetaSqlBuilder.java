@@ -26,9 +26,10 @@ public class ParamMetaSqlBuilder implements SQLBuilder {
 		return builder.toString();
 	}
 
+	/** Inserts one parameter definition: its id, the item's id, key, code and name. */
 	@Override
 	public String buildInsertSql(DBNameResolver dbNameResolver) {
-		return null;
+		return "INSERT INTO " + getTableName(dbNameResolver) + " (C_PARAM_ID,C_ITEM_ID,C_KEY,C_CODE,C_NAME) VALUES (?,?,?,?,?)";
 	}
 
 	@Override

@@ -178,8 +178,8 @@ public class TaskItemDao extends GeneralDao {
                 st.setString(16, StringUtil.IsNullOrEmpty(tItem.getDeployType()) ? "" : tItem.getDeployType());
                 st.addBatch();
 
-                // Parameter rows are written immediately, one per item. The two item batches only
-                // run after the loop.
+                // Parameter rows (one per declared parameter) are written immediately. The two item
+                // batches only run after the loop.
                 pDao.insert(tItem, conn);// 插入参数数据
             }
 
