@@ -154,6 +154,8 @@ class DoctorServerTest {
 	@Test
 	@Order(3)
 	void indicatorIsBoundToADashboardAndItsViewRendered() throws Exception {
+		// the caches register once every bundle has started
+		awaitLog("缓存[MonitorIndexConfigCache]加载完成", 60);
 		String indexes = call("/admin/monitor/monitorIndex", "query", "{\"pageNo\":1,\"pageSize\":20}");
 		assertTrue(indexes.contains("\"totalRecord\":1"), indexes);
 		// the page's user (the creator of the dashboard): a web session's
