@@ -1909,7 +1909,12 @@ class ServerStartTest {
 		startProcess("IM1", List.of(List.of("t1", "waitTimeTask", Map.of("waitTimeSec", "60"))));
 		String a = "/ws/com/brabelor/fast/task/support/automatic/service/IAutomaticRestfulService/automatic/task/";
 		String day = "{\"processCode\":\"IM1\",\"execUser\":\"auto1\",\"execDate\":\"2024-06-28\"}";
-		assertTrue(post(a + "queryInstanceManager", day).contains("\"c_PROCESS_CODE\":\"IM1\""));
+		// the start is asynchronous: its instance is listed once written
+		String listed = "";
+		for (long end = System.currentTimeMillis() + 20_000; !listed.contains("\"c_PROCESS_CODE\":\"IM1\"") && System.currentTimeMillis() < end; Thread.sleep(500)) {
+			listed = post(a + "queryInstanceManager", day);
+		}
+		assertTrue(listed.contains("\"c_PROCESS_CODE\":\"IM1\""), listed);
 		assertTrue(post(a + "reStartProcess", day).contains("重新创建流程实例成功"));
 		assertTrue(post(a + "stopProcess", day).contains("\"result\":\"000000\""));
 	}
