@@ -27,7 +27,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 /**
  * The automated regression test (005) as the server runs it: stubs' AutoTestStandIns (GreenMail and
  * the bug tracker's upload) in its own process, and the business stand-in among the server's bundles (task
- * BUSINESS_valuation, its business items); and the executor node's (035) timed tasks.
+ * YSSUCO_valuation, its business items); and the executor node's (035) timed tasks.
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class AutoTestServerTest {

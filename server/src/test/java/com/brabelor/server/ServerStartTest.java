@@ -2110,4 +2110,45 @@ class ServerStartTest {
 		assertTrue(r.contains("\"taskFullPath\":\"CLR1/t1\"") && r.contains("\"resultCode\":\"000000\""), r);
 		assertTrue(results("IMP1").contains("已导入接口[IF1]"));
 	}
+
+	/** Sessions of planner (post PL, data rights on P001, P002: #aDispatchPlanOfTheBusinessStandInsFunctionRunsToCompleted) and of rest2 (none). */
+	private String[] plannerAndRest2() throws Exception {
+		String[] cookies = { session("planner"), session("rest2") };
+		for (String c : cookies) {
+			post(c, "/ws/com/brabelor/framework/api/context/controller/IAppSessionController/setUserPosts", "[\"PL\"]");
+		}
+		return cookies;
+	}
+
+	@Test
+	@Order(1102)
+	void anExportSettingCopiedToAnotherPortfolioReadsBackAndTheSettingsListShowsTheUsersPortfolios() throws Exception {
+		String d = "/ws/com/brabelor/uco/dataintegration/support/controller/";
+		String[] s = plannerAndRest2();
+		post(s[0], d + "IInterfacePortController/insert", "[{\"reportCode\":\"R002\",\"portCode\":\"P001\",\"c_IF_TYPE\":\"EXP_PORT\",\"state\":\"ENAB\"}]");
+		post(s[0], d + "IExpSettCopyController/copy", "{\"portCode\":\"P001\",\"portCodeList\":[\"P002\"],\"dataCode\":\"R002\",\"execProcCode\":\"cp1\"}");
+		assertTrue(post(s[0], d + "IInterfacePortController/queryInterfacePorts", "{\"reportCode\":\"R002\",\"portCodes\":[\"P002\"]}").contains("\"portCode\":\"P002\""));
+		assertTrue(post(s[0], d + "IInterfacePortController/queryByCondition", "{}").contains("\"portCode\":\"P002\""));
+		assertFalse(post(s[1], d + "IInterfacePortController/queryByCondition", "{}").contains("\"portCode\""));
+	}
+
+	@Test
+	@Order(1103)
+	void aUsersPostsAndTheirPortfoliosAnswerOverTheProductInformation() throws Exception {
+		String bind = form("/ws/com/brabelor/platform/support/dataservice/controller/IRightManageDataServiceController/getBindPostsAndPorts", "userCode=planner&postCodes=PL");
+		assertTrue(bind.contains("\"P001\":\"P001\"") && bind.contains("\"P002\":\"P002\""), bind);
+		assertEquals("{}", form("/ws/com/brabelor/platform/support/dataservice/controller/IRightManageDataServiceController/getBindPostsAndPorts", "userCode=rest2&postCodes=PL"));
+		String tree = form("/ws/com/brabelor/fast/right/support/right/controller/IUserPostDataServiceController/getDataRightByUserCodeAndPostCode", "C_USER_CODE=planner&C_POST_CODES=PL&C_DATA_TYPE=1");
+		assertTrue(tree.contains("\"c_DATA_CODE\":\"PL\""), tree);
+	}
+
+	@Test
+	@Order(1104)
+	void theRemindPanelListsTheBusinessProductsRemindersOfTheSessionUsersPortfolios() throws Exception {
+		String r = "/ws/com/brabelor/platform/support/workspace/panel/controller/IRemindPanelController/getReminds";
+		String[] s = plannerAndRest2();
+		String reminds = post(s[0], r, "WK1");
+		assertTrue(reminds.contains("\"c_SEC_CODE\":\"019547\"") && reminds.contains("\"c_PORT_CODE\":\"P001\""), reminds);
+		assertEquals("[]", post(s[1], r, "WK1"));
+	}
 }

@@ -235,7 +235,7 @@ public class WebContainerServlet extends HttpServlet {
         for (String paraKeyValuePair : paraKeyValueStrings) {
             paraContent = paraKeyValuePair.split(RequestParameterSlashChara.equal.toString());
             if ((paraContent.length) == 2) {
-                paraMap.put(paraContent[0], paraContent[1]);
+                paraMap.put(paraContent[0], java.net.URLDecoder.decode(paraContent[1], java.nio.charset.StandardCharsets.UTF_8)); // a form posts its values URL-encoded
             }
         }
         return paraMap;

@@ -3,11 +3,13 @@ package com.brabelor.stubs.business;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import com.brabelor.fast.task.support.automatic.pojo.PortParam;
 import com.brabelor.fast.task.support.automatic.pojo.PortQueryParam;
+import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.common.co.Port;
 import com.brabelor.framework.api.util.JsonUtil;
 import com.brabelor.right.pojo.DataRight;
@@ -48,6 +50,20 @@ public class ProductInfoStandIn {
 
 	public List<Port> getDataList() {
 		return ports.getDataList();
+	}
+
+	/** IPortService: the portfolios' asset types, each as its portfolio pojo whose code and name are the type's code. */
+	public List<BasePojo> getPortType() {
+		Map<String, BasePojo> types = new LinkedHashMap<String, BasePojo>();
+		for (Port port : ports.getDataList()) {
+			if (port.getC_ASS_CODE() != null && !types.containsKey(port.getC_ASS_CODE())) {
+				com.brabelor.ams.product.information.support.modules.ab.port.pojo.Port type = new com.brabelor.ams.product.information.support.modules.ab.port.pojo.Port();
+				type.setC_PORT_CODE(port.getC_ASS_CODE());
+				type.setC_PORT_NAME(port.getC_ASS_CODE());
+				types.put(port.getC_ASS_CODE(), type);
+			}
+		}
+		return new ArrayList<BasePojo>(types.values());
 	}
 
 	/** IAutomaticPortParamService: a portfolio's parameters of the type, JSON of key to values. */

@@ -61,7 +61,7 @@ public class RemindStandIn {
 			remind.setC_SEC_NAME(row.get("secName"));
 			remind.setDqdate(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + days * 86_400_000L)));
 			remind.setMescontent(row.get("content"));
-			remind.setAppname("BUSINESS");
+			remind.setAppname("YSSUCO");
 			list.add(remind);
 		}
 		return list;

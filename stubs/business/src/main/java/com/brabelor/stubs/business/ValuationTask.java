@@ -12,7 +12,7 @@ import com.brabelor.framework.api.common.co.BEN_RECORD;
 import com.brabelor.framework.api.common.co.Port;
 
 /**
- * Stand-in for the business product's task plug-in of its function valuation (BUSINESS_valuation; not in this
+ * Stand-in for the business product's task plug-in of its function valuation (YSSUCO_valuation; not in this
  * repository): for each portfolio of the run, one run record per detail business item (those named by the run,
  * else all of the function's), which the base task saves through IBizRunLogService. A portfolio that the
  * product information does not hold, or that is not in force (product state other than PS4), fails its records.

@@ -138,6 +138,7 @@ public class InterfacePortService extends ServiceBus<InterfacePortService> imple
               if (port != null) {
                   for (int j = 0; j < basepojos.size(); j++) {
                       InterfacePort interfacePort = (InterfacePort) basepojos.get(j);
+                      interfacePort.setId(null); // a row of its own: the insert takes the next id
                       interfacePort.setPortCode(port.getC_PORT_CODE());
                       interfacePort.setPortName(port.getC_PORT_NAME());
                       interfacePort.setPortType(port.getC_DAT_CLS());
@@ -194,6 +195,7 @@ public class InterfacePortService extends ServiceBus<InterfacePortService> imple
                   if (port != null) {
                       for (int j = 0; j < basepojos.size(); j++) {
                           InterfacePort interfacePort = (InterfacePort) basepojos.get(j);
+                          interfacePort.setId(null); // a row of its own: the insert takes the next id
                           interfacePort.setPortCode(port.getC_PORT_CODE());
                           interfacePort.setPortName(port.getC_PORT_NAME());
                           interfacePort.setPortType(port.getC_DAT_CLS());
@@ -285,6 +287,7 @@ public class InterfacePortService extends ServiceBus<InterfacePortService> imple
                   if ("1".equals(params[0])) {
                       for (int j = 0; j < basepojos.size(); j++) {
                           InterfacePort interfacePort = (InterfacePort) basepojos.get(j);
+                          interfacePort.setId(null); // a row of its own: the insert takes the next id
                           interfacePort.setPortCode(port.getC_PORT_CODE());
                           interfacePort.setPortName(port.getC_PORT_NAME());
                           interfacePort.setPortType(port.getC_DAT_CLS());
