@@ -65,17 +65,17 @@ public class BEN_RECORD extends BasePojo {
 
 	public void EndLog_Success(String mes) {
 		c_Doing_Type = DoingType.Success;
-		end("SUCCESS", mes);
+		end("Success", mes);
 	}
 
 	public void EndLog_Fail(String mes) {
 		c_Doing_Type = DoingType.Fail;
-		end("FAIL", mes);
+		end("Fail", mes);
 	}
 
 	public void EndLog_Warn(String mes) {
 		c_Doing_Type = DoingType.Warn;
-		end("WARN", mes);
+		end("Warn", mes);
 	}
 
 	public String getC_User_Code() {

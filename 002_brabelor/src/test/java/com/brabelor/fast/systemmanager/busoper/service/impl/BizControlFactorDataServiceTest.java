@@ -33,7 +33,7 @@ class BizControlFactorDataServiceTest {
 
 		new BizControlFactorDataService().saveExecuteLog(Arrays.asList(record), run);
 
-		assertEquals("valuation:P001:I01:SUCCESS:admin", column("SELECT C_FUN_CODE || ':' || C_PORT_CODE || ':' || C_ITEM_CODE"
+		assertEquals("valuation:P001:I01:Success:admin", column("SELECT C_FUN_CODE || ':' || C_PORT_CODE || ':' || C_ITEM_CODE"
 				+ " || ':' || C_RESULT || ':' || C_UPDATE_BY FROM T_S_BIZ_LOG"));
 	}
 }
