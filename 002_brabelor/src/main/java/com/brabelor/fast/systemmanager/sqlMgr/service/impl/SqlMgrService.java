@@ -80,6 +80,10 @@ public class SqlMgrService extends ServiceBus<SqlMgrService> implements ISqlMgrS
 	}
 
 	private DataSource getDataSource(String linkId) {
+		if (DbPoolFactory.getInstance().getPool(linkId) != null) {
+			// a data source of the configuration file
+			return DbPoolFactory.getInstance().getPool(linkId).getDs();
+		}
 		IDbLinkDataService service = YssServiceFactory.getInstance().createService(IDbLinkDataService.class);
 		DbLink link = (DbLink)service.getDataByCode(linkId);
 		DataSource ds = DbPoolFactory.getInstance().dbLinkToDataSource(link, false);

@@ -18,3 +18,5 @@ INSERT INTO T_T_AUTO_GLOAB_PARAM (C_IDEN, N_PARAM_TYPE, C_PARAM_CODE, C_PARAM_NA
 INSERT INTO T_T_AUTO_GLOAB_PARAM (C_IDEN, N_PARAM_TYPE, C_PARAM_CODE, C_PARAM_NAME, N_APP_SCORPE) VALUES ('userTask', 2, 'userTask', '节点耗时阈值', 2);
 -- the global executing user (C_VALUE): the policy mails' sender, the to-do's user when a process names none
 INSERT INTO T_T_AUTO_GLOAB_PARAM (C_IDEN, N_PARAM_TYPE, C_PARAM_CODE, C_PARAM_NAME, N_APP_SCORPE) VALUES ('ProcessExec', 3, 'ProcessExec', '执行用户', 0);
+-- the product states (C_VALUE, ','-separated) whose portfolios a multi-instance process runs; others are skipped
+INSERT INTO T_T_AUTO_GLOAB_PARAM (C_IDEN, N_PARAM_TYPE, C_PARAM_CODE, C_PARAM_NAME, N_APP_SCORPE) VALUES ('productHandleState', 0, 'productHandleState', '产品状态', 0);
