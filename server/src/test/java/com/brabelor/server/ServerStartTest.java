@@ -1495,6 +1495,11 @@ class ServerStartTest {
 
 	/** Saves, enables and starts by hand a process of user tasks in a row, each [id, task code, its parameters]. */
 	private void startProcess(String code, List<List<Object>> tasks) throws Exception {
+		startProcess(code, tasks, Map.of());
+	}
+
+	/** As above, the template's fields also those of extra (a multi-instance one's ports, its own process file). */
+	private void startProcess(String code, List<List<Object>> tasks, Map<String, Object> extra) throws Exception {
 		String l = "<activiti:%sListener event=\"%s\" class=\"com.brabelor.fast.task.automatic.workflow.Automatic4%sListener\"/>";
 		StringBuilder nodes = new StringBuilder("<startEvent id=\"s\"/>"), flows = new StringBuilder();
 		List<Map<String, Object>> taskList = new java.util.ArrayList<Map<String, Object>>();
@@ -1520,6 +1525,7 @@ class ServerStartTest {
 		for (String user : new String[] { "view", "edit", "exe", "autoExe" }) {
 			process.putAll(Map.of(user + "UserType", "USER", user + "UserListStr", "auto1", user + "UserDisplay", "auto1"));
 		}
+		process.putAll(extra);
 		String w = "/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutomaticServiceController/";
 		assertTrue(post(w + "uploadProcess", JSON.writeValueAsString(List.of(JSON.writeValueAsString(List.of(process))))).contains("流程导入成功"));
 		assertTrue(post(w + "startOrStopAutoMaticProcessTemplate", "{\"pCodeList\":[\"" + code + "\"],\"type\":1}").contains("您已成功启用1个"));
@@ -2030,5 +2036,87 @@ class ServerStartTest {
 		assertTrue(all.replace("vp1-1", "").contains("\\\"c_Dispatch_ID\\\":\\\"1"), all);
 		// the client shell's reminder panel answers the stand-in's reminders
 		assertTrue(form("/webContainer", "FUN=remindType").contains("\"BOND\":\"Bond events\""));
+	}
+
+	/** A multi-instance process over P001, P002 of the business stand-in (their state PS4 the one the processes run). */
+	private Map<String, Object> overP001AndP002() throws Exception {
+		assertTrue(post("/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutoGloabParamValServiceController/updateById",
+				"[{\"n_TYPE\":0,\"autoGloabParamMap\":{\"0\":[{\"c_PARAM_ID\":\"productHandleState\",\"n_ENABLE\":1,\"c_VALUE\":\"PS4\"}]}}]").contains("Success"));
+		return Map.of("startType", 1, "portLevel", "PORT_LAYER", "dataDimensionMap", Map.of("1", List.of("P001", "P002")));
+	}
+
+	/** The first start-log line that holds all the fragments, once one does (else fails). */
+	private String awaitLine(String... fragments) throws Exception {
+		for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; Thread.sleep(1000)) {
+			for (String line : Files.readAllLines(root.resolve("start1.log"))) {
+				if (java.util.Arrays.stream(fragments).allMatch(line::contains)) {
+					return line;
+				}
+			}
+		}
+		return org.junit.jupiter.api.Assertions.fail("no start-log line holds " + List.of(fragments));
+	}
+
+	@Test
+	@Order(1090)
+	void aDispatchPlansRemarkCountsThePlugInsRunRecords() throws Exception {
+		// VP1 of #aDispatchPlanOfTheBusinessStandInsFunctionRunsToCompleted: 2 ports x 2 detail items
+		String rest = "/ws/com/brabelor/fast/task/schedulingscheme/rest/service/ISchedulerRestService/";
+		assertTrue(post(rest + "startSchedule", "{\"planCode\":\"VP1\",\"bizDate\":\"20240628\",\"executeId\":\"vp1-9\"}").contains("Success"));
+		String result = "";
+		for (long end = System.currentTimeMillis() + 60_000; !result.contains("COMPLETED") && System.currentTimeMillis() < end; Thread.sleep(1000)) {
+			result = post(rest + "queryReuslt", "{\"planCode\":\"VP1\",\"executeId\":\"vp1-9\"}");
+		}
+		assertTrue(result.contains("\"resultMsg\":\"成功(4)失败(0)警告(0)\""), result);
+	}
+
+	@Test
+	@Order(1091)
+	void aMultiInstanceProcessStartsOneInstancePerPortfolio() throws Exception {
+		startProcess("MI1", List.of(List.of("t1", "waitTimeTask", Map.of("waitTimeSec", "0"))), overP001AndP002());
+		awaitLine("按组合【P001】启动流程【MI1】成功");
+		awaitLine("按组合【P002】启动流程【MI1】成功");
+	}
+
+	@Test
+	@Order(1092)
+	void aCustomSqlNodeOfAMultiInstanceProcessAnswersItsPortfoliosRows() throws Exception {
+		startProcess("CS1", List.of(List.of("t1", "customSqlQuery", Map.of("dblink", "dbservice001",
+				"querySql", "SELECT ${PORT} AS A, ${assetCode} AS B FROM DUAL", "fixFiled", "B"))), overP001AndP002());
+		awaitLine("开始完成流程", "Datas=[P001]", "ProcessCode=[CS1]", "t1_CustomSqlQueryResult=[A01]");
+		awaitLine("开始完成流程", "Datas=[P002]", "ProcessCode=[CS1]", "t1_CustomSqlQueryResult=[A02]");
+	}
+
+	@Test
+	@Order(1093)
+	void aGatewayRoutesEachPortfoliosInstanceByItsProductAttributes() throws Exception {
+		String l = "<activiti:%sListener event=\"%s\" class=\"com.brabelor.fast.task.automatic.workflow.Automatic4%sListener\"/>";
+		String node = "<userTask id=\"%1$s\"><extensionElements>" + String.format(l, "task", "create", "UserTaskCreate")
+				+ String.format(l, "task", "complete", "UserTaskComplete") + "</extensionElements></userTask>";
+		String file = "<definitions xmlns=\"http://www.omg.org/spec/BPMN/20100524/MODEL\" xmlns:activiti=\"http://activiti.org/bpmn\" targetNamespace=\"t\">"
+				+ "<process id=\"GW1\" isExecutable=\"true\"><extensionElements>" + String.format(l, "execution", "start", "WorkflowStart")
+				+ String.format(l, "execution", "end", "WorkflowEnd") + "</extensionElements><startEvent id=\"s\"/>" + String.format(node, "t0")
+				+ "<exclusiveGateway id=\"g\" default=\"f2\"/>" + String.format(node, "t1") + String.format(node, "t2") + "<endEvent id=\"e\"/>"
+				+ "<sequenceFlow id=\"fs\" sourceRef=\"s\" targetRef=\"t0\"/><sequenceFlow id=\"f0\" sourceRef=\"t0\" targetRef=\"g\"/>"
+				+ "<sequenceFlow id=\"f1\" sourceRef=\"g\" targetRef=\"t1\"><conditionExpression>${cusExpFun.evaluate(execution,\"custom_product_etfType\",\"in\",\"E1\")"
+				+ "&amp;&amp;cusExpFun.evaluate(execution,\"custom_prdTrustee\",\"==\",\"Bank A\")}</conditionExpression></sequenceFlow>"
+				+ "<sequenceFlow id=\"f2\" sourceRef=\"g\" targetRef=\"t2\"/><sequenceFlow id=\"f3\" sourceRef=\"t1\" targetRef=\"e\"/>"
+				+ "<sequenceFlow id=\"f4\" sourceRef=\"t2\" targetRef=\"e\"/></process></definitions>";
+		// the designer saves the conditions' variables
+		post("/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutomaticServiceController/saveProcessVarLine",
+				JSON.writeValueAsString(Map.of("c_PROCESS_CODE", "GW1", "c_PROCESS_FILE", file)));
+		Map<String, Object> extra = new java.util.HashMap<String, Object>(overP001AndP002());
+		extra.put("processInfo", Map.of("c_PROCESS_CODE", "GW1", "c_PROCESS_NAME", "GW1", "c_PROCESS_FILE", file));
+		List<List<Object>> tasks = new java.util.ArrayList<List<Object>>();
+		for (String t : new String[] { "t0", "t1", "t2" }) {
+			tasks.add(List.of(t, "waitTimeTask", Map.of("waitTimeSec", "0")));
+		}
+		startProcess("GW1", tasks, extra);
+		// P001 (E1, Bank A) runs t1, P002 (E2, Bank B) t2
+		for (String[] run : new String[][] { { "P001", "[Bank A]", "[E1]", "t1" }, { "P002", "[Bank B]", "[E2]", "t2" } }) {
+			String end = awaitLine("开始完成流程", "Datas=[" + run[0] + "]", "ProcessCode=[GW1]", "custom_prdTrustee=" + run[1], "custom_product_etfType=" + run[2]);
+			String instance = end.replaceAll(".*ProcessInstanceId=\\[(\\d+)\\].*", "$1");
+			awaitLine("ProcessInstanceId=[" + instance + "]", "TaskName=[" + run[3] + "]");
+		}
 	}
 }
