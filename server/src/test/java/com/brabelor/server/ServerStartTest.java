@@ -2089,6 +2089,59 @@ class ServerStartTest {
 	}
 
 	@Test
+	@Order(1123)
+	void aDispatchPlansEndMailsAndTextsItsResultToThePlansPolicies() throws Exception {
+		// VP1 (#aDispatchPlanOfTheBusinessStandIns…) is named by the stand-in's PLAN_MAIL and SMS policies (conf/outside)
+		Process mail = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp", "../stubs/target/stubs-1.0.0.jar:../stubs/target/lib/*",
+				"com.brabelor.stubs.autotest.AutoTestStandIns", "3025", "0", root.resolve("planMail").toString()).redirectErrorStream(true)
+				.redirectOutput(root.resolve("planMail.log").toFile()).start();
+		try {
+			for (int i = 0; i < 60 && !Files.readString(root.resolve("planMail.log")).contains("ready"); i++) {
+				Thread.sleep(500);
+			}
+			String rest = "/ws/com/brabelor/fast/task/schedulingscheme/rest/service/ISchedulerRestService/";
+			assertTrue(post(rest + "startSchedule", "{\"planCode\":\"VP1\",\"bizDate\":\"20240627\",\"executeId\":\"vp1-m\"}").contains("\"result\":\"Success\""));
+			Path sent = root.resolve("planMail/mail/1.eml");
+			String m = "";
+			for (long end = System.currentTimeMillis() + 60_000; !m.contains("Subject") && System.currentTimeMillis() < end; Thread.sleep(1000)) {
+				m = Files.exists(sent) ? Files.readString(sent) : "";
+			}
+			assertTrue(m.contains("To: ops@127.0.0.1") && m.contains("Subject: dispatch plan result"), m);
+			try (java.util.stream.Stream<Path> sms = Files.list(root.resolve("outside/sms"))) {
+				assertTrue(sms.anyMatch(f -> {
+					try {
+						return Files.readString(f).startsWith("To: 13800000000") && Files.readString(f).contains("valuation plan[VP1]");
+					} catch (java.io.IOException e) {
+						return false;
+					}
+				}));
+			}
+		} finally {
+			mail.destroy();
+			mail.waitFor();
+		}
+	}
+
+	@Test
+	@Order(1124)
+	void aMonitoredPlanTasksResultsComeBackFromTheSchedulersFace() throws Exception {
+		// as VP1 (#aDispatchPlanOfTheBusinessStandIns…: planner's data rights on P001, P002), its monitoring on
+		String plans = "/ws/com/brabelor/fast/task/support/schedulingscheme/service/controller/IDispatchManagerServiceController/";
+		post(plans + "insert", "[{\"c_PLAN_CODE\":\"VP2\",\"c_PLAN_NAME\":\"monitored plan\",\"c_PLAN_CODE_P\":\"[root]\",\"c_FUN_CODE\":\"valuation\","
+				+ "\"c_ITEM_CODE\":\"valuation\",\"c_ITEM_NAME\":\"Valuation\",\"c_ITEM_CODE_P\":\"[root]\",\"c_DATA_IDF\":\"Z\",\"n_ENABLE\":1,\"n_Order\":1,"
+				+ "\"modifier\":\"planner\",\"c_VIEW_USERS\":\"planner\",\"c_EXECUTE_USER\":\"planner\",\"c_DATA_DIMENSIONS\":{},\"c_PLAN_DIMENSION_DATA\":{\"1\":\"P001|P002\"},"
+				+ "\"c_Enable_Monitor\":\"true\"}]");
+		post(plans + "initAutomatedTestProcess", "VP2");
+		String rest = "/ws/com/brabelor/fast/task/schedulingscheme/rest/service/ISchedulerRestService/";
+		assertTrue(post(rest + "startSchedule", "{\"planCode\":\"VP2\",\"bizDate\":\"20240628\",\"executeId\":\"vp2-1\"}").contains("\"result\":\"Success\""));
+		String result = "";
+		for (long end = System.currentTimeMillis() + 60_000; !result.contains("COMPLETED") && System.currentTimeMillis() < end; Thread.sleep(1000)) {
+			result = post(rest + "queryReuslt", "{\"planCode\":\"VP2\",\"executeId\":\"vp2-1\"}");
+		}
+		assertTrue(result.contains("\"monitorResultLogs\":[{\"c_Fun_Code\":\"valuation\",\"c_Port_Code\":\"P001\"") && result.contains("\"c_Port_Code\":\"P002\""), result);
+	}
+
+	@Test
 	@Order(1130)
 	void anImportOfTheImportStandInThatEndsStartsTheProcessWhoseNodeWaitsForItsInterface() throws Exception {
 		awaitStartLog("缓存[AutoProcessCache]加载完成");
