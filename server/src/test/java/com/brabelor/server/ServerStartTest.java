@@ -2142,6 +2142,26 @@ class ServerStartTest {
 	}
 
 	@Test
+	@Order(1125)
+	void aRobotMonitoredProcessStartsOnTheFileRobotsReport() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		// the stand-in's interface IF1 (conf/outside/dataimp.json): its file of today, the robot-monitored process's day
+		String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+		Files.writeString(Files.createDirectories(root.resolve("dataimp/in/" + today)).resolve("NAV_P001_" + today + ".txt"), "P001,1.01\n");
+		com.brabelor.stubs.robot.FileRobotStandIn robot = com.brabelor.stubs.robot.FileRobotStandIn.start("127.0.0.1:11911");
+		try {
+			defineProcess("RB1", List.of(List.of("t1", "impDataTask", Map.of("impInterface", new String[] { "IF1", "G1" }))), Map.of("msgTriggerFlag", "3"));
+			String r = "";
+			for (long end = System.currentTimeMillis() + 60_000; !r.contains("RB1/t1") && System.currentTimeMillis() < end; Thread.sleep(2000)) {
+				r = results("RB1");
+			}
+			assertTrue(r.contains("\"taskFullPath\":\"RB1/t1\"") && r.contains("\"resultCode\":\"000000\""), r);
+		} finally {
+			robot.stop();
+		}
+	}
+
+	@Test
 	@Order(1130)
 	void anImportOfTheImportStandInThatEndsStartsTheProcessWhoseNodeWaitsForItsInterface() throws Exception {
 		awaitStartLog("缓存[AutoProcessCache]加载完成");

@@ -30,7 +30,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
  * Stands in for the file robot, the outside program that 001's file-scan tasks ask over the bus to watch
  * directories (AutomaticService.sendMsg, topic ROBOT_MONITOR_REQ: a MonitorRequestMess, {"monitorId",
  * "monitorType" START_PERSIST_MONITOR / START_ONCE_MONITOR / STOP_MONITOR, "endTime" yyyyMMdd HH:mm:ss,
- * "frenquency" ms, "pathMessageList":[{"filePath","file","regex","scanSubFile","serverType"}]}). It watches
+ * "frenquency" ms (none: 5 s), "pathMessageList":[{"filePath","file","regex","scanSubFile","serverType"}]}). It watches
  * the LOCAL paths on this machine (a file path whose name is a regular expression when "regex", a folder when
  * not "file"; FTP paths are not watched), every "frenquency" ms until "endTime" (once for START_ONCE_MONITOR),
  * and reports each scan that finds other files than the last on ROBOT_MONITOR_RES as 001's RobotTriggerConsumer
@@ -99,7 +99,9 @@ public class FileRobotStandIn {
 		}
 		String end = (String) req.get("endTime");
 		final long endAt = end == null || end.isEmpty() ? Long.MAX_VALUE : new SimpleDateFormat("yyyyMMdd HH:mm:ss").parse(end).getTime();
-		long every = Math.max(1000, Long.parseLong(String.valueOf(req.get("frenquency"))));
+		// no frequency (the robot monitor of AutomaticService.sendMonitorMsgToRobot): every 5 s
+		String frequency = String.valueOf(req.get("frenquency"));
+		long every = Math.max(1000, frequency.matches("\\d+") ? Long.parseLong(frequency) : 5000);
 		monitors.put(id, timer.scheduleAtFixedRate(() -> {
 			ScheduledFuture<?> f;
 			if (System.currentTimeMillis() > endAt && (f = monitors.remove(id)) != null) {
