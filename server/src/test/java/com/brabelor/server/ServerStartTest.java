@@ -2162,6 +2162,43 @@ class ServerStartTest {
 	}
 
 	@Test
+	@Order(1126)
+	void theReportListOfASessionsUserAndPostsAnswers() throws Exception {
+		java.net.CookieHandler.setDefault(new java.net.CookieManager());
+		try {
+			String session = "/ws/com/brabelor/framework/api/context/controller/IAppSessionController/";
+			post(session + "setUser", "{\"loggingUserCode\":\"admin\",\"logUser\":{\"c_USER_CODE\":\"admin\"}}");
+			post(session + "setUserPosts", "[\"PL\"]");
+			// the report functions of the posts' rights (V_S_FUN: licensed functions only, none here) under the report stand-in's catalogs
+			assertEquals("[]", post("/ws/com/brabelor/framework/api/dataservice/controller/IFunDataController/getReportListByUserAndPost", ""));
+		} finally {
+			java.net.CookieHandler.setDefault(null);
+		}
+	}
+
+	@Test
+	@Order(1127)
+	void aPortfoliosExportFileNameIsTheExportProductsWhereItNamesOne() throws Exception {
+		String d = "/ws/com/brabelor/uco/dataintegration/support/controller/IInterfacePortController/";
+		java.net.CookieHandler.setDefault(new java.net.CookieManager());
+		try {
+			String session = "/ws/com/brabelor/framework/api/context/controller/IAppSessionController/";
+			post(session + "setUser", "{\"loggingUserCode\":\"admin\",\"logUser\":{\"c_USER_CODE\":\"admin\"}}");
+			post(session + "setUserPosts", "[\"PL\"]");
+			String row = "{\"reportCode\":\"R127\",\"portCode\":\"%s\",\"c_IF_TYPE\":\"EXP_PORT\",\"state\":\"ENAB\",\"c_Catalog_Code\":\"C1\",\"c_Page_Name\":\"g\","
+					+ "\"actualFileName\":\"NAV_[portCode]_[yyyyMMdd].txt\"}";
+			assertTrue(post(d + "insert", "[" + String.format(row, "P001") + "," + String.format(row, "P002") + "]").contains("SaveOK"));
+		} finally {
+			java.net.CookieHandler.setDefault(null);
+		}
+		// P001's name is the export stand-in's (conf/outside/exportName.json), P002 keeps the row's
+		assertTrue(form(d + "queryInterfacePortByReportCodePortCodeCataCode", "reportCode=R127&portCode=P001&catalogCode=C1&bizDate=20240628")
+				.contains("\"actualFileName\":\"UCO_P001_20240628.xls\""));
+		assertTrue(form(d + "queryInterfacePortByReportCodePortCodeCataCode", "reportCode=R127&portCode=P002&catalogCode=C1&bizDate=20240628")
+				.contains("\"actualFileName\":\"NAV_P002_20240628.txt\""));
+	}
+
+	@Test
 	@Order(1130)
 	void anImportOfTheImportStandInThatEndsStartsTheProcessWhoseNodeWaitsForItsInterface() throws Exception {
 		awaitStartLog("缓存[AutoProcessCache]加载完成");

@@ -19,6 +19,7 @@ import com.brabelor.framework.api.task.api.I_Auto_Task;
 import com.brabelor.framework.api.task.service.ITaskItemService;
 import com.brabelor.framework.api.task.xmlPojo.TaskItem;
 import com.brabelor.report.integrate.report.service.IReportDataService;
+import com.brabelor.uco.dataintegration.support.api.service.IUcoExportService;
 import com.brabelor.uco.dataintegration.support.dataservice.service.IImpCfgService;
 
 /**
@@ -37,6 +38,7 @@ public class OutsideActivator implements BundleActivator {
 		context.registerService(ITaskMonitorService.class.getName(), new TaskMonitorStandIn(), null);
 		context.registerService(IImpCfgService.class.getName(), new ImpCfgStandIn(), null);
 		context.registerService(IAutomaticDataImpService.class.getName(), new DataImpStandIn(), null);
+		context.registerService(IUcoExportService.class.getName(), new ExportNameStandIn(), null);
 		registerTaskItems(context);
 	}
 

@@ -350,7 +350,7 @@ public class InterfacePortService extends ServiceBus<InterfacePortService> imple
         String reportCode, String portCode, String catalogCode, String bizDate) {
         InterfacePort interfacePort = interfacePortDao.queryInterfacePortByReportCodePortCodeCataCode(reportCode, portCode, catalogCode);
         if (interfacePort!=null) {
-            String actualFileName=null;
+            String actualFileName=interfacePort.getActualFileName();
             try {
                 // bizDate must be in yyyyMMdd form. Any conversion error is only logged, and the
                 // actual file name is still set from whatever value is held.
