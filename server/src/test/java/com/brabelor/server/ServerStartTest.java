@@ -2199,6 +2199,38 @@ class ServerStartTest {
 	}
 
 	@Test
+	@Order(1128)
+	void aSourceKeyFileScanNodeCompletesAtItsEndOnceTheRobotFoundTheFilesOfItsKeys() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		// made-up data: the business database's portfolio source keys (T_PORT_SOURCEKEY, the default pool where the node names no DB link)
+		String[] sql = { "CREATE TABLE T_PORT_SOURCEKEY (F_SOURCEKEY VARCHAR2(50), F_PORTCODE VARCHAR2(50), F_DATETIME VARCHAR2(20))",
+				"INSERT INTO T_PORT_SOURCEKEY (F_SOURCEKEY, F_PORTCODE, F_DATETIME) VALUES ('NAV', 'P001', '2024-06-28')" };
+		for (int i = 0; i < sql.length; i++) {
+			assertEquals("success", post(UPGRADE + "executeScripts", "{\"executeID\":\"sk" + i + "\",\"scriptsMap\":[{\"appCode\":\"FAST\",\"scripts\":[{\"id\":"
+					+ "\"SOURCEKEY" + i + "\",\"appCode\":\"FAST\",\"type\":\"DATA\",\"updateType\":\"REQUEST\",\"version\":\"V1\",\"sqlList\":[{\"sql\":\"" + sql[i] + "\"}]}]}]}"));
+			Thread.sleep(3000);
+		}
+		String keys = "/ws/com/brabelor/fast/task/support/automatic/service/controller/IPortSourceKeyController/queryKeyByDbLink";
+		for (long end = System.currentTimeMillis() + 30_000; !post(keys, "").contains("NAV") && System.currentTimeMillis() < end; Thread.sleep(1000)) {
+		}
+		// the stand-in's interface IF1 (conf/outside/dataimp.json): its file of the date holds the key NAV
+		Files.writeString(Files.createDirectories(root.resolve("dataimp/in/20240628")).resolve("NAV_P001_20240628.txt"), "P001,1.01\n");
+		com.brabelor.stubs.robot.FileRobotStandIn robot = com.brabelor.stubs.robot.FileRobotStandIn.start("127.0.0.1:11911");
+		try {
+			String endTime = java.time.LocalTime.now().plusSeconds(60).format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss"));
+			startProcess("FB1", List.of(List.of("fileScanBroker1", "fileScanBroker", Map.of("completFlag", "7", "completFlagCondition", "0", "completFlagValue", "1",
+					"startTime", "00:00:00", "endTime", endTime, "scanInterval", "1", "itemInfo", new String[] { "IF1", "G1" }))));
+			String r = "";
+			for (long end = System.currentTimeMillis() + 120_000; !r.contains("FB1/fileScanBroker1") && System.currentTimeMillis() < end; Thread.sleep(2000)) {
+				r = results("FB1");
+			}
+			assertTrue(r.contains("\"taskFullPath\":\"FB1/fileScanBroker1\"") && r.contains("\"resultCode\":\"000000\""), r);
+		} finally {
+			robot.stop();
+		}
+	}
+
+	@Test
 	@Order(1130)
 	void anImportOfTheImportStandInThatEndsStartsTheProcessWhoseNodeWaitsForItsInterface() throws Exception {
 		awaitStartLog("缓存[AutoProcessCache]加载完成");

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -30,14 +31,14 @@ public class DataImpStandIn extends ServiceBus<DataImpInterfaceInfo> implements 
 	@Override
 	public List<DataImpInterfaceInfo> queryDataImpFileListByGroupInterface(Map<String, List<String>> productParamMap, int dataType,
 			List<Port> portInfoList, boolean isFromProcess, boolean isExePortAndProduct, boolean isFromMultiInst, HashMap<String, String> hashMap) {
-		return interfaces(productParamMap, new Date(System.currentTimeMillis() + dataType * 86400000L));
+		return interfaces(productParamMap, new Date(System.currentTimeMillis() + dataType * 86400000L), hashMap);
 	}
 
 	@Override
 	public List<DataImpInterfaceInfo> queryDataImpFileListByGroupInterface(Map<String, List<String>> productParamMap, String dataDate,
 			int dataType, List<Port> portInfoList, boolean isFromProcess, boolean isExePortAndProduct, boolean isFromMultiInst,
 			HashMap<String, String> hashMap) {
-		return interfaces(productParamMap, DateUtil.stringtoDate(dataDate, "yyyy-MM-dd"));
+		return interfaces(productParamMap, DateUtil.stringtoDate(dataDate, "yyyy-MM-dd"), hashMap);
 	}
 
 	@Override
@@ -48,6 +49,29 @@ public class DataImpStandIn extends ServiceBus<DataImpInterfaceInfo> implements 
 
 	@Override
 	public void deleteCache(String key) {
+	}
+
+	/**
+	 * As below; for a scan of source keys (the task's notStartSourceKey, ;-separated: a file-scan node of
+	 * source keys, fileScanBroker) only the files whose names hold one of the keys, each with its key.
+	 */
+	static List<DataImpInterfaceInfo> interfaces(Map<String, List<String>> groups, Date date, Map<String, String> params) {
+		List<DataImpInterfaceInfo> list = interfaces(groups, date);
+		String keys = params == null ? null : params.get("notStartSourceKey");
+		for (DataImpInterfaceInfo info : keys == null ? new ArrayList<DataImpInterfaceInfo>() : list) {
+			for (Iterator<DataImpFileInfo> files = info.getFileList().iterator(); files.hasNext();) {
+				DataImpFileInfo file = files.next();
+				for (String key : keys.split(";")) {
+					if (!key.isEmpty() && new File(file.getPathStr()).getName().contains(key)) {
+						file.setSourceKey(key);
+					}
+				}
+				if (file.getSourceKey() == null) {
+					files.remove();
+				}
+			}
+		}
+		return list;
 	}
 
 	/** The interfaces of the groups (group code to interface codes) on that date. */

@@ -41,6 +41,8 @@ public class FastSequenceDescImpl extends BaseStructDesc {
 			"SEQU_T_PROC_INST_OPER", "SEQU_T_TASK_EXE_RESULT",
 			// a file-scan node's matched interfaces, their files and handling
 			"SEQU_T_AUTO_MATCH_INTERFACE", "SEQU_T_AUTO_FILE_RE_INTERFACE", "SEQU_T_AUTO_INSTANCE_INTERFACE",
+			// a source-key file scan's (fileScanBroker) key states, their imports and the processes they start
+			"SEQU_T_PORT_SOURCEKEY_STA", "SEQU_T_PORT_SOURCEKEY_IMP", "SEQU_T_PORT_SOURCEKEY_INST",
 			// the monitor's (006) T_S_MT_* and T_M_* tables
 			"SEQU_S_MT_INDEX", "SEQU_S_MT_INDEX_DS", "SEQU_S_MT_INDEX_VIEW", "SEQU_S_MT_INDEX_PARAMS_T", "SEQU_S_MT_INDEX_PARAMS_V",
 			"SEQU_S_MT_ANALYZER_CFG", "SEQU_S_MT_SCHEDULE_CFG", "SEQU_S_MT_INDEX_DB", "SEQU_S_MT_INDEX_DB_PARA", "SEQU_S_MT_DASHBOARD",
