@@ -2104,6 +2104,148 @@ class ServerStartTest {
 	}
 
 	@Test
+	@Order(1123)
+	void aDispatchPlansEndMailsAndTextsItsResultToThePlansPolicies() throws Exception {
+		// VP1 (#aDispatchPlanOfTheBusinessStandIns…) is named by the stand-in's PLAN_MAIL and SMS policies (conf/outside)
+		Process mail = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp", "../stubs/target/stubs-1.0.0.jar:../stubs/target/lib/*",
+				"com.brabelor.stubs.autotest.AutoTestStandIns", "3025", "0", root.resolve("planMail").toString()).redirectErrorStream(true)
+				.redirectOutput(root.resolve("planMail.log").toFile()).start();
+		try {
+			for (int i = 0; i < 60 && !Files.readString(root.resolve("planMail.log")).contains("ready"); i++) {
+				Thread.sleep(500);
+			}
+			String rest = "/ws/com/brabelor/fast/task/schedulingscheme/rest/service/ISchedulerRestService/";
+			assertTrue(post(rest + "startSchedule", "{\"planCode\":\"VP1\",\"bizDate\":\"20240627\",\"executeId\":\"vp1-m\"}").contains("\"result\":\"Success\""));
+			Path sent = root.resolve("planMail/mail/1.eml");
+			String m = "";
+			for (long end = System.currentTimeMillis() + 60_000; !m.contains("Subject") && System.currentTimeMillis() < end; Thread.sleep(1000)) {
+				m = Files.exists(sent) ? Files.readString(sent) : "";
+			}
+			assertTrue(m.contains("To: ops@127.0.0.1") && m.contains("Subject: dispatch plan result"), m);
+			try (java.util.stream.Stream<Path> sms = Files.list(root.resolve("outside/sms"))) {
+				assertTrue(sms.anyMatch(f -> {
+					try {
+						return Files.readString(f).startsWith("To: 13800000000") && Files.readString(f).contains("valuation plan[VP1]");
+					} catch (java.io.IOException e) {
+						return false;
+					}
+				}));
+			}
+		} finally {
+			mail.destroy();
+			mail.waitFor();
+		}
+	}
+
+	@Test
+	@Order(1124)
+	void aMonitoredPlanTasksResultsComeBackFromTheSchedulersFace() throws Exception {
+		// as VP1 (#aDispatchPlanOfTheBusinessStandIns…: planner's data rights on P001, P002), its monitoring on
+		String plans = "/ws/com/brabelor/fast/task/support/schedulingscheme/service/controller/IDispatchManagerServiceController/";
+		post(plans + "insert", "[{\"c_PLAN_CODE\":\"VP2\",\"c_PLAN_NAME\":\"monitored plan\",\"c_PLAN_CODE_P\":\"[root]\",\"c_FUN_CODE\":\"valuation\","
+				+ "\"c_ITEM_CODE\":\"valuation\",\"c_ITEM_NAME\":\"Valuation\",\"c_ITEM_CODE_P\":\"[root]\",\"c_DATA_IDF\":\"Z\",\"n_ENABLE\":1,\"n_Order\":1,"
+				+ "\"modifier\":\"planner\",\"c_VIEW_USERS\":\"planner\",\"c_EXECUTE_USER\":\"planner\",\"c_DATA_DIMENSIONS\":{},\"c_PLAN_DIMENSION_DATA\":{\"1\":\"P001|P002\"},"
+				+ "\"c_Enable_Monitor\":\"true\"}]");
+		post(plans + "initAutomatedTestProcess", "VP2");
+		String rest = "/ws/com/brabelor/fast/task/schedulingscheme/rest/service/ISchedulerRestService/";
+		assertTrue(post(rest + "startSchedule", "{\"planCode\":\"VP2\",\"bizDate\":\"20240628\",\"executeId\":\"vp2-1\"}").contains("\"result\":\"Success\""));
+		String result = "";
+		for (long end = System.currentTimeMillis() + 60_000; !result.contains("COMPLETED") && System.currentTimeMillis() < end; Thread.sleep(1000)) {
+			result = post(rest + "queryReuslt", "{\"planCode\":\"VP2\",\"executeId\":\"vp2-1\"}");
+		}
+		assertTrue(result.contains("\"monitorResultLogs\":[{\"c_Fun_Code\":\"valuation\",\"c_Port_Code\":\"P001\"") && result.contains("\"c_Port_Code\":\"P002\""), result);
+	}
+
+	@Test
+	@Order(1125)
+	void aRobotMonitoredProcessStartsOnTheFileRobotsReport() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		// the stand-in's interface IF1 (conf/outside/dataimp.json): its file of today, the robot-monitored process's day
+		String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+		Files.writeString(Files.createDirectories(root.resolve("dataimp/in/" + today)).resolve("NAV_P001_" + today + ".txt"), "P001,1.01\n");
+		com.brabelor.stubs.robot.FileRobotStandIn robot = com.brabelor.stubs.robot.FileRobotStandIn.start("127.0.0.1:11911");
+		try {
+			defineProcess("RB1", List.of(List.of("t1", "impDataTask", Map.of("impInterface", new String[] { "IF1", "G1" }))), Map.of("msgTriggerFlag", "3"));
+			String r = "";
+			for (long end = System.currentTimeMillis() + 60_000; !r.contains("RB1/t1") && System.currentTimeMillis() < end; Thread.sleep(2000)) {
+				r = results("RB1");
+			}
+			assertTrue(r.contains("\"taskFullPath\":\"RB1/t1\"") && r.contains("\"resultCode\":\"000000\""), r);
+		} finally {
+			robot.stop();
+		}
+	}
+
+	@Test
+	@Order(1126)
+	void theReportListOfASessionsUserAndPostsAnswers() throws Exception {
+		java.net.CookieHandler.setDefault(new java.net.CookieManager());
+		try {
+			String session = "/ws/com/brabelor/framework/api/context/controller/IAppSessionController/";
+			post(session + "setUser", "{\"loggingUserCode\":\"admin\",\"logUser\":{\"c_USER_CODE\":\"admin\"}}");
+			post(session + "setUserPosts", "[\"PL\"]");
+			// the report functions of the posts' rights (V_S_FUN: licensed functions only, none here) under the report stand-in's catalogs
+			assertEquals("[]", post("/ws/com/brabelor/framework/api/dataservice/controller/IFunDataController/getReportListByUserAndPost", ""));
+		} finally {
+			java.net.CookieHandler.setDefault(null);
+		}
+	}
+
+	@Test
+	@Order(1127)
+	void aPortfoliosExportFileNameIsTheExportProductsWhereItNamesOne() throws Exception {
+		String d = "/ws/com/brabelor/uco/dataintegration/support/controller/IInterfacePortController/";
+		java.net.CookieHandler.setDefault(new java.net.CookieManager());
+		try {
+			String session = "/ws/com/brabelor/framework/api/context/controller/IAppSessionController/";
+			post(session + "setUser", "{\"loggingUserCode\":\"admin\",\"logUser\":{\"c_USER_CODE\":\"admin\"}}");
+			post(session + "setUserPosts", "[\"PL\"]");
+			String row = "{\"reportCode\":\"R127\",\"portCode\":\"%s\",\"c_IF_TYPE\":\"EXP_PORT\",\"state\":\"ENAB\",\"c_Catalog_Code\":\"C1\",\"c_Page_Name\":\"g\","
+					+ "\"actualFileName\":\"NAV_[portCode]_[yyyyMMdd].txt\"}";
+			assertTrue(post(d + "insert", "[" + String.format(row, "P001") + "," + String.format(row, "P002") + "]").contains("SaveOK"));
+		} finally {
+			java.net.CookieHandler.setDefault(null);
+		}
+		// P001's name is the export stand-in's (conf/outside/exportName.json), P002 keeps the row's
+		assertTrue(form(d + "queryInterfacePortByReportCodePortCodeCataCode", "reportCode=R127&portCode=P001&catalogCode=C1&bizDate=20240628")
+				.contains("\"actualFileName\":\"UCO_P001_20240628.xls\""));
+		assertTrue(form(d + "queryInterfacePortByReportCodePortCodeCataCode", "reportCode=R127&portCode=P002&catalogCode=C1&bizDate=20240628")
+				.contains("\"actualFileName\":\"NAV_P002_20240628.txt\""));
+	}
+
+	@Test
+	@Order(1128)
+	void aSourceKeyFileScanNodeCompletesAtItsEndOnceTheRobotFoundTheFilesOfItsKeys() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		// made-up data: the business database's portfolio source keys (T_PORT_SOURCEKEY, the default pool where the node names no DB link)
+		String[] sql = { "CREATE TABLE T_PORT_SOURCEKEY (F_SOURCEKEY VARCHAR2(50), F_PORTCODE VARCHAR2(50), F_DATETIME VARCHAR2(20))",
+				"INSERT INTO T_PORT_SOURCEKEY (F_SOURCEKEY, F_PORTCODE, F_DATETIME) VALUES ('NAV', 'P001', '2024-06-28')" };
+		for (int i = 0; i < sql.length; i++) {
+			assertEquals("success", post(UPGRADE + "executeScripts", "{\"executeID\":\"sk" + i + "\",\"scriptsMap\":[{\"appCode\":\"FAST\",\"scripts\":[{\"id\":"
+					+ "\"SOURCEKEY" + i + "\",\"appCode\":\"FAST\",\"type\":\"DATA\",\"updateType\":\"REQUEST\",\"version\":\"V1\",\"sqlList\":[{\"sql\":\"" + sql[i] + "\"}]}]}]}"));
+			Thread.sleep(3000);
+		}
+		String keys = "/ws/com/brabelor/fast/task/support/automatic/service/controller/IPortSourceKeyController/queryKeyByDbLink";
+		for (long end = System.currentTimeMillis() + 30_000; !post(keys, "").contains("NAV") && System.currentTimeMillis() < end; Thread.sleep(1000)) {
+		}
+		// the stand-in's interface IF1 (conf/outside/dataimp.json): its file of the date holds the key NAV
+		Files.writeString(Files.createDirectories(root.resolve("dataimp/in/20240628")).resolve("NAV_P001_20240628.txt"), "P001,1.01\n");
+		com.brabelor.stubs.robot.FileRobotStandIn robot = com.brabelor.stubs.robot.FileRobotStandIn.start("127.0.0.1:11911");
+		try {
+			String endTime = java.time.LocalTime.now().plusSeconds(60).format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss"));
+			startProcess("FB1", List.of(List.of("fileScanBroker1", "fileScanBroker", Map.of("completFlag", "7", "completFlagCondition", "0", "completFlagValue", "1",
+					"startTime", "00:00:00", "endTime", endTime, "scanInterval", "1", "itemInfo", new String[] { "IF1", "G1" }))));
+			String r = "";
+			for (long end = System.currentTimeMillis() + 120_000; !r.contains("FB1/fileScanBroker1") && System.currentTimeMillis() < end; Thread.sleep(2000)) {
+				r = results("FB1");
+			}
+			assertTrue(r.contains("\"taskFullPath\":\"FB1/fileScanBroker1\"") && r.contains("\"resultCode\":\"000000\""), r);
+		} finally {
+			robot.stop();
+		}
+	}
+
+	@Test
 	@Order(1130)
 	void anImportOfTheImportStandInThatEndsStartsTheProcessWhoseNodeWaitsForItsInterface() throws Exception {
 		awaitStartLog("缓存[AutoProcessCache]加载完成");
