@@ -1921,7 +1921,12 @@ class ServerStartTest {
 		}
 		assertTrue(listed.contains("\"c_PROCESS_CODE\":\"IM1\""), listed);
 		assertTrue(post(a + "reStartProcess", day).contains("重新创建流程实例成功"));
-		assertTrue(post(a + "stopProcess", day).contains("\"result\":\"000000\""));
+		// the restarted instance is stopped once it is written
+		String stopped = "";
+		for (long end = System.currentTimeMillis() + 20_000; !stopped.contains("\"result\":\"000000\"") && System.currentTimeMillis() < end; Thread.sleep(500)) {
+			stopped = post(a + "stopProcess", day);
+		}
+		assertTrue(stopped.contains("\"result\":\"000000\""), stopped);
 	}
 
 	@Test
@@ -2076,7 +2081,11 @@ class ServerStartTest {
 			}
 			assertEquals("true", post(m + "sendJson", "{\"policyCode\":\"MAIL_X\",\"attachPathFiles\":[\"share/report" + file.toAbsolutePath()
 					+ "\"],\"zipFileName\":\"nav.zip\",\"yyyyMMdd\":\"20240628\",\"portCode\":\"P001\"}"));
-			String sent = Files.readString(root.resolve("apiMail/mail/1.eml"));
+			Path eml = root.resolve("apiMail/mail/1.eml");
+			for (int i = 0; i < 40 && !Files.exists(eml); i++) {
+				Thread.sleep(500);
+			}
+			String sent = Files.readString(eml);
 			assertTrue(sent.contains("To: ops@127.0.0.1") && sent.contains("Subject: daily reports") && sent.contains("filename=nav.zip"), sent);
 		} finally {
 			mail.destroy();

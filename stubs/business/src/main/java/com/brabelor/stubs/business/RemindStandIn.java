@@ -38,7 +38,7 @@ public class RemindStandIn {
 
 	/**
 	 * The reminders of the type (any where blank), of the policies' messages (any where none), due within a
-	 * policy's days (where it names more than 0), of the portfolios (any where none are given).
+	 * policy's days (where it names more than 0), of the portfolios given (a user with none has none).
 	 */
 	public List<Remind> getReminds(List<RemindPolicy> policies, Map<String, String> ports, String type) {
 		List<Remind> list = new ArrayList<Remind>();
@@ -50,7 +50,7 @@ public class RemindStandIn {
 				byPolicy |= row.get("messname").equals(policy.getMessname()) && (policy.getDay() <= 0 || days <= policy.getDay());
 			}
 			if (!byPolicy || (type != null && !type.isEmpty() && !type.equals(row.get("type")))
-					|| (ports != null && !ports.isEmpty() && !ports.containsKey(row.get("port")))) {
+					|| (ports != null && !ports.containsKey(row.get("port")))) {
 				continue;
 			}
 			Remind remind = new Remind();
