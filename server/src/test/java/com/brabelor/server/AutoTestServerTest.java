@@ -118,7 +118,7 @@ class AutoTestServerTest {
 	void aTaskWithoutPlugInFailsTheRun() throws Exception {
 		// a task item registered as a product registers it (001's ITaskItemService), whose plug-in no bundle serves
 		post("/ws/com/brabelor/framework/api/task/service/controller/ITaskItemServiceController/initTaskConfig", "{\"list\":[{\"code\":\"assetclear\","
-				+ "\"funCode\":\"assetclear\",\"name\":\"Asset clearing\",\"clazz\":\"com.example.AssetClearTask\",\"sysCode\":\"FAST\",\"appName\":\"FAST\"}],\"systemId\":\"FAST\"}");
+				+ "\"funCode\":\"assetclear\",\"name\":\"Asset clearing\",\"desc\":\"Asset clearing\",\"clazz\":\"com.example.AssetClearTask\",\"sysCode\":\"FAST\",\"appName\":\"FAST\"}],\"systemId\":\"FAST\"}");
 		Map<?, ?> answer = startAutoTest("{\"bizDate\":\"20240628\",\"items\":\"assetclear\",\"portCodes\":\"P001\",\"userCode\":\"SYS\"}");
 		assertTrue(String.valueOf(answer.get("result")).contains("FAST_assetclear:任务服务未实现或未注册"), String.valueOf(answer));
 		assertEquals("任务执行失败", answer.get("resultMsg"));
