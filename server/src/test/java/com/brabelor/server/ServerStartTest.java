@@ -2243,4 +2243,14 @@ class ServerStartTest {
 			awaitLine("ProcessInstanceId=[" + instance + "]", "TaskName=[" + run[3] + "]");
 		}
 	}
+
+	@Test
+	@Order(1105)
+	void aPostWithAnAuditedFunctionRightCountsAsTheUsersPostWhereTheUserpostCacheHasNone() throws Exception {
+		// planner's post PL (#aDispatchPlanOfTheBusinessStandInsFunctionRunsToCompleted): the start's cache load and 027's fallback read
+		String posts = "/ws/com/brabelor/fast/right/support/post/controller/IPostNewServiceController/getPostByUser";
+		assertEquals("Success", post(session("admin"), "/ws/com/brabelor/fast/right/support/post/controller/IPostRightController/auditByPostAndFunCodes",
+				"{\"postCode\":\"PL\",\"targetFunCodes\":[\"dispatchExecute\"],\"auditFlat\":0}"));
+		assertTrue(post(posts, "planner").contains("\"c_POST_CODE\":\"PL\""));
+	}
 }
