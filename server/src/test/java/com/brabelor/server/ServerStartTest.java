@@ -2253,4 +2253,13 @@ class ServerStartTest {
 				"{\"postCode\":\"PL\",\"targetFunCodes\":[\"dispatchExecute\"],\"auditFlat\":0}"));
 		assertTrue(post(posts, "planner").contains("\"c_POST_CODE\":\"PL\""));
 	}
+
+	@Test
+	@Order(1106)
+	void aUsersDataRightTreeNamesThePortfoliosOfItsPostThroughTheTypeOneProvider() throws Exception {
+		String tree = "/ws/com/brabelor/fast/right/support/right/controller/IUserPostDataServiceController/getDataRightByUserCodeAndPostCode";
+		String planner = form(tree, "C_USER_CODE=planner&C_POST_CODES=PL&C_DATA_TYPE=1");
+		assertTrue(planner.contains("\"c_DATA_CODE\":\"P001\",\"c_DATA_CODE_P\":\"PL\",\"c_DATA_NAME\":\"Growth Fund\""), planner);
+		assertFalse(form(tree, "C_USER_CODE=rest2&C_POST_CODES=PL&C_DATA_TYPE=1").contains("P001"));
+	}
 }

@@ -1,11 +1,14 @@
 package com.brabelor.stubs.business;
 
+import java.util.Arrays;
 import java.util.Hashtable;
 
 import org.osgi.framework.BundleContext;
 
 import com.brabelor.framework.api.bundle.BaseInternalApplicationActivator;
 import com.brabelor.framework.api.service.YssServiceFactory;
+import com.brabelor.right.pojo.DataRightMeta;
+import com.brabelor.right.service.IFastDataRightService;
 
 /**
  * Stand-in for the business product (not in this repository) that the platform hands on to: registers its
@@ -33,6 +36,28 @@ public class BusinessActivator extends BaseInternalApplicationActivator {
 		Hashtable<String, Object> mark = new Hashtable<String, Object>();
 		mark.put(YssServiceFactory.MUTIPLE_SERVICE_MARK, "");
 		context.registerService(iface, StandIn.of(context.getBundle().loadClass(iface), target), mark);
+	}
+
+	/** The portfolios' data rights (type 1), as the product registers them once the rights service (027) serves: 027's PortService, which hands on to this IPortService. */
+	protected void afterStart(BundleContext context) {
+		DataRightMeta meta = new DataRightMeta();
+		meta.setAppCode(app.getAppCode());
+		meta.setType("1");
+		meta.setTypeName("Portfolios");
+		meta.setClazz("com.brabelor.right.service.IPortService");
+		meta.setStatus("1");
+		for (int i = 0; i < 120; i++) {
+			try {
+				YssServiceFactory.getInstance().createService(IFastDataRightService.class).register(Arrays.asList(meta));
+				return;
+			} catch (RuntimeException notYet) {
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}
 	}
 
 	protected void doStop(BundleContext context) {

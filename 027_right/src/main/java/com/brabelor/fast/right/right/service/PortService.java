@@ -3,12 +3,12 @@ package com.brabelor.fast.right.right.service;
 import com.brabelor.ams.product.information.support.modules.ab.port.service.IRightPortService;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.common.co.Port;
-import com.brabelor.framework.api.mvc.biz.ServiceBus;
 import com.brabelor.framework.api.service.ServiceException;
 import com.brabelor.framework.api.service.YssServiceFactory;
 import com.brabelor.framework.api.servlet.pojo.QueryRes;
 import com.brabelor.right.pojo.DataDimension;
 import com.brabelor.right.pojo.DataRight;
+import com.brabelor.right.service.DataRightProvider;
 import com.brabelor.right.service.IPortService;
 
 import java.util.ArrayList;
@@ -19,9 +19,10 @@ import java.util.Map;
 import org.apache.commons.beanutils.BeanUtils;
 
 /**
- * Delegates port queries to the product information port service.
+ * Delegates port queries to the product information port service; the provider of the portfolios' data
+ * rights (type 1), which take no custom parameters.
  */
-public class PortService extends ServiceBus<PortService> implements IPortService, IRightPortService {
+public class PortService extends DataRightProvider implements IPortService, IRightPortService {
 
 	/**
 	 * Copies matching properties from the product information Port onto a new framework Port.
@@ -112,6 +113,26 @@ public class PortService extends ServiceBus<PortService> implements IPortService
 	public List<DataRight> query(String[] codes) {
 		com.brabelor.ams.product.information.support.modules.ab.port.service.IPortService service = YssServiceFactory.getInstance().createService(com.brabelor.ams.product.information.support.modules.ab.port.service.IPortService.class);
 		return service.query(codes);
+	}
+
+	@Override
+	public List<DataRight> query(HashMap<String, String> customParam) {
+		return query();
+	}
+
+	@Override
+	public List<DataRight> query(String[] codes, HashMap<String, String> customParam) {
+		return query(codes);
+	}
+
+	@Override
+	public List<DataRight> queryByDimension(String dimensionType, HashMap<String, String> customParam) {
+		return queryByDimension(dimensionType);
+	}
+
+	@Override
+	public List<DataRight> queryByDimension(String dimensionType, String[] codes, HashMap<String, String> customParam) {
+		return queryByDimension(dimensionType, codes);
 	}
 
 	@Override
