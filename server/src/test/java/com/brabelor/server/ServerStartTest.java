@@ -2413,4 +2413,24 @@ class ServerStartTest {
 		assertTrue(planner.contains("\"c_DATA_CODE\":\"P001\",\"c_DATA_CODE_P\":\"PL\",\"c_DATA_NAME\":\"Growth Fund\""), planner);
 		assertFalse(form(tree, "C_USER_CODE=rest2&C_POST_CODES=PL&C_DATA_TYPE=1").contains("P001"));
 	}
+
+	@Test
+	@Order(1097)
+	void aSourceKeyNodeStartsItsMultiInstanceProcessForThePortfoliosWhoseKeysAreImported() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		// the business database's source keys (the business stand-in's NAV of P001, BOND of P002, over the data source archive)
+		String c = "/ws/com/brabelor/fast/task/support/automatic/service/controller/";
+		String keys = post(c + "IPortSourceKeyStatusController/updateByDblinkAndDate",
+				"{\"dblink\":\"archive\",\"objBizDate\":\"2024-06-28\",\"processInstanceId\":\"x\",\"taskInstId\":\"y\"}");
+		assertTrue(keys.contains("\"NAV\"") && keys.contains("\"BOND\""), keys);
+		// the import stand-in imports IF1's file of NAV: NAV's import is COMPLETE, BOND's is not
+		Files.writeString(Files.createDirectories(root.resolve("dataimp/in/20240628")).resolve("NAV_P001_20240628.txt"), "P001,1.01\n");
+		startProcess("SK1", List.of(List.of("t1", "impDataTask", Map.of("impInterface", new String[] { "IF1", "G1" }))));
+		awaitLine("开始完成流程", "ProcessCode=[SK1]");
+		defineProcess("SK2", List.of(List.of("t1", "waitTimeTask", Map.of("waitTimeSec", "0"))), overP001AndP002());
+		startProcess("SK3", List.of(List.of("t1", "sourceKeyStartUpOtherProcTask", Map.of("relaProcess", "SK2", "dblink", "archive",
+				"runDuringTime", "0", "startUpDateType", "1", "startUpDateOffset", "0"))));
+		awaitLine("按组合【P001】启动流程【SK2】成功");
+		assertFalse(Files.readString(root.resolve("start1.log")).contains("按组合【P002】启动流程【SK2】"));
+	}
 }

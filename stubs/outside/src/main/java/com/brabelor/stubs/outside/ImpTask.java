@@ -4,6 +4,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,7 +16,10 @@ import com.brabelor.fast.mq.support.reqvo.ProducerReqInfo;
 import com.brabelor.fast.task.support.automatic.ParamConstants;
 import com.brabelor.fast.task.support.automatic.pojo.AutoTaskConfigParam;
 import com.brabelor.fast.task.support.automatic.pojo.DataImpInterfaceInfo;
+import com.brabelor.fast.task.support.automatic.pojo.PortSourceKeyImp;
+import com.brabelor.fast.task.support.automatic.pojo.PortSourceKeyStatus;
 import com.brabelor.fast.task.support.automatic.pojo.message.DataimpTriggerMessage;
+import com.brabelor.fast.task.support.automatic.service.IPortSourceKeyStatusService;
 import com.brabelor.fast.task.support.task.support.pojo.AutomaticBaseTask;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
@@ -26,7 +30,8 @@ import com.brabelor.framework.api.util.JsonUtil;
 /**
  * Stand-in for the import product's import task (task item impDataTask, type I): imports the files
  * of its node's interfaces (parameter impInterface, its group the parent value) on the instance's
- * date, each kept as outside/imported/&lt;date&gt;/&lt;interface&gt;.json with its files and rows; when
+ * date, each kept as outside/imported/&lt;date&gt;/&lt;interface&gt;.json with its files and rows (the source keys
+ * its files' names hold then imported); when
  * all are imported it publishes the DATAIMP_MONITOR message that names its instance and interfaces.
  */
 public class ImpTask extends AutomaticBaseTask {
@@ -62,6 +67,7 @@ public class ImpTask extends AutomaticBaseTask {
 			record.put("rows", rows);
 			record.put("procInstId", first(params, ParamConstants.ProcessInstanceId.toString()));
 			Folder.write(imported(date, gi[1]), JsonUtil.toString(record));
+			completeSourceKeys(DateUtil.stringtoDate(date, "yyyy-MM-dd"), names);
 			portInterfaces.put(gi[1], ports(gi));
 		}
 		taskExecuteResult.setBusiExeResult("000000");
@@ -85,6 +91,24 @@ public class ImpTask extends AutomaticBaseTask {
 		req.setMsgs(Arrays.asList(JsonUtil.toString(msg)));
 		producer.produceMsg(req);
 		LOGGER.log("数据导入完成，发送消息：{}", JsonUtil.toString(msg));
+	}
+
+	/**
+	 * The source keys of the date (001's T_T_PORT_SOURCEKEY_STA) not yet imported whose files, those whose names hold
+	 * the key, were imported now: their import is COMPLETE (competeImpData, as the import product reports it).
+	 */
+	private static void completeSourceKeys(Date date, List<String> names) {
+		IPortSourceKeyStatusService service = YssServiceFactory.getInstance().createService(IPortSourceKeyStatusService.class);
+		for (PortSourceKeyStatus status : service.queryNotCompleteImpByDate(date)) {
+			for (String name : names) {
+				if (status.getC_SOURCE_KEY() != null && name.contains(status.getC_SOURCE_KEY())) {
+					status.setC_IMP_STATUS(PortSourceKeyStatus.COMPLETE);
+					status.setC_IMP_TIME(DateUtil.getCurrDate("yyyy-MM-dd HH:mm:ss"));
+					service.competeImpData(status, new ArrayList<PortSourceKeyImp>(), true);
+					break;
+				}
+			}
+		}
 	}
 
 	private static List<String> ports(String[] gi) {

@@ -43,6 +43,7 @@ import com.brabelor.framework.api.util.DateUtil;
 import com.brabelor.framework.api.util.JsonUtil;
 import com.brabelor.framework.api.util.StringUtil;
 import com.brabelor.framework.api.util.YssFun;
+import com.brabelor.framework.db.DbPoolFactory;
 import com.brabelor.framework.util.YSSThreadFactory;
 import com.brabelor.platform.support.dblink.service.IDbLinkService;
 import com.brabelor.uco.workflow.support.wf.bpm.service.IBPMService;
@@ -591,7 +592,7 @@ public class StartUpOtherProcessTask extends AutomaticBaseTask implements I_Auto
                 }
                 IDbLinkService dblinkService = YssServiceFactory.getInstance().createService(IDbLinkService.class);
                 DbLink dbLink = dblinkService.getDbLinkByCode(dbLinkCode);
-        		if(null == dbLink) {
+        		if(null == dbLink && DbPoolFactory.getInstance().getPool(dbLinkCode) == null) { // a link, or a data source of dbsetting.xml
         			record.setC_Doing_Type(DoingType.Warn);
     				record.setC_Result("警告");
     				record.setC_Mes_Detail("未找到数据源连接。不启动流程");

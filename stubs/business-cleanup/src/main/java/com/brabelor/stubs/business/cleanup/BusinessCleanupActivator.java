@@ -16,7 +16,7 @@ import org.osgi.framework.BundleContext;
 /**
  * Stand-in for a business product's bundle (the product is not in this repository), holding its data clean-up task
  * {@link TradeDataCleanTask}. At its start it makes what the product's installation would: the task's table in the
- * platform's database, and the database links between that database and the archive database, named as 011's
+ * platform's database, the portfolios' source keys, and the database links between that database and the archive database, named as 011's
  * clean-up looks them up (DBLINK_ and the user of the database they reach).
  */
 public class BusinessCleanupActivator extends BaseSupportActivator
@@ -38,6 +38,35 @@ public class BusinessCleanupActivator extends BaseSupportActivator
 		}
 		link(platform, archive);
 		link(archive, platform);
+		sourceKeys(archive);
+	}
+
+	/**
+	 * The portfolios' source keys of the business database (T_PORT_SOURCEKEY, read by 001's PortSourceKeyService over the
+	 * data source archive): the key of the files an import of the portfolio's data takes, where the table is not there yet.
+	 */
+	private static void sourceKeys(DbPool db) throws SQLException
+	{
+		String[][] rows = { { "NAV", "P001", "2024-06-28 09:00" }, { "BOND", "P002", "2024-06-28 09:00" } };
+		try (Connection conn = db.getConnection(); Statement st = conn.createStatement())
+		{
+			if (count(conn, "SELECT COUNT(*) FROM USER_TABLES WHERE TABLE_NAME = ?", "T_PORT_SOURCEKEY") > 0)
+			{
+				return;
+			}
+			st.execute("CREATE TABLE T_PORT_SOURCEKEY (F_SOURCEKEY VARCHAR2(50), F_PORTCODE VARCHAR2(50), F_DATETIME VARCHAR2(20))");
+			try (PreparedStatement ps = conn.prepareStatement("INSERT INTO T_PORT_SOURCEKEY (F_SOURCEKEY, F_PORTCODE, F_DATETIME) VALUES (?, ?, ?)"))
+			{
+				for (String[] row : rows)
+				{
+					for (int i = 0; i < row.length; i++)
+					{
+						ps.setString(i + 1, row[i]);
+					}
+					ps.executeUpdate();
+				}
+			}
+		}
 	}
 
 	/** A link in the database of from to the database of to, where from has none of that name. */

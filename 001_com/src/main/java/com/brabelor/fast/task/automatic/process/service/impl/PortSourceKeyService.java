@@ -51,12 +51,15 @@ public class PortSourceKeyService implements IPortSourceKeyService {
 	}
 
 	/**
-	 * A null or empty dbLink uses the default pool. Otherwise the DbLink is looked up by code and
-	 * its connection code picks the pool. An unknown code throws RuntimeException.
+	 * A null or empty dbLink uses the default pool, a data source of dbsetting.xml of that id its pool.
+	 * Otherwise the DbLink is looked up by code and its connection code picks the pool. An unknown code
+	 * throws RuntimeException.
 	 */
 	private DbPool loadConnPool(String dbLink) {
 		DbPool pool = null;
-		if (!StringUtil.IsNullOrEmpty(dbLink)) {
+		if (!StringUtil.IsNullOrEmpty(dbLink) && DbPoolFactory.getInstance().getPool(dbLink) != null) {
+			pool = DbPoolFactory.getInstance().getPool(dbLink);
+		} else if (!StringUtil.IsNullOrEmpty(dbLink)) {
 			IDbLinkDataService dbLinkSvc = (IDbLinkDataService) YssServiceFactory
 					.getInstance().createService(IDbLinkDataService.class);
 			DbLink objDbLink = (DbLink) dbLinkSvc.getDataByCode(dbLink);
