@@ -1525,7 +1525,12 @@ class ServerStartTest {
 			((Map<?, ?>) t.get(2)).forEach((k, v) -> params.add(v instanceof String[] a // [value, its parent value]
 					? Map.of("paramCode", k, "paramValue", a[0], "paramValueP", a[1], "taskId", t.get(0), "processCode", code)
 					: Map.of("paramCode", k, "paramValue", v, "taskId", t.get(0), "processCode", code)));
-			taskList.add(Map.of("taskId", t.get(0), "taskCode", t.get(1), "taskName", t.get(0), "c_IS_SET_GLOAB_PARAM", "0", "paramList", params, "exeDateFrom", "0"));
+			Map<String, Object> task = new java.util.HashMap<String, Object>(Map.of("taskId", t.get(0), "taskCode", t.get(1), "taskName", t.get(0),
+					"c_IS_SET_GLOAB_PARAM", "0", "paramList", params, "exeDateFrom", "0"));
+			if (t.size() > 3) { // more of the task's fields
+				task.putAll((Map<String, Object>) t.get(3));
+			}
+			taskList.add(task);
 		}
 		String file = "<definitions xmlns=\"http://www.omg.org/spec/BPMN/20100524/MODEL\" xmlns:activiti=\"http://activiti.org/bpmn\" targetNamespace=\"t\">"
 				+ "<process id=\"" + code + "\" isExecutable=\"true\"><extensionElements>" + String.format(l, "execution", "start", "WorkflowStart")
@@ -1916,11 +1921,13 @@ class ServerStartTest {
 		String day = "{\"processCode\":\"IM1\",\"execUser\":\"auto1\",\"execDate\":\"2024-06-28\"}";
 		// the start is asynchronous: its instance is listed once written
 		String listed = "";
-		for (long end = System.currentTimeMillis() + 20_000; !listed.contains("\"c_PROCESS_CODE\":\"IM1\"") && System.currentTimeMillis() < end; Thread.sleep(500)) {
+		for (long end = System.currentTimeMillis() + 20_000; !(listed.contains("\"c_PROCESS_CODE\":\"IM1\"") && listed.contains("\"c_STATUS\":\"EXECUTEING\""))
+				&& System.currentTimeMillis() < end; Thread.sleep(500)) {
 			listed = post(a + "queryInstanceManager", day);
 		}
 		assertTrue(listed.contains("\"c_PROCESS_CODE\":\"IM1\""), listed);
-		assertTrue(post(a + "reStartProcess", day).contains("重新创建流程实例成功"));
+		String restarted = post(a + "reStartProcess", day);
+		assertTrue(restarted.contains("重新创建流程实例成功"), restarted);
 		// the restarted instance is stopped once it is written
 		String stopped = "";
 		for (long end = System.currentTimeMillis() + 20_000; !stopped.contains("\"result\":\"000000\"") && System.currentTimeMillis() < end; Thread.sleep(500)) {
@@ -2174,7 +2181,9 @@ class ServerStartTest {
 		Files.writeString(Files.createDirectories(root.resolve("dataimp/in/" + today)).resolve("NAV_P001_" + today + ".txt"), "P001,1.01\n");
 		com.brabelor.stubs.robot.FileRobotStandIn robot = com.brabelor.stubs.robot.FileRobotStandIn.start("127.0.0.1:11911");
 		try {
-			defineProcess("RB1", List.of(List.of("t1", "impDataTask", Map.of("impInterface", new String[] { "IF1", "G1" }))), Map.of("msgTriggerFlag", "3"));
+			// the robot watches until the node's overtime of the day (23:00:00 where none is set)
+			defineProcess("RB1", List.of(List.of("t1", "impDataTask", Map.of("impInterface", new String[] { "IF1", "G1" }), Map.of("taskOverTime", "23:59:59"))),
+					Map.of("msgTriggerFlag", "3"));
 			String r = "";
 			for (long end = System.currentTimeMillis() + 60_000; !r.contains("RB1/t1") && System.currentTimeMillis() < end; Thread.sleep(2000)) {
 				r = results("RB1");
