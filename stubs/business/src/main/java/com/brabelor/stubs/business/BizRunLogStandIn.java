@@ -11,6 +11,7 @@ import java.util.Map;
 import com.brabelor.busoper.service.impl.BizControlFactor;
 import com.brabelor.framework.api.common.co.BEN_RECORD;
 import com.brabelor.framework.api.service.ServiceException;
+import com.brabelor.framework.bizlog.service.impl.AutoTestBizLogService;
 import com.brabelor.framework.db.DbPoolFactory;
 
 /**
@@ -59,19 +60,7 @@ public class BizRunLogStandIn {
 			}
 			try (ResultSet rs = pst.executeQuery()) {
 				while (rs.next()) {
-					BEN_RECORD record = new BEN_RECORD(rs.getString("C_UPDATE_BY"));
-					record.setC_Fun_Code(rs.getString("C_FUN_CODE"));
-					record.setC_Idf_Code(rs.getString("C_IDF_CODE"));
-					record.setD_Trade(rs.getDate("D_TRADE"));
-					record.setC_Port_Code(rs.getString("C_PORT_CODE"));
-					record.setC_Item_Code(rs.getString("C_ITEM_CODE"));
-					record.setC_Item_Name(rs.getString("C_ITEM_NAME"));
-					record.setC_Result(rs.getString("C_RESULT"));
-					record.setC_Log_Detail(rs.getString("C_LOG_DETAIL"));
-					record.setC_Mes_Text(rs.getString("C_LOG_DETAIL"));
-					record.setC_Dispatch_ID(rs.getString("C_DISPATCH_ID"));
-					record.setC_Start_Time(rs.getString("C_START_TIME"));
-					record.setC_End_Time(rs.getString("C_END_TIME"));
+					BEN_RECORD record = AutoTestBizLogService.toRecord(rs);
 					String result = String.valueOf(rs.getString("C_RESULT")).trim().toUpperCase();
 					record.setC_Doing_Type(result.startsWith("SUCC") ? BEN_RECORD.DoingType.Success
 							: result.startsWith("FAIL") ? BEN_RECORD.DoingType.Fail : result.startsWith("WARN") ? BEN_RECORD.DoingType.Warn

@@ -3,6 +3,7 @@ package com.brabelor.framework.bizlog.service.impl;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,26 +26,30 @@ public class AutoTestBizLogService implements IAutoTestBizLogService {
 			pst.setString(2, dispatchId);
 			try (ResultSet rs = pst.executeQuery()) {
 				while (rs.next()) {
-					BEN_RECORD record = new BEN_RECORD();
-					record.setC_Fun_Code(rs.getString("C_FUN_CODE"));
-					record.setC_Idf_Code(rs.getString("C_IDF_CODE"));
-					record.setD_Trade(rs.getDate("D_TRADE"));
-					record.setC_Port_Code(rs.getString("C_PORT_CODE"));
-					record.setC_Item_Code(rs.getString("C_ITEM_CODE"));
-					record.setC_Item_Name(rs.getString("C_ITEM_NAME"));
-					record.setC_Result(rs.getString("C_RESULT"));
-					record.setC_User_Code(rs.getString("C_UPDATE_BY"));
-					record.setC_Log_Detail(rs.getString("C_LOG_DETAIL"));
-					record.setC_Mes_Text(rs.getString("C_LOG_DETAIL"));
-					record.setC_Dispatch_ID(rs.getString("C_DISPATCH_ID"));
-					record.setC_Start_Time(rs.getString("C_START_TIME"));
-					record.setC_End_Time(rs.getString("C_END_TIME"));
-					list.add(record);
+					list.add(toRecord(rs));
 				}
 			}
 		} catch (Exception e) {
 			throw new ServiceException("业务日志查询失败: " + e.getMessage(), e);
 		}
 		return list;
+	}
+
+	/** The record of a row of T_S_BIZ_LOG selected with the columns above. */
+	public static BEN_RECORD toRecord(ResultSet rs) throws SQLException {
+		BEN_RECORD record = new BEN_RECORD(rs.getString("C_UPDATE_BY"));
+		record.setC_Fun_Code(rs.getString("C_FUN_CODE"));
+		record.setC_Idf_Code(rs.getString("C_IDF_CODE"));
+		record.setD_Trade(rs.getDate("D_TRADE"));
+		record.setC_Port_Code(rs.getString("C_PORT_CODE"));
+		record.setC_Item_Code(rs.getString("C_ITEM_CODE"));
+		record.setC_Item_Name(rs.getString("C_ITEM_NAME"));
+		record.setC_Result(rs.getString("C_RESULT"));
+		record.setC_Log_Detail(rs.getString("C_LOG_DETAIL"));
+		record.setC_Mes_Text(rs.getString("C_LOG_DETAIL"));
+		record.setC_Dispatch_ID(rs.getString("C_DISPATCH_ID"));
+		record.setC_Start_Time(rs.getString("C_START_TIME"));
+		record.setC_End_Time(rs.getString("C_END_TIME"));
+		return record;
 	}
 }
