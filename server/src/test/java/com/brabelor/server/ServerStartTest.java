@@ -1926,7 +1926,12 @@ class ServerStartTest {
 			listed = post(a + "queryInstanceManager", day);
 		}
 		assertTrue(listed.contains("\"c_PROCESS_CODE\":\"IM1\""), listed);
-		String restarted = post(a + "reStartProcess", day);
+		// the restart stops the instance and starts a new one; the stop ends it asynchronously, so a start that still finds it
+		// running is refused (正在运行中不进行处理) and the restart is asked again
+		String restarted = "";
+		for (long end = System.currentTimeMillis() + 20_000; !restarted.contains("重新创建流程实例成功") && System.currentTimeMillis() < end; Thread.sleep(500)) {
+			restarted = post(a + "reStartProcess", day);
+		}
 		assertTrue(restarted.contains("重新创建流程实例成功"), restarted);
 		// the restarted instance is stopped once it is written
 		String stopped = "";
