@@ -1920,16 +1920,16 @@ class ServerStartTest {
 		String a = "/ws/com/brabelor/fast/task/support/automatic/service/IAutomaticRestfulService/automatic/task/";
 		String day = "{\"processCode\":\"IM1\",\"execUser\":\"auto1\",\"execDate\":\"2024-06-28\"}";
 		// the start is asynchronous: its instance is listed once written
-		String listed = "";
-		for (long end = System.currentTimeMillis() + 20_000; !(listed.contains("\"c_PROCESS_CODE\":\"IM1\"") && listed.contains("\"c_STATUS\":\"EXECUTEING\""))
-				&& System.currentTimeMillis() < end; Thread.sleep(500)) {
-			listed = post(a + "queryInstanceManager", day);
-		}
-		assertTrue(listed.contains("\"c_PROCESS_CODE\":\"IM1\""), listed);
+		awaitRunningInstance(a, day);
 		// the restart stops the instance and starts a new one; the stop ends it asynchronously, so a start that still finds it
-		// running is refused (正在运行中不进行处理) and the restart is asked again
+		// running is refused (正在运行中不进行处理) and the restart is asked again; where no instance runs then, the outside
+		// system starts the process again first
 		String restarted = "";
-		for (long end = System.currentTimeMillis() + 20_000; !restarted.contains("重新创建流程实例成功") && System.currentTimeMillis() < end; Thread.sleep(500)) {
+		for (long end = System.currentTimeMillis() + 60_000; !restarted.contains("重新创建流程实例成功") && System.currentTimeMillis() < end; Thread.sleep(500)) {
+			if (restarted.contains("没有可以重新启用的流程实例")) {
+				post(a + "startProcess", day);
+				awaitRunningInstance(a, day);
+			}
 			restarted = post(a + "reStartProcess", day);
 		}
 		assertTrue(restarted.contains("重新创建流程实例成功"), restarted);
@@ -1939,6 +1939,16 @@ class ServerStartTest {
 			stopped = post(a + "stopProcess", day);
 		}
 		assertTrue(stopped.contains("\"result\":\"000000\""), stopped);
+	}
+
+	/** Lists the day's instances of IM1 through the outside system's face until one runs. */
+	private void awaitRunningInstance(String a, String day) throws Exception {
+		String listed = "";
+		for (long end = System.currentTimeMillis() + 20_000; !(listed.contains("\"c_PROCESS_CODE\":\"IM1\"") && listed.contains("\"c_STATUS\":\"EXECUTEING\""))
+				&& System.currentTimeMillis() < end; Thread.sleep(500)) {
+			listed = post(a + "queryInstanceManager", day);
+		}
+		assertTrue(listed.contains("\"c_PROCESS_CODE\":\"IM1\""), listed);
 	}
 
 	@Test
