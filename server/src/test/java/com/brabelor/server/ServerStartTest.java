@@ -1838,9 +1838,12 @@ class ServerStartTest {
 		try {
 			post(session + "setUser", "{\"loggingUserCode\":\"alert1\",\"logUser\":{\"c_USER_CODE\":\"alert1\"}}");
 			post(session + "setUserPosts", "[\"P01\"]");
-			String list = post("/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutomaticProcessServiceController/queryByCondition",
-					"{\"processStatus\":1}");
-			// the process (its code as the tree's id) and its instance under it
+			// the process (its code as the tree's id) and its instance under it, once the asynchronous start has written it
+			String list = "";
+			for (long end = System.currentTimeMillis() + 20_000; !list.contains("\"c_PROCESS_CODE_NOVERSION\":\"PL1\"") && System.currentTimeMillis() < end; Thread.sleep(500)) {
+				list = post("/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutomaticProcessServiceController/queryByCondition",
+						"{\"processStatus\":1}");
+			}
 			assertTrue(list.contains("\"processInstId\":\"PL1\"") && list.contains("\"c_PROCESS_CODE_NOVERSION\":\"PL1\""), list);
 		} finally {
 			java.net.CookieHandler.setDefault(null);
