@@ -1585,6 +1585,9 @@ class ServerStartTest {
 				"com.brabelor.stubs.autotest.AutoTestStandIns", "3025", "18097", root.resolve("alertMail").toString()).redirectErrorStream(true)
 				.redirectOutput(root.resolve("alertMail.log").toFile()).start();
 		try {
+			for (int i = 0; i < 60 && !Files.readString(root.resolve("alertMail.log")).contains("ready"); i++) {
+				Thread.sleep(500);
+			}
 			String a = "/ws/com/brabelor/fast/task/support/automatic/service/IAutomaticRestfulService/automatic/task/";
 			assertTrue(post(a + "regist", "{\"appName\":\"outApp\",\"taskItems\":[{\"taskCode\":\"asyncTask\",\"name\":\"t\",\"execUrl\":\"task/execute\","
 					+ "\"resultUrl\":\"task/queryTaskLog\",\"syncFlag\":\"0\",\"taskProtocol\":\"REST\"}]}").contains("000000"));
@@ -1741,6 +1744,9 @@ class ServerStartTest {
 				"com.brabelor.stubs.autotest.AutoTestStandIns", "3025", "18097", root.resolve("policyMail").toString()).redirectErrorStream(true)
 				.redirectOutput(root.resolve("policyMail.log").toFile()).start();
 		try {
+			for (int i = 0; i < 60 && !Files.readString(root.resolve("policyMail.log")).contains("ready"); i++) {
+				Thread.sleep(500);
+			}
 			// the process's own entry (uploadProcess, process level) mails its instance's failure to alert1
 			alertProcess("AL2", "asyncTask", Map.of(), Map.of("c_IS_SET_GLOAB_PARAM", "1", "autoGloabParamVals", JSON.readValue(
 					"{\"n_TYPE\":1,\"c_PROCESS_CODE\":\"AL2\",\"autoGloabParamMap\":{\"1\":[{\"c_PARAM_ID\":\"instanceExecException\"," + mailTo + "]}}", Map.class)));
