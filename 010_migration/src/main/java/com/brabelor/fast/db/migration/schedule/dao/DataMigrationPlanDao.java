@@ -198,7 +198,6 @@ public class DataMigrationPlanDao extends GeneralDao {
     public void deleteDMPlanByPlanCode(String c_DM_PLAN_CODE, Connection conn) {
         PreparedStatement statement = null;
         try {
-            conn = loadNewConnection();
             String sql = dmSqlBuilder.buildDeleteDMPlanByPlanCode();
             statement = conn.prepareStatement(sql);
             statement.setString(1, c_DM_PLAN_CODE);
@@ -241,7 +240,6 @@ public class DataMigrationPlanDao extends GeneralDao {
     public void deleteDMPlanDataDimensionSet(String c_DM_PLAN_CODE, Connection conn) {
         PreparedStatement statement = null;
         try {
-            conn = loadNewConnection();
             String sql = dmSqlBuilder.buildDeleteDMPlanDataDimSetByPlanCode();
             statement = conn.prepareStatement(sql);
             statement.setString(1, c_DM_PLAN_CODE);
@@ -477,7 +475,6 @@ public class DataMigrationPlanDao extends GeneralDao {
     public void deleteDMTaskParamByPlanCode(String c_DM_PLAN_CODE, Connection conn) {
         PreparedStatement statement = null;
         try {
-            conn = loadNewConnection();
             String sql = dmSqlBuilder.buildDeleteDMTaskParamByPlanCode();
             statement = conn.prepareStatement(sql);
             statement.setString(1, c_DM_PLAN_CODE);
@@ -497,7 +494,6 @@ public class DataMigrationPlanDao extends GeneralDao {
     public void batchSaveTaskParam(List<DataMigrationTaskInfo> taskList, String planCode, Connection conn) {
         PreparedStatement statement = null;
         try {
-            conn = loadNewConnection();
             String sql = dmSqlBuilder.buildSaveTaskParamSQL();
             statement = conn.prepareStatement(sql);
             for(DataMigrationTaskInfo taskInfo : taskList){
@@ -516,7 +512,7 @@ public class DataMigrationPlanDao extends GeneralDao {
     }
 
     /**
-     * Unlike the other delete methods, this one runs on the supplied connection and releases only
+     * Like the other delete methods, this one runs on the supplied connection and releases only
      * the statement.
      */
     public void deleteDMPlanTaskParams(String planCode, Connection conn) {
