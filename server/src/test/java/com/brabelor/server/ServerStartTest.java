@@ -315,12 +315,12 @@ class ServerStartTest {
 					+ "\"c_CORP_ORG_CODE\":\"D01\",\"c_USER_PWD\":\"x\"}}")).startsWith("{\"success\":true"));
 			String firstPage = enc("{\"pageNo\":1,\"pageSize\":20}");
 			Map<String, Object> list = JSON.readValue(get(page + "query&parameter=" + firstPage), Map.class);
-			assertEquals(1, list.get("totalRecord"));
+			assertEquals(3, list.get("totalRecord"), "zhang, and the seeded SYS and admin of the root department");
 			Map<String, Object> user = ((List<Map<String, Object>>) list.get("datas")).get(0);
 			user.put("c_USER_NAME", "Zhang Er");
 			assertTrue(get(page + "update&parameter=" + enc(JSON.writeValueAsString(Map.of("form", user)))).startsWith("{\"success\":true"));
 			assertTrue(get(page + "query&parameter=" + firstPage).contains("\"c_USER_NAME\":\"Zhang Er\""));
-			assertTrue(get(page + "checkOrg&parameter=" + enc("{\"ids\":[\"1\"]}")).startsWith("{\"success\":true"));
+			assertTrue(get(page + "checkOrg&parameter=" + enc("{\"orgCode\":\"D01\"}")).startsWith("{\"success\":true"));
 			assertTrue(get(page + "list").contains("<h1>usermanage</h1>"), "the list page with its list head");
 			byte[] excel = new URL(base + page + "export&type=normal&fileName=users&parameter=" + firstPage + "&coldatas="
 					+ enc("[\"[{\\\"name\\\":\\\"c_USER_CODE\\\",\\\"header\\\":\\\"code\\\"}]\"]")).openStream().readAllBytes();
@@ -328,7 +328,7 @@ class ServerStartTest {
 			assertTrue(get(page + "print&fileName=users&parameter=" + firstPage + "&coldatas=" + enc("[\"[{\\\"name\\\":\\\"c_USER_CODE\\\"}]\"]"))
 					.contains("\"c_FileName\":\"users.xlsx\""), "the page's rows as the file to print");
 			assertTrue(get(page + "del&parameter=" + enc("{\"ids\":[\"" + user.get("id") + "\"]}")).startsWith("{\"success\":true"));
-			assertTrue(get(page + "query&parameter=" + firstPage).contains("\"totalRecord\":0"));
+			assertTrue(get(page + "query&parameter=" + firstPage).contains("\"totalRecord\":2"));
 		} finally {
 			java.net.CookieHandler.setDefault(null);
 		}
@@ -2154,12 +2154,25 @@ class ServerStartTest {
 			for (int i = 0; i < 60 && !Files.readString(root.resolve("planMail.log")).contains("ready"); i++) {
 				Thread.sleep(500);
 			}
+			// first the mail API's mail to the same address: GreenMail groups its messages by recipient
+			String api = "/ws/com/brabelor/fast/task/support/automatic/service/IAutoMailPolicyService/automatic/mail/sendJson";
+			assertEquals("true", post(api, "{\"policyCode\":\"MAIL_X\",\"yyyyMMdd\":\"20240627\",\"portCode\":\"P001\"}"));
+			for (int i = 0; i < 40 && !Files.exists(root.resolve("planMail/mail/1.eml")); i++) {
+				Thread.sleep(500);
+			}
 			String rest = "/ws/com/brabelor/fast/task/schedulingscheme/rest/service/ISchedulerRestService/";
 			assertTrue(post(rest + "startSchedule", "{\"planCode\":\"VP1\",\"bizDate\":\"20240627\",\"executeId\":\"vp1-m\"}").contains("\"result\":\"Success\""));
-			Path sent = root.resolve("planMail/mail/1.eml");
 			String m = "";
-			for (long end = System.currentTimeMillis() + 60_000; !m.contains("Subject") && System.currentTimeMillis() < end; Thread.sleep(1000)) {
-				m = Files.exists(sent) ? Files.readString(sent) : "";
+			for (long end = System.currentTimeMillis() + 60_000; !m.contains("dispatch plan result") && System.currentTimeMillis() < end; Thread.sleep(1000)) {
+				try (java.util.stream.Stream<Path> kept = Files.list(root.resolve("planMail/mail"))) {
+					m = kept.map(f -> {
+						try {
+							return Files.readString(f);
+						} catch (java.io.IOException e) {
+							return "";
+						}
+					}).filter(t -> t.contains("dispatch plan result")).findFirst().orElse("");
+				}
 			}
 			assertTrue(m.contains("To: ops@127.0.0.1") && m.contains("Subject: dispatch plan result"), m);
 			try (java.util.stream.Stream<Path> sms = Files.list(root.resolve("outside/sms"))) {

@@ -3,6 +3,9 @@ package com.brabelor.stubs.autotest;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 import javax.mail.internet.MimeMessage;
 
@@ -28,12 +31,14 @@ public class AutoTestStandIns {
 		mail.start();
 		ZenStandIn.start(zenPort, new File(folder, "zen"));
 		System.out.println("ready");
-		int kept = 0;
+		// GreenMail answers its messages grouped by recipient, so a new one may come before those already kept
+		Set<MimeMessage> kept = Collections.newSetFromMap(new IdentityHashMap<MimeMessage, Boolean>());
 		while (true) {
-			MimeMessage[] received = mail.getReceivedMessages();
-			for (; kept < received.length; kept++) {
-				try (OutputStream out = new FileOutputStream(new File(mails, (kept + 1) + ".eml"))) {
-					received[kept].writeTo(out);
+			for (MimeMessage received : mail.getReceivedMessages()) {
+				if (kept.add(received)) {
+					try (OutputStream out = new FileOutputStream(new File(mails, kept.size() + ".eml"))) {
+						received.writeTo(out);
+					}
 				}
 			}
 			Thread.sleep(500);
