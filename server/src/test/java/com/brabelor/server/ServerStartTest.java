@@ -860,6 +860,29 @@ class ServerStartTest {
 		assertEquals("error", login.getHeaderField("A401"));
 	}
 
+	@Test
+	@Order(11)
+	void theGatewayAndTheNodeEndpointsRunABusinessOperationThroughTheBizControlService() throws Exception {
+		awaitStartLog("TASKSCHEDULER 启动完成");
+		String call = "{\"className\":\"IMailSendTaskService\",\"methodName\":\"getRootBizItems\",\"paraAssemble\":[]}";
+		String[] client = wire("/clientInvoke", call);
+		assertTrue(client[0] == null && client[1].contains("\"retValue\":\"[{") && client[1].contains("邮件发送"), client[1]);
+		String root = "\"c_Fun_Code\":\"taskMail\",\"c_BizItem_Code\":\"taskMail\",\"c_BizItem_Code_P\":\"[root]\"";
+		assertTrue(wire("/remoteCall", call.replace("\"paraAssemble\"", "\"isFromServer\":\"true\",\"paraAssemble\""))[1].contains(root));
+		assertTrue(wire("/fastBusOper", "FUN=call&DATA=" + call.replace("paraAssemble", "paraList"))[1].contains(root));
+	}
+
+	@Test
+	@Order(11)
+	void theGatewayFindsTheStandInsServicesInTheServiceMapAsAProductsOwn() throws Exception {
+		awaitStartLog("YSSUCO 启动完成");
+		String[] items = wire("/clientInvoke", "{\"className\":\"IBizControlService\",\"methodName\":\"getBizAllItems\",\"paraAssemble\":"
+				+ "[{\"paraType\":\"String\",\"paraValue\":\"valuation\"},{\"paraType\":\"Array\",\"paraValue\":\"[\\\"VAL_NAV\\\"]\"}]}");
+		assertTrue(items[0] == null && items[1].contains("VAL_NAV") && !items[1].contains("VAL_PRICE"), items[1]);
+		assertTrue(get("/contextInfo").contains("com.brabelor.framework.api.busoperservice.IBizControlService"));
+		assertTrue(form("/webContainer", "FUN=loadfullservice").contains("com.brabelor.stubs.outside.MailPolicyStandIn"));
+	}
+
 	/** A multipart POST of one file. */
 	private String upload(String path, String name, byte[] file) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.brabelor.framework.api.context.LoggingInfo;
-import com.brabelor.framework.api.mvc.biz.IServiceBus;
+import com.brabelor.framework.api.mvc.biz.IService;
 import com.brabelor.framework.log.IOperLogPojo;
 import com.brabelor.framework.log.pojo.OperLogNewArgu;
 import com.brabelor.framework.log.pojo.OperLogNewArguDataWrapper;
@@ -17,7 +17,7 @@ import com.brabelor.framework.log.support.OperLogSupportNew;
 public class HandleOperLogThread implements Runnable {
 
 	protected LoggingInfo logginInfo;
-	protected IServiceBus service;
+	protected IService service;
 	protected String methodName;
 	protected Object[] methodArgs;
 	protected Object returnObj;
@@ -42,7 +42,7 @@ public class HandleOperLogThread implements Runnable {
 		this.logginInfo = logginInfo;
 	}
 
-	public void init(IServiceBus service, String methodName, Object[] methodArgs, Object returnObj,
+	public void init(IService service, String methodName, Object[] methodArgs, Object returnObj,
 			List<OperLogNewArguDataWrapper> oldDatas, Map<String, List<OperLogNewArguDataWrapper>> childOldDatas) {
 		this.service = service;
 		this.methodName = methodName;
@@ -52,7 +52,7 @@ public class HandleOperLogThread implements Runnable {
 		this.childOldDatas = childOldDatas;
 	}
 
-	public void init(IServiceBus service, String methodName, Object[] methodArgs, Object returnObj,
+	public void init(IService service, String methodName, Object[] methodArgs, Object returnObj,
 			List<OperLogNewArguDataWrapper> oldDatas, Map<String, List<OperLogNewArguDataWrapper>> childOldDatas,
 			String startTime, String endTime) {
 		init(service, methodName, methodArgs, returnObj, oldDatas, childOldDatas);
@@ -60,7 +60,7 @@ public class HandleOperLogThread implements Runnable {
 		this.endTime = endTime;
 	}
 
-	public void init(IServiceBus service, String methodName, Object[] methodArgs, Object returnObj,
+	public void init(IService service, String methodName, Object[] methodArgs, Object returnObj,
 			List<OperLogNewArguDataWrapper> oldDatas, Map<String, List<OperLogNewArguDataWrapper>> childOldDatas,
 			String startTime, String endTime, String funCode, String showFunCode) {
 		init(service, methodName, methodArgs, returnObj, oldDatas, childOldDatas, startTime, endTime);
@@ -69,7 +69,7 @@ public class HandleOperLogThread implements Runnable {
 	}
 
 	/** As above, for a rights operation: its data class and whether its data are compared (always here). */
-	public void init(IServiceBus service, String methodName, Object[] methodArgs, Object returnObj,
+	public void init(IService service, String methodName, Object[] methodArgs, Object returnObj,
 			List<OperLogNewArguDataWrapper> oldDatas, Map<String, List<OperLogNewArguDataWrapper>> childOldDatas,
 			String startTime, String endTime, String funCode, String showFunCode, boolean compareData, String operDataClass) {
 		init(service, methodName, methodArgs, returnObj, oldDatas, childOldDatas, startTime, endTime, funCode, showFunCode);

@@ -65,17 +65,25 @@ public class YssServiceFactory {
 		localServices.put(key(iface, custom), clazz);
 		Object instance = newInstance(clazz);
 		singletons.put(key(iface, custom), instance);
+		registLocalService(bundle.getBundleContext(), iface, impl, instance, custom, toNewMap);
+	}
+
+	/**
+	 * Publishes instance (of implementation impl) as the bundle's service of interface iface, marked
+	 * with custom: an OSGi service, and in the cluster's registry as served by the bundle's
+	 * application on this node.
+	 */
+	public void registLocalService(BundleContext context, String iface, String impl, Object instance, String custom, boolean toNewMap) {
 		Dictionary<String, Object> props = new Hashtable<String, Object>();
 		props.put(MUTIPLE_SERVICE_MARK, custom == null ? "" : custom);
-		bundle.getBundleContext().registerService(iface, instance, props);
-		// and in the cluster's registry, as served by the bundle's application on this node
+		context.registerService(iface, instance, props);
 		Registry registry = getSingletonService(Registry.class);
 		if (registry != null) {
 			ServiceMap map = new ServiceMap();
 			map.setInterfaceName(iface);
 			map.getServiceInfo().setClassName(impl);
 			Application app = new Application();
-			app.setAppCode(BundleContextWrapper.appCodeOf(bundle));
+			app.setAppCode(BundleContextWrapper.appCodeOf(context.getBundle()));
 			app.setIp(AppContext.getInstance().getCurrentNode().getIp());
 			app.setPort(AppContext.getInstance().getCurrentNode().getPort());
 			map.setApp(app);

@@ -1,7 +1,6 @@
 package com.brabelor.stubs.business;
 
 import java.util.Arrays;
-import java.util.Hashtable;
 
 import org.osgi.framework.BundleContext;
 
@@ -26,16 +25,16 @@ public class BusinessActivator extends BaseInternalApplicationActivator {
 		register(context, "com.brabelor.fast.task.support.automatic.service.IAutomaticPortGroupService", productInfo);
 		register(context, "com.brabelor.busoper.status.IBizRunLogService", new BizRunLogStandIn());
 		register(context, "com.brabelor.platform.support.workspace.panel.IRemindPanelListener", new RemindStandIn());
-		Hashtable<String, Object> mark = new Hashtable<String, Object>();
-		mark.put(YssServiceFactory.MUTIPLE_SERVICE_MARK, "");
-		context.registerService("com.brabelor.framework.api.busoperservice.IBizControlService", new BizControlStandIn(), mark);
+		BizControlStandIn bizControl = new BizControlStandIn();
+		YssServiceFactory.getInstance().registLocalService(context, "com.brabelor.framework.api.busoperservice.IBizControlService",
+				bizControl.getClass().getName(), bizControl, "", false);
 		super.start(context);
 	}
 
+	/** As the product's bundle registers its services: in OSGi and in the service map (the registry) of its application. */
 	private static void register(BundleContext context, String iface, Object target) throws ClassNotFoundException {
-		Hashtable<String, Object> mark = new Hashtable<String, Object>();
-		mark.put(YssServiceFactory.MUTIPLE_SERVICE_MARK, "");
-		context.registerService(iface, StandIn.of(context.getBundle().loadClass(iface), target), mark);
+		YssServiceFactory.getInstance().registLocalService(context, iface, target.getClass().getName(),
+				StandIn.of(context.getBundle().loadClass(iface), target), "", false);
 	}
 
 	/** The portfolios' data rights (type 1), as the product registers them once the rights service (027) serves: 027's PortService, which hands on to this IPortService. */

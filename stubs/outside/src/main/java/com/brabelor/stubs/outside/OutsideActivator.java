@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
 
 import com.brabelor.communicationProtocol.support.mail.policy.service.IMailPolicyService;
@@ -12,6 +11,7 @@ import com.brabelor.communicationProtocol.support.sms.policy.service.ISMSPolicyS
 import com.brabelor.communicationProtocol.support.sms.send.service.ISendSMSService;
 import com.brabelor.fast.task.support.automatic.service.IAutomaticDataImpService;
 import com.brabelor.fast.task.support.task.monitor.ITaskMonitorService;
+import com.brabelor.framework.api.bundle.BaseSupportActivator;
 import com.brabelor.framework.api.context.YssContextFactory;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.service.YssServiceFactory;
@@ -26,20 +26,26 @@ import com.brabelor.uco.dataintegration.support.dataservice.service.IImpCfgServi
  * Stand-in bundle for the communication, data-import, report and task-monitoring products (not in
  * this repository): registers their services that the platform looks up, as those products' bundles would.
  */
-public class OutsideActivator implements BundleActivator {
+public class OutsideActivator extends BaseSupportActivator {
 
 	@Override
-	public void start(BundleContext context) {
-		context.registerService(IMailPolicyService.class.getName(), new MailPolicyStandIn(), null);
+	public void start(BundleContext context) throws Exception {
+		super.start(context);
+		register(context, IMailPolicyService.class, new MailPolicyStandIn());
 		SmsStandIn sms = new SmsStandIn();
-		context.registerService(ISMSPolicyService.class.getName(), sms, null);
-		context.registerService(ISendSMSService.class.getName(), sms, null);
-		context.registerService(IReportDataService.class.getName(), new ReportStandIn(), null);
-		context.registerService(ITaskMonitorService.class.getName(), new TaskMonitorStandIn(), null);
-		context.registerService(IImpCfgService.class.getName(), new ImpCfgStandIn(), null);
-		context.registerService(IAutomaticDataImpService.class.getName(), new DataImpStandIn(), null);
-		context.registerService(IUcoExportService.class.getName(), new ExportNameStandIn(), null);
+		register(context, ISMSPolicyService.class, sms);
+		register(context, ISendSMSService.class, sms);
+		register(context, IReportDataService.class, new ReportStandIn());
+		register(context, ITaskMonitorService.class, new TaskMonitorStandIn());
+		register(context, IImpCfgService.class, new ImpCfgStandIn());
+		register(context, IAutomaticDataImpService.class, new DataImpStandIn());
+		register(context, IUcoExportService.class, new ExportNameStandIn());
 		registerTaskItems(context);
+	}
+
+	/** As the products' bundles register their services: in OSGi and in the service map (the registry) of the bundle. */
+	private static void register(BundleContext context, Class<?> iface, Object service) {
+		YssServiceFactory.getInstance().registLocalService(context, iface.getName(), service.getClass().getName(), service, "", false);
 	}
 
 	/** The import product's system and application, whose executor runs its task items. */
@@ -96,9 +102,5 @@ public class OutsideActivator implements BundleActivator {
 		item.setClazz(task.getClass().getName());
 		item.setParaMeta(new ArrayList<>());
 		return item;
-	}
-
-	@Override
-	public void stop(BundleContext context) {
 	}
 }

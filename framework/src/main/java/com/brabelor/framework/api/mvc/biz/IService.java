@@ -1,5 +1,12 @@
 package com.brabelor.framework.api.mvc.biz;
 
-/** A business service: what the operation logs and interceptors of a call see of it. */
-public interface IService extends IServiceBus {
+/**
+ * A service that a call runs with its function (menu) id: a business service (IServiceBus) or a
+ * business operation (IBaseOper).
+ */
+public interface IService {
+
+	void setMenuId(String menuId);
+
+	String getMenuId();
 }

@@ -9,7 +9,7 @@ import com.brabelor.framework.api.common.co.PageInation;
 import com.brabelor.framework.api.servlet.pojo.QueryRes;
 
 /** A business service over one DAO: queries and writes, with the caller's context. */
-public interface IServiceBus {
+public interface IServiceBus extends IService {
 
 	QueryRes queryByCondition(HashMap<String, Object> paraMap);
 
@@ -67,10 +67,6 @@ public interface IServiceBus {
 	/** The safe-data row of the service's function, as the caller read it. */
 	default void setSafeData(com.brabelor.framework.api.common.co.SafeData safeData) {
 	}
-
-	void setMenuId(String menuId);
-
-	String getMenuId();
 
 	void setCurrentUser(String currentUser);
 }

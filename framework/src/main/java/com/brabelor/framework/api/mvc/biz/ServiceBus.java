@@ -28,7 +28,7 @@ import com.brabelor.framework.api.mvc.MvcConstant;
 import com.brabelor.mvc.returninfo.ReturnInfoGenerator;
 
 /** Base of the business services: every CRUD default hands on to {@link #dao}. */
-public class ServiceBus<T> implements IService {
+public class ServiceBus<T> implements IServiceBus {
 
 	protected GeneralDao dao;
 	protected Logger logger = LogManager.getLogger(getClass());
