@@ -2088,6 +2088,19 @@ class ServerStartTest {
 		assertTrue(form("/webContainer", "FUN=remindType").contains("\"BOND\":\"Bond events\""));
 	}
 
+	/** Once a plan has run (#aDispatchPlanOfTheBusinessStandInsFunctionRunsToCompleted), the task log's and the jobs' generic faces list its rows. */
+	@Test
+	@Order(1081)
+	void theTaskLogAndJobFacesListTheRowsOfARunPlan() throws Exception {
+		String log = post("/ws/com/brabelor/framework/api/task/service/controller/ITaskLogServiceController/queryByCondition", "{\"C_EXECUTE_OPER_CODE\":\"vp1-1\"}");
+		assertTrue(log.contains("\"operRes\":\"Success\"") && log.contains("\"c_PLAN_CODE\":\"VP1\""), log);
+		for (String c : new String[] { "framework/api/task/service/controller/IJobDescServiceController",
+				"framework/task/job/service/controller/ISchedulerServiceController" }) {
+			String jobs = post("/ws/com/brabelor/" + c + "/queryByCondition", "{\"C_USER_CODE\":\"planner\"}");
+			assertTrue(jobs.contains("\"operRes\":\"Success\"") && jobs.contains("\"userId\":\"planner\"") && jobs.contains("\"code\":\"VP1\""), c + " " + jobs);
+		}
+	}
+
 	@Test
 	@Order(1120)
 	void theMailApiValidatesAStandInsPolicyAndSendsItsMailWithTheZippedFiles() throws Exception {

@@ -22,6 +22,7 @@ import com.brabelor.framework.task.taskdesc.dao.TaskDescSqlBuilder;
 import com.brabelor.framework.task.taskdesc.dao.TaskDescTable;
 import com.brabelor.framework.util.IDGenerator;
 
+import java.beans.PropertyDescriptor;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.PreparedStatement;
@@ -917,6 +918,15 @@ public class JobDescDao extends GeneralDao {
        
 
         return sb.toString();
+    }
+
+    /**
+     * The property descriptors are ignored; a row is read as by the form without them.
+     */
+    @Override
+    public BasePojo setResultSet(ResultSetTools rsTools, ResultSet rs, Class clazz,
+            PropertyDescriptor[] props) throws Exception {
+        return setResultSet(rsTools, rs, clazz);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.brabelor.framework.task.taskdesc.service.controller.impl;
 import com.brabelor.framework.api.common.co.BEN_RECORD;
 import com.brabelor.framework.api.restful.base.AbstractBaseServiceBusController;
 import com.brabelor.framework.api.restful.base.vo.RestfulQueryResult;
+import com.brabelor.framework.api.task.pojo.task.TaskLog;
 import com.brabelor.framework.api.task.service.ITaskLogService;
 import com.brabelor.framework.api.task.service.controller.ITaskLogServiceController;
 import com.brabelor.framework.api.task.service.controller.vo.ITaskLogServiceControllerVo;
@@ -17,6 +18,18 @@ import java.util.List;
 public class TaskLogServiceControllerImpl extends
 		AbstractBaseServiceBusController<BEN_RECORD, ITaskLogService> implements
 		ITaskLogServiceController {
+
+	/**
+	 * The service reads the log's rows as TaskLog (as its callers name them), so the generic query
+	 * names TaskLog where the condition names no pojo.
+	 */
+	@Override
+	public RestfulQueryResult<BEN_RECORD> queryByCondition(HashMap<String, Object> paraMap) throws Exception {
+		if (paraMap != null && !paraMap.containsKey("dataClass")) {
+			paraMap.put("dataClass", TaskLog.class.getName());
+		}
+		return super.queryByCondition(paraMap);
+	}
 
 	@Override
 	public void insertRecords(ITaskLogServiceControllerVo vo) {
