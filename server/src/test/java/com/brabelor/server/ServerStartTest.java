@@ -664,6 +664,28 @@ class ServerStartTest {
 
 	@Test
 	@Order(11)
+	void theErrorTaskMonitorListsAndNamesTheBusinessProductsItems() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		String m = "/ws/com/brabelor/fast/task/support/automatic/controller/IAutomaticErrorTaskMonitorServiceController/";
+		String items = post(m + "queryItemDetilDate", "{}");
+		assertTrue(items.contains("\"c_item_code\":\"VAL_NAV\",\"c_item_name\":\"Compute the net asset value\",\"c_node_code\":\"VAL_G1\""), items);
+		assertTrue(post("/ws/com/brabelor/fast/systemmanager/support/workspace/controller/IWorkSpaceConfigParamController/updateParam",
+				"[{\"c_PANEL_CODE\":\"TaskStatusMonitorWorkSpace\",\"c_CONFIG_TYPE\":\"MONITOR\",\"c_PARAM_CODE\":\"VAL_NAV\",\"c_PARAENT_VALUE\":\"M1\","
+						+ "\"c_USER_CODE\":\"admin\"}]").contains("UpdateOK"));
+		String params = post(m + "queryCustomMonitorParam", "{}");
+		assertTrue(params.contains("\"c_PARAM_CODE\":{\"VAL_NAV\":\"Compute the net asset value\"}"), params);
+	}
+
+	@Test
+	@Order(11)
+	void theFinancialTemplatesTreeIsTheBusinessProducts() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		String tree = post("/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutomaticFinPortServiceController/queryFinTempTreeData", "{}");
+		assertTrue(tree.contains("\"code\":\"FT01\"") && tree.contains("\"parentCode\":\"FIN\""), tree);
+	}
+
+	@Test
+	@Order(11)
 	void aTaskNodeRunsOverRestOnlyForARunningInstanceAndAFailureComesBackAsItsRecord() throws Exception {
 		String execute = "/ws/com/brabelor/fast/task/support/automatic/service/controller/executor/IAutomaticTaskExecuteController/execute";
 		String node = "{\"autoProcess\":{\"processCode\":\"P1\"},\"autoProcessTask\":{\"taskCode\":\"valuation\",\"taskItem\":{\"sysCode\":\"FAST\",\"code\":\"valuation\"}},"
@@ -2253,6 +2275,16 @@ class ServerStartTest {
 				.contains("\"actualFileName\":\"UCO_P001_20240628.xls\""));
 		assertTrue(form(d + "queryInterfacePortByReportCodePortCodeCataCode", "reportCode=R127&portCode=P002&catalogCode=C1&bizDate=20240628")
 				.contains("\"actualFileName\":\"NAV_P002_20240628.txt\""));
+	}
+
+	@Test
+	@Order(1127)
+	void aPortfoliosPlanCodeCashAccountsAndTheClearingOrganisationsComeFromTheProductCentre() throws Exception {
+		String d = "/ws/com/brabelor/uco/dataintegration/support/controller/IInterfacePortController/";
+		assertEquals("PL01", post(d + "queryPlanCode", "P002"));
+		String accounts = form(d + "getDataListByPortCode", "portCode=P001&accType=ACC_ZDJS_SH_DB");
+		assertTrue(accounts.contains("\"c_CA_CODE\":\"CA001\"") && !accounts.contains("CA002"), accounts);
+		assertTrue(post(d + "getCacodes", "{}").contains("\"c_ORG_CODE\":\"CLR_SZ\""));
 	}
 
 	@Test

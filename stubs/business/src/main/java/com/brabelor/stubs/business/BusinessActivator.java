@@ -12,7 +12,8 @@ import com.brabelor.right.service.IFastDataRightService;
 
 /**
  * Stand-in for the business product (not in this repository) that the platform hands on to: registers its
- * services (portfolios, business items and run log, desktop reminders) before its start sequence, which then
+ * services (portfolios, product-centre lookups, business items and run log, the automation's task items and
+ * financial templates, desktop reminders) before its start sequence, which then
  * registers its task item and plug-in (META-INF/config/task/TaskItems.xml) and its PORT cache (ehcache.xml).
  */
 public class BusinessActivator extends BaseInternalApplicationActivator {
@@ -24,6 +25,11 @@ public class BusinessActivator extends BaseInternalApplicationActivator {
 		register(context, "com.brabelor.fast.task.support.automatic.service.IAutomaticPortParamService", productInfo);
 		register(context, "com.brabelor.fast.task.support.automatic.service.IAutomaticBaseOrganService", productInfo);
 		register(context, "com.brabelor.fast.task.support.automatic.service.IAutomaticPortGroupService", productInfo);
+		register(context, "com.brabelor.framework.api.commonInfo.service.IFastUcoService", new ProductCentreStandIn());
+		register(context, "com.brabelor.framework.api.commonInfo.service.IFastOrgService", new ProductCentreStandIn());
+		register(context, "com.brabelor.platform.support.port.service.IAccTypeDataService", new ProductCentreStandIn());
+		register(context, "com.brabelor.framework.api.commonInfo.service.IFastBusiService", new AutomationStandIn());
+		register(context, "com.brabelor.fast.task.support.automatic.service.IAutomaticFinTempService", new AutomationStandIn());
 		register(context, "com.brabelor.busoper.status.IBizRunLogService", new BizRunLogStandIn());
 		register(context, "com.brabelor.platform.support.workspace.panel.IRemindPanelListener", new RemindStandIn());
 		Hashtable<String, Object> mark = new Hashtable<String, Object>();

@@ -45,7 +45,7 @@ public class ValuationTask extends BaseTask {
 				continue;
 			}
 			BEN_RECORD record = new BEN_RECORD();
-			String start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
+			String start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS").format(new Date());
 			record.init(portCode, item.getC_BizItem_Code(), null);
 			record.setC_Item_Name(item.getC_BizItem_Name());
 			record.setC_Fun_Code(getFunCode());
@@ -60,9 +60,9 @@ public class ValuationTask extends BaseTask {
 			} else {
 				record.EndLog_Success(port.getC_PORT_NAME() + " (asset type " + port.getC_ASS_CODE() + "): done");
 			}
-			// the run's report reads its times to the millisecond
+			// to the millisecond, in the form the automated test's report parses (yyyy-MM-dd HH:mm:ss:SSS)
 			record.setC_Start_Time(start);
-			record.setC_End_Time(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()));
+			record.setC_End_Time(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS").format(new Date()));
 			records.add(record);
 		}
 		return records;
