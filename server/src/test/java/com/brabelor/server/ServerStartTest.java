@@ -2468,6 +2468,20 @@ class ServerStartTest {
 	}
 
 	@Test
+	@Order(1094)
+	void theItWorkspaceCountsTheTasksPortsByTheirAssetTypesDone() throws Exception {
+		// the ports of the processes that hold the task come from a hierarchical query in a WITH clause
+		Map<String, Object> extra = new java.util.HashMap<String, Object>(overP001AndP002());
+		extra.put("dataType", "1");
+		startProcess("IW1", List.of(List.of("t1", "waitTimeTask", Map.of("waitTimeSec", "2"))), extra);
+		awaitLine("开始完成流程", "Datas=[P001]", "ProcessCode=[IW1]");
+		awaitLine("开始完成流程", "Datas=[P002]", "ProcessCode=[IW1]");
+		assertEquals(Map.of("Fixed income", Map.of("0", 0, "1", 1), "Equity", Map.of("0", 0, "1", 1)), JSON.readValue(post(
+				"/ws/com/brabelor/fast/task/support/automatic/controller/IITTechnologyWorkSpacePortServiceController/queryITTechnologyWorkSpacePortPojo",
+				"{\"EXE_DATE\":\"2024-06-28\",\"taskCode\":\"waitTimeTask\"}"), Map.class));
+	}
+
+	@Test
 	@Order(1092)
 	void aCustomSqlNodeOfAMultiInstanceProcessAnswersItsPortfoliosRows() throws Exception {
 		startProcess("CS1", List.of(List.of("t1", "customSqlQuery", Map.of("dblink", "dbservice001",

@@ -22,8 +22,7 @@ import org.h2.tools.SimpleResultSet;
  * alias [WHERE …] …}: the table function walks the rows depth first from the START WITH rows, each row's
  * children being the rows whose child column equals its parent column, and answers them with their
  * LEVEL (column LEVEL__); the block's WHERE filters afterwards, as Oracle's does. Blocks over a join, with
- * PRIOR or binds in a further CONNECT BY condition, with binds in both START WITH and WHERE, or in a WITH clause
- * stay as written.
+ * PRIOR or binds in a further CONNECT BY condition, or with binds in both START WITH and WHERE stay as written.
  */
 public final class ConnectBy {
 
@@ -36,7 +35,6 @@ public final class ConnectBy {
             + "(?:\\s+and\\s+(.*?))?\\s*$");
     private static final Pattern SOURCE = Pattern.compile("(?is)^\\s*(\\w+|\\(.*\\))(?:\\s+(?:as\\s+)?(\\w+))?\\s*$");
     private static final int QUOTED = Integer.MIN_VALUE;
-    private static final Pattern CTE_BODY = Pattern.compile("(?i)\\bas\\s*$");
     private static final Pattern LEVEL = Pattern.compile("(?i)(?<![\\w.])level(?!\\w)");
     /** LEVEL as a select item of its own keeps its name, as Oracle labels it. */
     private static final Pattern SELECTED_LEVEL = Pattern.compile("(?<![\\w.])LEVEL__(?=\\s*(,|$))");
@@ -62,9 +60,6 @@ public final class ConnectBy {
             int end = p;
             while (end < sql.length() && !(sql.charAt(end) == ')' && depth[end] == depth[p] - 1)) {
                 end++;
-            }
-            if (start > 0 && CTE_BODY.matcher(sql.substring(0, start - 1)).find()) {
-                continue; // H2 runs a table function of a WITH clause's query only for its columns: it would answer no rows
             }
             String block = rewriteBlock(sql, start, end, p, depth);
             if (block != null) {
@@ -224,7 +219,10 @@ public final class ConnectBy {
     private static List<Object[]> read(Connection conn, String sql, String[] binds, SimpleResultSet out, int flags)
             throws SQLException {
         List<Object[]> rows = new ArrayList<>();
-        try (java.sql.PreparedStatement st = conn.prepareStatement(sql)) {
+        // H2 asks for the columns (jdbc:columnlist) also while it compiles a WITH clause's query, when the queries it prepares
+        // have plans that answer no rows; its query cache would hand such a plan to the read of the rows: a text of its own
+        boolean columns = conn.getMetaData().getURL().startsWith("jdbc:columnlist:");
+        try (java.sql.PreparedStatement st = conn.prepareStatement(columns ? sql + " /* columns */" : sql)) {
             for (int i = 0; i < st.getParameterMetaData().getParameterCount(); i++) {
                 // H2 asks a table function for its columns with its binds not yet set (in a WITH clause: none at all)
                 st.setString(i + 1, binds == null || i >= binds.length ? null : binds[i]);
