@@ -1083,6 +1083,28 @@ class ServerStartTest {
 	}
 
 	@Test
+	@Order(18)
+	void twentyEditsAndDeletesOfPlansLeaveTheDatabasePoolFreeAndAnEditWritesItsDimensionsOnce() throws Exception {
+		String plans = DM + "IDataMigrationPlanManagerService/";
+		// an edit or delete that kept a connection would empty the pool (20) within a few rounds: calls then wait 30 s
+		org.junit.jupiter.api.Assertions.assertTimeoutPreemptively(java.time.Duration.ofSeconds(20), () -> {
+			for (int i = 0; i < 20; i++) {
+				assertEquals("success", post(plans + "saveDataManipuPlan", "{\"c_DM_PLAN_CODE\":\"DM_E\",\"c_DM_PLAN_NAME\":\"E\","
+						+ "\"taskList\":[{\"c_DM_TASK_ID\":\"" + BIZ_TASK + "\",\"n_EXE_SEQUENCE\":1}]}"));
+				post(plans + "updateDataManipuPlan", "{\"c_DM_PLAN_CODE\":\"DM_E\",\"c_DM_PLAN_NAME\":\"E\",\"dataDimensionSet\":{\"1\":\"P1|P2\"},"
+						+ "\"taskList\":[{\"c_DM_TASK_ID\":\"" + BIZ_TASK + "\",\"n_EXE_SEQUENCE\":1,\"taskParam\":{\"n_reserve_months\":\"" + i + "\"}}]}");
+				if (i < 19) {
+					post(plans + "deleteDataManipuPlanByPlanCode", "DM_E");
+				}
+			}
+			assertTrue(post(plans + "queryAllTaskInfo", "").contains(BIZ_TASK));
+		});
+		assertTrue(post(plans + "queryAllDataManipulationPlanTaskInfo", "DM_E").contains("\"n_reserve_months\":\"19\""));
+		assertEquals("{\"1\":\"P1|P2\"}", post(plans + "queryPlanDataDimSetByPlanCode", "DM_E"));
+		post(plans + "deleteDataManipuPlanByPlanCode", "DM_E");
+	}
+
+	@Test
 	@Order(19)
 	void theLogCleanUpTasksPurgeLogsOlderThanThePlansDate() throws Exception {
 		// made-up rows, one script each (a script runs a statement once)

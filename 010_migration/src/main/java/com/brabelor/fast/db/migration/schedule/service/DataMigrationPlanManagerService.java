@@ -83,10 +83,8 @@ public class DataMigrationPlanManagerService extends ServiceBus<DataMigrationPla
             dmDao.deleteDMPlanDataDimensionSet(plan.getC_DM_PLAN_CODE(),conn);
 
             // This must come after the deletes because the rows are rewritten under the same plan
-            // code.
+            // code; it inserts the data dimensions again too.
             doBatchInsert(pojoList,conn);
-            //维度数据重新插入
-            doInsertDataDimSet(plan.getDataDimensionSet(),plan.getC_DM_PLAN_CODE(),conn);
             conn.commit();
         } catch (Exception e) {
             logger.error("更新数据操作方案出错",e);
