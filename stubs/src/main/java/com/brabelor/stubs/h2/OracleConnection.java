@@ -261,10 +261,13 @@ public final class OracleConnection implements InvocationHandler {
             Connection conn = ((Statement) target).getConnection();
             // the copy is the schema's (a link's second schema has its own)
             String db = conn.getMetaData().getURL() + "|" + conn.getSchema();
-            long now = DDL_RUN.get();
-            if (!Long.valueOf(now).equals(COLUMNS_AT.get(db))) {
-                OracleDictionary.refreshColumns(conn);
-                COLUMNS_AT.put(db, now);
+            // one refresh at a time: two at once each insert the columns, and the copy holds them twice
+            synchronized (COLUMNS_AT) {
+                long now = DDL_RUN.get();
+                if (!Long.valueOf(now).equals(COLUMNS_AT.get(db))) {
+                    OracleDictionary.refreshColumns(conn);
+                    COLUMNS_AT.put(db, now);
+                }
             }
         }
         if (sql != null && WITH_BIND.matcher(sql).matches() && target instanceof java.sql.PreparedStatement) {
