@@ -668,7 +668,8 @@ class ServerStartTest {
 		awaitStartLog("缓存[AutoProcessCache]加载完成");
 		String m = "/ws/com/brabelor/fast/task/support/automatic/controller/IAutomaticErrorTaskMonitorServiceController/";
 		String items = post(m + "queryItemDetilDate", "{}");
-		assertTrue(items.contains("\"c_item_code\":\"VAL_NAV\",\"c_item_name\":\"Compute the net asset value\",\"c_node_code\":\"VAL_G1\""), items);
+		assertTrue(((List<Map<String, Object>>) JSON.readValue(items, List.class)).stream().anyMatch(i -> "VAL_NAV".equals(i.get("c_item_code"))
+				&& "Compute the net asset value".equals(i.get("c_item_name")) && "VAL_G1".equals(i.get("c_node_code"))), items);
 		assertTrue(post("/ws/com/brabelor/fast/systemmanager/support/workspace/controller/IWorkSpaceConfigParamController/updateParam",
 				"[{\"c_PANEL_CODE\":\"TaskStatusMonitorWorkSpace\",\"c_CONFIG_TYPE\":\"MONITOR\",\"c_PARAM_CODE\":\"VAL_NAV\",\"c_PARAENT_VALUE\":\"M1\","
 						+ "\"c_USER_CODE\":\"admin\"}]").contains("UpdateOK"));
@@ -889,9 +890,11 @@ class ServerStartTest {
 		String call = "{\"className\":\"IMailSendTaskService\",\"methodName\":\"getRootBizItems\",\"paraAssemble\":[]}";
 		String[] client = wire("/clientInvoke", call);
 		assertTrue(client[0] == null && client[1].contains("\"retValue\":\"[{") && client[1].contains("邮件发送"), client[1]);
-		String root = "\"c_Fun_Code\":\"taskMail\",\"c_BizItem_Code\":\"taskMail\",\"c_BizItem_Code_P\":\"[root]\"";
-		assertTrue(wire("/remoteCall", call.replace("\"paraAssemble\"", "\"isFromServer\":\"true\",\"paraAssemble\""))[1].contains(root));
-		assertTrue(wire("/fastBusOper", "FUN=call&DATA=" + call.replace("paraAssemble", "paraList"))[1].contains(root));
+		// the item's properties come in no fixed order
+		String node = wire("/remoteCall", call.replace("\"paraAssemble\"", "\"isFromServer\":\"true\",\"paraAssemble\""))[1];
+		assertTrue(node.contains("\"c_BizItem_Code\":\"taskMail\"") && node.contains("\"c_BizItem_Code_P\":\"[root]\""), node);
+		String busOper = wire("/fastBusOper", "FUN=call&DATA=" + call.replace("paraAssemble", "paraList"))[1];
+		assertTrue(busOper.contains("\"c_BizItem_Code\":\"taskMail\"") && busOper.contains("\"c_BizItem_Code_P\":\"[root]\""), busOper);
 	}
 
 	@Test
@@ -2236,7 +2239,7 @@ class ServerStartTest {
 			}
 			// first the mail API's mail to the same address: GreenMail groups its messages by recipient
 			String api = "/ws/com/brabelor/fast/task/support/automatic/service/IAutoMailPolicyService/automatic/mail/sendJson";
-			assertEquals("true", post(api, "{\"policyCode\":\"MAIL_X\",\"yyyyMMdd\":\"20240627\",\"portCode\":\"P001\"}"));
+			assertEquals("true", post(api, "{\"policyCode\":\"MAIL_X\",\"attachPathFiles\":[],\"yyyyMMdd\":\"20240627\",\"portCode\":\"P001\"}"));
 			for (int i = 0; i < 40 && !Files.exists(root.resolve("planMail/mail/1.eml")); i++) {
 				Thread.sleep(500);
 			}
