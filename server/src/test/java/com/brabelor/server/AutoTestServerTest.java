@@ -1,6 +1,7 @@
 package com.brabelor.server;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
@@ -108,6 +109,8 @@ class AutoTestServerTest {
 		// the tracker stand-in got the upload under the subject
 		Path zen = root.resolve("standins/zen");
 		assertTrue(Files.readString(zen.resolve("requests.log")).contains("POST /zen/upload?title=nightly+regression"));
+		// the run records' times, collected before the upload, are in the form the report parses
+		assertFalse(Files.readString(root.resolve("start.log")).contains("时间解析出错"));
 		// the report itself (HTML, Excel, zip) and so the mail's attachment need the function's name from the
 		// SYSFUN cache, which loads empty here (V_S_FUN lists licensed functions only, and no licence is
 		// installed): the report stops at its first function row (005's DispatchResultTest builds it behind
