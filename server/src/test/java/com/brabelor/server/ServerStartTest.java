@@ -423,6 +423,10 @@ class ServerStartTest {
 					+ "\"deploy\":" + deploy + "}").replace("R001", code));
 		}
 		assertEquals("[\"R001\"]", post(DI + "IBasicDefineDataController/getDeployReport", "{}"));
+		// the export rights providers' generic faces read the deployed definitions as their service does
+		for (String rights : new String[] { "IExportDataRightProviderController", "IExportFunRightProviderController" }) {
+			assertTrue(post(DI + rights + "/queryByCondition", "{}").contains("\"reportCode\":\"R001\""), rights);
+		}
 		post(DI + "IBasicDefineDataController/unDeploy", "{\"deploy\":" + deploy + ",\"reportCode\":\"R001\",\"delFlag\":\"true\"}");
 		assertEquals("[]", post(DI + "IBasicDefineDataController/getDeployReport", "{}"));
 	}
@@ -1055,6 +1059,7 @@ class ServerStartTest {
 		awaitStartLog("TASKSCHEDULER_CLIENT 启动完成");
 		awaitStartLog("UCO 启动完成");
 		String type = "{\\\"auto\\\":{\\\"typeCode\\\":\\\"auto\\\",\\\"typeName\\\":\\\"Automation\\\",\\\"storeRelativePath\\\":\\\"deploy/auto\\\","
+				+ "\\\"rightCode\\\":\\\"AUTO\\\",\\\"rightCodeP\\\":\\\"AUTO_P\\\","
 				+ "\\\"implClass\\\":\\\"com.brabelor.fast.task.automatic.deploy.AutomaticTaskDeploy\\\"}}";
 		wire("/clientInvoke", "{\"className\":\"com.brabelor.deploy.service.IFastDeployAdmin\",\"methodName\":\"initFastDeployConfig\","
 				+ "\"paraAssemble\":[{\"paraType\":\"HashMap\",\"paraValue\":\"" + type + "\"}]}");
@@ -1066,8 +1071,15 @@ class ServerStartTest {
 			byte[] jar = bundleJar("com.example.autoplugin", "YSSUCO");
 			assertEquals("{\"success\":true}", upload(deploy + "uploadFile", "auto.jar", jar));
 			assertTrue(Files.exists(root.resolve("plugins/TASKSCHEDULER_CLIENT/com.example.autoplugin.jar")));
+			assertEquals("{\"success\":true}", upload(deploy + "uploadFile", "auto2.jar", bundleJar("com.example.autoplugin2", "YSSUCO")));
 			String listed = get(deploy + "unGroup_query");
 			assertTrue(listed.contains("\"nodid\":\"com.example.autoplugin\""), listed);
+			// one dragged into a group leaves the list, the other stays
+			form(DEPLOY + "group_save", "parameter=" + enc("{\"groupName\":\"PG\",\"typeCode\":\"auto\",\"addType\":\"group\",\"siblingCode\":\"none\"}"));
+			String group = get(DEPLOY + "query_DeployGroup&type=auto").replaceAll("(?s).*\"nodid\":\"(auto_\\d+)\",\"text\":\"PG\".*", "$1");
+			assertTrue(get(deploy + "unGroup_doDrag&fromCode=com.example.autoplugin&level=1&targetCode=" + group).contains("\"code\":\"" + group + "_com.example.autoplugin\""));
+			listed = get(deploy + "unGroup_query");
+			assertTrue(!listed.contains("\"nodid\":\"com.example.autoplugin\"") && listed.contains("\"nodid\":\"com.example.autoplugin2\""), listed);
 			assertTrue(java.util.Arrays.equals(jar, new URL(base + deploy + "download").openStream().readAllBytes()));
 			assertEquals("{\"data\":true,\"success\":true}", get(deploy + "uninstall&myids=none"));
 			assertTrue(get(deploy + "download").contains("未找到com.example.autoplugin对应的文件"));
@@ -2164,6 +2176,7 @@ class ServerStartTest {
 	void theTaskLogAndJobFacesListTheRowsOfARunPlan() throws Exception {
 		String log = post("/ws/com/brabelor/framework/api/task/service/controller/ITaskLogServiceController/queryByCondition", "{\"C_EXECUTE_OPER_CODE\":\"vp1-1\"}");
 		assertTrue(log.contains("\"operRes\":\"Success\"") && log.contains("\"c_PLAN_CODE\":\"VP1\""), log);
+		assertTrue(log.contains("\"c_Port_Code\":\"P002\"") && log.contains("\"c_Item_Name\":\"Price the holdings\"") && log.contains("\"c_Mes_Text\":\"Success\""), log);
 		for (String c : new String[] { "framework/api/task/service/controller/IJobDescServiceController",
 				"framework/task/job/service/controller/ISchedulerServiceController" }) {
 			String jobs = post("/ws/com/brabelor/" + c + "/queryByCondition", "{\"C_USER_CODE\":\"planner\"}");

@@ -259,15 +259,15 @@ public class FastDeployAdminService extends BaseService {
 		List<String> itemCods = new ArrayList<String>();
 		if (items != null) {
 			for (DeployItem item : items) {
-				itemCods.add(item.getC_CODE()); 
+				itemCods.add(item.getC_DATA_CODE()); 
 			}
 		}
-		// 分组项编码带有类型前缀
+		// 分组项的数据代码即元数据代码
 		if (buzDeployMetas != null) {
 			for (FastDeployMetaInfo buzDeployMeta : buzDeployMetas) {
-				// Grouped item codes carry a type prefix. For example, type "T" with meta code "A"
-				// is stored as "T_A". Entries with a null code are never listed as ungrouped.
-				if (buzDeployMeta.getCode() != null && !itemCods.contains(typeCode+"_"+buzDeployMeta.getCode()))  
+				// A grouped item keeps the meta code as its data code (its own code is the group code
+				// plus "_" plus the meta code). Entries with a null code are never listed as ungrouped.
+				if (buzDeployMeta.getCode() != null && !itemCods.contains(buzDeployMeta.getCode()))  
 						unDeployList.add(buzDeployMeta);
 			}
 			return unDeployList;

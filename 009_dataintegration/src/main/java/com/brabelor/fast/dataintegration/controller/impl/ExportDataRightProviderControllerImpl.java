@@ -1,12 +1,14 @@
 package com.brabelor.fast.dataintegration.controller.impl;
 
 import com.brabelor.framework.api.restful.base.AbstractBaseServiceBusController;
+import com.brabelor.framework.api.restful.base.vo.RestfulQueryResult;
 import com.brabelor.framework.api.restful.base.vo.RestFulDataRightCodesParamVo;
 import com.brabelor.framework.api.restful.base.vo.RestFulDataRightDimensionVo;
 import com.brabelor.framework.api.restful.base.vo.RestFulDataRightTypeCodesParamVo;
 import com.brabelor.right.pojo.DataDimension;
 import com.brabelor.right.pojo.DataRight;
 import com.brabelor.uco.dataintegration.support.controller.IExportDataRightProviderController;
+import com.brabelor.uco.dataintegration.support.trep.deploy.pojo.BasicDefine;
 import com.brabelor.uco.dataintegration.support.right.IExportDataRightProvider;
 
 import java.util.HashMap;
@@ -14,6 +16,18 @@ import java.util.List;
 
 public class ExportDataRightProviderControllerImpl extends AbstractBaseServiceBusController<DataRight, IExportDataRightProvider>
         implements IExportDataRightProviderController {
+
+    /**
+     * The service reads the export definitions' rows as BasicDefine (its DAO's pojo), so the generic
+     * query names BasicDefine where the condition names no pojo.
+     */
+    @Override
+    public RestfulQueryResult<DataRight> queryByCondition(HashMap<String, Object> paraMap) throws Exception {
+        if (paraMap != null && !paraMap.containsKey("dataClass")) {
+            paraMap.put("dataClass", BasicDefine.class.getName());
+        }
+        return super.queryByCondition(paraMap);
+    }
 
     @Override
     public List<DataRight> query() {

@@ -26,8 +26,16 @@ public class TaskLog extends BasePojo {
 		return C_Port_Code;
 	}
 
+	public void setC_Port_Code(String C_Port_Code) {
+		this.C_Port_Code = C_Port_Code;
+	}
+
 	public String getC_Item_Name() {
 		return C_Item_Name;
+	}
+
+	public void setC_Item_Name(String C_Item_Name) {
+		this.C_Item_Name = C_Item_Name;
 	}
 
 	public Date getD_Trade() {
@@ -36,6 +44,10 @@ public class TaskLog extends BasePojo {
 
 	public String getC_Mes_Text() {
 		return C_Mes_Text;
+	}
+
+	public void setC_Mes_Text(String C_Mes_Text) {
+		this.C_Mes_Text = C_Mes_Text;
 	}
 
 	public Date getD_Update() {
@@ -56,6 +68,10 @@ public class TaskLog extends BasePojo {
 
 	public void setC_Mes_Detail(String C_Mes_Detail) {
 		this.C_Mes_Detail = C_Mes_Detail;
+	}
+
+	public String getC_Mes_Result() {
+		return C_Mes_Result;
 	}
 
 	public void setC_Mes_Result(String C_Mes_Result) {
