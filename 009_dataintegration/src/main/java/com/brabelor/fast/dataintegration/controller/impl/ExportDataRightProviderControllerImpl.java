@@ -1,7 +1,6 @@
 package com.brabelor.fast.dataintegration.controller.impl;
 
 import com.brabelor.framework.api.restful.base.AbstractBaseServiceBusController;
-import com.brabelor.framework.api.restful.base.vo.RestfulQueryResult;
 import com.brabelor.framework.api.restful.base.vo.RestFulDataRightCodesParamVo;
 import com.brabelor.framework.api.restful.base.vo.RestFulDataRightDimensionVo;
 import com.brabelor.framework.api.restful.base.vo.RestFulDataRightTypeCodesParamVo;
@@ -18,15 +17,11 @@ public class ExportDataRightProviderControllerImpl extends AbstractBaseServiceBu
         implements IExportDataRightProviderController {
 
     /**
-     * The service reads the export definitions' rows as BasicDefine (its DAO's pojo), so the generic
-     * query names BasicDefine where the condition names no pojo.
+     * The service reads the export definitions' rows as BasicDefine (its DAO's pojo).
      */
     @Override
-    public RestfulQueryResult<DataRight> queryByCondition(HashMap<String, Object> paraMap) throws Exception {
-        if (paraMap != null && !paraMap.containsKey("dataClass")) {
-            paraMap.put("dataClass", BasicDefine.class.getName());
-        }
-        return super.queryByCondition(paraMap);
+    protected Class<?> rowClass() {
+        return BasicDefine.class;
     }
 
     @Override

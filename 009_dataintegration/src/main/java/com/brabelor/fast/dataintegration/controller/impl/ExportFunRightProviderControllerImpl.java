@@ -2,7 +2,6 @@ package com.brabelor.fast.dataintegration.controller.impl;
 
 import com.brabelor.framework.api.common.co.SysFun;
 import com.brabelor.framework.api.restful.base.AbstractBaseServiceBusController;
-import com.brabelor.framework.api.restful.base.vo.RestfulQueryResult;
 import com.brabelor.uco.dataintegration.support.controller.IExportFunRightProviderController;
 import com.brabelor.uco.dataintegration.support.trep.deploy.pojo.BasicDefine;
 import com.brabelor.uco.dataintegration.support.right.IExportFunRightProvider;
@@ -17,15 +16,11 @@ import java.util.List;
 public class ExportFunRightProviderControllerImpl extends AbstractBaseServiceBusController<SysFun, IExportFunRightProvider> implements IExportFunRightProviderController {
 
     /**
-     * The service reads the export definitions' rows as BasicDefine (its DAO's pojo), so the generic
-     * query names BasicDefine where the condition names no pojo.
+     * The service reads the export definitions' rows as BasicDefine (its DAO's pojo).
      */
     @Override
-    public RestfulQueryResult<SysFun> queryByCondition(HashMap<String, Object> paraMap) throws Exception {
-        if (paraMap != null && !paraMap.containsKey("dataClass")) {
-            paraMap.put("dataClass", BasicDefine.class.getName());
-        }
-        return super.queryByCondition(paraMap);
+    protected Class<?> rowClass() {
+        return BasicDefine.class;
     }
 
     @Override

@@ -50,11 +50,16 @@ public abstract class AbstractBaseServiceBusController<P extends BasePojo, S ext
 		return null;
 	}
 
+	/** The pojo of the generic query's rows where the condition names none: P, unless the service reads its rows as another. */
+	protected Class<?> rowClass() {
+		return pojoClass(getClass());
+	}
+
 	@SuppressWarnings("unchecked")
 	public RestfulQueryResult<P> queryByCondition(HashMap<String, Object> paraMap) throws Exception {
-		Class<?> pojo = pojoClass(getClass());
+		Class<?> pojo = rowClass();
 		if (paraMap != null && pojo != null && !paraMap.containsKey("dataClass")) {
-			// the rows are of pojo P, named as the web base's pages name a query's pojo
+			// the rows' pojo, named as the web base's pages name a query's pojo
 			paraMap.put("dataClass", pojo.getName());
 		}
 		return (RestfulQueryResult<P>) queryResToT(getService().queryByCondition(paraMap), BasePojo.class);

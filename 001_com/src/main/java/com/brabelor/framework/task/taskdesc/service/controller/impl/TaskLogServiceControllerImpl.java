@@ -20,15 +20,11 @@ public class TaskLogServiceControllerImpl extends
 		ITaskLogServiceController {
 
 	/**
-	 * The service reads the log's rows as TaskLog (as its callers name them), so the generic query
-	 * names TaskLog where the condition names no pojo.
+	 * The service reads the log's rows as TaskLog (as its callers name them).
 	 */
 	@Override
-	public RestfulQueryResult<BEN_RECORD> queryByCondition(HashMap<String, Object> paraMap) throws Exception {
-		if (paraMap != null && !paraMap.containsKey("dataClass")) {
-			paraMap.put("dataClass", TaskLog.class.getName());
-		}
-		return super.queryByCondition(paraMap);
+	protected Class<?> rowClass() {
+		return TaskLog.class;
 	}
 
 	@Override
