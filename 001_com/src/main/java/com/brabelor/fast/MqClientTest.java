@@ -152,6 +152,7 @@ public class MqClientTest {
             try {
                 p.produceMsg(req);
             } catch (MQClientException e) {
+                throw new RuntimeException(e);
             }
         }
     }
