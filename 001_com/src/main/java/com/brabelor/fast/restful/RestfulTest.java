@@ -26,6 +26,8 @@ import org.apache.cxf.helpers.IOUtils;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
@@ -98,7 +100,7 @@ public class RestfulTest {
     	customParam1.setParamGroupName("分组");
     	customParam1.setType("SelectBox");
     	customParam1.setUrl("/task/getParamDynamicData");
-    	ojbTaskItem.setCustomParam(new ArrayList<CustomParam>(){{add(customParam1);}});
+    	ojbTaskItem.setCustomParam(new ArrayList<CustomParam>(){{add(customParam);add(customParam1);}});
     	
     	RouteParam routeParam = new RouteParam();
     	routeParam.setCode("routeParam");
@@ -180,7 +182,7 @@ public class RestfulTest {
 	public void testRegist() {
 		try {
 			String param = "post";
-			HttpClient client = HttpClients.createDefault() ;
+			CloseableHttpClient client = HttpClients.createDefault() ;
 			HttpPost post = new HttpPost("http://localhost:8083/YSSUCOBRIDGE/ws/com/brabelor/fast/task/support/automatic/service/IAutomaticRestfulService/automatic/task/regist");
 						
 			
@@ -229,7 +231,7 @@ public class RestfulTest {
 	    	customParam1.setParamGroupName("分组");
 	    	customParam1.setType("SelectBox");
 	    	customParam1.setUrl("/task/getParamDynamicData");
-	    	ojbTaskItem.setCustomParam(new ArrayList<CustomParam>(){{add(customParam1);}});
+	    	ojbTaskItem.setCustomParam(new ArrayList<CustomParam>(){{add(customParam);add(customParam2);add(customParam1);}});
 	    	
 	    	RouteParam routeParam = new RouteParam();
 	    	routeParam.setCode("routeParam");
@@ -246,15 +248,17 @@ public class RestfulTest {
 			// The body is sent as UTF-8 and the content type names the same charset. This keeps
 			// the Chinese names intact when the server decodes them.
 			StringEntity entity = new StringEntity(encrypt(JsonUtil.toString(items)),Charset.forName("UTF-8"));
-			entity.setContentEncoding("UTF-8");
 			entity.setContentType("application/json;charset=UTF-8");
 			post.setEntity(entity);
-			HttpResponse response2 = client.execute(post);
+			CloseableHttpResponse response2 = client.execute(post);
 			
 			HttpEntity entity2 = response2.getEntity();
 	        // Reads the whole response body as UTF-8 text.
 	        String result = IOUtils.toString(entity2.getContent(), "UTF-8"); 
+	        response2.close();
+	        client.close();
 		}catch(Exception e) {
+			throw new RuntimeException(e);
 			
 		}
 	}
