@@ -344,6 +344,9 @@ public class AutomaticBatchHanderTaskSqlBuilder    implements SQLBuilder
                     }
                 }
             }
+            if(StringUtil.IsNullOrEmpty(paraMap.get("C_OPER_TYPE"))){
+                sb.append("  SELECT * FROM A6 ");
+            }
         }
         return sb.toString();
 
