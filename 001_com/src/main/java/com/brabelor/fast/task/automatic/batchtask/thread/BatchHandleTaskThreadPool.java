@@ -79,7 +79,7 @@ public class BatchHandleTaskThreadPool{
 	 * 获取异步线程执行结果
 	 * @return
 	 */
-	public List<String> getResults(){
+	public synchronized List<String> getResults(){
 		List<String> list = new ArrayList<String>();
 		// Finished futures are removed and counted once, so later calls return only new results; a
 		// task that threw is counted, adds no entry and is kept among the failures.
@@ -103,9 +103,9 @@ public class BatchHandleTaskThreadPool{
 				}
 			}
 		}
-		// Once completeNum reaches num, futures still pending are dropped, so getThreadJobIsDone
-		// then reports true.
-		if(completeNum >= num){
+		// Once completeNum reaches num and no future is still running, the remaining futures are
+		// dropped, so getThreadJobIsDone then reports true.
+		if(completeNum >= num && results.stream().allMatch(Future::isDone)){
 			results.clear();
 		}
 		return list;
@@ -147,7 +147,7 @@ public class BatchHandleTaskThreadPool{
 		}
 	}
 	
-	public void completeThread(){
+	public synchronized void completeThread(){
 		this.completeNum ++;
 	}
 	
