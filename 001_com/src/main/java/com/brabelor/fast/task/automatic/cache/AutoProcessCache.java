@@ -76,7 +76,7 @@ public class AutoProcessCache extends BaseCache<AutoProcess> {
 	 */
 	public AutoProcess getCacheByKey(String key){
 		// On a miss the key is loaded under the write lock and read again; any lookup exception is
-		// swallowed and gives null.
+		// logged and gives null.
 		AutoProcess result = null;
 		AutoProcess resultClone = null;
 		try {
@@ -99,6 +99,7 @@ public class AutoProcessCache extends BaseCache<AutoProcess> {
 	            }
 			}
 		} catch (Exception e) {
+			this.logger.log("流程缓存获取出错！" + key, e);
 		}
 		try {
 			if(null!=result){
