@@ -77,7 +77,7 @@ public class DPParamCache extends BaseCache<AutoKjdpParam> {
 			// 如果缓存中没有命中key，更新缓存，再取一次
 			if (null == result) {
 				// On a miss the key is queried under the write lock and read again; exceptions are
-				// swallowed and give null. The cached instance itself is returned, not a copy.
+				// logged and give null. The cached instance itself is returned, not a copy.
 				update(key);
 				rwl.readLock();
 				try {
@@ -87,6 +87,7 @@ public class DPParamCache extends BaseCache<AutoKjdpParam> {
 				}
 			}
 		} catch (Exception e) {
+			logger.log("缓存" + getCacheGroup() + "加载" + key + "失败：" + e.getMessage(), e);
 		}
 		return result;
 	}
