@@ -22,13 +22,13 @@ public class UserTaskHandleServiceControllerImpl
     }
 
     public List<AutoProcessRole> queryRolesByUserCode(String userCode) {
-        // Any exception from the service is caught, only its message is logged, without the stack
-        // trace, and null is returned, so callers get null rather than an exception.
+        // Any exception from the service is caught, logged with its stack trace, and rethrown,
+        // so callers get an exception rather than null.
         try {
             return this.getService().queryRolesByUserCode(userCode);
         } catch (Exception exception) {
-            this.logger.error(exception.getMessage());
-            return null;
+            this.logger.error(exception.getMessage(), exception);
+            throw new IllegalStateException(exception.getMessage(), exception);
         }
     }
 }
