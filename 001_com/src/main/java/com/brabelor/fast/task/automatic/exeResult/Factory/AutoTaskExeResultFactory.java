@@ -115,12 +115,14 @@ public class AutoTaskExeResultFactory {
 	 */
 	public void saveTaskExeResult(AutoTaskExeResult info){	
 		IProcessInstanceService instanceService = YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
-		ProcessInstance processInstance = instanceService.queryDataByProcInstId(info.getProcInstId());
-		String taskPath = processInstance.getC_FULL_PROC_CODE();
-		// The full path is the instance's full process code plus the task id. For example, "P1/P2"
-		// and "task3" give "P1/P2/task3".
-		info.setTaskFullPath(taskPath+"/"+info.getTaskId());
-		info.setProcMainInstId(processInstance.getC_MAIN_PROC_INST_ID());
+		ProcessInstance processInstance = info.getProcInstId()==null?null:instanceService.queryDataByProcInstId(info.getProcInstId());
+		if(processInstance!=null){
+			String taskPath = processInstance.getC_FULL_PROC_CODE();
+			// The full path is the instance's full process code plus the task id. For example, "P1/P2"
+			// and "task3" give "P1/P2/task3".
+			info.setTaskFullPath(taskPath+"/"+info.getTaskId());
+			info.setProcMainInstId(processInstance.getC_MAIN_PROC_INST_ID());
+		}
 		dao.saveAutoTaskExeResult(info);
 		//流程实例错误推送信息发送
 		ProcessInstance procInstInfo=null;
