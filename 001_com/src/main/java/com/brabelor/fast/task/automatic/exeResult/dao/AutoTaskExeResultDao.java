@@ -662,13 +662,14 @@ public class AutoTaskExeResultDao extends GeneralDao {
           list.add(info);
         }
       }
-      conn.setAutoCommit(false);
       conn.commit();
+      conn.setAutoCommit(true);
     } catch (Exception ex) {
       info = null;
       // If a failure occurs after grouping has begun, the map returned still holds the rows read
       // before the failure.
       logger.error("查询失败：" + ex.getMessage());
+      DbFun.endTransFinal(conn, true);
     } finally {
       closeResultSetFinal(rs);
       closeStatementFinal(pstmt);
@@ -825,11 +826,12 @@ public class AutoTaskExeResultDao extends GeneralDao {
         info.setTaskInstId(rs.getString("C_TASK_INST_ID"));
         infoList.add(info);
       }
-      // Auto-commit is restored only on success; on failure the connection is released as it is.
+      // Auto-commit is restored here on success; on failure the catch rolls back and restores it.
       conn.commit();
       conn.setAutoCommit(true);
     }catch (Exception ex){
       logger.error("查询失败：" + ex.getMessage());
+      DbFun.endTransFinal(conn, true);
     }finally{
       closeResultSetFinal(rs);
       closeStatementFinal(pstmt);
