@@ -128,7 +128,7 @@ public class AutoTaskExeResultSqlBuilder implements SQLBuilder {
     public String buildLastTaskInstGroupHaveErrorTask(){
         // Binds are proc inst id, then task id. The result is 0 or 1, since only the row with r =
         // 1 is counted.
-        return "select count(1) from (select rownum r,b.* from (select * from T_T_Task_EXE_RESULT a where a.c_proc_inst_id = ?  order by a.c_update_date desc) b where b.c_task_id = ? order by b.c_update_time desc ) where r = 1 " +
+        return "select count(1) from (select rownum r,b.* from (select * from T_T_Task_EXE_RESULT a where a.c_proc_inst_id = ?  order by a.c_update_date desc, a.c_update_time desc) b where b.c_task_id = ? order by b.c_update_time desc ) where r = 1 " +
                 "and c_result_code = '100000'  and c_skip_flag is null ";
     }
     /**
