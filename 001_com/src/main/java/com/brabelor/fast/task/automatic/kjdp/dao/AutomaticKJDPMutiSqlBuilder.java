@@ -140,7 +140,7 @@ public class AutomaticKJDPMutiSqlBuilder implements SQLBuilder {
 				.append(" a9 as ( ").append(" select  a8.*, ccc.c_result c_result1 ")
 				.append("  from a8 ,t_t_process_instance ccc where a8.task_instance_id = ccc.c_parent_task_inst_id(+)     AND a8.c_select_value = ccc.c_bind_data(+)     ")
 				.append(" ), ").append(" a10 as  ")
-				.append("   (select a9 .*,  decode(isSub,1,0,decode(re.c_result_code,'100000',decode(re.c_skip_flag,'SKIP_TASK',1000,9000),'200000',1000,'000000',1000,decode(c.c_iden,null,status1,8000)))  c_result_code2 ,decode(isSub, 0, 0, decode(re.c_skip_flag,'SKIP_TASK',1000,decode(c_result1, 'FAIL', 9000, 'USERTASK', 6000, 'SUSPEND', 8000, 'STARTERROR', 'EXECUTEING', 7000, 2000, 'RESTARTSTOP', 2000, 'STOP', 2000, 'COMPLETED', 1000, status1))) AS c_result_code    ")
+				.append("   (select a9 .*,  decode(isSub,1,0,decode(re.c_result_code,'100000',decode(re.c_skip_flag,'SKIP_TASK',1000,9000),'200000',1000,'000000',1000,decode(c.c_iden,null,status1,8000)))  c_result_code2 ,decode(isSub, 0, 0, decode(re.c_skip_flag,'SKIP_TASK',1000,decode(c_result1, 'FAIL', 9000, 'USERTASK', 6000, 'SUSPEND', 8000, 'STARTERROR', 2000, 'EXECUTEING', 7000, 'RESTARTSTOP', 2000, 'STOP', 2000, 'COMPLETED', 1000, status1))) AS c_result_code    ")
 				.append("           from t_t_task_exe_result re,   a9 , (SELECT * FROM t_t_proc_inst_oper c WHERE c_oper = '1') c  ")
 				.append("          where a9.c_instance_id =re.c_proc_inst_id(+) and a9.task_instance_id =re.c_task_inst_id(+) and  a9.c_instance_id = c.c_proc_inst_id(+)    AND a9.C_DATA_CODE = c.c_task_id(+)     ")
 				.append(" )  ");
@@ -268,7 +268,7 @@ public class AutomaticKJDPMutiSqlBuilder implements SQLBuilder {
 				.append("a8.c_select_value =a91.c_select_value(+) and a8.c_data_code =a91.c_data_code(+) and a8.c_data_code_p =a91.c_data_code_p(+) ")
 				.append(")   ,")
 				.append("  a10 ").append("  AS ").append("  ( ")
-				.append("    SELECT a9.*, decode(isSub, 1, 0, decode(re.c_result_code, '100000', decode(re.c_skip_flag,'SKIP_TASK',1000,9000), '200000', 1000, '000000', 1000, decode(c.c_iden, NULL, status1, 8000))) AS c_result_code2,decode(isSub, 0, 0, decode(re.c_skip_flag,'SKIP_TASK',1000,decode(c_result1, 'FAIL', 9000, 'USERTASK', 8000, 'SUSPEND', 8000, 'STARTERROR', 'EXECUTEING', 7000, 2000, 'RESTARTSTOP', 2000, 'STOP', 2000, 'COMPLETED', 1000, status1))) AS c_result_code ")
+				.append("    SELECT a9.*, decode(isSub, 1, 0, decode(re.c_result_code, '100000', decode(re.c_skip_flag,'SKIP_TASK',1000,9000), '200000', 1000, '000000', 1000, decode(c.c_iden, NULL, status1, 8000))) AS c_result_code2,decode(isSub, 0, 0, decode(re.c_skip_flag,'SKIP_TASK',1000,decode(c_result1, 'FAIL', 9000, 'USERTASK', 8000, 'SUSPEND', 8000, 'STARTERROR', 2000, 'EXECUTEING', 7000, 'RESTARTSTOP', 2000, 'STOP', 2000, 'COMPLETED', 1000, status1))) AS c_result_code ")
 				.append("    FROM t_t_task_exe_result re, a9, ( ").append("      SELECT * ")
 				.append("      FROM t_t_proc_inst_oper c ").append("      WHERE c_oper = '1' ").append("    ) c ")
 				.append("    WHERE a9.c_instance_id = re.c_proc_inst_id(+) ")
