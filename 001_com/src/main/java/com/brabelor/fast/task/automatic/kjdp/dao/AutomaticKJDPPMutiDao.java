@@ -19,6 +19,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -138,7 +139,7 @@ public class AutomaticKJDPPMutiDao extends GeneralDao {
 			if(paraMap.containsKey("C_STATUS")) {
 				String status = paraMap.get("C_STATUS") == null ? "" : String.valueOf(paraMap.get("C_STATUS"));
 				for (Map.Entry<String, AutomaticKJDPMutiPojo> entry : resultMap.entrySet()) {
-					if(status.contains(entry.getValue().getC_INSTANCE_STATUS())) {
+					if(Arrays.asList(status.split("\\D+")).contains(entry.getValue().getC_INSTANCE_STATUS())) {
 						results.add(entry.getValue());
 					}
 				}
@@ -267,9 +268,9 @@ public class AutomaticKJDPPMutiDao extends GeneralDao {
 					if (!StringUtil.IsNullOrEmpty(current_task_name))
 						ojbAutomaticKJDPMutiPojo.setC_CURRENT_TASK_NAME(current_task_name);
 				} else {
-					// Status is compared as text, not as a number, so "900" ranks above "4000"
-					// because '9' sorts after '4'. Task id and name follow only the winning row.
-					if(instance_status.compareTo(ojbAutomaticKJDPMutiPojo.getC_INSTANCE_STATUS()) > 0) {
+					// Status is compared as a number, so "4000" ranks above "900".
+					// Task id and name follow only the winning row.
+					if(Integer.parseInt(instance_status) > Integer.parseInt(ojbAutomaticKJDPMutiPojo.getC_INSTANCE_STATUS())) {
 						ojbAutomaticKJDPMutiPojo.setC_INSTANCE_STATUS(instance_status);
 						if (!StringUtil.IsNullOrEmpty(current_task_id))
 							ojbAutomaticKJDPMutiPojo.setC_CURRENT_TASK_ID(current_task_id);
