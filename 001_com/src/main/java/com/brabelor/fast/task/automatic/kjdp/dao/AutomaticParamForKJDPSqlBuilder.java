@@ -99,7 +99,7 @@ public class AutomaticParamForKJDPSqlBuilder implements SQLBuilder {
 		builder.append(" WITH GP AS                                                                                                                          ");
 		// The root marker is rewritten to 'GROUP-SUB' so top-level groups and the synthetic
 		// UNGROUP row share one parent code.
-		builder.append("  (SELECT C_GROUP_CODE,C_GROUP_NAME,DECODE(C_GROUP_CODE_P, '[ROOT]', 'GROUP-SUB', C_GROUP_CODE_P) AS C_GROUP_CODE_P,'G' AS DATATYPE  ");
+		builder.append("  (SELECT C_GROUP_CODE,C_GROUP_NAME,DECODE(C_GROUP_CODE_P, '[root]', 'GROUP-SUB', C_GROUP_CODE_P) AS C_GROUP_CODE_P,'G' AS DATATYPE  ");
 		builder.append("     FROM T_T_AUTO_PROCESS_GROUP                                                                                                     ");
 		builder.append("   UNION                                                                                                                             ");
 		builder.append("   SELECT 'UNGROUP' AS C_GROUP_CODE,'未分组流程' AS C_GROUP_NAME,'GROUP-SUB' AS C_GROUP_CODE_P,'G' AS DATATYPE FROM DUAL),           ");
