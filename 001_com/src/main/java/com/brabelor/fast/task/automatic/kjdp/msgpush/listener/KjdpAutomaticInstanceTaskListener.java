@@ -89,11 +89,11 @@ public class KjdpAutomaticInstanceTaskListener extends AutomaticBaseListener {
             if (!mutilInstanceLatestModels.isEmpty() && autoKjdpParam != null && autoKjdpParam.getPortProgressColSetList() != null && !autoKjdpParam.getPortProgressColSetList().isEmpty()) {
 
                 // The map is copied so that removing C_USER_CODE does not change the QueryParam's
-                // own map. Without the user code, users with the same column set and filters share
-                // one group and one query.
+                // own map. The key holds the user code and post codes, so only params with the same
+                // user, post codes, column set and filters share one group and one query.
                 HashMap<String, String> qaramMap = new HashMap<String, String>(objQueryParam.getParamMap());
                 qaramMap.remove("C_USER_CODE");
-                final String key = autoKjdpParam.toPortProgressColSetString() + qaramMap.toString();
+                final String key = objQueryParam.getUserCode() + "@@##" + objQueryParam.getPostCodes() + "@@##" + autoKjdpParam.toPortProgressColSetString() + qaramMap.toString();
                 if (!queryCacheMuti.containsKey(key)) {
                     queryCacheMuti.put(key, new ArrayList<QueryParam>());
                 }
@@ -335,14 +335,21 @@ public class KjdpAutomaticInstanceTaskListener extends AutomaticBaseListener {
     /**
      * Keeps only the newest model per key. Models whose process has start type 0 are keyed by the
      * process code without version. All others are keyed by getDatas(), which is later used as the
-     * port. Every model must be an InstanceTaskModel, or the cast fails.
+     * port. Every model must be an InstanceTaskModel, or the cast fails; a model whose process code
+     * yields no AutoProcess from the process cache is skipped.
      */
     private void filterLaterInstance(List<BaseModel> models,
                                      HashMap<String, InstanceTaskModel> singleInstanceLatestModels,
                                      HashMap<String, InstanceTaskModel> mutilInstanceLatestModels) {
         for (BaseModel baseModel : models) {
             InstanceTaskModel instanceTaskModel = (InstanceTaskModel) baseModel;
+            if (CacheManager.getInstance().getCache(CacheGroup.AUTOPRPCESS) == null) {
+                continue;
+            }
             AutoProcess objAutoProcess = (AutoProcess) CacheManager.getInstance().getCache(CacheGroup.AUTOPRPCESS).getCacheByKey(instanceTaskModel.getProcessCode());
+            if (objAutoProcess == null) {
+                continue;
+            }
             if (objAutoProcess.getStartType() == 0) {
                 InstanceTaskModel existInstanceTaskModel = singleInstanceLatestModels.get(objAutoProcess.getC_PROCESS_CODE_NOVERSION());
                 if (existInstanceTaskModel == null) {
