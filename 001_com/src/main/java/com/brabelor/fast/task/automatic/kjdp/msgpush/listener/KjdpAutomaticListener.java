@@ -106,8 +106,8 @@ public class KjdpAutomaticListener extends AutomaticBaseListener{
             // cached entry gets no multi-instance push.
             if (!mutilInstanceLatestModels.isEmpty()&&autoKjdpParam!=null&&autoKjdpParam.getPortProgressColSetList()!=null&&!autoKjdpParam.getPortProgressColSetList().isEmpty())
 		    {//如果存在多实例任务变化
-			   // 使用列设置字符串和查询参数作为map的key
-                  String key=autoKjdpParam.toPortProgressColSetString()+objQueryParam.getParamMap().toString();
+			   // 使用用户代码、岗位代码、列设置字符串和查询参数作为map的key
+                  String key=objQueryParam.getUserCode()+"@@##"+objQueryParam.getPostCodes()+"@@##"+autoKjdpParam.toPortProgressColSetString()+objQueryParam.getParamMap().toString();
                   if (!queryCacheMuti.containsKey(key))
         		  {
         			  queryCacheMuti.put(key, new ArrayList<QueryParam>());
@@ -222,8 +222,14 @@ public class KjdpAutomaticListener extends AutomaticBaseListener{
     {
     	for (BaseModel baseModel : models) {
     		InstanceModel instanceModel=(InstanceModel)baseModel;
+    		if (CacheManager.getInstance().getCache(CacheGroup.AUTOPRPCESS) == null) {
+    			continue;
+    		}
     		// 得到对应的方案
     		AutoProcess  objAutoProcess=(AutoProcess)CacheManager.getInstance().getCache(CacheGroup.AUTOPRPCESS).getCacheByKey(instanceModel.getProcessCode());
+    		if (objAutoProcess == null) {
+    			continue;
+    		}
     		// Start type 0 with empty datas counts as single-instance and is keyed by the process
     		// code without version. Everything else is keyed by datas, which the multi-instance
     		// query uses as port codes.
