@@ -97,6 +97,7 @@ public class AutomaticKJDPMutiService extends ServiceBus<AutomaticKJDPMutiServic
             results = automaticKJDPPMutiDao.queryAutoPortCodes(paramMap);
         } catch (Exception ex) {
             logger.error(ex.getMessage());
+            throw new RuntimeException(ex);
         }
         return results;
     }
