@@ -105,7 +105,7 @@ public class AutomaticKJDPSingleService extends ServiceBus<AutomaticKJDPSingleSe
                 pojo.setNodeCompleted(nodeCompleted);
             }
         } catch (Exception ex) {
-            logger.error(ex.getMessage());
+            logger.error(ex.getMessage(), ex);
         }
         return results;
     }
@@ -149,7 +149,7 @@ public class AutomaticKJDPSingleService extends ServiceBus<AutomaticKJDPSingleSe
                 pojo.setNodeCompleted(nodeCompleted);
             }
         } catch (Exception ex) {
-            logger.error(ex.getMessage());
+            logger.error(ex.getMessage(), ex);
         }
         return results;
     }
@@ -185,8 +185,8 @@ public class AutomaticKJDPSingleService extends ServiceBus<AutomaticKJDPSingleSe
                 String scheduleRule = autoProcess.getC_SCHEDULE_RULE();
                 List<TriggerDesc> triggerList = null;
                 // A process with a schedule rule but no trigger descriptions gets one built from
-                // the rule. A process without a rule uses its own trigger descriptions. Any other
-                // case leaves triggerList null, and the process is skipped below.
+                // the rule. Any other process uses its own trigger descriptions. If building from
+                // the rule fails, triggerList stays null and the process is skipped below.
                 if (!StringUtil.IsNullOrEmpty(scheduleRule)) {
                     if (autoProcess.getTriggerDesc() == null || autoProcess.getTriggerDesc().isEmpty()) {
                         TaskGroupPojo taskPojo = new TaskGroupPojo();
@@ -196,6 +196,8 @@ public class AutomaticKJDPSingleService extends ServiceBus<AutomaticKJDPSingleSe
                         } catch (Exception e) {
                             logger.error("convertTrigger出错" + e.getMessage());
                         }
+                    } else {
+                        triggerList = autoProcess.getTriggerDesc();
                     }
                 } else {
                     triggerList = autoProcess.getTriggerDesc();
