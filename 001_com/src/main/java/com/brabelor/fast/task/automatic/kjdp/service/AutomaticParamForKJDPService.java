@@ -582,7 +582,7 @@ public class AutomaticParamForKJDPService extends ServiceBus<AutomaticParamForKJ
      */
     private String handleInfoLength(String portInfo,List<Port> procPortList) {
         //拼接端口信息，超过25个字符后不再追加。
-        for(int i=0;i<procPortList.size();i++){
+        for(int i=0;procPortList != null && i<procPortList.size();i++){
             // Entries whose data type is PORT_TYPE show their code. All others show their name.
             if("PORT_TYPE".equalsIgnoreCase(procPortList.get(i).getdATA_TYPE())){
                 portInfo += procPortList.get(i).getC_PORT_CODE() + ",";
