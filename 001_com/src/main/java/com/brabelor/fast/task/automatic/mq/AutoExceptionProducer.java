@@ -94,7 +94,8 @@ public final class AutoExceptionProducer {
 		List<String> msgList = new ArrayList<>();
 		msgList.add(message);
 		producerReqInfo.setMsgs(msgList);
-		producerReqInfo.setProducer(defaultMQProducer);
+		DefaultMQProducer usedProducer = defaultMQProducer;
+		producerReqInfo.setProducer(usedProducer);
 		try {
 			producer.produceMsg(producerReqInfo);
 			LOGGER.log("发送自动化异常处理消息成功。参数：{}", msg);
@@ -102,15 +103,20 @@ public final class AutoExceptionProducer {
 			// On failure the connection is rebuilt and the send is tried once more. A second
 			// failure is only logged, so the caller never sees an exception.
 			LOGGER.log("发送自动化异常处理消息失败。参数：{}", msg);
-			// 重新开启
-			resetDefaultMQProducer();
-			// 重试一次
-			producerReqInfo.setProducer(defaultMQProducer);
+			// 重新开启（仅当失败的连接仍是当前连接时）
+			synchronized (this) {
+				if (defaultMQProducer == usedProducer) {
+					resetDefaultMQProducer();
+				}
+				// 重试一次
+				producerReqInfo.setProducer(defaultMQProducer);
+			}
 			try {
 				producer.produceMultiMsg(producerReqInfo);
 			} catch (MQClientException e1) {
 				LOGGER.log("发送自动化异常处理消息失败。参数：", msg);
 				LOGGER.log("发送自动化异常处理消息失败。", e);
+				LOGGER.log("发送自动化异常处理消息重试失败。", e1);
 			}
 		}
 
