@@ -107,7 +107,7 @@ public final class AutomaticMessageProductor {
 	 * params must hold the process code, exec type and date keys, each with a non-empty list. Only
 	 * element 0 of each list is sent, and a missing key throws NullPointerException.
 	 */
-	public void completeScheduleByMessage(Map<String, List<String>> params) {
+	public synchronized void completeScheduleByMessage(Map<String, List<String>> params) {
 		ProducerReqInfo producerReqInfo = new ProducerReqInfo(
 				TopicConstants.AUTOMATICTASK);
 		producerReqInfo
@@ -171,7 +171,7 @@ public final class AutomaticMessageProductor {
 	 * Every schedule change goes out as a one-message batch tagged AutomaticScheduleSync, the tag
 	 * the sync consumer subscribes to.
 	 */
-	private void sendMessage(
+	private synchronized void sendMessage(
 			AutomaticScheduleSyncMessage scheduleSyncMessage) {
 		ProducerReqInfo producerReqInfo = new ProducerReqInfo(
 				TopicConstants.AUTOMATICTASK);
