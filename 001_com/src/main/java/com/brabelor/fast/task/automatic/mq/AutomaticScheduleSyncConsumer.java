@@ -105,7 +105,7 @@ public class AutomaticScheduleSyncConsumer extends BaseConsumer {
 				LOGGER.log("解析json失败", e);
 				LOGGER.log("解析json失败.参数：SCHEDULED_ID={}，taskExecResult={}",
 						new Object[] { TaskHolder.SCHEDULED_ID, taskExecResult });
-
+				return ConsumeConcurrentlyStatus.CONSUME_SUCCESS;
 			}
 			// "1" means the jobObject is an AutoProcess. Any other type is parsed as a TaskObject
 			// and run through NormalTaskJob.
@@ -133,6 +133,7 @@ public class AutomaticScheduleSyncConsumer extends BaseConsumer {
 					LOGGER.log("解析json失败.参数：SCHEDULED_ID={}，taskExecResult={}",
 							new Object[] { TaskHolder.SCHEDULED_ID,
 									taskExecResult });
+					return ConsumeConcurrentlyStatus.CONSUME_SUCCESS;
 				}
 				handleNomTaskMessge(resultMsg);
 			}
