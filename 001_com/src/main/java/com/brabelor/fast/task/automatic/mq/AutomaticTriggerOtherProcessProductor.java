@@ -78,7 +78,8 @@ public final class AutomaticTriggerOtherProcessProductor {
         List<String> msgList = new ArrayList<String>();
         msgList.add(message);
         producerReqInfo.setMsgs(msgList);
-        producerReqInfo.setProducer(this.defaultMQProducer);
+        DefaultMQProducer usedProducer = this.defaultMQProducer;
+        producerReqInfo.setProducer(usedProducer);
         try {
             // The first attempt uses produceMsg. The single retry after a reset uses
             // produceMultiMsg.
@@ -86,9 +87,13 @@ public final class AutomaticTriggerOtherProcessProductor {
             LOGGER.log("自动化流程调度发送定时调度同步消息主题成功。参数：{}", scheduleSyncMessage);
         }catch(MQClientException e1) {
             LOGGER.log("自动化流程调度发送定时调度同步消息主题失败。参数：{}", scheduleSyncMessage);
-            resetDefaultMQProducer();
-            // The request still holds the old producer, so it is re-read after the reset.
-            producerReqInfo.setProducer(this.defaultMQProducer);
+            synchronized (this) {
+                if (this.defaultMQProducer == usedProducer) {
+                    resetDefaultMQProducer();
+                }
+                // The request still holds the old producer, so it is re-read after the reset.
+                producerReqInfo.setProducer(this.defaultMQProducer);
+            }
             try {
                 producer.produceMultiMsg(producerReqInfo);
             } catch(MQClientException e) {
@@ -119,17 +124,23 @@ public final class AutomaticTriggerOtherProcessProductor {
         List<String> msgList = new ArrayList<String>();
         msgList.add(message);
         producerReqInfo.setMsgs(msgList);
-        producerReqInfo.setProducer(this.defaultMQProducer);
+        DefaultMQProducer usedProducer = this.defaultMQProducer;
+        producerReqInfo.setProducer(usedProducer);
         try {
             // Unlike sendMessage, the first attempt here already uses produceMultiMsg.
             producer.produceMultiMsg(producerReqInfo);
             LOGGER.log("自动化流程调度发送流程执行完成消息主题成功。参数：{}", objAutomaticCompleteMessage);
         }catch(MQClientException e1){
             LOGGER.log("自动化流程调度发送流程执行完成消息主题失败。参数：{}", objAutomaticCompleteMessage);
-            // One restart and one retry follow. A second failure is only logged.
-            resetDefaultMQProducer();
+            // One restart, unless another thread already replaced the producer, and one retry follow.
+            // A second failure is only logged.
+            synchronized (this) {
+                if (this.defaultMQProducer == usedProducer) {
+                    resetDefaultMQProducer();
+                }
 
-            producerReqInfo.setProducer(this.defaultMQProducer);
+                producerReqInfo.setProducer(this.defaultMQProducer);
+            }
             try {
                 producer.produceMultiMsg(producerReqInfo);
             } catch(MQClientException e) {
