@@ -58,14 +58,12 @@ public final class MailPolicyUtils {
             synchronized (MailPolicyUtils.class) {
                 if (simple == null) {
                     try {
-                     simple = new MailPolicyUtils();
-
                      mailService = YssServiceFactory.getInstance().createService(ISendMailService.class);
                      userService   =   YssServiceFactory.getInstance().createService(IAutoGloabParamValService.class);
                     }catch (Exception e){
-
+                        LOGGER.error("初始化邮件策略服务失败",e);
                     }
-
+                    simple = new MailPolicyUtils();
                 }
             }
         }
@@ -309,7 +307,7 @@ public final class MailPolicyUtils {
             AutoGloabParamVal tempAutoGloabParamVal = null;
             //根据参数编码： msgType  遍历参数
             for(AutoGloabParamVal autoGloabParamVal : list){
-                if(msgType.equalsIgnoreCase(autoGloabParamVal.getAutoGloabParam().getC_PARAM_CODE())){
+                if(autoGloabParamVal.getAutoGloabParam() != null && msgType.equalsIgnoreCase(autoGloabParamVal.getAutoGloabParam().getC_PARAM_CODE())){
                     tempAutoGloabParamVal = autoGloabParamVal;
                     break;
                 }
