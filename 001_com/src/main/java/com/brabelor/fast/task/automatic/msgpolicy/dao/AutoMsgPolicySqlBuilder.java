@@ -109,7 +109,7 @@ public class AutoMsgPolicySqlBuilder implements SQLBuilder {
 				"from t_t_process_instance b where b.c_batch_id=? and b.c_process_code=?) ddd where ddd.rn=1), " +
 				" b as (select * from t_t_task_exe_result r where c_task_id=? and exists (select 1 from a where r.c_proc_inst_id=a.c_instance_id)) , " +
 				" c as (select * from (select todo.*,row_number() over(partition by todo.c_instance_id,todo.c_task_instance_id order by todo.c_iden desc) rn from t_t_auto_todo todo, a where a.c_instance_id=todo.c_instance_id  and todo.c_state='Z' ) ddd where ddd.rn=1) " +
-				" select a.* from a,c where a.c_instance_id=c.c_instance_id and c.c_handler_result=? ");
+				" select a.* from a,c where a.c_instance_id=c.c_instance_id and exists (select 1 from b where b.c_task_inst_id=c.c_task_instance_id) and c.c_handler_result=? ");
 		return sql.toString();
 	}
 
