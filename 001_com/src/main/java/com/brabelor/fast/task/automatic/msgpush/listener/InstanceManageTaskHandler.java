@@ -118,13 +118,19 @@ public final class InstanceManageTaskHandler implements ModelHandler {
      */
     private void filterLaterInstance(List<BaseModel> models, HashMap<String, InstanceTaskModel> singleInstanceLatestModels, HashMap<String,
             InstanceTaskModel> mutilInstanceLatestModels) {
-        // Every model must be an InstanceTaskModel, and the process cache must yield an
-        // AutoProcess for its process code; otherwise the cast or getStartType fails.
+        // Every model must be an InstanceTaskModel, otherwise the cast fails; a model whose
+        // process code yields no AutoProcess from the process cache is skipped.
         for (BaseModel baseModel : models) {
             InstanceTaskModel instanceModel = (InstanceTaskModel) baseModel;
 
             AutoProcess objAutoProcess;
+            if (CacheManager.getInstance().getCache(CacheGroup.AUTOPRPCESS) == null) {
+                continue;
+            }
             objAutoProcess = (AutoProcess) (CacheManager.getInstance().getCache(CacheGroup.AUTOPRPCESS).getCacheByKey(instanceModel.getProcessCode()));
+            if (objAutoProcess == null) {
+                continue;
+            }
             // 非周期实例
             if (objAutoProcess.getStartType() == 0) {
                 InstanceTaskModel existInstanceModel = singleInstanceLatestModels.get(instanceModel.getInstanceId());
