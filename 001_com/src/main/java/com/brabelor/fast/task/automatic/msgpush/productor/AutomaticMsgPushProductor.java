@@ -60,8 +60,13 @@ public final class AutomaticMsgPushProductor {
 	public DefaultMQProducer getDefaultMQProducer(String topic) {
 		DefaultMQProducer defaultMQProducer = modelTopicMap.get(topic);
 		if (defaultMQProducer == null) {
-			resetDefaultMQProducer(topic);
-			defaultMQProducer = modelTopicMap.get(topic);
+			synchronized (this) {
+				defaultMQProducer = modelTopicMap.get(topic);
+				if (defaultMQProducer == null) {
+					resetDefaultMQProducer(topic);
+					defaultMQProducer = modelTopicMap.get(topic);
+				}
+			}
 		}
 		return defaultMQProducer;
 	}
