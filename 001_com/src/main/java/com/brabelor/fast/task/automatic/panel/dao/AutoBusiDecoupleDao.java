@@ -68,9 +68,11 @@ public class AutoBusiDecoupleDao extends GeneralDao {
 			}
 
 		} catch (SQLException e) {
-			// SQL errors are only logged, so the caller gets whatever was read before the failure,
-			// possibly an empty map, and never an exception.
+			// SQL errors are logged and rethrown as DataAccessException like any query error.
 			logger.log("querySYSModelMapByYwx失败。",e);
+			throw new DataAccessException(
+					"querySYSModelMapByYwx失败。",
+					e);
 		}finally {
 			closeResultSetFinal(rs);
 			closeStatementFinal(ps);
