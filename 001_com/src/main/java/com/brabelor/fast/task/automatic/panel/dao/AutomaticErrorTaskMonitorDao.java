@@ -80,7 +80,6 @@ public class AutomaticErrorTaskMonitorDao extends GeneralDao {
 			if(paraMap.containsKey("bizEndDate")){
 				ps.setString(index++,(String)paraMap.get("bizEndDate"));
 			}
-			ps.setString(index++, YssContextFactory.getInstance().getUserCode());
 			// Returns the number of inserted rows, or 0 after a SQLException, which is only
 			// logged.
 			iResult = ps.executeUpdate();
@@ -340,7 +339,7 @@ public class AutomaticErrorTaskMonitorDao extends GeneralDao {
 			while (rs.next()) {
 				InstanceMonitorDetailPojo objInstanceMonitorDetailPojo = new InstanceMonitorDetailPojo();
 				objInstanceMonitorDetailPojo.setC_porcess_code(rs.getString("c_process_code"));
-				objInstanceMonitorDetailPojo.setC_porcess_name(rs.getString("c_instance_name"));
+				objInstanceMonitorDetailPojo.setC_porcess_name(rs.getString("c_process_name"));
 				objInstanceMonitorDetailPojo.setC_instance_name(rs.getString("c_instance_name"));
 				objInstanceMonitorDetailPojo.setC_instance_id(rs.getString("c_instance_id"));
 				objInstanceMonitorDetailPojo.setBindData(rs.getString("c_bind_data"));
