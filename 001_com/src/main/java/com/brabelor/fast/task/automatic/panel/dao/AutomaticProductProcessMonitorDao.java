@@ -46,7 +46,7 @@ public class AutomaticProductProcessMonitorDao extends GeneralDao {
 				.append(" where a.c_process_code = z.c_process_code and a.c_process_code = b.C_PROCESS_CODE and  c.c_item_id = a.c_task_code  and z.c_select_value = d.c_select_value and z.c_select_value = f.c_port_code ")
 				.append(" and d.C_PANEL_CODE = 'ProductProcessMonitorWorkSpace' and d.C_PARAM_CODE = 'Port' and  d.C_USER_CODE = ? ")
 				.append(" and a.c_process_code = e.c_process_code and e.n_start_type = 1 and e.N_LATERST_FLAG = 0 and b.n_deploy_state = 1 and z.c_data_type = '1' ")
-				.append(" group by z.c_select_value ");
+				.append(" group by z.c_select_value, f.c_port_name ");
 		Connection conn = null;
 		PreparedStatement ps = null;
 		ResultSet rs = null;
@@ -233,7 +233,7 @@ public class AutomaticProductProcessMonitorDao extends GeneralDao {
 		// Rows are grouped by result code, so one task n_id arrives once for each distinct code.
 		// These rows are merged below into a single TaskProcessStatistics.
 		StringBuffer sql = new StringBuffer(" select a.c_bind_data,d.n_id,d.name,b.c_result_code,count(1) totalCount from r_automatic_inst_monitor a,t_t_task_exe_result b,t_t_auto_process_task  c, v_t_automatic_node_task d  where a.c_instance_id = b.c_proc_inst_id ")
-				.append(" and b.c_task_id = c.c_task_id and c.c_task_code = d.c_item_id  ")
+				.append(" and b.c_process_code = c.c_process_code and b.c_task_id = c.c_task_id and c.c_task_code = d.c_item_id  ")
 				.append(" group by  a.c_bind_data,d.n_id,d.name,b.c_result_code ");
 		PreparedStatement ps = null;
 		ResultSet rs = null;
@@ -453,7 +453,7 @@ public class AutomaticProductProcessMonitorDao extends GeneralDao {
 	 */
 	public ProductProcessPojo querySingleInstTaskStatus(Connection conn) {
 		ProductProcessPojo ojbProductProcessPojo = new ProductProcessPojo();
-		// Unlike the per-port query, this join also matches on c_process_code. Rows are merged by
+		// As in the per-port query, this join also matches on c_process_code. Rows are merged by
 		// n_id alone, with no port split.
 		StringBuffer sql = new StringBuffer(" select  d.n_id,d.name,b.c_result_code, count(1) totalCount from r_automatic_inst_monitor a,t_t_task_exe_result b,t_t_auto_process_task  c, v_t_automatic_node_task d  where a.c_instance_id = b.c_proc_inst_id ")
 				.append(" and b.c_process_code = c.c_process_code  and b.c_task_id = c.c_task_id and c.c_task_code = d.c_item_id  ")
