@@ -67,8 +67,8 @@ public class ImportTastProgressDao extends GeneralDao {
         List<AutoImportInterface> all = new ArrayList<>();
         // WM_CONCAT folds the file ids, second file names and their times into one comma-separated
         // string per group.
-        StringBuffer sql = new StringBuffer(" SELECT AA.C_PROCESS_NAME,A.C_TASK_NAME,B.C_PARAM_VALUE,B.C_PARAM_VALUE_P,C.C_UPDATE_TIME,D.N_IS_HANDLE,WM_CONCAT(E.C_FILE_ID) FILES,WM_CONCAT(F.C_FILENAME) SECOND_FILES,WM_CONCAT(F.C_UPDATE_TIME) SECOND_TIME ");
-        sql.append(" FROM T_T_AUTO_PROCESS AA,T_T_AUTO_PROCESS_TASK A ,T_T_AUTO_TASK_CONFIG_PARAM B,T_T_AUTO_MATCH_INTERFACE C,T_T_AUTO_INSTANCE_INTERFACE D,T_T_AUTO_FILE_RE_INTERFACE E,T_T_AUTO_FILE F");
+        StringBuffer sql = new StringBuffer(" SELECT AA.C_PROCESS_NAME,A.C_TASK_NAME,B.C_PARAM_VALUE,B.C_PARAM_VALUE_P,C.C_UPDATE_TIME,D.N_IS_HANDLE,WM_CONCAT(E.FILES) FILES,WM_CONCAT(F.SECOND_FILES) SECOND_FILES,WM_CONCAT(F.SECOND_TIME) SECOND_TIME ");
+        sql.append(" FROM T_T_AUTO_PROCESS AA,T_T_AUTO_PROCESS_TASK A ,T_T_AUTO_TASK_CONFIG_PARAM B,T_T_AUTO_MATCH_INTERFACE C,T_T_AUTO_INSTANCE_INTERFACE D,(SELECT C_INTERFACE_ID,WM_CONCAT(C_FILE_ID) FILES FROM T_T_AUTO_FILE_RE_INTERFACE GROUP BY C_INTERFACE_ID) E,(SELECT C_INTERFACE,WM_CONCAT(C_FILENAME) SECOND_FILES,WM_CONCAT(C_UPDATE_TIME) SECOND_TIME FROM T_T_AUTO_FILE GROUP BY C_INTERFACE) F");
         sql.append(" WHERE AA.C_PROCESS_CODE=A.C_PROCESS_CODE AND AA.N_LATERST_FLAG='0' AND A.C_PROCESS_CODE=B.C_PROCESS_CODE AND A.C_TASK_ID=B.C_TASK_ID AND B.C_PARAM_VALUE_P <> '[root]' ");
         // Keys are tested by presence, not value. A key mapped to null still adds its placeholder
         // and binds null.
@@ -125,6 +125,7 @@ public class ImportTastProgressDao extends GeneralDao {
             }
         }catch (SQLException e){
             logger.log("queryImportTask失败。",e);
+            throw new RuntimeException("queryImportTask失败。", e);
         }finally {
             DbFun.closeResultSetFinal(rs);
             DbFun.closeStatementFinal(ps);
