@@ -616,16 +616,20 @@ public class ProductExeInfoDao extends GeneralDao {
 		Connection conn = null;
 		try {
 			conn = this.loadNewConnection();
+			conn.setAutoCommit(false);
 			// Replaces everything for wsCode on one connection: existing columns and their links
 			// are deleted first, then the list is written. A null or empty list leaves wsCode with
 			// no columns.
 			deleteProductExeColSetTypeInfo(conn, wsCode);
 			if(dataList != null && dataList.size() > 0)
 				saveProductExeColSetTypeInfo(conn, wsCode, dataList);
+			conn.commit();
+			conn.setAutoCommit(true);
 		}catch (Exception ex) {
 			if (conn != null) {
 				try {
 					conn.rollback();
+					conn.setAutoCommit(true);
 				} catch (Exception ex1) {
 				}
 			}
@@ -852,11 +856,11 @@ public class ProductExeInfoDao extends GeneralDao {
 			builder.append("  d as (select * from c where portcode = ?                                                                                                                ");
 			builder.append("        union                                                                                                                                             ");
 			// Configured processes with no instance on the date get a placeholder row with status
-			// NOTSTART and result '0'. The check matches on process code only, so an instance for
-			// any port on that date hides the placeholder.
+			// NOTSTART and result '0'. The check matches on process code and port, so only an
+			// instance for this port on that date hides the placeholder.
 			builder.append("\t\tselect distinct c_process_code, c_select_value as portcode, 'NOTSTART','0'  from b                                                                ");
 			builder.append("           where b.c_select_value = ?                                                                                                                     ");
-			builder.append("                and not exists(select 1 from c where b.c_process_code=c.c_process_code))                                                                   ");
+			builder.append("                and not exists(select 1 from c where b.c_process_code=c.c_process_code and c.portCode=b.c_select_value))                                   ");
 			// The result maps each result code to a row count as text, for example
 			// {"300000":"2","0":"1"}. The count is of rows in d, which keeps c_status, so one
 			// process with instances in two statuses counts twice.
