@@ -48,7 +48,7 @@ import java.util.List;
 	public void updateFileByProcessCodeAndTaskIdAndDateAndFilenameAndInstIdAndTaskInstId(
 			AutomaticFileVo vo) {
 		this.getService().updateFileByProcessCodeAndTaskIdAndDateAndFilenameAndInstIdAndTaskInstId(vo.getInterfaceName(),
-				vo.getInterfaceName(), vo.getProcessCode(), vo.getTaskId(),vo.getC_INSTANCE_ID(),vo.getC_TASK_INSTANCE_ID(),
+				vo.getInterfaceGroup(), vo.getProcessCode(), vo.getTaskId(),vo.getC_INSTANCE_ID(),vo.getC_TASK_INSTANCE_ID(),
 				vo.getD_DATE(), vo.getC_FILENAME());
 	}
 
