@@ -649,8 +649,8 @@ public class AutoProcessDao extends GeneralDao {
 		item.setViewUserListStr(rs.getString("BROWSE_VALUE"));
 		item.setViewUserType(rs.getString("BROWSE_TYPE"));
 		item.setViewUserDisplay(rs.getString("BROWSE_DISPLAY"));
-		item.setC_STATUS(dbNameResolver
-				.getColumnName(AutoProcessColumnName.c_STATUS));
+		item.setC_STATUS(rs.getString(dbNameResolver
+				.getColumnName(AutoProcessColumnName.c_STATUS)));
 		item.setN_SCHEDULE_ENABLE(rs.getInt(dbNameResolver
 				.getColumnName(AutoProcessColumnName.n_SCHEDULE_ENABLE)));
 		item.setIsDealHdayBusi(rs.getString(dbNameResolver
@@ -703,6 +703,7 @@ public class AutoProcessDao extends GeneralDao {
 			st = conn.prepareStatement(sql);
 			st.setString(1, processCode);
 			st.execute();
+			closeStatementFinal(st);
 
 			// 更新调度启用标志
 			sql = ((AutoProcessSqlBuilder) sqlbuilder)
@@ -711,6 +712,7 @@ public class AutoProcessDao extends GeneralDao {
 			st.setInt(1, scheduleEnable);
 			st.setString(2, processCode);
 			st.executeUpdate();
+			closeStatementFinal(st);
 
 			sql = ((AutoProcessSqlBuilder) sqlbuilder)
 					.buildUpdateProcessTriggerSql();
@@ -1467,6 +1469,7 @@ public class AutoProcessDao extends GeneralDao {
 			st = conn.prepareStatement(sql);
 			st.setString(1, processCode);
 			st.execute();
+			closeStatementFinal(st);
 
 			// 更新调度启用标志
 			sql = ((AutoProcessSqlBuilder) sqlbuilder)
@@ -1475,6 +1478,7 @@ public class AutoProcessDao extends GeneralDao {
 			st.setInt(1, scheduleEnable);
 			st.setString(2, processCode);
 			st.executeUpdate();
+			closeStatementFinal(st);
 
 			sql = ((AutoProcessSqlBuilder) sqlbuilder)
 					.buildUpdateProcessTriggerSql();
