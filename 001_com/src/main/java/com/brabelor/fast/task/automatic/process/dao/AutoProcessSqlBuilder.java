@@ -128,15 +128,15 @@ public class AutoProcessSqlBuilder implements SQLBuilder {
 		// Process rights are keyed by the code without version, and N_LATERST_FLAG = 0 limits the
 		// result to the current version. Rights values are '|'-separated lists, and padding both
 		// sides with '|' matches whole entries only: "u1|u2" becomes "|u1|u2|", which holds "|u2|"
-		// but not "|u|". Type 0 lists users. Type 1 lists codes checked against R_S_FAST_CODE and
-		// against the user's roles with check state 1. Both placeholders take the same user code.
+		// but not "|u|". Type 0 lists users. Type 2 lists post codes checked against R_S_FAST_CODE.
+		// Type 1 lists roles checked against the user's roles with check state 1. Both placeholders take the same user code.
 		return "select * from T_T_AUTO_PROCESS p where "+
                 "   N_LATERST_FLAG = 0 and "+
 				" exists "+
 				" (select 1 from ("+
                  "   select distinct c_process_code from t_t_auto_process_user_right where  c_data_type = 0  and c_right_type = 'BROWSE' and instr('|' || C_data_value || '|', '|' || ? || '|') > 0 " +
 				 " union  "+
-				 "select distinct a.c_process_code from t_t_auto_process_user_right a,R_S_FAST_CODE b   where a.c_data_type = 1 and a.c_right_type = 'BROWSE' and instr('|' ||  a.c_data_value || '|','|' || b.C_CODE || '|') >0  "+
+				 "select distinct a.c_process_code from t_t_auto_process_user_right a,R_S_FAST_CODE b   where a.c_data_type = 2 and a.c_right_type = 'BROWSE' and instr('|' ||  a.c_data_value || '|','|' || b.C_CODE || '|') >0  "+
 				 "   union "+
 				 " select distinct a.c_process_code from t_t_auto_process_user_right a,T_T_AUTO_ROLE_USER_LINK b  "+
 				 " where a.c_data_type = 1 and a.c_right_type = 'BROWSE' and instr('|' ||  a.c_data_value || '|','|' || b.c_role_code || '|') >0 "+
