@@ -50,6 +50,14 @@ public class PortSourceKeyImpDao extends GeneralDao {
 			conn.commit();
 			conn.setAutoCommit(true);
 		}catch (Exception ex){
+			if (conn != null) {
+				try {
+					conn.rollback();
+					conn.setAutoCommit(true);
+				} catch (Exception rollbackEx) {
+					// the original exception is reported below
+				}
+			}
 			throw new DataAccessException("addSourceKeyInstInfo失败!",ex);
 		}finally {//关闭资源
 			this.closeStatementFinal(pstmt);
