@@ -64,6 +64,14 @@ public class PortSourceKeyInstDao extends GeneralDao {
 			conn.commit();
 			conn.setAutoCommit(true);
 		}catch (Exception ex){
+			if(conn != null){
+				try{
+					conn.rollback();
+					conn.setAutoCommit(true);
+				}catch (Exception e){
+					ex.addSuppressed(e);
+				}
+			}
 			throw new DataAccessException("addSourceKeyInstInfo失败!",ex);
 		}finally {//关闭资源
 			this.closeStatementFinal(pstmt);
