@@ -83,7 +83,7 @@ public class AutomaticProcessExclusiveSqlBuilder implements SQLBuilder {
                 if ("ARRAY_PROCESS_NOVERSION_CODE".equalsIgnoreCase(paraName)) {
                     // One placeholder is added for each time this name appears, so bind one array
                     // per occurrence.
-                    sqlBuff.append("c_process_code_noversion in (select * from table(?))  AND ");
+                    sqlBuff.append("c_process_code_noversion = (select min(r.c_process_code_noversion) from T_T_AUTO_PROC_EXCL_RELA r where r.c_rela_id = A.c_rela_id and r.c_process_code_noversion in (select * from table(?)))  AND ");
                 }
             }
         }
@@ -117,7 +117,8 @@ public class AutomaticProcessExclusiveSqlBuilder implements SQLBuilder {
 		// The extra join with h yields one row for each group member, so a filter on
 		// c_process_code_noversion keeps a group when any of its members is in the array.
 		return " SELECT * FROM (select a.c_iden,a.n_check_state,a.c_update_by,a.c_update_time,a.c_check_by,a.c_check_time,c.c_procodes_exclusive,c.c_procodes_exclusive_name from (SELECT * FROM T_T_AUTO_PROCESS_EXCLUSIVE ) a " +
-				" left join (select wmsys.wm_concat(b.c_process_code_noversion) c_procodes_exclusive,wmsys.wm_concat(f.c_process_name) c_procodes_exclusive_name,b.c_rela_id " +
+				" left join (select XMLAGG(XMLPARSE(CONTENT b.c_process_code_noversion || '|' WELLFORMED) ORDER BY b.c_process_code_noversion).GETCLOBVAL() c_procodes_exclusive," +
+				"XMLAGG(XMLPARSE(CONTENT f.c_process_name || '|' WELLFORMED) ORDER BY f.c_process_name).GETCLOBVAL() c_procodes_exclusive_name,b.c_rela_id " +
 				"from T_T_AUTO_PROC_EXCL_RELA b left join (select e.c_process_code_noversion codeNoversion,e.c_process_name from t_t_auto_process e where e.n_laterst_flag = 0 and e.c_subproc_flag = '0') f on " +
 				"b.c_process_code_noversion = f.codeNoversion group by b.c_rela_id) c on a.c_iden = c.c_rela_id  ) g left join T_T_AUTO_PROC_EXCL_RELA h on g.c_iden = h.c_rela_id ";
     }
