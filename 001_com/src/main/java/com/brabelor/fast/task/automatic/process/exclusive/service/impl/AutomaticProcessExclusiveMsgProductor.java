@@ -87,16 +87,23 @@ public class AutomaticProcessExclusiveMsgProductor{
 		msgList.add(message);
 		producerReqInfo.setMsgs(msgList);
 		// Uses whichever producer is current at call time.
-		producerReqInfo.setProducer(defaultMQProducer);
+		DefaultMQProducer usedProducer = defaultMQProducer;
+		producerReqInfo.setProducer(usedProducer);
 		try {
 			producer.produceMsg(producerReqInfo);
 			logger.log("发送互斥流程同步消息主题成功。参数：{}", autoExclusiveMessage);
 		} catch (MQClientException e) {
 			logger.log("发送互斥流程同步消息主题失败。参数：{}", autoExclusiveMessage);
 			//重置生产者
-			resetDefaultMQProducer();
+			DefaultMQProducer retryProducer;
+			synchronized (this) {
+				if (this.defaultMQProducer == usedProducer) {
+					resetDefaultMQProducer();
+				}
+				retryProducer = this.defaultMQProducer;
+			}
 			//消息重发
-			producerReqInfo.setProducer(this.defaultMQProducer);
+			producerReqInfo.setProducer(retryProducer);
 			try {
 				producer.produceMultiMsg(producerReqInfo);
 			} catch (MQClientException e1) {
