@@ -445,9 +445,9 @@ public class AutomaticProcessExclusiveScheduleHelper {
 		creatWheelTimerTaskThredPool.execute(new Runnable() {
 			@Override
 			public void run() {
+				// 该map的建用于合并组合流程 当前流程组合：map<noversioncode_date1,List<组合1，组合2>,noversioncode_date2,List<组合1，组合2>>
+				HashMap<String, List<String>> paramsMap = new HashMap<>();
 				try {
-					// 该map的建用于合并组合流程 当前流程组合：map<noversioncode_date1,List<组合1，组合2>,noversioncode_date2,List<组合1，组合2>>
-					HashMap<String, List<String>> paramsMap = new HashMap<>();
 					for (String procNovCode : exclusiveProcNovCodeList) {
 						// ConcurrentHashMap key iteration is weakly consistent, so removing
 						// entries inside this loop does not throw.
@@ -473,8 +473,8 @@ public class AutomaticProcessExclusiveScheduleHelper {
 								}
 								boolean haveExclusiveInst = haveExclusiveInst(processCodeNoversion, portCode);
 								if (!haveExclusiveInst) {
-									if (exclusiveTasks.containsKey(keyCode)) {
-										List<String> paramList = exclusiveTasks.get(keyCode);
+									List<String> paramList = exclusiveTasks.remove(keyCode);
+									if (null != paramList) {
 										String procCodeNov = paramList.get(0);
 										String date = paramList.get(1);
 										String dataCode = paramList.get(3);
@@ -483,9 +483,10 @@ public class AutomaticProcessExclusiveScheduleHelper {
 										// P1_A and P1_B on the same date become "P1_<date>" -> [A,
 										// B].
 										if (paramsMap.containsKey(procCodeNov + "_" + date)
-												&& !StringUtil.IsNullOrEmpty(dataCode)
-												&& !paramsMap.get(procCodeNov + "_" + date).contains(dataCode)) {
-											paramsMap.get(procCodeNov + "_" + date).add(dataCode);
+												&& !StringUtil.IsNullOrEmpty(dataCode)) {
+											if (!paramsMap.get(procCodeNov + "_" + date).contains(dataCode)) {
+												paramsMap.get(procCodeNov + "_" + date).add(dataCode);
+											}
 										} else {
 											List<String> portList = new ArrayList<>();
 											if (!StringUtil.IsNullOrEmpty(dataCode)) {
@@ -494,8 +495,6 @@ public class AutomaticProcessExclusiveScheduleHelper {
 											paramsMap.put(procCodeNov + "_" + date, portList);
 										}
 										logger.log("已经没有互斥的实例，加入待执行流程组合参数集合paramsMap：keyCode={}", keyCode);
-										// 移除内存队列
-										exclusiveTasks.remove(keyCode);
 										// 发送移除消息
 										AutoExclusiveMessage removeMsg = new AutoExclusiveMessage();
 										InetAddress addr = InetAddress.getLocalHost();
@@ -516,6 +515,10 @@ public class AutomaticProcessExclusiveScheduleHelper {
 							}
 						}
 					}
+				} catch (Exception e) {
+					logger.log("互斥实例启动出错!", e);
+				}
+				try {
 					// 启动等待流程
 					if (paramsMap.size() > 0) {
 						startWaitProcess(paramsMap);
@@ -589,7 +592,11 @@ public class AutomaticProcessExclusiveScheduleHelper {
 					add("ExclusiveTriggerFlag");
 				}
 			});
-			TaskStartUpCenter.start(oneParams);
+			try {
+				TaskStartUpCenter.start(oneParams);
+			} catch (Exception e) {
+				logger.log("启动互斥等待流程失败！noversionCode： " + procNoverCode, e);
+			}
 			// 日期+1
 			beginDate = YssFun.addDate(beginDate, 1, 5);
 		}
