@@ -68,9 +68,9 @@ public class AutomaticProcessExclusiveService extends ServiceBus<AutomaticProces
 			// ORA-00001 is Oracle's unique-constraint violation and is turned into a unique-key
 			// message. The date text gets the date error, and anything else becomes a generic save
 			// error. The cause stays wrapped in the thrown exception.
-			if (ex.getMessage().contains("ORA-00001")) {
+			if (ex.getMessage() != null && ex.getMessage().contains("ORA-00001")) {
 				errorMess = ReturnInfoGenerator.getChkUniqueErrStrs(ex.getMessage(), dao, pojoList.get(0));
-			} else if (ex.getMessage().contains("Invalid Date Data While oper UpdateById ! ")) {
+			} else if (ex.getMessage() != null && ex.getMessage().contains("Invalid Date Data While oper UpdateById ! ")) {
 				errorMess = ReturnInfoGenerator.getDateErrStr();
 			}else {
 				errorMess = ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeSaveErr, menuId);
