@@ -150,7 +150,7 @@ public class AutomaticProcessFollowSqlBuilder implements SQLBuilder {
 		buf.append("                (CASE WHEN R.EXE_TYPE = '0' THEN INSTR('|' || R.EXE_VALUE || '|', '|' || ? || '|')                                                  ");
 		buf.append("                  WHEN R.EXE_TYPE = '1' THEN (SELECT COUNT(1) FROM T_T_AUTO_ROLE_USER_LINK L WHERE N_CHECK_STATE = 1                    \t\t\t");
 		buf.append("                       AND INSTR('|' || R.EXE_VALUE || '|', '|' || C_ROLE_CODE || '|') > 0 AND L.C_USER_CODE = ?)                                   ");
-		buf.append("                  WHEN R.BROWSE_TYPE = '2' THEN (SELECT COUNT(1) FROM R_S_FAST_CODE L                                                               ");
+		buf.append("                  WHEN R.EXE_TYPE = '2' THEN (SELECT COUNT(1) FROM R_S_FAST_CODE L                                                                  ");
 		buf.append("                     WHERE INSTR('|' || R.EXE_VALUE || '|', '|' || C_CODE || '|') > 0)                                                              ");
 		buf.append("                  ELSE 0 END)  +                                                                                                                    ");
 		buf.append("                NVL((SELECT COUNT(1) FROM T_T_AUTO_GLOAB_PARAM_VAL A, T_T_AUTO_GLOAB_PARAM B                                                      \t");
