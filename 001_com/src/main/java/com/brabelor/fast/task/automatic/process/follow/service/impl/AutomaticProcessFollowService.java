@@ -51,10 +51,10 @@ public class AutomaticProcessFollowService extends ServiceBus<AutomaticProcessFo
             String errorMess = "";
             // ORA-00001 is Oracle's unique-constraint error; the message is built from the first
             // submitted pojo, not the expanded rows.
-            if (ex.getMessage().contains("ORA-00001")) {
+            if (ex.getMessage() != null && ex.getMessage().contains("ORA-00001")) {
                 errorMess = ReturnInfoGenerator.getChkUniqueErrStrs(ex.getMessage(), dao,
                         pojoList.get(0));
-            } else if (ex.getMessage().contains("Invalid Date Data While oper UpdateById ! ")) {
+            } else if (ex.getMessage() != null && ex.getMessage().contains("Invalid Date Data While oper UpdateById ! ")) {
                 errorMess = ReturnInfoGenerator.getDateErrStr();
             } else {
                 errorMess = ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeSaveErr, menuId);
