@@ -165,14 +165,16 @@ public class AutoGloabParamValDao extends GeneralDao {
 					insert(autoGloabParamVal,conn);
 				}
 			}  
-			conn.setAutoCommit(true);
 			conn.commit();
+			conn.setAutoCommit(true);
 			
 		} catch (Exception ex) {
 			// Any failure in the delete or the inserts undoes the whole replacement before it is
 			// rethrown as a DataAccessException.
 			try {
-				conn.rollback();
+				if(conn!=null){
+					conn.rollback();
+				}
 			} catch (SQLException e) {
 				logger.error("回滚异常",e);
 			}
@@ -181,7 +183,9 @@ public class AutoGloabParamValDao extends GeneralDao {
 			// Autocommit is restored before the connection is released so the pooled connection
 			// goes back in its default mode.
 			try {
-				conn.setAutoCommit(true);
+				if(conn!=null){
+					conn.setAutoCommit(true);
+				}
 			} catch (SQLException ignored) {
 			}
 			closeResultSetFinal(rs);
@@ -367,17 +371,21 @@ public class AutoGloabParamValDao extends GeneralDao {
 					}
 				}
 			}
-			conn.setAutoCommit(true);
 			conn.commit();
+			conn.setAutoCommit(true);
 		} catch (Exception ex) {
 			try {
-				conn.rollback();
+				if(conn!=null){
+					conn.rollback();
+				}
 			} catch (SQLException ignored) {
 			}
 			throw new DataAccessException("查询失败："+ex.getMessage(),ex);
 		} finally {
 			try {
-				conn.setAutoCommit(true);
+				if(conn!=null){
+					conn.setAutoCommit(true);
+				}
 			} catch (SQLException ignored) {
 			}
 			closeStatementFinal(pstmt);
