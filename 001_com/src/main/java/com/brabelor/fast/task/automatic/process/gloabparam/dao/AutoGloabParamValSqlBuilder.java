@@ -102,7 +102,7 @@ public class AutoGloabParamValSqlBuilder implements SQLBuilder {
                 "from (select * from t_t_auto_gloab_param where n_app_scorpe = '2' AND n_param_type not in ('3','4','7','8')) a,  " +
                 "T_T_AUTO_GLOAB_PARAM_VAL b where a.c_iden = b.C_PARAM_ID(+) and b.c_process_code =? and b.c_task_id = ? and N_TYPE = 2 ) aa, "
                 + "\t (select b.*,a.c_iden gloab_param_id ,N_PARAM_TYPE,a.c_param_code,a.c_param_name, a.n_app_scorpe " +
-                "from T_T_AUTO_GLOAB_PARAM a left join T_T_AUTO_GLOAB_PARAM_VAL b on a.c_iden = b.C_PARAM_ID where N_TYPE = 0 ) bb ")
+                "from T_T_AUTO_GLOAB_PARAM a left join T_T_AUTO_GLOAB_PARAM_VAL b on a.c_iden = b.C_PARAM_ID where N_TYPE = 0 and a.n_app_scorpe = '2' AND a.n_param_type not in ('3','4','7','8') ) bb ")
                 .append("\t where aa.c_param_code (+) = bb.c_param_code   ");
 
         return sb.toString();
