@@ -73,6 +73,7 @@ public class AutomaticProcessGroupDao extends GeneralDao {
             if(pg.getProcessCodeList()!=null&&pg.getProcessCodeList().size()>0)
             {
                 sql = ((AutomaticProcessGroupSqlBuilder) this.sqlbuilder).getUpdateProcessLinkedGroupSql(pg.getProcessCodeList());
+                this.closeStatementFinal(pst);
                 pst = conn.prepareStatement(sql);
                 pst.setString(1, pg.getProcessGroupCode());
                 pst.executeUpdate();
@@ -330,13 +331,15 @@ public class AutomaticProcessGroupDao extends GeneralDao {
                 groups.add(ungroup);    
             }
             
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
         } catch (Exception ex) {
             
             try
             {
-                conn.rollback();
+                if (conn != null) {
+                    conn.rollback();
+                }
             }
             catch(SQLException e1)
             {
@@ -480,6 +483,7 @@ public class AutomaticProcessGroupDao extends GeneralDao {
             pst.executeUpdate();
 
             sql = ((AutomaticProcessGroupSqlBuilder) this.sqlbuilder).getDeleteProcessLinkedGroupSql();
+            this.closeStatementFinal(pst);
             pst = conn.prepareStatement(sql);
             pst.setString(1, pg.getProcessGroupCode());
             pst.executeUpdate();
@@ -488,6 +492,7 @@ public class AutomaticProcessGroupDao extends GeneralDao {
             if(pg.getProcessCodeList()!=null&&pg.getProcessCodeList().size()>0)
             {
                 sql = ((AutomaticProcessGroupSqlBuilder) this.sqlbuilder).getUpdateProcessLinkedGroupSql(pg.getProcessCodeList());
+                this.closeStatementFinal(pst);
                 pst = conn.prepareStatement(sql);
                 pst.setString(1, pg.getProcessGroupCode());
                 pst.executeUpdate();
@@ -495,10 +500,14 @@ public class AutomaticProcessGroupDao extends GeneralDao {
             
             conn.commit();
         } catch (Exception ex) {
-            conn.rollback();
+            if (conn != null) {
+                conn.rollback();
+            }
             throw ex;
         } finally {
-            conn.setAutoCommit(true);
+            if (conn != null) {
+                conn.setAutoCommit(true);
+            }
             this.closeStatementFinal(pst);
             this.releaseConnection(conn);
         }
@@ -556,10 +565,14 @@ public class AutomaticProcessGroupDao extends GeneralDao {
 
             conn.commit();
         } catch (Exception ex) {
-            conn.rollback();
+            if (conn != null) {
+                conn.rollback();
+            }
             throw ex;
         } finally {
-            conn.setAutoCommit(true);
+            if (conn != null) {
+                conn.setAutoCommit(true);
+            }
             this.closeStatementFinal(pst);
             this.releaseConnection(conn);
         }
@@ -847,10 +860,14 @@ public class AutomaticProcessGroupDao extends GeneralDao {
             pst.executeUpdate();
             conn.commit();
         } catch (Exception ex) {
-            conn.rollback();
+            if (conn != null) {
+                conn.rollback();
+            }
             throw ex;
         } finally {
-            conn.setAutoCommit(true);
+            if (conn != null) {
+                conn.setAutoCommit(true);
+            }
             this.closeStatementFinal(pst);
             this.releaseConnection(conn);
         }
