@@ -81,6 +81,7 @@ public class InstanceManagerDao extends GeneralDao {
                     }
                     ps.executeBatch();
                     ps.clearBatch();
+                    DbFun.closeStatementFinal(ps);
                 }
             }
             // "0" selects the extract keyed by the unversioned process code. Any other value,
@@ -694,6 +695,7 @@ public class InstanceManagerDao extends GeneralDao {
             ps.executeBatch();
             ps.clearBatch();
 
+            DbFun.closeStatementFinal(ps);
             // The check SQL takes no parameters.
             tmpSql = instanceManagerSqlBuilder.stopProcessManualValudate();
             ps = conn.prepareStatement(tmpSql);
@@ -1166,11 +1168,13 @@ public class InstanceManagerDao extends GeneralDao {
                 ojbTaskInstance.setPort(rs.getString("c_bind_data"));
                 results.add(ojbTaskInstance);
             }
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
         } catch (Exception ex) {
             try {
-                conn.rollback();
+                if (conn != null) {
+                    conn.rollback();
+                }
             } catch (SQLException e1) {
             }
             logger.log("queryTaskInstanceByParam失败。", ex);
