@@ -245,6 +245,7 @@ public class InstanceManagerMsgPushDao extends GeneralDao {
 
 		} catch (Exception e) {
 			logger.log("queryInstanceByParam失败。", e);
+			throw new RuntimeException("queryInstanceByParam失败。", e);
 		} finally {
 			DbFun.closeResultSetFinal(rs);
 			DbFun.closeStatementFinal(ps);
@@ -477,6 +478,7 @@ public class InstanceManagerMsgPushDao extends GeneralDao {
 		}else if("1".equalsIgnoreCase(instance.getStartType())){
 			for (AutoProcessFollow processFollow:processFollows) {
 				if (instance.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(processFollow.getProcessCode())
+						&&instance.getC_BIND_DATA()!=null
 						&&instance.getC_BIND_DATA().equalsIgnoreCase(processFollow.getPortCode())){
 					flag=true;
 					break;
