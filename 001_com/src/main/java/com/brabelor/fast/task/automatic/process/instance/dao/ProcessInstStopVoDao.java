@@ -45,6 +45,7 @@ public class ProcessInstStopVoDao extends GeneralDao
 			 }
 		 }catch(Exception ex){
 			 logger.error(ex.getMessage());
+			 throw new RuntimeException(ex);
 		 }finally{
 	            this.closeResultSetFinal(rs);            
 	            this.closeStatementFinal(pstmt);
