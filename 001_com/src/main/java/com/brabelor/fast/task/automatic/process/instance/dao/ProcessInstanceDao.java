@@ -637,6 +637,7 @@ public class ProcessInstanceDao extends GeneralDao {
                 }
                 pstmt.executeBatch();
                 pstmt.clearBatch();
+                closeStatementFinal(pstmt);
             }
 
             pstmt = conn.prepareStatement(sql);
@@ -648,8 +649,8 @@ public class ProcessInstanceDao extends GeneralDao {
                 // "A|B". An empty result stays "".
                 result += rs.getString("C_INSTANCE_NAME") + "|";
             }
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
         } catch (Exception ex) {
             try {
                 conn.rollback();
@@ -692,8 +693,8 @@ public class ProcessInstanceDao extends GeneralDao {
                 // placeholders.
                 pstmt.clearParameters();
             }
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
         } catch (Exception ex) {
             try {
                 conn.rollback();
@@ -863,6 +864,7 @@ public class ProcessInstanceDao extends GeneralDao {
             ps.clearBatch();
 
             tmpSql = processInstanceSqlBuilder.validateTimeSlotMutil();
+            DbFun.closeStatementFinal(ps);
             ps = conn.prepareStatement(tmpSql);
             ps.setString(1, bizBeginDate);
             ps.setString(2, bizEndDate);
@@ -1037,12 +1039,14 @@ public class ProcessInstanceDao extends GeneralDao {
             // stopped with this endTime and stops every other EXECUTEING or STARTERROR row that
             // shares one of them. For example, if the first update stopped a row with main id M, a
             // running sibling under M that belongs to another server is stopped here too.
+            closeStatementFinal(pst);
             pst = conn.prepareStatement(relaSql);
             pst.setString(1, endTime);
             pst.setString(2, endTime);
             pst.executeUpdate();
             //删除待办数据
             String todoSql = "delete t_t_auto_todo t where exists (select 1 from t_t_process_instance i where i.c_instance_id=t.c_instance_id and C_STATUS='RESTARTSTOP' AND c_end_time= ?  )";
+            closeStatementFinal(pst);
             pst = conn.prepareStatement(todoSql);
             pst.setString(1, endTime);
             pst.executeUpdate();
@@ -1052,6 +1056,7 @@ public class ProcessInstanceDao extends GeneralDao {
             conn.setAutoCommit(true);
             String querySql = "select distinct c_instance_id from t_t_process_instance  where c_end_time=? and c_status='RESTARTSTOP' ";
             // The id list is read after the commit and covers rows from both updates.
+            closeStatementFinal(pst);
             pst = conn.prepareStatement(querySql);
             pst.setString(1, endTime);
             rs = pst.executeQuery();
@@ -1091,8 +1096,8 @@ public class ProcessInstanceDao extends GeneralDao {
             ps = conn.prepareStatement(processInstanceSqlBuilder.stopProcessInstance());
             ps.setString(1, endTime);
             ps.executeUpdate();
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
         } catch (Exception e) {
             try {
                 conn.rollback();
@@ -1577,6 +1582,8 @@ public class ProcessInstanceDao extends GeneralDao {
                     " and f.end_time_ is not null " +
                     " and f.delete_reason_ is not null ");
             sql = sb.toString();
+            closeResultSetFinal(rs);
+            closeStatementFinal(pstmt);
             pstmt = conn.prepareStatement(sql);
             // There are four placeholders: instance id and task key, bound once per union branch
             // in that order.
@@ -1586,7 +1593,7 @@ public class ProcessInstanceDao extends GeneralDao {
             pstmt.setString(4, taskId);
 
             rs = pstmt.executeQuery();
-            if (!rs.next()) {
+            if (!rs.next() && !"unStart".equals(res)) {
                 res = "running";
             }
         } catch (Exception ex) {
@@ -1721,8 +1728,8 @@ public class ProcessInstanceDao extends GeneralDao {
                     list.add(processInstance);
                 }
             }
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
         } catch (Exception ex) {
             try {
                 conn.rollback();
@@ -1877,6 +1884,8 @@ public class ProcessInstanceDao extends GeneralDao {
             rs = pstmt.executeQuery();
             if (!rs.next()) {
                 pstmt.clearParameters();
+                closeResultSetFinal(rs);
+                closeStatementFinal(pstmt);
                 pstmt = conn.prepareStatement(sql2);
                 // The identifier comes from sequence SEQU_T_PROC_INST_OPER, which the
                 // default-parameter inserts below also use.
@@ -1887,6 +1896,8 @@ public class ProcessInstanceDao extends GeneralDao {
                 pstmt.execute();
             } else {
                 pstmt.clearParameters();
+                closeResultSetFinal(rs);
+                closeStatementFinal(pstmt);
                 pstmt = conn.prepareStatement(sql3);
                 pstmt.setInt(1, value);
                 pstmt.setString(2, userCode);
@@ -1960,6 +1971,7 @@ public class ProcessInstanceDao extends GeneralDao {
             pstmt.setString(4, type);
             pstmt.executeUpdate();
             pstmt.clearParameters();
+            closeStatementFinal(pstmt);
             //插入新的
             String insertSql = "  insert into T_T_AUTO_USER_DEFAULT (c_iden,c_user_code,c_fun_code,c_tool_code,c_value,c_type) values (?,?,?,?,?,?) ";
             pstmt = conn.prepareStatement(insertSql);
@@ -2203,8 +2215,8 @@ public class ProcessInstanceDao extends GeneralDao {
                     resList.add(processInstance);
                 }
             }
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
         } catch (Exception ex) {
             try {
                 conn.rollback();
