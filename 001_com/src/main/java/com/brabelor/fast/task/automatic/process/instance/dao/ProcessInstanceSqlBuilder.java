@@ -614,7 +614,7 @@ public class ProcessInstanceSqlBuilder implements SQLBuilder {
     @SuppressWarnings("Duplicates")
     public String queryCurrentTaskInMainAndSubProcInstByMainProcInstId() {
         StringBuilder sb = new StringBuilder();
-        sb.append(" select * from ( select ROW_NUMBER() over(partition by a.rev_ order by a.create_time_ desc ) rn,a.* from ACT_RU_TASK a ");
+        sb.append(" select * from ( select ROW_NUMBER() over(partition by a.proc_inst_id_ order by a.create_time_ desc ) rn,a.* from ACT_RU_TASK a ");
         // Parameter is the main process instance id. It covers the main instance and every
         // instance recorded under it.
         sb.append(" where a.proc_inst_id_ in ( select c.c_instance_id from t_t_process_instance c where c.c_main_proc_inst_id = ? ) ) where rn = 1 ");
@@ -734,9 +734,9 @@ public class ProcessInstanceSqlBuilder implements SQLBuilder {
         sb.append("  over(partition by a.C_PROCESS_CODE_NOVERSION, a.c_bind_data order by a.c_start_time desc) rn ");
         sb.append(" from T_T_PROCESS_INSTANCE a, t_t_auto_process b ");
         sb.append(" where a.c_BIZ_START_TIME = ?  ");
-        // A null c_remark also fails this comparison under SQL null rules. Only rows whose remark
-        // is non-null and differs from the marker qualify.
-        sb.append(" and a.c_remark != 'handleRestartRedo' ");
+        // A null c_remark counts as not yet handled. Only rows whose remark is null or differs
+        // from the marker qualify.
+        sb.append(" and (a.c_remark is null or a.c_remark != 'handleRestartRedo') ");
         sb.append(" and a.c_process_code = b.c_process_code  ");
         sb.append(" and b.n_laterst_flag = 0  ");
         sb.append(" and a.c_status = 'RESTARTSTOP'  ");
