@@ -54,12 +54,14 @@ public class InstanceManagerMsgPushService extends ServiceBus<InstanceManagerMsg
 				toInstanceManager(instanceManagerMsgPushDao.queryInstanceByParam(conn, paramMap, startType), results);
 			}
 			// 提交事务
-			conn.setAutoCommit(true);
 			conn.commit();
+			conn.setAutoCommit(true);
 			
 		} catch (Exception e) {
 			try {
-				conn.rollback();
+				if (conn != null) {
+					conn.rollback();
+				}
 			} catch (SQLException e1) {
 
 			}
@@ -112,8 +114,8 @@ public class InstanceManagerMsgPushService extends ServiceBus<InstanceManagerMsg
             
             toInstanceManager(instanceManagerMsgPushDao.queryProcessInfoByParam(conn, arrayList, paraMap), results);
             // 提交事务
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
 		} catch (Exception e) {
 			try {
 				conn.rollback();
