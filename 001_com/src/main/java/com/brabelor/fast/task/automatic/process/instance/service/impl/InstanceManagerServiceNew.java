@@ -146,8 +146,8 @@ public class InstanceManagerServiceNew extends ServiceBus<InstanceManagerService
 
             results = instanceManagerDao.queryProcessInstanceDataByParam(conn, paraMap);
 
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
         } catch (Exception e) {
             try {
                 // A failed rollback is ignored. The original error is logged below, and the result
@@ -185,8 +185,8 @@ public class InstanceManagerServiceNew extends ServiceBus<InstanceManagerService
             // 2、数据查询
             results = instanceManagerDao.querySingleInstanceByParam(conn, paraMap);
 
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
         } catch (Exception e) {
             try {
                 conn.rollback();
@@ -237,8 +237,8 @@ public class InstanceManagerServiceNew extends ServiceBus<InstanceManagerService
                 results = instanceManagerDao.queryMutiInstanceByParam(conn, paraMap);
             }
 
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
         } catch (Exception e) {
             try {
                 conn.rollback();
@@ -291,8 +291,7 @@ public class InstanceManagerServiceNew extends ServiceBus<InstanceManagerService
      * 无实例或无关注流程时返回 null
      */
     private List<InstanceManager> dealInstanceByFollowProcess(List<InstanceManager> tempList) {
-        // On an exception, the clones collected so far are returned rather than null, so callers
-        // treat a partial list as the filtered result.
+        // On an exception, null is returned, so callers fall back to the unfiltered list.
         List<InstanceManager> tempPojos = new ArrayList<InstanceManager>();
         try {
             IAutomaticProcessFollowService processFollowService = (IAutomaticProcessFollowService) YssServiceFactory.getInstance()
@@ -323,6 +322,7 @@ public class InstanceManagerServiceNew extends ServiceBus<InstanceManagerService
                     else if ("1".equalsIgnoreCase(instance.getStartType())) {
                         for (AutoProcessFollow processFollow : processFollows) {
                             if (instance.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(processFollow.getProcessCode())
+                                    && instance.getC_BIND_DATA() != null
                                     && instance.getC_BIND_DATA().equalsIgnoreCase(processFollow.getPortCode())) {
                                 InstanceManager pojo = (InstanceManager) instance.clone();
                                 tempPojos.add(pojo);
@@ -334,6 +334,7 @@ public class InstanceManagerServiceNew extends ServiceBus<InstanceManagerService
             }
         } catch (Exception e) {
             logger.log(" dealInstanceByFollowProcess 错误", e);
+            return null;
         }
 
         return tempPojos;
