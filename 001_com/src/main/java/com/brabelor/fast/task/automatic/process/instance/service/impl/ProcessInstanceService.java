@@ -229,6 +229,7 @@ public class ProcessInstanceService extends ServiceBus<ProcessInstanceService> i
 	public void updateBacthCountByBatchId(int batchCount, String batchId) {
 		if(StringUtil.IsNullOrEmpty(batchId)){
 			logger.info("更新批次实例数量入参错误");
+			return;
 		}
 		// The update is issued for the given batch id with the new instance count.
 		this.processInstanceDao.updateBatchCountByBatchId(batchCount,batchId);
