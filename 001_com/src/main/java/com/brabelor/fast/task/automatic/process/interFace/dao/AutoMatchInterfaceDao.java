@@ -482,15 +482,17 @@ public class AutoMatchInterfaceDao extends GeneralDao{
 			deleteAutoInstanceInterface(processInstantId,taskInstantId,conn);
 			//删除输出文件信息表数据
 			deleteAutoFile(processInstantId,taskInstantId,conn);
-			// Under the JDBC rule, turning auto-commit back on commits the pending deletes. It
+			// The pending deletes are committed before auto-commit is turned back on. This
 			// also leaves the connection in auto-commit mode when it is released.
-			conn.setAutoCommit(true);
 			conn.commit();
+			conn.setAutoCommit(true);
 		} catch (Exception ex) {
 			try {
 				// A failure during rollback is dropped, so the exception rethrown below still
 				// carries the original cause.
-				conn.rollback();
+				if (conn != null) {
+					conn.rollback();
+				}
 			} catch (SQLException e1) {
 				
 			}
@@ -594,11 +596,13 @@ public class AutoMatchInterfaceDao extends GeneralDao{
 			pstmt.executeUpdate();
 			//删除接口实例化接口编号信息表数据
 			deleteAutoInstanceInterface(processInstantId,taskInstantId,conn);
-			conn.setAutoCommit(true);
 			conn.commit();
+			conn.setAutoCommit(true);
 		} catch (Exception ex) {
 			try {
-				conn.rollback();
+				if (conn != null) {
+					conn.rollback();
+				}
 			} catch (SQLException e1) {
 				
 			}
