@@ -106,9 +106,9 @@ public class AutoProcessLogSqlBuilder implements SQLBuilder {
 		if (paraNameList != null && !paraNameList.isEmpty()) {
 			for (String param : paraNameList) {
 				if ("endTime".equalsIgnoreCase(param)) {
-					// Dates are 'yyyy-MM-dd' strings that convert to midnight, so later times on
-					// the endTime day are excluded.
-					sb.append(" AND C_OPER_TIME <= to_date(?,'yyyy-MM-dd')");
+					// Dates are 'yyyy-MM-dd' strings that convert to midnight, so the bound is the
+					// following midnight to include the whole endTime day.
+					sb.append(" AND C_OPER_TIME < to_date(?,'yyyy-MM-dd') + 1");
 				} else if ("startTime".equalsIgnoreCase(param)) {
 					sb.append(" AND C_OPER_TIME >= to_date(?,'yyyy-MM-dd')");
 				} else if ("C_PROCESS_CODE_NOVERSION".equalsIgnoreCase(param)) {
