@@ -117,7 +117,7 @@ public class AutoProcessLogFactory {
                         // 2500 queued gives batches of 1001, 1000 and 499.
                         logQueue.drainTo(logs, 1000);
                         LOGGER.debug("一次取出" + logs.size() + "条日志数据插入");
-                        if("true".equals(isINDB)){
+                        if(!"false".equalsIgnoreCase(isINDB)){
                             autoProcessLogDao.insertAutoProcessLog(logs);
                         }
                         logs.clear();
