@@ -523,6 +523,7 @@ public class AutomaticOperLogDao extends GeneralDao{
 			pstmt.setString(2, changeInstId);
 			pstmt.executeUpdate();
 			
+			closeStatementFinal(pstmt);
 			sql = "update t_t_proc_inst_oper_his set c_proc_inst_id=? where c_proc_inst_id=?  ";
 			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, procInstId);
@@ -532,6 +533,7 @@ public class AutomaticOperLogDao extends GeneralDao{
 			// replace swaps every occurrence of changeInstId inside a matched id. For example,
 			// with changeInstId "A1" and procInstId "B2", "A1-3" becomes "B2-3"; a plain "A1" was
 			// already turned into "B2" by the first update.
+			closeStatementFinal(pstmt);
 			sql = "update t_t_proc_inst_oper set c_proc_inst_id=replace(c_proc_inst_id,?,?) where  c_proc_inst_id like ?  ";
 			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, changeInstId);
@@ -539,6 +541,7 @@ public class AutomaticOperLogDao extends GeneralDao{
 			pstmt.setString(3, changeInstId+"%");
 			pstmt.executeUpdate();
 			
+			closeStatementFinal(pstmt);
 			sql = "update t_t_proc_inst_oper_his set c_proc_inst_id=replace(c_proc_inst_id,?,?) where  c_proc_inst_id like ?   ";
 			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, changeInstId);
@@ -659,6 +662,7 @@ public class AutomaticOperLogDao extends GeneralDao{
 			pstmt.executeUpdate();
 			pstmt.clearParameters();
 			
+			this.closeStatementFinal(pstmt);
 			sql = automaticOperLogSqlBuilder.deleteOperLogByTaskId();
 			pstmt = conn.prepareStatement(sql);
 			index = 1;
@@ -694,6 +698,7 @@ public class AutomaticOperLogDao extends GeneralDao{
 			pstmt.executeUpdate();
 			pstmt.clearParameters();
 			
+			this.closeStatementFinal(pstmt);
 			sql = automaticOperLogSqlBuilder.deleteOperLogByInstId();
 			pstmt = conn.prepareStatement(sql);
 			index = 1;
