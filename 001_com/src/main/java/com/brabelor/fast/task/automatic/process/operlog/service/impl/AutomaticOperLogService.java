@@ -195,6 +195,7 @@ public class AutomaticOperLogService implements IAutomaticOperLogService {
 		if(operLog.getC_PROC_INST_ID().contains("/")){
 			String[] split=operLog.getC_PROC_INST_ID().split("/");
 			ProcessInstance processInst=processInstanceService.queryDataByProcInstId(split[0]);
+			if(null != processInst){
 			//获取主流程实例Id
 			mainProcInstId=processInst.getC_MAIN_PROC_INST_ID();
 			//处理流程代码
@@ -206,12 +207,15 @@ public class AutomaticOperLogService implements IAutomaticOperLogService {
 			}else {
 				fullProcCode=processInst.getC_PROCESS_CODE()+operLog.getC_PROC_INST_ID().substring(operLog.getC_PROC_INST_ID().indexOf("/"));
 			}
+			}
 		}else{
 			// For a plain id, the stored full code and main id of that instance are copied as they
 			// are.
 			ProcessInstance queryDataByProcInstId = processInstanceService.queryDataByProcInstId(operLog.getC_PROC_INST_ID());
+			if(null != queryDataByProcInstId){
 			mainProcInstId=queryDataByProcInstId.getC_MAIN_PROC_INST_ID();
 			fullProcCode =  queryDataByProcInstId.getC_FULL_PROC_CODE();
+			}
 		}
 		operLog.setC_FULL_PROC_CODE(fullProcCode);
 		operLog.setC_MAIN_PROC_INST_ID(mainProcInstId);
