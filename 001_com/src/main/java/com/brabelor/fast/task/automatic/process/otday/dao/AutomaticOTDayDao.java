@@ -128,13 +128,20 @@ public class AutomaticOTDayDao extends GeneralDao {
 			updateOTDayInfos(conn,updateList);
 			conn.commit();
 		} catch (Exception ex) {
-			conn.rollback();
+			if (conn != null) {
+				conn.rollback();
+			}
 			throw ex;
 		}finally {
 			// Auto-commit is restored before the connection goes back to the pool, so later users
 			// don't inherit manual-commit mode.
-			conn.setAutoCommit(true);
-			releaseConnection(conn);
+			try {
+				if (conn != null) {
+					conn.setAutoCommit(true);
+				}
+			} finally {
+				releaseConnection(conn);
+			}
 		}
 		return Boolean.TRUE.toString();
 	}
