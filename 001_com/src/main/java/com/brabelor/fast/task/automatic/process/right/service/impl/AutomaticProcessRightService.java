@@ -158,6 +158,7 @@ public class AutomaticProcessRightService extends ServiceBus<AutomaticProcessRig
 		    		if(userCodeList!=null&&userCodeList.size()>0){
 		        		return userCodeList;
 		    		}
+		    		userCodeList = new ArrayList<String>();
 		    	}
 		    	// The global executor is appended even when it is null or empty, so the list can
 		    	// hold that value.
