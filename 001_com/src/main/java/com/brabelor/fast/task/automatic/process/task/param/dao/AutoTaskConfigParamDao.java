@@ -322,17 +322,19 @@ public class AutoTaskConfigParamDao extends GeneralDao {
             try {
                 reader = new BufferedReader(clob.getCharacterStream());
                 StringBuilder sb = new StringBuilder();
-                // readLine strips line terminators, so a CLOB of "a\nb" is stored as "ab".
-                String line = reader.readLine();
-                while (line != null) {
-                    sb.append(line);
-                    line = reader.readLine();
+                // The stream is copied character by character, so line terminators are kept.
+                int ch = reader.read();
+                while (ch != -1) {
+                    sb.append((char) ch);
+                    ch = reader.read();
                 }
                 paramValueClob = sb.toString();
             } catch (SQLException e) {
                 logger.log("resultSetValueConvert异常：", e);
+                throw e;
             } catch (IOException e) {
                 logger.log("resultSetValueConvert异常：", e);
+                throw new SQLException("resultSetValueConvert异常", e);
             } finally {
                 IOUtils.closeQuietly(reader);
             }
@@ -647,11 +649,29 @@ public class AutoTaskConfigParamDao extends GeneralDao {
             insert(paramList, conn);
             // Commit only runs after both steps finished without an exception.
             conn.commit();
-            conn.setAutoCommit(false);
+            conn.setAutoCommit(true);
         } catch (Exception e) {
+            rollbackQuietly(conn);
             throw new DataAccessException("保存自定义项目明细项配置出错", e);
         } finally {
             releaseConnection(conn);
+        }
+    }
+
+    /**
+     * 回滚未提交的修改并恢复自动提交
+     *
+     * @param conn 数据库连接
+     */
+    private void rollbackQuietly(Connection conn) {
+        if (conn == null) {
+            return;
+        }
+        try {
+            conn.rollback();
+            conn.setAutoCommit(true);
+        } catch (SQLException ex) {
+            logger.log("rollback异常：", ex);
         }
     }
 
