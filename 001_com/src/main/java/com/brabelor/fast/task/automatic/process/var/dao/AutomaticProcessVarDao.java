@@ -41,6 +41,7 @@ public class AutomaticProcessVarDao extends GeneralDao {
 			ps.executeUpdate();
 		} catch (SQLException e) {
 			logger.log("deleteVarByProcessCode失败。", e);
+			throw new DataAccessException("deleteVarByProcessCode失败：" + e.getMessage(), e);
 		} finally {
 			DbFun.closeStatementFinal(ps);
 		}
