@@ -37,16 +37,18 @@ public class AutomaticProcessVarService extends ServiceBus<AutomaticProcessVarSe
 		    this.automaticProcessVarDao.deleteVarByProcessCode(conn , porcessCode);
 		    this.automaticProcessVarDao.insert(autoProcessVars ,conn);
 
-			// Under JDBC, switching auto-commit back on commits the pending delete and insert.
-			conn.setAutoCommit(true);
+			// Commit the pending delete and insert, then switch auto-commit back on.
 			conn.commit();
+			conn.setAutoCommit(true);
 
 		} catch (Exception e) {
 
             // On any failure the work is rolled back and logged, and the method still returns
             // normally.
             try {
-                conn.rollback();
+                if (conn != null) {
+                    conn.rollback();
+                }
             } catch (SQLException e1) {
             }
             logger.error("deleteAndInsert失败",e);
