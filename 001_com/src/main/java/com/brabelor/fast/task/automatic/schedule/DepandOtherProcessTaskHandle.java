@@ -229,7 +229,7 @@ public class DepandOtherProcessTaskHandle {
 			// A single-instance process (startType 0) with no bound data waits on every key of the
 			// database link. Otherwise only keys whose port code equals this instance's bound
 			// data, ignoring case, count.
-			if(0==autoProcess.getStartType() && StringUtil.IsNullOrEmpty(processInstance.getC_BIND_DATA().trim())){  //单例多组合，依赖所有组合
+			if(0==autoProcess.getStartType() && (StringUtil.IsNullOrEmpty(processInstance.getC_BIND_DATA()) || StringUtil.IsNullOrEmpty(processInstance.getC_BIND_DATA().trim()))){  //单例多组合，依赖所有组合
 				for (PortSourceKey portSourceKey : PortSourceKeyList) {
 					sourceKeysList.add(portSourceKey.getF_sourcekey());
 				}
