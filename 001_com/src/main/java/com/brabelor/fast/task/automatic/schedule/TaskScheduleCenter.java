@@ -189,13 +189,15 @@ public class TaskScheduleCenter {
 			taskExecuteResult.setBusiExeMsg("系统错误："+e.getMessage());
 			//原生任务报错消息处理
 			BizControlFactor  factor=new BizControlFactor();
-			String userCode=processInstance.getC_USER_CODE();
-			factor.init(" ", userCode, objAutoProcessTask.getTaskCode(), params.get(ParamConstants.ProcessCode.toString()).get(0), "", " ");
+			String userCode=processInstance!=null?processInstance.getC_USER_CODE():" ";
+			String failTaskCode=objAutoProcessTask!=null?objAutoProcessTask.getTaskCode():currentTaskId;
+			String failProcessCode=objAutoProcess!=null?objAutoProcess.getProcessCode():params.get(ParamConstants.ProcessCode.toString()).get(0);
+			factor.init(" ", userCode, failTaskCode, params.get(ParamConstants.ProcessCode.toString()).get(0), "", " ");
 			List<BEN_RECORD> listRecord=taskExecuteResult.getListRecord();
 			BEN_RECORD record=new BEN_RECORD();
-			record.init("", objAutoProcess.getProcessCode(), DateUtil.stringtoDate(params.get(ParamConstants.Date.toString()).get(0),"yyyy-MM-dd"));
-			record.setC_Fun_Code(objAutoProcessTask.getTaskCode());
-			record.setC_Report_Code(objAutoProcess.getProcessCode());
+			record.init("", failProcessCode, DateUtil.stringtoDate(params.get(ParamConstants.Date.toString()).get(0),"yyyy-MM-dd"));
+			record.setC_Fun_Code(failTaskCode);
+			record.setC_Report_Code(failProcessCode);
 			
 			record.setProcessInstanceId(params.get(ParamConstants.ProcessInstanceId.toString()).get(0));
 			record.setTaskInstanceId(params.get(ParamConstants.TaskInstanceId.toString()).get(0));
@@ -282,7 +284,7 @@ public class TaskScheduleCenter {
 					taskName=params.get(ParamConstants.TaskName.toString()).get(0);
 				}
 				else {
-					taskName=objAutoProcessTask.getTaskCode();
+					taskName=objAutoProcessTask!=null?objAutoProcessTask.getTaskCode():currentTaskId;
 				}				
 				// For a failure with errorHandleType 1, the result itself is flagged SKIP_TASK and
 				// no failure or instance-exception message is sent.
@@ -292,7 +294,7 @@ public class TaskScheduleCenter {
                     	 
                     	taskExecuteResult.setSkipFlag("SKIP_TASK");
 
-                    }else{
+                    }else if(objAutoProcess!=null&&objAutoProcessTask!=null&&processInstance!=null){
 						messsage = "异常：任务【" + taskName + "】执行失败！["+processInstance.getC_INSTANCE_NAME()+"]";
 						messsage=messsage+"MSG_RED_MARK";
 						MessageSendService.sendMessage(objAutoProcess, objAutoProcessTask, params, "taskExecExeception", messsage,2);
