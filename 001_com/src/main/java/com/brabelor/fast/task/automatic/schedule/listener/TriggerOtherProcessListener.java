@@ -121,7 +121,7 @@ public class TriggerOtherProcessListener implements IAutomaticCompleteListener {
 						}
 						//对 processInstances 数据进行过滤，去掉不符合条件的数据
 						//当 前流程实例的业务日期-天数=依赖流程实例业务日期 或者 当前流程实例的执行日期-天数=依赖流程实例执行日期
-						String objProcessInstanceExeDate = objProcessInstance.getC_BIZ_START_TIME();
+						String objProcessInstanceExeDate = !"1".equalsIgnoreCase(dateCaluType) ? objProcessInstance.getC_BIZ_START_TIME() : objProcessInstance.getC_EXEC_DATE();
 						String hDayCode = autoProcess.getHdaycode();
 						
 						// For a sub-process, the calendar code comes from the main instance's
