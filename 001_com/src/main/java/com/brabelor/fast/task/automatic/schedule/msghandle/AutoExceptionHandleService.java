@@ -45,7 +45,7 @@ public class AutoExceptionHandleService {
      * Static map from process instance ID to error text. It is merged on append and fully replaced
      * on a file rewrite, so it holds what this process has written.
      */
-    private static Map<String, String> instIdCache = new ConcurrentHashMap<String, String>();
+    private static volatile Map<String, String> instIdCache = new ConcurrentHashMap<String, String>();
 
     /**
      * 消息处理队列
@@ -145,7 +145,7 @@ public class AutoExceptionHandleService {
                 flag = true;
                 continue;
             }
-            procInstIdMap.put(info.getProcInstId(), info.getErrMsg());
+            procInstIdMap.put(info.getProcInstId(), String.valueOf(info.getErrMsg()));
         }
 
         if (!procInstIdMap.isEmpty()) {
@@ -166,9 +166,10 @@ public class AutoExceptionHandleService {
         }
 
         if (type) {
-            instIdCache.clear();
+            instIdCache = new ConcurrentHashMap<String, String>(procInstIdMap);
+        } else {
+            instIdCache.putAll(procInstIdMap);
         }
-        instIdCache.putAll(procInstIdMap);
 
         FileStorePathUtil fileUtil = new FileStorePathUtil(DIR_AUTOEXCEPTION);
         String path = fileUtil.getFilePath();
@@ -231,6 +232,7 @@ public class AutoExceptionHandleService {
         List<ProcessInstance> instList = procInstService.queryProcInstanceByStatusAndprocInstIdList("EXECUTEING", new ArrayList(procMap.keySet()));
         if (instList == null) {
             //文件中存在错误数据，但是表中数据都已经被修复或者流程都已经被删除
+            saveToFile(new HashMap<String, String>(), true);
             return;
         }
 
