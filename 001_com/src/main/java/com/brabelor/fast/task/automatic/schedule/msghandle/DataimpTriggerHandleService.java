@@ -157,6 +157,7 @@ public class DataimpTriggerHandleService {
                     }
                 } catch (Exception e) {
                     LOGGER.log("根据方案{}取方案接口列表出错", schemaCodeSet);
+                    LOGGER.log(e.getMessage(), e);
                 }
             }
             // schemaList stays null when no schema code or schema process was found or the lookup
@@ -765,6 +766,7 @@ public class DataimpTriggerHandleService {
                 if (port.equalsIgnoreCase(processInstance.getC_BIND_DATA())) {
                     completeProcessInstances.remove(i);
                     isFound = true;
+                    break;
                 }
             }
 
