@@ -384,7 +384,7 @@ public final class RobotTriggerDataimpTriggerService implements IRobotTriggerSer
     private void completeOneTask(MonitorResponseMess msg, ProcessInstance processInstance,
                               AutoProcess objAutoProcess, AutoProcessTask objAutoProcessTask) {
 
-        if (processInstance != null || "msg".equals(processInstance.getC_EXEC_TYPE())) {
+        if (processInstance != null && "msg".equals(processInstance.getC_EXEC_TYPE())) {
             HashMap<String, List<String>> params = new HashMap<>();
             params.put(ParamConstants.ProcessCode.name(), new ArrayList<String>() {
                 {
