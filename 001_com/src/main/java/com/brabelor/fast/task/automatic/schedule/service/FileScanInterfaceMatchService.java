@@ -630,15 +630,16 @@ public class FileScanInterfaceMatchService implements MatchService {
 	}
 	
 	/**
-	 * Returns the first info whose code and parent code match ignoring case, or null. The list,
-	 * the code and the group must not be null.
+	 * Returns the first info whose code and parent code match ignoring case, or null. The list
+	 * and the code must not be null; a null group matches an empty parent code.
 	 */
 	protected DataImpInterfaceInfo findDataImpInterfaceInfo(String interfaceCode, String interfaceGroup,
 			List<DataImpInterfaceInfo> dataImpInterfaceInfos) {
 		for(int i = 0; i<dataImpInterfaceInfos.size(); i++) {
 			DataImpInterfaceInfo objDataImpInterfaceInfo = dataImpInterfaceInfos.get(i);
 			if (interfaceCode.equalsIgnoreCase(objDataImpInterfaceInfo.getCode()) && 
-					interfaceGroup.equalsIgnoreCase(objDataImpInterfaceInfo.getParentCode())) {
+					(interfaceGroup == null ? StringUtil.IsNullOrEmpty(objDataImpInterfaceInfo.getParentCode())
+							: interfaceGroup.equalsIgnoreCase(objDataImpInterfaceInfo.getParentCode()))) {
 				return objDataImpInterfaceInfo;
 			}
 		}
