@@ -145,7 +145,10 @@ public class MessageSendService {
       // the global parameters.
       if(userCodes.size() ==0){
         IAutoGloabParamValService service = (IAutoGloabParamValService)YssServiceFactory.getInstance().createService(IAutoGloabParamValService.class);
-        userCodes.add(service.queryGloabalExeUser());
+        String globalExeUser = service.queryGloabalExeUser();
+        if (!StringUtil.IsNullOrEmpty(globalExeUser)) {
+          userCodes.add(globalExeUser);
+        }
       }
       if(userCodes.size() ==0 ){
         userCodes.add(exeUser);
