@@ -170,7 +170,7 @@ public class OutTaskExecuteService {
             EntityUtils.consume(responseEntity);
             // Also closed in finally, so an exception after the request still frees the response.
             response.close();
-            LOGGER.log("调用外部系统执行任务结束。参数：ProcessCode={},ProcessName={},TaskId={},TaskName={},params={} 结果={}",objAutoProcess.getProcessCode(),objAutoProcess.getProcessName(),objAutoProcessTask.getTaskId(),objAutoProcessTask.getTaskName(),"["+objTaskExecuteResult.getBusiExeResult() + "]" + objTaskExecuteResult.getBusiExeMsg());
+            LOGGER.log("调用外部系统执行任务结束。参数：ProcessCode={},ProcessName={},TaskId={},TaskName={},params={} 结果={}",objAutoProcess.getProcessCode(),objAutoProcess.getProcessName(),objAutoProcessTask.getTaskId(),objAutoProcessTask.getTaskName(),params,"["+objTaskExecuteResult.getBusiExeResult() + "]" + objTaskExecuteResult.getBusiExeMsg());
         } catch (Exception e) {
             LOGGER.log("调用外部系统执行任务出错。", e);
             LOGGER.log("调用外部系统执行任务出错。 params={}",params);
@@ -224,6 +224,7 @@ public class OutTaskExecuteService {
             Properties properties = propertiesUtil.getRuntimeProperties();
             baseUrl = properties.getProperty("com.brabelor.fast.task.automatic.outappname." + appName,"");
         } catch (Exception e) {
+            LOGGER.log("读取运行时配置出错。", e);
         }
         return baseUrl;
     }
