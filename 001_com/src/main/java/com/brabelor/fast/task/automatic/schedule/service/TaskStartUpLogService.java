@@ -182,6 +182,7 @@ public class TaskStartUpLogService {
 				}
 			}catch(Exception e){
 				LOGGER.log("生成批次号失败", e);
+				throw new RuntimeException("生成批次号失败", e);
 			}finally{
 				try {
 					// Released in finally so the lock is freed even when lookup or insert fails;
