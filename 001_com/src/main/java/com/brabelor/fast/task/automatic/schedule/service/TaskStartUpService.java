@@ -209,6 +209,7 @@ public class TaskStartUpService {
         } catch (Exception e) {
             LOGGER.log("\u542f\u52a8\u6d41\u7a0b\u5931\u8d25\u3002\u5f02\u5e38\u63cf\u8ff0\uff1a{}\uff0c\u53c2\u6570\uff1aautoProcess={},params={}", e.getMessage(), autoProcess, params);
             LOGGER.log(e.getMessage(), e);
+            return;
         }
         //实际启动个数与批量个数不一致时更新批量个数
         if ("1".equals(autoProcess.getSubProcFlag())) {//子流程此处不计算执行个数
@@ -592,7 +593,7 @@ public class TaskStartUpService {
                 .containsKey("AUTO_SKIP")) {
             String buildDateStr = product.getD_BUILD();
             Date buildDate = YssFun.toDate(buildDateStr, "yyyy-MM-dd");
-            if (dDate.getTime() < buildDate.getTime()) {
+            if ((null != dDate ? dDate : YssFun.toDate(strDate, "yyyy-MM-dd")).getTime() < buildDate.getTime()) {
                 boolean isSkipNotBuildDateYetOn = false;
                 //如果流程模板设置自己页签的参数
                 if ("1".equalsIgnoreCase(autoProcess.getC_IS_SET_GLOAB_PARAM()) && null != autoProcess.getAutoGloabParamVals() && autoProcess.getAutoGloabParamVals().getAutoGloabParamMap().containsKey("0")) {
@@ -629,6 +630,7 @@ public class TaskStartUpService {
             LOGGER.log("\u6d41\u7a0b\u5df2\u7ecf\u542f\u52a8\u3002params\uff1a{}\uff0cautoProcess\uff1a{}", params, autoProcess);
             return null;
         }
+        String dataCount = autoProcess.getDataCount();
         //记录实例启动日志
         ProcessInstance objProcessInstance = writelog(autoProcess, params, executeUser);
         Runnable instanceExeRun = new Runnable() {
@@ -652,7 +654,7 @@ public class TaskStartUpService {
                     objProcessInstance.setC_INSTANCE_ID(procInstId);
 
                     //实例重复执行时按消息策略进行提示
-                    int exeCount = Integer.valueOf(autoProcess.getDataCount());
+                    int exeCount = Integer.valueOf(dataCount);
                     if (exeCount > 1) {
                         String messsage = "\u63d0\u793a\uff1a\u3010" + autoProcess.getProcessName() + "\u3011\u6d41\u7a0b\u624b\u52a8\u91cd\u65b0\u6267\u884c\uff01";
                         Map<String, List<String>> messgeparams = new HashMap<String, List<String>>();
@@ -794,7 +796,8 @@ public class TaskStartUpService {
         List<ProcessInstance> allProcessInstances = null;
         List<ProcessInstance> runningProcessInstances = new ArrayList<ProcessInstance>();
         List<ProcessInstance> completeProcessInstances = new ArrayList<ProcessInstance>();
-        if (autoProcess.getStartType() == 0) {
+        if (autoProcess.getStartType() == 0 || null == params.get(ParamConstants.Datas.toString())
+                || params.get(ParamConstants.Datas.toString()).isEmpty()) {
             allProcessInstances =
                     instanceService
                             .queryProcessByDateAndProcessCodeNoversion(autoProcess
