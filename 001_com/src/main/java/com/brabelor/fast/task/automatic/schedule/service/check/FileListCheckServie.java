@@ -59,9 +59,7 @@ public class FileListCheckServie implements IFileInterfaceCheckService {
                 AutoMatchInterface objAutoMatchInterface = setResult(autoMatchInterface, matchFiles, dDate);
                 return objAutoMatchInterface;
             } else if (!matchFiles.isEmpty()) {
-                // Reloads all patterns before checking the stored file names. A pattern still
-                // unmatched above now appears twice, and each match removes only one copy.
-                notCheckRuleList.addAll(Arrays.asList(checkRules));
+                // The stored file names only need to satisfy the patterns still unmatched above.
                 // 进行匹配落库的文件
                 for (String updateFile : updateFiles) {
 
@@ -101,7 +99,7 @@ public class FileListCheckServie implements IFileInterfaceCheckService {
     private AutoMatchInterface setResult(AutoMatchInterface autoMatchInterface, List<AutoFile> matchFiles, Date d_DATE) {
         AutoMatchInterface objAutoMatchInterface = new AutoMatchInterface();
         objAutoMatchInterface.setC_INTERFACE(autoMatchInterface.getC_INTERFACE());
-        objAutoMatchInterface.setC_INTERFACE_GROUP(autoMatchInterface.getC_INTERFACE());
+        objAutoMatchInterface.setC_INTERFACE_GROUP(autoMatchInterface.getC_INTERFACE_GROUP());
         objAutoMatchInterface.setC_PROCESS_CODE(autoMatchInterface.getC_PROCESS_CODE());
         objAutoMatchInterface.setC_TASK_ID(autoMatchInterface.getC_TASK_ID());
         objAutoMatchInterface.setD_DATE(d_DATE);
