@@ -55,7 +55,7 @@ public class RegularCheckService implements IFileInterfaceCheckService {
             
             AutoMatchInterface objAutoMatchInterface = new AutoMatchInterface();
             objAutoMatchInterface.setC_INTERFACE(autoMatchInterface.getC_INTERFACE());
-            objAutoMatchInterface.setC_INTERFACE_GROUP(autoMatchInterface.getC_INTERFACE());
+            objAutoMatchInterface.setC_INTERFACE_GROUP(autoMatchInterface.getC_INTERFACE_GROUP());
             objAutoMatchInterface.setC_PROCESS_CODE(autoMatchInterface.getC_PROCESS_CODE());
             objAutoMatchInterface.setC_TASK_ID(autoMatchInterface.getC_TASK_ID());
             // D_DATE is taken from the first matching file, in the order of autoFiles.
@@ -220,17 +220,18 @@ public class RegularCheckService implements IFileInterfaceCheckService {
                                                 .replace("/", "\\/")
                                                 .replace(".", "\\.")
                                                 .replace("*", ".*");        
+        String path;
         if (isExact) {
-            String path = "^" + pathReg;
+            path = "^" + pathReg +"$";
         } else {
-            String path = "^" + pathReg +"$";
+            path = "^" + pathReg;
         }
 
         // Backslashes are doubled before the other escapes are added, so those escapes are not
-        // doubled again. "*" becomes ".*". find() is unanchored and case-insensitive, so the
-        // config directory may appear anywhere in the real one. For example, "/home/docker/ab" is
-        // found in "/x/home/docker/ab/sub".
-        Pattern pattern = Pattern.compile(pathReg, Pattern.CASE_INSENSITIVE);
+        // doubled again. "*" becomes ".*". Matching is case-insensitive and anchored at the start;
+        // exact matching also anchors the end. For example, "/home/docker/ab" matches
+        // "/home/docker/ab/sub" only when not exact.
+        Pattern pattern = Pattern.compile(path, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(realfileDir);
         if (matcher.find()) {
             return true;
