@@ -390,7 +390,7 @@ public abstract class DataimpTriggerExecTaskThread implements Runnable {
      * 更新接口处理结果
      */
     protected void updateInterfaceHandleResult(List<AutoMatchInterface> lstAutoMatchInterface, TaskExecuteResult taskResult) {
-        // Errors are logged and not rethrown, so run still goes on to the completion check.
+        // Errors are logged and rethrown, so run stops before the completion check.
         try {
             if(lstAutoMatchInterface != null && !lstAutoMatchInterface.isEmpty()) {
                 List<AutoInstanceInterface> lstAutoInstanceInterface = new ArrayList<>();
@@ -417,6 +417,7 @@ public abstract class DataimpTriggerExecTaskThread implements Runnable {
         } catch (Exception e) {
             LOGGER.log("更新接口处理结果出错。参数： processInstance={},lstAutoMatchInterface={}", new Object[]{processInstance, lstAutoMatchInterface});
             LOGGER.log("更新接口处理结果出错。 ", e);
+            throw new RuntimeException(e);
         }
     }
 }
