@@ -51,6 +51,7 @@ public class DataimpTriggerMsgExecTaskThread extends DataimpTriggerExecTaskThrea
 			
 		} catch (Exception e) {
 			LOGGER.log("检查清算接口是否完成，处理错误");
+			return false;
 		}
 		
 		//大于0，说明有数据导入接口
@@ -150,7 +151,7 @@ public class DataimpTriggerMsgExecTaskThread extends DataimpTriggerExecTaskThrea
 		
 		
 		String data = objProcessInstance.getC_BIND_DATA();
-		if("true".equalsIgnoreCase(excludeInterface)){
+		if("true".equalsIgnoreCase(excludeInterface) && completFlagParam != null){
 			taskParams.put(ParamConstants.excludeInterface.toString(), excludeInterface);
 			if("5".equals(completFlagParam.getParamValue()) && !StringUtil.IsNullOrEmpty(data)){
 				List<Port> selectPorts = AutomaticHepler.gainSelectPort(objAutoProcessTask, objProcessInstance.getC_BIND_DATA());
