@@ -69,6 +69,7 @@ public class DataimpTriggerTimerExecTaskThread extends DataimpTriggerExecTaskThr
 		} catch (Exception e) {
 			LOGGER.log("设置执行参数出错。参数：SCHEDULED_ID={},processInstance={},taskId={},taskInstId={},param={} ",new Object[]{TaskHolder.SCHEDULED_ID,processInstance,taskId,taskInstId, params});
 			LOGGER.log("设置执行参数出错。", e);
+			return false;
 		} finally {
 			// A failed release is only logged, so it does not replace the method's result.
 			try {  
