@@ -115,7 +115,7 @@ public abstract class FileScanExecTaskThread implements Runnable {
 						if ((objAutoProcessTask != null) && (!StringUtil.IsNullOrEmpty(objAutoProcessTask.getExeDateFrom()))) {
 							startdayType = objAutoProcessTask.getExeDateFrom();
 						}
-						int startdayOffset = objAutoProcessTask.getN_EXE_DATE_FROM_OFFSET();
+						int startdayOffset = (objAutoProcessTask != null) ? objAutoProcessTask.getN_EXE_DATE_FROM_OFFSET() : 0;
 						startDate = AutomaticHepler.getStartDate(processInstance.getC_EXEC_DATE(), objAutoProcess.getHdaycode(), "yyyy-MM-dd", startdayType, startdayOffset, objAutoProcess.getOtDayCode());
 						// 查找当前流程任务未处理的文件接口信息
 						lstAutoMatchInterface = queryNotHandleInterface();
