@@ -46,6 +46,7 @@ public class FileScanMsgExecTaskThread extends FileScanExecTaskThread implements
 		} catch (Exception e) {
 			LOGGER.log("检查数据导入是否完成，处理错误");
 			LOGGER.log("检查数据导入是否完成，处理错误", e);
+			return false;
 		}
 		// The scan list is only built when interface exclusion is on and the completion flag is 5
 		// or 6; otherwise it is null and nothing is filtered.
