@@ -25,7 +25,7 @@ public class RobotTriggerMsgExecTaskThread extends RobotTriggerExecTaskThread im
 	}
 
 	/**
-	 * If the query throws YssException, the list stays null and the task is reported as completed.
+	 * If the query throws, the task is reported as not completed.
 	 */
 	protected boolean checkTaskCompleted() {
 		IAutomaticTaskConfigParamService paramService = (IAutomaticTaskConfigParamService) YssServiceFactory
@@ -36,6 +36,7 @@ public class RobotTriggerMsgExecTaskThread extends RobotTriggerExecTaskThread im
 					YssFun.toDate(this.processInstance.getC_EXEC_DATE()), "I");
 		} catch (Exception e) {
 			LOGGER.log("检查数据导入是否完成，处理错误");
+			return false;
 		}
 		if (lstNotCheckInterface != null && !lstNotCheckInterface.isEmpty()) {
 			return false;
