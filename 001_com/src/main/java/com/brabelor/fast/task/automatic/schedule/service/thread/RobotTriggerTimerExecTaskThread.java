@@ -106,6 +106,7 @@ public class RobotTriggerTimerExecTaskThread extends RobotTriggerExecTaskThread 
 			LOGGER.log("设置执行参数出错。参数：SCHEDULED_ID={},processInstance={},taskId={},taskInstId={},param={} "
 					, new Object[]{TaskHolder.SCHEDULED_ID, processInstance, taskId, taskInstId,params});
 			LOGGER.log("设置执行参数出错。", e);
+			result = false;
 		}finally{
 			try
 			{
