@@ -38,9 +38,10 @@ public class AutoInstService extends ServiceBus<AutoInstService> implements IAut
 			InstanceMonitorSender.send(instInfo,c_old_status,c_new_status,0);	
 		}
 		catch(Exception e){
-			// Any error, including an instance not found for uuid, is logged with its message only
-			// and not rethrown.
+			// Any error, including an instance not found for uuid, is logged and rethrown with its
+			// cause.
 			logger.error("uuid:【" + uuid + "】procInstId【" + procInstId + "】更新实例数据出错：" + e.getMessage());
+			throw new RuntimeException("uuid:【" + uuid + "】procInstId【" + procInstId + "】更新实例数据出错", e);
 		}
 	}
 
