@@ -41,6 +41,8 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.client.methods.CloseableHttpResponse;
 
 public class AutoMailPolicyService extends ServiceBus<AutoMailPolicyService> implements IAutoMailPolicyService {
 
@@ -77,18 +79,19 @@ public class AutoMailPolicyService extends ServiceBus<AutoMailPolicyService> imp
 				String baseUrl = OutTaskExecuteService.getBaserUrlByAppName(item.getAppName());
 				String fullUrl = baseUrl + dynamicDataService;
 				
-				HttpClient client = HttpClients.createDefault();
 				AppContext context=(AppContext)ContextFactory.getContext();
 				LoggingInfo info = context.getLogInfo();
 				
-				if(info != null && StringUtil.IsNullOrEmptyT(info.getLoggingUserCode())) {
+				if(info != null && !StringUtil.IsNullOrEmptyT(info.getLoggingUserCode())) {
 					fullUrl = fullUrl + "?userID=" + info.getLoggingUserCode();
 				}
 				HttpGet get = new HttpGet(fullUrl);
-				HttpResponse response2 = client.execute(get);
-				HttpEntity entity2 = response2.getEntity();
-				String result = IOUtils.toString(entity2.getContent(), "UTF-8");
-				paramDataList = JsonUtil.toList(result, TaskDynamicData.class);
+				try (CloseableHttpClient client = HttpClients.createDefault();
+						CloseableHttpResponse response2 = client.execute(get)) {
+					HttpEntity entity2 = response2.getEntity();
+					String result = IOUtils.toString(entity2.getContent(), "UTF-8");
+					paramDataList = JsonUtil.toList(result, TaskDynamicData.class);
+				}
 				
 			}else {
 				IAutomaticTaskDynamicService service = (IAutomaticTaskDynamicService) YssServiceFactory.getInstance().createServiceByImplClass(IAutomaticTaskDynamicService.class, dynamicDataService);
@@ -477,7 +480,7 @@ public class AutoMailPolicyService extends ServiceBus<AutoMailPolicyService> imp
 		
 		for (String pathOld : attachPathFiles) {
 			
-			String [] splitArray = pathOld.split(splitReg);
+			String [] splitArray = pathOld.split(splitReg, 2);
 			if(splitArray.length == 2) {
 				
 				realPathList.add(splitArray[1]);
