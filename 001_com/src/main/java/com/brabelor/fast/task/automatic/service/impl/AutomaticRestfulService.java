@@ -833,6 +833,12 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 			}
 		}else{
 			processInstance=instanceService.queryDataByProcInstId(param.getProcessInstId());
+			if (processInstance==null){
+				restResult.setResult("100000");
+				restResult.setResultMsg("重新创建流程实例失败,流程实例不存在。");
+				logger.log("第三方重新启动流程结束。参数：Param={} ,结果： RestResult={}", new Object[] { param, restResult });
+				return restResult;
+			}
 			//根据配置信息供判断停用的流程模板和实例是哪一个。
 			ProcessInstance mainProcInstInfo=processInstance;
 			AutoProcess mainProcInfo=autoProcess;
@@ -845,6 +851,12 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 							.getInstance().getCache(CacheGroup.AUTOPRPCESS)
 							.getCacheByKey(mainProcInstInfo.getC_PROCESS_CODE());
 				}
+			}
+			if (mainProcInstInfo==null){
+				restResult.setResult("100000");
+				restResult.setResultMsg("重新创建流程实例失败,主流程实例不存在。");
+				logger.log("第三方重新启动流程结束。参数：Param={} ,结果： RestResult={}", new Object[] { param, restResult });
+				return restResult;
 			}
 			result=automaticService.stopProcessManual(mainProcInfo.getProcessCode(), mainProcInstInfo.getC_INSTANCE_ID());
 		}
@@ -933,9 +945,10 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 					Iterator<InstanceManager> it=instanceManagers.iterator();
 					while(it.hasNext()){
 						InstanceManager instance=it.next();
-						builder.append("【"+instance.getC_INSTANCE_ID()+"】");
 						if (!"EXECUTEING".equalsIgnoreCase(instance.getC_STATUS())){
 							it.remove();
+						}else{
+							builder.append("【"+instance.getC_INSTANCE_ID()+"】");
 						}
 					}
 					if (instanceManagers.isEmpty()){
@@ -950,6 +963,12 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 			}
 		}else{
 			processInstance=instanceService.queryDataByProcInstId(param.getProcessInstId());
+			if (processInstance==null){
+				restResult.setResult("100000");
+				restResult.setResultMsg("停用流程实例失败,流程实例不存在。");
+				logger.log("第三方停止流程结束。参数：Param={} ,结果： RestResult={}", new Object[] { param, restResult });
+				return restResult;
+			}
 			//根据配置信息供判断停用的流程模板和实例是哪一个。
 			ProcessInstance mainProcInstInfo=processInstance;
 			AutoProcess mainProcInfo=autoProcess;
@@ -962,6 +981,12 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 							.getInstance().getCache(CacheGroup.AUTOPRPCESS)
 							.getCacheByKey(mainProcInstInfo.getC_PROCESS_CODE());
 				}
+			}
+			if (mainProcInstInfo==null){
+				restResult.setResult("100000");
+				restResult.setResultMsg("停用流程实例失败,主流程实例不存在。");
+				logger.log("第三方停止流程结束。参数：Param={} ,结果： RestResult={}", new Object[] { param, restResult });
+				return restResult;
 			}
 			result=automaticService.stopProcessManual(mainProcInfo.getProcessCode(), mainProcInstInfo.getC_INSTANCE_ID());
 		}
@@ -1080,6 +1105,8 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 				}
 			} catch (Exception e) {
 				logger.log("第三方启动流程出错。", e);
+				restResult.setResult("100000");
+				restResult.setResultMsg(RestResultConstants.RESULTS.get("100000")+e.getMessage());
 			}
 		}
 		return flag;
@@ -1177,6 +1204,7 @@ private AutoProcess validateProcess(ProcessParam param,AutomaticRestResult restR
 				if (!StringUtil.IsNullOrEmpty(result)){
 					restResult.setResult("100001");
 					restResult.setResultMsg(RestResultConstants.RESULTS.get("100001")+param.getProcessCode()+result);
+					return null;
 				}
 			}
 		}
