@@ -62,6 +62,7 @@ import com.brabelor.uco.workflow.support.wf.designer.service.IProcDefService;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -109,6 +110,9 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import java.io.InputStream;
 import com.brabelor.fast.task.support.automatic.service.IAutomaticProcessGroupService;
 import com.brabelor.framework.api.common.YssConstant;
 import java.util.Iterator;
@@ -228,7 +232,7 @@ public class AutomaticService extends ServiceBus<AutomaticService> implements IA
     /**
      * 批量任务线程池map
      */
-    private static Map<String, BatchHandleTaskThreadPool> pools = new HashMap<String, BatchHandleTaskThreadPool>();
+    private static Map<String, BatchHandleTaskThreadPool> pools = Collections.synchronizedMap(new HashMap<String, BatchHandleTaskThreadPool>());
     /*
      * ---------------------------- 接口实现--------------------------------------
      */
@@ -1275,7 +1279,10 @@ public class AutomaticService extends ServiceBus<AutomaticService> implements IA
 					String strDealDate = AutomaticHepler.getDateStr(YssFun.toDate(DateUtil.getCurrDate("yyyy-MM-dd")),
 							processInfo.getHdaycode(), processInfo.getDaysOffset(), "yyyy-MM-dd");
 					dealDate = DateUtil.stringtoDate(strDealDate, "yyyy-MM-dd");
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					logger.error("消息发机器人，流程" + processCode + "偏移日期计算出错", e);
+					continue;
+				}
 			}
 			// The offset is passed as 0 because dealDate already has the process offset and
 			// holiday calendar applied.
@@ -1433,26 +1440,30 @@ public class AutomaticService extends ServiceBus<AutomaticService> implements IA
                                 // implClass is appended to the base URL as is, with no separator
                                 // added.
                                 String fullUrl = baseUrl + pInfo.getImplClass();
-                                //创建httpclient实例
-                                HttpClient client = HttpClients.createDefault();
                                 AppContext context = (AppContext) ContextFactory.getContext();//获取appContext
                                 LoggingInfo info = context.getLogInfo();
-                                if(info != null && StringUtil.IsNullOrEmptyT(info.getLoggingUserCode())){
+                                if(info != null && !StringUtil.IsNullOrEmptyT(info.getLoggingUserCode())){
                                     // The user code is added after '?', so it becomes the first
                                     // query parameter of the URL.
                                     fullUrl = fullUrl + "?userID=" + info.getLoggingUserCode();
                                 }
-                                //创建httpGet远程连接实例
-                                HttpGet get = new HttpGet(fullUrl);
-                                HttpResponse response = client.execute(get);
-                                //获取响应
-                                HttpEntity entity = response.getEntity();
-                                //获取响应体内容
-                                String result = IOUtils.toString(entity.getContent(), "UTF-8");
+                                //创建httpclient实例
+                                try (CloseableHttpClient client = HttpClients.createDefault()) {
+                                    //创建httpGet远程连接实例
+                                    HttpGet get = new HttpGet(fullUrl);
+                                    try (CloseableHttpResponse response = client.execute(get)) {
+                                        //获取响应
+                                        HttpEntity entity = response.getEntity();
+                                        //获取响应体内容
+                                        try (InputStream content = entity.getContent()) {
+                                            String result = IOUtils.toString(content, "UTF-8");
 
-                                // The response body is read as UTF-8 and parsed as a JSON list of
-                                // TaskDynamicData.
-                                paramDataList = JsonUtil.toList(result, TaskDynamicData.class);
+                                            // The response body is read as UTF-8 and parsed as a JSON list of
+                                            // TaskDynamicData.
+                                            paramDataList = JsonUtil.toList(result, TaskDynamicData.class);
+                                        }
+                                    }
+                                }
                             } else {
                                 IAutomaticTaskDynamicService service = (IAutomaticTaskDynamicService) YssServiceFactory
                                     .getInstance().createServiceByImplClass(IAutomaticTaskDynamicService.class,
@@ -2076,6 +2087,10 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 
 						// 查询下子流程是否已启用
 						// is_DEPLOYTYPE=0/undepoly-0;1/depoly-1
+						if (null == subProcessTaskProc) {
+							result += "子流程模板未启用: " + task.getTaskName() + "-" + task.getTaskCode() + ";";
+							return result;
+						}
 						ProcessInfo process = procDefService.getProcessSimpleInfoByCode(subProcessTaskProc.getProcessCode());
 						// N_DEPLOY_STATE 0 means not deployed. When the template has a name, the
 						// message uses the template's name and code. Otherwise the check below
@@ -6002,6 +6017,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
         try {
             c = DbPoolFactory.getInstance().getPool().getConnection();
             c.setAutoCommit(bTrans);
+            bTrans = true;
             // 基本更新
             processDao.updateForProcTabModify(autoProcess, c);
             // 流程授权
@@ -6022,16 +6038,14 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
                 processDao.updateTriggerToProcess(autoProcess, c);
             }
             c.commit();
-            bTrans = true;
             c.setAutoCommit(bTrans);
             bTrans = false;
         } catch (Exception e) {
             res = "fail";
             logger.error("保存流程信息失败,updateProcessInfo出错！", e);
         } finally {
-            // bTrans is reused. It is false when auto-commit is turned off, set true after commit
-            // to turn auto-commit back on, then reset to false, so this call receives false
-            // whether the work committed or failed before commit.
+            // bTrans is true from turning auto-commit off until the commit has finished, so this
+            // call receives true exactly when the transaction did not complete.
             DbFun.endTransFinal(c, bTrans);
             DbFun.releaseConnection(c);
         }
