@@ -117,7 +117,9 @@ public class CustomExpresionService extends ServiceBus<CustomExpresionService> i
                     } else {
                         // Any other process variable is compared as one string via toString, with
                         // no comma splitting.
-                        toComList = Arrays.asList(varMap.get(varName).toString());
+                        if (null != varMap.get(varName)) {
+                            toComList = Arrays.asList(varMap.get(varName).toString());
+                        }
                     }
 
                 } else {
@@ -158,7 +160,7 @@ public class CustomExpresionService extends ServiceBus<CustomExpresionService> i
             // A business-operation route also requires the review status of the whole expected
             // value for the bound port. If that check fails, the expression is false before the
             // operator is applied.
-            if (!StringUtil.IsNullOrEmpty(procInst.getC_BIND_DATA()) && "Auto_Var_Prod_BusiOper".equalsIgnoreCase(varName)) {
+            if (procInst != null && !StringUtil.IsNullOrEmpty(procInst.getC_BIND_DATA()) && "Auto_Var_Prod_BusiOper".equalsIgnoreCase(varName)) {
                 busiOperCheckStatus = checkStatusInBusiOper(value, procInst.getC_BIND_DATA());
                 logger.log("开始对流程实例：{}，路由表达式进行计算:投资业务范围，操作符：{}，待比较key:{},值{}，比较key：{}，比较值{}，组合{}，业务类型审核状态{}", procInstId, operation, varName, toComList, value, comList, procInst.getC_BIND_DATA(), busiOperCheckStatus);
                 if (!busiOperCheckStatus) {
