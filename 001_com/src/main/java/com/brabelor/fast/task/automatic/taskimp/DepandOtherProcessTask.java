@@ -83,6 +83,7 @@ public class DepandOtherProcessTask extends AutomaticBaseTask implements I_Auto_
       taskExecuteResult.setWait(false);
       taskExecuteResult.setBusiExeResult("000000");
       taskExecuteResult.setBusiExeMsg("任务实例【" + taskInstId + "】未配置依赖流程，将直接完成本节点");
+      return;
     }
     AutoProcess autoProcess = (AutoProcess) CacheManager.getInstance()
         .getCache(CacheGroup.AUTOPRPCESS).getCacheByKey(processCode);
@@ -251,14 +252,14 @@ public class DepandOtherProcessTask extends AutomaticBaseTask implements I_Auto_
     }
 
     List<AutoTaskConfigParam> listAutoTaskConfigParam = objAutoProcessTask.getParamList();
+    if (listAutoTaskConfigParam == null || listAutoTaskConfigParam.isEmpty()) {
+      return results;
+    }
     // The copy is the list that gets filtered down to relaProcess/relaTask entries, while the
     // original is still scanned in full for relaExeDate and dependType.
     List<AutoTaskConfigParam> listAutoTaskConfigParamBak = new ArrayList<AutoTaskConfigParam>();
     for (AutoTaskConfigParam autoTaskConfigParam : listAutoTaskConfigParam) {
       listAutoTaskConfigParamBak.add(autoTaskConfigParam);
-    }
-    if (listAutoTaskConfigParam == null || listAutoTaskConfigParam.isEmpty()) {
-      return results;
     }
     String relaExeDate = "";
     String dependType = "";
