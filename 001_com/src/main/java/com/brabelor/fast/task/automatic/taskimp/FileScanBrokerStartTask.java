@@ -107,9 +107,10 @@ public class FileScanBrokerStartTask extends FileScanStartTask {
 			
 			// 1 修改任务状态为执行中。
 			IProcessInstanceService instanceService = (IProcessInstanceService)YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
-			// This runs before the guards below, so the instance is marked running even when one
-			// of them returns early.
-			instanceService.taskInstanceIsRunning(taskInstId);
+			// A task instance that no longer runs is not scanned.
+			if(StringUtil.IsNullOrEmpty(instanceService.taskInstanceIsRunning(taskInstId))) {
+				return ;
+			}
 			
 			//1a 如果没有配置任务id.不处理。
 			if(StringUtil.IsNullOrEmpty(taskId)) {
@@ -293,7 +294,7 @@ public class FileScanBrokerStartTask extends FileScanStartTask {
 			return ;
 		}
 		
-		Date nextTime = YssFun.addDate(new Date(),1, 12);
+		Date nextTime = YssFun.addDate(new Date(),interval, 12);
 		// Only the time of day is kept here. beginDate is taken separately from the current date.
 		String strNextTime = DateUtil.dateToString(nextTime,"HH:mm:ss");
 		// Builds a "[Disposable]" trigger with beginTime in HH:mm:ss and beginDate in yyyy-MM-dd.
