@@ -96,7 +96,9 @@ public class FileScanStartTask extends AutomaticBaseTask implements I_Auto_Task 
 
         // 1.1 判断当前任务是否是有效的任务
         IProcessInstanceService instanceService = (IProcessInstanceService) YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
-        instanceService.taskInstanceIsRunning(taskInstId);
+        if (StringUtil.IsNullOrEmpty(instanceService.taskInstanceIsRunning(taskInstId))) {
+            return;
+        }
         // A missing task id ends the task silently.
         if (StringUtil.IsNullOrEmpty(taskId)) {
             return;
