@@ -921,10 +921,10 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 				items.add(temp);
 			}
 			if(ParamConstants.pathCatalog.toString().equalsIgnoreCase(temp.getParamCode())){
-				taskParams.put(ParamConstants.pathCatalog.toString(), value);
+				taskParams.put(ParamConstants.pathCatalog.toString(), temp.getParamValue());
         	}
 			if(ParamConstants.excludeInterface.toString().equalsIgnoreCase(temp.getParamCode())){
-				taskParams.put(ParamConstants.excludeInterface.toString(), value);
+				taskParams.put(ParamConstants.excludeInterface.toString(), temp.getParamValue());
         	}
 			if(ParamConstants.filePathMatchType.toString().equalsIgnoreCase(temp.getParamCode())){
 				filePathMatchType = temp.getParamValue();
@@ -1118,7 +1118,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 				List<String> valuesList = new ArrayList<String>();
 				
 				//设置状态
-				if(0 == objAutoMatchInterface.getN_COMPLETE_FLAG()){
+				if(objAutoMatchInterface == null || 0 == objAutoMatchInterface.getN_COMPLETE_FLAG()){
 					row.setStatus(Status.SUCESS);
 				} else {
 					if(WARN_HIT.equalsIgnoreCase(record.getC_Result()) || OVER_TIME_HIT.equals(record.getC_Result())){
@@ -1219,7 +1219,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 			}
 			
 			if(ParamConstants.pathCatalog.toString().equalsIgnoreCase(temp.getParamCode())){
-				taskParams.put(ParamConstants.pathCatalog.toString(), value);
+				taskParams.put(ParamConstants.pathCatalog.toString(), temp.getParamValue());
         	}
 			if(ParamConstants.excludeInterface.toString().equalsIgnoreCase(temp.getParamCode())){
 				taskParams.put(ParamConstants.excludeInterface.toString(), temp.getParamValue());
