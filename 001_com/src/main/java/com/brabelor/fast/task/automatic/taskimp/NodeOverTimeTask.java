@@ -66,14 +66,19 @@ public class NodeOverTimeTask extends AutomaticBaseTask implements I_Auto_Task {
             // A null or empty result means there is nothing to do.
             if (runningProcessInstances != null && !runningProcessInstances.isEmpty()) {
                 for (ProcessInstance processInstance : runningProcessInstances) {
-                    execOneProcess(processInstance, autoProcessTask);
+                    try {
+                        execOneProcess(processInstance, autoProcessTask);
+                    } catch (Exception e) {
+                        logger.log("执行节点超时任务失败。", e);
+                        logger.log("执行节点超时任务失败。流程实例：{}", processInstance.getC_INSTANCE_ID());
+                    }
                 }
             }
 
         } catch (Exception e) {
-            // Any exception also ends the loop over the remaining instances. This includes a
-            // missing runningParams key, JSON that fails to parse, or a failure inside
-            // execOneProcess.
+            // Any exception outside the per-instance loop ends the job. This includes a
+            // missing runningParams key or JSON that fails to parse. A failure inside
+            // execOneProcess is logged for that instance and the loop continues.
             logger.log("执行节点超时任务失败。", e);
             logger.log("执行节点超时任务失败。参数：{}", params);
         }
