@@ -914,7 +914,7 @@ public class StartUpOtherProcessTask extends AutomaticBaseTask implements I_Auto
 		if(doingTypeWapper.get(0) == DoingType.Fail || currentDoingType == DoingType.Fail){
 			return DoingType.Fail;
 		}else if(doingTypeWapper.get(0) == DoingType.Warn || currentDoingType == DoingType.Warn){
-			return currentDoingType;
+			return DoingType.Warn;
 		}else{
 			return DoingType.Success;
 		}
