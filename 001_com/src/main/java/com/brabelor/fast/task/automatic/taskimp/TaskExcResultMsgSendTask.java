@@ -428,6 +428,7 @@ public class TaskExcResultMsgSendTask extends AutomaticBaseTask implements I_Aut
 					String instanceMainId = instance.getC_MAIN_PROC_INST_ID();
 					if (exeResultMap.containsKey(instanceMainId)) {
 						List<AutoTaskExeResult> exeResultList = exeResultMap.get(instanceMainId);
+						boolean matched = false;
 						for (AutoTaskExeResult exeResult : exeResultList) {
 							//按任务完整路径和主实例ID匹配执行结果
 							if (comparePath.equalsIgnoreCase(exeResult.getTaskFullPath())
@@ -441,8 +442,16 @@ public class TaskExcResultMsgSendTask extends AutomaticBaseTask implements I_Aut
 									context.append("</font>");
 									context.append("（可能尚未执行完成或通过判断条件无需执行）");
 								}
+								matched = true;
 								break;
 							}
+						}
+						if (!matched) {
+							context.append("<font color='#FF0000'>");
+							context.append("未完成");
+							context.append("</font>");
+							context.append("（可能尚未执行完成或通过判断条件无需执行）");
+							break;
 						}
 					} else {
 						context.append("<font color='#FF0000'>");
