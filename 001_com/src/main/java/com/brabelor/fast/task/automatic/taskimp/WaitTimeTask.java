@@ -81,10 +81,10 @@ public class WaitTimeTask extends AutomaticBaseTask {
                         long nowTime = new Date().getTime()/1000;
                         // Waits only while the elapsed time is under the total. Example: started
                         // 100 s ago with a 150 s wait, so it waits. The delay handed to the
-                        // executor is the full waitTime.
+                        // executor is the remaining time, waitTime minus the elapsed time.
                         if((nowTime - begin) < waitTime&&begin>0) {
                             taskExecuteResult.setWait(true);
-                            ExecutorPools.DelayScheduleExecutor.schedule(new WaitTimeTriggerHandleThread(processInstanceId, taskInstId, DateUtil.getCurrDate("HH:mm:ss")), waitTime, TimeUnit.SECONDS);
+                            ExecutorPools.DelayScheduleExecutor.schedule(new WaitTimeTriggerHandleThread(processInstanceId, taskInstId, DateUtil.getCurrDate("HH:mm:ss")), waitTime - (nowTime - begin), TimeUnit.SECONDS);
                         }
                     }
                 } else {
