@@ -424,6 +424,7 @@ public class XBFileCheckTask extends AutomaticBaseTask implements I_Auto_Task {
             values.add("");
             values.add("");
             values.add("");
+            row.setValues(values);
             row.setStatus(Status.FAIL);
             rows.add(row);
         }
