@@ -53,6 +53,7 @@ public class XbFileCheckHandle {
 				secondFileExist = false;
 				if(dirFile.exists() && dirFile.isDirectory()){
 					files = dirFile.listFiles();
+					if(files == null) files = new File[0];
 					for(File file : files){
 						if(!file.isDirectory()){
 							// A name matching both patterns counts only as the first file. If
