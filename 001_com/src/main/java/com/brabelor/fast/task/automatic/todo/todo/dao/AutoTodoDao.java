@@ -90,7 +90,7 @@ public class AutoTodoDao extends GeneralDao {
 			}
 		} catch (Exception e) {
 			logger.error(e.getMessage());
-
+			throw new RuntimeException("根据用户、日期及状态查询待办失败", e);
 		}finally{
 			this.closeResultSetFinal(rs);
 			closeStatementFinal(pstmt);
@@ -580,6 +580,7 @@ public class AutoTodoDao extends GeneralDao {
 
 		} catch (Exception e) {
 			logger.error(e.getMessage());
+			throw new RuntimeException("根据流程实例及用户查询待办失败", e);
 			
 		}finally{
 			this.closeResultSetFinal(rs);
@@ -641,7 +642,7 @@ public class AutoTodoDao extends GeneralDao {
 		} catch (Exception e)
 		{
 			logger.error(e.getMessage());
-
+			throw new RuntimeException("根据流程实例及任务查询待办失败", e);
 		}
 		finally{
 			this.closeResultSetFinal(rs);
