@@ -51,7 +51,7 @@ public class AutoTodoService extends ServiceBus<AutoTodoService> implements IAut
             }
             conn.commit();
         } catch (Exception e) {
-            // Failures end here: the work is rolled back and the error is logged, not rethrown.
+            // Failures are rolled back, logged and rethrown to the caller.
             try {
                 if (conn != null) {
                     conn.rollback();
@@ -60,6 +60,7 @@ public class AutoTodoService extends ServiceBus<AutoTodoService> implements IAut
                 logger.error("rollback failed");
             }
             logger.log("插入待办失败", e);
+            throw new RuntimeException("插入待办失败", e);
         } finally {
             // Auto-commit is restored before release so the connection does not stay in
             // manual-commit mode. releaseConnection runs even when conn is null.
