@@ -34,13 +34,13 @@ public class AutomaticTodoService implements IWorkSpaceTaskProvider {
         // The service is looked up again on every call and kept in a field that all calls share.
         autoTodoService = (IAutoTodoService) YssServiceFactory.getInstance().createService(IAutoTodoService.class);
         List<WSTaskInfo> wsTaskInfos = new ArrayList<>();
-        // Any error is logged at debug level and swallowed. The caller gets whatever was already
-        // added, which may be empty or partial.
+        // Any error is logged as an error; the caller, which merges several providers' tasks,
+        // gets whatever was already added.
         try {
             List<AutoTodo> autoTodos = autoTodoService.getTodoListByUserAndDate(user, date);
             autoTodoToWSTaskInfo(wsTaskInfos, autoTodos);
         } catch (Exception ex) {
-            logger.debug("查询任务数据出错！", ex);
+            logger.error("查询任务数据出错！", ex);
         }
         return wsTaskInfos;
     }
