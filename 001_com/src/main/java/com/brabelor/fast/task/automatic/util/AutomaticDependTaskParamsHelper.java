@@ -213,15 +213,19 @@ public class AutomaticDependTaskParamsHelper {
 				resList.addAll(tempList);
 			} else {
 				for (Port port : tempList) {
-					// A parse failure on any port ends the loop; the catch logs it and the ports
-					// collected so far are returned, so the result can be partial.
-					Date relaDate = YssFun.toDate(relaExeDate, "yyyy-MM-dd");
-					String buildDateStr = port.getD_BUILD();
-					Date buildDate = YssFun.toDate(buildDateStr, "yyyy-MM-dd");
+					// A parse failure on a port is logged and that port is kept; the loop goes on
+					// with the remaining ports.
+					try {
+						Date relaDate = YssFun.toDate(relaExeDate, "yyyy-MM-dd");
+						String buildDateStr = port.getD_BUILD();
+						Date buildDate = YssFun.toDate(buildDateStr, "yyyy-MM-dd");
 
-					// 构成条件：小于执行日期，等于执行日期
-					if (("0".equalsIgnoreCase(excludePortRela)) && (buildDate.getTime() > relaDate.getTime()) || "1".equalsIgnoreCase(excludePortRela) && (buildDate.getTime() >= relaDate.getTime())) {
-						continue;
+						// 构成条件：小于执行日期，等于执行日期
+						if (("0".equalsIgnoreCase(excludePortRela)) && (buildDate.getTime() > relaDate.getTime()) || "1".equalsIgnoreCase(excludePortRela) && (buildDate.getTime() >= relaDate.getTime())) {
+							continue;
+						}
+					} catch (Exception e) {
+						LogManager.getLogger(AutomaticDependTaskParamsHelper.class).error("filterExcludePortRela出错!", e);
 					}
 					resList.add(port);
 				}
@@ -360,14 +364,14 @@ public class AutomaticDependTaskParamsHelper {
 					// instances are filtered.
 					if (0 == autoProcess.getStartType()&&!isRelaMutiProcChecked) {
 						// Instances without bind data are always kept here. Instances with bind
-						// data are removed unless the bind data is in the port list, and that
-						// includes processes mapped to null at the immediate-start shortcut.
+						// data are removed unless the bind data is in the port list or the
+						// process is mapped to null at the immediate-start shortcut.
 						while (iterator.hasNext()) {
 							ProcessInstance nextProcInst = iterator.next();
 							// 主过程立即执行
 							List<String> portList = procPortMap.get(nextProcInst.getC_PROCESS_CODE());
 							// 过程实例有绑定组合但不在有效依赖组合中
-							if (!StringUtil.IsNullOrEmpty(nextProcInst.getC_BIND_DATA()) && (null == portList || portList.isEmpty() || !portList.contains(nextProcInst.getC_BIND_DATA()))) {
+							if (!StringUtil.IsNullOrEmpty(nextProcInst.getC_BIND_DATA()) && (null == portList ? !procPortMap.containsKey(nextProcInst.getC_PROCESS_CODE()) : (portList.isEmpty() || !portList.contains(nextProcInst.getC_BIND_DATA())))) {
 								// 对指定存在依赖过程，过程实例组合或者依赖过程指定组合不匹配的情况--过滤掉
 								iterator.remove();
 							}
