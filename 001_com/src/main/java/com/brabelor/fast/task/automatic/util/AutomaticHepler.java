@@ -53,6 +53,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -468,7 +469,7 @@ public class AutomaticHepler {
             // 当月最后一个自然日
             if ("6".equals(dayType)) {
                 String maxDateStr = tempDate;
-                dDate = DateUtil.stringtoDate(maxDateStr, "yyyy-MM-dd");
+                dDate = DateUtil.stringtoDate(maxDateStr, dateFormat);
                 // If tempDate is already the last day of its month, it is returned as is.
                 while (!isLastDayOfMonth(dDate)) {
                     dDate = YssFun.addDay(dDate, 1);
@@ -574,7 +575,7 @@ public class AutomaticHepler {
             if ("15".equals(dayType)) {
                 try {
                     dDate = YssFun.addMonth(dDate,-1);
-                    dDate = YssFun.yssGetMinDate( YssFun.getYear(dDate), 1);                
+                    dDate = YssFun.getFirstDateOfMonth(dDate);
                 } catch (Exception e) {
                     logger.log("业务日期自计算：上月第一个自然日{}日期转换错误,将不再作后续计算处理", dDate);
                     return tempDate;
@@ -593,8 +594,12 @@ public class AutomaticHepler {
             
             //下一个工作日的下一个工作日
             if ("17".equals(dayType)) {
-                // Two calendar days are added; the holiday list is not consulted.
-                return YssFun.formatDate(YssFun.addDay(dDate, 2), dateFormat);               
+                // Next workday, then the workday after it, skipping listed holidays.
+                do {
+                    dDate = YssFun.addDay(dDate, 1);
+                } while (listDate.contains(dDate));
+                dDate = getDateByWorkDay(listDate, dDate, 1);
+                return YssFun.formatDate(dDate, dateFormat);
             }
             
             // 自定义工作日新增规则
@@ -647,6 +652,7 @@ public class AutomaticHepler {
                     return tempDate;
                 }                
                 List<Date> nextDayList = new ArrayList<Date>();
+                Date lastHoliday = Collections.max(listDate);
                 // 收集之后第一段连续的节假日
                 while (true) {
                     dDate = YssFun.addDay(dDate, 1);
@@ -655,6 +661,9 @@ public class AutomaticHepler {
                         continue;
                     }
                     if (nextDayList.size() != 0) {
+                        break;
+                    }
+                    if (dDate.after(lastHoliday)) {
                         break;
                     }
                 }
@@ -1493,6 +1502,7 @@ public static int[] extractAllDataFromDimensionToTempTable(Connection conn, bool
  */
 public static int[] extractAllDataFromDimensionToTempTable(Connection conn, boolean isDataRight, boolean isConsiderPostUser, final List<String> targetProcessCodes, boolean ignorePortDimension){
     PreparedStatement ps = null;
+    int[] counts = null;
       ignorePortDimension=false;
      try{
 
@@ -1600,7 +1610,7 @@ public static int[] extractAllDataFromDimensionToTempTable(Connection conn, bool
              ps.setString(4, one.get(3));
              ps.addBatch();
          }     
-         ps.executeBatch();
+         counts = ps.executeBatch();
      }catch(SQLException e){    	 
          logger.log("AutomaticHelper提取组合维度数据入临时表，失败。", e);
          return null;
@@ -1611,7 +1621,7 @@ public static int[] extractAllDataFromDimensionToTempTable(Connection conn, bool
          DbFun.closeStatementFinal(ps);
      }
 
-    return null;
+    return counts;
 }
 
 
