@@ -34,6 +34,8 @@ public class VarParam {
 
 	private Date nextYearLast; // 未过去的下一个年的最后一天
 
+	private Date preYearLast; // 已过去的上一个年的最后一天
+
 	private List<Date> nextDayList; // dDate之后的连续日期list
 
 	public Port product;// 运营产品
@@ -60,10 +62,10 @@ public class VarParam {
 	}
 	
 	public Date getPreYearLast() {
-		if (nextYearLast == null) {
+		if (preYearLast == null) {
 			this.caculateBEFDayListAndPREYearLast();
 		}
-		return nextYearLast;
+		return preYearLast;
 	}
 
 	public List<Date> getNextDayList() {
@@ -175,8 +177,8 @@ public class VarParam {
 			tmpD = YssFun.addDay(tmpD, -1);
 			if (hDayList.contains(tmpD)) {
 				preDayList.add(new Date(tmpD.getTime()));
-				if (nextYearLast == null && AutomaticHepler.isLastDayOfYear(tmpD)) {
-					nextYearLast = new Date(tmpD.getTime());
+				if (preYearLast == null && AutomaticHepler.isLastDayOfYear(tmpD)) {
+					preYearLast = new Date(tmpD.getTime());
 				}
 
 				continue;
@@ -203,7 +205,9 @@ public class VarParam {
 	}
 
 	public void caculatePreLastOtDay() {
-
+		if (otDayList == null) {
+			return;
+		}
 		// Iterating from the start yields the working day nearest before dDate within the run.
 		for (int i = 0; i < this.getPreDayList().size(); i++) {
 			if (otDayList.contains(this.getPreDayList().get(i))) {
