@@ -588,6 +588,7 @@ public class Automatic4NormalUserTaskCreateListener implements YssCustomListener
 			todoService.create(autoTodo);
 		} catch (Exception e) {
 			logger.log("发送待办失败。", e);
+			throw e;
 		}
 	}
 
