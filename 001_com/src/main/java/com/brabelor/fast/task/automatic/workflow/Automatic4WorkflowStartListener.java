@@ -35,7 +35,7 @@ import java.util.Set;
 
 public class Automatic4WorkflowStartListener implements YssCustomListener {
 	/** 日志工具 */
-	protected Logger logger = LogManager.getLogger(Automatic4WorkflowEndListener.class);
+	protected Logger logger = LogManager.getLogger(Automatic4WorkflowStartListener.class);
 	/**
 	 * Created on first use and then shared by all listener instances.
 	 */
@@ -79,6 +79,7 @@ public class Automatic4WorkflowStartListener implements YssCustomListener {
 			logger.log("流程开始监听器执行失败。调度器ID：{}，参数：ProcessInstanceId={}", TaskHolder.SCHEDULED_ID,
 					execution.getProcessInstanceId());
 			logger.log("流程开始监听器失败。", e);
+			throw e;
 		}
 	}
 
