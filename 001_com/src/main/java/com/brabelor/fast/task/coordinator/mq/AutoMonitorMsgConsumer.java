@@ -128,7 +128,7 @@ public class AutoMonitorMsgConsumer extends BaseConsumer {
                         continue;
                     }
                     TaskExecuteResult resultInfo =
-                            TaskScheduleCenter.schedule(info.getTaskId(), readyParams(instInfo, info.getTaskId(), msg));
+                            TaskScheduleCenter.schedule(info.getTaskId(), readyParams(instInfo, info.getTaskInstId(), msg));
                     // A task node is completed only when the result is non-null, not waiting, not
                     // "TASK_NO_HANDLE", and its business result is "000000" or "200000". Any other
                     // outcome leaves the node uncompleted.
