@@ -85,12 +85,9 @@ public class TaskCompleteConsumer extends BaseConsumer {
                     // The execute ID is looked up first; the ignore code is tried only when no
                     // scheduler holds that execute ID. The entry is removed on match, so a
                     // repeated message finds nothing and completes no job twice.
-                    if (TaskHolder.executeSchedulers.containsKey(taskMessage.getExecuteId())) {
-                        taskScheduler = TaskHolder.executeSchedulers.get(taskMessage.getExecuteId());
-                        TaskHolder.executeSchedulers.remove(taskMessage.getExecuteId());
-                    } else if (TaskHolder.ignoreSchedulers.containsKey(taskMessage.getIgnoreCode())) {
-                        taskScheduler = TaskHolder.ignoreSchedulers.get(taskMessage.getIgnoreCode());
-                        TaskHolder.ignoreSchedulers.remove(taskMessage.getIgnoreCode());
+                    taskScheduler = TaskHolder.executeSchedulers.remove(taskMessage.getExecuteId());
+                    if (taskScheduler == null) {
+                        taskScheduler = TaskHolder.ignoreSchedulers.remove(taskMessage.getIgnoreCode());
                     }
 
                     // No match means another node owns the job; the message is ignored.
