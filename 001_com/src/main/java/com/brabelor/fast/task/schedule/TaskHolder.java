@@ -99,10 +99,9 @@ public class TaskHolder implements IJobHolder {
 		logger.log("开始删除任务池中的任务。任务id:" + id);
 		// Unknown IDs are ignored. The entry leaves the map before close() cancels its pending
 		// run.
-		if (schedulers.containsKey(id)) {
+		TaskScheduler s = schedulers.remove(id);
+		if (s != null) {
 			logger.log("任务池中存在指定ID任务。任务id:" + id);
-			TaskScheduler s = schedulers.get(id);
-			schedulers.remove(id);
 			s.close();
 		}
 		logger.log("结束删除任务池中的任务。任务id:" + id);
@@ -115,6 +114,7 @@ public class TaskHolder implements IJobHolder {
 	 */
 	public void removerSchedulerByCode(String planCode) {
 		logger.log("开始删除任务池中的任务。任务platcode:" + planCode);
+		synchronized (schedulers) {
 		Iterator<String> iterator = schedulers.keySet().iterator();
 
 		while (iterator.hasNext()) {
@@ -127,6 +127,7 @@ public class TaskHolder implements IJobHolder {
 				iterator.remove();
 			}
 
+		}
 		}
 		logger.log("结束删除任务池中的任务。任务planCode:" + planCode);
 	}
@@ -142,6 +143,7 @@ public class TaskHolder implements IJobHolder {
 	 * @return
 	 */
 	public TaskScheduler getSchedulerByCode(String code) {
+		synchronized (schedulers) {
 		Iterator<String> iterator = schedulers.keySet().iterator();
 
 		while (iterator.hasNext()) {
@@ -153,6 +155,7 @@ public class TaskHolder implements IJobHolder {
 			}
 		}
 		return null;
+		}
 	}
 
 	public void createJob(TaskMeta desc) {
