@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  * run.
  */
 public class TaskScheduler implements Cloneable {
-	private ScheduledFuture future;
+	private volatile ScheduledFuture future;
 
 	/**
 	 * Volatile so job threads see it. Only close() sets it, and only when a future exists.
@@ -178,6 +178,9 @@ public class TaskScheduler implements Cloneable {
 					- System.currentTimeMillis(), TimeUnit.MILLISECONDS);
 			job.setSchedulerDate(time);
 			job.setJobDescId(time);
+			if (isCancled) {
+				future.cancel(true);
+			}
 		}
 	}
 
