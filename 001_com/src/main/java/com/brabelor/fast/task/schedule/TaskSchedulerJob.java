@@ -156,7 +156,7 @@ public class TaskSchedulerJob implements Runnable {
 				try {
 					bizDate = YssFun.toDate(hdayService.getDay(YssFun.formatDate(bizDate), Integer.toString(nDaysOffset), cHdayCode, "W"));
 				} catch (YssException e) {
-
+					logger.error("通过节假日服务获取下一工作日出错:", e);
 				}
 			}
 		}
@@ -376,7 +376,7 @@ public class TaskSchedulerJob implements Runnable {
 		record.setC_Port_Code(" ");
 		record.setC_Item_Code(" ");
 		record.setC_Item_Name(" ");
-		record.setC_User_Code(user.getC_USER_CODE());
+		record.setC_User_Code(user != null ? user.getC_USER_CODE() : scheduler.getDesc().getUserId());
 		record.setModifier(record.getC_User_Code());
 		record.setC_Mes_Detail(" ");
 		record.setC_FunRela_Id(" ");
@@ -474,13 +474,14 @@ public class TaskSchedulerJob implements Runnable {
 
 		// A job instance runs only once. beforeSchedule throws if the state has already left
 		// VIRGIN.
-		beforeSchedule();
-		logger.log("调度器:{} 准备进行任务调度:{}", TaskHolder.SCHEDULED_ID, planCode);
 		// On success the lock stays held after run() returns. after() releases it once the process
-		// finishes. Only a failure while starting the process releases it here.
+		// finishes. Only a failure while preparing or starting the process releases it here.
 		try {
+			beforeSchedule();
+			logger.log("调度器:{} 准备进行任务调度:{}", TaskHolder.SCHEDULED_ID, planCode);
 			executeSchedule();
 		} catch (Exception e) {
+			logger.error("调度器启动调度流程出错:", e);
 			lock.releaseLock(taskLock);
 		}
 	}
