@@ -77,6 +77,9 @@ public class SchedulerServiceAdmin {
 		result.setExecuteId(executeId);
 		HashMap<String, Object> condition = new HashMap<String, Object>();
 		condition.put("C_EXECUTE_OPER_CODE", executeId);
+		if (!StringUtil.IsNullOrEmptyT(planCode)) {
+			condition.put("ARRAY_PLAN_CODE", planCode);
+		}
 		List<BasePojo> runs = new DispatchHisDao(DbPoolFactory.getInstance().getPool(), new DispatchHisSqlBuilder())
 				.queryByCondition(condition, DispatchManagerHis.class);
 		DispatchManagerHis his = runs == null || runs.isEmpty() ? null : (DispatchManagerHis) runs.get(0);
