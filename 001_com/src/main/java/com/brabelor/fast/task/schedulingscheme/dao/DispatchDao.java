@@ -483,6 +483,7 @@ public class DispatchDao extends GeneralDao {
 		ResultSet rs2 = null;
 
 		PreparedStatement pst = null;
+		PreparedStatement pst1 = null;
 		String sql = "";
 		try {
 			conn = loadNewConnection();
@@ -511,11 +512,11 @@ public class DispatchDao extends GeneralDao {
 				// C_FUN_CODE and this row's N_SHARED. It collects the executing users, and their
 				// names go into C_SHOW_ITEM rather than a node code.
 				sql = sqlbuilder.getNotHandDispathItem();
-				pst = conn.prepareStatement(sql);
-				pst.setString(1, planCode);
-				pst.setString(2, rs.getString("C_FUN_CODE"));
-				pst.setInt(3, rs.getInt("N_SHARED"));
-				rs1 = pst.executeQuery();// 这里一定不要使用前一个ResultSet rs，execute之后previous ResultSet就会close了
+				pst1 = conn.prepareStatement(sql);
+				pst1.setString(1, planCode);
+				pst1.setString(2, rs.getString("C_FUN_CODE"));
+				pst1.setInt(3, rs.getInt("N_SHARED"));
+				rs1 = pst1.executeQuery();// 这里一定不要使用前一个ResultSet rs，execute之后previous ResultSet就会close了
 				// 执行用户拼接字串
 				String cExeUser = "";
 				String cExeUserName = "";
@@ -536,7 +537,7 @@ public class DispatchDao extends GeneralDao {
 				// The per-row result set and statement are closed before the next row, so one
 				// statement is not left open per node.
 				closeResultSetFinal(rs1);
-				closeStatementFinal(pst);
+				closeStatementFinal(pst1);
 
 				list.add(item);
 			}
@@ -546,6 +547,7 @@ public class DispatchDao extends GeneralDao {
 			closeResultSetFinal(rs);
 			closeResultSetFinal(rs1);
 			closeResultSetFinal(rs2);
+			closeStatementFinal(pst1);
 			closeStatementFinal(pst);
 			releaseConnection(conn);
 		}
