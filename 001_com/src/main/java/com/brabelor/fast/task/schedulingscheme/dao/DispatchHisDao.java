@@ -645,9 +645,8 @@ public class DispatchHisDao extends GeneralDao {
             }
         } catch (Exception ex) {
             logger.error("清理调度状态数据表失效" + ex.getMessage());
-            // On error the caller gets the rows collected so far, possibly none, instead of an
-            // exception.
-            return list;
+            // On error the caller gets a DataAccessException instead of the rows collected so far.
+            throw new DataAccessException(ex.getMessage());
         } finally {
             closeResultSetFinal(resultSet);
             closeStatementFinal(preparedStatement);
