@@ -176,7 +176,7 @@ public class DispatchHisSqlBuilder implements SQLBuilder {
         }
         // Categories sort by Chinese stroke order, then newest execution first, then n_order
         // ascending within a run.
-        sql.append("order by NLSSORT(C_TASK_CATEGORY,'NLS_SORT = SCHINESE_STROKE_M'), D_EXECUTE_DATE DESC,n_order asc");
+        sql.append(" order by NLSSORT(C_TASK_CATEGORY,'NLS_SORT = SCHINESE_STROKE_M'), D_EXECUTE_DATE DESC,n_order asc");
         return sql.toString();
     }
 
