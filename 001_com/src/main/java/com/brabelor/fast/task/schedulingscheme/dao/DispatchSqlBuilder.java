@@ -884,7 +884,7 @@ public class DispatchSqlBuilder implements SQLBuilder {
 		
 		StringBuffer buf = new StringBuffer();
 		
-		buf.append(" select distinct c_port_code from T_S_WF_RELA_N where c_plan_code = ? ");
+		buf.append(" select distinct c_port_code from T_S_WF_RELA_PARAM where c_plan_code = ? and ( c_type = '1' or c_type is null ) ");
 			
 		return buf.toString();
 	}
