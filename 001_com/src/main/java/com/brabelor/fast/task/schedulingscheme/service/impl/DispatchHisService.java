@@ -255,7 +255,8 @@ public class DispatchHisService extends ServiceBus<DispatchHisService> implement
 						if (StringUtil.IsNullOrEmptyT(bEN_RECORD.getC_Task_Category()) && StringUtil.IsNullOrEmptyT(dispatchManagerHis.getC_Task_Category())) {
 							isBelongtoSameCategory = true;
 						} else {
-							isBelongtoSameCategory = bEN_RECORD.getC_Task_Category().equalsIgnoreCase(dispatchManagerHis.getC_Task_Category());
+							isBelongtoSameCategory = bEN_RECORD.getC_Task_Category() != null
+									&& bEN_RECORD.getC_Task_Category().equalsIgnoreCase(dispatchManagerHis.getC_Task_Category());
 						}
 						
 						if (isBelongtoSameCategory) {
@@ -802,10 +803,10 @@ public class DispatchHisService extends ServiceBus<DispatchHisService> implement
 
 				String exeUserCode = userCode;
 
-				// The first listed user replaces a requester not in the list. An empty list makes
-				// get(0) throw, which surfaces as DataAccessException with nothing inserted.
+				// The first listed user replaces a requester not in the list. An empty list gives
+				// "SYS".
 				if (execUsers != null && !execUsers.contains(userCode)) {
-					exeUserCode = execUsers.get(0);
+					exeUserCode = execUsers.isEmpty() ? "SYS" : execUsers.get(0);
 				}
 
 				DispatchManagerHis objDispatchManagerHis = new DispatchManagerHis();
