@@ -138,7 +138,7 @@ public class DispatchManagerService  extends ServiceBus<DispatchManagerService> 
      * @param planCode
      */
     private void generateNaviForDispatch(String planCode){
-        Map<String, List<DispatchManager>> map =dispDao.getAllDispatchManagerWithoutNavi();
+        Map<String, List<DispatchManager>> map =dispDao.getAllDispatchManagerWithoutNavi(planCode);
         DispatchTaskToNaviUtil.generateNavigatioin(map);
     }
 
@@ -557,7 +557,6 @@ public class DispatchManagerService  extends ServiceBus<DispatchManagerService> 
     }
     @Override
     public TaskMeta gainTaskMetaByDispatchManager(DispatchManager dispatch) {
-        setUserToThread("zsm");
         TaskMeta taskMeta = new TaskMeta();
         try{
             
@@ -944,10 +943,12 @@ public class DispatchManagerService  extends ServiceBus<DispatchManagerService> 
     public String deleteById(List<BasePojo> pojoList) {
         String retInfo ="";
         Connection conn = null;
+        boolean bTrans = false;
         try{
             conn = dispDao.loadNewConnection();
             //transaction management
             conn.setAutoCommit(false);
+            bTrans = true;
             // An empty list does nothing and returns "". Steps within the transaction: delete the
             // plan, its navigation, its custom parameters and its task item parameters.
             if(!pojoList.isEmpty()){
@@ -981,6 +982,7 @@ public class DispatchManagerService  extends ServiceBus<DispatchManagerService> 
                 sendSyncMsg("DEL",dipatchManager,"");
                 
                 conn.setAutoCommit(true);
+                bTrans = false;
                 retInfo = "Success";
                 retInfo = getDelInfo(retInfo);
             }
@@ -992,6 +994,7 @@ public class DispatchManagerService  extends ServiceBus<DispatchManagerService> 
             String errorMess = ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeDelErr, menuId);
             throw new ErrorMessageException(ex, errorMess);
         }finally{
+            DbFun.endTransFinal(conn, bTrans);
             DbFun.releaseConnection(conn);
         }
         return retInfo;
