@@ -99,7 +99,11 @@ public class DispatchHisCleanBgProcessor {
             calendar.set(Calendar.DAY_OF_MONTH, 1);
             Date targetDate = calendar.getTime();
             // 按日期结合当前日期进行清理
-            dispatchHisService.cleanDispatchHis(targetDate);
+            try {
+                dispatchHisService.cleanDispatchHis(targetDate);
+            } catch (Exception e) {
+                log.log("调度历史数据表清理失败：{}", new Object[]{e.getMessage()});
+            }
         }
     }
 
