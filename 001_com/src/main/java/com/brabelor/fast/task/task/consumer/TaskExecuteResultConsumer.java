@@ -185,6 +185,9 @@ public class TaskExecuteResultConsumer extends BaseConsumer {
                             logger.log("接收到的任务调度过程中任务调度结果的消息不属于本调度器：{},忽略之", new Object[]{TaskHolder.SCHEDULED_ID});
                         }
                     }
+                } catch (Exception e) {
+                    // 本条消息处理出错，记录后继续处理下一条
+                    logger.log("调度器:{}处理消息出错，原因是{}", new Object[]{TaskHolder.SCHEDULED_ID, e.getMessage()});
                 } finally {
                     // 取下一条数据
                     msgs = msgBlockingQueue.poll();
