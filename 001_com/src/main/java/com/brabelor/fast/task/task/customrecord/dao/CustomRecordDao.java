@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * 自定义查询记录
@@ -420,12 +421,12 @@ public class CustomRecordDao extends GeneralDao {
             				updateIds.add(record.getId());
             				if (customRecordListOld != null && customRecordListOld.containsKey(record.getId())) {
             					CustomRecord customRecordOld = customRecordListOld.get(record.getId());
-            					// A row is written only when function code, user code or value
-            					// differ, ignoring case. A change in C_KEY alone, or in letter
-            					// case alone, is not written.
-            					if (customRecordOld.getC_FUN_CODE().equalsIgnoreCase(record.getC_FUN_CODE())
-            						&& customRecordOld.getC_USER_CODE().equalsIgnoreCase(record.getC_USER_CODE())
-            						&& customRecordOld.getC_VALUE().equalsIgnoreCase(record.getC_VALUE())) {
+            					// A row is written only when function code, user code, key or
+            					// value differ, including differences in letter case.
+            					if (customRecordOld.getC_FUN_CODE().equals(record.getC_FUN_CODE())
+            						&& customRecordOld.getC_USER_CODE().equals(record.getC_USER_CODE())
+            						&& Objects.equals(customRecordOld.getC_KEY(), record.getC_KEY())
+            						&& customRecordOld.getC_VALUE().equals(record.getC_VALUE())) {
 						    			// 不做更改的就不更新
 						    		}
 						    		else {
