@@ -17,7 +17,7 @@ public enum TaskNavigationColumnName {
   
   c_PLAN_CODE("C_PLAN_CODE"),
   
-  c_PROCESS_CODE("C_PLAN_CODE"),
+  c_PROCESS_CODE("C_PROCESS_CODE"),
   
   id("C_IDEN");
   /**
