@@ -66,6 +66,14 @@ public class TaskNavigationDao extends GeneralDao
       conn.commit();
       conn.setAutoCommit(true);
     } catch (Exception ex) {
+      if (conn != null) {
+        try {
+          conn.rollback();
+          conn.setAutoCommit(true);
+        } catch (Exception e) {
+          logger.log("回滚失败：" + e.getMessage());
+        }
+      }
       // Exceptions already raised by the framework are rethrown as they are. Anything else is
       // logged and wrapped, and the commit is not reached.
       if (ex instanceof YssRuntimeException) {
@@ -108,6 +116,7 @@ public class TaskNavigationDao extends GeneralDao
 		      pstmt = conn.prepareStatement(buf.toString());
 		      pstmt.setString(1, nav.getC_PLAN_CODE());
 		      rs = pstmt.executeQuery();
+		      stm = pstmt;
 		      buf.setLength(0);
 		      if(rs.next()){
 		        //处理更新逻辑
@@ -248,8 +257,7 @@ public class TaskNavigationDao extends GeneralDao
     Connection conn = null;
     boolean bTrans = false;
     try{
-      // A null or empty list is rejected. Otherwise only the first pojo is written; any others in
-      // the list are not updated.
+      // A null or empty list is rejected. Otherwise every pojo in the list is updated.
       if(pojoList == null || pojoList.size() == 0){
         throw new InvalidParametersException("baseBean数据实例不能为空");
       }
@@ -259,7 +267,9 @@ public class TaskNavigationDao extends GeneralDao
       // endTransFinal receives in finally.
       bTrans = true;
       
-      updateById(pojoList.get(0),conn); 
+      for (T pojo : pojoList) {
+        updateById(pojo,conn);
+      }
   
       conn.commit();
       conn.setAutoCommit(bTrans);
