@@ -56,11 +56,12 @@ public class TaskNavigationService extends ServiceBus<TaskNavigationService> imp
 			return retInfo;
 		}catch(Exception ex){
 			String errorMess="";
+			String exMsg = String.valueOf(ex.getMessage());
 			// ORA-00001 is Oracle's unique-constraint violation. Only the first pojo is passed to
 			// describe the conflicting fields.
-			if(ex.getMessage().contains("ORA-00001")){
+			if(exMsg.contains("ORA-00001")){
 				errorMess=ReturnInfoGenerator.getChkUniqueErrStrs(ex.getMessage(),dao,pojoList.get(0));
-			}else if(ex.getMessage().contains("Invalid Date Data While oper UpdateById ! ")){
+			}else if(exMsg.contains("Invalid Date Data While oper UpdateById ! ")){
 				errorMess=ReturnInfoGenerator.getDateErrStr();
 			}else{
 				errorMess=ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeSaveErr,this.menuId);
