@@ -38,7 +38,7 @@ public class TaskNaviToProcessUtil {
 		ITaskNavigationService taskNavigationService = YssServiceFactory.getInstance().createService(ITaskNavigationService.class);
 		TaskNavigation naviOld = taskNavigationService.queryNavByPlanCode(navi.getC_PLAN_CODE());
 		// An existing navigation with the same plan code supplies the code that gets deleted.
-		String processCode = naviOld == null ? processInfo.getC_PROCESS_CODE() : naviOld.getC_PROCESS_CODE();
+		String processCode = naviOld == null || StringUtil.IsNullOrEmpty(naviOld.getC_PROCESS_CODE()) ? processInfo.getC_PROCESS_CODE() : naviOld.getC_PROCESS_CODE();
 		IBPMService bpmService = YssServiceFactory.getInstance().createService(IBPMService.class);
 		if(StringUtil.IsNullOrEmpty(processCode)) {
 			// SSSS pads milliseconds to four digits, so 5 ms gives "0005". Two calls in the same
@@ -69,7 +69,7 @@ public class TaskNaviToProcessUtil {
 		List<Node> userTaskList = new ArrayList<Node>(); 
 		int i=1;
 		// headSet and tailSet record every key seen as a line's source or target. nodeSet keeps
-		// only keys seen an odd number of times across all endpoints.
+		// only keys seen as a source only or as a target only.
 		Set<String> headSet = new HashSet<String>();
 		Set<String> tailSet = new HashSet<String>();
 		Set<String> nodeSet = new HashSet<String>();
@@ -80,17 +80,17 @@ public class TaskNaviToProcessUtil {
 			String headKey = naviLine.getItemHeadKey();
 			line.setSourceRef(headKey);
 			headSet.add(headKey);
-			// add returns false on a repeat, so a second sighting removes the key. For A→B and
+			// A key seen both as a source and as a target is removed. For A→B and
 			// B→C, B drops out and nodeSet ends as {A, C}. A closed loop like A→B and B→A leaves
 			// it empty, and no start or end flow is added.
 			boolean isNotExist = nodeSet.add(headKey);
-			if(!isNotExist) {
+			if(tailSet.contains(headKey)) {
 				nodeSet.remove(headKey);
 			}
 			String tailKey = naviLine.getItemFootKey();
 			tailSet.add(tailKey);
 			isNotExist = nodeSet.add(tailKey);
-			if(!isNotExist) {
+			if(headSet.contains(tailKey)) {
 				nodeSet.remove(tailKey);
 			}
 			line.setTargetRef(tailKey);
@@ -121,7 +121,8 @@ public class TaskNaviToProcessUtil {
 				for(String hNode:headAndTailNodes) {
 					if(headSet.contains(hNode)) {
 						headNodeList.add(hNode);
-					}else if(tailSet.contains(hNode)) {
+					}
+					if(tailSet.contains(hNode)) {
 						tailNodeList.add(hNode);
 					}
 				}
