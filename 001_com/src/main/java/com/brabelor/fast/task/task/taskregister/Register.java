@@ -50,6 +50,7 @@ public class Register {
         // config code to setValue, matching getPort.
         sb.append("select c_cfg_code ,c_cfg_name from T_V_IC_CFG");
         try {
+            conn = dao.loadNewConnection();
             rs = dao.openResultSet(sb.toString(), conn);
             while (rs.next()) {
                 param = new TransTaskParam();
@@ -58,6 +59,7 @@ public class Register {
                 list.add(param);
             }
         } catch (Exception e) {
+            throw e;
         } finally {
             // Runs whether or not reading rows threw, so the result set is always handed back to
             // the dao.
