@@ -54,7 +54,7 @@ public class RemindTask extends BaseTask implements I_Task {
             sender.send(userMsg,
                 (User) userSvc.getDataByCode(taskMeta.getUserId()));
         } catch (Throwable ex) {
-            ex.getMessage();
+            throw new Exception(ex.getMessage(), ex);
         }
     }
 
