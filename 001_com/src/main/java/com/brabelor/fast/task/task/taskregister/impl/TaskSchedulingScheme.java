@@ -124,6 +124,7 @@ public class TaskSchedulingScheme extends BaseTask implements I_Task {
         List<BEN_RECORD> lstRecord = new ArrayList<>();
         BizControlFactor factor = null;// 业务控制类
         DispatchResult dispatchResult = null;// 调度结果
+        LoggingInfo srcLogInfo = ContextFactory.getContext().getLogInfo(); // 调度执行前的登录信息
         try {
             logger.log("方案代码为：" + planCode);
             // When the check fails nothing runs, but finally still starts the send thread.
@@ -244,7 +245,7 @@ public class TaskSchedulingScheme extends BaseTask implements I_Task {
                     // reaches factor.after in finally.
                     factor = new BizControlFactor();
                     factor.init(" ", YssContextFactory.getInstance()
-                        .getUserCode(), funCode, planCode, "", funRelaId);
+                        .getUserCode(), funCode, planCode, "", relaId);
                     // Functions with no plugin entry in getFunMap are skipped without any result.
                     if (mapFun.containsKey(funCode)) {
                         Param param = mapFun.get(funCode);
@@ -303,6 +304,10 @@ public class TaskSchedulingScheme extends BaseTask implements I_Task {
             }
             logger.log("定时任务执行失败:" + ex.getMessage());
         } finally {
+            // 恢复调度执行前的登录信息
+            if (srcLogInfo != null) {
+                ((AppContext) ContextFactory.getContext()).setLocalLogInfo(srcLogInfo);
+            }
             // 异步发送邮件和短信
             SendThread t =
                 new SendThread(dispatchResult, ContextFactory.getContext()
