@@ -11,6 +11,7 @@ import freemarker.template.DefaultObjectWrapper;
 import freemarker.template.Template;
 
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -55,7 +56,14 @@ public class FreeMarkerUtil {
         try {
             StringWriter result = new StringWriter();
             if(url != null) {
-                Template template = new Template(templeName,new StringReader(IOUtils.toString(url.openStream(), "UTF-8")),freeMarkerCfg);
+                InputStream in = url.openStream();
+                String text;
+                try {
+                    text = IOUtils.toString(in, "UTF-8");
+                } finally {
+                    in.close();
+                }
+                Template template = new Template(templeName,new StringReader(text),freeMarkerCfg);
                 template.process(rootMap, result);
             }
             return result.toString();
