@@ -35,6 +35,7 @@ import com.brabelor.platform.support.resource.sysfun.service.ISysFunService;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -687,12 +688,16 @@ public class WorkspaceTaskService extends ServiceBus<WorkspaceTaskService> imple
 	}
 
 	/**
-	 * contains is a plain substring test on the joined post code string from the caller. Matching
-	 * tasks are appended to taskFiterInfoList in their original order.
+	 * A task passes only if its non-empty post code equals one of the comma-separated post codes
+	 * from the caller. Matching tasks are appended to taskFiterInfoList in their original order.
 	 */
 	private void filterByDataRight(List<WSTaskInfo> taskInfoList,List<WSTaskInfo> taskFiterInfoList, String currentUserPostCodes) {
+		if (null == currentUserPostCodes) {
+			return;
+		}
+		List<String> postCodeList = Arrays.asList(currentUserPostCodes.split(","));
 		for (WSTaskInfo taskInfo : taskInfoList) {
-			if(currentUserPostCodes.contains(taskInfo.getC_POST_CODE())){
+			if(StringUtils.isNotEmpty(taskInfo.getC_POST_CODE()) && postCodeList.contains(taskInfo.getC_POST_CODE())){
 				taskFiterInfoList.add(taskInfo);
 			}
 		}
@@ -1267,11 +1272,10 @@ public class WorkspaceTaskService extends ServiceBus<WorkspaceTaskService> imple
 				List<String> postList = StringUtil.split(postsStr, "\\|");
 				((ScheduleTaskDao) dao).savePostToRela(postList, taskId);
 			}
-			// needReshedule is "1" here, so doSendKjdpMessage also looks up a related scheduler
-			// for the new task. If none is found it returns before recording receivers or queueing
-			// the message. The value returned is whatever doSendKjdpMessage returns, not a fixed
+			// needReshedule is "0" here, since the new task has no related scheduler to look up.
+			// The value returned is whatever doSendKjdpMessage returns, not a fixed
 			// success marker.
-			res = this.doSendKjdpMessage(taskId, "1", true);
+			res = this.doSendKjdpMessage(taskId, "0", true);
 			logger.log("成功发送弹框强制阅读消息！taskId={},msgTitle={},msgContent={}",
 					new Object[]{taskId, msgTitle, msgContent});
 		} catch (Exception e) {
