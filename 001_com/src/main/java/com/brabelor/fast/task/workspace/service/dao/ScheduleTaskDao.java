@@ -102,9 +102,9 @@ public class ScheduleTaskDao extends GeneralDao {
             // The task id and the formatted current time are bound twice, as two id/time pairs, in
             // the placeholder order of queryWSTaskInfosAndReTaskByDate.
             pstmt.setString(1, wsTaskInfo.getId());
-            pstmt.setString(2, DateUtil.dateToString(currentDate,"YYYYMMDDHHmmss"));
+            pstmt.setString(2, DateUtil.dateToString(currentDate,"yyyyMMddHHmmss"));
             pstmt.setString(3, wsTaskInfo.getId());
-            pstmt.setString(4, DateUtil.dateToString(currentDate,"YYYYMMDDHHmmss"));
+            pstmt.setString(4, DateUtil.dateToString(currentDate,"yyyyMMddHHmmss"));
 
             rs = pstmt.executeQuery();
             while (rs.next()) {
