@@ -89,16 +89,17 @@ public class ScheduleTaskSqlBuilder implements SQLBuilder {
         // D_RECEIVE_TIME to the second. The binds are task id, time, task id, time.
         sb.append(" AND TO_CHAR(c.D_RECEIVE_TIME, 'YYYYMMDDHH24miss') = ?");
         sb.append(" AND A.N_TYPE IN (4, 5, 6, 88)");
-        // UNION ALL keeps duplicates. The second branch gives a row for each T_T_RELATION row of
-        // the same task, so one id can come back several times. Several member rows multiply the
-        // rows the same way.
+        // UNION ALL keeps duplicates. The second branch gives a row for each task re-sent from the
+        // given task through T_T_RELATION (insertTaskRelation stores the re-sent task in C_TASK_ID
+        // and the given task in C_RE_TASK_ID), so one id can come back several times. Several
+        // member rows multiply the rows the same way.
         sb.append(" UNION ALL ");
         sb.append("SELECT A.C_TASK_ID ");
         sb.append(" FROM T_T_TASK A ");
         sb.append(" INNER JOIN t_t_task_ext B ON A.C_TASK_ID = B.C_TASK_ID  ");
         sb.append(" INNER JOIN T_T_RELATION D ON A.C_TASK_ID = D.C_TASK_ID ");
         sb.append(" INNER JOIN t_t_task_member c ON c.C_TASK_ID = B.C_TASK_ID ");
-        sb.append(" WHERE  D.C_TASK_ID = ? ");
+        sb.append(" WHERE  D.C_RE_TASK_ID = ? ");
         sb.append(" AND TO_CHAR(C.D_RECEIVE_TIME, 'YYYYMMDDHH24miss') = ?");
         sb.append(" AND A.N_TYPE IN (4, 5, 6, 88)");
         return sb.toString();
