@@ -256,15 +256,20 @@ public class EventJob {
 				.getSingletonService(IDispatchManagerService.class);
 		DispatchManager dispatchManager = dispatchService.getPlanInfo(planCode);
 
-		// This check only logs, and execution continues past it.
+		// This check logs and skips the plan.
 		if (dispatchManager == null || !planCode.equalsIgnoreCase(dispatchManager.getC_PLAN_CODE())) {
 			logger.error("事件触发的调度方案:[" + planCode + "]不存在");
+			return;
 		}
 
 		TaskMeta taskMeta = dispatchService.gainTaskMetaByDispatchManager(dispatchManager);
 		ITaskDescService taskDescService = (ITaskDescService) YssServiceFactory.getInstance()
 				.getSingletonService(ITaskDescService.class);
 		TaskMeta objInDB = taskDescService.queryTaskByCode(planCode);
+		if (objInDB == null) {
+			logger.error("事件触发的调度方案:[" + planCode + "]不存在");
+			return;
+		}
 		// The id comes from the stored task definition, so the generated job id is derived from
 		// that stored task.
 		taskMeta.setId(objInDB.getId());
