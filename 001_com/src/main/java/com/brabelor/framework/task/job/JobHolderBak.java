@@ -75,6 +75,7 @@ public class JobHolderBak implements IJobHolder {
 
         // Closes and removes every scheduler whose plan code matches, ignoring case.
         // iterator.remove deletes the entry from the map.
+        synchronized (schedulers) {
         Iterator<String> iterator = schedulers.keySet().iterator();
         while (iterator.hasNext()) {
             Scheduler objScheduler = schedulers.get(iterator.next());
@@ -83,6 +84,7 @@ public class JobHolderBak implements IJobHolder {
                 objScheduler.close();
                 iterator.remove();
             }
+        }
         }
 
         logger.log("结束删除任务池中的任务。任务planCode:" + planCode);
@@ -98,6 +100,7 @@ public class JobHolderBak implements IJobHolder {
      * HashMap, so if codes repeat, which match is returned is not fixed.
      */
     public Scheduler getSchedulerByCode(String code) {
+        synchronized (schedulers) {
         Iterator<String> iterator = schedulers.keySet().iterator();
         while (iterator.hasNext()) {
             Scheduler objScheduler = schedulers.get(iterator.next());
@@ -105,6 +108,7 @@ public class JobHolderBak implements IJobHolder {
             if (code.equalsIgnoreCase(objScheduler.getJob().getJobDesc().getTaskDesc().getCode())) {
                 return objScheduler;
             }
+        }
         }
         return null;
     }
