@@ -34,6 +34,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantLock;
 
 public class JobOrderlyExecuteUtil {
 	private static Logger logger = LogManager.getLogger(JobOrderlyExecuteUtil.class);
@@ -83,11 +84,15 @@ public class JobOrderlyExecuteUtil {
 	 */
 	private static final ConcurrentMap<String, ConcurrentMap<String, String>> executePortsMap = new ConcurrentHashMap<>();
 
+	private static final ReentrantLock ORDER_LOCK = new ReentrantLock();
+
 	/**
 	 * Enqueues a message under its ordering key and makes sure exactly one Worker drains that
 	 * key's queue. Messages run in the queue's priority order, not arrival order.
 	 */
 	public static void StartJobOrderly(String key, TaskMessageInfo taskMessageInfo) {
+		ORDER_LOCK.lock();
+		try {
 		PriorityBlockingQueue<TaskMessageInfo> queue = orderedMsgQueueMap.get(key);
 		if (queue == null) {
 			logger.log("收到执行批次：{} 中子账的执行消息", key);
@@ -119,6 +124,9 @@ public class JobOrderlyExecuteUtil {
 				executor.execute(new Worker(key));
 			}
 		}
+		} finally {
+			ORDER_LOCK.unlock();
+		}
 	}
 	
 	public static class Worker implements Runnable {
@@ -135,7 +143,7 @@ public class JobOrderlyExecuteUtil {
 			for (;;) {
 				
 				// peek rather than take: a message stays queued until ordering allows it to start,
-				// and is only removed at the take calls.
+				// and is only removed once it starts.
 				TaskMessageInfo msg = tmp.peek();
 				if (msg != null) {
 					boolean isEnd = (boolean)msg.getParams().get("isEnd");
@@ -253,10 +261,7 @@ public class JobOrderlyExecuteUtil {
 					// The previous execution has finished, so its port mapping is no longer
 					// needed.
 					executePortsMap.get(key).remove(preExecuteIdMap.get(key));
-					try {
-						msg = tmp.take();
-					} catch (InterruptedException e) {
-					}
+					tmp.remove(msg);
 					
 					// An execution that has already completed is not started again, but it still
 					// advances progress below.
@@ -296,18 +301,26 @@ public class JobOrderlyExecuteUtil {
 					// Boolean.valueOf is true only for "true", ignoring case. A null or any other
 					// answer means not completed.
 					if (Boolean.valueOf(dispService.isManualSchedulerCompleted(lastExecuteId))) {
-						break;
+						ORDER_LOCK.lock();
+						if (tmp.isEmpty()) {
+							break;
+						}
+						ORDER_LOCK.unlock();
 					}
 				}
 			}
 			
-			logger.log("当前批次：{} 中业务日期为：{} 的消息执行完成，执行的组合：{}", key, lastBizDate, executePortsMap.get(key).get(preExecuteIdMap.get(key)));
-			orderedMsgQueueMap.remove(key);
-			keyedThreadPoolMap.remove(key);
-			currentProgressMap.remove(key);
-			finalExecuteIdMap.remove(key);
-			preExecuteIdMap.remove(key);
-			executePortsMap.remove(key);
+			try {
+				logger.log("当前批次：{} 中业务日期为：{} 的消息执行完成，执行的组合：{}", key, lastBizDate, executePortsMap.get(key).get(preExecuteIdMap.get(key)));
+				orderedMsgQueueMap.remove(key);
+				keyedThreadPoolMap.remove(key);
+				currentProgressMap.remove(key);
+				finalExecuteIdMap.remove(key);
+				preExecuteIdMap.remove(key);
+				executePortsMap.remove(key);
+			} finally {
+				ORDER_LOCK.unlock();
+			}
 	
 			logger.log("【【完成】】当前批次:{} 下的所有消息已经全部执行完成", key);
 			
@@ -454,10 +467,10 @@ public class JobOrderlyExecuteUtil {
 				IDispatchManagerService.class);
 		DispatchManager dispatchManager = dispatchService.getPlanInfo(planCode);
 
-		// A missing or mismatched plan is only logged, and execution carries on with the value
-		// returned.
+		// A missing or mismatched plan is logged and reported as a failure.
 		if (dispatchManager == null || !planCode.equalsIgnoreCase(dispatchManager.getC_PLAN_CODE())) {
 			logger.error("事件触发的调度方案:[" + planCode + "]不存在");
+			return "Fail";
 		}
 
 		TaskMeta taskMeta = dispatchService.gainTaskMetaByDispatchManager(dispatchManager);
