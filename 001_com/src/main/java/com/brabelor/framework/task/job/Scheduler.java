@@ -189,7 +189,7 @@ public class Scheduler implements Cloneable {
 				IUserDataService userSvc = (IUserDataService) YssServiceFactory.getInstance().createService(IUserDataService.class);
 				sender.send(userMsg, (User) (Object) userSvc.getDataByCode(this.desc.getUserId()));
 			} catch (java.lang.Throwable ex) {
-				ex.getMessage();
+				logger.log("审批提醒发送失败：" + ex);
 			}
 		}
 
