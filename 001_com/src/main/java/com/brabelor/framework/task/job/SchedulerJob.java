@@ -191,10 +191,12 @@ public class SchedulerJob extends TimerTask {
         if (isSystemTask()) {
             logger.log("开始调用远程任务");
             callRemoteTask();
-            // Only system tasks refresh this time. For other tasks it stays at construction time,
-            // and reschedule() measures from it.
+            // System tasks refresh this time after the remote call, other tasks refresh it
+            // below, and reschedule() measures from it.
             bizTaskEndDate  = new Date();
             logger.log("成功调用远程任务");
+        } else {
+            bizTaskEndDate = new Date();
         }
         jobDesc.setExState(this.state);
         // Temp jobs are never rescheduled.
@@ -355,12 +357,12 @@ public class SchedulerJob extends TimerTask {
     private void callRemoteTask(TaskDeal taskDeal, String userid) {
         I_Task iTaskDeal = null;
         try {
-            //登录信息存在但无用户编码时，按任务用户补充登录信息
+            //登录信息不存在或无用户编码时，按任务用户补充登录信息
             AppContext context = (AppContext) ContextFactory.getContext();
             LoggingInfo info = context.getLogInfo();
-            // Login info is replaced only when it exists but has no user code, using the task's
+            // Login info is replaced when it is missing or has no user code, using the task's
             // user.
-            if (info != null && StringUtil.IsNullOrEmpty(info.getLoggingUserCode())) {
+            if (info == null || StringUtil.IsNullOrEmpty(info.getLoggingUserCode())) {
                 IUserDataService userDataService = (IUserDataService) YssServiceFactory.getInstance().createService(IUserDataService.class);
                 User user = userDataService.getUserByCode(userid);
                 info = new LoggingInfo();
@@ -383,7 +385,7 @@ public class SchedulerJob extends TimerTask {
                 // 参数中没有日期时，使用计划执行日期
                 if (jobDesc.getJobDate() != null && !taskDeal.getParam().containsKey("Date")) {
                     Date jobDate = jobDesc.getJobDate();
-                    String strDate = YssFun.formatDate(jobDate, "yyyy-MM-dd hh:mm:ss");
+                    String strDate = YssFun.formatDate(jobDate, "yyyy-MM-dd HH:mm:ss");
                     List<String> lisDate = new ArrayList<String>();
                     lisDate.add(strDate);
                     taskDeal.getParam().put("Date", lisDate);
