@@ -164,7 +164,7 @@ public class TaskListener implements TopicListener{
 				params.put("plans", plansTmp);
 				params.put("userId", (String)(info.getParams().get("userId")));
 				info.setParams(params);
-				info.getParams().put("plans", plans);
+				info.getParams().put("plans", plansTmp);
 				if(info.getParams().get("plans")==null)continue;
 				new EventJob(info.getParams()).startJob();
 			}				
