@@ -34,11 +34,17 @@ public class TaskPublisher {
 	public void send(String message) {
 		// 发送失败时重建主题生产者并重试一次
 		try {
+			if (publisher == null) {
+				publisher = new TopicPublisher(TopicNames.GZ_TASK_STATE);
+			}
 			publisher.send(message);
 		} catch (MessageQueueException ex) {
 			// Retries only once, with a new producer. If that also fails, both errors are logged
 			// and the message is dropped.
 			try {
+				if (publisher != null) {
+					publisher.close();
+				}
 				publisher = new TopicPublisher(TopicNames.GZ_TASK_STATE);
 				publisher.send(message);
 			} catch (Exception e) {
