@@ -85,6 +85,8 @@ public class WorkSpaceJobHolder implements IJobHolder {
 		logger.log("开始删除任务池中的任务。任务platcode:" + planCode);
 		// Removes every scheduler whose task code matches ignoring case, not only the first.
 		// Removal goes through the iterator so the loop stays valid.
+		List<WorkspaceScheduler> removed = new ArrayList<WorkspaceScheduler>();
+		synchronized (schedulers) {
 		Iterator<String> iterator = schedulers.keySet().iterator();
 		while (iterator.hasNext()) {
 			WorkspaceScheduler objWorkspaceScheduler = schedulers.get(iterator
@@ -93,8 +95,12 @@ public class WorkSpaceJobHolder implements IJobHolder {
 					.equalsIgnoreCase(objWorkspaceScheduler.getJob()
 							.getJobDesc().getTaskDesc().getCode())) {
 				iterator.remove();
-				objWorkspaceScheduler.close();
+				removed.add(objWorkspaceScheduler);
 			}
+		}
+		}
+		for (WorkspaceScheduler objWorkspaceScheduler : removed) {
+			objWorkspaceScheduler.close();
 		}
 		logger.log("结束删除任务池中的任务。任务planCode:" + planCode);
 	}
