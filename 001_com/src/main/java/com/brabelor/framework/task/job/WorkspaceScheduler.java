@@ -97,7 +97,7 @@ public class WorkspaceScheduler extends Scheduler {
 					((WorkSpaceSchedulerJob)getJob()).setKjdpRemindMsgTaskId(taskId);
 					
 				}catch(Exception e){
-					e.printStackTrace();
+					logger.log("创建KJDP提醒任务失败：" + wsTaskInfo.getName(), e);
 				}finally{
 					if(locked){
 						workspaceTaskService.releaseTriggerLock(wsTaskInfo.getName(),getJob().getJobDesc().getJobDate());	
