@@ -169,11 +169,12 @@ public class SchedulerAdmin {
 	     */
 	    private List<Date> judge(Date startDate,Date endDate,Trigger trigger) {
 	        List<Date> ds = new ArrayList<Date>();
+	        Date sd = DateUtil.stringtoDate(DateUtil.dateToString(startDate, "yyyy-MM-dd"), "yyyy-MM-dd");
 	        while(true){
 	            Date time = trigger.next();
 	            Date t = DateUtil.stringtoDate(DateUtil.dateToString(time, "yyyy-MM-dd"), "yyyy-MM-dd");
 	            if(t==null||t.compareTo(endDate)>0) break;
-	            if(t.compareTo(startDate)>=0&&t.compareTo(endDate)<=0)
+	            if(t.compareTo(sd)>=0&&t.compareTo(endDate)<=0)
 	            ds.add(time);
 	        }
 	        return ds;
