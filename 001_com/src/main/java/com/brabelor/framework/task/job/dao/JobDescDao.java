@@ -288,7 +288,9 @@ public class JobDescDao extends GeneralDao {
                         .getTime()));
                 st.setString(6, job.getUserId());
 				st.setString(7, job.getExeOperCode());
-				st.setString(8, job.getId());
+				st.setString(8, job.getC_SCHEDULER_ID());
+				st.setString(9, job.getC_START_TIME());
+				st.setString(10, job.getId());
 
                 st.addBatch();
 
@@ -476,7 +478,7 @@ public class JobDescDao extends GeneralDao {
                 task.setId(rs.getString(dbNameResolver.getColumnName(JobDescColumnName.taskDesc)));
                 TaskDescDao taskDao = new TaskDescDao(pool, new TaskDescSqlBuilder(), dbNameResolver);
                 List<TaskMeta> list = taskDao.selectByDesc(task);
-                if (list.size() > 1) {
+                if (list.size() > 0) {
                     job.setTaskDesc(list.get(0));
                 }
                 // The exception text is read on the same connection while the result set is still
@@ -528,7 +530,7 @@ public class JobDescDao extends GeneralDao {
                 // Each row triggers a separate task description query.
                 TaskDescDao taskDao = new TaskDescDao(pool, new TaskDescSqlBuilder(), dbNameResolver);
                 List<TaskMeta> list = taskDao.selectByDesc(task);
-                if (list.size() > 1) {
+                if (list.size() > 0) {
                     job.setTaskDesc(list.get(0));
                 }
 
@@ -650,10 +652,9 @@ public class JobDescDao extends GeneralDao {
                 job.setId(rs.getString(dbNameResolver.getColumnName(JobDescColumnName.id)));
                 job.setExState(JobState.forValue(rs
                         .getString(dbNameResolver.getColumnName(JobDescColumnName.exState))));
-                // The execution date must be non-null for rows matched by this query, because
-                // getTime() is called on it.
-                job.setExeDate(new java.util.Date(rs.getTimestamp(dbNameResolver.getColumnName(JobDescColumnName.exeDate))
-                        .getTime()));
+                // The execution date may be null here and is then left null on the job.
+                Timestamp exeDate = rs.getTimestamp(dbNameResolver.getColumnName(JobDescColumnName.exeDate));
+                job.setExeDate(exeDate == null ? null : new java.util.Date(exeDate.getTime()));
                 job.setRsState(JobState.forValue(rs
                         .getString(dbNameResolver.getColumnName(JobDescColumnName.rsState))));
                 job.setJobDate(new java.util.Date(rs.getTimestamp(
@@ -751,7 +752,7 @@ public class JobDescDao extends GeneralDao {
                     task.setId(rs.getString(dbNameResolver.getColumnName(JobDescColumnName.taskDesc)));
                     TaskDescDao taskDao = new TaskDescDao(pool, new TaskDescSqlBuilder(), dbNameResolver);
                     List<TaskMeta> list = taskDao.selectByDesc(task);
-                    if (list.size() > 1) {
+                    if (list.size() > 0) {
                         desc.setTaskDesc(list.get(0));
                     }
                 }
@@ -850,7 +851,7 @@ public class JobDescDao extends GeneralDao {
                     task.setId(rs.getString(dbNameResolver.getColumnName(JobDescColumnName.taskDesc)));
                     TaskDescDao taskDao = new TaskDescDao(pool, new TaskDescSqlBuilder(), dbNameResolver);
                     List<TaskMeta> list = taskDao.selectByDesc(task);
-                    if (list.size() > 1) {
+                    if (list.size() > 0) {
                         desc.setTaskDesc(list.get(0));
                     }
                 }
@@ -1007,7 +1008,7 @@ public class JobDescDao extends GeneralDao {
                   task.setId(rs.getString(dbNameResolver.getColumnName(JobDescColumnName.taskDesc)));
                   TaskDescDao taskDao = new TaskDescDao(pool, new TaskDescSqlBuilder(), dbNameResolver);
                   List<TaskMeta> list = taskDao.selectByDesc(task);
-                  if (list.size() > 1) {
+                  if (list.size() > 0) {
                       job.setTaskDesc(list.get(0));
                   }
                   String ex = selectJobException(job, conn);
@@ -1054,9 +1055,9 @@ public class JobDescDao extends GeneralDao {
               logger.log("sql：" + sql);
               logger.log("value1：" + job.getRsState().toString());
               logger.log("value2：" + job.getExState().toString());
-              // getC_REMARKS() must not be null here. This runs after the update and before the
+              // getC_REMARKS() may be null here. This runs after the update and before the
               // commit, so an exception at this point aborts the commit.
-              logger.log("value3：" + job.getC_REMARKS().toString());
+              logger.log("value3：" + job.getC_REMARKS());
               logger.log("value4：" + job.getId());
               updateJobException(job, conn);
               conn.commit();
