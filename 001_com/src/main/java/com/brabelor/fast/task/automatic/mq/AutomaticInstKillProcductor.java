@@ -72,16 +72,21 @@ public class AutomaticInstKillProcductor {
 		List<String> msgList = new ArrayList<String>();
 		msgList.add(message);
 		producerReqInfo.setMsgs(msgList);
-		producerReqInfo.setProducer(defaultMQProducer);
+		DefaultMQProducer usedProducer = defaultMQProducer;
+		producerReqInfo.setProducer(usedProducer);
 		try {
 			producer.produceMsg(producerReqInfo);
 			logger.log("自动化流程调度发送流程实例查杀同步消息主题成功。参数：{}", new Object[] { instKillSyncMessage });
 		} catch (MQClientException e) {
 			logger.log("自动化流程调度发送流程实例查杀同步消息主题失败。参数：{}", new Object[] { instKillSyncMessage });
-			//重新开启
-			resetDefaultMQProducer();
-			//重试一次
-			producerReqInfo.setProducer(defaultMQProducer);
+			//重新开启（仅当失败的连接仍是当前连接时）
+			synchronized (this) {
+				if (defaultMQProducer == usedProducer) {
+					resetDefaultMQProducer();
+				}
+				//重试一次
+				producerReqInfo.setProducer(defaultMQProducer);
+			}
 			try {
 				producer.produceMultiMsg(producerReqInfo);
 			} catch (MQClientException e1) {

@@ -75,7 +75,8 @@ public class AutomaticTaskEarlyWarningProcductor{
         List<String> msgList = new ArrayList<String>();
         msgList.add(message);
         producerReqInfo.setMsgs(msgList);
-        producerReqInfo.setProducer(this.defaultMQProducer);
+        DefaultMQProducer usedProducer = this.defaultMQProducer;
+        producerReqInfo.setProducer(usedProducer);
         try {
             producer.produceMsg(producerReqInfo);
             logger.log("自动化流程调度发送任务预警轮询同步消息主题成功。参数：{}", warningSyncMessage);
@@ -83,9 +84,13 @@ public class AutomaticTaskEarlyWarningProcductor{
             // After a failure, the producer is restarted and the message is sent once more. A
             // second failure is only logged and never rethrown to the caller.
             logger.log("自动化流程调度发送任务预警轮询同步消息主题失败。参数：{}", warningSyncMessage);
-            resetDefaultMQProducer();
-            // The request still points at the old producer, so it is re-read after the reset.
-            producerReqInfo.setProducer(this.defaultMQProducer);
+            synchronized (this) {
+                if (this.defaultMQProducer == usedProducer) {
+                    resetDefaultMQProducer();
+                }
+                // The request still points at the old producer, so it is re-read after the reset.
+                producerReqInfo.setProducer(this.defaultMQProducer);
+            }
             try {
                 producer.produceMultiMsg(producerReqInfo);
             } catch(MQClientException e) {

@@ -87,7 +87,8 @@ public class WorkspaceCycleSchedulerProducer{
         producerReqInfo.setTag(tagName);
 
         //发送消息
-        producerReqInfo.setProducer(defaultMQProducer);
+        DefaultMQProducer usedProducer = defaultMQProducer;
+        producerReqInfo.setProducer(usedProducer);
         try {
             producer.produceMsg(producerReqInfo);
             logger.log("发送日历面板周期性任务调度器处理消息成功。参数：{}", new Object[]{msg});
@@ -95,10 +96,14 @@ public class WorkspaceCycleSchedulerProducer{
             logger.log("发送日历面板周期性任务调度器处理消息失败。参数：{}", new Object[]{msg});
             // Rebuild the producer once and retry once through produceMultiMsg. A second failure
             // is only logged, and the message is not sent.
-            resetDefaultMQProducer();
-            // The request still holds the old producer, so it has to be pointed at the new one
-            // before retrying.
-            producerReqInfo.setProducer(defaultMQProducer);
+            synchronized (this) {
+                if (defaultMQProducer == usedProducer) {
+                    resetDefaultMQProducer();
+                }
+                // The request still holds the old producer, so it has to be pointed at the new one
+                // before retrying.
+                producerReqInfo.setProducer(defaultMQProducer);
+            }
             try {
 				producer.produceMultiMsg(producerReqInfo);
 			} catch (MQClientException e1) {

@@ -69,7 +69,8 @@ public class FrontMsgPushProductor {
 		List<String> msgList = new ArrayList<>();
 		msgList.add(message);
 		producerReqInfo.setMsgs(msgList);
-		producerReqInfo.setProducer(defaultMQProducer);
+		DefaultMQProducer usedProducer = defaultMQProducer;
+		producerReqInfo.setProducer(usedProducer);
 		try {
 			producer.produceMsg(producerReqInfo);
 		} catch (MQClientException e) {
@@ -77,8 +78,12 @@ public class FrontMsgPushProductor {
 			// On the first send failure the connection is rebuilt and the same single-message list
 			// is retried once through produceMultiMsg. If the retry also fails, it is only logged
 			// and the message is not sent.
-			resetDefaultMQProducer();
-			producerReqInfo.setProducer(defaultMQProducer);
+			synchronized (this) {
+				if (defaultMQProducer == usedProducer) {
+					resetDefaultMQProducer();
+				}
+				producerReqInfo.setProducer(defaultMQProducer);
+			}
 			try {
 				producer.produceMultiMsg(producerReqInfo);
 			} catch (MQClientException e1) {
