@@ -110,13 +110,19 @@ public final class InstanceManagerModelHandler implements ModelHandler {
 	 */
 	private void filterLaterInstance(List<BaseModel> models, HashMap<String, InstanceModel> singleInstanceLatestModels,
 			HashMap<String, InstanceModel> mutilInstanceLatestModels) {
-		// A model of another type throws ClassCastException; the process code must resolve to an
-		// AutoProcess in the cache.
+		// A model of another type throws ClassCastException; a model whose process code yields no
+		// AutoProcess from the process cache is skipped.
 		for (BaseModel baseModel : models) {
 			InstanceModel instanceModel = (InstanceModel) baseModel;
 
+			if (CacheManager.getInstance().getCache(CacheGroup.AUTOPRPCESS) == null) {
+				continue;
+			}
 			AutoProcess objAutoProcess = (AutoProcess) (CacheManager.getInstance().getCache(CacheGroup.AUTOPRPCESS)
 					.getCacheByKey(instanceModel.getProcessCode()));
+			if (objAutoProcess == null) {
+				continue;
+			}
 			// 非周期实例
 			if (objAutoProcess.getStartType() == 0) {
 				InstanceModel existInstanceModel = singleInstanceLatestModels.get(instanceModel.getInstanceId());
