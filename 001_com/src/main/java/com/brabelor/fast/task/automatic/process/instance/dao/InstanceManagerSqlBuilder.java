@@ -503,7 +503,7 @@ public class InstanceManagerSqlBuilder implements SQLBuilder {
                 .append("			when F2.EXE_TYPE = '0' then")
                 .append("		instr('|' || F2.EXE_VALUE || '|',  '|'|| ? || '|')")
                 .append("		when F2.EXE_TYPE = '2' then")
-                .append("		(SELECT count(1) FROM R_S_FAST_CODE L WHERE    instr('|' || F2.EXE_TYPE || '|','|' || c_code || '|') >0  ) ")
+                .append("		(SELECT count(1) FROM R_S_FAST_CODE L WHERE    instr('|' || F2.EXE_VALUE || '|','|' || c_code || '|') >0  ) ")
                 .append("	when F2.EXE_TYPE = '1' then")
                 .append("		(SELECT count(1) FROM T_T_AUTO_ROLE_USER_LINK L WHERE  N_CHECK_STATE = 1 and instr('|' || F2.EXE_VALUE || '|','|' || c_role_code || '|') >0 and L.C_USER_CODE = ? )")
                 .append("		else 0")
