@@ -135,8 +135,8 @@ public class InstanceManagerService extends ServiceBus<InstanceManagerService> i
             // 查询
             results.addAll(instanceManagerDao.queryProcessInstanceDataByParam(conn, paraMap));
             // 提交事务
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
 		} catch (Exception e) {
 			try {
 				conn.rollback();
@@ -178,8 +178,8 @@ public class InstanceManagerService extends ServiceBus<InstanceManagerService> i
             
             results.addAll(instanceManagerDao.querySingleInstanceByParam(conn, paraMap));
             // 提交事务
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
 		} catch (Exception e) {
 			try {
 				conn.rollback();
@@ -208,8 +208,8 @@ public class InstanceManagerService extends ServiceBus<InstanceManagerService> i
             
             results.addAll(instanceManagerDao.queryMutiInstanceByParam(conn, paraMap));
             // 提交事务
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
 		} catch (Exception e) {
 			try {
 				conn.rollback();
