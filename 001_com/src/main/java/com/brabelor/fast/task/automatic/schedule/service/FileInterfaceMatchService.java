@@ -18,6 +18,7 @@ import com.brabelor.framework.api.cache.assist.CacheGroup;
 import com.brabelor.framework.api.common.co.Port;
 import com.brabelor.framework.api.service.YssServiceFactory;
 import com.brabelor.framework.api.util.DateUtil;
+import com.brabelor.framework.api.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -181,10 +182,11 @@ public final class FileInterfaceMatchService implements MatchService {
 		for (int i = 0; i < dataImpInterfaceInfos.size(); i++) {
 			DataImpInterfaceInfo objDataImpInterfaceInfo = dataImpInterfaceInfos.get(i);
 			// Both code and group must match, ignoring case, and the first hit wins, so later
-			// duplicates in the list are never returned. A null interfaceCode or interfaceGroup
-			// throws NullPointerException. A null code or parent code in the list simply fails to
-			// match.
-			if (interfaceCode.equalsIgnoreCase(objDataImpInterfaceInfo.getCode()) && interfaceGroup.equalsIgnoreCase(objDataImpInterfaceInfo.getParentCode())) {
+			// duplicates in the list are never returned. A null interfaceCode throws
+			// NullPointerException; a null interfaceGroup matches an empty parent code. A null code
+			// in the list simply fails to match.
+			if (interfaceCode.equalsIgnoreCase(objDataImpInterfaceInfo.getCode()) && (interfaceGroup == null ? StringUtil.IsNullOrEmpty(objDataImpInterfaceInfo.getParentCode())
+					: interfaceGroup.equalsIgnoreCase(objDataImpInterfaceInfo.getParentCode()))) {
 				objReturn = objDataImpInterfaceInfo;
 				break;
 			}
