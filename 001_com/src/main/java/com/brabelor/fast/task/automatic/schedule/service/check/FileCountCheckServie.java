@@ -82,7 +82,7 @@ public class FileCountCheckServie implements IFileInterfaceCheckService {
     private AutoMatchInterface setResult(AutoMatchInterface autoMatchInterface, List<AutoFile> matchFiles) {
         AutoMatchInterface objAutoMatchInterface = new AutoMatchInterface();
         objAutoMatchInterface.setC_INTERFACE(autoMatchInterface.getC_INTERFACE());
-        objAutoMatchInterface.setC_INTERFACE_GROUP(autoMatchInterface.getC_INTERFACE());
+        objAutoMatchInterface.setC_INTERFACE_GROUP(autoMatchInterface.getC_INTERFACE_GROUP());
         objAutoMatchInterface.setC_PROCESS_CODE(autoMatchInterface.getC_PROCESS_CODE());
         objAutoMatchInterface.setC_TASK_ID(autoMatchInterface.getC_TASK_ID());
         objAutoMatchInterface.setC_TYPE("I");
