@@ -15,7 +15,7 @@ import com.brabelor.uco.workflow.support.wf.bpm.service.listener.YssCustomListen
  */
 public class Automatic4GatwayEndListener implements YssCustomListener {
 
-	private final Logger logger = LogManager.getLogger(Automatic4SubProcCreateListener.class);
+	private final Logger logger = LogManager.getLogger(Automatic4GatwayEndListener.class);
 
 	@Override
 	public void notify(YSSDelegateExecution execution) throws Exception {
