@@ -98,8 +98,8 @@ public class WorkSpaceConfigParamService extends ServiceBus<WorkSpaceConfigParam
                 }
             }
             workSpaceConfigParamDao.insert(params);// 新增
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
             retInfo = ReturnInfoGenerator.getUpdateOKStr(menuId);
         } catch (Exception ex) {
             retInfo = ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeSaveErr, menuId);

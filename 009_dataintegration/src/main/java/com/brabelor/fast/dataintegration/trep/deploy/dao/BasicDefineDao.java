@@ -670,8 +670,8 @@ public class BasicDefineDao extends GeneralDao {
                 }
             }
             this.removeDocData(conn, readme);
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
         } catch (Exception ex) {
             throw ex;
         } finally {
@@ -740,8 +740,8 @@ public class BasicDefineDao extends GeneralDao {
                 }
             }
             this.removeDocData(conn, deploy);
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
         } catch (Exception ex) {
             throw ex;
         } finally {

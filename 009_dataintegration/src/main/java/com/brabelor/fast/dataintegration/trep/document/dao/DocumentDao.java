@@ -162,9 +162,9 @@ public class DocumentDao extends GeneralDao {
             }
             removeDocData(conn, readme);
 
-            // Under JDBC, turning auto-commit back on commits the deletes still pending.
-            conn.setAutoCommit(true);
+            // Commit the deletes still pending, then turn auto-commit back on.
             conn.commit();
+            conn.setAutoCommit(true);
 
         } catch (Exception ex) {
             throw ex;

@@ -55,10 +55,9 @@ public class AutomaticErrorTaskMonitorService extends ServiceBus<AutomaticErrorT
         try {
             conn.setAutoCommit(false);
             lstResult = errorTaskMonitorDao.query(conn,paraMap);
-            // Under JDBC, switching auto-commit back on in the middle of a transaction commits
-            // that transaction, so the commit below follows an already committed state.
-            conn.setAutoCommit(true);
+            // Commit the open transaction, then switch auto-commit back on.
             conn.commit();
+            conn.setAutoCommit(true);
         } catch (Exception e) {
             try {
                 // A failed rollback is ignored so that the original exception is the one that gets
@@ -80,8 +79,8 @@ public class AutomaticErrorTaskMonitorService extends ServiceBus<AutomaticErrorT
         try {
             conn.setAutoCommit(false);
             lstResult = errorTaskMonitorDao.queryList(conn,paraMap);
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
         } catch (Exception e) {
             try {
                 conn.rollback();
@@ -102,8 +101,8 @@ public class AutomaticErrorTaskMonitorService extends ServiceBus<AutomaticErrorT
             conn.setAutoCommit(false);
 
             lstResult = errorTaskMonitorDao.queryTaskItemList(conn);
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
 
             // Task items from the database come first in the result. Items from IFastBusiService
             // are appended after them, mapping code, name and parent code.
@@ -145,8 +144,8 @@ public class AutomaticErrorTaskMonitorService extends ServiceBus<AutomaticErrorT
         try {
             conn.setAutoCommit(false);
             lstResult = errorTaskMonitorDao.queryCustomMonitorParam(conn);
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
             // A null or empty list is returned before any service lookup or map building.
             if(lstResult==null||lstResult.size()==0) {
                 return lstResult;

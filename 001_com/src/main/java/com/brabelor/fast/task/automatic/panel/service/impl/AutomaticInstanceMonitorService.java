@@ -58,8 +58,8 @@ public class AutomaticInstanceMonitorService extends ServiceBus<AutomaticInstanc
             instanceMonitorDao.extractInstanceDataByProcessCodeAndDate(conn,processCode,bizDate,exeDate);
 
             lstResult = instanceMonitorDao.queryDetail(conn,processCode,instanceId,taskId);
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
         } catch (Exception e) {
             try {
                 conn.rollback();
@@ -169,8 +169,8 @@ public class AutomaticInstanceMonitorService extends ServiceBus<AutomaticInstanc
                         objStatisticsPojo.getFailCount() - objStatisticsPojo.getWarnCount());
             }
             objInstanceMonitorPojo.setMonitorPointStatistList(statisticsPojos);
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
         } catch (Exception e) {
             try {
                 conn.rollback();
@@ -268,8 +268,8 @@ public class AutomaticInstanceMonitorService extends ServiceBus<AutomaticInstanc
                         objStatisticsPojo.getFailCount() - objStatisticsPojo.getWarnCount());
             }
             objInstanceMonitorPojo.setMonitorPointStatistList(statisticsPojos);
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
         } catch (Exception e) {
             try {
                 conn.rollback();

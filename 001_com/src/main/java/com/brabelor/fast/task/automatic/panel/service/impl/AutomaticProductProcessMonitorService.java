@@ -207,9 +207,9 @@ public class AutomaticProductProcessMonitorService extends ServiceBus<AutomaticP
 
             List<ProductProcessPojo> result3s = automaticProductProcessMonitorDao.queryTaskStatus(conn);
             mergeResult2(results, result3s);
-            // Under JDBC rules, switching auto-commit back on commits the open transaction.
-            conn.setAutoCommit(true);
+            // Commit the open transaction, then switch auto-commit back on.
             conn.commit();
+            conn.setAutoCommit(true);
             //再次填充投资组合的名称
             if (portDataService == null) {
                 portDataService = (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
@@ -330,8 +330,8 @@ public class AutomaticProductProcessMonitorService extends ServiceBus<AutomaticP
 
             ProductProcessPojo objProductProcessPojo2 = automaticProductProcessMonitorDao.querySingleInstTaskStatus(conn);
             mergeResult2(results, objProductProcessPojo2);
-            conn.setAutoCommit(true);
             conn.commit();
+            conn.setAutoCommit(true);
             //再次填充投资组合的名称
             if (portDataService == null) {
                 portDataService = (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);

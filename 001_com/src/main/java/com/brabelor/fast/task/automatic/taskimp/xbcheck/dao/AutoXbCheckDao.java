@@ -88,8 +88,8 @@ public class AutoXbCheckDao extends GeneralDao {
 			conn.setAutoCommit(false);
 			this.deleteAutoXbCheck(ojbAutoXbCheck, conn);
 			this.insertAutoXbCheck(ojbAutoXbCheck, conn);
-			conn.setAutoCommit(true);
 			conn.commit();
+			conn.setAutoCommit(true);
 		} catch (Exception e) {
 			if (conn != null) {
 				try {

@@ -243,8 +243,8 @@ public class SourceService extends ServiceBus<SourceService> implements ISourceS
 							dao.deleteRepeatData(conn, dataFileBean, outFileBean.getCheckcolumn());
 							//进行数据的插入
 							dao.saveColData(conn, dataFileBean);
-							conn.setAutoCommit(true);
 							conn.commit();
+							conn.setAutoCommit(true);
 							if("T_V_AA_ADV_ALGO".equalsIgnoreCase(name)){
 								for(XMLRowBean rowBean : dataFileBean.getColDatasBean().getRowBeanList()){
 									Map<String, XMLColBean> colBeanMap = convertToMap(rowBean.getColBeanList());

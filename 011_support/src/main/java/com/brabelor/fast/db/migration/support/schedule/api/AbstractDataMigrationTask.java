@@ -797,8 +797,8 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 			result += curResultMap.containsKey(tableName) ? curResultMap.get(tableName) : 0;
 
 			// 提交清理事务
-			conn.setAutoCommit(true);
 			conn.commit();
+			conn.setAutoCommit(true);
 
 			//更新数据路由表
 			if (sqlWrapper.getRelatedCleanWrapperList() != null)
