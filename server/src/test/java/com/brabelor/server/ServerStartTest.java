@@ -2030,6 +2030,9 @@ class ServerStartTest {
 			stopped = post(a + "stopProcess", day);
 		}
 		assertTrue(stopped.contains("\"result\":\"000000\""), stopped);
+		// an instance id that names no instance is answered as such
+		String unknown = post(a + "stopProcess", "{\"processCode\":\"IM1\",\"execUser\":\"auto1\",\"execDate\":\"2024-06-28\",\"processInstId\":\"no-such-inst\"}");
+		assertTrue(unknown.contains("\"result\":\"100000\"") && unknown.contains("流程实例不存在"), unknown);
 	}
 
 	/** Lists the day's instances of IM1 through the outside system's face until one runs. */
@@ -2156,6 +2159,11 @@ class ServerStartTest {
 			result = post(rest + "queryReuslt", "{\"planCode\":\"VP1\",\"executeId\":\"vp1-1\"}");
 		}
 		assertTrue(result.contains("\"c_Execute_State\":\"COMPLETED\""), result);
+		// the run is VP1's alone: asked as another plan's, its execute id finds no run
+		String other = post(rest + "queryReuslt", "{\"planCode\":\"VP2\",\"executeId\":\"vp1-1\"}");
+		assertFalse(other.contains("COMPLETED"), other);
+		String ports = post(plans + "getPlanPortsByPlanCode", "VP1");
+		assertTrue(ports.contains("P001") && ports.contains("P002"), ports);
 		// the plug-in's run records, one per portfolio and detail item, read back through 009's getRunLog
 		String runLog = "/ws/com/brabelor/uco/dataintegration/support/controller/IImpCfgDataController/getRunLog";
 		String records = post(runLog, "{\"C_DISPATCH_ID\":\"vp1-1\"}");
