@@ -12,6 +12,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -119,23 +120,9 @@ public class ParamConfigDao extends GeneralDao {
 					// value; a SelectBox with a default list becomes one type-1 row per listed
 					// value. The must column is 1 only for "1", ignoring case, otherwise 0.
 					for (CustomParam info : customList) {
-						if("SelectBox".equalsIgnoreCase(info.getType())&&info.getDefaultList()!=null&&!info.getDefaultList().isEmpty()){
-							for(String value:info.getDefaultList()){
-								pst.setString(1, getSequenceNextNumber(conn,getSequanceName(sqlbuilder.getTableName(dbNameResolver))));
-								pst.setString(2, item.getTaskCode());
-								pst.setString(3, info.getCode());
-								pst.setString(4, info.getName());
-								pst.setString(5,info.getType());
-								pst.setInt(6, 1);
-								pst.setString(7,info.getParamGroupCode());
-								pst.setString(8,info.getParamGroupName());
-								pst.setString(9, value);
-								pst.setString(10,info.getImplClass());
-								pst.setInt(11,"1".equalsIgnoreCase(info.getMust())?1:0);
-								pst.setString(12, info.getDepandParam());
-								pst.addBatch();
-							}
-						}else{
+						List<String> values = "SelectBox".equalsIgnoreCase(info.getType())&&info.getDefaultList()!=null&&!info.getDefaultList().isEmpty()
+								? info.getDefaultList() : Collections.singletonList(info.getDefalutValue());
+						for(String value:values){
 							pst.setString(1, getSequenceNextNumber(conn,getSequanceName(sqlbuilder.getTableName(dbNameResolver))));
 							pst.setString(2, item.getTaskCode());
 							pst.setString(3, info.getCode());
@@ -144,7 +131,7 @@ public class ParamConfigDao extends GeneralDao {
 							pst.setInt(6, 1);
 							pst.setString(7,info.getParamGroupCode());
 							pst.setString(8,info.getParamGroupName());
-							pst.setString(9, info.getDefalutValue());
+							pst.setString(9, value);
 							pst.setString(10,info.getImplClass());
 							pst.setInt(11,"1".equalsIgnoreCase(info.getMust())?1:0);
 							pst.setString(12, info.getDepandParam());
