@@ -418,7 +418,8 @@ public class TaskDescDao extends GeneralDao
 					st.setInt(3, trigger.getType().value());
 					st.setInt(4, trigger.getRepeatEvery());
 					st.setString(5, buildDays(trigger));
-					st.setTimestamp(6, new java.sql.Timestamp(trigger.getStartOn().getTime()));
+					st.setTimestamp(6, trigger.getStartOn() == null ? null
+							: new java.sql.Timestamp(trigger.getStartOn().getTime()));
 					st.setInt(7, trigger.getEndType().value());
 					st.setString(8, trigger.getEndOn());
 					st.addBatch();
