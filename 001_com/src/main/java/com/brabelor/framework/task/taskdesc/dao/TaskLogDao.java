@@ -233,11 +233,12 @@ public class TaskLogDao extends GeneralDao {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             java.io.ByteArrayInputStream in = new ByteArrayInputStream(
                     text.getBytes("ISO-8859-1"));
-            GZIPInputStream gunzip = new GZIPInputStream(in);
-            byte[] buffer = new byte[256];
-            int n;
-            while ((n = gunzip.read(buffer)) >= 0) {
-                out.write(buffer, 0, n);
+            try (GZIPInputStream gunzip = new GZIPInputStream(in)) {
+                byte[] buffer = new byte[256];
+                int n;
+                while ((n = gunzip.read(buffer)) >= 0) {
+                    out.write(buffer, 0, n);
+                }
             }
             // Decompressed bytes are decoded with the platform default charset.
             return out.toString();
@@ -325,6 +326,7 @@ public class TaskLogDao extends GeneralDao {
             }
         } catch (Exception e) {
             // Any failure returns the records read so far instead of throwing.
+            logger.error("查询任务日志出错", e);
             return recordList;
         } finally {
             closeResultSetFinal(rs);
@@ -407,6 +409,7 @@ public class TaskLogDao extends GeneralDao {
             }
         } catch (Exception e) {
             // Any failure returns the records read so far instead of throwing.
+            logger.error("查询任务日志出错", e);
             return recordList;
         } finally {
             closeResultSetFinal(rs);
@@ -456,7 +459,7 @@ public class TaskLogDao extends GeneralDao {
             }
         } catch (Exception e) {
             // On error the map holds only the fun codes read before the failure.
-            logger.error("根据执行ID查询任务状态失败");
+            logger.error("根据执行ID查询任务状态失败", e);
             return map;
         } finally {
             closeResultSetFinal(rs);
