@@ -73,8 +73,10 @@ public class TaskLogSqlBuilder implements SQLBuilder {
         StringBuffer whereBuf = new StringBuffer();
         whereBuf = setWhereSQL(whereBuf, paraNameList);
         StringBuffer sql = new StringBuffer();
-        sql.append(" select t.*, row_number() over (partition by t.c_result order by t.D_Update) RN from T_S_BIZ_LOG t where ")
-                .append(whereBuf.toString());
+        sql.append(" select t.*, row_number() over (partition by t.c_result order by t.D_Update) RN from T_S_BIZ_LOG t ");
+        if (whereBuf.length() > 0) {
+            sql.append(" where ").append(whereBuf.toString());
+        }
         sql.append(" order by  T.C_IDF_CODE,T.C_ITEM_CODE,t.D_UPDATE desc,t.c_update_time desc");
         return sql.toString();
     }
