@@ -178,22 +178,22 @@ public class TaskDescService extends ServiceBus<ITaskDescService> implements
 			for (TaskMeta task : taskList) {
 				pojos.add(task);
 				UserMessage userMsg = null;
-				// The user looked up is the task's creator. The notice names that user and is sent
-				// to that same user.
+				// The notice names the task's assignee and is sent to the task's creator.
 				User user = (User)userSvc.getDataByCode(task.getCreator());
+				User assignee = (User)userSvc.getDataByCode(task.getUserId());
 				// States are compared without case. Any other state sends no message, but the task
 				// is still updated below.
 				if (task.getState().equalsIgnoreCase("accept")) {
 					userMsg = UserInfoProducer.createMessage(
-			    			user.getC_USER_NAME()+"已接受了任务："
+			    			assignee.getC_USER_NAME()+"已接受了任务："
 		    	    		+task.getName(), app, null, "");
 				}else if (task.getState().equalsIgnoreCase("reject")) {
 					userMsg = UserInfoProducer.createMessage(
-			    			user.getC_USER_NAME()+"拒绝了任务："
+			    			assignee.getC_USER_NAME()+"拒绝了任务："
 		    	    		+task.getName(), app, null, "");
 				}else if (task.getState().equalsIgnoreCase("complete")) {
 					userMsg = UserInfoProducer.createMessage(
-			    			user.getC_USER_NAME()+"已完成了任务："
+			    			assignee.getC_USER_NAME()+"已完成了任务："
 		    	    		+task.getName(), app, null, "");
 				}
 				if(null!=userMsg){
