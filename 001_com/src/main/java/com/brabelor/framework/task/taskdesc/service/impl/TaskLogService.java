@@ -167,12 +167,13 @@ public class TaskLogService extends ServiceBus<ITaskDescService> implements ITas
 		try  {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			ByteArrayInputStream in = new ByteArrayInputStream(compressed.getBytes("ISO-8859-1"));
-			GZIPInputStream gunzip = new GZIPInputStream(in);
-			byte[] buffer = new byte[256];
-			int n;
-			// read returns -1 at end of stream. A 0-byte read just loops again.
-			while ((n = gunzip.read(buffer)) >= 0) {
-				out.write(buffer, 0, n);
+			try (GZIPInputStream gunzip = new GZIPInputStream(in)) {
+				byte[] buffer = new byte[256];
+				int n;
+				// read returns -1 at end of stream. A 0-byte read just loops again.
+				while ((n = gunzip.read(buffer)) >= 0) {
+					out.write(buffer, 0, n);
+				}
 			}
 			return out.toString();
 		}catch(Exception e)  {
