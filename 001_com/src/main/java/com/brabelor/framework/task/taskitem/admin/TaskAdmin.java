@@ -48,8 +48,9 @@ public class TaskAdmin implements ITaskAdminSerivce {
 			TaskItem artificialItem = null;
 			//过滤掉人工任务项
 			for(Iterator<TaskItem> it = tasks.iterator();it.hasNext();){
-				artificialItem = it.next();
-				if(artificialItem.getType() ==  TaskType.ARITIFICIAL){
+				TaskItem candidate = it.next();
+				if(candidate.getType() ==  TaskType.ARITIFICIAL){
+					artificialItem = candidate;
 					it.remove();
 					break;
 				}
@@ -97,11 +98,13 @@ public class TaskAdmin implements ITaskAdminSerivce {
 				item.setTaskMetas(taskMetas);
 				
 			}
+			if(artificialItem != null){
 			 List<TaskMeta> taskMetas = taskDescDao.selectByType(artificialItem);
 			 artificialItem.setTaskMetas(taskMetas);
 			//将人工任务项加入列表
 			
 			taskItems.add(artificialItem);
+			}
 			
 		}catch(Exception ex){
 			throw ex;
