@@ -18,6 +18,7 @@ import com.brabelor.framework.task.taskdesc.dao.TaskDescTable;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,8 +33,8 @@ public class TaskItemDao extends GeneralDao {
     }
 
     /**
-     * Writes one item with only the first seven columns and none of the defaults that insertToList
-     * applies. The code is bound as both id (1) and code (3).
+     * Writes one item with all columns and the same defaults that insertToList applies. The code is
+     * bound as both id (1) and code (3).
      */
     public void insert(TaskItem tItem) throws DataAccessException {
         Connection conn = null;
@@ -51,6 +52,7 @@ public class TaskItemDao extends GeneralDao {
             st.setString(5, tItem.getDesc());
             st.setString(6, tItem.getClazz());
             st.setString(7, JsonUtil.toString(tItem.getParamMeta()));
+            setItemColumns(st, tItem);
             st.executeUpdate();
 
             // The flag passed to endTransFinal becomes true only if the commit succeeded but
@@ -95,6 +97,16 @@ public class TaskItemDao extends GeneralDao {
         } catch (Exception ex) {
             throw new DataAccessException(ex);
         } finally {
+            if (conn != null) {
+                try {
+                    if (bTrans) {
+                        conn.rollback();
+                    }
+                    conn.setAutoCommit(true);
+                } catch (final Exception e) {
+                    logger.log("保存任务项失败：", e);
+                }
+            }
             releaseConnection(conn);
         }
 
@@ -162,20 +174,7 @@ public class TaskItemDao extends GeneralDao {
                 } else {
                     st.setString(7, JsonUtil.toString(tItem.getParamMeta()));
                 }
-                st.setString(8, tItem.getFunCode());
-                // Defaults for blank fields are product dimension "FAST", data dimension "1",
-                // workflow and OSGi "true", dispatch "0", and "" for service id and deploy type.
-                st.setString(9, StringUtil.IsNullOrEmpty(tItem.getProductDimension()) ? "FAST" : tItem.getProductDimension());
-                st.setString(10, StringUtil.IsNullOrEmpty(tItem.getDataDimension()) ? "1" : tItem.getDataDimension());
-                st.setString(11, tItem.getServiceId() == null ? "" : tItem.getServiceId());
-                st.setString(12, StringUtil.IsNullOrEmpty(tItem.getIsWorkflow()) ? "true" : tItem.getIsWorkflow());
-                st.setString(13, StringUtil.IsNullOrEmpty(tItem.getIsOsgi()) ? "true" : tItem.getIsOsgi());
-                final String customWindowFlag = tItem.getCustomWindowFlag();
-                // A non-numeric flag throws NumberFormatException, which aborts the whole list and
-                // surfaces as a DataAccessException. A null or empty flag is stored as 0.
-                st.setInt(14, StringUtil.IsNullOrEmptyT(customWindowFlag) ? 0 : Integer.parseInt(customWindowFlag));
-                st.setString(15, StringUtil.IsNullOrEmpty(tItem.getNeedDispatch()) ? "0" : tItem.getNeedDispatch());
-                st.setString(16, StringUtil.IsNullOrEmpty(tItem.getDeployType()) ? "" : tItem.getDeployType());
+                setItemColumns(st, tItem);
                 st.addBatch();
 
                 // Parameter rows (one per declared parameter) are written immediately. The two item
@@ -635,5 +634,24 @@ public class TaskItemDao extends GeneralDao {
             releaseConnection(conn);
         }
         return taskItemList;
+    }
+
+    /**
+     * Binds columns 8 to 16. Defaults for blank fields are product dimension "FAST", data dimension
+     * "1", workflow and OSGi "true", dispatch "0", and "" for service id and deploy type. A
+     * non-numeric custom window flag throws NumberFormatException, which the callers surface as a
+     * DataAccessException. A null or empty flag is stored as 0.
+     */
+    private void setItemColumns(PreparedStatement st, TaskItem tItem) throws SQLException {
+        st.setString(8, tItem.getFunCode());
+        st.setString(9, StringUtil.IsNullOrEmpty(tItem.getProductDimension()) ? "FAST" : tItem.getProductDimension());
+        st.setString(10, StringUtil.IsNullOrEmpty(tItem.getDataDimension()) ? "1" : tItem.getDataDimension());
+        st.setString(11, tItem.getServiceId() == null ? "" : tItem.getServiceId());
+        st.setString(12, StringUtil.IsNullOrEmpty(tItem.getIsWorkflow()) ? "true" : tItem.getIsWorkflow());
+        st.setString(13, StringUtil.IsNullOrEmpty(tItem.getIsOsgi()) ? "true" : tItem.getIsOsgi());
+        final String customWindowFlag = tItem.getCustomWindowFlag();
+        st.setInt(14, StringUtil.IsNullOrEmptyT(customWindowFlag) ? 0 : Integer.parseInt(customWindowFlag));
+        st.setString(15, StringUtil.IsNullOrEmpty(tItem.getNeedDispatch()) ? "0" : tItem.getNeedDispatch());
+        st.setString(16, StringUtil.IsNullOrEmpty(tItem.getDeployType()) ? "" : tItem.getDeployType());
     }
 }
