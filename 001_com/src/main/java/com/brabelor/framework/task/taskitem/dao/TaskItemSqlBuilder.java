@@ -114,17 +114,17 @@ public class TaskItemSqlBuilder implements SQLBuilder
 		builder.append(resolver.getTableName(TaskItemTable.TaskItem))
 			   .append(" SET ");
 		builder.append(resolver.getColumnName(TaskItemColumnName.systemId))
-				.append(",");
+				.append("=?,");
 		builder.append(resolver.getColumnName(TaskItemColumnName.code))
-			   .append(",");
+			   .append("=?,");
 		builder.append(resolver.getColumnName(TaskItemColumnName.name))
-		  	   .append(",");
+		  	   .append("=?,");
 		builder.append(resolver.getColumnName(TaskItemColumnName.desc))
-		  	   .append(",");		
+		  	   .append("=?,");		
 		builder.append(resolver.getColumnName(TaskItemColumnName.clazz))
-		  	   .append(",");
+		  	   .append("=?,");
 		builder.append(resolver.getColumnName(TaskItemColumnName.paraMeta))
-			   .append(" WHERE ");
+			   .append("=? WHERE ");
 		builder.append(resolver.getColumnName(TaskItemColumnName.id))
 			   .append("=?");
 		return builder.toString();
