@@ -116,10 +116,7 @@ public class TaskParamDao extends GeneralDao {
 
             }
             st.executeBatch();
-            // Switches the caller's connection to auto-commit, then commits it.
-            trans = true;
-            conn.setAutoCommit(trans);
-            conn.commit();
+            // Commit and auto-commit are left to the caller that owns the connection.
         } catch (Exception ex) {
             throw new DataAccessException("保存任务参数失败：" + ex.getMessage(), ex);
         } finally {
@@ -180,7 +177,7 @@ public class TaskParamDao extends GeneralDao {
             st.setString(1, tparam.getTaskID());
             st.setString(2, tparam.getItemParamID());
             st.setString(3, tparam.getCode());
-            st.setString(4, tparam.getKey());
+            st.setString(4, JsonUtil.toString(tparam.getValues()));
             st.setString(5, tparam.getId());
             st.executeUpdate();
             conn.commit();
