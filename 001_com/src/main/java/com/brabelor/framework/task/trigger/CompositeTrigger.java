@@ -95,7 +95,7 @@ public class CompositeTrigger implements Trigger {
 	 * @see com.brabelor.framework.api.task.api.Trigger#next(java.util.Date)
 	 */
 	@Override
-	public Date next(Date refDate) {
+	public synchronized Date next(Date refDate) {
 		Date next = null;
 		Trigger trigger = null;
 		while (!orderedTimes.isEmpty()
