@@ -128,7 +128,7 @@ public class CycleTrigger implements Trigger {
 
             }
             // Compared per day: a specific date after the disabled date never fires.
-            if(dateAfter(specDate,this.endDate)){//specDate>endDate
+            if(this.endDate != null && dateAfter(specDate,this.endDate)){//specDate>endDate
                 return null;
             }
             // Each specific date fires at most once per instance; later calls return null.
@@ -144,8 +144,9 @@ public class CycleTrigger implements Trigger {
             Date currentDate = new Date();
             // doGetNextTriggerTime moves lastTriggerdTime to the latest date of each batch. This
             // loop therefore keeps pulling dates until neither that batch end nor the picked date
-            // lies before today. Comparison is by calendar day, so a date equal to today is kept.
-            while((dateAfter(currentDate,lastTriggerdTime)) || (resultDate != null && dateAfter(currentDate,resultDate))){
+            // lies before today, or until no date is returned. Comparison is by calendar day, so a
+            // date equal to today is kept.
+            while(resultDate != null && ((dateAfter(currentDate,lastTriggerdTime)) || dateAfter(currentDate,resultDate))){
                 resultDate = doGetNextTriggerTime(cyclePojo);
                 lastTriggerdTime = triggerDesc.getLastTriggerdTime();
             }
@@ -205,7 +206,8 @@ public class CycleTrigger implements Trigger {
                         this.dateList = this.fileterByHolidayPolicy(dateList, HolidayPolicy.getInstanceByValue(cyclePojo.getHolidayPolicy()));
                     }
                 } catch (ParseException e) {
-
+                    this.resultDate = null;
+                    return null;
                 }
             }
 
@@ -229,7 +231,7 @@ public class CycleTrigger implements Trigger {
 
                 // The date is past the disabled date by day: null is returned, and the buffer
                 // keeps its remaining dates.
-                if (dateAfter(this.resultDate, this.endDate)) {
+                if (this.endDate != null && dateAfter(this.resultDate, this.endDate)) {
                     this.resultDate = null;
                     return null;
                 }
@@ -242,6 +244,9 @@ public class CycleTrigger implements Trigger {
                         this.dateList.clear();
                         doGetNextTriggerTime(cyclePojo);
                     }
+            } else if (this.endDate != null && dateAfter(this.dateWrapper.getCycleEndDate(), this.endDate)) {
+                // A cycle that yielded no dates and ends after the disabled date ends the search.
+                this.resultDate = null;
             } else {
                 // A cycle that yielded no dates moves straight on to the following cycle.
                 doGetNextTriggerTime(cyclePojo);
@@ -842,7 +847,7 @@ public class CycleTrigger implements Trigger {
                     int i = 1;
                     int j = 0;
                     boolean isFirst = true;
-                    while ((i <= nValue) && (startCalendar.getTime().compareTo(dateWrapper.getCycleEndDate()) < 0)) {
+                    while ((i <= nValue) && (isFirst || startCalendar.getTime().compareTo(dateWrapper.getCycleEndDate()) < 0)) {
                         if (isFirst) {
                             isFirst = false;//第一个值不需加一
                         } else {
