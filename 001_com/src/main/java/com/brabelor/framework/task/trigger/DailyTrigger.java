@@ -156,7 +156,9 @@ public class DailyTrigger implements Trigger {
 					if (calendar.getTime().before(new Date())) { //如果下次调度时间小于当前时间，则不执行此任务
 						return null;
 					}
-					return calendar.getTime();
+					Date countTriggerDate = calendar.getTime();
+					calendar.add(Calendar.DATE, this.repeatEvery);
+					return countTriggerDate;
 				}
 
 				// Working-day mode always steps one day so each day can be tested against the
@@ -191,10 +193,10 @@ public class DailyTrigger implements Trigger {
 					}
 					return nextTriggerDate;
 				}else{
-					while(nextTriggerDate.before(new Date())){
+					while(nextTriggerDate != null && nextTriggerDate.before(new Date())){
 						nextTriggerDate = this.next();
 					}
-					if(nextTriggerDate.after(endDate)){
+					if(nextTriggerDate == null || nextTriggerDate.after(endDate)){
 						return null;
 					}
 					return nextTriggerDate;
@@ -252,7 +254,7 @@ public class DailyTrigger implements Trigger {
 					}
 					getDateByCycleFreq(dayPojo.getExcutePerDay(), lastCycleEndDate, dateWrapper);
 					//如果生成的日期都在规则结束日期之后，返回null
-					if(dateWrapper.getCycleStartDate().after(endDate)){
+					if(endDate != null && dateWrapper.getCycleStartDate().after(endDate)){
 						return null;
 					}
 					dateList = TriggerTimeBuildUtil.getSpecDateOnCurrentDate(dateWrapper,dayPojo.getCycleTrigType(), dayPojo.getCycleTrigValue(),this.getHoliday());
@@ -260,6 +262,7 @@ public class DailyTrigger implements Trigger {
 						dateList = fileterByHolidayPolicy(dateList,HolidayPolicy.getInstanceByValue(dayPojo.getHolidayPolicy()));
 					}
 				} catch (ParseException e1) {
+					throw new RuntimeException("计算日触发器触发时间失败：无法格式化开始日期或开始时间!", e1);
 				}
 			}
 			if(!dateList.isEmpty()){
@@ -271,7 +274,7 @@ public class DailyTrigger implements Trigger {
 				this.triggerDesc.setLastTriggerdTime(lastTrigTime);
 				dateList.remove(resultDate);
 				//如果计算结果大于当前结束日期，则本次生成工作完成
-				if(resultDate.after(endDate)){
+				if(endDate != null && resultDate.after(endDate)){
 					resultDate = null; //置为null,其他地方判断即可
 					return null;
 				}
@@ -282,7 +285,7 @@ public class DailyTrigger implements Trigger {
 				}
 			}else{
 				// An empty batch moves straight on to the next cycle.
-				this.doGetNextTriggerTime(dayPojo);//如果当前生成的所有时间早于最近一次生成的时间，越过
+				resultDate = this.doGetNextTriggerTime(dayPojo);//如果当前生成的所有时间早于最近一次生成的时间，越过
 			}
 		}
 		return resultDate;
