@@ -78,8 +78,8 @@ public class DayHourTrigger implements Trigger{
 		//检查结束
 		switch (triggerDesc.getEndType()) {
 		case DATE:
-			// This checks the slot returned last, before the cursor is advanced.
-			if(calendar.getTime().after(endDate)){
+			// This checks the slot the cursor is about to advance to, before it is advanced.
+			if(calendar.getTimeInMillis()+repeatEvery*60L*60*1000 > endDate.getTime()){
 				return null;
 			}
 			break;
@@ -101,14 +101,16 @@ public class DayHourTrigger implements Trigger{
 				}else{
 					logger.log("设置为节假日触发,当前不是节假日，继续获取下一触发时间");
 					// Jump day by day. nnnDate is the last slot of a day, and adding one interval
-					// gives the next day's first slot. Stop at a holiday or once past endDate.
+					// gives the next day's first slot. Stop at a holiday or once past endDate, or
+					// past the last holiday when there is no endDate.
 					Date nnnDate = getNextDateDirectely(nextTriggerDate, interval);
 					Date tomorrow = new Date(nnnDate.getTime()+interval);
-					while(! isSpecDateHoliday(tomorrow, getHoliday()) && !tomorrow.after(endDate)){
+					Date end = endDate!=null?endDate:getLastHolidayEnd(getHoliday());
+					while(! isSpecDateHoliday(tomorrow, getHoliday()) && !tomorrow.after(end)){
 						nnnDate = getNextDateDirectely(tomorrow, interval);
 						tomorrow = new Date(nnnDate.getTime()+interval);
 					}
-					if(tomorrow.after(endDate)){
+					if(tomorrow.after(end)){
 						return null;
 					}else{
 						// Park the cursor one slot early so the recursive next() steps onto the
@@ -122,11 +124,11 @@ public class DayHourTrigger implements Trigger{
 					logger.log(nextTriggerDate+" 设置为工作日触发,当前不是工作日，继续获取下一触发时间");
 					Date nnnDate = getNextDateDirectely(nextTriggerDate, interval);
 					Date tomorrow = new Date(nnnDate.getTime()+interval);
-					while(isSpecDateHoliday(tomorrow, getHoliday()) && !tomorrow.after(endDate)){
+					while(isSpecDateHoliday(tomorrow, getHoliday()) && (endDate==null || !tomorrow.after(endDate))){
 						nnnDate = getNextDateDirectely(tomorrow, interval);
 						tomorrow = new Date(nnnDate.getTime()+interval);
 					}
-					if(tomorrow.after(endDate)){
+					if(endDate!=null && tomorrow.after(endDate)){
 						return null;
 					}else{
 						calendar.setTime(nnnDate);
@@ -162,6 +164,32 @@ public class DayHourTrigger implements Trigger{
 		}
 		start -= interval;
 		return new Date(start);
+	}
+	
+	/**
+	 * Returns the last millisecond of the latest holiday's day, or the earliest Date when there
+	 * is no holiday; no holiday slot can come after it.
+	 */
+	static Date getLastHolidayEnd(List<Date> holidays){
+		Date last = null;
+		if(holidays!=null){
+			for (Date day : holidays) {
+				if(last==null||day.after(last)){
+					last = day;
+				}
+			}
+		}
+		if(last==null){
+			return new Date(Long.MIN_VALUE);
+		}
+		Calendar nextDay = Calendar.getInstance();
+		nextDay.setTime(last);
+		nextDay.add(Calendar.DAY_OF_YEAR, 1);
+		nextDay.set(Calendar.HOUR_OF_DAY, 0);
+		nextDay.set(Calendar.MINUTE, 0);
+		nextDay.set(Calendar.SECOND, 0);
+		nextDay.set(Calendar.MILLISECOND, 0);
+		return new Date(nextDay.getTimeInMillis()-1);
 	}
 	
 	/**
