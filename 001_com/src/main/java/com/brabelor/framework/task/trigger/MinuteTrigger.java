@@ -35,7 +35,7 @@ public class MinuteTrigger implements Trigger {
 	private final Calendar beginTime = Calendar.getInstance();
 	private final Calendar endTime = Calendar.getInstance();
 	/**
-	 * Holds the construction time unless the end type is DATE.
+	 * Holds the latest representable time unless the end type is DATE.
 	 */
 	private final Calendar endDate = Calendar.getInstance();
 	private String endOn = null;
@@ -65,6 +65,7 @@ public class MinuteTrigger implements Trigger {
 		// nextDate keeps only the day. The end check in next() compares that midnight.
 		setCalendarHMSS(nextDate);
 		EndType type = triggerDesc.getEndType();
+		endDate.setTimeInMillis(Long.MAX_VALUE);
 		switch (type) {
 		case DATE:
 			SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -133,11 +134,13 @@ public class MinuteTrigger implements Trigger {
 					int interval = repeatEvery*60*1000;
 					Date nnnDate = getNextDateDirectely(nextTriggerDate, interval);
 					Date tomorrow = new Date(nnnDate.getTime()+interval);
-					while(! isSpecDateHoliday(tomorrow, getHoliday()) && !tomorrow.after(endDate.getTime())){
+					// Without an end date the scan stops past the last holiday.
+					Date end = triggerDesc.getEndType()==EndType.DATE?endDate.getTime():DayHourTrigger.getLastHolidayEnd(getHoliday());
+					while(! isSpecDateHoliday(tomorrow, getHoliday()) && !tomorrow.after(end)){
 						nnnDate = getNextDateDirectely(tomorrow, interval);
 						tomorrow = new Date(nnnDate.getTime()+interval);
 					}
-					if(tomorrow.after(endDate.getTime())){
+					if(tomorrow.after(end)){
 						return null;
 					}else{
 						// The cursor is set one slot before the found day's first slot. Then
