@@ -217,7 +217,7 @@ public class MonthlyTrigger implements Trigger {
 
 	/**
 	 * This builds one date per selected month for each year from the current year through
-	 * endDate's year, on refereDate's day and time. In the current year, months before the current
+	 * endDate's year, on the 1st of the month at refereDate's time. In the current year, months before the current
 	 * month are skipped. Example: now May 2024, end in 2025, months 3,6 gives Jun 2024, Mar 2025
 	 * and Jun 2025. If endDate's year is earlier, the list is empty.
 	 */
@@ -237,6 +237,7 @@ public class MonthlyTrigger implements Trigger {
 				if (month < curMonth && i == 0) {
 					continue;
 				} else {
+					current.set(Calendar.DAY_OF_MONTH, 1);
 					current.set(Calendar.MONTH, month - 1);
 					current.add(Calendar.YEAR, i);
 					newMonthList.add(current.getTime());
@@ -690,6 +691,7 @@ public class MonthlyTrigger implements Trigger {
 					}
 				} catch (ParseException e) {
 					logger.error("获取下一触发日期出错", e);
+					return null;
 				}
 
 			}
@@ -709,10 +711,10 @@ public class MonthlyTrigger implements Trigger {
 				// cycle is built. The recursive result reaches the caller through resultDate.
 				if (new Date().after(lastTrigTime)) {
 					dateList.clear();
-					doGetNextTriggerTime(monthPojo);
+					resultDate = doGetNextTriggerTime(monthPojo);
 				}
 			} else {
-				doGetNextTriggerTime(monthPojo);
+				resultDate = doGetNextTriggerTime(monthPojo);
 			}
 		}
 		return resultDate;
@@ -737,6 +739,9 @@ public class MonthlyTrigger implements Trigger {
 				isFirst = false;
 			} else {
 				specCal.add(Calendar.DAY_OF_MONTH, interval);
+				if (specCal.getTime().after(lastDate)) {
+					break;
+				}
 			}
 			trigDateList.add(specCal.getTime());
 		}
