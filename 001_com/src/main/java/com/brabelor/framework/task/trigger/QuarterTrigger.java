@@ -166,7 +166,7 @@ public class QuarterTrigger implements Trigger
                     // 2024-04-01 .. 2024-06-30.
                     this.getDateByCycleFreq(lastCycleEndDate, this.dateWrapper);
                     //如果周期开始时间大于结束时间，则返回空
-                    if ( this.dateWrapper.getCycleStartDate().after(this.endDate) ) {
+                    if ( this.endDate != null && this.dateWrapper.getCycleStartDate().after(this.endDate) ) {
                         return null;
                     }
                     this.dateList = TriggerTimeBuildUtil.getSpecDateOnCurrentDate(dateWrapper,
@@ -176,6 +176,7 @@ public class QuarterTrigger implements Trigger
                 catch (ParseException e)
                 {
                     logger.error("获取下一触发日期出错", e);
+                    return null;
                 }
             }
             if (!this.dateList.isEmpty())
@@ -188,7 +189,7 @@ public class QuarterTrigger implements Trigger
                 this.td.setLastTriggerdTime(lastTrigTime);
                 this.dateList.remove(resultDate);
                 // 超过结束日期则返回空
-                if (resultDate.after(this.endDate))
+                if (this.endDate != null && resultDate.after(this.endDate))
                 {
                     resultDate = null;
                     return null;
