@@ -66,8 +66,8 @@ public class SecondTrigger implements Trigger {
         
         //end date
         EndType endType =  td.getEndType();
-        // Only the DATE end type sets endDate. Otherwise it keeps the instant this trigger was
-        // constructed.
+        // Only the DATE end type sets a real endDate. Otherwise endDate is the latest representable
+        // instant, so the schedule has no end date.
         switch (endType)
         {
             case DATE:
@@ -82,6 +82,7 @@ public class SecondTrigger implements Trigger {
                 }
                 break;
             default:
+                endDate.setTime(new Date(Long.MAX_VALUE));
                 break;
         }
         
@@ -154,9 +155,11 @@ public class SecondTrigger implements Trigger {
 				// after midnight.
 				Date nnnDate = this.getNextDateDirectely(nextTriggerDate, interval);
 				Date tomorrow = new Date(nnnDate.getTime()+interval);
-				// Scans forward a day at a time until a holiday or endDate is reached.
+				// Scans forward a day at a time until a holiday or endDate is reached; without an end
+				// date, until past the last holiday.
+				Date end = td.getEndType() == EndType.DATE ? endDate.getTime() : DayHourTrigger.getLastHolidayEnd(getHoliday());
 				while(true){
-					if (this.isSpecDateHoliday(tomorrow, getHoliday()) || tomorrow.after(endDate.getTime()))
+					if (this.isSpecDateHoliday(tomorrow, getHoliday()) || tomorrow.after(end))
 					{
 						break;
 					}
@@ -166,7 +169,7 @@ public class SecondTrigger implements Trigger {
 						tomorrow = new Date(nnnDate.getTime()+interval);
 					}
 				}
-				if (tomorrow.after(endDate.getTime()))
+				if (tomorrow.after(end))
 				{
 					return null;
 				}else{
