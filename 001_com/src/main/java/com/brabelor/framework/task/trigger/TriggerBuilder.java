@@ -70,8 +70,7 @@ public class TriggerBuilder
     public static Trigger createPrimitiveTrigger(TriggerDesc desc)
     {
         // Primitive triggers take the rule's start date as their current date, so the schedule is
-        // computed from the rule start rather than from now. Second has no case here and yields
-        // null.
+        // computed from the rule start rather than from now.
         Trigger trigger = null;
 
         switch (desc.getType())
@@ -94,6 +93,9 @@ public class TriggerBuilder
                 break;
             case Minute:
                 trigger = new MinuteTrigger().createTrigger(desc, desc.getStartOn());
+                break;
+            case Second:
+                trigger = new SecondTrigger().createTrigger(desc, desc.getStartOn());
                 break;
             case CYCLE:
                 trigger = new CycleTrigger().createTrigger(desc, desc.getStartOn());
