@@ -40,7 +40,7 @@ public class WeeklyTrigger implements Trigger {
 	/**
 	 * 日志
 	 */
-	private Logger logger = LogManager.getLogger(QuarterTrigger.class);
+	private Logger logger = LogManager.getLogger(WeeklyTrigger.class);
 	private List<Date> holiday = new ArrayList<Date>();
 
 	/**
@@ -183,6 +183,9 @@ public class WeeklyTrigger implements Trigger {
 	 */
 	@Override
 	public Date next() {
+		if (triggerDesc.getEndType() == EndType.COUNT && count >= endCount) {
+			return null;
+		}
 		String triggerConfig = triggerDesc.getTriggerDesc();
 		TaskGroupPojo group = new TaskGroupPojo();
 		// The config is given the [Week] tag when it lacks one, so that group.set fills the week
@@ -208,6 +211,7 @@ public class WeeklyTrigger implements Trigger {
 			Date triggerDate =  TriggerTimeBuildUtil.getHolidayOnlyOnCurrentDate(wrapper, holidayList,triggerDesc.getLastTriggerdTime());
 			if(triggerDate != null){
 				triggerDesc.setLastTriggerdTime(triggerDate);
+				count++;
 				return triggerDate;
 			} 
 			return null;
@@ -220,7 +224,7 @@ public class WeeklyTrigger implements Trigger {
 			Date lastTriggerdTime = triggerDesc.getLastTriggerdTime();
 			Date currentDate = new Date();
 			// 判断根据触发时间，是否执行结束
-			while(currentDate.after(lastTriggerdTime)  || (d != null && currentDate.after(d))){
+			while(d != null && (currentDate.after(lastTriggerdTime) || currentDate.after(d))){
 				d = doGetNextTriggerTime(weekPojo);
 				lastTriggerdTime = triggerDesc.getLastTriggerdTime();
 			}
@@ -231,6 +235,9 @@ public class WeeklyTrigger implements Trigger {
 			} 
 		}
 		
+		if (d != null) {
+			count++;
+		}
 		return d;
 	}
 
@@ -305,6 +312,7 @@ public class WeeklyTrigger implements Trigger {
 					}
 				} catch (ParseException e) {
 					logger.error("获取下一触发日期出错", e);
+					throw new RuntimeException("获取下一触发日期出错", e);
 				}
 		 }
 			//获取经过触发规则过滤后的天，必须确保排序，如过滤“工作日之前（上周）”，不排序无法过滤。
