@@ -32,7 +32,7 @@ public class YearTrigger implements Trigger{
 	
 	private List<Date> dateList = new ArrayList<Date>();//每次next都返回dateList第一个元素
 	private Date resultDate=null;
-	private Logger logger = LogManager.getLogger(QuarterTrigger.class);
+	private Logger logger = LogManager.getLogger(YearTrigger.class);
 	boolean isTriggedBySuccessionDays = false;
 	public Trigger createTrigger(TriggerDesc triggerDesc, Date currentDate) {
 		this.triggerDesc=triggerDesc;
@@ -156,7 +156,7 @@ public class YearTrigger implements Trigger{
 						getDateByCycleFreq(yearPojo.getEachYearValue(), lastCycleEndDate, dateWrapper);
 					}
 					//if 下个周期开始时间after结束时间 那么下次不触发
-					if(dateWrapper.getCycleStartDate().after(endDate)){
+					if(endDate!=null && dateWrapper.getCycleStartDate().after(endDate)){
 						return null;
 					}
 				if(isTriggedBySuccessionDays){
@@ -190,6 +190,7 @@ public class YearTrigger implements Trigger{
 				//dateList计算结束
 				} catch (ParseException e) {
 					logger.error("获取下一触发日期出错",e);
+					return null;
 				}
 			}
 			if(!dateList.isEmpty()){
@@ -202,7 +203,7 @@ public class YearTrigger implements Trigger{
 				triggerDesc.setLastTriggerdTime(lastTrigTime);
 				//中间list去除第一个元素
 				dateList.remove(resultDate);
-				if(resultDate.after(endDate)){
+				if(endDate!=null && resultDate.after(endDate)){
 					resultDate = null;
 					return null;
 				}
