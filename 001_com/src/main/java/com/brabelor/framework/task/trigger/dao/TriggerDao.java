@@ -91,8 +91,9 @@ public class TriggerDao extends GeneralDao {
 		try {
 			conn = loadNewConnection();
 			conn.setAutoCommit(trans);
+			trans = true;
 			lstRes = insert(list, conn);
-			conn.setAutoCommit(trans);
+			conn.setAutoCommit(false);
 			conn.commit();
 			conn.setAutoCommit(trans);
 			trans = false;
@@ -132,9 +133,8 @@ public class TriggerDao extends GeneralDao {
 				st.setInt(3, trigger.getType().value());
 				st.setInt(4, trigger.getRepeatEvery());
 				st.setString(5, buildDays(trigger));
-				// A null start time throws here, and the whole batch is reported as one
-				// DataAccessException.
-				st.setTimestamp(6, new Timestamp(trigger.getStartOn().getTime()));
+				// A null start time is stored as SQL NULL.
+				st.setTimestamp(6, trigger.getStartOn() == null ? null : new Timestamp(trigger.getStartOn().getTime()));
 				st.setInt(7, trigger.getEndType().value());
 				st.setString(8, trigger.getEndOn());
 				st.addBatch();
@@ -233,14 +233,14 @@ public class TriggerDao extends GeneralDao {
 				TriggerDesc trigger = new TriggerDesc();
 				trigger.setId(rs.getString(dbNameResolver.getColumnName(TriggerColumnName.id)));
 				trigger.setEndOn(rs.getString(dbNameResolver.getColumnName(TriggerColumnName.endOn)));
-				trigger.setEndType(EndType.valueOf(rs.getString(dbNameResolver.getColumnName(TriggerColumnName.endType))));
+				trigger.setEndType(EndType.valueOf(rs.getInt(dbNameResolver.getColumnName(TriggerColumnName.endType))));
 				trigger.setRepeatEvery(rs.getInt(dbNameResolver.getColumnName(TriggerColumnName.repeatEvery)));
 				trigger.setRepeatOn(parseDays(rs.getString(dbNameResolver.getColumnName(TriggerColumnName.repeatOn))));
 				// The start column is read as text and parsed with the pattern yyyy-MM-dd
 				// HH:mm:ss.
 				trigger.setStartOn(DateUtil.stringtoDate(rs.getString(dbNameResolver.getColumnName(TriggerColumnName.startOn)), "yyyy-MM-dd HH:mm:ss"));
 				trigger.setTaskDesc(rs.getString(dbNameResolver.getColumnName(TriggerColumnName.taskDesc)));
-				trigger.setType(TriggerType.valueOf(rs.getString(dbNameResolver.getColumnName(TriggerColumnName.type))));
+				trigger.setType(TriggerType.valueOf(rs.getInt(dbNameResolver.getColumnName(TriggerColumnName.type))));
 				list.add(trigger);
 			}
 		} catch (Exception ex) {
@@ -283,8 +283,9 @@ public class TriggerDao extends GeneralDao {
 				trigger.setEndType(EndType.valueOf(rs.getInt(dbNameResolver.getColumnName(TriggerColumnName.endType))));
 				trigger.setRepeatEvery(rs.getInt(dbNameResolver.getColumnName(TriggerColumnName.repeatEvery)));
 				trigger.setRepeatOn(parseDays(rs.getString(dbNameResolver.getColumnName(TriggerColumnName.repeatOn))));
-				// The start column must not be null here, or the getTime call throws.
-				trigger.setStartOn(new Date(rs.getTimestamp(dbNameResolver.getColumnName(TriggerColumnName.startOn)).getTime()));
+				// A null start column is read back as a null start time.
+				Timestamp startTs = rs.getTimestamp(dbNameResolver.getColumnName(TriggerColumnName.startOn));
+				trigger.setStartOn(startTs == null ? null : new Date(startTs.getTime()));
 				trigger.setTaskDesc(rs.getString(dbNameResolver.getColumnName(TriggerColumnName.taskDesc)));
 				trigger.setType(TriggerType.valueOf(rs.getInt(dbNameResolver.getColumnName(TriggerColumnName.type))));
 				list.add(trigger);
