@@ -386,14 +386,14 @@ public class WorkspaceTaskDao extends GeneralDao {
             conn = this.loadNewConnection();
             cTaskId = this.getSequenceNextNumber(conn, getSequanceName("T_T_TASK"));
         } catch (Exception e) {
-            logger.error(e.getMessage());
+            throw new DataAccessException("获取任务序列号失败：" + e.getMessage(), e);
         } finally {
             closeStatementFinal(pstmt);
             releaseConnection(conn);
         }
 
         // Every insert below reads the id back from taskInfo, so it must be set before any of them
-        // runs. If the sequence fetch fails, the error is only logged and the id stays null.
+        // runs. If the sequence fetch fails, it is rethrown as DataAccessException and nothing is inserted.
         taskInfo.setId(cTaskId);
 
         // The order is main row, extension, member, trigger, relation, parameters. The trigger,
@@ -629,8 +629,8 @@ public class WorkspaceTaskDao extends GeneralDao {
             String sql = ((WorkspaceTaskSqlBuilder) sqlbuilder).insertTaskParams();
             pstmt = conn.prepareStatement(sql);
             // Fetched on the same connection as the insert, after the statement is prepared.
-            cTaskId = this.getSequenceNextNumber(conn, getSequanceName("T_T_PARAMS"));
-            pstmt.setString(1, cTaskId);
+            String cParamId = this.getSequenceNextNumber(conn, getSequanceName("T_T_PARAMS"));
+            pstmt.setString(1, cParamId);
             pstmt.setString(2, cTaskId);
             pstmt.setString(3, c_ITEM_ID);
             pstmt.setString(4, "WS_PARAM");
