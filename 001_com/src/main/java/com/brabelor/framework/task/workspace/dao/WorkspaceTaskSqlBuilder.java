@@ -460,8 +460,8 @@ public class WorkspaceTaskSqlBuilder implements SQLBuilder {
 		sb.append(" INNER JOIN t_t_task_ext B ON A.C_TASK_ID = B.C_TASK_ID  ");
 		sb.append(" INNER JOIN T_T_RELATION D ON A.C_TASK_ID = D.C_TASK_ID ");
 		sb.append(" INNER JOIN t_t_task_member c ON c.C_TASK_ID = B.C_TASK_ID ");//工作桌面执行人表
-		// Matches relation rows whose C_TASK_ID is the given task, joined back to that same task.
-		sb.append(" WHERE  D.C_TASK_ID = ? ");//依赖任务id等于当前TASK那么任务就得再次执行
+		// Matches relation rows whose C_RE_TASK_ID is the given task, joined to the dependent task.
+		sb.append(" WHERE  D.C_RE_TASK_ID = ? ");//依赖任务id等于当前TASK那么任务就得再次执行
 		sb.append(" AND TO_CHAR(C.D_RECEIVE_TIME, 'YYYYMMDD') = ?");//按接收时间分区查询
 		sb.append(" AND A.N_TYPE IN (4, 5, 6)");//普通任务、提示任务、系统任务
 		
