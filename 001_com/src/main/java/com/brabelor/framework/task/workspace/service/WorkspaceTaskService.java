@@ -88,12 +88,16 @@ public class WorkspaceTaskService extends ServiceBus<WorkspaceTaskService> imple
     		if (serviceReferences != null) {
     			for (ServiceReference serviceReference : serviceReferences) {
     				object = (IWorkSpaceTaskProvider) b.getBundleContext().getService(serviceReference);
+    				try {
     				// Each provider gets the User built above, so it receives a user carrying the
     				// code even when the context held no user object. A null answer from a
     				// provider is skipped; otherwise its tasks are appended after the DAO rows.
     				List<WSTaskInfo> taskInfoOtherList = object.queryTask(currentUser, currentUserPostCodes, date);
     				if(null!= taskInfoOtherList){
     					taskInfoList.addAll(taskInfoOtherList);
+    				}
+    				} finally {
+    					b.getBundleContext().ungetService(serviceReference);
     				}
     			}
     		}
@@ -214,11 +218,11 @@ public class WorkspaceTaskService extends ServiceBus<WorkspaceTaskService> imple
      * 过滤传过来的任务列表，根据任务有与登陆者身份相同的则为符合权限条件，得到过滤后的列表
      */
     private void filterByDataRight(List<WSTaskInfo> taskInfoList,List<WSTaskInfo> taskFiterInfoList,String currentUserPostCodes){
-    	// A task is kept when its post code appears anywhere in the joined string, as tested by
-    	// String.contains. currentUserPostCodes must be non-null here, which holds only when the
+    	// A task is kept when its post code matches one whole comma-separated entry of the joined
+    	// string. currentUserPostCodes must be non-null here, which holds only when the
     	// caller was given a non-null posts list.
     	for(WSTaskInfo taskInfo : taskInfoList){
-    		if(currentUserPostCodes.contains(taskInfo.getC_POST_CODE())){
+    		if((currentUserPostCodes + ",").contains("," + taskInfo.getC_POST_CODE() + ",")){
 				taskFiterInfoList.add(taskInfo);
 			}
     	}
