@@ -66,8 +66,8 @@ public class BizRunLogDependService extends ServiceBus<BizRunLogDependService>
 		IUserDataService userDataService = (IUserDataService) YssServiceFactory.getInstance()
 						.createService(IUserDataService.class);
 		Map<String, String> userMap = new HashMap<>();
-		// On any failure the stack trace is printed and the entries added so far are returned,
-		// possibly none. Callers cannot tell this from a complete map.
+		// On any failure an unchecked exception is thrown carrying the cause, so callers never
+		// receive an empty or partial map as if it were complete.
 		try {
 			List<IUser> allUsers = userDataService.getAllUsers();
 			for (IUser user : allUsers) {
@@ -75,7 +75,7 @@ public class BizRunLogDependService extends ServiceBus<BizRunLogDependService>
 				userMap.put(user.getC_USER_CODE(), user.getC_USER_NAME());
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("Failed to load all users", e);
 		}
 		return userMap;
 	}
