@@ -205,7 +205,8 @@ public class SystemmanagerActivator extends BaseInternalApplicationActivator {
             sqlSelect.append("from T_E_BUSINESS_PLAN WHERE C_PLAN_TYPE = 'BUSSINESS_PLAN_EXP'");
             StringBuffer sqlInsert = new StringBuffer("insert into T_S_BUSINESS_PLAN (C_IDEN, C_PLAN_CODE, C_PLAN_NAME, C_ITEM_CODE, C_PLAN_TYPE, C_DESC, ");
             sqlInsert.append("N_CHECK_STATE, C_UPDATE_BY, C_UPDATE_TIME, C_CHECK_BY, C_CHECK_TIME) ");
-            sqlInsert.append("values (SEQU_S_BUSINESS_PLAN.NEXTVAL,?,?,?,?,?,?,?,?,?,?)");
+            sqlInsert.append("select SEQU_S_BUSINESS_PLAN.NEXTVAL,?,?,?,?,?,?,?,?,?,? from dual ");
+            sqlInsert.append("where not exists (select 1 from T_S_BUSINESS_PLAN where C_PLAN_CODE = ? and C_ITEM_CODE = ? and C_PLAN_TYPE = ?)");
             pstOld = connOld.prepareStatement(sqlSelect.toString());
             rs = pstOld.executeQuery();
             // All copied rows go in one batch and one commit, so they become visible together.
@@ -222,6 +223,9 @@ public class SystemmanagerActivator extends BaseInternalApplicationActivator {
                 pstNew.setString(8, rs.getString("C_UPDATE_TIME"));
                 pstNew.setString(9, rs.getString("C_CHECK_BY"));
                 pstNew.setString(10, rs.getString("C_CHECK_TIME"));
+                pstNew.setString(11, rs.getString("C_PLAN_CODE"));
+                pstNew.setString(12, rs.getString("C_ITEM_CODE"));
+                pstNew.setString(13, rs.getString("C_PLAN_TYPE"));
                 pstNew.addBatch();
             }
             pstNew.executeBatch();
@@ -321,6 +325,7 @@ public class SystemmanagerActivator extends BaseInternalApplicationActivator {
                 }
             } catch (DocumentException e) {
                 logger.error("dblink.xml配置文件入库失败：" + e.getMessage(), e);
+                throw e;
             }
         }
         boolean ServiceExist = YssServiceFactory.getInstance().isServiceExists(DistributedLockService.class);
@@ -349,21 +354,20 @@ public class SystemmanagerActivator extends BaseInternalApplicationActivator {
             dbLinkDao.batchInsert(conn, dbLinkList);
             conn.commit();  //先删再插
             conn.setAutoCommit(true);
+            boolean result = xmlFile.delete();   //再删XML文件
+            int tryCount = 0;
+            // The first delete may fail while something still holds the file open. Up to 10 more
+            // attempts follow, each after System.gc() so that unreferenced streams can be
+            // released. The file is deleted only after the transaction committed.
+            while (!result && tryCount++ < 10) {
+                System.gc();
+                result = xmlFile.delete();
+            }
         } catch (Exception e) {
             logger.error("删除&插入事务执行失败：" + e.getMessage(), e);
             throw e;
         } finally {
             DbFun.releaseConnection(conn);
-            boolean result = xmlFile.delete();   //再删XML文件
-            int tryCount = 0;
-            // The first delete may fail while something still holds the file open. Up to 10 more
-            // attempts follow, each after System.gc() so that unreferenced streams can be
-            // released. The file is deleted whether or not the transaction committed, but only
-            // once the lock service was found.
-            while (!result && tryCount++ < 10) {
-                System.gc();
-                result = xmlFile.delete();
-            }
             try {
                 lock.release(AppLock.FAST, "DbLinkXmlInsertDBFromXml/FAST216");    //删完释放锁
             } catch (Exception e) {
