@@ -422,7 +422,7 @@ public class ApplicationDao extends GeneralDao {
 
     /**
      * Adds an app element only when its code, compared upper-cased, is not already present.
-     * Existing entries are left untouched. Unlike saveAppConfig, errors propagate to the caller.
+     * Existing entries are left untouched. Errors propagate to the caller.
      */
     public void renewAppConfig(Application app) throws DocumentException, IOException {
         File xmlFile = getFile();
@@ -513,6 +513,7 @@ public class ApplicationDao extends GeneralDao {
                 saxUtil.writeDocument(xmlFile, doc);
             } catch (Exception ex) {
                 logger.log("解析应用配置文件app_config.xml出错", ex);
+                throw new DataAccessException("保存应用配置文件app_config.xml出错：" + ex.getMessage(), ex);
             }
         }
 
