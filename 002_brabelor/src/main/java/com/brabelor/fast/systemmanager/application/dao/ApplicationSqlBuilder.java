@@ -162,8 +162,9 @@ public class ApplicationSqlBuilder implements SQLBuilder {
 	    buf.append("b.").append(apiReflector.getColumnName(ApplicationLinkColumnName.webContent));
 	    buf.append(" ");
 	    buf.append(" FROM  ");
-	    buf.append(apiReflector.getTableName(ApplicationTableName.appInfo)).append(" a ,");
+	    buf.append(apiReflector.getTableName(ApplicationTableName.appInfo)).append(" a LEFT JOIN ");
 	    buf.append(apiReflector.getTableName(ApplicationTableName.appDbLink)).append(" b ");
+	    buf.append(" ON a.").append(apiReflector.getColumnName(ApplicationColumnName.appCode)).append("=b.").append(apiReflector.getColumnName(ApplicationLinkColumnName.appCode));
 	    // The ORDER BY column carries no alias.
 	    buf.append(" ORDER BY "+apiReflector.getColumnName(ApplicationColumnName.id));
 	    return buf.toString();
