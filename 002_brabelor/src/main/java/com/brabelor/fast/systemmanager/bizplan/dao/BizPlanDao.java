@@ -159,6 +159,7 @@ public class BizPlanDao extends GeneralDao {
         try {
             conn = this.loadNewConnection();
             conn.setAutoCommit(bTrans);
+            bTrans = true;
             // Delete and insert share one connection and one commit, so the old preference is
             // replaced rather than added to. The method always returns "".
             this.deleteFirstPlan(planType, userCode, conn);
@@ -183,6 +184,7 @@ public class BizPlanDao extends GeneralDao {
         try {
             conn = this.loadNewConnection();
             conn.setAutoCommit(bTrans);
+            bTrans = true;
             this.deleteFirstPlan(planType, userCode, conn);
             conn.commit();
             conn.setAutoCommit(bTrans);
@@ -314,12 +316,14 @@ public class BizPlanDao extends GeneralDao {
     public <T extends BaseBean> List<String> insert(List<T> list) throws DataAccessException {
         List<String> cidenList = new ArrayList<String>();
         Connection conn = null;
+        boolean bTrans = false;
         try {
             if (list == null) {
                 throw new InvalidParametersException("list数据不能为空");
             }
             conn = loadNewConnection();
             conn.setAutoCommit(false);
+            bTrans = true;
             if(list!=null&&list.size()>0){
                 BizPlan businessPlan=(BizPlan)list.get(0);
                 this.deleteByPlanCode(businessPlan.getC_PLAN_CODE(), businessPlan.getC_PLAN_TYPE(), conn);
@@ -334,6 +338,7 @@ public class BizPlanDao extends GeneralDao {
             }
             conn.commit();
             conn.setAutoCommit(true);
+            bTrans = false;
         } catch (Exception ex) {
             // Framework runtime exceptions pass through. Anything else is logged and wrapped in
             // DataAccessException.
@@ -344,6 +349,7 @@ public class BizPlanDao extends GeneralDao {
                 throw new DataAccessException("保存失败：" + ex.getMessage(), ex);
             }
         } finally {
+            DbFun.endTransFinal(conn, bTrans);
             releaseConnection(conn);
         }
         return cidenList;
