@@ -82,7 +82,7 @@ public class BizPlanSqlBuilder implements SQLBuilder{
 	 * @return
 	 */
 	public String getRecycleTableName(DBNameResolver dbNameResolver) {
-		return dbNameResolver.getColumnName(BizPlanTableName.recycle);
+		return dbNameResolver.getTableName(BizPlanTableName.recycle);
 	}
 
 	/* (非 Javadoc) 
