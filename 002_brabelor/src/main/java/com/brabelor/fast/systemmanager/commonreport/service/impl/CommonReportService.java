@@ -42,9 +42,9 @@ public class CommonReportService extends ServiceBus<CommonReportService>
 			serviceDao.updateList(pojoList);
 			retInfo = ReturnInfoGenerator.getUpdateOKStr(menuId);
 		}catch (Exception ex) {
-			if (ex.getMessage().contains("ORA-00001"))
+			if (ex.getMessage() != null && ex.getMessage().contains("ORA-00001"))
 				retInfo = ReturnInfoGenerator.getChkUniqueErrStrs(ex.getMessage(),dao,pojoList.get(0));
-			else if (ex.getMessage().contains("Invalid Date Data While oper UpdateById ! "))
+			else if (ex.getMessage() != null && ex.getMessage().contains("Invalid Date Data While oper UpdateById ! "))
 				retInfo = ReturnInfoGenerator.getDateErrStr(); // 日期有误
 			else
 				retInfo = ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeSaveErr, menuId);
