@@ -77,8 +77,8 @@ public class FunctionAdmin extends DbcheckDao implements IAdmin {
     public String restoration(List<String> list) throws Exception {
         // The restore file is reopened and scanned from the start for every key, so the work grows
         // as keys times lines. For each line containing a key, the text after the key's first
-        // occurrence is run as SQL. A key that is a substring of another name also matches that
-        // name's lines.
+        // occurrence not followed by a name character is run as SQL. A key that ends another name
+        // also matches that name's lines.
         String fileName = WebResourceLoader
                 .getResourcePath("../../dbbase/dbcheck/sql/" + getFileName());
         File file = new File(fileName);
@@ -102,8 +102,9 @@ public class FunctionAdmin extends DbcheckDao implements IAdmin {
                         String line;
                         while ((line = br.readLine()) != null) {
                             // 获取文件中指定部分的值
-                            if (line.indexOf(index) >= 0) {
-                                String sql = line.substring(line.indexOf(index) + index.length());
+                            int end = keyEnd(line, index);
+                            if (end >= 0) {
+                                String sql = line.substring(end);
                                     exeRes(sql);
                             }
                         }
@@ -131,6 +132,22 @@ public class FunctionAdmin extends DbcheckDao implements IAdmin {
         // key list. It survives only when an exception leaves the loop.
         file.delete();
         return "success";
+    }
+
+    private int keyEnd(String line, String key) {
+        int pos = line.indexOf(key);
+        while (pos >= 0) {
+            int end = pos + key.length();
+            if (end >= line.length()) {
+                return end;
+            }
+            char c = line.charAt(end);
+            if (!Character.isLetterOrDigit(c) && c != '_' && c != '$' && c != '#') {
+                return end;
+            }
+            pos = line.indexOf(key, pos + 1);
+        }
+        return -1;
     }
 
     private void exeRes(String sql) {
