@@ -254,6 +254,7 @@ public class TableAdmin extends DbcheckDao implements IAdmin
 		String sql = "";
 		for (String tName : tableNames)
 		{
+			sql = "";
 			DbObject dbObject = new DbObject();
 			// The name is uppercased for the report and the ignore test, but the create statement
 			// is built from the name as returned.
@@ -291,6 +292,7 @@ public class TableAdmin extends DbcheckDao implements IAdmin
 		String sql = "";
 		for (String tName : tableNames)
 		{
+			sql = "";
 			DbObject dbObject = new DbObject();
 			dbObject.setC_Obj_Name(tName.toUpperCase());
 			dbObject.setC_Obj_Type(this.showType);
@@ -386,8 +388,8 @@ public class TableAdmin extends DbcheckDao implements IAdmin
 	private List<DbObject> checkTable(List<String> tables)
 	{
 		List<DbObject> list = new ArrayList<DbObject>();
-		List<String> tableNames = exeSql(builder.getTableWithFilter(), pool);
-		List<String> logTableNames = exeSql(builder.getTableWithFilter(), logPool);
+		List<String> tableNames = exeSql(builder.getTableWithFilter(), tables, pool);
+		List<String> logTableNames = exeSql(builder.getTableWithFilter(), tables, logPool);
 
 		List<String> tableName1 = new ArrayList<>();
 		logTableNames.add("T_S_OPER_LOG");
@@ -715,7 +717,7 @@ public class TableAdmin extends DbcheckDao implements IAdmin
 		{
 			sql = builder.getColSqlWithFilter();
 			List<DbColumn> userColumns = exeCol(sql,tables);
-			List<String> tableNames = exeSql(builder.getTableWithFilter(), pool);
+			List<String> tableNames = exeSql(builder.getTableWithFilter(), tables, pool);
 			sql = TableBuilder.getLogColSql(tableNames);
 			List<DbColumn> logColumns = exeCol(sql);
 			Map<String, DbColumn> logMap = List2Map(logColumns);
@@ -834,18 +836,16 @@ public class TableAdmin extends DbcheckDao implements IAdmin
 			{
 				DbColumn dc = columns.get(j);
 				String colName = dc.getColumnName();
-				String tableName = dc.getTableName();
-
-				DbObject dbObject = new DbObject();
-				dbObject.setC_Obj_Type(showType);
-				dbObject.setC_Obj_Name(tableName);
-				dbObject.setC_Owner(getLogUser());
-				sb.append(dbObject.getC_Obj_Name()).append(dbObject.getC_Obj_Type()+"|")
-						.append(dbObject.getC_Owner()+"|").append(dbObject.getC_Desc_Code()+"|").append(dbObject.getC_Desc()).append(builder.getAddColSql(tableName, checkColType(dc, false)));
 				colBuffer.append(colName).append(",");
 			}
 
-			list.add(checkLackColEnd(table.getC_Obj_Name(), colBuffer));
+			DbObject dbObject = checkLackColEnd(table.getC_Obj_Name(), colBuffer);
+			for (DbColumn dc : columns)
+			{
+				sb.append(dbObject.getC_Obj_Name()+"|").append(dbObject.getC_Obj_Type()+"|")
+						.append(dbObject.getC_Owner()+"|").append(dbObject.getC_Desc_Code()+"|").append(dbObject.getC_Desc()).append(builder.getAddColSql(dc.getTableName(), checkColType(dc, false)));
+			}
+			list.add(dbObject);
 		}
 
 	}
