@@ -45,7 +45,7 @@ public class DbCheckSqlBuilder implements SQLBuilder {
 	public String getQueryConditionSql(List<String> paraNameList) throws Exception {
 		StringBuffer sqlBuf = new StringBuffer();
 		sqlBuf.append(" SELECT object_name,object_type,status");
-		sqlBuf.append(" FROM user_objects a where a.object_name not like '%_BAK'");
+		sqlBuf.append(" FROM user_objects a where a.object_name not like '%\\_BAK' escape '\\'");
 
 		StringBuffer whereBuf = new StringBuffer();
 		whereBuf = setWhereSql(whereBuf, paraNameList);
@@ -60,7 +60,7 @@ public class DbCheckSqlBuilder implements SQLBuilder {
 
 	public String getColumnConditionSql(List<String> paraNameList) throws Exception {
 		StringBuffer sqlBuf = new StringBuffer();
-		sqlBuf.append(" SELECT a.* from user_tab_columns a where table_name not like '%_BAK'");
+		sqlBuf.append(" SELECT a.* from user_tab_columns a where table_name not like '%\\_BAK' escape '\\'");
 
 		StringBuffer whereBuf = new StringBuffer();
 		whereBuf = setWhereSql(whereBuf, paraNameList);
@@ -98,11 +98,11 @@ public class DbCheckSqlBuilder implements SQLBuilder {
 			} else if (para.equalsIgnoreCase("APPAY_OBJECT_EXISTS")) {
 				whereBuf.append(" NOT exists( select * from dba_objects where owner = ? and object_name = a.object_name ) and ");
 			} else if (para.equalsIgnoreCase("USER_OBJECT_EXISTS")) {
-				whereBuf.append(" NOT exists( select * from dba_objects where object_name = a.object_name ) and ");
+				whereBuf.append(" NOT exists( select * from user_objects where object_name = a.object_name ) and ");
 			} else if (para.equalsIgnoreCase("USER_OBJECT_EXISTS")) {
 				whereBuf.append(" NOT exists( select * from user_objects where object_name = a.object_name ) and ");
 			} else if (para.equalsIgnoreCase("T_TABLE")) {
-				whereBuf.append("  a.object_name like 'T_%' and a.object_name not like '%_BAK' and ");
+				whereBuf.append("  a.object_name like 'T\\_%' escape '\\' and a.object_name not like '%\\_BAK' escape '\\' and ");
 			} else if (para.equalsIgnoreCase("object_name")) {
 				whereBuf.append(" a.object_name in (select * from table(?)) and ");
 			}
