@@ -96,8 +96,8 @@ public class DbRestoreDao extends GeneralDao{
 		ResultSet rs = null;
 		String sql="";
 		try{
-			sql="select a.column_name col_a,b.column_name col_b,a.table_name,a.data_type,a.data_length from (select * from dba_tab_columns where owner='V45DEV' ) a left join (select * from dba_tab_columns where owner='V45DEVLOG' ) b on a.table_name=b.table_name"
-					+" where a.table_name = ?";
+			sql="select a.column_name col_a,b.column_name col_b,a.table_name,a.data_type,a.data_length from (select * from dba_tab_columns where owner='V45DEV' ) a left join (select * from dba_tab_columns where owner='V45DEVLOG' ) b on a.table_name=b.table_name and a.column_name=b.column_name"
+					+" where a.table_name = ? and b.column_name is null";
 			conn = loadNewConnection();
 			pst = conn.prepareStatement(sql);
 			pst.setString(1, tableName);
@@ -124,12 +124,14 @@ public class DbRestoreDao extends GeneralDao{
 		String sql="";
 		try{
 			conn = logDbPool.getConnection();
-			sql="GRANT SELECT ON "+tableName+" TO v45dev;"
-					+"GRANT DELETE ON "+tableName+" TO v45dev;"
-					+"GRANT UPDATE ON "+tableName+" TO v45dev;"
-					+"GRANT INSERT ON "+tableName+" TO v45dev;";
-			pst = conn.prepareStatement(sql);
-			pst.executeUpdate();
+			String[] privs={"SELECT","DELETE","UPDATE","INSERT"};
+			for(String priv:privs){
+				sql="GRANT "+priv+" ON "+tableName+" TO v45dev";
+				pst = conn.prepareStatement(sql);
+				pst.executeUpdate();
+				closeStatementFinal(pst);
+				pst = null;
+			}
 			
 		}
 		catch (Exception ex) {
@@ -199,8 +201,13 @@ public class DbRestoreDao extends GeneralDao{
 		String sql="";
 		try{
 
-			sql = "DROP SEQUENCE '" + seqName + " ';create sequence "+seqName+" minvalue 0 maxvalue 9999999999999999999999 start with "+getMaxID(seqName,user)+" increment by 1 cache 10";
+			String tableName=user.equalsIgnoreCase("V45DEVLOG")?seqName.substring(5):seqName.substring(4);
 			conn = loadNewConnection();
+			pst = conn.prepareStatement("DROP SEQUENCE " + seqName);
+			pst.executeUpdate();
+			closeStatementFinal(pst);
+			pst = null;
+			sql = "create sequence "+seqName+" minvalue 0 maxvalue 9999999999999999999999 start with "+(getMaxID(tableName,user)+1)+" increment by 1 cache 10";
 			pst = conn.prepareStatement(sql);
 			pst.executeUpdate();
 			
@@ -223,10 +230,10 @@ public class DbRestoreDao extends GeneralDao{
 		if(user.equalsIgnoreCase("V45DEV")){
 			tableName=seqName.substring(4);
 		}
-		if(user.equalsIgnoreCase("V45DEVLGO")){
+		if(user.equalsIgnoreCase("V45DEVLOG")){
 			tableName=seqName.substring(5);
 		}
-		int num=getMaxID(tableName,user);
+		int num=getMaxID(tableName,user)+1;
 		try{
 			conn = loadNewConnection();
 			sql="create sequence "+seqName+" minvalue 0 maxvalue 9999999999999999999999 start with "+num+" increment by 1 cache 10";
