@@ -347,6 +347,7 @@ public class DbcheckDao extends GeneralDao {
 		Connection conn = null;
 		PreparedStatement pst = null;
 		ResultSet rs = null;
+		CallableStatement cst = null, cst2 = null, cst3 = null, cst4 = null;
 		StringBuffer buffer = new StringBuffer();
 
 		try {
@@ -358,16 +359,16 @@ public class DbcheckDao extends GeneralDao {
 
 				// 取得建表语句
 				String sql1 = "{call DBMS_METADATA.SET_TRANSFORM_PARAM(DBMS_METADATA.SESSION_TRANSFORM,'SEGMENT_ATTRIBUTES',false)}";
-				CallableStatement cst = conn.prepareCall(sql1);
+				cst = conn.prepareCall(sql1);
 
 				String sql2 = "{call dbms_metadata.set_transform_param(dbms_metadata.SESSION_TRANSFORM,'CONSTRAINTS_AS_ALTER',TRUE)}";
-				CallableStatement cst2 = conn.prepareCall(sql2);
+				cst2 = conn.prepareCall(sql2);
 
 				String sql3 = "{call dbms_metadata.set_transform_param(dbms_metadata.SESSION_TRANSFORM,'SQLTERMINATOR',TRUE)}";
-				CallableStatement cst3 = conn.prepareCall(sql3);
+				cst3 = conn.prepareCall(sql3);
 
 				String sql4 = "{call dbms_metadata.set_transform_param(dbms_metadata.SESSION_TRANSFORM,'CONSTRAINTS',TRUE)}";
-				CallableStatement cst4 = conn.prepareCall(sql4);
+				cst4 = conn.prepareCall(sql4);
 
 				cst.execute();
 				cst2.execute();
@@ -415,6 +416,10 @@ public class DbcheckDao extends GeneralDao {
 		} finally {
 			this.closeResultSetFinal(rs);
 			this.closeStatementFinal(pst);
+			this.closeStatementFinal(cst);
+			this.closeStatementFinal(cst2);
+			this.closeStatementFinal(cst3);
+			this.closeStatementFinal(cst4);
 			this.releaseConnection(conn);
 		}
 		return buffer.toString();
@@ -430,6 +435,7 @@ public class DbcheckDao extends GeneralDao {
 		PreparedStatement pst = null;
 		ResultSet rs = null;
 		HashMap<String, HashMap<String, String>> resMap = new HashMap<String, HashMap<String, String>>();
+		CallableStatement cst = null, cst2 = null, cst3 = null, cst4 = null;
 
 		try {
 			conn = this.loadNewConnection();
@@ -439,16 +445,16 @@ public class DbcheckDao extends GeneralDao {
 
 				// 取得建表语句
 				String sql1 = "{call DBMS_METADATA.SET_TRANSFORM_PARAM(DBMS_METADATA.SESSION_TRANSFORM,'SEGMENT_ATTRIBUTES',false)}";
-				CallableStatement cst = conn.prepareCall(sql1);
+				cst = conn.prepareCall(sql1);
 
 				String sql2 = "{call dbms_metadata.set_transform_param(dbms_metadata.SESSION_TRANSFORM,'CONSTRAINTS_AS_ALTER',TRUE)}";
-				CallableStatement cst2 = conn.prepareCall(sql2);
+				cst2 = conn.prepareCall(sql2);
 
 				String sql3 = "{call dbms_metadata.set_transform_param(dbms_metadata.SESSION_TRANSFORM,'SQLTERMINATOR',TRUE)}";
-				CallableStatement cst3 = conn.prepareCall(sql3);
+				cst3 = conn.prepareCall(sql3);
 
 				String sql4 = "{call dbms_metadata.set_transform_param(dbms_metadata.SESSION_TRANSFORM,'CONSTRAINTS',TRUE)}";
-				CallableStatement cst4 = conn.prepareCall(sql4);
+				cst4 = conn.prepareCall(sql4);
 
 				cst.execute();
 				cst2.execute();
@@ -491,6 +497,10 @@ public class DbcheckDao extends GeneralDao {
 		} finally {
 			this.closeResultSetFinal(rs);
 			this.closeStatementFinal(pst);
+			this.closeStatementFinal(cst);
+			this.closeStatementFinal(cst2);
+			this.closeStatementFinal(cst3);
+			this.closeStatementFinal(cst4);
 			this.releaseConnection(conn);
 		}
 		return resMap;
@@ -546,11 +556,12 @@ public class DbcheckDao extends GeneralDao {
 		boolean res = false;
 		boolean bTrans = false;
 		Connection conn = null;
+		Statement stat = null;
 		try {
 			conn = this.loadNewConnection();
 			conn.setAutoCommit(bTrans);// 启用事务控制
 			bTrans = true;
-			Statement stat = conn.createStatement(); 
+			stat = conn.createStatement(); 
 			for(String sql : sqlList){			
 				stat.addBatch(sql);			
 			}
@@ -563,6 +574,7 @@ public class DbcheckDao extends GeneralDao {
 		} catch (Exception ex) {
 			throw new DataAccessException("查询失败：" + ex.getMessage(), ex);
 		} finally {
+			this.closeStatementFinal(stat);
 			this.endTransFinal(conn, bTrans);
 			this.releaseConnection(conn);
 		}
@@ -606,7 +618,7 @@ public class DbcheckDao extends GeneralDao {
 
 
 		int index = sql.toUpperCase().indexOf("FROM");
-		String CountSql = "SELECT COUNT(*) AS CNT " + sql.substring(index);// 查询结果总数sql
+		String CountSql = "SELECT COUNT(*) AS CNT FROM (" + sql + ")";// 查询结果总数sql
 
 		// 数据库连接对象
 		Connection conn = null;
@@ -664,7 +676,7 @@ public class DbcheckDao extends GeneralDao {
 				pojo = new SqlMgrPojo();
 				List<String> rowData = new ArrayList<String>();
 				for (int i = 0; i < headKeyList.size(); i++) {
-					rowData.add(rs.getString(headKeyList.get(i).getKey()));
+					rowData.add(rs.getString(i + 1));
 				}
 				pojo.setData(rowData);
 				((List) dataList).add(pojo);
