@@ -592,7 +592,7 @@ public class DbCheckService extends ServiceBus<DbCheckService> implements IDbChe
 				{
 					buf.append("-- ").append(obj_type).append(" ").append(obj_name).append("不同  --\n");					
 					buf.append("-- Create Or Replace ").append(obj_type).append(" ").append(obj_name).append("\n");
-					buf.append(ddlOfDb).append("\n");
+					buf.append(ddlOfBb).append("\n");
 				}
 			}
 		}
@@ -608,6 +608,10 @@ public class DbCheckService extends ServiceBus<DbCheckService> implements IDbChe
 			String startStr=Str+obj_type+" "+obj_name;
 			String typeSql = TypeMap.get(obj_type);
 			int start = typeSql.indexOf(startStr);
+			while(start!=-1&&start+startStr.length()<typeSql.length()&&isNameChar(typeSql.charAt(start+startStr.length())))
+			{
+				start = typeSql.indexOf(startStr,start+1);
+			}
 			int realStart = start + startStr.length()+36;
 			int end = typeSql.indexOf(Str,realStart);
 			if(start!=-1&&end!=-1)
@@ -622,6 +626,11 @@ public class DbCheckService extends ServiceBus<DbCheckService> implements IDbChe
 		
 		}
 		return str;	
+	}
+	
+	private static boolean isNameChar(char c)
+	{
+		return Character.isLetterOrDigit(c)||c=='_'||c=='$'||c=='#';
 	}
 	
 	private HashMap<String,String> splitSql(String sql)
@@ -712,8 +721,10 @@ public class DbCheckService extends ServiceBus<DbCheckService> implements IDbChe
 			in.close();
 		} catch (FileNotFoundException e) {
 			logger.log("读取失败",e);
+			throw new ServiceException(e);
 		} catch (IOException e) {
 			logger.log("读取失败",e);
+			throw new ServiceException(e);
 		}finally
 		{
 			CloseUtil.close(in);
@@ -741,7 +752,7 @@ public class DbCheckService extends ServiceBus<DbCheckService> implements IDbChe
 	public String execute(String sql) throws Exception 
 	{
 		try{
-			sql = sql.replaceAll("--[^\\n]*|/\\*.*?\\*/","").trim();
+			sql = sql.replaceAll("--[^\\n]*|/\\*[\\s\\S]*?\\*/","").trim();
 		if(sql.contains(";"))
 		{
 			List<String> sqlList  = Arrays.asList(sql.split(";"));
