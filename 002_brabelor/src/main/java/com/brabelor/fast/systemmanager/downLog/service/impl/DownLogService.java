@@ -280,14 +280,15 @@ public class DownLogService extends ServiceBus<DownLogService> implements IDownL
                             }
                         }
                         if (nodeZipFileTrans != null) {
-                            File nodeZipFileOnFast = new File(zipDFilePath() + zipFileName.substring(1, zipFileName.length()-37) + ".zip");
+                            File nodeZipFileOnFast = new File(zipDFilePath() + zipFileName.substring(1, zipFileName.length()-37) + "_" + uuid + ".zip");
                             try {
                                 if (!nodeZipFileOnFast.exists()) {
                                     nodeZipFileOnFast.delete();
                                 }
                                 FileUtils.writeByteArrayToFile(nodeZipFileOnFast, nodeZipFileTrans.getB_FileBytes());
                             } catch (IOException e) {
-                                logger.error("日志下载写入文件失败");
+                                logger.error("日志下载写入文件失败", e);
+                                throw new ServiceException(e);
                             }
                             nodeZipFilePathList.add(nodeZipFileOnFast.getPath());
                             if (currentNode.getIp().equalsIgnoreCase(nodeTemp.getValue().getIp()) && currentNode.getPort().equalsIgnoreCase(nodeTemp.getValue().getPort())) {
@@ -341,7 +342,14 @@ public class DownLogService extends ServiceBus<DownLogService> implements IDownL
             String nodeKey = logFile.split("@")[0];
             String nodeValue = logFile.split("@")[1];
 
-            if (!nodeValue.replace("\\", "/").replace("//", "/").startsWith(logTopDirPath)) {
+            boolean allowed;
+            try {
+                allowed = nodeValue.replace("\\", "/").replace("//", "/").startsWith(logTopDirPath)
+                        && isUnderDirectory(new File(logTopDirPath), new File(nodeValue));
+            } catch (IOException e) {
+                throw new ServiceException(e);
+            }
+            if (!allowed) {
                 logger.info("文件下载错误：请确认文件路径是否被允许 ，文件路径：" + nodeValue);
                 throw new ServiceException("文件下载错误：请确认文件路径是否被允许");
             }
@@ -401,7 +409,7 @@ public class DownLogService extends ServiceBus<DownLogService> implements IDownL
         String filePath = basePath + tmpFile;
         File file = new File(filePath);
         try {
-            if (!isUnderDirectory(new File(basePath), file)) {
+            if (!isUnderDirectory(new File(basePath + DOWNFILEPATH), file)) {
                 logger.info("文件删除错误：请确认文件路径是否被允许 ，文件路径：" + tmpFile);
                 throw new ServiceException("文件删除错误：请确认文件路径是否被允许");
             }
