@@ -290,7 +290,7 @@ public class DataEnclosureDao extends GeneralDao {
             pst.setString(2, dataEnclosure.getC_FileName_S());
             pst.setString(3, dataEnclosure.getC_Fun_Code());
 
-            boolean res = pst.execute();
+            boolean res = pst.executeUpdate() > 0;
 
             if (res) {
                 return ReturnInfoGenerator.getUpdateOKStr();
