@@ -20,7 +20,7 @@ public class DataEnclosureSqlBuilder implements SQLBuilder
 	{
 		StringBuffer buf = new StringBuffer();
 		// Deletes the single attachment row whose C_IDEN matches the only bind parameter.
-		buf.append(" DELETE FROM　")
+		buf.append(" DELETE FROM ")
 		 	.append("T_S_DATAENCLOSURE")
 		   .append(" WHERE ")
 		   .append("C_IDEN = ? ");
