@@ -50,9 +50,6 @@ public class ExpFileOperService implements  IExpFileOperService {
         if (!isInsideDir(new File(rootPath), file)) {
             throw new IllegalArgumentException("Invalid file path: " + folderURL);
         }
-        if (!file.exists()) {
-            file.mkdirs();
-        }
         return filePath;
     }
 
