@@ -76,14 +76,17 @@ public class ControlsLayoutService implements IControlsLayoutService {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream(fileLength);
 			byte[] b = new byte[1024];
 			int n;
-			while ((n = fis.read(b)) != -1) {
-				bos.write(b, 0, n);
+			try {
+				while ((n = fis.read(b)) != -1) {
+					bos.write(b, 0, n);
+				}
+			} finally {
+				fis.close();
 			}
 			if (fileLength > 0) {
 				fileTrans.setB_FileBytes(bos.toByteArray());
 				fileTrans.setC_FileName("ControlsLayout.xml");
 			}
-			fis.close();
 			bos.close();
 		}
 		return fileTrans;
