@@ -75,9 +75,12 @@ public class LayoutService extends ServiceBus<LayoutService> implements ILayoutS
 			if (!file.exists()) {
 				file.createNewFile();
 				BufferedWriter bw = new BufferedWriter(new FileWriter(file));
-				bw.write("<ControlsLayout>\r\n" + "</ControlsLayout>");
-				bw.flush();
-				bw.close();
+				try {
+					bw.write("<ControlsLayout>\r\n" + "</ControlsLayout>");
+					bw.flush();
+				} finally {
+					bw.close();
+				}
 			}
 			Document doc = (new XmlProcessor(path)).getDocument();
 			// 1.获取根节点
@@ -137,8 +140,11 @@ public class LayoutService extends ServiceBus<LayoutService> implements ILayoutS
 		// 防路径操作漏洞优化方式
 		path = PreventInjectionUtility.pathManipulation(path);
 		XMLWriter writer = new XMLWriter(new FileOutputStream(path), format);
-		writer.write(document.getRootElement());
-		writer.close();
+		try {
+			writer.write(document.getRootElement());
+		} finally {
+			writer.close();
+		}
 	}
 
 	/**
