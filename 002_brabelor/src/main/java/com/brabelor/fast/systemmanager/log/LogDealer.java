@@ -430,6 +430,7 @@ public class LogDealer {
 			saveChildsLog(operLog.getChilds(),id,conn);
 			bTrans = true;
 			conn.commit();
+			retInfo = id;
 			conn.setAutoCommit(bTrans);
 			bTrans = false;
 
@@ -456,6 +457,7 @@ public class LogDealer {
 			buf.append(" VALUES ");
 			buf.append(" (?,?,?,?,?,empty_clob()) ");
 			psmt = conn.prepareStatement(buf.toString());
+			try {
 			psmt.setString(1,id);
 			psmt.setString(2,subId);
 			psmt.setString(3,
@@ -468,6 +470,9 @@ public class LogDealer {
 						   (childPojo.getC_OPER_TYPE() == null ||
 							childPojo.getC_OPER_TYPE().length() == 0) ? " " : childPojo.getC_OPER_TYPE());
 			psmt.execute();
+			} finally {
+				dao.closeStatementFinal(psmt);
+			}
 			String toFormateXml = this.formateLog(childPojo.getC_DETAIL());
 			this.updateSubBlob("T_S_OPER_LOG_SUB", toFormateXml, subId, conn );
 		}
@@ -629,6 +634,8 @@ public class LogDealer {
 			info = YssFun.getSysOperErrInfo(YssCons._CodeUnCheckErr);
 		} else if("getViewData".equalsIgnoreCase(operType) || "getSpecValue".equalsIgnoreCase(operType)){ //查询数据
 			info = YssFun.getSysOperErrInfo(YssCons._CodeQueryErr);
+		} else {
+			info = new BEN_INFO(YssCons._SYS_INFO);
 		}
 
 		info.setMemo(getLogContent(YssCons._faultMark)); //将日志内容信息设入返回信息对象中
@@ -739,7 +746,7 @@ public class LogDealer {
 			}
 			//登录失败时从json中取IP、MAC和用户代码
 			if("LOGIN_ON".equals(operType) && "Fail".equals(isOperSuccess)){
-				if(json.split(";").length>1){
+				if(json.split(";").length>3){
 					String ip = json.split(";")[1].split(":")[1];
 					String mac = json.split(";")[2].substring(4,json.split(";")[2].length());
 					String userCode = json.split(";")[3].split(":")[1];
@@ -751,8 +758,8 @@ public class LogDealer {
 				}else{
 					logger.info("登录失败,"+json+" 【UserCode:"+log.getC_USER_CODE()+",Ip:"+log.getC_IP()+",Mac:"+log.getC_MAC());
 				}
-				log.setC_RESULT(result);
 			}
+			log.setC_RESULT(result);
 			this.saveOperLog(log);
 		} catch (Exception e) {
 			logger.log(e.getMessage(), e);
