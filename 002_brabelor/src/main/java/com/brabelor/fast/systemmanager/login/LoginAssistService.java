@@ -24,7 +24,7 @@ public class LoginAssistService extends ServiceBus<LoginAssistService>
 				return "true";
 			}
 		}
-		return "fasle";
+		return "false";
 	}
 
 	@Override

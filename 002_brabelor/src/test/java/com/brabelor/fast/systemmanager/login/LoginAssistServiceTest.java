@@ -25,8 +25,8 @@ class LoginAssistServiceTest {
 		try {
 			LoginAssistService service = new LoginAssistService();
 			assertEquals("true", service.isUserOnLine("assist01", "dyn-B"));
-			assertEquals("fasle", service.isUserOnLine("assist01", "dyn-A"));
-			assertEquals("fasle", service.isUserOnLine("nobody", "dyn-B"));
+			assertEquals("false", service.isUserOnLine("assist01", "dyn-A"));
+			assertEquals("false", service.isUserOnLine("nobody", "dyn-B"));
 
 			YssCheckUser.userCodeToDynamicIdListMap.put("assist01", Arrays.asList("dyn-A"));
 			assertEquals("success", service.kickUserOffConfirm("assist01"));
