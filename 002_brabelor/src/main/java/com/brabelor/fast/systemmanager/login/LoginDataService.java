@@ -114,8 +114,13 @@ public class LoginDataService implements ILoginDataService {
 		targetUser.setdLoginDateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		targetUser.setLastModifyTime(new Date());
 		AppContext.getInstance().addOnlineUser(targetUser);
-		YssCheckUser.userCodeToDynamicIdListMap.computeIfAbsent(targetUser.getC_USER_CODE(), k -> new CopyOnWriteArrayList<String>())
-				.add(dynamicId);
+		List<String> ids = YssCheckUser.userCodeToDynamicIdListMap.computeIfAbsent(targetUser.getC_USER_CODE(),
+				k -> new CopyOnWriteArrayList<String>());
+		synchronized (ids) {
+			if (!ids.contains(dynamicId)) {
+				ids.add(dynamicId);
+			}
+		}
 		return dynamicId;
 	}
 
