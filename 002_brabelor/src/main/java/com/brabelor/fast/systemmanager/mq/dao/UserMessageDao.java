@@ -83,6 +83,7 @@ public class UserMessageDao extends GeneralDao {
 	public void updateReadFlag(List<String> messageIds) throws DataAccessException {
 
 		Connection conn = null;
+		boolean bTrans = false;
 		PreparedStatement st = null;
 		StringBuffer sb=new StringBuffer();
 		try {
@@ -102,6 +103,7 @@ public class UserMessageDao extends GeneralDao {
 
 			conn = this.loadNewConnection();
             conn.setAutoCommit(false);
+            bTrans = true;
 
 			String sql = "UPDATE T_M_MESSAGE SET N_READ_FLAG=1 WHERE C_ID IN (" + whereEx + ")";
 			st = conn.prepareStatement(sql);
@@ -113,10 +115,12 @@ public class UserMessageDao extends GeneralDao {
 			st.execute();
 			conn.commit();
 			conn.setAutoCommit(true);
+			bTrans = false;
 		} catch (Exception ex) {
 			throw new DataAccessException(ex);
 		} finally {
 			closeStatementFinal(st);
+			this.endTransFinal(conn, bTrans);
 			releaseConnection(conn);
 		}
 	}
