@@ -310,8 +310,8 @@ public class MessageOperService extends ServiceBus<MessageOperService> implement
 		}
 		
 		if (!StringUtil.IsNullOrEmptyT(msgType)) {
-			// msgType filters the n_SEND_TYPE column and is stored as the caller's string.
-			condition.put(LogUserMessageColumnName.n_SEND_TYPE.toString(), msgType);
+			// msgType filters the n_SEND_TYPE column and is compared as a number.
+			condition.put(LogUserMessageColumnName.n_SEND_TYPE.toString(), Integer.valueOf(msgType.trim()));
 		}
 		
 		// A start or end date that Util.isDateTime rejects is silently ignored rather than
