@@ -102,7 +102,7 @@ public class AppMsgTypeConfigDao extends GeneralDao {
 			st.setString(2, appInfo.getMsgType());
 			st.setString(3, appInfo.getMsgName());
 			st.setInt(4, appInfo.getIsSend());
-			st.setInt(5, appInfo.getIsSend());
+			st.setInt(5, appInfo.getIsSave());
 			st.setString(6, appInfo.getUpdateUser());
 			// getUpdateTime must be non-null. A null date fails here and surfaces as
 			// DataAccessException.
