@@ -53,10 +53,8 @@ public class UserMsgTypeConfigDao extends GeneralDao {
 		}
 			
 		// 先删除旧数据,再插入新数据
-		UserMsgTypeConfig tmp = (UserMsgTypeConfig) userList.get(0);
 		// Every entry is treated as belonging to the first entry's user. The delete and the insert
-		// use separate connections, so they do not form one transaction.
-		deleteUserTableByUserCode(tmp.getUserCode());
+		// run in one transaction inside insertData.
 		insertData(userList);
 	}
 	
@@ -69,6 +67,7 @@ public class UserMsgTypeConfigDao extends GeneralDao {
 			String sql = ((UserMsgTypeConfigSqlBuilder)sqlbuilder).buildInsertSql(dbNameResolver);
 			conn = loadNewConnection();
 			conn.setAutoCommit(false);
+			deleteUserTableByUserCode(conn, ((UserMsgTypeConfig) userList.get(0)).getUserCode());
 			st = conn.prepareStatement(sql);
 
 			boolean flag =false;	// 用于判断是否有数据更新
@@ -90,14 +89,21 @@ public class UserMsgTypeConfigDao extends GeneralDao {
 				flag =true;
 			}
 			
-			// If every entry was skipped, nothing is executed or committed.
+			// If every entry was skipped, the batch is not executed; the delete is still committed.
 			if(flag){
 				st.executeBatch();
-				conn.commit();
-				conn.setAutoCommit(true);		
 			}
+			conn.commit();
+			conn.setAutoCommit(true);
 			
 		}catch(Exception ex){
+			try{
+				if(conn != null){
+					conn.rollback();
+				}
+			}catch(SQLException e){
+				// ignore
+			}
 			throw new DataAccessException("更新失败：" + ex.getMessage(), ex);
 		}finally{
 			DbFun.closeStatementFinal(st);
@@ -185,6 +191,9 @@ public class UserMsgTypeConfigDao extends GeneralDao {
 			// consumeState 1.
 			List<BasePojo> toAddList = getUserMsgTypeListFromAppMsgTypeConfigList(appMap,list);
 			if(toAddList != null){
+				for (BasePojo tmpB : toAddList) {
+					((UserMsgTypeConfig)tmpB).setUserCode(userCode);
+				}
 				list.addAll(toAddList);
 			}
 					
@@ -226,6 +235,20 @@ public class UserMsgTypeConfigDao extends GeneralDao {
 		}finally{
 			DbFun.closeStatementFinal(st);
 			releaseConnection(conn);
+		}
+	}
+
+	private void deleteUserTableByUserCode(Connection conn, String userCode) throws SQLException {
+		if(StringUtil.IsNullOrEmpty(userCode)){
+			return;
+		}
+		PreparedStatement st = null;
+		try{
+			st = conn.prepareStatement(((UserMsgTypeConfigSqlBuilder)sqlbuilder).buildDeleteSql(dbNameResolver));
+			st.setString(1, userCode);
+			st.execute();
+		}finally{
+			DbFun.closeStatementFinal(st);
 		}
 	}
 
@@ -278,8 +301,8 @@ public class UserMsgTypeConfigDao extends GeneralDao {
 	}
 	
 	/**
-	 * The row's message type must be a key of msgTypeMap, and updateTime must be non-null.
-	 * Otherwise a NullPointerException is thrown.
+	 * A row whose message type is not a key of msgTypeMap is skipped. updateTime must be
+	 * non-null; otherwise a NullPointerException is thrown.
 	 */
 	private UserMsgTypeConfig getUserMsgTypeConfig(ResultSet rs, HashMap<String, AppMsgTypeConfig> msgTypeMap) throws SQLException{
 		try {
@@ -292,6 +315,9 @@ public class UserMsgTypeConfigDao extends GeneralDao {
 			userConfig.setUpdateUser(rs.getString(dbNameResolver.getColumnName(UserMsgTypeConfigColumnName.updateUser)));
 			userConfig.setUpdateTime(new Date(rs.getTimestamp(dbNameResolver.getColumnName(UserMsgTypeConfigColumnName.updateTime)).getTime()));
 			
+			if(!msgTypeMap.containsKey(userConfig.getMsgType())){
+				return null;
+			}
 			userConfig.setMsgName(msgTypeMap.get(userConfig.getMsgType()).getMsgName());
 			
 			if(msgTypeMap.get(userConfig.getMsgType()).getIsSend() == 0){
