@@ -55,11 +55,9 @@ public class UserSendConfigDao extends GeneralDao {
 		UserSendConfig info=(UserSendConfig)conditionList.get(0);
 		if(StringUtil.IsNullOrEmpty(info.getMsgType()))
 		{
-			deleteDataByUserPost(conditionList);
 			insertUserSendDataForUserPost( dataList, conditionList );
 		}else
 		{
-			deleteDataByMsgType(conditionList);
 			insertUserSendDataForMsgType( dataList, conditionList );
 		}
 	}
@@ -72,6 +70,7 @@ public class UserSendConfigDao extends GeneralDao {
 			String sql = ((UserSendConfigSqlBuilder)sqlbuilder).buildInsertSql(dbNameResolver);
 			conn = this.loadNewConnection();
 			conn.setAutoCommit(false);
+			deleteInTransaction(conn, conditionList, false);
 			st = conn.prepareStatement(sql);
 			boolean flag=false;
 			// Writes one row per condition and data entry pair, each with a fresh UUID. For
@@ -97,14 +96,14 @@ public class UserSendConfigDao extends GeneralDao {
 					flag=true;
 				}
 			};
-			// Executes and commits only if at least one entry was batched. If all entries are
-			// skipped, nothing is sent.
-			if(flag){
+			// Executes the batch only if at least one entry was batched. The delete is committed
+			// either way.
+			if(flag)
 				st.executeBatch();
-				conn.commit();
-				conn.setAutoCommit(true);
-			}
+			conn.commit();
+			conn.setAutoCommit(true);
 		}catch (Exception ex) {
+			if(conn!=null) try{ conn.rollback(); }catch(SQLException e){}
 			throw new DataAccessException("更新失败："+ex.getMessage(), ex);
 		}finally{
 			DbFun.closeStatementFinal(st);
@@ -119,6 +118,7 @@ public class UserSendConfigDao extends GeneralDao {
 			String sql =((UserSendConfigSqlBuilder)sqlbuilder).buildInsertSql(dbNameResolver);
 			conn = this.loadNewConnection();
 			conn.setAutoCommit(false);
+			deleteInTransaction(conn, conditionList, true);
 			st = conn.prepareStatement(sql);
 			boolean flag=false;
 			// This mirrors the user/post insert with the roles swapped: the message type comes
@@ -139,12 +139,12 @@ public class UserSendConfigDao extends GeneralDao {
 					flag=true;
 				}
 			};
-			if(flag){
+			if(flag)
 				st.executeBatch();
-				conn.commit();
-				conn.setAutoCommit(true);
-			}
+			conn.commit();
+			conn.setAutoCommit(true);
 		}catch (Exception ex) {
+			if(conn!=null) try{ conn.rollback(); }catch(SQLException e){}
 			throw new DataAccessException("更新失败："+ex.getMessage(), ex);
 		}finally{
 			DbFun.closeStatementFinal(st);
@@ -152,6 +152,36 @@ public class UserSendConfigDao extends GeneralDao {
 		}
 	}
     
+    /**
+     * Deletes the rows for each condition on the given connection, inside its transaction.
+     */
+    private void deleteInTransaction(Connection conn,List<BasePojo> cond,boolean byMsgType) throws Exception
+    {
+    	List<String> delCondList=new ArrayList<String>();
+    	if(byMsgType)
+    		delCondList.add(UserSendConfigColumnName.msgType.toString());
+    	else{
+    		delCondList.add(UserSendConfigColumnName.sendType.toString());
+    		delCondList.add(UserSendConfigColumnName.sendValue.toString());
+    	}
+    	PreparedStatement delSt=conn.prepareStatement(((UserSendConfigSqlBuilder)sqlbuilder).getDeleteSql(delCondList));
+    	try{
+    		for(BasePojo info:cond){
+    			UserSendConfig delInfo=(UserSendConfig)info;
+    			if(byMsgType)
+    				delSt.setString(1, delInfo.getMsgType());
+    			else{
+    				delSt.setString(1, delInfo.getSendType());
+    				delSt.setString(2, delInfo.getSendValue());
+    			}
+    			delSt.addBatch();
+    		}
+    		delSt.executeBatch();
+    	}finally{
+    		DbFun.closeStatementFinal(delSt);
+    	}
+    }
+
     /**
      * Returns true only when the number of rows with this message type, send type 'P' and a send
      * value in posts equals posts.size(). Duplicates matter: posts [A, A] with one stored row for
