@@ -118,6 +118,7 @@ public class UserSendManagerService extends ServiceBus<UserSendManagerService>
 			p.setSendValue(um.isLog2Db() ? "1" : "0");
 		} catch (Exception e) {
 			logger.error(e.getMessage());
+			throw new ServiceException(e.getMessage());
 		}
 		return p;
 	}
