@@ -94,9 +94,9 @@ public class NavigationDao extends GeneralDao {
         try {
             // 插入前检查记录是否已经存在
             buf.append("select * from t_s_navigation where c_iden = ?");
-            pstmt = conn.prepareStatement(buf.toString());
-            pstmt.setString(1, nav.getId());
-            rs = pstmt.executeQuery();
+            pstmt1 = conn.prepareStatement(buf.toString());
+            pstmt1.setString(1, nav.getId());
+            rs = pstmt1.executeQuery();
             buf.setLength(0);
             if (rs.next()) {
                 // update
@@ -246,7 +246,9 @@ public class NavigationDao extends GeneralDao {
             // While bTrans is true, endTransFinal in finally sees an open transaction. It is reset
             // only after the commit succeeds.
             bTrans = true;
-            this.updateById(pojoList.get(0),conn);
+            for (T pojo : pojoList) {
+                this.updateById(pojo, conn);
+            }
             conn.commit();
             conn.setAutoCommit(bTrans);
             bTrans = false;
