@@ -67,9 +67,9 @@ public class NavigationService extends ServiceBus<NavigationService>
 			String errorMess = "";
 			// ORA-00001 is Oracle's unique-constraint violation. The uniqueness message is built
 			// against the first pojo of the list only.
-			if (ex.getMessage().contains("ORA-00001")) {
+			if (ex.getMessage() != null && ex.getMessage().contains("ORA-00001")) {
 				errorMess = ReturnInfoGenerator.getChkUniqueErrStrs(ex.getMessage(), dao, pojoList.get(0));
-			} else if (ex.getMessage().contains("Invalid Date Data While oper UpdateById ! ")) {
+			} else if (ex.getMessage() != null && ex.getMessage().contains("Invalid Date Data While oper UpdateById ! ")) {
 				errorMess = ReturnInfoGenerator.getDateErrStr();
 			} else {
 				errorMess = ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeSaveErr, menuId);
@@ -122,11 +122,12 @@ public class NavigationService extends ServiceBus<NavigationService>
 			}
 			IUserPostDataService userPostDataService = YssServiceFactory.getInstance().createService(IUserPostDataService.class);
 			userPostDataService.updateUserPostData("Navigation", operator,userPostDataList,"Navigation_" + id,conn);
-			// Auto-commit is switched back on only after a successful commit, before the
-			// connection is released.
+			// Auto-commit is switched back on after the commit, or after a rollback on failure,
+			// before the connection is released.
 			conn.commit();
 			conn.setAutoCommit(true);
 		}catch (Exception ex){
+			rollbackQuietly(conn);
 			// Framework runtime exceptions pass up as they are; any other failure is logged and
 			// wrapped with the original as its cause.
 			if (ex instanceof YssRuntimeException) {
@@ -163,6 +164,7 @@ public class NavigationService extends ServiceBus<NavigationService>
 			conn.setAutoCommit(true);
 			retInfo = ReturnInfoGenerator.getDeleteOKStr(menuId);
 		} catch (Exception ex) {
+			rollbackQuietly(conn);
 			// Framework runtime exceptions are wrapped in ServiceException; anything else is
 			// logged and reported with the delete-error message.
 			if (ex instanceof YssRuntimeException) {
@@ -176,6 +178,18 @@ public class NavigationService extends ServiceBus<NavigationService>
 			dao.releaseConnection(conn);
 		}
 		return retInfo;
+	}
+
+	private void rollbackQuietly(Connection conn) {
+		if (conn == null) {
+			return;
+		}
+		try {
+			conn.rollback();
+			conn.setAutoCommit(true);
+		} catch (Exception e) {
+			logger.error("回滚失败：", e);
+		}
 	}
 
 }
