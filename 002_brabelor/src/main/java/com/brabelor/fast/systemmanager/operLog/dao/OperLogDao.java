@@ -97,6 +97,7 @@ public class OperLogDao extends GeneralDao {
 						// Oracle rows are read from row 1.
 						readNum = page.getPageSize() - pojoList.size();
 					} else {
+						beginRow = page.getPageSize() * (page.getCurrPage() - 1) + 1;
 						if (dbsParaMap.get(NOSQL_KEY) != null) {
 							// 本页已越过NoSql中的记录，Oracle起始行需扣除NoSql记录总数
 							if (nosqlLogTocalNum == -1) {
@@ -290,7 +291,7 @@ public class OperLogDao extends GeneralDao {
 						}
 					} else {
 						Object paraValue = paraMap.get(valueFieldName);
-						if (Date.class.equals(paraValue)) {
+						if (paraValue instanceof Date) {
 							java.sql.Date dateValue = new java.sql.Date(((Date) paraValue).getTime());
 							pstmt.setDate(index, dateValue);
 						} else if (valueFieldName.startsWith("D_")) {
@@ -325,7 +326,7 @@ public class OperLogDao extends GeneralDao {
 							}
 						} else {
 							Object paraValue = paraMap.get(valueFieldName);
-							if (Date.class.equals(paraValue)) {
+							if (paraValue instanceof Date) {
 								java.sql.Date dateValue = new java.sql.Date(((Date) paraValue).getTime());
 								pstmt.setDate(index, dateValue);
 							} else if (valueFieldName.startsWith("D_")) {
@@ -476,7 +477,7 @@ public class OperLogDao extends GeneralDao {
 						}
 					} else {
 						paraValue = paraMap.get(valueFieldName);
-						if (Date.class.equals(paraValue)) {
+						if (paraValue instanceof Date) {
 							java.sql.Date dateValue = new java.sql.Date(((Date) paraValue).getTime());
 							pstmt.setDate(index, dateValue);
 						} else if (valueFieldName.startsWith("D_")) {
@@ -511,7 +512,7 @@ public class OperLogDao extends GeneralDao {
 							}
 						} else {
 							paraValue = paraMap.get(valueFieldName);
-							if (Date.class.equals(paraValue)) {
+							if (paraValue instanceof Date) {
 								java.sql.Date dateValue = new java.sql.Date(((Date) paraValue).getTime());
 								pstmt.setDate(index, dateValue);
 							} else if (valueFieldName.startsWith("D_")) {
@@ -673,7 +674,11 @@ public class OperLogDao extends GeneralDao {
 				int charLength = (int) clob.length();
 				detailChar = new char[(int) charLength];
 				BufferedReader br = new BufferedReader(clob.getCharacterStream());
-				br.read(detailChar);
+				int readLen = 0;
+				int n;
+				while (readLen < charLength && (n = br.read(detailChar, readLen, charLength - readLen)) > 0) {
+					readLen += n;
+				}
 				if (detailChar != null) {
 					detailInfo = new String(detailChar);
 				}
@@ -762,7 +767,11 @@ public class OperLogDao extends GeneralDao {
 				int charLength = (int) clob.length();
 				detailChar = new char[(int) charLength];
 				BufferedReader br = new BufferedReader(clob.getCharacterStream());
-				br.read(detailChar);
+				int readLen = 0;
+				int n;
+				while (readLen < charLength && (n = br.read(detailChar, readLen, charLength - readLen)) > 0) {
+					readLen += n;
+				}
 				if (detailChar != null) {
 					detailInfo = new String(detailChar);
 				}
@@ -861,7 +870,11 @@ public class OperLogDao extends GeneralDao {
 				int charLength = (int) clob.length();
 				detailChar = new char[(int) charLength];
 				BufferedReader br = new BufferedReader(clob.getCharacterStream());
-				br.read(detailChar);
+				int readLen = 0;
+				int n;
+				while (readLen < charLength && (n = br.read(detailChar, readLen, charLength - readLen)) > 0) {
+					readLen += n;
+				}
 				if (detailChar != null) {
 					detailInfo = new String(detailChar);
 				}
@@ -873,7 +886,7 @@ public class OperLogDao extends GeneralDao {
 				operLog.setC_IP(rs.getString("C_IP"));
 				operLog.setC_MAC(rs.getString("C_MAC"));
 				operLog.setC_METHOD_NAME(rs.getString("C_METHOD_NAME"));
-				operLog.setC_DV_CODE(rs.getString("C_OPER_TYPE"));
+				operLog.setC_OPER_TYPE(rs.getString("C_OPER_TYPE"));
 				operLog.setC_RESULT(rs.getString("C_RESULT"));
 				list.add(operLog);
 			}
@@ -1000,7 +1013,11 @@ public class OperLogDao extends GeneralDao {
 				int charLength = (int) clob.length();
 				detailChar = new char[(int) charLength];
 				BufferedReader br = new BufferedReader(clob.getCharacterStream());
-				br.read(detailChar);
+				int readLen = 0;
+				int n;
+				while (readLen < charLength && (n = br.read(detailChar, readLen, charLength - readLen)) > 0) {
+					readLen += n;
+				}
 				if (detailChar != null) {
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("key", rs.getString("ID_S_OPER_LOG"));
@@ -1080,7 +1097,11 @@ public class OperLogDao extends GeneralDao {
 				int charLength = (int) clob.length();
 				detailChar = new char[(int) charLength];
 				BufferedReader br = new BufferedReader(clob.getCharacterStream());
-				br.read(detailChar);
+				int readLen = 0;
+				int n;
+				while (readLen < charLength && (n = br.read(detailChar, readLen, charLength - readLen)) > 0) {
+					readLen += n;
+				}
 				if (detailChar != null) {
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("key", rs.getString("ID_S_OPER_LOG"));
