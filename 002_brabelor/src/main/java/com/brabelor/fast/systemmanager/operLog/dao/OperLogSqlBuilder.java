@@ -242,8 +242,10 @@ public class OperLogSqlBuilder implements SQLBuilder {
 		.append(SqlUtil.getCheckStateClause(
 				paraNameList, alias));          //审核状态的where从句
 
+		boolean hasFunCode = false;
 		for (String fieldedName : paraNameList) {
 			if(fieldedName.equalsIgnoreCase("ARRAY_C_FUN_CODE")){
+				hasFunCode = true;
 				//type=0按功能代码过滤;type=1另要求功能代码与显示功能代码一致;type=2按显示功能代码过滤
 				if(type == 0){
 					// table(?) expects a bound collection and unnests it into rows.
@@ -281,6 +283,10 @@ public class OperLogSqlBuilder implements SQLBuilder {
 			else if (fieldedName.equalsIgnoreCase("C_OPER_DATA_CLASS")){
 				valueFieldbuf.append(alias).append(".C_OPER_DATA_CLASS = ? AND ");
 			}
+		}
+		// Without a function-code filter, type 2 would repeat the type 1 rows, so it matches nothing.
+		if (type == 2 && !hasFunCode) {
+			valueFieldbuf.append("1=0 AND ");
 		}
 		// Each condition ends with " AND " so more can follow; the last one is stripped here.
 		if (valueFieldbuf.length() > 0)
