@@ -22,6 +22,7 @@ import com.brabelor.framework.log.support.LogArgsSupport;
 import com.brabelor.mvc.returninfo.RetInfo;
 import com.brabelor.platform.support.log.operlog.IOperLogDataService;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
@@ -40,7 +41,7 @@ public class OperLogDataService extends ServiceBus<OperLogService> implements IO
 	/**
 	 * Static, so all instances share it. Entries are dropped only by removeOperLogMap.
 	 */
-	private static Map<String, OperLogSupport> operLogMap = new HashMap<String, OperLogSupport>();
+	private static Map<String, OperLogSupport> operLogMap = Collections.synchronizedMap(new HashMap<String, OperLogSupport>());
 
 	public OperLogDataService() {
 		serviceDao = new OperLogDao(DbPoolFactory.getInstance().getPool(
@@ -115,6 +116,7 @@ public class OperLogDataService extends ServiceBus<OperLogService> implements IO
 
 		IOperLogPojo loginf = operLog.getOperLogObj();
 		String reDetail = loginf.getC_DETAIL();
+		loginf.setC_DETAIL("");
 		String fileJsonInfo = JsonUtil.toString(loginf);
 		loginf.setC_DETAIL(reDetail);
 		logger.log(loginf);
@@ -219,8 +221,11 @@ public class OperLogDataService extends ServiceBus<OperLogService> implements IO
 
 	@OperLog(Ignore = true)
 	public String getMenuId() {
-		// Reads from the current entry, not from the menuId field.
+		// Reads from the current entry, or from the menuId field when there is no entry.
 		OperLogSupport operLog = operLogMap.get(operLogKey);
+		if (operLog == null) {
+			return menuId;
+		}
 		return operLog.getFunCode();
 	}
 
