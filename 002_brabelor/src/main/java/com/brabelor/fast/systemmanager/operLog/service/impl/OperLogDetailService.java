@@ -175,6 +175,9 @@ public class OperLogDetailService extends
 				List<LogFieldPojo> fieldList = new ArrayList<LogFieldPojo>();   //需要添加一列rowID
 				// Every row starts with a rowID cell that holds the log's id.
 				fieldList.add(new LogFieldPojo("rowID", operLog.getID_S_OPER_LOG(), null));
+				if(logDataPojo.getFieldList()==null){
+					continue;
+				}
 				for (BEN_LOG_DATA_FIELD_INFO fieldInfo : logDataPojo.getFieldList()) {
 					if("serialVersionUID".equalsIgnoreCase(fieldInfo.getFieldName())){  //日志版本号序列化不放入列表中
 						continue;
