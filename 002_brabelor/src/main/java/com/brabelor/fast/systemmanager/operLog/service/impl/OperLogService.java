@@ -153,7 +153,7 @@ public class OperLogService extends ServiceBus<IOperLogService> implements
 			}
 			for (Map.Entry<String, String> entry : oldFieldMap.entrySet()) {
 				StringBuffer tmpBuf = new StringBuffer("");
-				if (entry.getValue().equalsIgnoreCase(
+				if (StringUtils.equalsIgnoreCase(entry.getValue(),
 						newFieldMap.get(entry.getKey()))) {
 					// Empty values become " " because String.split drops trailing empty strings,
 					// so "0<>" would leave no element at index 1 for the caller.
@@ -578,6 +578,7 @@ public class OperLogService extends ServiceBus<IOperLogService> implements
 			return logBasePojo;
 		}
 		List<List<LogFieldPojo>> pojoFields = new ArrayList<List<LogFieldPojo>>();
+		List<String> ids = new ArrayList<String>();
 		for (Map<String, String> map : detailList) {
 			JAXBProcessor jx = new JAXBProcessor();
 			BEN_LOG_ROOT logRoots = (BEN_LOG_ROOT) jx.unMarshal(
@@ -618,7 +619,6 @@ public class OperLogService extends ServiceBus<IOperLogService> implements
 				}
 				headList.add(key);
 			}
-			List<String> ids = new ArrayList<String>();
 			for (BEN_LOG_DATA_POJOS beanLogPojo : logRoots.getSubOperList()
 					.get(0).getLogData().getPojoList()) {
 				if ("NEW".equalsIgnoreCase(beanLogPojo.getStatus())) {
@@ -650,8 +650,8 @@ public class OperLogService extends ServiceBus<IOperLogService> implements
 					pojoFields.add(fieldList);
 				}
 			}
-			// Rows are reordered after every detail row, using only the ids gathered from that
-			// row.
+			// Rows are reordered after every detail row, using the ids gathered from all detail
+			// rows so far.
 			pojoFields=sortPojoFields(pojoFields,logBasePojo,ids);
 			logBasePojo.setPojoFields(pojoFields);
 		}
