@@ -25,8 +25,7 @@ public class SwitchProductStateDao extends GeneralDao {
 	}
 
 	/**
-	 * postCodes is comma-separated. An empty string filters by user only, while a null is not
-	 * treated as empty and reaches split().
+	 * postCodes is comma-separated. An empty string or a null filters by user only.
 	 */
 	public List<String> getProdState(String userCode,String postCodes){
 		List<String> list = new ArrayList<String>();
@@ -42,7 +41,7 @@ public class SwitchProductStateDao extends GeneralDao {
 			paraList.add("C_USER_CODE");
 			// The order in paraList fixes the placeholder order, so the user code binds to 1 and
 			// the post array to 2.
-			if(!("").equalsIgnoreCase(postCodes))
+			if(postCodes != null && !("").equalsIgnoreCase(postCodes))
 			{
 				paraList.add("C_POST_CODE");
 			}
@@ -50,7 +49,7 @@ public class SwitchProductStateDao extends GeneralDao {
 			pstmt = conn.prepareStatement(sql);
 			logger.log(sql);
 			pstmt.setString(1, userCode);
-			if(!("").equalsIgnoreCase(postCodes))
+			if(postCodes != null && !("").equalsIgnoreCase(postCodes))
 			{
 				// All post codes go in as one array bound to table(?), so the number of codes
 				// never changes the SQL text.
