@@ -34,7 +34,7 @@ public class SwitchProductStateService extends ServiceBus<ISwitchProductStateSer
             productState = getAllProdState();
         }
         // Saves one row per state and post, then reloads the user's data rights so the new state
-        // filter applies. Any failure is only logged.
+        // filter applies. Any failure is logged and reported by returning "false".
         try {
             ((SwitchProductStateDao) dao).update(getBasePojoList(productState));
             // The rights reload runs only after the update succeeds; an update exception skips it.
@@ -48,8 +48,9 @@ public class SwitchProductStateService extends ServiceBus<ISwitchProductStateSer
             rms.getUserDataRight(userCode, postCode);
         } catch (Exception e) {
             logger.log("更新组合权限失败", e);
+            return "false";
         }
-        // Always returns "true", whether or not the update and reload succeeded.
+        // Returns "true" only when the update and reload succeeded.
         return "true";
     }
 
