@@ -173,16 +173,25 @@ public class ResourceMgrDao extends GeneralDao {
         PropertyDescriptor[] props = PojoUtils.getPropertyDescriptors(mgr);
 		// Only when no connection is passed in is one loaded here; a passed-in connection is left
 		// open for the caller.
+		boolean ownConn = conn == null;
 		if (conn == null) {
 			conn = loadNewConnection();
 		}
-		ps = conn.prepareStatement(sql);
-		ps.setString(1, virtualCode);
-		rs = ps.executeQuery();
-		while (rs.next()) {
-            ResultSetTools tools = new ResultSetTools(dbNameResolver,sqlbuilder);
-            result.add((ResourceMgr) tools.ResultToBean(rs,ResourceMgr.class, props));
-        }
+		try {
+			ps = conn.prepareStatement(sql);
+			ps.setString(1, virtualCode);
+			rs = ps.executeQuery();
+			while (rs.next()) {
+	            ResultSetTools tools = new ResultSetTools(dbNameResolver,sqlbuilder);
+	            result.add((ResourceMgr) tools.ResultToBean(rs,ResourceMgr.class, props));
+	        }
+		} finally {
+			this.closeResultSetFinal(rs);
+			this.closeStatementFinal(ps);
+			if (ownConn) {
+				this.releaseConnection(conn);
+			}
+		}
 		return result;
 	}
 
