@@ -247,7 +247,7 @@ public class ResourceMgrSqlBuilder implements SQLBuilder{
 
 	/**
 	 * Placeholders in order: a row whose parent code equals the first gets the second; replace()
-	 * turns every occurrence of the third in the path into the fourth ('/a/b' with '/a','/x' gives
+	 * turns the leading occurrence of the third in the path into the fourth ('/a/b' with '/a','/x' gives
 	 * '/x/b'); then update time, updater, and the starting virtual code. The walk includes that
 	 * start row.
 	 */
@@ -260,7 +260,7 @@ public class ResourceMgrSqlBuilder implements SQLBuilder{
 							"                 ELSE " + 
 							"                   B.c_virtual_code_p " + 
 							"               end c_virtual_code_p, " + 
-							"               replace(b.c_Virtual_Path, ?, ?) c_Virtual_Path, " + 
+							"               ltrim(replace(chr(0) || b.c_Virtual_Path, chr(0) || ?, ?), chr(0)) c_Virtual_Path, " + 
 							"               ? , ?" + 
 							"          from T_S_RESOURCE B " + 
 							"         where A.C_IDEN = B.c_Iden) " + 
@@ -281,7 +281,7 @@ public class ResourceMgrSqlBuilder implements SQLBuilder{
 		String sql = " select B.C_VIRTUAL_CODE, B.C_VIRTUAL_PATH " + 
 							"   from (select A.C_VIRTUAL_CODE, A.C_VIRTUAL_PATH, length(A.C_VIRTUAL_PATH) PATH_LENGTH " + 
 							"           from T_S_RESOURCE A " + 
-							"          where A.C_TYPE = 'DIR' AND instr(?, A.C_VIRTUAL_PATH) = 1 " + 
+							"          where A.C_TYPE = 'DIR' AND instr(? || '/', rtrim(A.C_VIRTUAL_PATH, '/') || '/') = 1 " + 
 							"          order by PATH_LENGTH desc) B " + 
 							"  where rownum = 1 ";
 		return sql;
