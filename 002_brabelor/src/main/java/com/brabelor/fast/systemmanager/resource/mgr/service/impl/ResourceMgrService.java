@@ -238,6 +238,11 @@ public class ResourceMgrService extends ServiceBus<ResourceMgrService> implement
                     try {
                         insert(pojoList, false, conn);
                     } catch (Exception e) {
+                        ResourceMgr existDir = mgrDao.getExistResource(pojo.getC_VIRTUAL_CODE_P(), newPath);
+                        if (existDir == null) {
+                            throw e;
+                        }
+                        parentCode = existDir.getC_VIRTUAL_CODE();
                         logger.info(parentPath + "已存在，无需重复创建！");
                     }
                 }
@@ -344,6 +349,9 @@ public class ResourceMgrService extends ServiceBus<ResourceMgrService> implement
                 fullFileName = path + "/" + UUID.randomUUID().toString() + "_" + file.getC_FileName();
             } else if (file.getN_Index() > 0) {
                 fullFileName = file.getC_FileName();
+                if (!isUnderRoot(filePhysicalPath, new File(fullFileName))) {
+                    throw new YssRuntimeException("分片文件路径不在存储目录下");
+                }
             }
             fullFileName = PreventInjectionUtility.pathManipulation(fullFileName);
             File f = new File(fullFileName);
@@ -392,6 +400,9 @@ public class ResourceMgrService extends ServiceBus<ResourceMgrService> implement
                 fullFileName = path + "/" + file.getC_FileName();
             } else if (file.getN_Index() > 0) {
                 fullFileName = file.getC_FileName();
+                if (!isUnderRoot(filePhysicalPath, new File(fullFileName))) {
+                    throw new YssRuntimeException("分片文件路径不在存储目录下");
+                }
             }
 
             fullFileName = PreventInjectionUtility.pathManipulation(fullFileName);
@@ -480,9 +491,12 @@ public class ResourceMgrService extends ServiceBus<ResourceMgrService> implement
         try {
             if (zipResource(fileList, fileZipPath)) {
                 System.gc();
+            } else {
+                throw new YssRuntimeException("压缩失败");
             }
         } catch (Exception e) {
             logger.error("压缩失败", e);
+            throw new YssRuntimeException(e);
         }
 
         Map<String, String> result = new HashMap<String, String>();
@@ -594,7 +608,7 @@ public class ResourceMgrService extends ServiceBus<ResourceMgrService> implement
     public String deleteZipFile(String filePath) {
         File file = new File(filePath);
         File fileDir = new File(filePath.substring(0, filePath.length() - file.getName().length() - 1));
-        if (fileDir != null && fileDir.exists()) {
+        if (fileDir != null && fileDir.exists() && "ResourceFiles.zip".equals(file.getName()) && isZipTempDir(fileDir)) {
             File files[] = fileDir.listFiles();
             for (File fileT : files) {
                 fileT.delete();
@@ -603,6 +617,26 @@ public class ResourceMgrService extends ServiceBus<ResourceMgrService> implement
             return "true";
         } else {
             return "false";
+        }
+    }
+
+    private boolean isZipTempDir(File dir) {
+        try {
+            File root = new File(FileStorePathUtil.getYssFile()).getCanonicalFile();
+            File canonicalDir = dir.getCanonicalFile();
+            UUID.fromString(canonicalDir.getName());
+            return root.equals(canonicalDir.getParentFile());
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private boolean isUnderRoot(String root, File target) {
+        try {
+            String rootPath = new File(root).getCanonicalPath();
+            return target.getCanonicalPath().startsWith(rootPath + File.separator);
+        } catch (Exception e) {
+            return false;
         }
     }
 
@@ -832,7 +866,7 @@ public class ResourceMgrService extends ServiceBus<ResourceMgrService> implement
             logger.error("文件下载错误：文件路径为空");
             throw new ServiceException("文件下载错误：文件路径为空");
         }
-        if (!physicalPath.startsWith(yssFile)) {
+        if (!isUnderRoot(yssFile, new File(physicalPath))) {
             logger.error("文件下载错误：请确认文件路径是否被允许,文件路径" + physicalPath);
             throw new ServiceException("文件下载错误：请确认文件路径是否被允许");
         }
@@ -963,15 +997,16 @@ public class ResourceMgrService extends ServiceBus<ResourceMgrService> implement
                 tempFile.mkdirs();
             }
             // FTP方式下以虚拟编码为临时文件夹名,防止重名文件
-            path = tempPath + "/" + virtualPath.substring(virtualPath.lastIndexOf("/") + 1);
+            String ftpFileName = path.substring(path.lastIndexOf("/") + 1);
+            String remotePath = path.substring(0, path.lastIndexOf("/") + 1);
+            path = tempPath + "/" + ftpFileName;
             path = PreventInjectionUtility.pathManipulation(path);
             currentNodeFile = new File(path);
             if (!currentNodeFile.exists()) {
                 try {
                     FtpTool ftpTool = ResourceMgrFTPTool.getInstance().login();
-                    //根据占位路径与名称判断文件是否存在
-                    String virtualPathStrP = virtualPath.substring(0, virtualPath.lastIndexOf("/") + 1);
-                    ftpTool.downFile(virtualPathStrP, resource.getC_NAME(), tempPath);
+                    //根据物理路径与文件名下载文件
+                    ftpTool.downFile(remotePath, ftpFileName, tempPath);
                     ftpTool.logout();
                 } catch (Exception e) {
                     logger.error("FTP文件下载失败", e);
@@ -1717,8 +1752,9 @@ public class ResourceMgrService extends ServiceBus<ResourceMgrService> implement
                 }
             }
         } catch (Exception ex) {
+            logger.error("迁移旧附件数据出错", ex);
             DbFun.endTransFinal(conn, true);
-            return "true";
+            return "false";
         } finally {
             DbFun.releaseConnection(conn);
         }
@@ -2112,7 +2148,7 @@ public class ResourceMgrService extends ServiceBus<ResourceMgrService> implement
             pojoList.add(mgr);
             mgrDao.insert(pojoList, conn);
             conn.commit();
-            return uuid;
+            return mgr.getC_VIRTUAL_CODE();
         } catch (Exception e) {
             DbFun.endTransFinal(conn, true);
             throw new DataAccessException("插入失败：" + e.getMessage(), e);
