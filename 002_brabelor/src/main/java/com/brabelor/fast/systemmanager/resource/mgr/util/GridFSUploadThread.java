@@ -24,22 +24,23 @@ public class GridFSUploadThread implements Runnable {
 	
 	@Override
 	public void run() {
-		// Any failure, including in the delete step, is only logged, and the resource's GridFS id
-		// is not updated.
+		// Any failure, including in the delete step, is only logged; if the upload or the id update
+		// fails, the existing file is kept.
 		try {
 			IResourceMgrService resourceMgrService = (IResourceMgrService)YssServiceFactory.getInstance().createService(IResourceMgrService.class);
 			INosqlService mongoClient = NoSqlServiceFactory.createService("fs");
+			List<GridFSFile> files = null;
 			if (needDelExistedResource) { //GridFS同物理路径的资源存在时，需要删除
-				List<GridFSFile> files = mongoClient.queryFilesByFilename(physicalPath, true);
-				if (files != null && files.size() > 0) {
-					// Only the first matching file is deleted; any other matches remain.
-					mongoClient.deleteFile(files.get(0).getObjectId().toHexString());
-				}
+				files = mongoClient.queryFilesByFilename(physicalPath, true);
 			}
 			String objectId = mongoClient.uploadFile(physicalPath);
 			// The id is stored only after the upload returns, so a failed upload leaves no
 			// reference.
 			resourceMgrService.updateGridFSObjectId(virtualCode, objectId);//文件上传成功后，更新资源的GridFS文件id
+			if (files != null && files.size() > 0) {
+				// Only the first matching file is deleted; any other matches remain.
+				mongoClient.deleteFile(files.get(0).getObjectId().toHexString());
+			}
 		} catch (Exception e) {
 			logger.error("GridFS文件上传线程失败", e);
 		}
