@@ -132,9 +132,13 @@ public class FastSourceService extends ServiceBus<FastSourceService> implements 
 			//解压压缩包到自定义uuid目录。
 			ZipTool.UnZip(filePath,newDir);
 			//解析规则配置文件获取具体产品线属性
-			ProductLine productLine = parseRuleCfgFile(newDir);
-			//删除上传的压缩包和解压目录。
-			deleteTempDir(filePath,newDir);
+			ProductLine productLine;
+			try {
+				productLine = parseRuleCfgFile(newDir);
+			} finally {
+				//删除上传的压缩包和解压目录。
+				deleteTempDir(filePath,newDir);
+			}
 			// 本地环境
 			if (null != productLine && productLine.equals(ProductLine.FAST)) {
 				// There is no break here, so every OSGI service receives the import and the last
@@ -171,6 +175,9 @@ public class FastSourceService extends ServiceBus<FastSourceService> implements 
 						break;
 					}
 				}
+			}
+			if (sourceService == null) {
+				throw new YssRuntimeException("资源文件导入失败，未找到可用的资源服务");
 			}
 		} else {
 			sourceService = (ISourceService) YssServiceFactory.getInstance().createService(ISourceService.class);
