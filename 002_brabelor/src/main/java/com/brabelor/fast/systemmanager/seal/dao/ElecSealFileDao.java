@@ -397,8 +397,10 @@ public class ElecSealFileDao extends GeneralDao {
 			}
 		}catch(SQLException e){
 			logger.log("数据库取值错误", e);
+			throw new DataAccessException("数据库取值错误：" + e.getMessage(), e);
 		}catch(IOException e){
 			logger.log("数据库取值错误", e);
+			throw new DataAccessException("数据库取值错误：" + e.getMessage(), e);
 		}finally{
 			CloseUtil.close(br);
 		}
