@@ -86,6 +86,7 @@ public class ElecSealRelaDao extends GeneralDao {
 		try {
 			rsTools = new ResultSetTools(dbNameResolver, sqlbuilder);
 			List<String> paraNameList = getParaName(paraMap);
+			int searchTypeIndex = SqlUtil.isSearchTypeValueExists(paraNameList) ? paraNameList.size() - 1 : -1;
 			conn = loadNewConnection();
 
 			if (extParaMap != null && extParaMap.size() > 0) {
@@ -98,10 +99,10 @@ public class ElecSealRelaDao extends GeneralDao {
 			sql = buildPagingSql(sql, page);
 
 			pstmt = conn.prepareStatement(sql); 
-			// The last name is the search-type value, which has no placeholder of its own, so it
+			// The search-type value has no placeholder of its own, so it
 			// is dropped before binding.
-			if (SqlUtil.isSearchTypeValueExists(paraNameList)) {
-				paraNameList.remove(paraNameList.size() - 1);
+			if (searchTypeIndex > -1) {
+				paraNameList.remove(searchTypeIndex);
 			}
 			if (sql.indexOf("?") > -1) {
 				int index = 1;
@@ -179,6 +180,7 @@ public class ElecSealRelaDao extends GeneralDao {
 		int recCount = 0;
 		try {
 			List<String> paraNameList = getParaName(paraMap);
+			int searchTypeIndex = SqlUtil.isSearchTypeValueExists(paraNameList) ? paraNameList.size() - 1 : -1;
 			if (extParaMap != null && extParaMap.size() > 0) {
 				for (String key : extParaMap.keySet()) {
 					paraNameList.add("EXT_" + key);
@@ -190,9 +192,9 @@ public class ElecSealRelaDao extends GeneralDao {
 			// 获取查询条件
 			sql = sqlbuilder.getQueryConditionCountSql(paraNameList);
 			pstmt = conn.prepareStatement(sql);
-			if (SqlUtil.isSearchTypeValueExists(paraNameList)) {
-				// 删除最后一个查询类型值
-				paraNameList.remove(paraNameList.size() - 1);
+			if (searchTypeIndex > -1) {
+				// 删除查询类型值
+				paraNameList.remove(searchTypeIndex);
 			}
 			if (sql.indexOf("?") > -1) {
 				int index = 1;
@@ -446,7 +448,8 @@ public class ElecSealRelaDao extends GeneralDao {
 				String fieldValue = rs.getString("C_FIELD_VALUE");
 				int type = rs.getInt("N_TYPE");
 				if (type == FIELD_TYPE_STRING) {
-					relaInfo.getExtAttrDict().put(fieldCode, fieldValue);
+					String oldValue = relaInfo.getExtAttrDict().get(fieldCode);
+					relaInfo.getExtAttrDict().put(fieldCode, oldValue == null ? fieldValue : oldValue + fieldValue);
 				} else if (type == FIELD_TYPE_LIST) {
 					List<String> valueList = null;
 					if (relaInfo.getExtListAttrDict().get(fieldCode) == null) {
