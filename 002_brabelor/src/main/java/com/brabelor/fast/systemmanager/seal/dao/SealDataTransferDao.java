@@ -70,8 +70,8 @@ public class SealDataTransferDao extends GeneralDao{
 	private static final String KEY_SQL_UNIFY = "SELEC * FROM T_S_ELECTRONIC_SEAL WHERE C_FUN_CODE = '查询迁移支付平台签章脚本是否执行过' ";
 
 	/**
-	 * Generated seal codes are this pattern plus "_CODE", so two codes made within the same second
-	 * are equal.
+	 * Generated seal codes are this pattern plus a per-instance counter and "_CODE", so codes made
+	 * within the same second still differ.
 	 */
 	private String codeFomat = "yyyyMMdd-HHmmss";
 
@@ -166,6 +166,7 @@ public class SealDataTransferDao extends GeneralDao{
 		} finally {
 			DbFun.closeResultSetFinal(rs);
 			DbFun.closeStatementFinal(pst);
+			DbFun.endTransFinal(conn, bTrans);
 			DbFun.releaseConnection(conn);
 		}
 	}
@@ -287,7 +288,7 @@ public class SealDataTransferDao extends GeneralDao{
 							if (md5Map.containsKey(md5)) {
 								sealCode = md5Map.get(md5);
 							} else {
-								sealCode = YssFun.formatDate(new Date(),codeFomat) + "_CODE";
+								sealCode = YssFun.formatDate(new Date(),codeFomat) + "_" + md5Map.size() + "_CODE";
 								md5Map.put(md5, sealCode);
 
 								ElecSealFile sealFile = new ElecSealFile();
@@ -372,7 +373,7 @@ public class SealDataTransferDao extends GeneralDao{
 
 			pst.setString(1, c_SQL);
 			pst.setString(2, String.valueOf(value));
-			pst.setDate(3, new java.sql.Date(transBeginTime));
+			pst.setTimestamp(3, new java.sql.Timestamp(transBeginTime));
 			pst.setString(4, (System.currentTimeMillis() - transBeginTime) + "");
 			pst.executeUpdate();
 		} catch (Exception e) {
@@ -512,6 +513,8 @@ public class SealDataTransferDao extends GeneralDao{
 			in.read(data);
 			in.close();
 		} catch (IOException e) {
+		} finally {
+			CloseUtil.close(in);
 		}
 
 		// 对字节数组Base64编码
