@@ -68,7 +68,7 @@ public class SealDataTransferSqlBuilder implements SQLBuilder  {
 		StringBuffer buf = new StringBuffer();
 		buf.append(" insert into t_s_seal_file (c_iden, c_seal_code,c_seal_name,c_seal_type, c_seal_user,c_img,c_update_by,c_update_time,c_check_by, n_check_state, c_check_time)  ");
 		buf.append(" select sequ_s_seal_file.nextval as c_iden, c_seal_code, c_seal_name, c_dv_seal, c_seal_man, c_img,c_update_by,c_update_time,c_check_by,n_check_state,c_check_time ");
-		buf.append(" from (select * from t_c_cp_seal  where rowid not in (select MAX(rowid) from t_c_cp_seal group by(c_seal_code))) where c_seal_code in (select * from table(?)) ");
+		buf.append(" from (select * from t_c_cp_seal  where rowid in (select MAX(rowid) from t_c_cp_seal group by(c_seal_code))) where c_seal_code in (select * from table(?)) ");
 
 		return buf.toString();
 	}
