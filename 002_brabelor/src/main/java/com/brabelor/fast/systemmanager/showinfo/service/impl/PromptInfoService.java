@@ -127,14 +127,14 @@ public class PromptInfoService extends ServiceBus<PromptInfoService> implements 
 					infoOper = (InfoOperation) PromptInfoCache.getInstance().getOperTypeMap().get(operType);
 				}
 				if (infoOper != null) {
-					content = content.replaceAll("#operType#", infoOper.getCaption());
+					content = content.replace("#operType#", infoOper.getCaption());
 				}
 			}
 			if (content.contains("#operRecCnt#")) {
-				content = content.replaceAll("#operRecCnt#", info.getRecordOperCount());
+				content = content.replace("#operRecCnt#", info.getRecordOperCount());
 			}
 			if (content.contains("#Detail#")) {
-				content = content.replaceAll("#Detail#", info.getDetailInfo());
+				content = content.replace("#Detail#", info.getDetailInfo() == null ? "" : info.getDetailInfo());
 			}
 		}
 		showInfo.setContent(content);
