@@ -103,6 +103,7 @@ public class SqlMgrDao extends GeneralDao {
 		int res = -1;
 		boolean bTrans = false;
 		Connection conn = null;
+		Statement stat = null;
 		try {
 			conn = getConnection();
 			if (conn == null) {
@@ -110,7 +111,7 @@ public class SqlMgrDao extends GeneralDao {
 			}
 			conn.setAutoCommit(bTrans);
 			bTrans = true;
-			Statement stat = conn.createStatement();
+			stat = conn.createStatement();
 			for (String sql : sqlList) {
 				stat.addBatch(sql);
 			}
@@ -120,6 +121,7 @@ public class SqlMgrDao extends GeneralDao {
 			conn.setAutoCommit(bTrans);
 			bTrans = false;
 			if (resultArray != null) {
+				res = 0;
 				for (int index = 0; index < resultArray.length; index++) {
 					res = res + resultArray[index];
 				}
@@ -132,6 +134,7 @@ public class SqlMgrDao extends GeneralDao {
 			}
 			throw new DataAccessException("查询失败：" + ex.getMessage(), ex);
 		} finally {
+			closeStatementFinal(stat);
 			endTransFinal(conn, bTrans);
 			releaseConnection(conn);
 		}
@@ -234,7 +237,7 @@ public class SqlMgrDao extends GeneralDao {
 				pojo = new SqlMgrPojo();
 				List<String> rowData = new ArrayList<String>();
 				for (int i = 0; i < headKeyList.size(); i++) {
-					rowData.add(rs.getString(headKeyList.get(i).getKey()));
+					rowData.add(rs.getString(i + 1));
 				}
 				pojo.setData(rowData);
 				((List) dataList).add(pojo);
@@ -264,13 +267,14 @@ public class SqlMgrDao extends GeneralDao {
 				+ " from user_indexes t1,user_ind_columns t2"
 				+ " where t1.table_name=? and t1.table_name=t2.table_name and t1.index_name=t2.index_name";
 		Connection conn = null;
+		PreparedStatement pstmt = null;
 		ResultSet rs = null;
 		try {
 			conn = getConnection();
 			if (conn == null) {
 				throw new Exception("数据库连接不可用");
 			}
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, tableName);
 			rs = pstmt.executeQuery();
 			TableIndexPojo indexPojo = new TableIndexPojo();
@@ -282,16 +286,19 @@ public class SqlMgrDao extends GeneralDao {
 				indexPojo.setUniqueness(indexPojo.getUniqueness() + rs.getString("uniqueness") + ",");
 				indexPojo.setDescend(indexPojo.getDescend() + rs.getString("descend") + ",");
 			}
-			indexPojo.setIndexName(indexPojo.getIndexName().substring(0, indexPojo.getIndexName().length() - 1));
-			indexPojo.setColumnName(indexPojo.getColumnName().substring(0, indexPojo.getColumnName().length() - 1));
-			indexPojo.setIndexType(indexPojo.getIndexType().substring(0, indexPojo.getIndexType().length() - 1));
-			indexPojo.setUniqueness(indexPojo.getUniqueness().substring(0, indexPojo.getUniqueness().length() - 1));
-			indexPojo.setDescend(indexPojo.getDescend().substring(0, indexPojo.getDescend().length() - 1));
-			pojoList.add(indexPojo);
+			if (!StringUtil.IsNullOrEmpty(indexPojo.getIndexName())) {
+				indexPojo.setIndexName(indexPojo.getIndexName().substring(0, indexPojo.getIndexName().length() - 1));
+				indexPojo.setColumnName(indexPojo.getColumnName().substring(0, indexPojo.getColumnName().length() - 1));
+				indexPojo.setIndexType(indexPojo.getIndexType().substring(0, indexPojo.getIndexType().length() - 1));
+				indexPojo.setUniqueness(indexPojo.getUniqueness().substring(0, indexPojo.getUniqueness().length() - 1));
+				indexPojo.setDescend(indexPojo.getDescend().substring(0, indexPojo.getDescend().length() - 1));
+				pojoList.add(indexPojo);
+			}
 		} catch (Exception ex) {
 			throw new DataAccessException("查询失败：" + ex.getMessage(), ex);
 		} finally {
 			closeResultSetFinal(rs);
+			closeStatementFinal(pstmt);
 			releaseConnection(conn);
 		}
 		return pojoList;
