@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class SqlMgrService extends ServiceBus<SqlMgrService> implements ISqlMgrService{
 	private SqlMgrDao sqlDao = null;
@@ -49,7 +51,7 @@ public class SqlMgrService extends ServiceBus<SqlMgrService> implements ISqlMgrS
 				for(String s:sqlList){
 					if(s.trim().toUpperCase().startsWith("SELECT")){
 						sqlQuery.add(s);
-					}else{
+					}else if(s.trim().length()>0){
 						sqlNoQuery.add(s);						
 					}					
 				}
@@ -138,7 +140,12 @@ public class SqlMgrService extends ServiceBus<SqlMgrService> implements ISqlMgrS
 		}else{
 			List<String> sqlList = null; 
 			if(sql.contains(";")){
-				sqlList = Arrays.asList(sql.split(";"));				
+				sqlList = new ArrayList<String>();
+				for(String s:sql.split(";")){
+					if(s.trim().length()>0){
+						sqlList.add(s);
+					}
+				}
 			}else{
 				sqlList = new ArrayList<String>();
 				sqlList.add(sql);	
@@ -175,9 +182,12 @@ public class SqlMgrService extends ServiceBus<SqlMgrService> implements ISqlMgrS
 		sqlPath = PreventInjectionUtility.pathManipulation(sqlPath);
 		File sqlFile = new File(sqlPath);
 		FileWriter fw = new FileWriter(sqlFile);
-		fw.write(sql);
-		fw.flush();
-		fw.close();
+		try {
+			fw.write(sql);
+			fw.flush();
+		} finally {
+			fw.close();
+		}
 		return Boolean.toString(true);
 	}
 
@@ -226,11 +236,11 @@ public class SqlMgrService extends ServiceBus<SqlMgrService> implements ISqlMgrS
 
 	@Override
 	public String deleteFiles(List<String> fileList) {
-		boolean isDelAll = false;
+		boolean isDelAll = !fileList.isEmpty();
 		for (String filePath : fileList) {
 			File file = new File(filePath);
 			if (file.exists() && isInFileStore(file)) {
-				isDelAll = file.delete();
+				isDelAll = file.delete() && isDelAll;
 			} else {
 				isDelAll = false;
 			}
@@ -280,7 +290,8 @@ public class SqlMgrService extends ServiceBus<SqlMgrService> implements ISqlMgrS
 		//从index语句中抽取表名
 		String tableName = "";
 		if(sql.startsWith("CREATE")){
-			int onKeyIndex = sql.indexOf("ON");
+			Matcher onMatcher = Pattern.compile("\\sON\\s").matcher(sql);
+			int onKeyIndex = onMatcher.find() ? onMatcher.start() + 1 : sql.indexOf("ON");
 			String tailSql = sql.substring(onKeyIndex+2).trim();
 			int bracketIndex = tailSql.indexOf("(");
 			tableName = tailSql.substring(0,bracketIndex).trim();
