@@ -379,7 +379,7 @@ public class SysFunDao extends GeneralDao{
 	    
 	}catch(SQLException e){
 	    this.logger.log(e.getMessage(), e);
-	    return;
+	    throw new DataAccessException(e);
 	}
 	finally{
 	    DbFun.closeStatementFinal(pstmt1,pstmt2);
@@ -428,7 +428,7 @@ public class SysFunDao extends GeneralDao{
         catch(SQLException e)
         {
             this.logger.log(e.getMessage(), e);
-            return;
+            throw new DataAccessException(e);
         }
         finally
         {
@@ -586,7 +586,7 @@ public class SysFunDao extends GeneralDao{
 		    }
 		    
 		}catch(Exception ex){
-		    return funs;
+		    throw new DataAccessException("查询失败：" + ex.getMessage(), ex);
 		}finally{
 			this.closeResultSetFinal(rs);
 		    this.closeStatementFinal(st);
@@ -732,6 +732,7 @@ public class SysFunDao extends GeneralDao{
 			}
 		} catch (Exception e) {
 			logger.log(e.getMessage(), e);
+			throw new DataAccessException("查询失败：" + e.getMessage(), e);
 		} finally {
 			this.closeResultSetFinal(rs);
 			this.closeStatementFinal(pstmt);
