@@ -628,7 +628,7 @@ public class SysFunSqlBuilder implements SQLBuilder {
         stringBuffer.append(" where exists (select '1'        ");//exists 存在
         stringBuffer.append("          from V_R_RM_REPORT_FUN b                  ");
         stringBuffer.append("         where a.c_fun_code = b.C_FUN_CODE          ");//功能代码
-        stringBuffer.append("           and b.C_FUN_CODE in ( SELECT * FROM table(?) )");
+        stringBuffer.append("           and b.C_FUN_CODE in ( SELECT * FROM table(?) ))");
         return stringBuffer.toString();
     }
 
