@@ -907,11 +907,9 @@ public class SysFunService extends ServiceBus<SysFunService> implements ISysFunS
         try {
             conn = this.sysFunDao.loadNewConnection();
             this.insert(pojoList);
-            for (BasePojo pojo : pojoList) {
-                sysFunDao.addFunctionXmlToDataBase(pojo, conn);
-            }
         } catch (Exception ex) {
-            logger.info(ex.getMessage(), ex);
+            logger.error(ex.getMessage(), ex);
+            throw new ServiceException(ex);
         } finally {
             DbFun.releaseConnection(conn);
         }
