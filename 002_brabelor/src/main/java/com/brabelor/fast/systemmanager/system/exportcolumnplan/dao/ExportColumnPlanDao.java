@@ -58,9 +58,9 @@ public class ExportColumnPlanDao extends GeneralDao {
                 planList.add(plan);
             }
         } catch (SQLException e) {
-            // A SQLException is only logged. The caller then gets the rows read so far, which may
-            // be an empty list, instead of an error.
+            // A SQLException is logged and rethrown wrapped in DataAccessException.
             logger.error(e.getMessage());
+            throw new DataAccessException(e);
         } finally {
             closeResultSetFinal(rs);
             closeStatementFinal(pstmt);
