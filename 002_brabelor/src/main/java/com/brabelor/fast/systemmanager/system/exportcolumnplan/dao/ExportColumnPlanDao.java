@@ -306,8 +306,7 @@ public class ExportColumnPlanDao extends GeneralDao {
             pst = conn.prepareStatement(sql);
             pst.setString(1, planCode);
             rs = pst.executeQuery();
-            // Any row sets "true". Only the sub table is checked, so a plan with no ports gives
-            // "false".
+            // Any row sets "true".
             while (rs.next()) {
                 hasData = "true";
             }

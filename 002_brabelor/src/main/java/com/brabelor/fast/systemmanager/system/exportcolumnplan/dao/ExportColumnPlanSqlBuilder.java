@@ -14,7 +14,7 @@ public class ExportColumnPlanSqlBuilder implements SQLBuilder {
     public String buildDeleteSql(DBNameResolver dbNameResolver) {
         StringBuffer buf = new StringBuffer();
         // This deletes by C_IDEN, not by plan code.
-        buf.append(" DELETE FROM\u3000T_S_ExportColumnPlan WHERE C_IDEN = ? ");
+        buf.append(" DELETE FROM T_S_ExportColumnPlan WHERE C_IDEN = ? ");
         return buf.toString();
     }
 
@@ -145,8 +145,8 @@ public class ExportColumnPlanSqlBuilder implements SQLBuilder {
 
     public String GetExistPlanCodeSql() {
         StringBuffer buf = new StringBuffer();
-        // Only the sub table is searched, not T_S_ExportColumnPlan.
-        buf.append(" select C_Plan_Code from T_S_ExportColumnPlan_Sub ")
+        // The plan table is searched, so plans without ports are found too.
+        buf.append(" select C_Plan_Code from T_S_ExportColumnPlan ")
             .append("where  ")
             .append(" C_Plan_Code = ? ");
         return buf.toString();
