@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.io.FilenameUtils;
 
@@ -46,6 +47,10 @@ public class VerificationCodeService extends ServiceBus<IVerificationCodeService
 	private static long intervaTime = 60000; // 多次发送时间间隔，默认60S
 
   private static long intervaTimeImg = 5000;
+
+  private static final int SMS_MAX_WRONG_TIMES = 5; // 短信验证码最多输错次数
+
+  private static final Map<String, Integer> smsWrongTimes = new ConcurrentHashMap<String, Integer>();
 	
 	private Logger logger = LogManager.getLogger(VerificationCodeService.class);
 
@@ -135,6 +140,7 @@ public class VerificationCodeService extends ServiceBus<IVerificationCodeService
         return "短信获取操作太过频繁，请稍后再试!";
       }
       verDao.setVerificationCode(smsKey, smsCode);
+      smsWrongTimes.remove(smsKey);
       Map<String, String> params= new HashMap<>();
       params.put("smsCode", smsCode);
       params.put("username", targetUser.getC_USER_CODE());
@@ -166,8 +172,14 @@ public class VerificationCodeService extends ServiceBus<IVerificationCodeService
           return "验证码已超时，请重新获取！";
         } else { // 正确后，删除短信验证码
           verDao.removeCode(smsKey);
+          smsWrongTimes.remove(smsKey);
           return String.valueOf(true);
         }
+      }
+      // 输错达到上限时删除短信验证码，需重新获取
+      if (smsWrongTimes.merge(smsKey, 1, Integer::sum) >= SMS_MAX_WRONG_TIMES) {
+        smsWrongTimes.remove(smsKey);
+        verDao.removeCode(smsKey);
       }
     }
     return String.valueOf(false); 
