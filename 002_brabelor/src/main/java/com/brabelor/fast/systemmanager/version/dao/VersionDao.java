@@ -88,8 +88,10 @@ public class VersionDao extends GeneralDao {
 			}
 		} catch (DataAccessException e) {
 			logger.log("新增版本信息失败", e);
+			throw new RuntimeException("新增版本信息失败", e);
 		} catch (SQLException e) {
 			logger.log("新增版本信息失败", e);
+			throw new RuntimeException("新增版本信息失败", e);
 		} finally {
 			this.closeStatementFinal(pstmt);
 			this.releaseConnection(conn);
