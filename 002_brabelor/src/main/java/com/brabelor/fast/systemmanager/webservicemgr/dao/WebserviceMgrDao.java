@@ -157,6 +157,7 @@ public class WebserviceMgrDao extends GeneralDao {
 			// state is left untouched.
 			if (rs.next()) {
 				sql.append(webserviceMgrSqlBuilder.getEditSqlAutied());
+				closeStatementFinal(pst);
 				pst = conn.prepareStatement(sql.toString());
 				pst.setString(1, webService.getC_IP());
 				pst.setString(2, webService.getC_PORT());
@@ -174,6 +175,7 @@ public class WebserviceMgrDao extends GeneralDao {
 				pst.execute();
 			} else {
 				sql.append(webserviceMgrSqlBuilder.getEditSql());
+				closeStatementFinal(pst);
 				pst = conn.prepareStatement(sql.toString());
 				pst.setString(1, webService.getC_IP());
 				pst.setString(2, webService.getC_PORT());
