@@ -212,9 +212,9 @@ public class WebserviceService extends ServiceBus<WebserviceService> implements 
 		if (StringUtils.isBlank(urlStr)) {
 			return new ServiceTestResult(false, "url为空");
 		}
+		HttpMethod httpMethod = null;
 		try {
 			URL url = new URL(urlStr);
-			HttpMethod httpMethod = null;
 			if (GET.equalsIgnoreCase(type))
 				httpMethod = new GetMethod(url.toString());
 			else
@@ -241,6 +241,9 @@ public class WebserviceService extends ServiceBus<WebserviceService> implements 
 		} catch (Throwable e) {
 			logger.error("url=" + iwservice.getC_SERVER() + ",发送远程请求失败：" + e.getMessage());
 			return new ServiceTestResult(false, "发送远程请求失败：" + e.getMessage());
+		} finally {
+			if (httpMethod != null)
+				httpMethod.releaseConnection();
 		}
 
 	}
