@@ -223,8 +223,8 @@ public class RemindPanelDao extends GeneralDao {
 	}
 
 	public void saveQrData(HashMap<String, String> paraMap) throws SQLException{
-		// Inserts one confirmation record from upper-case keys. Only YssException is caught and
-		// logged; SQLException reaches the caller.
+		// Inserts one confirmation record from upper-case keys. YssException is rethrown as
+		// DataAccessException; SQLException reaches the caller.
 		Connection conn=null;
 		PreparedStatement pstmt=null;
 		try {
@@ -248,6 +248,7 @@ public class RemindPanelDao extends GeneralDao {
 			conn.commit();
 		} catch (YssException e) {
 			logger.error(e.getMessage());
+			throw new DataAccessException("保存确认数据失败：" + e.getMessage(), e);
 		} finally{
 			closeStatementFinal(pstmt);
 			releaseConnection(conn);	
