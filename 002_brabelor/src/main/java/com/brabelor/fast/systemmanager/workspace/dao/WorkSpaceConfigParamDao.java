@@ -104,7 +104,7 @@ public class WorkSpaceConfigParamDao extends GeneralDao {
             pst.setString(1, workSpaceConfigParam.getC_PANEL_CODE());
             pst.setString(2, workSpaceConfigParam.getC_PARAM_CODE());
             pst.setString(3, workSpaceConfigParam.getC_USER_CODE());
-            rs = pst.executeQuery();
+            pst.executeUpdate();
             // The insert goes through the same connection, so it is part of the same transaction
             // as the delete.
             super.insert(workSpaceConfigParam, conn);
@@ -114,7 +114,9 @@ public class WorkSpaceConfigParamDao extends GeneralDao {
         } catch (Exception e) {
             logger.log("copyToAll失败。", e);
             try {
-                conn.rollback();
+                if (conn != null) {
+                    conn.rollback();
+                }
             } catch (SQLException sqle) {
             }
             throw new DataAccessException("copyToAll失败。" + e.getMessage(), e);
