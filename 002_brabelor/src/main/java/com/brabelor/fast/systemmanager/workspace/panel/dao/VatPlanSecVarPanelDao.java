@@ -132,6 +132,7 @@ public class VatPlanSecVarPanelDao extends GeneralDao {
 			pstmt.executeUpdate();
 		} catch(Exception ex) {
 			logger.error(ex.getMessage());
+			throw new ServiceException(ex);
 		} finally {
 			closeStatementFinal(pstmt);
 			releaseConnection(conn);
