@@ -77,8 +77,8 @@ public class VatPlanSecVarPanelService extends ServiceBus<VatPlanSecVarPanelServ
 		
 		try{
 			// Nothing happens unless timestamp is non-empty and a current user is set. A null
-			// timestamp throws here and is only logged. Any exception ends the run and is logged
-			// without being rethrown, while rows already saved and messages already sent stay.
+			// timestamp throws here. Any exception ends the run and is logged and rethrown, while
+			// rows already saved and messages already sent stay.
 			if(!timestamp.equalsIgnoreCase("") && currUserCode != null && !currUserCode.isEmpty()){
 				List<HashMap<String, String>> vatPlanList = vatPlanSecVarPanelDao.getAllActPlanList();
 				// Existing reminder keys are read once before the loop and used to skip rows
@@ -226,6 +226,7 @@ public class VatPlanSecVarPanelService extends ServiceBus<VatPlanSecVarPanelServ
 			}
 		} catch (Exception e) {
 			logger.error(e.getMessage());
+			throw new RuntimeException(e);
 		}
 	}
 
