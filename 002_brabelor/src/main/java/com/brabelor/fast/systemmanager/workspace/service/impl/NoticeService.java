@@ -95,7 +95,7 @@ public class NoticeService extends ServiceBus<NoticeService> implements INoticeS
 			// ORA-00001 is Oracle's unique-constraint violation; the message is built from the
 			// pojo being saved when it failed.
 			if(ex.getMessage() != null && ex.getMessage().contains("ORA-00001")){
-				errorMess = ReturnInfoGenerator.getChkUniqueErrStrs(ex.getMessage(), noticeDetailDao, currPojo);
+				errorMess = ReturnInfoGenerator.getChkUniqueErrStrs(ex.getMessage(), noticeDao, currPojo);
 			}else{
 				errorMess = ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeSaveErr, this.menuId);
 			}
@@ -140,7 +140,7 @@ public class NoticeService extends ServiceBus<NoticeService> implements INoticeS
 		}catch(Exception ex){
 			String errorMess = ""; 
 			if(ex.getMessage() != null && ex.getMessage().contains("ORA-00001")){
-				errorMess = ReturnInfoGenerator.getChkUniqueErrStrs(ex.getMessage(), noticeDetailDao, currPojo);
+				errorMess = ReturnInfoGenerator.getChkUniqueErrStrs(ex.getMessage(), noticeDao, currPojo);
 			}else{
 				errorMess = ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeSaveErr, this.menuId);
 			}
