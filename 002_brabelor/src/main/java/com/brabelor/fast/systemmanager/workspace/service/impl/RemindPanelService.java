@@ -293,6 +293,7 @@ public class RemindPanelService extends ServiceBus<RemindPanelService> implement
         catch (SQLException e)
         {
             logger.error(e.getMessage());
+            throw new ServiceException(e);
         }
         return "1";
     }
