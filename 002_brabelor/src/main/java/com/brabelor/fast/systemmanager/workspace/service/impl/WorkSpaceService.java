@@ -49,14 +49,14 @@ public class WorkSpaceService extends ServiceBus<WorkSpaceService> implements IW
     @Override
     public String insertWorkSpace(String workSpaceCode,String workSpaceName,String workSpaceDll,String workSpaceClass) {
         try{
-            // The sequence update runs before the insert as a separate call; success and failure
-            // both return an empty string, so the result carries no status.
+            // The sequence update runs before the insert as a separate call; success returns an
+            // empty string and failure returns an error message.
             serviceDao.updateWorkSpaceSequence();
             serviceDao.insertWorkSpace(workSpaceCode, workSpaceName,workSpaceDll, workSpaceClass);
             return  "";
         }catch (Exception e) {
             logger.log("插入失败",e);
-            return  "";
+            return  ReturnInfoGenerator.getOperErrMsg("插入失败");
         }
 
     }
@@ -65,13 +65,13 @@ public class WorkSpaceService extends ServiceBus<WorkSpaceService> implements IW
     public String updateWorkSpace(String workSpaceCode,String workSpaceName,String workSpaceDll,String workSpaceClass) {
 
         try{
-            // Returns an empty string whether or not the update succeeded; a failure is only
-            // logged.
+            // Returns an empty string when the update succeeded; a failure is logged and an
+            // error message is returned.
             serviceDao.updateWorkSpace(workSpaceCode, workSpaceName,workSpaceDll, workSpaceClass);
             return  "";
         }catch (Exception e) {
             logger.log("更新失败",e);
-            return  "";
+            return  ReturnInfoGenerator.getOperErrMsg("更新失败");
         }
 
     }
