@@ -49,7 +49,7 @@ public class ClientUpdateManager {
      */
     public static void start(){
         synchronized (ClientUpdateManager.class){
-            if (pool != null && !pool.isTerminated()){
+            if (pool != null && !pool.isShutdown()){
                 return;
             }
             pool = Executors.newScheduledThreadPool(1, new ThreadFactory(){
