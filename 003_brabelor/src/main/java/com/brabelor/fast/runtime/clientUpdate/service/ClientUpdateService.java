@@ -82,7 +82,7 @@ public class ClientUpdateService implements IClientUpdateService {
 
 		if (null != updateFiles) {
 			for (File upf : updateFiles) {
-				if (upf.getName().contains(updateFileId)) {
+				if (upf.getName().equals(updateFileId) || upf.getName().equals(updateFileId + ".zip")) {
 
 					return upf;
 
@@ -134,7 +134,7 @@ public class ClientUpdateService implements IClientUpdateService {
 			if (!tempPathFile.exists()) {
 				tempPathFile.mkdir();
 			} else {
-				tempPathFile.delete();
+				FileUtils.deleteQuietly(tempPathFile);
 				tempPathFile.mkdir();
 			}
 
@@ -220,7 +220,9 @@ public class ClientUpdateService implements IClientUpdateService {
 							}
 							try {
 								ZipUtil.unzip(fileTransEntry.getValue(), otherProductLineTargetDir);
-								FileUtil.deleteFile(fileTransEntry.getValue());
+								if (tempPathFile.equals(fileTransEntry.getValue().getParentFile())) {
+									FileUtil.deleteFile(fileTransEntry.getValue());
+								}
 							}catch (Exception e){
 								//升级包解压异常
 								zipErrorProductLine.add(fileTransEntry.getKey());
@@ -417,7 +419,12 @@ public class ClientUpdateService implements IClientUpdateService {
 						continue;
 					}
 
-					ProductLine productLineName = ProductLine.valueOf(f.getName());
+					ProductLine productLineName;
+					try {
+						productLineName = ProductLine.valueOf(f.getName());
+					} catch (IllegalArgumentException e) {
+						continue;
+					}
 
 					IClientUpdateRemoteService remoteSvr = (IClientUpdateRemoteService) YssServiceFactory.getInstance()
 							.createServiceByProductLine(IClientUpdateRemoteService.class, productLineName);
