@@ -120,7 +120,7 @@ public class FastBusiOperServiceDispatcher {
     public String executeOSGIDispatch(String reqStr) throws Exception {
         String result = null;
         try {
-            String reqStrLocal = "";
+            String reqStrLocal = reqStr;
             // Requests of the form FUN=...&DATA=... are turned into a TransferStruct JSON before
             // reaching the bridge.
             if (reqStr.contains("FUN=") && reqStr.contains("DATA=")) { // FUN=...&DATA=... 形式的请求需要重新组装
@@ -184,7 +184,7 @@ public class FastBusiOperServiceDispatcher {
 
     /**
      * Splits on "&", then on "=". For example, "FUN=query&DATA={...}" gives {FUN=query,
-     * DATA={...}}. Because of the first split, the DATA value must not contain "&".
+     * DATA={...}}. DATA is the last parameter: its value is the rest of the string, "&" included.
      */
     private HashMap<String, String> getParaMap(String clientStr) {
 
@@ -195,11 +195,12 @@ public class FastBusiOperServiceDispatcher {
         for (String paraKeyValuePair : paraKeyValueStrings) {
             // DATA is taken whole after removing the prefix, so "=" inside its JSON is kept.
             if (paraKeyValuePair.contains("DATA=")) {
-                String dataValue = paraKeyValuePair.replace("DATA=", "");
+                String dataValue = clientStr.substring(clientStr.indexOf("DATA=") + "DATA=".length());
                 paraMap.put("DATA", dataValue);
+                break;
             } else {
-                paraContent = paraKeyValuePair.split(RequestParameterSlashChara.equal.toString());
-                paraMap.put(paraContent[0], paraContent[1]);
+                paraContent = paraKeyValuePair.split(RequestParameterSlashChara.equal.toString(), 2);
+                paraMap.put(paraContent[0], paraContent.length > 1 ? paraContent[1] : "");
             }
 
         }
