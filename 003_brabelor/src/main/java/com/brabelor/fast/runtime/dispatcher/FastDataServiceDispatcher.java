@@ -142,7 +142,7 @@ public class FastDataServiceDispatcher {
 			// YssRuntimeException is rethrown as is. Anything else is logged and wrapped in a
 			// ControlException.
 			if (ex instanceof YssRuntimeException) {
-				throw (ControlException)ex;
+				throw (YssRuntimeException)ex;
 			}
 			
 			LOGGER.log(ex.getMessage());
