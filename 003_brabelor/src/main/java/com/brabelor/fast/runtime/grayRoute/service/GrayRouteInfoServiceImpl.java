@@ -48,7 +48,7 @@ public class GrayRouteInfoServiceImpl implements IGrayRouteInfoService {
         String targetNodePath = "";
         //从永久节点中判断是否存在相同port的ip节点
         for(String children:childrens){
-            if(children.contains(routeParam.getNodeIp()) && children.contains(String.valueOf(routeParam.getNodePort())) && client.isExists(NODEPATH_TEMP + "/"+children)){
+            if(containsWhole(children, routeParam.getNodeIp()) && containsWhole(children, String.valueOf(routeParam.getNodePort())) && client.isExists(NODEPATH_TEMP + "/"+children)){
                 targetNodePath = children;
                 break;
             }
@@ -94,5 +94,10 @@ public class GrayRouteInfoServiceImpl implements IGrayRouteInfoService {
         client.update(NODEPATH_PERSISTENT+"/"+targetNodePath,JsonUtil.toString(dataOldMap));
 
         LOGGER.info("更新永久节点:{}的灰度路由数据：{}",new Object[]{targetNodePath, nodeData});
+    }
+
+    private static boolean containsWhole(String text, String token) {
+        // A child is named by the node's encoded JSON, so a value is matched whole, in its quotes.
+        return ZkPathUtils.decode(text).contains("\"" + token + "\"");
     }
 }
