@@ -76,11 +76,12 @@ public class ClientPluginInvokeProxy {
 
     /**
      * Rewrites the first parameter's JSON so that the dispatch key holds only this product line's
-     * bizCodes, then serializes the whole request. The request object is changed in place, so the
-     * returned string is a snapshot and must be taken before the next product line is written.
+     * bizCodes, then serializes the whole request. The request object is changed only while it is
+     * serialized, and the original value is put back afterwards.
      */
     private String generateInvokeStr4BusOper(TransferStruct clientReqObj, List<String> bizCodes) {
         List<HashMap<String, String>>  paraAssemble = clientReqObj.getParaAssemble();
+        String originalParaValue = paraAssemble.get(0) != null ? paraAssemble.get(0).get("paraValue") : null;
         Map<String, Object> params = new HashMap<String, Object>();
         if (paraAssemble.get(0) != null) {
             params = JsonUtil.toMap(paraAssemble.get(0).get("paraValue"), String.class, Object.class);
@@ -122,7 +123,11 @@ public class ClientPluginInvokeProxy {
             paraAssemble.get(0).put("paraValue", JsonUtil.toString(params));
         }
 
-        return JsonUtil.toString(clientReqObj);
+        String invokeStr = JsonUtil.toString(clientReqObj);
+        if (paraAssemble.get(0) != null) {
+            paraAssemble.get(0).put("paraValue", originalParaValue);
+        }
+        return invokeStr;
     }
 
     /**
@@ -381,7 +386,7 @@ public class ClientPluginInvokeProxy {
         // order. keyList and futureResults are filled together, so index i names the node of
         // future i.
         if (CollectionUtils.isEmpty(params)) {
-            return null;
+            return new InvokeToSeverResultLoop(new HashMap<String, String>(), new HashMap<String, String>());
         }
         ExecutorService threadPool = YssThreadPoolUtil.newFixedThreadPool("pluginInvokeProxy", params.size());
         Map<String, String> result = new HashMap<String, String>();
@@ -400,11 +405,15 @@ public class ClientPluginInvokeProxy {
                 String key = keyList.get(index);
                 try {
                     InvokeToServerResult resultTemp = futureResult.get();
-                    result.put(key, resultTemp.result);
+                    if (resultTemp.isSuccess) {
+                        result.put(key, resultTemp.result);
+                    } else {
+                        errors.put(key, resultTemp.result);
+                    }
                 } catch (Exception e) {
-                    // Only failures of get() itself land in errors. A failed HTTP call comes back
-                    // from the callable as an unsuccessful result, so its message ends up in the
-                    // result map.
+                    // Failures of get() itself land in errors here. A failed HTTP call comes back
+                    // from the callable as an unsuccessful result, and its message is put in
+                    // errors above.
                     errors.put(key, e.getMessage());
                 }
                 index++;
@@ -508,7 +517,7 @@ public class ClientPluginInvokeProxy {
                     contextLocal.setBeginDate(new Date());
                     contextLocal.setFrom(RpcConstants.RPC_CONFIG.getIp() + ":" + RpcConstants.RPC_CONFIG.getPort());
                     contextLocal.setFromType("server");
-                    contextLocal.setTo(sm.getApp().getNode().getIp() + ":" + sm.getApp().getNode().getPort());
+                    contextLocal.setTo(param.ip + ":" + param.port);
                     contextLocal.setFunCode(context.getFunCode());
                     contextLocal.setImplClass(sm.getServiceInfo().getClassName());
                     contextLocal.setMethodName(transStructure.getMethodName());
