@@ -87,7 +87,7 @@ public class LoginFilter implements Filter {
 
 			for (String page : excludedPageArray) //check for excluded pages
 			{
-				if (page.startsWith(hr.getServletPath()) ||
+				if (hr.getServletPath().startsWith(page) ||
 				hr.getServletPath().endsWith(page)) {
 					isExcludedPage = true;
 					break;
@@ -242,8 +242,6 @@ public class LoginFilter implements Filter {
 						operLogger.setLogInfo(loggingInfo, operLogKey);
 						operLogger.log(operLogKey);
 						operLogger.removeOperLogMap(operLogKey);
-
-						return;
 
 					} else if (operCase.equalsIgnoreCase("validate") || operCase.equalsIgnoreCase("nopsdloginvalidate")) {
 						String isUnlocked = hr.getParameter("isUnlocked");
