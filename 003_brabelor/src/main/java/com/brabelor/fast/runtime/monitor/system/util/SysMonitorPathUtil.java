@@ -28,7 +28,7 @@ public final class SysMonitorPathUtil {
 
 	public static String getPlatformAccessURL() {
 		StringBuilder sb = new StringBuilder();
-		sb.append("http://").append(address).append("/").append("PLATFORM");
+		sb.append("http://").append(address.split(",")[0]).append("/").append("PLATFORM");
 		return sb.toString();
 	}
 
@@ -46,7 +46,7 @@ public final class SysMonitorPathUtil {
 
 	public static String getBridgeAccessURL() {
 		StringBuilder sb = new StringBuilder();
-		sb.append("http://").append(address).append("/").append(YssConstant.YSSUCOBRIDGE_MARK);
+		sb.append("http://").append(address.split(",")[0]).append("/").append(YssConstant.YSSUCOBRIDGE_MARK);
 		return sb.toString();
 	}
 
