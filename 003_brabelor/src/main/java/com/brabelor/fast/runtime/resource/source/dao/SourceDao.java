@@ -134,6 +134,7 @@ public class SourceDao extends GeneralDao {
 
 		} catch (Exception ex) {
 			logger.log(ex.getMessage(), ex);
+			throw new DataAccessException(ex.getMessage(), ex);
 		} finally {
 			DbFun.closeResultSetFinal(rs);
 			DbFun.closeStatementFinal(pstmt);
@@ -198,6 +199,7 @@ public class SourceDao extends GeneralDao {
 
 		} catch (Exception ex) {
 			logger.log(ex.getMessage(), ex);
+			throw new DataAccessException(ex.getMessage(), ex);
 		} finally {
 			closeStatementFinal(pstmt);
 			DbFun.closeStatementFinal(pstmt);
@@ -332,6 +334,7 @@ public class SourceDao extends GeneralDao {
 
 		} catch (Exception ex) {
 			logger.log(ex.getMessage(), ex);
+			throw new DataAccessException(ex.getMessage(), ex);
 		} finally {
 			DbFun.closeResultSetFinal(rs);
 			DbFun.closeStatementFinal(pstmt);
@@ -392,6 +395,7 @@ public class SourceDao extends GeneralDao {
 
 		} catch (Exception ex) {
 			logger.log(ex.getMessage(), ex);
+			throw new DataAccessException(ex.getMessage(), ex);
 		} finally {
 			closeStatementFinal(pstmt);
 			DbFun.closeStatementFinal(pstmt);
