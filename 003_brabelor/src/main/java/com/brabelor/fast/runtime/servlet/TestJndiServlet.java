@@ -115,6 +115,7 @@ public class TestJndiServlet extends HttpServlet {
 			HashSet<Integer> tryedIp = new HashSet();
 
 			int randomIndex = 0;
+			while (true) {
 			do {
 				randomIndex = (new Random()).nextInt(100) % addrArr.length;
 				if (tryedIp.size() >= addrArr.length)
@@ -134,7 +135,8 @@ public class TestJndiServlet extends HttpServlet {
 				socket.close();
 				return "enable";
 			} catch (Exception e) {
-				return jndiStatus;
+				continue;
+			}
 			}
 		}
 		return jndiStatus;
