@@ -22,7 +22,7 @@ public class ThreadCaptureServiceControllerImpl extends
 	}
 
 	public void executor(ThreadCapturePojo criterion) {
-		getService().deleteExpire();
+		getService().executor(criterion);
 
 	}
 
