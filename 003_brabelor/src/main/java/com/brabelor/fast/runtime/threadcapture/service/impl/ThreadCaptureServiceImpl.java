@@ -379,7 +379,7 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
 					{
 						String fileName = item.getName();
 						
-						if(!fileName.startsWith(strIp))
+						if(!fileName.startsWith(strIp + "_"))
 						{
 							continue;
 						}
@@ -575,7 +575,7 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
 	
 	private int getPriority(ThreadCapturePojo threadCapturePojo)
 	{
-		return (int)(threadCapturePojo.getD_Begin_Time().getTime() - firstMS);
+		return (int)((threadCapturePojo.getD_Begin_Time().getTime() - firstMS) / 1000l);
 	}
 	
 	//获取查询结果数据对象
@@ -1031,28 +1031,40 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
 			{
 				ZipFile zip = new ZipFile(zipFileName);
 				
-				Enumeration<ZipEntry> zipEnum = zip.getEntries();
-				
-				while(zipEnum.hasMoreElements())
+				try
 				{
-					ZipEntry entry = zipEnum.nextElement();
+					Enumeration<ZipEntry> zipEnum = zip.getEntries();
 					
-					output.putNextEntry(entry);
-					
-					if(!entry.isDirectory()) {
-						InputStream entryInput = zip.getInputStream(entry);
-						byte[] buffer = new byte[8 * 1024];
-						int bytesRead = 0;
+					while(zipEnum.hasMoreElements())
+					{
+						ZipEntry entry = zipEnum.nextElement();
+						
+						output.putNextEntry(entry);
+						
+						if(!entry.isDirectory()) {
+							InputStream entryInput = zip.getInputStream(entry);
+							try
+							{
+								byte[] buffer = new byte[8 * 1024];
+								int bytesRead = 0;
 
-						while ((bytesRead = entryInput.read(buffer, 0, buffer.length)) != -1) {
-							output.write(buffer, 0, bytesRead);
+								while ((bytesRead = entryInput.read(buffer, 0, buffer.length)) != -1) {
+									output.write(buffer, 0, bytesRead);
+								}
+							}
+							finally
+							{
+								entryInput.close();
+							}
 						}
+
+						output.closeEntry();
 					}
-
-					output.closeEntry();
 				}
-
-				zip.close();
+				finally
+				{
+					zip.close();
+				}
 			}
 
 			for(String fileName : listFiles)
@@ -1085,6 +1097,7 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
 		{
 			bResult = false;
 			logger.log("压缩失败", ex);
+			throw ex;
 		}
 		finally
 		{
