@@ -88,8 +88,7 @@ public class ThreadCaptureServlet extends HttpServlet {
 					Integer.valueOf(port));
 		} catch (YssRuntimeException ex) {
 			logger.log("下载线程快照文件时异常.", ex);
-			ReponseErrorMsg("dowload thread capture file fail.\r\n"
-					+ ex.getStackTrace().toString(), response);
+			ReponseErrorMsg("dowload thread capture file fail.", response);
 			return;
 		}
 
