@@ -17,7 +17,7 @@ public class DeleteExpireCaptureThread extends Thread {
 	 * Checked only after each pass, so Stop() ends the loop after the current delete and sleep
 	 * finish. The loop always runs at least once.
 	 */
-	private boolean running = true;
+	private volatile boolean running = true;
 
 	/**
 	 * 
