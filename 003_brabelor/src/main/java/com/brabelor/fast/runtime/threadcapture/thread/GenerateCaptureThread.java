@@ -17,7 +17,7 @@ public class GenerateCaptureThread extends Thread {
 	 * Checked only after each pass, so generator() always runs at least once, even if Stop() is
 	 * called before start.
 	 */
-	private boolean running = true;
+	private volatile boolean running = true;
 
 	/**
 	 * 
