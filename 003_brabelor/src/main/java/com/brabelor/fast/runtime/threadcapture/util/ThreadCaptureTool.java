@@ -99,7 +99,7 @@ public class ThreadCaptureTool {
                             Integer idHashCode = monitorInfo.getIdentityHashCode();
                             strDump.append("\n\t- locked <" + getHexString(idHashCode) + "> (a " + monitorInfo.getClassName() + ") ");
                         } else if (lockInfo != null) {
-                            // 当匹配到的监控器没有，但是Locked到锁对象，则需要关注
+                            // 当匹配到的监控器没有，但线程在等待锁对象，则需要关注
                             String strLockClassName = lockInfo.getClassName();
                             String strPrefixLockClassName = null;
                             
@@ -118,7 +118,7 @@ public class ThreadCaptureTool {
                                 
                                 // 取状态锁的id
                                 Integer idHashCode = lockInfo.getIdentityHashCode();
-                                strDump.append("\n\t- locked <" + getHexString(idHashCode) + "> (a " + lockInfo.getClassName() + ") ");
+                                strDump.append("\n\t- " + (item.getThreadState() == Thread.State.BLOCKED ? "waiting to lock" : "waiting on") + " <" + getHexString(idHashCode) + "> (a " + lockInfo.getClassName() + ") ");
                             }
                         }
                     }
