@@ -133,7 +133,7 @@ public class FastDeployAdminService extends BaseService {
 				tree.setHref("#");
 				tree.setLeaf(true);
 				// 指定了typeCode时，只返回该类型
-				if(!"".equals(typeCode)){
+				if(!StringUtil.IsNullOrEmpty(typeCode)){
 					if(config.getTypeCode().equals(typeCode)){
 						list.add(tree);
 						return list;
@@ -455,10 +455,8 @@ public class FastDeployAdminService extends BaseService {
 					DeployGroup rootGroup = deployGroup
 							.getGroupByCode(typeCode + "_[root]");
 					if (rootGroup == null) {
-						// doSaveGroup stores a "FastRootGroup" under "ROOT" with a time-based
-						// code. The group with the fixed code typeCode_[root] is added afterwards,
+						// The group with the fixed code typeCode_[root] is added under "ROOT",
 						// and only when the type has a config.
-						this.doSaveGroup("FastRootGroup", typeCode, "ROOT");
 						IFastDeployAdmin fastDeployAdmin = (IFastDeployAdmin) YssServiceFactory
 								.getInstance()
 								.createService(IFastDeployAdmin.class);
@@ -1960,19 +1958,14 @@ public class FastDeployAdminService extends BaseService {
 					IFastDeploy fastDeploy = FastDeployFactory.getInstance().getServiceByType(type);
 					List<FastDeployMetaInfo> metainfos = fastDeploy.list();
 					List<DeployItem> iteminfos = deployGroupItem.findListByType(type);
-					// Only the first metadata entry that matches an item, by data id or data code,
-					// has its status copied. Both loops stop after that single update.
+					// Each metadata entry's status is copied to every item that matches it, by
+					// data id or data code.
 					for (FastDeployMetaInfo meta : metainfos) {
-						boolean isBreak = false;
 						for (DeployItem item : iteminfos) {
 							if (meta.getCode().equals(item.getC_DATA_ID()) || meta.getCode().equals(item.getC_DATA_CODE())) {
 								deployGroupItem.updateItemStatus(type, item.getC_CODE(), meta.getStatus()); 
-								isBreak = true;
-								break;
 							}
 						}
-						if(isBreak)
-							break;
 					}
 				}
 			}
