@@ -252,7 +252,7 @@ public class FastDeployAdminServlet extends BaseServlet
 			
 		}catch(IOException e)
 		{
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return result;
 	}
