@@ -79,6 +79,7 @@ public class FastDeploySyncListener implements YssMsgListener {
 			logger.log("统一部署文件同步消费者" + type +"执行" +oper + "操作成功");
 		}catch (Exception e) {
 			logger.log("统一部署文件同步消费者" + type +"执行" +oper + "操作失败",e);
+			return ConsumeConcurrentlyStatus.RECONSUME_LATER;
 		}
 		return ConsumeConcurrentlyStatus.CONSUME_SUCCESS;
 	}
