@@ -233,7 +233,7 @@ public class ApplicationManageServlet extends HttpServlet {
 		//请求串格式为FUN=logout|requstType-redirectPage&DATA={...json}
 		String[] paraKeyValueStrings=null;  //FUN=logout|requstType-redirectPage 和 DATA={...json}
 		String[] paraContent = null;
-		paraKeyValueStrings = clientStr.split(RequestParameterSlashChara.MidInParamters.toString());
+		paraKeyValueStrings = clientStr.split(RequestParameterSlashChara.MidInParamters.toString(), 2);
 		for(String paraKeyValuePair : paraKeyValueStrings) {
 			//DATA={...json} -> DATA
 			if(paraKeyValuePair.contains("DATA=")) {
@@ -283,7 +283,9 @@ public class ApplicationManageServlet extends HttpServlet {
 		} else {
 			resObj.setRetValue(returnObject);
 			ServiceMap serviceMap = getServiceMap(transStruct.getClassName(),transStruct.getServiceType());
-			resObj.setMenuId(serviceMap.getServiceInfo().getMenuId());
+			if (serviceMap != null) {
+				resObj.setMenuId(serviceMap.getServiceInfo().getMenuId());
+			}
 		}
 		//将封装好的输出对象所包含的对象集合转换成客户端所需要的数据对象
 		setQueryResToTransDataObj(resObj, transObj);
@@ -509,6 +511,7 @@ public class ApplicationManageServlet extends HttpServlet {
 
 		} finally {
 			YssContextFactory.getInstance().removeServiceChain(); // 清除调用链;
+			YssContextFactory.getInstance().removeThreadObject();
 			if (null != pw) {
 				pw.close();
 			}
