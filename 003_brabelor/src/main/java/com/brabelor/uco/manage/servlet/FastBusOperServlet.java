@@ -145,11 +145,12 @@ public class FastBusOperServlet extends HttpServlet {
         paraKeyValueStrings = clientStr.split(RequestParameterSlashChara.MidInParamters.toString());
         for (String paraKeyValuePair : paraKeyValueStrings) {
             if (paraKeyValuePair.contains("DATA=")) {
-                String dataValue = paraKeyValuePair.replace("DATA=", "");
+                String dataValue = clientStr.substring(clientStr.indexOf("DATA=") + "DATA=".length());
                 paraMap.put("DATA", dataValue);
+                break;
             } else {
-                paraContent = paraKeyValuePair.split(RequestParameterSlashChara.equal.toString());
-                paraMap.put(paraContent[0], paraContent[1]);
+                paraContent = paraKeyValuePair.split(RequestParameterSlashChara.equal.toString(), 2);
+                paraMap.put(paraContent[0], paraContent.length > 1 ? paraContent[1] : "");
             }
         }
         return paraMap;
