@@ -347,12 +347,13 @@ public class FastDataServiceServlet extends HttpServlet
 				.split(RequestParameterSlashChara.MidInParamters.toString());
 		for (String paraKeyValuePair : paraKeyValueStrings) {
 			if (paraKeyValuePair.contains("DATA=")) {
-				String s = paraKeyValuePair.replace("DATA=", "");
+				String s = clientStr.substring(clientStr.indexOf("DATA=") + "DATA=".length());
 				paraMap.put("DATA", s);
+				break;
 			} else {
 				paraContent = paraKeyValuePair
-						.split(RequestParameterSlashChara.equal.toString());
-				paraMap.put(paraContent[0], paraContent[1]);
+						.split(RequestParameterSlashChara.equal.toString(), 2);
+				paraMap.put(paraContent[0], paraContent.length > 1 ? paraContent[1] : "");
 			}
 		}
 		return paraMap;
