@@ -68,7 +68,7 @@ public class LogViewServlet extends HttpServlet {
             if (file.exists()) {
                 // 构造一个BufferedReader类来读取文件
                 @SuppressWarnings("resource")
-                InputStreamReader read = new InputStreamReader(new FileInputStream(file));
+                InputStreamReader read = new InputStreamReader(new FileInputStream(file), "UTF-8");
                 BufferedReader bufferedReader = null;
                 try {
                     bufferedReader = new BufferedReader(read);
