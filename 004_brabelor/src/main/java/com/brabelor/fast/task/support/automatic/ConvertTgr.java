@@ -155,7 +155,8 @@ public class ConvertTgr {
 			desc.setTriggerPojo(secondPojo);
 			desc.setType(TriggerType.Second);
 			desc.setStartOn(DateUtil.stringtoDate(secondPojo.getBeginDate()+" "+secondPojo.getBeginTime(), "yyyy-MM-dd HH:mm:ss"));
-			desc.setEndOn(secondPojo.getDisabledDate() + " " + secondPojo.getEndTime());
+			desc.setEndOn(secondPojo.getDisabledDate() + " " + (secondPojo.getEndTime() == null
+                    || "".equalsIgnoreCase(secondPojo.getEndTime().trim()) ? "23:59:59" : secondPojo.getEndTime()));
 			beginTime = DateUtil.stringtoDate(secondPojo.getBeginTime(), "HH:mm:ss");
             endTime = DateUtil.stringtoDate(secondPojo.getEndTime() == null
                     || "".equalsIgnoreCase(secondPojo.getEndTime().trim()) ? "23:59:59" : secondPojo.getEndTime(), "HH:mm:ss");
