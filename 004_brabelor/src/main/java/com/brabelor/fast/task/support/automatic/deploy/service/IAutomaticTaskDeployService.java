@@ -22,7 +22,7 @@ public interface IAutomaticTaskDeployService {
     public static final String STATE_STOPPING = "STOPPING";
     public static final String STATE_STARTING = "STARTING";
     public static final String STATE_RESOLVED = "RESOLVED";
-    public static final String STATE_INSTALLED = "UNINSTALLED";
+    public static final String STATE_INSTALLED = "INSTALLED";
     public static final String STATE_UNINSTALLED = "UNINSTALLED";
 
     /*************************************
