@@ -379,7 +379,10 @@ public class InstanceManager extends ProcessInstance implements Comparable<Insta
         if (this.curTaskStartTime.compareTo(o.curTaskStartTime) < 0) {
             return 1;
         }
-        // Reached when this start time is not earlier than the other's, so this instance sorts
+        if (this.curTaskStartTime.compareTo(o.curTaskStartTime) == 0) {
+            return 0;
+        }
+        // Reached when this start time is later than the other's, so this instance sorts
         // first.
         return -1;
     }
