@@ -3,6 +3,7 @@ package com.brabelor.fast.task.support.automatic.pojo;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.brabelor.fast.task.support.automatic.ConvertTgr;
 import com.brabelor.fast.task.support.automatic.IJobObject;
+import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.task.pojo.auto.TaskGroupPojo;
 import com.brabelor.framework.api.task.pojo.trigger.TriggerDesc;
 import com.brabelor.framework.api.task.xmlPojo.TaskItem;
@@ -38,8 +39,8 @@ public class TaskObject implements IJobObject {
 		// what this one produced.
 		if(!StringUtil.IsNullOrEmpty(scheduleTrigerStr))
 		{
-			// Any parse or conversion failure is swallowed, and triggerDescs keeps its previous
-			// value, including null.
+			// Any parse or conversion failure is logged and leaves no trigger descriptions, so the
+			// job is not scheduled.
 			try{
 				TaskGroupPojo taskPojo = new TaskGroupPojo();
 				taskPojo.set(scheduleTrigerStr);
@@ -49,7 +50,8 @@ public class TaskObject implements IJobObject {
 			}
 			catch(Exception e)
 			{
-				
+				LogManager.getLogger(TaskObject.class).log("Invalid schedule trigger: " + scheduleTrigerStr, e);
+				this.setTriggerDescs(new ArrayList<TriggerDesc>());
 			}
 		}
 	}
