@@ -91,7 +91,7 @@ public interface IAutomaticTaskConfigParamService extends IServiceBus {
             @LinkControllerMethodArgu("processInstantId") String processInstantId,
             @LinkControllerMethodArgu("taskInstantId") String taskInstantId,
             @LinkControllerMethodArgu("date") Date date,
-            @LinkControllerMethodArgu("date") String cType
+            @LinkControllerMethodArgu("cType") String cType
     );
 
     /**
