@@ -135,7 +135,7 @@ public interface IAutomaticTaskExecuteService {
      * @param taskObject
      * @return
      */
-    @LinkControllerMethod(value = "createSchedule", arguTypes = {AutomaticTaskExecuteVo.class})
+    @LinkControllerMethod(value = "createSchedule", arguTypes = {TaskObject.class})
     String createSchedule(TaskObject taskObject);
 
     /**
