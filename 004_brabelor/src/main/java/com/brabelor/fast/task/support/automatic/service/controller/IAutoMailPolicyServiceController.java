@@ -65,7 +65,7 @@ public interface IAutoMailPolicyServiceController extends IBaseServiceBusControl
 	String sendAutomaticTaskMail(String sendParamJson);
 
 	@POST
-	@Path("/validateMailPolicys1")
+	@Path("/validateMailPolicys2")
 	@Produces("application/json;charset=UTF-8")
 	@Consumes("application/json;charset=UTF-8")
 	HashMap<String, List<String>> validateMailPolicys(String valiParamJson);
