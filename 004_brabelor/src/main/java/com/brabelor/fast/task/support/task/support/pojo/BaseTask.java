@@ -586,7 +586,7 @@ public abstract class BaseTask extends BaseBean implements I_Auto_Task, I_Task {
 		String s = "<Font color=red>";
 		String e = "</Font>";
 		int i = mesDetail.indexOf(s);
-		int j = mesDetail.indexOf(e);
+		int j = mesDetail.indexOf(e, i + s.length());
 		String tempString = mesDetail;
 
 		while (i >= 0 && j > 0) {
@@ -594,7 +594,7 @@ public abstract class BaseTask extends BaseBean implements I_Auto_Task, I_Task {
 			contentList.add(strFind);
 			tempString = tempString.substring(j + e.length());
 			i = tempString.indexOf(s);
-			j = tempString.indexOf(e);
+			j = tempString.indexOf(e, i + s.length());
 		}
 
 		return contentList;
