@@ -45,7 +45,7 @@ public class SocketClient {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String msg = "";
+				String msg = jobId;
 				out.println(msg);
 				out.flush();
 				try {
