@@ -36,6 +36,9 @@ public class TaskTriggerStrategyLoader {
 				if (mark != null && service != null) {
 					map.put(mark.toString(), service.getClass().getName());
 				}
+				if (service != null) {
+					ctx.ungetService(refs[i]);
+				}
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
