@@ -198,7 +198,7 @@ public class JobDesc extends BasePojo {
 		this.exeDate = exeDate;
 	}
 	/**
-	 * Derives an id from code plus d formatted as "yyyy-MM-dd hh:mm:ss", where hh is the 12-hour
+	 * Derives an id from code plus d formatted as "yyyy-MM-dd HH:mm:ss", where HH is the 24-hour
 	 * clock. A null d throws, and a null code is appended as "null". Different inputs can map to
 	 * the same id, because only a 32-bit hash is kept.
 	 */
@@ -207,7 +207,7 @@ public class JobDesc extends BasePojo {
 		sb.append(code);
 		// A new formatter per call means concurrent callers of this static method share no
 		// SimpleDateFormat instance.
-		SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		sb.append(sd.format(d));
 		// The id is the decimal form of an int hash. It can be negative and is at most 11
 		// characters long, as with -2147483648.
