@@ -137,7 +137,7 @@ public class TaskGroupPojo extends BaseBean {
 	}
 
 	/**
-	 * Output has the form "[" + type + json + "]", for example "[Day{...}]". A null ruleType
+	 * Output has the form "[" + type + "]" + json, for example "[Day]{...}". A null ruleType
 	 * throws NullPointerException at pix before the switch runs.
 	 */
 	public String toString() {
@@ -145,41 +145,41 @@ public class TaskGroupPojo extends BaseBean {
 		switch (this.ruleType) {
 		case DayHour:
 			return new StringBuilder("[").append(pix)
-					.append(JsonUtil.toString(hourPojo)).append("]").toString();
+					.append("]").append(JsonUtil.toString(hourPojo)).toString();
 		case Day:
 			return new StringBuilder("[").append(pix)
-					.append(JsonUtil.toString(dayPojo)).append("]").toString();
+					.append("]").append(JsonUtil.toString(dayPojo)).toString();
 		case Week:
 			return new StringBuilder("[").append(pix)
-					.append(JsonUtil.toString(weekPojo)).append("]")
+					.append("]").append(JsonUtil.toString(weekPojo))
 					.toString();
 		case Month:
 			return new StringBuilder("[").append(pix)
-					.append(JsonUtil.toString(monthPojo)).append("]")
+					.append("]").append(JsonUtil.toString(monthPojo))
 					.toString();
 		case Quarter:
 			return new StringBuilder("[").append(pix)
-					.append(JsonUtil.toString(quarterPojo)).append("]")
+					.append("]").append(JsonUtil.toString(quarterPojo))
 					.toString();
 		case Year:
 			return new StringBuilder("[").append(pix)
-					.append(JsonUtil.toString(yearPojo)).append("]")
+					.append("]").append(JsonUtil.toString(yearPojo))
 					.toString();
 		case Minute:
 			return new StringBuilder("[").append(pix)
-					.append(JsonUtil.toString(minutePojo)).append("]")
+					.append("]").append(JsonUtil.toString(minutePojo))
 					.toString();
 		case Second:
 			return new StringBuilder("[").append(pix)
-					.append(JsonUtil.toString(secondPojo)).append("]")
+					.append("]").append(JsonUtil.toString(secondPojo))
 					.toString();
 		case Cycle:
 			return new StringBuilder("[").append(pix)
-					.append(JsonUtil.toString(cyclePojo)).append("]")
+					.append("]").append(JsonUtil.toString(cyclePojo))
 					.toString();
 		case Disposable:
 			return new StringBuilder("[").append(pix)
-					.append(JsonUtil.toString(dispPojo)).append("]").toString();
+					.append("]").append(JsonUtil.toString(dispPojo)).toString();
 		// Not reached while every TaskRuleType constant has a case; a new constant without one
 		// would give "".
 		default:
