@@ -20,10 +20,12 @@ import org.osgi.framework.BundleContext;
 
 public class AutoTestActivator extends BaseInternalApplicationActivator {
 
+    private volatile Thread pollThread;
+
     @Override
     protected void afterStart(BundleContext bundleContext) {
         super.afterStart(bundleContext);
-        new Thread(new Runnable() {
+        pollThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // 001 registers the plan service once its own start sequence is over
@@ -79,8 +81,8 @@ public class AutoTestActivator extends BaseInternalApplicationActivator {
                             dis.setN_ENABLE(0);
                             dis.setC_VIEW_USERS("SYS");
                             dis.setC_EXECUTE_USER("SYS");
-                            dis.setModifyDate(DateUtil.dateToString(new Date(),"yyyyMMdd hh:mm:ss"));
-                            dis.setAuditDate(DateUtil.dateToString(new Date(),"yyyyMMdd hh:mm:ss"));
+                            dis.setModifyDate(DateUtil.dateToString(new Date(),"yyyyMMdd HH:mm:ss"));
+                            dis.setAuditDate(DateUtil.dateToString(new Date(),"yyyyMMdd HH:mm:ss"));
                             list.add(dis);
                         }
                     }
@@ -114,8 +116,8 @@ public class AutoTestActivator extends BaseInternalApplicationActivator {
                     dis.setOperator("SYS");
                     dis.setModifier("SYS");
                     dis.setN_ENABLE(0);
-                    dis.setModifyDate(DateUtil.dateToString(new Date(),"yyyyMMdd hh:mm:ss"));
-                    dis.setAuditDate(DateUtil.dateToString(new Date(),"yyyyMMdd hh:mm:ss"));
+                    dis.setModifyDate(DateUtil.dateToString(new Date(),"yyyyMMdd HH:mm:ss"));
+                    dis.setAuditDate(DateUtil.dateToString(new Date(),"yyyyMMdd HH:mm:ss"));
                     dis.setDisItemList(new ArrayList<>(0));
                     list.add(dis);
                 }
@@ -125,11 +127,12 @@ public class AutoTestActivator extends BaseInternalApplicationActivator {
                     try{
                         dispatchService.insert(list);
                     }catch(Exception ex){
-
+                        ex.printStackTrace();
                     }
                 }
             }
-        }).start();
+        });
+        pollThread.start();
 
     }
 
@@ -139,7 +142,10 @@ public class AutoTestActivator extends BaseInternalApplicationActivator {
     }
 
     protected void doStop(BundleContext context) {
-
+        Thread t = pollThread;
+        if (t != null) {
+            t.interrupt();
+        }
     }
 
     protected void registerManageInterface(BundleContext context) {
