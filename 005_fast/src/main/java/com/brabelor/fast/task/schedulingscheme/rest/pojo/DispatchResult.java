@@ -437,7 +437,7 @@ public class DispatchResult {
                             // A threshold of "0" turns the check off. Otherwise the duration in
                             // seconds is compared with the threshold, also in seconds, so 2.5 s
                             // against "2" highlights the cell in red.
-                            if (!threshold.equalsIgnoreCase("0")) {
+                            if (threshold != null && !threshold.equalsIgnoreCase("0")) {
                                 if (Double.parseDouble(totalTime) > Double.parseDouble(threshold)) {
                                     cellDetailContent.setCellStyle(cellStyle);
                                 }
@@ -451,7 +451,7 @@ public class DispatchResult {
 
                         //存在潜在性能问题
                         cellDetailContent = rowDetailContent.createCell(6);
-                        if (!threshold.equalsIgnoreCase("0")) {
+                        if (threshold != null && !threshold.equalsIgnoreCase("0") && !totalTime.isEmpty()) {
                             if (Double.parseDouble(totalTime) > Double.parseDouble(threshold)) {
                                 cellDetailContent.setCellValue("存在潜在性能问题");
                                 buffDetailWriter.write("$" + "存在潜在性能问题");
@@ -586,6 +586,7 @@ public class DispatchResult {
             return builder.toString();
         }catch (Exception e){
             logger.error("拼装邮件内容出错，原因是：",e);
+            workbook.dispose();
             return "";
         }finally {
            IOUtils.closeQuietly(buffDetailWriter);
