@@ -70,7 +70,8 @@ public class AutoTestSchedulerRestService implements IAutoTestSchedulerRestServi
             info.setLoggingUserPostCode(postCodeStr);
             context.setLocalLogInfo(info);
         }catch (Exception ex){
-
+            logger.error(ex.getMessage(), ex);
+            throw new RuntimeException(ex);
         }
     }
 
@@ -97,6 +98,10 @@ public class AutoTestSchedulerRestService implements IAutoTestSchedulerRestServi
             String userCode     = request.getUserCode();
             String emailObject  = request.getEmailObject();
 
+            if(StringUtil.IsNullOrEmptyT(userCode)){
+                userCode = "SYS";
+            }
+
             if(ports==null){
                 ports   = getPort(userCode);
             }
@@ -107,12 +112,8 @@ public class AutoTestSchedulerRestService implements IAutoTestSchedulerRestServi
             List<String> processCodes = !StringUtil.IsNullOrEmpty(request.getProcessCode()) ?
                     Arrays.asList(request.getProcessCode().split("\\|")) : null;
 
-            if(StringUtil.IsNullOrEmptyT(userCode)){
-                userCode = "SYS";
-            }
-
             //给控制业务的微服务设置用户，否则用户权限不在，会导致无法影响数据
-            this.setUserToThread(request.getUserCode());
+            this.setUserToThread(userCode);
 
             IBizControlService controlService = (IBizControlService)YssServiceFactory.getInstance().getSingletonService(IBizControlService.class);
 
