@@ -114,7 +114,7 @@ public class AutomateTestExecutor {
                 String funCode = fun.split(";")[0];
                 executedFunCodes.add(funCode);
             }
-            if (executedFunCodes.contains("dataImportImpl")) {
+            if (executedFunCodes.stream().anyMatch("dataImportImpl"::equalsIgnoreCase)) {
                 try {
                     records = getFastImpTaskLogs(funCodes, executorId);
                 } catch (Exception e) {
@@ -131,10 +131,10 @@ public class AutomateTestExecutor {
             for (String fun : funCodes) {
                 // 分割字符串
                 String funCode = fun.split(";")[0];
-                if (fun.contains(";")) {
+                if (fun.contains(";") && fun.split(";").length > 1) {
                     thresholdMap.put(funCode, fun.split(";")[1]);
                 } else {
-                    // Entries without ';' get threshold "0".
+                    // Entries without a threshold after ';' get threshold "0".
                     thresholdMap.put(funCode, "0");
                 }
                 // These two codes are read through IBizRunLogService in separate blocks, so they
@@ -157,7 +157,7 @@ public class AutomateTestExecutor {
             }
             // Import records come first, then per-function logs, then export logs. The records
             // list keeps that order when fed to collectDispatchResult.
-            if (executedFunCodes.contains("ExportReport")) {
+            if (executedFunCodes.stream().anyMatch("ExportReport"::equalsIgnoreCase)) {
                 List<BEN_RECORD> recordsExp = new ArrayList<>();
                 try {
                     recordsExp = getFastExpTaskLogs(funCodes, executorId);
@@ -327,6 +327,7 @@ public class AutomateTestExecutor {
                     FileEntity entity = new FileEntity(file);
                     httppost.setEntity(entity);
                     response = httpClient.execute(httppost);
+                    httpResponse = response;
                 } catch (IOException e) {
                     logger.error("封装文件体失败！" + e.getMessage(), e);
                 }
