@@ -46,7 +46,8 @@ public class AutomateTestProperteisUtil {
                 taskNameMap.put (taskCode, taskName);
             }
         }catch (Exception e) {
-
+            System.err.println ("Failed to load automate test tasks from runtime properties");
+            e.printStackTrace ();
         }
     }
 }
