@@ -172,6 +172,9 @@ public class CacheMonitorClientService extends ServiceBus<CacheMonitorClientServ
 			throw e;
 		}
 		// With a null node, rows keep their own parent and product line.
+		if(null==list) {
+			return new ArrayList<BasePojo>();
+		}
 		return this.convertList2BasePojos(list,null);
 	}
 	
