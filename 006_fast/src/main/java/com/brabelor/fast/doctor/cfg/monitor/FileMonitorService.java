@@ -52,7 +52,8 @@ public class FileMonitorService implements IFileMonitorService {
 		}
 		
 		// The monitor is stored under dir even if start failed. A later start for the same dir
-		// replaces this map entry, and only the stored monitor can be stopped.
+		// stops the earlier monitor and replaces this map entry.
+		stop(dir);
 		pool.put(dir, monitor);
 	}
 	
