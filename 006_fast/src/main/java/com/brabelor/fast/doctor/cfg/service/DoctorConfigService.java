@@ -104,9 +104,10 @@ public class DoctorConfigService implements IDoctorConfigService {
 			
 			PropertiesUtil propertyUitl = null;
 			try {
-				// A failure here is swallowed and leaves propertyUitl null for the loop below.
+				// A failure here is reported to the caller with its cause.
 				propertyUitl = new PropertiesUtil(fileName);
 			} catch (Exception e) {
+				throw new IllegalStateException("Cannot load strategy file " + fileName, e);
 			}
 			for (ThresholdParam param : strategys) {
 				// Example entry: "d1.refresh_rate=60000". Readers split on the last dot, so owner
@@ -132,6 +133,7 @@ public class DoctorConfigService implements IDoctorConfigService {
 			try {
 				propertyUitl = new PropertiesUtil(fileName);
 			} catch (Exception e) {
+				throw new IllegalStateException("Cannot load strategy file " + fileName, e);
 			}
 			for (ThresholdParam param : strategys) {
 				// Same key scheme as the data strategy, but in the index file. Dotted class names
