@@ -72,7 +72,7 @@ public class TestConnectionServlet extends HttpServlet {
 		// later, the container default encoding applies.
 		request.setCharacterEncoding("UTF-8");
 		response.setCharacterEncoding("UTF-8");
-		response.setContentType("text/html; UTF-8");
+		response.setContentType("text/html; charset=UTF-8");
 		String clientStr = "";
 		try {
 			// 1.从Client端获得数据
