@@ -30,9 +30,8 @@ public class SqlMonitorClientService extends ServiceBus<SqlMonitorClientService>
 			logger.error("创建SQL监控任务失败：" + e.getMessage());
 			result = e.getMessage();
 			throw e;
-		}finally {
-			return result;
 		}
+		return result;
 	}
 
 	@Override
@@ -67,6 +66,7 @@ public class SqlMonitorClientService extends ServiceBus<SqlMonitorClientService>
 			result.setC_FileName(requestMap.get("fileName").split("\\.")[0].substring(0, requestMap.get("fileName").split("\\.")[0].length()-33));
 		} catch (Exception e) {
 			logger.error("下载SQL监控文件失败：" + e.getMessage(), e);
+			throw new RuntimeException(e);
 		}
 		return result;
 	}
