@@ -77,8 +77,12 @@ public class MonitorDataCleaner {
       dateClear.add(Calendar.DAY_OF_YEAR, -1*clearPeriod);
 
       // a raw document keeps the message as sent (the low-level path holds no streamTime): its _id tells when it was saved
-      nosqlService.delete(new NoSqlQuery(NoSqlCriteria.where("_id")
-          .lt(new org.bson.types.ObjectId(String.format("%08x%016x", dateClear.getTimeInMillis() / 1000, 0)))));
+      try {
+        nosqlService.delete(new NoSqlQuery(NoSqlCriteria.where("_id")
+            .lt(new org.bson.types.ObjectId(String.format("%08x%016x", dateClear.getTimeInMillis() / 1000, 0)))));
+      } catch (Exception e) {
+        logger.log("{}的数据清理失败: {}", type, e);
+      }
     }
   }
 
@@ -110,9 +114,10 @@ public class MonitorDataCleaner {
    * 关闭清理服务
    */
   public static void stop() {
-    // Shutdown stops further scheduled runs. The executors stay in the map.
+    // Shutdown stops further scheduled runs. The executors leave the map, so start makes new ones.
     for (ScheduledExecutorService timer : timeScheduls.values()) {
       timer.shutdown();
+      timeScheduls.values().remove(timer);
     }
   }
 }
