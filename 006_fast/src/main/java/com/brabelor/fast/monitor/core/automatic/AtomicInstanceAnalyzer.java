@@ -128,13 +128,15 @@ public class AtomicInstanceAnalyzer {
 		updateObj.set("n_ERROR", pojo.getN_ERROR());
 		
 		// 分析进度
-		BigDecimal a1 = new BigDecimal((1 - ((double) (pojo.getN_WAIT()
-				+ pojo.getN_RUNNING() + pojo.getN_ERROR()) / (double) pojo
-				.getN_ALL())));
-		// Only successes and warnings count as done. For example, all 10, wait 2, running 1 and
-		// error 1 gives 1 - 4/10 = 0.60.
-		double progress = a1.setScale(2, RoundingMode.HALF_UP).doubleValue();
-		updateObj.set("n_PROGRESS", progress);
+		if (pojo.getN_ALL() != 0) {
+			BigDecimal a1 = new BigDecimal((1 - ((double) (pojo.getN_WAIT()
+					+ pojo.getN_RUNNING() + pojo.getN_ERROR()) / (double) pojo
+					.getN_ALL())));
+			// Only successes and warnings count as done. For example, all 10, wait 2, running 1 and
+			// error 1 gives 1 - 4/10 = 0.60.
+			double progress = a1.setScale(2, RoundingMode.HALF_UP).doubleValue();
+			updateObj.set("n_PROGRESS", progress);
+		}
 		// Only status, counters and progress are written back. Names, dates and start date keep
 		// their insert values.
 		client.updateOne(condition, updateObj);
