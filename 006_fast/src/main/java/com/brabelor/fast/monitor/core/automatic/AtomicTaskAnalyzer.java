@@ -159,17 +159,19 @@ public class AtomicTaskAnalyzer {
 		// The exception text is written only for result 100000. Other results leave the stored
 		// text unchanged.
 		if("100000".equals(resultCode)){
-			updateObjPort.set("c_EXECEPTION", data.getC_RESULT_MSG());
+			updateObjPort.set("c_EXCEPTION", data.getC_RESULT_MSG());
 		}
 		
 		// Port progress comes from the instance counters, not from the port record, and it counts
 		// errors as done. For example, all 8, wait 3 and running 1 gives 1 - 4/8 = 0.50, stored as
 		// a BigDecimal with two decimals.
-		BigDecimal a1 = new BigDecimal(
-				(1 - (double) (pojo.getN_WAIT() + pojo
-						.getN_RUNNING()) / (double) pojo.getN_ALL()));
-		BigDecimal progress = a1.setScale(2, RoundingMode.HALF_UP);
-		updateObjPort.set("n_PROGRESS", progress);
+		if (pojo.getN_ALL() != 0) {
+			BigDecimal a1 = new BigDecimal(
+					(1 - (double) (pojo.getN_WAIT() + pojo
+							.getN_RUNNING()) / (double) pojo.getN_ALL()));
+			BigDecimal progress = a1.setScale(2, RoundingMode.HALF_UP);
+			updateObjPort.set("n_PROGRESS", progress);
+		}
 		beginTime = System.currentTimeMillis();
 		clientPort.updateOne(conditionPort, updateObjPort);
 		long timeUpate = System.currentTimeMillis() - beginTime;
@@ -291,7 +293,7 @@ public class AtomicTaskAnalyzer {
 			statisticsData.setC_PROCCESS_CODE(data.getC_PROCCESS_CODE());
 			statisticsData.setC_PROCCESS_NAME(data.getC_PROCCESS_NAME());
 			statisticsData.setC_STATISTICE_DATE(DateUtil.dateToString(new Date(), "yyyy-MM-dd"));
-			statisticsData.setC_MONITOR_POINTER_CODE(data.getC_MONITOR_POINTER_CODE());
+			statisticsData.setC_MONITOR_POINTER_CODE(data.getC_TASK_CODE());
 			statisticsData.setC_MONITOR_POINTER_NAME(data.getC_MONITOR_POINTER_NAME());
 			statisticsData.setN_WAIT(data.getN_INSTANCE_COUNT());
 			statisticsData.setN_ALL(data.getN_INSTANCE_COUNT());
