@@ -77,11 +77,15 @@ public class AutomaticInstanceAnalyzeService extends AbstractAnalyzeService{
 				lockService.lock(AppLock.FAST, "AutomaticMonitor_DataAnalyzer_"+key);
 				KafkaAndMongdbLogger.getLogger("/home/test/"+key+".log").log(uuid+"已获得锁");
 				KafkaAndMongdbLogger.getLogger("/home/test/"+key+".log").log(uuid+"开始进行统计分析,分析数据条数为：【"+data.size()+"】");
-				// Any exception stops the loop, so the rest of the batch is skipped.
+				// An exception in one message is logged and the loop moves on to the next message.
 				for (MessageTree messageTree : data) {
 					KafkaAndMongdbLogger.getLogger().log("收到消息ID:" + messageTree.getMessageId() + "，表名"
 							+ messageTree.getKey() + "，数据：" + messageTree.getData());
-					anlyseProccessMessage(messageTree);
+					try {
+						anlyseProccessMessage(messageTree);
+					} catch (Exception ex) {
+						logger.log("key:"+key+"，消息ID:"+messageTree.getMessageId()+"埋点数据进行统计分析出错", ex);
+					}
 				}
 				KafkaAndMongdbLogger.getLogger("/home/test/"+key+".log").log(uuid+"结束进行统计分析");
 			} catch (Exception ex) {
