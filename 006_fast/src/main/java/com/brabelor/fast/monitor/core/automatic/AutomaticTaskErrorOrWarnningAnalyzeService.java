@@ -80,16 +80,22 @@ public class AutomaticTaskErrorOrWarnningAnalyzeService extends AbstractAnalyzeS
 				lockService.lock(AppLock.FAST, "AutomaticMonitor_DataAnalyzer_"+key);
 				KafkaAndMongdbLogger.getLogger("/home/test/"+key+".log").log(uuid+"已获得锁");
 				KafkaAndMongdbLogger.getLogger("/home/test/"+key+".log").log(uuid+"开始进行统计分析,分析数据条数为：【"+data.size()+"】");
-				// The first failing message ends the batch, and the remaining messages are not
+				// A failing message is logged and skipped, and the remaining messages are still
 				// analysed.
 				for (MessageTree messageTree : data) {
 					KafkaAndMongdbLogger.getLogger().log("收到消息ID:" + messageTree.getMessageId() + "，表名"
 							+ messageTree.getKey() + "，数据：" + messageTree.getData());
-					anlyseTaskMessage(messageTree);
+					try {
+						anlyseTaskMessage(messageTree);
+					} catch (Exception e) {
+						KafkaAndMongdbLogger.getLogger("/home/test/error.log").log("key:"+key+"，消息ID:"+messageTree.getMessageId()+"埋点数据进行统计分析出错" + e.getMessage());
+						logger.log("key:"+key+"，消息ID:"+messageTree.getMessageId()+"埋点数据进行统计分析出错",e);
+					}
 				}
 				KafkaAndMongdbLogger.getLogger("/home/test/"+key+".log").log(uuid+"结束进行统计分析");
 			} catch (Throwable ex) {
 				KafkaAndMongdbLogger.getLogger("/home/test/error.log").log("key:"+key+"埋点数据进行统计分析出错" + ex.getMessage());
+				logger.log("key:"+key+"埋点数据进行统计分析出错",ex);
 			}finally{
 				// Release runs after success or failure; a failed release is only logged.
 				try {
