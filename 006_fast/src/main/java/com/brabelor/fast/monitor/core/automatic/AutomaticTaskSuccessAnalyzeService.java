@@ -96,7 +96,12 @@ public class AutomaticTaskSuccessAnalyzeService extends AbstractAnalyzeService {
                     for (MessageTree messageTree : data) {
                         KafkaAndMongdbLogger.getLogger().log("收到消息ID:" + messageTree.getMessageId()
                                 + "，表名" + messageTree.getKey() + "，数据：" + messageTree.getData());
-                        anlyseTaskMessage(messageTree);
+                        try {
+                            anlyseTaskMessage(messageTree);
+                        } catch (Exception e) {
+                            KafkaAndMongdbLogger.getLogger("/home/test/error.log").log("key:"+key+"，消息ID:"+messageTree.getMessageId()+"埋点数据进行统计分析出错"+e.getMessage());
+                            logger.log("key:"+key+"，消息ID:"+messageTree.getMessageId()+"埋点数据进行统计分析出错", e);
+                        }
                     }
                     KafkaAndMongdbLogger.getLogger("/home/test/"+key+".log").log(uuid+"结束进行统计分析");
                 }catch (Throwable ex){
