@@ -31,6 +31,7 @@ import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.util.JsonUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -108,17 +109,23 @@ public class ChartUtil {
 		// 因为可能有多个 series
 		// x 轴坐标的取值集合
 		List<String> xCategory = new ArrayList<String>();
+		for (List<ChartPoint> points : pointers.values()) {
+			for (ChartPoint cp : points) {
+				if (!xCategory.contains(cp.getX()))
+					xCategory.add(cp.getX());
+			}
+		}
 		// 遍历所有 series
 		for (Map.Entry<ChartSeries, List<ChartPoint>> pointerEntry : pointers.entrySet()) {
 			// 一个 series 的多个点
-			List<Integer> yValues = new ArrayList<Integer>();
+			List<Integer> yValues = new ArrayList<Integer>(Collections.nCopies(xCategory.size(), (Integer) null));
 			List<ChartPoint> value = pointerEntry.getValue();
 			// 遍历一个 series 的所有点 (以一条线或者一条柱状为单位)
 			for (ChartPoint cp : value) {
 				if (!xCategory.contains(cp.getX()))
 					xCategory.add(cp.getX());
 
-				yValues.add(cp.getY());
+				yValues.set(xCategory.indexOf(cp.getX()), cp.getY());
 			}
 
 			String name = pointerEntry.getKey().getName();
@@ -136,16 +143,15 @@ public class ChartUtil {
 				bar.data(yValues.toArray());
 				option.series(bar);
 			} else if ("MONITOR_CHART_PIE".equals(link.getDisplayType())) {
-				// The legend lists the categories collected so far. Each slice pairs a category
-				// with this series' value at the same position.
+				// The legend lists the categories of all series. Each slice is one point of this
+				// series.
 				option.legend().orient(Orient.horizontal).data(xCategory.toArray());
 				// {a} is the series name, {b} the slice name, {c} its value and {d} its
 				// percentage. The item trigger shows this tooltip per slice rather than per axis.
 				option.tooltip(Trigger.item).tooltip().show(true).formatter("{a} <br/>{b} : {c} ({d}%)");
-				int i = 0;
 				Pie p = new Pie(link.getIndexName());
-				for (String x : xCategory) {
-					p.clockWise(false).data(new Data(x, yValues.get(i++)));
+				for (ChartPoint cp : value) {
+					p.clockWise(false).data(new Data(cp.getX(), cp.getY()));
 				}
 				option.series(p);
 			}
