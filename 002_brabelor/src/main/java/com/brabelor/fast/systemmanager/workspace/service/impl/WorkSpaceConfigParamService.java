@@ -104,8 +104,12 @@ public class WorkSpaceConfigParamService extends ServiceBus<WorkSpaceConfigParam
         } catch (Exception ex) {
             retInfo = ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeSaveErr, menuId);
             try {
-                conn.rollback();
-            } catch (SQLException e1) { }
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e1) {
+                ex.addSuppressed(e1);
+            }
             throw new ErrorMessageException(ex, retInfo);
         } finally {
             // 释放连接
