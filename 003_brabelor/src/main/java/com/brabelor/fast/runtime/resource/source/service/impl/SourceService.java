@@ -107,6 +107,7 @@ public class SourceService extends ServiceBus<SourceService> implements ISourceS
 							bean = (XMLSourceBean)jaxbPro.unMarshal(bean, xmlFile);
 						} catch (YssException e) {
 							logger.log(e.getMessage(), e);
+							continue;
 						}					
 						sourcePojoList.add(setSourcePojo(bean));
 					}
@@ -134,7 +135,9 @@ public class SourceService extends ServiceBus<SourceService> implements ISourceS
         	if (!"".equalsIgnoreCase(cfgName)) {
         		//解析配置文件
         		XMLSourceBean bean = parseRuleCfgFile("", cfgName);
-        		result =  unZipPath + "|" + cfgName + "|" + bean.getFuncode();
+        		if (bean != null) {
+        			result =  unZipPath + "|" + cfgName + "|" + bean.getFuncode();
+        		}
         	}else{
         		removeFile(fullPath + fileName);
         		removeFile(unZipPath);
@@ -154,6 +157,9 @@ public class SourceService extends ServiceBus<SourceService> implements ISourceS
 		String result = "true";
 		//解析配置文件
 		XMLSourceBean bean = parseRuleCfgFile("", cfgName);
+		if (bean == null) {
+			throw new YssException("规则配置文件解析失败：" + cfgName);
+		}
 		//解析导入节点内容
 		XMLImpBean impBean = bean.getImp();
 		List<XMLOutFileBean> outFileBeanList = impBean.getOutfile();
@@ -229,10 +235,10 @@ public class SourceService extends ServiceBus<SourceService> implements ISourceS
 					dataFileBean = (XMLDataFileBean)jaxb.unMarshal(dataFileBean, file);
 					//数据表格记录覆盖方式
 					if("false".equalsIgnoreCase(isCover)){
-						result = String.valueOf(dao.checkRepeatData(dataFileBean,outFileBean.getCheckcolumn()));
-						if("true".equalsIgnoreCase(result)){//存在重复
+						String check = String.valueOf(dao.checkRepeatData(dataFileBean,outFileBean.getCheckcolumn()));
+						if("true".equalsIgnoreCase(check)){//存在重复
 							result = "repeat";
-						}else{//不存在重复
+						}else if(!"repeat".equalsIgnoreCase(result)){//不存在重复
 							result = "norepeat";
 						}
 					}else if("true".equalsIgnoreCase(isCover)){
@@ -472,6 +478,8 @@ public class SourceService extends ServiceBus<SourceService> implements ISourceS
 				ZipTool.Zip(listFiles, zipFilePath);
 			}catch (Exception e) {
 				logger.error("压缩文件失败：" + e.getMessage(), e);
+				removeFile(path);//删除临时目录
+				throw e;
 			}
 			
 			removeFile(path);//删除临时目录
@@ -692,23 +700,34 @@ public class SourceService extends ServiceBus<SourceService> implements ISourceS
 	 */
 	public void copyFile(File sourceFile, File targetFile) throws IOException{
 		//新建文件输入输出流对象
-		FileInputStream input = new FileInputStream(sourceFile);
-		BufferedInputStream inBuff = new BufferedInputStream(input);
-		FileOutputStream output = new FileOutputStream(targetFile);
-		BufferedOutputStream outBuff = new BufferedOutputStream(output);
-		//缓冲数组
-		byte[] b = new byte[5*1024];
-		int len;
-		while((len = inBuff.read(b))!=-1){
-			outBuff.write(b, 0, len);
+		FileInputStream input = null;
+		BufferedInputStream inBuff = null;
+		FileOutputStream output = null;
+		BufferedOutputStream outBuff = null;
+		try{
+			input = new FileInputStream(sourceFile);
+			inBuff = new BufferedInputStream(input);
+			output = new FileOutputStream(targetFile);
+			outBuff = new BufferedOutputStream(output);
+			//缓冲数组
+			byte[] b = new byte[5*1024];
+			int len;
+			while((len = inBuff.read(b))!=-1){
+				outBuff.write(b, 0, len);
+			}
+			//刷新此缓冲流
+			outBuff.flush();
+			//关闭流
+			inBuff.close();
+			outBuff.close();
+			output.close();
+			input.close();
+		}finally{
+			CloseUtil.close(inBuff);
+			CloseUtil.close(outBuff);
+			CloseUtil.close(output);
+			CloseUtil.close(input);
 		}
-		//刷新此缓冲流
-		outBuff.flush();
-		//关闭流
-		inBuff.close();
-		outBuff.close();
-		output.close();
-		input.close();
 	}
 	
 	/**
