@@ -165,9 +165,8 @@ public class ConvertTgr{
                 desc.setTriggerPojo(secPojo);
                 desc.setType(TriggerType.Second);
                 desc.setStartOn(DateUtil.stringtoDate(secPojo.getBeginDate() + " " + secPojo.getBeginTime(), "yyyy-MM-dd HH:mm:ss"));
-                // The end time here is the raw configured one, not the defaulted value below, so
-                // the end is not always 23:59:59.
-                desc.setEndOn(secPojo.getDisabledDate() + " " + secPojo.getEndTime());
+                // A missing or blank end time means 23:59:59, here as below.
+                desc.setEndOn(secPojo.getDisabledDate() + " " + ((secPojo.getEndTime() == null || "".equals(secPojo.getEndTime().trim())) ? "23:59:59" : secPojo.getEndTime()));
                 beginTime = DateUtil.stringtoDate(secPojo.getBeginTime(), "HH:mm:ss");
                 endTime = DateUtil.stringtoDate((secPojo.getEndTime() == null || "".equals(secPojo.getEndTime().trim())) ? "23:59:59" : secPojo.getEndTime(), "HH:mm:ss");
                 desc.setBeginTime(beginTime);
