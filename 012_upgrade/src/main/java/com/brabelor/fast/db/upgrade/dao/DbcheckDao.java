@@ -359,6 +359,7 @@ if(null != logPool && null != logPool.getDbUser() ) return true;
 		Connection conn = null;
 		PreparedStatement pst = null;
 		ResultSet rs = null;
+		CallableStatement cst = null, cst2 = null, cst3 = null, cst4 = null;
 		StringBuffer buffer = new StringBuffer();
 		try {
 			conn = loadNewConnection();
@@ -367,13 +368,13 @@ if(null != logPool && null != logPool.getDbUser() ) return true;
 				buffer.append("==========").append(type).append(" START==========\n\n");
 
 				String sql1 = "{call DBMS_METADATA.SET_TRANSFORM_PARAM(DBMS_METADATA.SESSION_TRANSFORM,'SEGMENT_ATTRIBUTES',false)}";
-				CallableStatement cst = conn.prepareCall(sql1);
+				cst = conn.prepareCall(sql1);
 				String sql2 = "{call dbms_metadata.set_transform_param(dbms_metadata.SESSION_TRANSFORM,'CONSTRAINTS_AS_ALTER',TRUE)}";
-				CallableStatement cst2 = conn.prepareCall(sql2);
+				cst2 = conn.prepareCall(sql2);
 				String sql3 = "{call dbms_metadata.set_transform_param(dbms_metadata.SESSION_TRANSFORM,'SQLTERMINATOR',TRUE)}";
-				CallableStatement cst3 = conn.prepareCall(sql3);
+				cst3 = conn.prepareCall(sql3);
 				String sql4 = "{call dbms_metadata.set_transform_param(dbms_metadata.SESSION_TRANSFORM,'CONSTRAINTS',TRUE)}";
-				CallableStatement cst4 = conn.prepareCall(sql4);
+				cst4 = conn.prepareCall(sql4);
 
 				cst.execute();
 				cst2.execute();
@@ -414,6 +415,7 @@ if(null != logPool && null != logPool.getDbUser() ) return true;
 		} finally {
 			closeResultSetFinal(rs);
 			closeStatementFinal(pst);
+			closeStatementFinal(cst, cst2, cst3, cst4);
 			releaseConnection(conn);
 		}
 
@@ -426,6 +428,7 @@ if(null != logPool && null != logPool.getDbUser() ) return true;
 		ResultSet rs = null;
 
 		HashMap<String, HashMap<String, String>> resMap = new HashMap<String, HashMap<String, String>>();
+		CallableStatement cst = null, cst2 = null, cst3 = null, cst4 = null;
 
 		try {
 			conn = loadNewConnection();
@@ -435,13 +438,13 @@ if(null != logPool && null != logPool.getDbUser() ) return true;
 				HashMap<String, String> hashMap = new HashMap<String, String>();
 
 				String sql1 = "{call DBMS_METADATA.SET_TRANSFORM_PARAM(DBMS_METADATA.SESSION_TRANSFORM,'SEGMENT_ATTRIBUTES',false)}";
-				CallableStatement cst = conn.prepareCall(sql1);
+				cst = conn.prepareCall(sql1);
 				String sql2 = "{call dbms_metadata.set_transform_param(dbms_metadata.SESSION_TRANSFORM,'CONSTRAINTS_AS_ALTER',TRUE)}";
-				CallableStatement cst2 = conn.prepareCall(sql2);
+				cst2 = conn.prepareCall(sql2);
 				String sql3 = "{call dbms_metadata.set_transform_param(dbms_metadata.SESSION_TRANSFORM,'SQLTERMINATOR',TRUE)}";
-				CallableStatement cst3 = conn.prepareCall(sql3);
+				cst3 = conn.prepareCall(sql3);
 				String sql4 = "{call dbms_metadata.set_transform_param(dbms_metadata.SESSION_TRANSFORM,'CONSTRAINTS',TRUE)}";
-				CallableStatement cst4 = conn.prepareCall(sql4);
+				cst4 = conn.prepareCall(sql4);
 
 				cst.execute();
 				cst2.execute();
@@ -478,6 +481,7 @@ if(null != logPool && null != logPool.getDbUser() ) return true;
 		} finally {
 			closeResultSetFinal(rs);
 			closeStatementFinal(pst);
+			closeStatementFinal(cst, cst2, cst3, cst4);
 			releaseConnection(conn);
 		}
 
@@ -533,11 +537,12 @@ if(null != logPool && null != logPool.getDbUser() ) return true;
 		boolean res=false;
 		boolean bTrans=false;
 		Connection conn = null;
+		Statement stat = null;
 		try {
 			conn = loadNewConnection();
 			conn.setAutoCommit(bTrans);
 			bTrans=true;
-			Statement stat = conn.createStatement();
+			stat = conn.createStatement();
 			for(String sql:sqlList){
 				stat.addBatch(sql);
 			}
@@ -549,6 +554,7 @@ if(null != logPool && null != logPool.getDbUser() ) return true;
 		}catch(Exception ex){
 			throw new DataAccessException("查询失败：" + ex.getMessage(), ex);
 		}finally{
+			closeStatementFinal(stat);
 			endTransFinal(conn, bTrans);
 			releaseConnection(conn);
 		}

@@ -215,6 +215,7 @@ public class TableAdmin extends DbcheckDao implements IAdmin {
         List<String> tableNames = exeSql(builder.checkLogTable(), pool);
         String sql = "";
         for (String tName : tableNames) {
+        	sql = "";
         	DbObject dbObject = new DbObject();
     		dbObject.setC_Obj_Name(tName.toUpperCase());
     		dbObject.setC_Obj_Type(showType);
@@ -330,8 +331,8 @@ public class TableAdmin extends DbcheckDao implements IAdmin {
 
     private List<DbObject> checkTable(List<String> tables) {
         List<DbObject> list = new ArrayList<DbObject>();
-        List<String> tableNames = exeSql(builder.getTableWithFilter(), pool);
-        List<String> logTableNames = exeSql(builder.getTableWithFilter(), logPool);
+        List<String> tableNames = exeSql(builder.getTableWithFilter(), tables, pool);
+        List<String> logTableNames = exeSql(builder.getTableWithFilter(), tables, logPool);
         List<String> tableName1 = new ArrayList<String>();
         logTableNames.add("T_S_OPER_LOG");
         for (String tName : tableNames) {
@@ -616,7 +617,7 @@ public class TableAdmin extends DbcheckDao implements IAdmin {
             sql = builder.getColSqlWithFilter();
             List<DbColumn> userColumns = exeCol(sql, tables);
             
-            List<String> tableNames = exeSql(builder.getTableWithFilter(), pool);
+            List<String> tableNames = exeSql(builder.getTableWithFilter(), tables, pool);
             sql = TableBuilder.getLogColSql(tableNames);
             List<DbColumn> logColumns = exeCol(sql);
             Map<String, DbColumn> logMap = List2Map(logColumns);

@@ -92,7 +92,7 @@ public class SequenceBuilder implements IBuilder{
       StringBuffer sqlBuf = new StringBuffer();
       sqlBuf.append(" select distinct a.table_name from USER_TAB_COLUMNS a where (a.COLUMN_NAME LIKE 'ID_%' OR a.COLUMN_NAME ='C_IDEN')");
       sqlBuf.append(" and a.table_name not like '%_BAK'");
-      sqlBuf.append(" and a.table_name like 'T_%'");
+      sqlBuf.append(" and a.table_name like 'T\\_%' ESCAPE '\\'");
       sqlBuf.append(" and a.table_name not in (select REPLACE(sequence_name,'");
       sqlBuf.append(escapeLiteral(pre) + "_");
       sqlBuf.append("','') from user_sequences where sequence_name like 'SEQ\\_%' ESCAPE '\\')");
@@ -143,7 +143,7 @@ public class SequenceBuilder implements IBuilder{
       sqlBuf.append(" > (select last_number from user_sequences where sequence_name='");
       sqlBuf.append(escapeLiteral(seqName)).append("')");
       sqlBuf.append(" and ");
-      sqlBuf.append(idCol).append(" <> '' ");
+      sqlBuf.append("length(").append(idCol).append(") > 0 ");
       return sqlBuf.toString();
    }
 

@@ -82,7 +82,7 @@ public class SynonymBuilder implements IBuilder{
    // 查找序列
    public String findLogSeq() {
       StringBuffer sqlBuf = new StringBuffer();
-      sqlBuf.append(" select sequence_name from user_sequences where sequence_name like 'seq_%'");
+      sqlBuf.append(" select sequence_name from user_sequences where sequence_name like 'SEQ_%'");
       return sqlBuf.toString();
    }
 
