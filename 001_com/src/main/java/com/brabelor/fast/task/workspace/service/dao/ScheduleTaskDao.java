@@ -347,7 +347,7 @@ public KjdpRemindMsgWrapper getTaskMetaInfoByTaskId(String taskId) {
             cTaskId = getSequenceNextNumber(conn, getSequanceName("T_T_TASK"));
 
         } catch (Exception e) {
-        	logger.error(e.getMessage());
+        	throw new DataAccessException("获取任务序列号失败：" + e.getMessage(), e);
         } finally {
             closeStatementFinal(pstmt);
             releaseConnection(conn);
@@ -358,7 +358,7 @@ public KjdpRemindMsgWrapper getTaskMetaInfoByTaskId(String taskId) {
 
         // Order matters. T_T_TASK must exist before the rows that carry its id, and
         // insertTaskRelation and insertTaskParams read the id set just above. If the sequence call
-        // failed, cTaskId is null and every step runs with that null id.
+        // fails, it is rethrown as DataAccessException and nothing is inserted.
         insertTTask(taskInfo);
         
         //添加到T_T_TASK_EXT
