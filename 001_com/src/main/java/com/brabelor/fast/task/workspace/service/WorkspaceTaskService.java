@@ -107,11 +107,15 @@ public class WorkspaceTaskService extends ServiceBus<WorkspaceTaskService> imple
 			if (serviceReferences != null) {
 				for (ServiceReference serviceReference : serviceReferences) {
 					provider = (IWorkSpaceTaskProvider) bundle.getBundleContext().getService(serviceReference);
+					try {
 					List<WSTaskInfo> taskInfoOtherList = provider.queryTask(currentUser, currentUserPostCodes, date);
 					if(null != taskInfoOtherList){
 						// Provider tasks are appended to the list the DAO returned, so that list
 						// must be modifiable. A provider that returns null adds nothing.
 						taskInfoList.addAll(taskInfoOtherList);
+					}
+					} finally {
+						bundle.getBundleContext().ungetService(serviceReference);
 					}
 				}
 			}
@@ -318,9 +322,13 @@ public class WorkspaceTaskService extends ServiceBus<WorkspaceTaskService> imple
 			if (serviceReferences != null) {
 				for (ServiceReference serviceReference : serviceReferences) {
 					provider = (IWorkSpaceTaskProvider) bundle.getBundleContext().getService(serviceReference);
+					try {
 					List<WSTaskInfo> taskInfoOtherList = provider.queryPreAndFutureTask(currentUser, currentUserPostCodes, date,referenceDate,TYPE_PREVIOUS);
 					if(null != taskInfoOtherList){
 						previuosTaskInfoList.addAll(taskInfoOtherList);
+					}
+					} finally {
+						bundle.getBundleContext().ungetService(serviceReference);
 					}
 				}
 			}
@@ -441,9 +449,13 @@ public class WorkspaceTaskService extends ServiceBus<WorkspaceTaskService> imple
 				if (serviceReferences != null) {
 					for (ServiceReference serviceReference : serviceReferences) {
 						provider = (IWorkSpaceTaskProvider) bundle.getBundleContext().getService(serviceReference);
+						try {
 						List<WSTaskInfo> taskInfoOtherList = provider.queryPreAndFutureTask(currentUser, currentUserPostCodes, date,referenceDate,TYPE_FUTURE);
 						if(null != taskInfoOtherList){
 							futureTaskInfoList.addAll(taskInfoOtherList);
+						}
+						} finally {
+							bundle.getBundleContext().ungetService(serviceReference);
 						}
 					}
 				}
@@ -609,9 +621,13 @@ public class WorkspaceTaskService extends ServiceBus<WorkspaceTaskService> imple
 				if (serviceReferences != null) {
 					for (ServiceReference serviceReference : serviceReferences) {
 						provider = (IWorkSpaceTaskProvider) bundle.getBundleContext().getService(serviceReference);
+						try {
 						List<WSTaskInfo> taskInfoOtherList = provider.querTaskByDataAndStatus(currentUser, currentUserPostCodes, date,status);
 						if(null != taskInfoOtherList){
 							futureTaskInfoList.addAll(taskInfoOtherList);
+						}
+						} finally {
+							bundle.getBundleContext().ungetService(serviceReference);
 						}
 					}
 				}
@@ -928,9 +944,13 @@ public class WorkspaceTaskService extends ServiceBus<WorkspaceTaskService> imple
 				if (serviceReferences != null) {
 					for (ServiceReference serviceReference : serviceReferences) {
 						provider = (IWorkSpaceTaskProvider) bundle.getBundleContext().getService(serviceReference);
+						try {
 						List<WSTaskInfo> taskInfoOtherList = provider.querTaskByDataAndPort(currentUser, currentUserPostCodes, date,status,portCode);
 						if(null != taskInfoOtherList){
 							futureTaskInfoList.addAll(taskInfoOtherList);
+						}
+						} finally {
+							bundle.getBundleContext().ungetService(serviceReference);
 						}
 					}
 				}
