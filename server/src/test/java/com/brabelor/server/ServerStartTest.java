@@ -777,6 +777,9 @@ class ServerStartTest {
 					"{\"loggingUserCode\":\"u1\",\"logUser\":{\"c_USER_CODE\":\"u1\"}}");
 			// the node's gray routing, an object in its ZooKeeper data, leaves it in the list
 			assertEquals("success", form("/grayRoute", "{\"nodeIp\":\"127.0.0.1\",\"nodePort\":" + port + ",\"gray\":true,\"userCodes\":[\"u1\"]}"));
+			// a port that is only a part of this node's is no other node's match
+			String part = form("/grayRoute", "{\"nodeIp\":\"127.0.0.1\",\"nodePort\":" + port % 10 + ",\"gray\":true,\"userCodes\":[\"u1\"]}");
+			assertTrue(part.contains("127.0.0.1,port:" + port % 10 + ","), part);
 			Map<String, String> node = ((List<Map<String, String>>) JSON.readValue(get("/WebConsole/node?operate=queryAllNode&nodeName="),
 					Map.class).get("data")).get(0);
 			assertEquals("127.0.0.1:" + port, node.get("nodeAddress"));
@@ -899,6 +902,9 @@ class ServerStartTest {
 		assertTrue(node.contains("\"c_BizItem_Code\":\"taskMail\"") && node.contains("\"c_BizItem_Code_P\":\"[root]\""), node);
 		String busOper = wire("/fastBusOper", "FUN=call&DATA=" + call.replace("paraAssemble", "paraList"))[1];
 		assertTrue(busOper.contains("\"c_BizItem_Code\":\"taskMail\"") && busOper.contains("\"c_BizItem_Code_P\":\"[root]\""), busOper);
+		// and the JSON call's wire form as the gateway answers it
+		String busOperJson = wire("/fastBusOper", call)[1];
+		assertTrue(busOperJson.contains("\"retValue\":\"[{") && busOperJson.contains("邮件发送"), busOperJson);
 	}
 
 	@Test
@@ -2185,6 +2191,10 @@ class ServerStartTest {
 		String log = post("/ws/com/brabelor/framework/api/task/service/controller/ITaskLogServiceController/queryByCondition", "{\"C_EXECUTE_OPER_CODE\":\"vp1-1\"}");
 		assertTrue(log.contains("\"operRes\":\"Success\"") && log.contains("\"c_PLAN_CODE\":\"VP1\""), log);
 		assertTrue(log.contains("\"c_Port_Code\":\"P002\"") && log.contains("\"c_Item_Name\":\"Price the holdings\"") && log.contains("\"c_Mes_Text\":\"Success\""), log);
+		// its records grouped by result, with no condition but the pojo
+		String grouped = post("/ws/com/brabelor/framework/api/task/service/controller/ITaskLogServiceController/queryTaskLogGroupResByCondition",
+				"{\"paraMap\":{\"dataClass\":\"com.brabelor.framework.api.task.pojo.task.TaskLog\"},\"page\":{\"pageSize\":10}}");
+		assertTrue(grouped.contains("\"operRes\":\"Success\"") && grouped.contains("\"dataList\":[{"), grouped);
 		for (String c : new String[] { "framework/api/task/service/controller/IJobDescServiceController",
 				"framework/task/job/service/controller/ISchedulerServiceController" }) {
 			String jobs = post("/ws/com/brabelor/" + c + "/queryByCondition", "{\"C_USER_CODE\":\"planner\"}");
