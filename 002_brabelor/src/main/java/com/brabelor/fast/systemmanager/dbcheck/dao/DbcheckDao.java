@@ -617,7 +617,6 @@ public class DbcheckDao extends GeneralDao {
 	private int queryCount(String sql) {
 
 
-		int index = sql.toUpperCase().indexOf("FROM");
 		String CountSql = "SELECT COUNT(*) AS CNT FROM (" + sql + ")";// 查询结果总数sql
 
 		// 数据库连接对象

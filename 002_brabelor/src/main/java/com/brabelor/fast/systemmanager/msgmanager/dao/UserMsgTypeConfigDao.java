@@ -215,29 +215,6 @@ public class UserMsgTypeConfigDao extends GeneralDao {
 		return list;
 	}
 
-	private void deleteUserTableByUserCode(String userCode) {
-
-		if(StringUtil.IsNullOrEmpty(userCode)){
-			return;
-		}
-			
-		Connection conn = null;
-		PreparedStatement st = null;
-		
-		try{
-			String sql = ((UserMsgTypeConfigSqlBuilder)sqlbuilder).buildDeleteSql(dbNameResolver);
-			conn = loadNewConnection();
-			st = conn.prepareStatement(sql);
-			st.setString(1, userCode);
-			st.execute();
-		}catch(Exception ex){
-			throw new DataAccessException(ex);
-		}finally{
-			DbFun.closeStatementFinal(st);
-			releaseConnection(conn);
-		}
-	}
-
 	private void deleteUserTableByUserCode(Connection conn, String userCode) throws SQLException {
 		if(StringUtil.IsNullOrEmpty(userCode)){
 			return;

@@ -122,9 +122,6 @@ public class ChartUtil {
 			List<ChartPoint> value = pointerEntry.getValue();
 			// 遍历一个 series 的所有点 (以一条线或者一条柱状为单位)
 			for (ChartPoint cp : value) {
-				if (!xCategory.contains(cp.getX()))
-					xCategory.add(cp.getX());
-
 				yValues.set(xCategory.indexOf(cp.getX()), cp.getY());
 			}
 

@@ -10,6 +10,7 @@ import com.brabelor.fast.systemmanager.support.navigation.pojo.Navigation;
 import com.brabelor.fast.systemmanager.support.navigation.service.INavigationService;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.context.YssContextFactory;
+import com.brabelor.framework.api.database.DbFun;
 import com.brabelor.framework.api.exception.DataAccessException;
 import com.brabelor.framework.api.exception.ErrorMessageException;
 import com.brabelor.framework.api.exception.InvalidParametersException;
@@ -127,7 +128,7 @@ public class NavigationService extends ServiceBus<NavigationService>
 			conn.commit();
 			conn.setAutoCommit(true);
 		}catch (Exception ex){
-			rollbackQuietly(conn);
+			DbFun.endTransFinal(conn, true);
 			// Framework runtime exceptions pass up as they are; any other failure is logged and
 			// wrapped with the original as its cause.
 			if (ex instanceof YssRuntimeException) {
@@ -164,7 +165,7 @@ public class NavigationService extends ServiceBus<NavigationService>
 			conn.setAutoCommit(true);
 			retInfo = ReturnInfoGenerator.getDeleteOKStr(menuId);
 		} catch (Exception ex) {
-			rollbackQuietly(conn);
+			DbFun.endTransFinal(conn, true);
 			// Framework runtime exceptions are wrapped in ServiceException; anything else is
 			// logged and reported with the delete-error message.
 			if (ex instanceof YssRuntimeException) {
@@ -178,18 +179,6 @@ public class NavigationService extends ServiceBus<NavigationService>
 			dao.releaseConnection(conn);
 		}
 		return retInfo;
-	}
-
-	private void rollbackQuietly(Connection conn) {
-		if (conn == null) {
-			return;
-		}
-		try {
-			conn.rollback();
-			conn.setAutoCommit(true);
-		} catch (Exception e) {
-			logger.error("回滚失败：", e);
-		}
 	}
 
 }
