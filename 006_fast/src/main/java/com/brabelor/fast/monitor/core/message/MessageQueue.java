@@ -30,9 +30,10 @@ public class MessageQueue {
 	}
 
 	public void addAll(List<MessageTree> trees) {
-		// Throws IllegalStateException once capacity is exceeded, possibly after some trees were
-		// already added.
-		m_queue.addAll(trees);
+		// Adds each tree with put, waiting for space when the queue is full.
+		for (MessageTree tree : trees) {
+			put(tree);
+		}
 	}
 
 	public boolean offer(MessageTree tree) {
