@@ -26,6 +26,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorCompletionService;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 public class ReportManagerService implements IReportManagerService {
 	private Logger logger;
@@ -47,21 +48,23 @@ public class ReportManagerService implements IReportManagerService {
 		// Results come back in completion order, not submission order; the loop takes exactly one
 		// result per submitted index.
 		CompletionService<View> completionService = new ExecutorCompletionService<View>(threadPool);
+		Map<Future<View>, Index> futureIndexes = new HashMap<Future<View>, Index>();
 		try {
 			for (final Index index : indexs) {
-				completionService.submit(new Callable<View>() {
+				futureIndexes.put(completionService.submit(new Callable<View>() {
 					@Override
 					public View call() throws Exception {
 						return queryView(dashBoard, index, startTime, endTime);
 					}
-				});
+				}), index);
 			}
 			for (int i = 0; i < indexs.size(); i++) {
 				View view = null;
+				Future<View> future = completionService.take();
 				try {
-					view = completionService.take().get();
+					view = future.get();
 				} catch (ExecutionException ex) {
-					logger.log("生成view{}出错", new Object[] { indexs.get(i).getName() });
+					logger.log("生成view{}出错", new Object[] { futureIndexes.get(future).getName() });
 					continue;
 				}
 				views.put(view.getHeader(), view);
