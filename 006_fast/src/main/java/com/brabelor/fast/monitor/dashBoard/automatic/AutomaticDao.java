@@ -53,8 +53,9 @@ public class AutomaticDao {
     }
 
     public AutoProcessStatisticsMsgData getProcessTemplate(String processCode, String dispatchNo) {
-        // Expects at least one record to match both the process code and the dispatch number.
-        AutoProcessStatisticsMsgData data = client.query(new NoSqlQuery(NoSqlCriteria.where("c_PROCCESS_CODE").is(processCode).and("c_DISPATCH_NO").is(dispatchNo)), AutoProcessStatisticsMsgData.class).get(0);
+        // Returns null when no record matches both the process code and the dispatch number.
+        List<AutoProcessStatisticsMsgData> list = client.query(new NoSqlQuery(NoSqlCriteria.where("c_PROCCESS_CODE").is(processCode).and("c_DISPATCH_NO").is(dispatchNo)), AutoProcessStatisticsMsgData.class);
+        AutoProcessStatisticsMsgData data = (list != null && list.size() > 0) ? list.get(0) : null;
         return data;
     }
 

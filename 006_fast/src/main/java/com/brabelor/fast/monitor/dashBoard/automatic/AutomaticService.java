@@ -225,8 +225,11 @@ public class AutomaticService extends BaseService implements IAutomaticService {
 
     @Override
     public AutomaticResource queryByCode(String processCode, String dispatchNo) {
-        // getInfo runs on whatever record getProcessTemplate returns, with no check in between.
+        // No matching run gives null, which the servlet sends back as the data.
         AutoProcessStatisticsMsgData data = dao.getProcessTemplate(processCode, dispatchNo);
+        if (data == null) {
+            return null;
+        }
         return this.getInfo(data);
     }
 
