@@ -77,6 +77,7 @@ public class AutomaticService extends BaseService implements IAutomaticService {
         // After this check, index and index+1 are valid whenever there are two or more entries.
         // With exactly two, every call returns both in sorted order. With one, the index resets to
         // 0. With none, nothing is read.
+        synchronized (processIndex) {
         if(processIndex.get() >= rs.size()-1){
             processIndex.set(0);
         }
@@ -87,6 +88,7 @@ public class AutomaticService extends BaseService implements IAutomaticService {
         }
         if(rs.size()>=2){
             result.add(rs.get(processIndex.getAndIncrement()));
+        }
         }
         return result;
     }
@@ -144,7 +146,7 @@ public class AutomaticService extends BaseService implements IAutomaticService {
                 long o2_timeStart = o2.getStartTime();
                 long o2_timeEnd = o2.getEndTime()==0?(new Date().getTime()):o2.getEndTime();
 
-                return (int)((o1_timeEnd-o1_timeStart) - (o2_timeEnd-o2_timeStart));
+                return Long.compare(o1_timeEnd-o1_timeStart, o2_timeEnd-o2_timeStart);
             }
         });
 
@@ -186,7 +188,7 @@ public class AutomaticService extends BaseService implements IAutomaticService {
                 long o2_timeStart = o2.getStartTime();
                 long o2_timeEnd = o2.getEndTime()==0?(new Date().getTime()):o2.getEndTime();
 
-                return (int)((o1_timeEnd-o1_timeStart) - (o2_timeEnd-o2_timeStart));
+                return Long.compare(o1_timeEnd-o1_timeStart, o2_timeEnd-o2_timeStart);
             }
         });
         List<Map<String,String>> ten_tasks = new ArrayList<Map<String,String>>();
