@@ -72,6 +72,7 @@ public class MonitorIndexDeploy extends AbstractFastDeploy {
 							throw new RuntimeException(errorMsgPre + "bundle创建者不合法");
 						}
 					} catch (Exception e) {
+						deleteTempFile(file);
 						throw new RuntimeException(errorMsgPre + "读取MANIFEST.MF文件失败", e);
 					}
 
@@ -304,9 +305,18 @@ public class MonitorIndexDeploy extends AbstractFastDeploy {
 		} finally {
 			IOUtils.closeQuietly(fis);
 			IOUtils.closeQuietly(jarfile);
+			tempFile.delete();
 		}
 
 		return retBytes;
+	}
+
+	private void deleteTempFile(FileTrans fileTrans) {
+		try {
+			resolveTempFile(new File(System.getProperty("java.io.tmpdir")), fileTrans.getC_FileName()).delete();
+		} catch (IOException e) {
+			// 文件名不合法时未写出临时文件
+		}
 	}
 
 	private File resolveTempFile(File tempDir, String fileName) throws IOException {
