@@ -113,6 +113,7 @@ public class MonitorConfig {
 			config.setExecutor(executor);
 		} catch (Exception ex) {
 			logger.log("读取指标配置文件出错", ex);
+			throw new IllegalStateException("读取指标配置文件出错: " + configFile, ex);
 		}
 		return config;
 	}
