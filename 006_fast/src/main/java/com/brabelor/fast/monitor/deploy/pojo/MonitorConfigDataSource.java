@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class MonitorConfigDataSource {
 	private Logger logger = LogManager.getLogger(MonitorConfigDataSource.class);
@@ -139,10 +141,9 @@ public class MonitorConfigDataSource {
 		try {
 			conn = DbPoolFactory.getInstance().getPool(dbsetting).getConnection();
 			pst = conn.prepareStatement(selectSql);
-			for (Map.Entry<String, Date> paramEntry : params.entrySet()) {
-				if (keyIndex.get(paramEntry.getKey()) != -1) {
-					pst.setDate(keyIndex.get(paramEntry.getKey()), new java.sql.Date(paramEntry.getValue().getTime()));
-				}
+			Matcher paramMatcher = Pattern.compile(":endTime|:startTime").matcher(getScript());
+			for (int paramPos = 1; paramMatcher.find(); paramPos++) {
+				pst.setTimestamp(paramPos, new Timestamp(params.get(paramMatcher.group()).getTime()));
 			}
 			rs = pst.executeQuery();
 			while (rs.next()) {
