@@ -75,17 +75,17 @@ public class MonitorDataRightService extends ServiceBus<MonitorDataRightService>
 		List<String> addedApp = new ArrayList<String>();
 		List<String> addedGroup = new ArrayList<String>();
 		// Builds a three-level tree. An app node ("code-"+app, parent "") sits at the top, a group
-		// node ("code-"+group, parent "code-"+app) below it, and each index below its group.
+		// node ("code-"+app+"-"+group, parent "code-"+app) below it, and each index below its group.
 		for(BasePojo bp : data){
 			Index index = (Index)bp;
 			DataRight right = new DataRight();
 			right.setC_DATA_CODE(index.getCode());
-			right.setC_DATA_CODE_P("code-"+index.getGroupName());
+			right.setC_DATA_CODE_P("code-"+index.getAppName()+"-"+index.getGroupName());
 			right.setC_DATA_NAME(index.getName());
 			right.setC_DATA_TYPE("monitorRight");
 			result.add(right);
-			// App and group nodes are added once per distinct name, tracked by these lists. If one
-			// group name appears under two apps, it keeps the first app as its parent.
+			// App and group nodes are added once per distinct name, tracked by these lists. A group
+			// name that appears under two apps gets one node under each app.
 			if(!StringUtil.IsNullOrEmpty(index.getAppName())&&!addedApp.contains(index.getAppName())){
 				DataRight rightApp = new DataRight();
 				rightApp.setC_DATA_CODE("code-"+index.getAppName());
@@ -95,12 +95,12 @@ public class MonitorDataRightService extends ServiceBus<MonitorDataRightService>
 				result.add(rightApp);
 			}
 			//增加分组维度
-			if(!StringUtil.IsNullOrEmpty(index.getGroupName())&&!addedGroup.contains(index.getGroupName())){
+			if(!StringUtil.IsNullOrEmpty(index.getGroupName())&&!addedGroup.contains(index.getAppName()+"-"+index.getGroupName())){
 				DataRight rightGroup = new DataRight();
-				rightGroup.setC_DATA_CODE("code-"+index.getGroupName());
+				rightGroup.setC_DATA_CODE("code-"+index.getAppName()+"-"+index.getGroupName());
 				rightGroup.setC_DATA_NAME(index.getGroupName()); 
 				rightGroup.setC_DATA_CODE_P("code-"+index.getAppName());
-				addedGroup.add(index.getGroupName());
+				addedGroup.add(index.getAppName()+"-"+index.getGroupName());
 				result.add(rightGroup);	
 			} 
 		}

@@ -233,21 +233,21 @@ public class MonitorViewDeployServiceImpl implements IMonitorDeployService {
 				result.add(metaAppInfo);
 			}
 
-			if (!StringUtil.IsNullOrEmpty(index.getGroupName()) && !addedGroup.contains(index.getGroupName())) {
+			if (!StringUtil.IsNullOrEmpty(index.getGroupName()) && !addedGroup.contains(index.getAppName() + "-" + index.getGroupName())) {
 				FastDeployMetaInfo metaGroupInfo = new FastDeployMetaInfo();
-				metaGroupInfo.setCode("code-" + index.getGroupName());
+				metaGroupInfo.setCode("code-" + index.getAppName() + "-" + index.getGroupName());
 				metaGroupInfo.setName(index.getGroupName());
 				metaGroupInfo.setCustomHeads(headers);
 				metaGroupInfo.setCustomBodys(bodysTemplate);
 				metaGroupInfo.setLeaf(false);
 				metaGroupInfo.setCodeP("code-" + index.getAppName());
-				addedGroup.add(index.getGroupName());
+				addedGroup.add(index.getAppName() + "-" + index.getGroupName());
 				result.add(metaGroupInfo);
 			}
 
 			FastDeployMetaInfo metaInfo = new FastDeployMetaInfo();
 			metaInfo.setCode(index.getAppName() + "-" + index.getCode());
-			metaInfo.setCodeP("code-" + index.getGroupName());
+			metaInfo.setCodeP("code-" + index.getAppName() + "-" + index.getGroupName());
 			metaInfo.setCustomHeads(headers);
 			metaInfo.setCustomBodys(bodys);
 			metaInfo.setId(index.getAppName() + "-" + index.getCode());
