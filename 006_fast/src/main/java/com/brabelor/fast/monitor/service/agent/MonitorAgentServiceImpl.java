@@ -30,11 +30,21 @@ public class MonitorAgentServiceImpl implements IMonitorAgentService {
         return false;
     }
 
+    private String canonicalMonitorType(String type) {
+        for (MonitorType typeEnum : MonitorType.values()) {
+            if (typeEnum.toString().equalsIgnoreCase(type)) {
+                return typeEnum.toString();
+            }
+        }
+        return type;
+    }
+
     @Override
     public void monitor(AgentSource source, String jsonData, String type, String partitionKey) {
         if (!includeMonitorType(type)) {
             throw new YssRuntimeException("监控发送探针消息的主题必须是枚举com.yss.fast.doctor.index.support.monitor.enums.MonitorType中已经指定的类型!!!!");
         }
+        type = canonicalMonitorType(type);
 
         MonitorMessage message = new MonitorMessage();
         message.setData(jsonData);
@@ -50,8 +60,7 @@ public class MonitorAgentServiceImpl implements IMonitorAgentService {
         // Size is the byte count in the platform default charset, not the character count. A null
         // jsonData fails here.
         message.setSize(jsonData.getBytes().length);
-        // The topic keeps the caller's spelling, which may differ in case from the enum constant
-        // it matched.
+        // The topic uses the spelling of the enum constant that the caller's type matched.
         message.setTopic(type);
 
         // An absent or empty partition key means the message is sent without a key.
