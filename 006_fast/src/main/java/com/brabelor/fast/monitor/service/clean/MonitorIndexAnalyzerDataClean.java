@@ -62,21 +62,26 @@ public class MonitorIndexAnalyzerDataClean implements IMonitorIndexDataClean {
 
         @Override
         public void run() {
-            String tableName = MonitorIndexConfigUtil.getAnalyzerDataTableName(indexCfg.getIndexCode());
-            INosqlService nosqlService = NoSqlServiceFactory.createService(tableName);
+            try {
+                String tableName = MonitorIndexConfigUtil.getAnalyzerDataTableName(indexCfg.getIndexCode());
+                INosqlService nosqlService = NoSqlServiceFactory.createService(tableName);
 
-            // The cutoff is local midnight today, moved back clearPeriod days; milliseconds are
-            // left as they are. Example: clearPeriod 7 on the 10th deletes rows with streamTime up
-            // to the 3rd at 00:00:00.
-            Calendar dateClear = Calendar.getInstance();
-            dateClear.set(Calendar.HOUR_OF_DAY, 0);
-            dateClear.set(Calendar.MINUTE, 0);
-            dateClear.set(Calendar.SECOND, 0);
+                // The cutoff is local midnight today, moved back clearPeriod days; milliseconds are
+                // left as they are. Example: clearPeriod 7 on the 10th deletes rows with streamTime up
+                // to the 3rd at 00:00:00.
+                Calendar dateClear = Calendar.getInstance();
+                dateClear.set(Calendar.HOUR_OF_DAY, 0);
+                dateClear.set(Calendar.MINUTE, 0);
+                dateClear.set(Calendar.SECOND, 0);
 
-            dateClear.add(Calendar.DAY_OF_YEAR, -1 * clearPeriod);
+                dateClear.add(Calendar.DAY_OF_YEAR, -1 * clearPeriod);
 
-            // the analysed results hold streamTime in epoch milliseconds
-            nosqlService.delete(new NoSqlQuery(NoSqlCriteria.where("streamTime").lte(dateClear.getTimeInMillis())));
+                // the analysed results hold streamTime in epoch milliseconds
+                nosqlService.delete(new NoSqlQuery(NoSqlCriteria.where("streamTime").lte(dateClear.getTimeInMillis())));
+            } catch (RuntimeException e) {
+                // keep the periodic task scheduled; the next run deletes again
+                e.printStackTrace();
+            }
         }
     }
 

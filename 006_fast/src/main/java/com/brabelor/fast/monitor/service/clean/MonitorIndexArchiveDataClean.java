@@ -65,21 +65,26 @@ public class MonitorIndexArchiveDataClean implements IMonitorIndexDataClean {
 
         @Override
         public void run() {
-            String tableName = MonitorIndexConfigUtil.getArchiveDataTableName(indexCfg.getIndexCode());
-            INosqlService nosqlService = NoSqlServiceFactory.createService(tableName);
+            try {
+                String tableName = MonitorIndexConfigUtil.getArchiveDataTableName(indexCfg.getIndexCode());
+                INosqlService nosqlService = NoSqlServiceFactory.createService(tableName);
 
-            // The cutoff is local midnight today minus clearPeriod days, with milliseconds
-            // untouched. Example: a period of 30 run on 31 March removes rows archived up to 1
-            // March 00:00:00.
-            Calendar dateClear = Calendar.getInstance();
-            dateClear.set(Calendar.HOUR_OF_DAY, 0);
-            dateClear.set(Calendar.MINUTE, 0);
-            dateClear.set(Calendar.SECOND, 0);
-            dateClear.add(Calendar.DAY_OF_YEAR, -1 * clearPeriod);
+                // The cutoff is local midnight today minus clearPeriod days, with milliseconds
+                // untouched. Example: a period of 30 run on 31 March removes rows archived up to 1
+                // March 00:00:00.
+                Calendar dateClear = Calendar.getInstance();
+                dateClear.set(Calendar.HOUR_OF_DAY, 0);
+                dateClear.set(Calendar.MINUTE, 0);
+                dateClear.set(Calendar.SECOND, 0);
+                dateClear.add(Calendar.DAY_OF_YEAR, -1 * clearPeriod);
 
-            // archivedDate is the schedule class's text, yyyy-MM-dd (optionally with a time): compared as text
-            nosqlService.delete(new NoSqlQuery(NoSqlCriteria.where("archivedDate")
-                    .lte(new java.text.SimpleDateFormat("yyyy-MM-dd").format(dateClear.getTime()))));
+                // archivedDate is the schedule class's text, yyyy-MM-dd (optionally with a time): compared as text
+                nosqlService.delete(new NoSqlQuery(NoSqlCriteria.where("archivedDate")
+                        .lte(new java.text.SimpleDateFormat("yyyy-MM-dd").format(dateClear.getTime()))));
+            } catch (RuntimeException e) {
+                // keep the periodic task scheduled; the next run deletes again
+                e.printStackTrace();
+            }
         }
     }
 
