@@ -175,8 +175,12 @@ public class MonitorIndexService extends ServiceBus<MonitorIndexService> impleme
 		// The VO builder is set only for this query and the default is put back right after,
 		// because the dao is shared by the other queries.
 		indexDao.setSqlBuilder(new MonitorIndexVoSqlBuilder());
-		QueryRes queryRes = super.queryByCondition(paraMap,page);
-		indexDao.setSqlBuilder(new MonitorIndexSqlBuilder());
+		QueryRes queryRes;
+		try {
+			queryRes = super.queryByCondition(paraMap,page);
+		} finally {
+			indexDao.setSqlBuilder(new MonitorIndexSqlBuilder());
+		}
 		List<BasePojo> dataList = queryRes.getDataList();
 		
 		// Rows are merged by code: the first row for a code is kept, and later rows only add their
