@@ -16,6 +16,9 @@ import com.brabelor.fast.doctor.server.support.monitor.pojo.indexCfg.MonitorInde
 import com.brabelor.fast.doctor.server.support.monitor.pojo.indexCfg.MonitorIndexConfig4ParamValue;
 import com.brabelor.fast.doctor.server.support.monitor.pojo.indexCfg.MonitorIndexConfigWrapper;
 import com.brabelor.fast.doctor.server.support.monitor.util.MonitorIndexConfigUtil;
+import com.brabelor.fast.monitor.service.crud.index.dao.MonitorIndexDao;
+import com.brabelor.fast.monitor.service.crud.index.dao.MonitorIndexSqlBuilder;
+import com.brabelor.framework.db.DbPoolFactory;
 
 /** Jobs 2–4 rest on this: an indicator plugin's META-INF/monitor/monitor.xml read into its index config. */
 class MonitorIndexConfigTest {
@@ -44,6 +47,20 @@ class MonitorIndexConfigTest {
 		MonitorIndexConfig4ParamValue host = cfg.getParamsCfg().getViewParams().values().iterator().next();
 		assertEquals("host", host.getKey());
 		assertEquals(java.util.Arrays.asList("a", "b"), host.getValue());
+	}
+
+	@Test
+	void savedIndexConfigIsReadBackWithItsScheduleCycleAndAnalyzerCode() throws Exception {
+		MonitorSchema.create("T_S_MT_INDEX", "T_S_MT_INDEX_VIEW", "T_S_MT_INDEX_DS", "T_S_MT_INDEX_PARAMS_T", "T_S_MT_INDEX_PARAMS_V",
+				"T_S_MT_ANALYZER_CFG", "T_S_MT_SCHEDULE_CFG", "T_S_MT_INDEX_DB", "T_S_MT_INDEX_DB_PARA");
+		MonitorIndexDao dao = new MonitorIndexDao(DbPoolFactory.getInstance().getPool(), new MonitorIndexSqlBuilder());
+		String xml = XML.replaceAll("<params>.*</params>", "");
+		dao.initMonitorIndexConfig(MonitorIndexConfigUtil.getConfig(xml.getBytes(StandardCharsets.UTF_8), "cpu_1.0.jar"));
+		MonitorIndexConfigWrapper cfg = dao.getConfigByIndexCode("CPU");
+		assertEquals(60000L, cfg.getSchedulCfg().getSchedulCycleMs());
+		MonitorIndexConfig4Analyzer analyzer = cfg.getAnalyzerCfg().values().iterator().next().get(0);
+		assertEquals("a1", analyzer.getCode());
+		assertEquals("avg", analyzer.getName());
 	}
 
 	@Test

@@ -320,7 +320,7 @@ public class MonitorIndexDao extends GeneralDao
                     // case-insensitive compare with "true".
                     ps.setString(13, String.valueOf(paramTemplate.isRequired()));
                     ps.setString(14, String.valueOf(paramTemplate.isEditAble()));
-                    ps.setString(15, String.valueOf(paramTemplate.getDescribe()));
+                    ps.setString(15, paramTemplate.getDescribe());
                     ps.addBatch();
                 }
                 ps.executeBatch();
@@ -508,16 +508,16 @@ public class MonitorIndexDao extends GeneralDao
     public void initMonitorIndexConfig(MonitorIndexConfigWrapper cfg)
     {
         Connection conn = loadNewConnection();
-        String indexCode = cfg.getIndexCfg().getIndexCode();
-        // Rows already stored for this index code are removed first so that a repeated
-        // initialisation replaces the configuration instead of adding a second copy.
-        delMonitorIndexConfig(indexCode,conn);
         MonitorIndexDao_InitSaver saver = new MonitorIndexDao_InitSaver(conn, cfg);
         try
         {
-            // All inserts below share this connection with auto-commit off and are committed
-            // together; any failing step throws and skips the commit.
+            // The delete and all inserts below share this connection with auto-commit off and are
+            // committed together; any failing step throws and skips the commit.
             conn.setAutoCommit(false);
+            String indexCode = cfg.getIndexCfg().getIndexCode();
+            // Rows already stored for this index code are removed first so that a repeated
+            // initialisation replaces the configuration instead of adding a second copy.
+            delMonitorIndexConfig(indexCode, conn);
             // Each step writes one table; the index row goes first, and parameter values come
             // after their templates.
             saver.saveIndex();
@@ -585,13 +585,10 @@ public class MonitorIndexDao extends GeneralDao
                     ps = conn.prepareStatement(delSql);
                     ps.setString(1, indexCode);
                     ps.executeUpdate();
-                    // When the caller passes its connection, this method commits on it and
-                    // switches it back to auto-commit, so any earlier work on that connection is
-                    // committed as well.
+                    // When the caller passes its connection, the deletes join the caller's
+                    // transaction, which the caller commits.
                     closeStatementFinal(ps);
                 }
-                conn.commit();
-                conn.setAutoCommit(true);
             }
         }
         catch (Exception ex)
@@ -793,7 +790,8 @@ public class MonitorIndexDao extends GeneralDao
                 {
                     MonitorIndexConfig4Analyzer analyzerCfg = new MonitorIndexConfig4Analyzer();
                     analyzerCfg.setIndexCode(indexCode);
-                    analyzerCfg.setCode(rs.getString("C_NAME"));
+                    analyzerCfg.setCode(rs.getString("C_CODE"));
+                    analyzerCfg.setName(rs.getString("C_NAME"));
                     analyzerCfg.setImplClass(rs.getString("C_IMPL_CLASS"));
                     analyzerCfg.setType(MonitorType.valueOf(rs.getString("C_MONITOR_TYPE")));
                     analyzerCfg.setApiLevel(MonitorAnalyzerApiLevel.valueOf(rs.getString("C_LEVEL")));
@@ -846,9 +844,8 @@ public class MonitorIndexDao extends GeneralDao
                     schedulCfg.setCode(rs.getString("C_CODE"));
                     schedulCfg.setName(rs.getString("C_NAME"));
                     schedulCfg.setImplClass(rs.getString("C_IMPL_CLASS"));
-                    // N_TIME is stored in hours and turned into milliseconds here, so a value of 2
-                    // gives 2 * 60 * 60 * 1000 = 7,200,000 ms.
-                    schedulCfg.setSchedulCycleMs(rs.getLong("N_TIME") * 60 * 60 * 1000);
+                    // N_TIME holds the cycle in milliseconds, as saveSchedule writes it.
+                    schedulCfg.setSchedulCycleMs(rs.getLong("N_TIME"));
                 }
             }
             catch (Exception ex)

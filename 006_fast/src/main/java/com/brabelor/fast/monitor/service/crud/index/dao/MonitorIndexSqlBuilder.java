@@ -208,7 +208,7 @@ public class MonitorIndexSqlBuilder implements SQLBuilder {
 
     public String getMonitorIndexConfig4AnalyzerByIndexCodeSql() {
         StringBuilder selectSqlBuilder = new StringBuilder();
-        selectSqlBuilder.append(" select C_MONITOR_TYPE, C_NAME, C_IMPL_CLASS, C_INDEX_CODE, C_LEVEL ");
+        selectSqlBuilder.append(" select C_MONITOR_TYPE, C_CODE, C_NAME, C_IMPL_CLASS, C_INDEX_CODE, C_LEVEL ");
         selectSqlBuilder.append(" from T_S_MT_ANALYZER_CFG ");
         selectSqlBuilder.append(" where C_INDEX_CODE=? ");
         return selectSqlBuilder.toString();
