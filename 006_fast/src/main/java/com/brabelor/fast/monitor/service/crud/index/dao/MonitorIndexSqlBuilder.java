@@ -224,8 +224,8 @@ public class MonitorIndexSqlBuilder implements SQLBuilder {
 
     public String getMonitorIndexConfig4ParamByIndexCodeSql() {
         StringBuilder selectSqlBuilder = new StringBuilder();
-        selectSqlBuilder.append(" select C_INDEX_CODE, C_IMPL_CLASS, C_CODE, C_NAME, N_TIME ");
-        selectSqlBuilder.append(" from T_S_MT_SCHEDULE_CFG ");
+        selectSqlBuilder.append(" select C_INDEX_CODE, C_TYPE, C_CODE, C_NAME, C_INPUT_TYPE, C_OPERATION_KEY, C_OPERATION_NAME, C_INPUT_DATA, C_IMPL_CLASS, C_DEFAULT_OPERATION, C_DEFAULT_VALUE, C_REQUIRED, C_EDIT, C_DESCRIBE ");
+        selectSqlBuilder.append(" from T_S_MT_INDEX_PARAMS_T ");
         selectSqlBuilder.append(" where C_INDEX_CODE=? ");
         return selectSqlBuilder.toString();
     }
