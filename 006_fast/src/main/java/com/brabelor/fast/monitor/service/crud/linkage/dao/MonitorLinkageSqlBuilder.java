@@ -87,7 +87,7 @@ public class MonitorLinkageSqlBuilder implements SQLBuilder {
 					sqlBuilder.append(" AND C_INDEX_CODE = ? "); 
 				}
 				if("C_INDEX_NAME".equalsIgnoreCase(paramName)) {
-					sqlBuilder.append(" AND C_INDEX_CODE = ? "); 
+					sqlBuilder.append(" AND C_INDEX_CODE IN (SELECT C_INDEX_CODE FROM T_S_MT_INDEX WHERE C_INDEX_NAME = ?) "); 
 				}
 			}
 		}
