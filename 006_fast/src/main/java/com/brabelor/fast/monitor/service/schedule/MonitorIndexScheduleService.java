@@ -56,6 +56,7 @@ public class MonitorIndexScheduleService implements IMonitorIndexScheduleService
 				calendar.set(Calendar.HOUR_OF_DAY, 0);
 				calendar.set(Calendar.MINUTE, 0);
 				calendar.set(Calendar.SECOND, 0);
+				calendar.set(Calendar.MILLISECOND, 0);
 				// 当天零点
 				final Date start = calendar.getTime();
 				calendar = Calendar.getInstance();
