@@ -74,9 +74,9 @@ public class MonitorAnalyzer4MonitorDataSaveHigh implements Processor<String, Mo
         DistributedLockService lockSrv = YssServiceFactory.getInstance().createService(DistributedLockService.class);
         boolean hasLock = false;
         try {
-            // Does not wait: if the topic is already locked elsewhere, this message is not saved
-            // at all.
-            hasLock = lockSrv.lockAndNoBlock(AppLock.FAST, lockKey);
+            // Waits while the topic is locked elsewhere, so every message gets its turn to be saved.
+            lockSrv.lock(AppLock.FAST, lockKey);
+            hasLock = true;
 
             //入库之前，确认该messageId的数据是否已经存在
             if (hasLock) {
