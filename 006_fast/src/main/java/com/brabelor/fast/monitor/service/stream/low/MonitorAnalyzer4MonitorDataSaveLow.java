@@ -77,10 +77,11 @@ public class MonitorAnalyzer4MonitorDataSaveLow implements Processor<String, Str
 		DistributedLockService lockSrv = YssServiceFactory.getInstance()
 				.createService(DistributedLockService.class);
 
+		boolean hasLock = false;
 		try {
-			// Non-blocking: if the key is already held, this record is not stored and only a log
-			// line is written.
-			boolean hasLock = lockSrv.lockAndNoBlock(AppLock.FAST, lockKey);
+			// Waits while the key is held elsewhere, so every record gets its turn to be stored.
+			lockSrv.lock(AppLock.FAST, lockKey);
+			hasLock = true;
 			if (hasLock) {
 				long count = nosqlService.queryCount(
 						new NoSqlQuery(NoSqlCriteria.where("messageId").is(message.getMessageId())));
@@ -96,19 +97,17 @@ public class MonitorAnalyzer4MonitorDataSaveLow implements Processor<String, Str
 							this.indexCfg.getIndexCode(),
 							this.monitorTypeCfg.getType().toString());
 				}
-			} else {
-				logger.log("指标：{}，埋点类型{}，埋点数据已入库，无需处理",
-						this.indexCfg.getIndexCode(),
-						this.monitorTypeCfg.getType().toString());
 			}
 		} catch (Exception e) {
 			// Storage failures are logged and swallowed, and the record is still forwarded.
 			logger.log("通用保存埋点数据分析器存储埋点数据失败", e);
 		} finally {
 			try {
-				// Release is attempted on every path; a failure here is only logged so forwarding
+				// Release is attempted when the lock was taken; a failure here is only logged so forwarding
 				// still happens.
-				lockSrv.release(AppLock.FAST, lockKey);
+				if (hasLock) {
+					lockSrv.release(AppLock.FAST, lockKey);
+				}
 			} catch (Exception e) {
 				logger.log("通用保存埋点数据分析器释放分布式锁失败，锁key：" + lockKey, e);
 			}
