@@ -44,4 +44,23 @@ class MonitorIndexViewDataTest {
 		assertEquals(1, data.get("ds1").size());
 		assertEquals("20", String.valueOf(data.get("ds1").get(0).get("N_USE")));
 	}
+
+	@Test
+	void aTimeUsedTwiceIsBoundTwiceWithItsTimeOfDay() throws Exception {
+		try (java.sql.Connection conn = MonitorSchema.connect()) {
+			conn.createStatement().execute("insert into T_CPU values ('c', timestamp '2024-05-01 10:00:00', 40), ('c', timestamp '2024-05-01 14:00:00', 50)");
+		}
+		String xml = "<monitor><desc><code>CPU</code><name>CPU</name><appName>FAST</appName></desc>"
+				+ "<dataSources><dataSource code=\"ds1\" type=\"SQL\" dbSetting=\"dbservice001\">"
+				+ "select N_USE from T_CPU where C_HOST = :host and D_TIME &gt;= :startTime and D_TIME &lt; :endTime and :startTime &lt; :endTime</dataSource></dataSources></monitor>";
+		MonitorIndexConfigWrapper cfg = MonitorIndexConfigUtil.getConfig(xml.getBytes(StandardCharsets.UTF_8), "cpu.jar");
+		MonitorIndexConfig4ParamValue host = new MonitorIndexConfig4ParamValue();
+		host.setIndexCode("CPU");
+		host.setKey("host");
+		host.setValue(Arrays.asList("c"));
+		Map<String, List<Map<String, Object>>> data = new MonitorIndexViewDataService().getData(cfg, Collections.singletonList(host),
+				new Date(java.sql.Timestamp.valueOf("2024-05-01 12:00:00").getTime()), new Date(java.sql.Timestamp.valueOf("2024-05-02 00:00:00").getTime()));
+		assertEquals(1, data.get("ds1").size());
+		assertEquals("50", String.valueOf(data.get("ds1").get(0).get("N_USE")));
+	}
 }

@@ -32,6 +32,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.TreeMap;
 
 import org.apache.commons.beanutils.BeanUtils;
 
@@ -135,29 +136,37 @@ public class MonitorIndexViewDataService implements IMonitorIndexViewDataService
             }
         }
         //将sql中的参数替换成"?"，并记录顺序
-        Map<String, Integer> paramIndexMap = new HashMap<>();
+        Map<Integer, String> paramIndexMap = new TreeMap<>();
         for (String paramName : allParamNames) {
-            int indexTemp = 0;
-            // The position is taken in the partly rewritten text. Each replacement only shortens
-            // the text, so the relative order among names is kept.
-            if ((indexTemp = sql.indexOf(paramName)) != -1) {
-                paramIndexMap.put(paramName, indexTemp);
-                sql = sql.replace(paramName, "?");
+            // Every whole-name occurrence is recorded by its position in the original text.
+            int indexTemp = sql.indexOf(paramName);
+            while (indexTemp != -1) {
+                int endTemp = indexTemp + paramName.length();
+                if (endTemp >= sql.length() || !(Character.isLetterOrDigit(sql.charAt(endTemp)) || sql.charAt(endTemp) == '_')) {
+                    paramIndexMap.put(indexTemp, paramName);
+                }
+                indexTemp = sql.indexOf(paramName, indexTemp + 1);
             }
         }
-        //将paramIndexMap进行排序
-        paramIndexMap = this.sortByValue(paramIndexMap);
+        //按位置顺序将参数替换成"?"
+        StringBuilder sqlTemp = new StringBuilder();
+        int lastTemp = 0;
+        for (Entry<Integer, String> posEntry : paramIndexMap.entrySet()) {
+            sqlTemp.append(sql, lastTemp, posEntry.getKey()).append('?');
+            lastTemp = posEntry.getKey() + posEntry.getValue().length();
+        }
+        sql = sqlTemp.append(sql.substring(lastTemp)).toString();
         int paramIndex = 0;
         Map<Integer, Object> paramValueMap = new LinkedHashMap<>();
-        for (Entry<String, Integer> paramIndexEntry : paramIndexMap.entrySet()) {
+        for (Entry<Integer, String> paramIndexEntry : paramIndexMap.entrySet()) {
             Object valueTemp = null;
-            String paramKey = paramIndexEntry.getKey();
+            String paramKey = paramIndexEntry.getValue();
             if (":startTime".equalsIgnoreCase(paramKey)) {
                 valueTemp = beginDate;
             } else if (":endTime".equalsIgnoreCase(paramKey)) {
                 valueTemp = endDate;
             } else {
-                valueTemp = allParamValues.get(paramIndexEntry.getKey());
+                valueTemp = allParamValues.get(paramKey);
             }
             ++paramIndex;
             paramValueMap.put(paramIndex, valueTemp);
@@ -175,9 +184,9 @@ public class MonitorIndexViewDataService implements IMonitorIndexViewDataService
             for (Entry<Integer, Object> paramValueEntry : paramValueMap.entrySet()) {
                 Object paramValueTemp = paramValueEntry.getValue();
                 int paramIndexTemp = paramValueEntry.getKey();
-                // Dates are converted through epoch millis because setDate needs java.sql.Date.
+                // Dates are converted through epoch millis because setTimestamp needs java.sql.Timestamp.
                 if (paramValueTemp instanceof Date) {
-                    pst.setDate(paramIndexTemp, new java.sql.Date(((Date) paramValueTemp).getTime()));
+                    pst.setTimestamp(paramIndexTemp, new java.sql.Timestamp(((Date) paramValueTemp).getTime()));
                 } else if (paramValueTemp instanceof List) {
                     @SuppressWarnings("unchecked")
                     List<String> paramValueList = (List<String>) paramValueTemp;
