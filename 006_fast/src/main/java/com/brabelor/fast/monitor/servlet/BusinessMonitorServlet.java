@@ -76,9 +76,10 @@ public class BusinessMonitorServlet extends BaseServlet{
 				outTemplate(request, response, service, result, getTemplateName(oper));
 			} catch (IOException e) {
 				logger.log("BusinessMonitorServlet寻找模版页面失败 ",e);
+				throw new IllegalStateException("BusinessMonitorServlet寻找模版页面失败", e);
 			}
 			// The page has already been rendered into the response, so null stops a second write.
-			// An IOException is only logged, leaving the response possibly empty.
+			// An IOException is logged and rethrown unchecked so the request fails instead of looking rendered.
 			return null;
 		}
 		else if ("_index".equals(oper)) {
