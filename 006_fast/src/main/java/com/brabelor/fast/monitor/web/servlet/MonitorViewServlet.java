@@ -142,7 +142,7 @@ public class MonitorViewServlet extends BaseServlet {
 				throw new IllegalArgumentException(errorPre +"大盘与指标的关联代码不能为空！！！");
 			}
 			// Begin equal to end is accepted, because after() is false for equal dates.
-			if (time.begin == null|| time.end ==null) {
+			if (time == null || time.begin == null|| time.end ==null) {
 				throw new IllegalArgumentException(errorPre +"开始时间或结束时间不能为空！！！");
 			}
 			if (time.begin.after(time.end)) {
