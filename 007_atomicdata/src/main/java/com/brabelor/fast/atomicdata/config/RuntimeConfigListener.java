@@ -12,7 +12,9 @@ import com.brabelor.framework.util.validate.PreventInjectionUtility;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -32,11 +34,11 @@ public class RuntimeConfigListener implements ConfigCenterListener{
         //更新当前文件
         FileStorePathUtil pathUtil = new FileStorePathUtil(localPath);
         String filePath = pathUtil.getFilePath();
-        FileWriter fw = null;
+        Writer fw = null;
         try {
             filePath = PreventInjectionUtility.pathManipulation(filePath);
             File file = new File(filePath);
-            fw = new FileWriter(file);
+            fw = new OutputStreamWriter(new FileOutputStream(file), "utf-8");
             IOUtils.write(fileContent, fw, "utf-8");
         } catch (Exception e) {
             // A failed write is only logged. The cache refresh and login-type reload below still

@@ -8,7 +8,9 @@ import com.brabelor.framework.util.validate.PreventInjectionUtility;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -30,12 +32,12 @@ public class LogConfigListener implements ConfigCenterListener {
         //获取本地路径
         FileStorePathUtil pathUtil = new FileStorePathUtil(localPath);
         String filePath = pathUtil.getFilePath();
-        FileWriter fw = null;
+        Writer fw = null;
         try {
             filePath= PreventInjectionUtility.pathManipulation(filePath);
             File file = new File(filePath);
             // Opening truncates any existing file, so a later failure leaves it empty or partial.
-            fw = new FileWriter(file);
+            fw = new OutputStreamWriter(new FileOutputStream(file), "utf-8");
             // Bytes are decoded as UTF-8 text; a null array writes nothing, leaving the file
             // empty.
             IOUtils.write(fileContent, fw, "utf-8");
