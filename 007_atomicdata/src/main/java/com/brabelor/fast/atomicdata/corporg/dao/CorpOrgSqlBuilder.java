@@ -112,7 +112,7 @@ public class CorpOrgSqlBuilder implements SQLBuilder
         // The check-state condition is applied after the hierarchy walk, so it filters rows
         // without pruning branches. Only rows reachable from the top-level rows are counted.
         buf.append(" where a.N_CHECK_STATE >= 0 start with C_CORP_ORG_CODE_P ='[root]'");
-        buf.append(" connect by prior a.C_CORP_ORG_CODE = a.C_CORP_ORG_CODE_P order by a.N_CHECK_STATE asc ");
+        buf.append(" connect by prior a.C_CORP_ORG_CODE = a.C_CORP_ORG_CODE_P ");
 
         return buf.toString();
     }
