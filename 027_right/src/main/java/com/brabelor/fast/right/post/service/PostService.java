@@ -200,10 +200,10 @@ public class PostService extends ServiceBus<PostService> implements IPostNewServ
 			String errorMess = "";
 			// ORA-00001 is Oracle's unique-constraint violation, so it is turned into a
 			// duplicate-key message built from the post.
-			if (ex.getMessage().contains("ORA-00001")){
+			if (ex.getMessage() != null && ex.getMessage().contains("ORA-00001")){
 				errorMess = ReturnInfoGenerator.getChkUniqueErrStrs(
 						ex.getMessage(), this.dao, post);
-			} else if (ex.getMessage().contains("Invalid Date Data While oper UpdateById ! ")){
+			} else if (ex.getMessage() != null && ex.getMessage().contains("Invalid Date Data While oper UpdateById ! ")){
 				errorMess = ReturnInfoGenerator.getDateErrStr();
 			} else {
 				errorMess = ReturnInfoGenerator.getOperErrMsg(

@@ -178,15 +178,15 @@ public class ReplacePostService extends ServiceBus<ReplacePostService>
 			String errorMess = "";
 			// ORA-00001 is Oracle's unique-constraint violation. It is turned into a uniqueness
 			// message built from the first pojo.
-			if (ex.getMessage().contains("ORA-00001"))
+			if (ex.getMessage() != null && ex.getMessage().contains("ORA-00001"))
 			{
 				errorMess = ReturnInfoGenerator.getChkUniqueErrStrs(ex.getMessage(), dao, pojoList.get(0));
 			} 
-			else if (ex.getMessage().contains("Invalid Date Data While oper UpdateById ! "))
+			else if (ex.getMessage() != null && ex.getMessage().contains("Invalid Date Data While oper UpdateById ! "))
 			{
 				errorMess = ReturnInfoGenerator.getDateErrStr();
 			}	
-			else if (ex.getMessage().contains("ORA-00001")) 
+			else if (ex.getMessage() != null && ex.getMessage().contains("ORA-00001")) 
 			{
 				errorMess = ReturnInfoGenerator.getChkUniqueErrStrs(ex.getMessage(), dao, pojoList.get(0));
 			} 
@@ -254,7 +254,7 @@ public class ReplacePostService extends ServiceBus<ReplacePostService>
 		catch (Exception ex) 
 		{
 			String errorMess = "";
-			if (ex.getMessage().contains("ORA-00001"))
+			if (ex.getMessage() != null && ex.getMessage().contains("ORA-00001"))
 			{
 				errorMess = ReturnInfoGenerator.getChkUniqueErrStrs(ex.getMessage(), dao, pojoList.get(0));
 			} 

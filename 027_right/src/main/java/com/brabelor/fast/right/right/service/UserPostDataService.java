@@ -466,11 +466,11 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 	    	String errorMess = "";
 			// "ORA-00001" is Oracle's unique constraint violation. That text picks the
 			// duplicate-key message.
-			if(ex.getMessage().contains("ORA-00001"))//唯一性校验异常
+			if(ex.getMessage() != null && ex.getMessage().contains("ORA-00001"))//唯一性校验异常
 			{
 				 errorMess =ReturnInfoGenerator.getChkUniqueErrStrs(ex.getMessage(),dao,null);
 			}
-			else if(ex.getMessage().contains("Invalid Date Data While oper UpdateById ! "))//日期格式校验异常
+			else if(ex.getMessage() != null && ex.getMessage().contains("Invalid Date Data While oper UpdateById ! "))//日期格式校验异常
 			{
 				errorMess =ReturnInfoGenerator.getDateErrStr();
 			}
@@ -525,11 +525,11 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 		} catch (Exception ex) 
 		{
 			String errorMess = "";
-			if(ex.getMessage().contains("ORA-00001"))//唯一性校验异常
+			if(ex.getMessage() != null && ex.getMessage().contains("ORA-00001"))//唯一性校验异常
 			{
 				 errorMess =ReturnInfoGenerator.getChkUniqueErrStrs(ex.getMessage(),dao,null);
 			}
-			else if(ex.getMessage().contains("Invalid Date Data While oper UpdateById ! "))//日期格式校验异常
+			else if(ex.getMessage() != null && ex.getMessage().contains("Invalid Date Data While oper UpdateById ! "))//日期格式校验异常
 			{
 				errorMess =ReturnInfoGenerator.getDateErrStr();
 			}
@@ -576,11 +576,11 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 		} catch (Exception ex) 
 		{
 			String errorMess = "";
-			if(ex.getMessage().contains("ORA-00001"))//唯一性校验异常
+			if(ex.getMessage() != null && ex.getMessage().contains("ORA-00001"))//唯一性校验异常
 			{
 				 errorMess =ReturnInfoGenerator.getChkUniqueErrStrs(ex.getMessage(),dao,null);
 			}
-			else if(ex.getMessage().contains("Invalid Date Data While oper UpdateById ! "))//日期格式校验异常
+			else if(ex.getMessage() != null && ex.getMessage().contains("Invalid Date Data While oper UpdateById ! "))//日期格式校验异常
 			{
 				errorMess =ReturnInfoGenerator.getDateErrStr();
 			}
@@ -616,11 +616,11 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 	    catch (Exception ex)
 		{
 	    	String errorMess = "";
-			if(ex.getMessage().contains("ORA-00001"))//唯一性校验异常
+			if(ex.getMessage() != null && ex.getMessage().contains("ORA-00001"))//唯一性校验异常
 			{
 				 errorMess =ReturnInfoGenerator.getChkUniqueErrStrs(ex.getMessage(),dao,null);
 			}
-			else if(ex.getMessage().contains("Invalid Date Data While oper UpdateById ! "))//日期格式校验异常
+			else if(ex.getMessage() != null && ex.getMessage().contains("Invalid Date Data While oper UpdateById ! "))//日期格式校验异常
 			{
 				errorMess =ReturnInfoGenerator.getDateErrStr();
 			}
@@ -663,11 +663,11 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 	    catch (Exception ex)
 		{
 	    	String errorMess = "";
-			if(ex.getMessage().contains("ORA-00001"))//唯一性校验异常
+			if(ex.getMessage() != null && ex.getMessage().contains("ORA-00001"))//唯一性校验异常
 			{
 				 errorMess =ReturnInfoGenerator.getChkUniqueErrStrs(ex.getMessage(),dao,null);
 			}
-			else if(ex.getMessage().contains("Invalid Date Data While oper UpdateById ! "))//日期格式校验异常
+			else if(ex.getMessage() != null && ex.getMessage().contains("Invalid Date Data While oper UpdateById ! "))//日期格式校验异常
 			{
 				errorMess =ReturnInfoGenerator.getDateErrStr();
 			}
@@ -720,11 +720,11 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 	    catch (Exception ex)
 		{
 	    	String errorMess = "";
-			if(ex.getMessage().contains("ORA-00001"))//唯一性校验异常
+			if(ex.getMessage() != null && ex.getMessage().contains("ORA-00001"))//唯一性校验异常
 			{
 				 errorMess =ReturnInfoGenerator.getChkUniqueErrStrs(ex.getMessage(),dao,null);
 			}
-			else if(ex.getMessage().contains("Invalid Date Data While oper UpdateById ! "))//日期格式校验异常
+			else if(ex.getMessage() != null && ex.getMessage().contains("Invalid Date Data While oper UpdateById ! "))//日期格式校验异常
 			{
 				errorMess =ReturnInfoGenerator.getDateErrStr();
 			}
@@ -1850,11 +1850,11 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 	    catch (Exception ex)
 		{
 	    	String errorMess = "";
-			if(ex.getMessage().contains("ORA-00001"))//唯一性校验异常
+			if(ex.getMessage() != null && ex.getMessage().contains("ORA-00001"))//唯一性校验异常
 			{
 				 errorMess =ReturnInfoGenerator.getChkUniqueErrStrs(ex.getMessage(),dao,null);
 			}
-			else if(ex.getMessage().contains("Invalid Date Data While oper UpdateById ! "))//日期格式校验异常
+			else if(ex.getMessage() != null && ex.getMessage().contains("Invalid Date Data While oper UpdateById ! "))//日期格式校验异常
 			{
 				errorMess =ReturnInfoGenerator.getDateErrStr();
 			}

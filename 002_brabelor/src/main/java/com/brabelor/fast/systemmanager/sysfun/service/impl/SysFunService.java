@@ -538,9 +538,9 @@ public class SysFunService extends ServiceBus<SysFunService> implements ISysFunS
             String errorMess = "";
             // ORA-00001 is Oracle's unique-constraint violation. It is turned into a duplicate-key
             // message for the first pojo. Any other error leaves errorMess empty.
-            if (ex.getMessage().contains("ORA-00001")) {
+            if (ex.getMessage() != null && ex.getMessage().contains("ORA-00001")) {
                 errorMess = ReturnInfoGenerator.getChkUniqueErrStrs(ex.getMessage(), dao, pojoList.get(0));
-            } else if (ex.getMessage().contains("Invalid Date Data While oper UpdateById ! ")) {
+            } else if (ex.getMessage() != null && ex.getMessage().contains("Invalid Date Data While oper UpdateById ! ")) {
                 errorMess = ReturnInfoGenerator.getDateErrStr();
             } else {
                 retInfo = ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeSaveErr, menuId);
@@ -602,9 +602,9 @@ public class SysFunService extends ServiceBus<SysFunService> implements ISysFunS
         } catch (Exception ex) {
             String errorMess = "";
             // Both insert and update match the same literal date-error text.
-            if (ex.getMessage().contains("ORA-00001")) {
+            if (ex.getMessage() != null && ex.getMessage().contains("ORA-00001")) {
                 errorMess = ReturnInfoGenerator.getChkUniqueErrStrs(ex.getMessage(), dao, pojoList.get(0));
-            } else if (ex.getMessage().contains("Invalid Date Data While oper UpdateById ! ")) {
+            } else if (ex.getMessage() != null && ex.getMessage().contains("Invalid Date Data While oper UpdateById ! ")) {
                 errorMess = ReturnInfoGenerator.getDateErrStr();
             } else {
                 retInfo = ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeSaveErr, menuId);

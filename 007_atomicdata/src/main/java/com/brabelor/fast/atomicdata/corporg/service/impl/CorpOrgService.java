@@ -168,10 +168,10 @@ public class CorpOrgService extends ServiceBus<CorpOrgService> implements ICorpO
 			String errorMess = "";
 			// ORA-00001 is Oracle's unique-constraint violation. The message is built against the
 			// first pojo only, even for a batch.
-			if (ex.getMessage().contains("ORA-00001")) {
+			if (ex.getMessage() != null && ex.getMessage().contains("ORA-00001")) {
 				errorMess = ReturnInfoGenerator.getChkUniqueErrStrs(ex.getMessage(), dao,
 						pojoList.get(0));
-			} else if (ex.getMessage().contains(
+			} else if (ex.getMessage() != null && ex.getMessage().contains(
 					"Invalid Date Data While oper UpdateById ! ")) {
 				errorMess = ReturnInfoGenerator.getDateErrStr();
 			} else if(ex instanceof ErrorMessageException){
