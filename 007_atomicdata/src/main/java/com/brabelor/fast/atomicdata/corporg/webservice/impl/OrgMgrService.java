@@ -165,7 +165,7 @@ public class OrgMgrService implements IOrgMgrService {
             }
 
             // Unlike create, the modify date is always reset here, whatever the caller sent.
-            existOrg.setModifyDate(DateUtil.dateToString(new Date(), "yyyyMMdd HH:mm:ss"));
+            existOrg.setModifyDate(DateUtil.dateToString(new Date(), "yyyy-MM-dd HH:mm:ss"));
 
             // 调用修改接口
             orgService.update(existOrg);
