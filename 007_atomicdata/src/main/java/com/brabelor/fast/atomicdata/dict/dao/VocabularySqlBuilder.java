@@ -154,7 +154,7 @@ public class VocabularySqlBuilder implements SQLBuilder {
              */
             if(paramNames.contains("D_STOCK")){
                                 
-                buf.append(" and b.D_STOCK = ( select D_STOCK from (select c.D_STOCK from T_D_AI_STOCK c where c.D_STOCK < ? and rownum<=1 order by c.D_STOCK desc)) ");
+                buf.append(" and b.D_STOCK = ( select D_STOCK from (select c.D_STOCK from T_D_AI_STOCK c where c.D_STOCK < ? order by c.D_STOCK desc) where rownum<=1) ");
             }
             
             // Closes the IN subquery opened above, so it has to stay inside this if.
