@@ -384,7 +384,7 @@ public class SyncOaDataServiceImpl extends ServiceBus<SyncOaDataServiceImpl> imp
 		List<String> updateCodes = new ArrayList<String>();
 		for(DepartmentBean departmentBean : departmentBeanArray.getDepartmentBeans()){
 			String code = prefix_depart+departmentBean.getDepartmentid();
-			if(StringUtil.IsNullOrEmpty(code)){
+			if(StringUtil.IsNullOrEmpty(departmentBean.getDepartmentid())){
 				continue;
 			}
 			corpOrg = corpOrgDao.getOrgByCode(code);
@@ -449,7 +449,7 @@ public class SyncOaDataServiceImpl extends ServiceBus<SyncOaDataServiceImpl> imp
 		List<String> updateCodes = new ArrayList<String>();
 		for(SubCompanyBean subCompanyBean : subCompanyBeanArray.getSubCompanyBeans()){
 			String code = prefix_company+subCompanyBean.getSubcompanyid();
-			if(StringUtil.IsNullOrEmpty(code)){
+			if(StringUtil.IsNullOrEmpty(subCompanyBean.getSubcompanyid())){
 				continue;
 			}
 			corpOrg = corpOrgDao.getOrgByCode(code);
