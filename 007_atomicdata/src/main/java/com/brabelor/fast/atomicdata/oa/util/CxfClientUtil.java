@@ -87,8 +87,8 @@ public class CxfClientUtil {
             throw ex;
         } finally {
             if (tmpFile != null) {
-                // The folder is removed only when the JVM exits, and only if it is empty by then.
-                tmpFile.deleteOnExit();
+                // The folder and the classes generated into it are removed once the call is done.
+                deleteDir(tmpFile);
             }
             if (http != null) {
                 http.close();
@@ -113,5 +113,15 @@ public class CxfClientUtil {
         File file = new File(dir);
         file.mkdirs();
         return file;
+    }
+
+    private static void deleteDir(File dir) {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        dir.delete();
     }
 }
