@@ -26,6 +26,7 @@ public class DictCustomCache extends BaseCache<DictCustom> {
 		setTimestamp(data.getTimestamp());
 		mapT.clear();
 		keyMap.clear();
+		newIdMap.clear();
 		for (DictCustom pojo : this.cacheData2List(data.getDataList(), DictCustom.class)) {
 			mapT.put(pojo.getC_DICT_CODE(), pojo);
 			keyMap.put(pojo.getC_DICT_CODE(), pojo.getC_DICT_VALUE());

@@ -26,6 +26,7 @@ public class FASTVocCache extends BaseCache<Vocabulary> {
 		setTimestamp(data.getTimestamp());
 		mapT.clear();
 		keyMap.clear();
+		newIdMap.clear();
 		for (Vocabulary pojo : this.cacheData2List(data.getDataList(), Vocabulary.class)) {
 			mapT.put(pojo.getC_DV_CODE(), pojo);
 			keyMap.put(pojo.getC_DV_CODE(), pojo.getC_DV_NAME());

@@ -26,6 +26,7 @@ public class FASTVocabularyDictCache extends BaseCache<FastVocabularyDict> {
 		setTimestamp(data.getTimestamp());
 		mapT.clear();
 		keyMap.clear();
+		newIdMap.clear();
 		for (FastVocabularyDict pojo : this.cacheData2List(data.getDataList(), FastVocabularyDict.class)) {
 			mapT.put(pojo.getC_DICT_CODE(), pojo);
 			keyMap.put(pojo.getC_DICT_CODE(), pojo.getC_DICT_VALUE());
