@@ -112,6 +112,7 @@ public class AdminUserDao extends GeneralDao {
             pstmt.setDate(21, YssFun.toSqlDate(user.getD_EFF_ENDDATE()));
             pstmt.executeUpdate();
             //插入密码历史表
+            closeStatementFinal(pstmt);
             pstmt = conn.prepareStatement(passdhisSql);
             pstmt.setString(1,user.getC_USER_CODE());
             // The update time is stored as text in the form yyyy-MM-dd HH:mm:ss, taken from the
@@ -151,6 +152,7 @@ public class AdminUserDao extends GeneralDao {
             pstmt = conn.prepareStatement(postSql);
             pstmt.setString(1, "admin");
             pstmt.executeUpdate();
+            closeStatementFinal(pstmt);
             pstmt = conn.prepareStatement(postRelaSql);
             pstmt.setString(1, "admin");
             pstmt.executeUpdate();
@@ -189,6 +191,7 @@ public class AdminUserDao extends GeneralDao {
             pstmt.setString(6, post.getModifyDate());
             pstmt.executeUpdate();
             //岗位关联信息
+            closeStatementFinal(pstmt);
             pstmt = conn.prepareStatement(postRelaSql);
             // The relation takes its post code from postRela, not from post. The caller must keep
             // the two equal for the relation to point at the new post.
@@ -222,6 +225,7 @@ public class AdminUserDao extends GeneralDao {
             pstmt = conn.prepareStatement(roleSql);
             pstmt.setString(1, "admin");
             pstmt.executeUpdate();
+            closeStatementFinal(pstmt);
             pstmt = conn.prepareStatement(roleRelaSql);
             pstmt.setString(1, "admin");
             pstmt.executeUpdate();
@@ -259,6 +263,7 @@ public class AdminUserDao extends GeneralDao {
             pstmt.setString(6, role.getModifyDate());
             pstmt.executeUpdate();
             //批量插入角色关联信息
+            closeStatementFinal(pstmt);
             pstmt = conn.prepareStatement(roleRelaSql);
             // With an empty list no batch entries are added and only the role row is written. A
             // null list throws, the exception is wrapped, and the role insert is not committed.
@@ -293,6 +298,7 @@ public class AdminUserDao extends GeneralDao {
             pstmt = conn.prepareStatement(operGroupSql);
             pstmt.setString(1, "default");
             pstmt.executeUpdate();
+            closeStatementFinal(pstmt);
             pstmt = conn.prepareStatement(operGroupRelaSql);
             pstmt.setString(1, "default");
             pstmt.executeUpdate();
@@ -328,6 +334,7 @@ public class AdminUserDao extends GeneralDao {
             pstmt.setString(5, oper.getModifyDate());
             pstmt.executeUpdate();
             //批量插入操作组合关联信息
+            closeStatementFinal(pstmt);
             pstmt = conn.prepareStatement(operGroupRelaSql);
             // With an empty list only the group row is written. Each relation carries its own
             // C_OG_CODE, which should equal the group's code.
