@@ -304,7 +304,7 @@ public class UserSqlBuilder implements SQLBuilder{
 
 	/**
 	 * Corp-org placeholders follow the order of paraNameList here. After them come C_USER_CODE,
-	 * then C_AUTH_ORG_CODE, then C_USER_NAME. The bind order therefore differs from
+	 * then ARRAY_C_USER_CODE, then C_AUTH_ORG_CODE, then C_USER_NAME. The bind order therefore differs from
 	 * getQueryConditionSql even for the same list.
 	 */
 	public String getQueryConditionCountSql(List<String> paraNameList) throws Exception {
@@ -333,6 +333,9 @@ public class UserSqlBuilder implements SQLBuilder{
 			buf.append(") c on b.c_corp_org_code = c.c_corp_org_code  ");
 			if(paraNameList.contains("C_USER_CODE")){
 				buf.append(" AND b.C_USER_CODE = ? ");
+			}
+			if(paraNameList.contains("ARRAY_C_USER_CODE")){
+				buf.append(" AND b.C_USER_CODE in (select * from table(?)) ");
 			}
 			if ( (!StringUtil.IsNullOrEmpty(authOrgCode) && paraNameList.contains("N_AUTHORG"))
 					|| paraNameList.contains("C_AUTH_ORG_CODE")) {
