@@ -24,6 +24,7 @@ import com.brabelor.fast.atomicdata.user.service.impl.UserService;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.common.co.CorpOrg;
 import com.brabelor.framework.api.common.co.CorpStructure;
+import com.brabelor.framework.api.common.co.User;
 import com.brabelor.framework.api.exception.ErrorMessageException;
 import com.brabelor.framework.api.util.EncryptUtil;
 import com.brabelor.platform.support.system.user.pojo.UserMACs;
@@ -117,6 +118,15 @@ class OrgAndUserJobsTest {
 		assertEquals("BB", macs.get(0).getC_MAC());
 		users.deleteMAC("u001");
 		assertEquals(0, users.queryMACByUserCode("u001").size());
+	}
+
+	@Test
+	void aRefusedUserUpdateSavesNoMac() {
+		User user = new User();
+		user.setC_USER_CODE("D001");
+		user.setC_MAC("CC");
+		assertThrows(ErrorMessageException.class, () -> new UserService().updateById(new ArrayList<BasePojo>(Arrays.asList(user))));
+		assertEquals(0, new UserService().queryMACByUserCode("D001").size());
 	}
 
 	private static UserMACs mac(String user, String mac) {

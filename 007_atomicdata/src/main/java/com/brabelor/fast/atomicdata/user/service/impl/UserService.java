@@ -87,10 +87,6 @@ public class UserService extends ServiceBus<UserService> implements
 			}
 		}
 		
-		if(userMac.size()>0) {
-			macDao.insertMACByBtnSave(userMac);
-		}
-		
 		String errorMess = "";
 		try {
 			
@@ -110,12 +106,15 @@ public class UserService extends ServiceBus<UserService> implements
 			for (BasePojo pojo : pojoList) {
 				updateById(pojo);
 			}
+			if(userMac.size()>0) {
+				macDao.insertMACByBtnSave(userMac);
+			}
 			retInfo = ReturnInfoGenerator.getUpdateOKStr(menuId);
 		} catch (Exception ex) {
-			if (ex.getMessage().contains("ORA-00001")) {
+			if (ex.getMessage() != null && ex.getMessage().contains("ORA-00001")) {
 				 errorMess = ReturnInfoGenerator.getChkUniqueErrStrs(ex
 						.getMessage(), dao, pojoList.get(0));
-			}else if (ex.getMessage().contains(
+			}else if (ex.getMessage() != null && ex.getMessage().contains(
 					"Invalid Date Data While oper UpdateById ! ")){
 				 errorMess = ReturnInfoGenerator.getDateErrStr();
 			}else{
@@ -177,10 +176,10 @@ public class UserService extends ServiceBus<UserService> implements
 			retInfo = ReturnInfoGenerator.getSaveOKStr(menuId, cidenList);
 
 		} catch (Exception ex) {
-			if (ex.getMessage().contains("ORA-00001")) {
+			if (ex.getMessage() != null && ex.getMessage().contains("ORA-00001")) {
 				 errorMess = ReturnInfoGenerator.getChkUniqueErrStrs(ex
 						.getMessage(), dao, pojoList.get(0));
-			}else if (ex.getMessage().contains(
+			}else if (ex.getMessage() != null && ex.getMessage().contains(
 					"Invalid Date Data While oper UpdateById ! ")){
 				 errorMess = ReturnInfoGenerator.getDateErrStr();
 			}else{
@@ -213,10 +212,6 @@ public class UserService extends ServiceBus<UserService> implements
 			}
 		}
 		
-		if(userMac.size()>0) {
-			macDao.insertMACByBtnSave(userMac);
-		}
-		
 		String errorMess = "";
 		try {
 			
@@ -243,7 +238,7 @@ public class UserService extends ServiceBus<UserService> implements
 				IUser targetUser = userService.getUserByCode(user.getC_USER_CODE());
 				updateById(pojo);
 				try{
-					if (YssCons.THIRD_PARTY_AUTH_GDYH.equals(loginThirdType) && "ENAB".equals(targetUser.getC_DV_STATE())){
+					if (YssCons.THIRD_PARTY_AUTH_GDYH.equals(loginThirdType) && "ENAB".equals(user.getC_DV_STATE())){
 						if("DISB".equals(targetUser.getC_DV_STATE())){
 							authAdminService.sendRegisteSms(targetUser.getC_MO_TEL(), YssCipher.decodeByPassword(targetUser.getC_USER_PWD()), targetUser.getC_USER_CODE());
 						}else if("LOCK".equals(targetUser.getC_DV_STATE())){
@@ -254,13 +249,16 @@ public class UserService extends ServiceBus<UserService> implements
 					logger.error("短信发送失败， 用户"+user.getC_USER_CODE(), e);
 				}
 			}
+			if(userMac.size()>0) {
+				macDao.insertMACByBtnSave(userMac);
+			}
 			
 			retInfo = ReturnInfoGenerator.getUpdateOKStr(menuId);
 		} catch (Exception ex) {
-			if (ex.getMessage().contains("ORA-00001")) {
+			if (ex.getMessage() != null && ex.getMessage().contains("ORA-00001")) {
 				 errorMess = ReturnInfoGenerator.getChkUniqueErrStrs(ex
 						.getMessage(), dao, pojoList.get(0));
-			}else if (ex.getMessage().contains(
+			}else if (ex.getMessage() != null && ex.getMessage().contains(
 					"Invalid Date Data While oper UpdateById ! ")){
 				 errorMess = ReturnInfoGenerator.getDateErrStr();
 			}else{
@@ -306,6 +304,7 @@ public class UserService extends ServiceBus<UserService> implements
 			orgFromDb = this.orgDao.getAllDataList();
 		}catch (Exception ex) {
 			logger.log("获取本地用户数据出错", ex);
+			throw new ErrorMessageException(ex, "获取本地用户数据出错");
 		}
 		Connection conn = null;
 		try {
@@ -323,6 +322,7 @@ public class UserService extends ServiceBus<UserService> implements
 			}catch (SQLException e) {
 				logger.log(ex.getMessage(), ex);
 			}
+			throw new ErrorMessageException(ex, "同步ldap用户和机构信息本地数据操作出错");
 		} finally {
 			try {
 				if (conn != null) {
