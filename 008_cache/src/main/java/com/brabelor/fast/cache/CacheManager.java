@@ -59,6 +59,8 @@ public class CacheManager implements TopicListener {
     
     private static List<RemoteCacheBatch> remoteBatchId = Collections.synchronizedList(new ArrayList<RemoteCacheBatch>());
     
+    private static BaseScheduledThreadPool cleanerPool = null;
+    
     private static Logger logger = LogManager.getLogger(CacheManager.class);
     
     private static ICachePublisher cachPublisher = null;
@@ -211,13 +213,15 @@ public class CacheManager implements TopicListener {
     private EHCacheLoader loader = null;
     
     /**
-     * 创建缓存管理器，并启动远程缓存批次ID的定期清理（清理一小时前的批次）
+     * 创建缓存管理器，并确保远程缓存批次ID的定期清理已启动（清理一小时前的批次）
      */
     CacheManager() throws Exception {
         try {
             cacheSuscriber = new CacheSubscriber(this);
             loader = EHCacheLoader.newInstance();
             
+            synchronized (CacheManager.class) {
+            if (cleanerPool == null) {
             BaseScheduledThreadPool pool=YssThreadPoolUtil.newScheduledThreadPool("RemoteCacheBatchIdCleaner", 1);
             // The cleaner runs at once and then every 30 minutes, removing ids older than one
             // hour. An id therefore stays for between 60 and 90 minutes, and a duplicate remote
@@ -228,6 +232,7 @@ public class CacheManager implements TopicListener {
 				public void run() {
 					try {
 						if (CollectionUtils.isNotEmpty(remoteBatchId)) {
+							synchronized (remoteBatchId) {
 							Iterator<RemoteCacheBatch> remoteBatchId_iterator = remoteBatchId.iterator();
 							while(remoteBatchId_iterator.hasNext()){
 								RemoteCacheBatch batchId = remoteBatchId_iterator.next();
@@ -237,6 +242,7 @@ public class CacheManager implements TopicListener {
 								if(batchId.time.before(OneHourAgo))
 									remoteBatchId_iterator.remove();
 							}
+							}
 						}
 
 					} catch (Exception ex) {
@@ -245,6 +251,9 @@ public class CacheManager implements TopicListener {
 				}
             	
             }, 0, 30, TimeUnit.MINUTES);
+            cleanerPool = pool;
+            }
+            }
         } catch (Exception ex) {
             throw ex;
         }
@@ -565,11 +574,16 @@ public class CacheManager implements TopicListener {
                 if (!msgLocks.containsKey(groups[i])
                         || !msgLocks.get(groups[i]).tryLock(3000,
                                 TimeUnit.MILLISECONDS)) {
+                    for (int j = 0; j < i; j++)
+                        msgLocks.get(groups[j]).unlock();
                     return false;
                 }
             } catch (InterruptedException e) {
                 // 恢复线程的中断标志
                 Thread.currentThread().interrupt();
+                for (int j = 0; j < i; j++)
+                    msgLocks.get(groups[j]).unlock();
+                return false;
             }
         }
 
