@@ -25,7 +25,7 @@ public class CachePublisher{
     /**
      * A MessageQueueException from the first send is not rethrown. The publisher is rebuilt and
      * the send retried once. The new publisher replaces the old one for later sends. If the retry
-     * also fails, the error is only logged and the message is dropped.
+     * also fails, the error is logged and the first MessageQueueException is rethrown.
      */
     public void send(String message)   throws MessageQueueException{
         
@@ -39,6 +39,7 @@ public class CachePublisher{
            }catch(Exception e){
                Logger logger = LogManager.getLogger(getClass());
                logger.log("缓存刷新通知者创建失败：" + ex.getMessage() + e.getMessage(),e);
+               throw ex;
            }           
            
        }

@@ -37,6 +37,7 @@ import com.brabelor.framework.api.cache.cfgbean.Ehcache;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.util.JsonUtil;
 import com.brabelor.framework.api.util.file.PropertiesUtil;
+import com.brabelor.framework.msg.mq.MessageQueueException;
 
 /** The cache manager's jobs, with the bus services recorded by FakeOsgi. */
 class CacheManagerTest {
@@ -176,8 +177,8 @@ class CacheManagerTest {
 		FakeOsgi.failPublishes = 1;
 		new CachePublisher().send("m");
 		assertEquals(Arrays.asList("CACHE|m"), FakeOsgi.SENT);
-		FakeOsgi.failPublishes = 2; // the retry fails too: dropped, not thrown
-		new CachePublisher().send("m");
+		FakeOsgi.failPublishes = 2; // the retry fails too: the error reaches the caller
+		assertThrows(MessageQueueException.class, () -> new CachePublisher().send("m"));
 		assertEquals(1, FakeOsgi.SENT.size());
 		FakeOsgi.failPublishes = 0;
 	}
