@@ -95,7 +95,7 @@ public class  CachePublisher4LoadBalance{
             }else{
                 ifc = new FrameworkPublisherImpl();
             }
-            ifc.send(msg,topic);
+            ifc.send(msg,TopicNames.CACHE.toString());
         }
     }
     private boolean available = true;
