@@ -24,7 +24,7 @@ class CacheSubscriber {
         try{
             try{
                 minThread =  CacheConfigManager.getInstance().getConfig().getConsumerthreadConfig().getMin();
-                maxThread =  CacheConfigManager.getInstance().getConfig().getConsumerthreadConfig().getMin();
+                maxThread =  CacheConfigManager.getInstance().getConfig().getConsumerthreadConfig().getMax();
             }catch(Exception e){
                 // keep the default thread counts when no config is available
             } 
