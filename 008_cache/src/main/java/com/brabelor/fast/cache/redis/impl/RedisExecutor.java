@@ -98,9 +98,11 @@ public class RedisExecutor {
             return jedisCluster.del(key);
         } else {
             Jedis jedis = jedisPool.getResource();
-            long result = jedis.del(key);
-            jedis.close();
-            return result;
+            try {
+                return jedis.del(key);
+            } finally {
+                jedis.close();
+            }
         }
     }
 
@@ -109,9 +111,11 @@ public class RedisExecutor {
             return jedisCluster.exists(key);
         } else {
             Jedis jedis = jedisPool.getResource();
-            boolean result = jedis.exists(key);
-            jedis.close();
-            return result;
+            try {
+                return jedis.exists(key);
+            } finally {
+                jedis.close();
+            }
         }
     }
 
@@ -120,9 +124,11 @@ public class RedisExecutor {
             return jedisCluster.get(key);
         } else {
             Jedis jedis = jedisPool.getResource();
-            String result = jedis.get(key);
-            jedis.close();
-            return result;
+            try {
+                return jedis.get(key);
+            } finally {
+                jedis.close();
+            }
         }
     }
 
@@ -131,9 +137,11 @@ public class RedisExecutor {
             return jedisCluster.hdel(key, fields);
         } else {
             Jedis jedis = jedisPool.getResource();
-            Long result = jedis.hdel(key, fields);
-            jedis.close();
-            return result;
+            try {
+                return jedis.hdel(key, fields);
+            } finally {
+                jedis.close();
+            }
         }
 
     }
@@ -143,9 +151,11 @@ public class RedisExecutor {
             return jedisCluster.hmget(key, fields);
         } else {
             Jedis jedis = jedisPool.getResource();
-            List<String> results = jedis.hmget(key, fields);
-            jedis.close();
-            return results;
+            try {
+                return jedis.hmget(key, fields);
+            } finally {
+                jedis.close();
+            }
         }
     }
 
@@ -154,9 +164,11 @@ public class RedisExecutor {
             return jedisCluster.hgetAll(key);
         } else {
             Jedis jedis = jedisPool.getResource();
-            Map<String, String> results = jedis.hgetAll(key);
-            jedis.close();
-            return results;
+            try {
+                return jedis.hgetAll(key);
+            } finally {
+                jedis.close();
+            }
         }
     }
 
@@ -165,9 +177,11 @@ public class RedisExecutor {
             return jedisCluster.hmset(key, hash);
         } else {
             Jedis jedis = jedisPool.getResource();
-            String result = jedis.hmset(key, hash);
-            jedis.close();
-            return result;
+            try {
+                return jedis.hmset(key, hash);
+            } finally {
+                jedis.close();
+            }
         }
     }
 
@@ -179,9 +193,11 @@ public class RedisExecutor {
             return jedisCluster.hset(key, field, value);
         } else {
             Jedis jedis = jedisPool.getResource();
-            long result = jedis.hset(key, field, value);
-            jedis.close();
-            return result;
+            try {
+                return jedis.hset(key, field, value);
+            } finally {
+                jedis.close();
+            }
         }
     }
 
@@ -190,9 +206,11 @@ public class RedisExecutor {
             return jedisCluster.llen(key);
         } else {
             Jedis jedis = jedisPool.getResource();
-            Long result = jedis.llen(key);
-            jedis.close();
-            return result;
+            try {
+                return jedis.llen(key);
+            } finally {
+                jedis.close();
+            }
         }
     }
 
@@ -201,9 +219,11 @@ public class RedisExecutor {
             return jedisCluster.lpop(key);
         } else {
             Jedis jedis = jedisPool.getResource();
-            String result = jedis.lpop(key);
-            jedis.close();
-            return result;
+            try {
+                return jedis.lpop(key);
+            } finally {
+                jedis.close();
+            }
         }
 
     }
@@ -213,9 +233,11 @@ public class RedisExecutor {
             return jedisCluster.lpush(key, values);
         } else {
             Jedis jedis = jedisPool.getResource();
-            long result = jedis.lpush(key, values);
-            jedis.close();
-            return result;
+            try {
+                return jedis.lpush(key, values);
+            } finally {
+                jedis.close();
+            }
         }
 
     }
@@ -228,9 +250,11 @@ public class RedisExecutor {
             return jedisCluster.publish(channel, message);
         } else {
             Jedis jedis = jedisPool.getResource();
-            long result = jedis.publish(channel, message);
-            jedis.close();
-            return result;
+            try {
+                return jedis.publish(channel, message);
+            } finally {
+                jedis.close();
+            }
         }
     }
 
@@ -243,8 +267,11 @@ public class RedisExecutor {
             jedisCluster.subscribe(jedisPubSub, channels);
         } else {
             Jedis jedis = jedisPool.getResource();
-            jedis.subscribe(jedisPubSub, channels);
-            jedis.close();
+            try {
+                jedis.subscribe(jedisPubSub, channels);
+            } finally {
+                jedis.close();
+            }
         }
     }
 
@@ -257,9 +284,11 @@ public class RedisExecutor {
             return jedisCluster.lrange(key, start, end);
         } else {
             Jedis jedis = jedisPool.getResource();
-            List<String> results = jedis.lrange(key, start, end);
-            jedis.close();
-            return results;
+            try {
+                return jedis.lrange(key, start, end);
+            } finally {
+                jedis.close();
+            }
         }
     }
 
@@ -271,9 +300,11 @@ public class RedisExecutor {
             return jedisCluster.ltrim(key, start, end);
         } else {
             Jedis jedis = jedisPool.getResource();
-            String result = jedis.ltrim(key, start, end);
-            jedis.close();
-            return result;
+            try {
+                return jedis.ltrim(key, start, end);
+            } finally {
+                jedis.close();
+            }
         }
     }
 
@@ -286,9 +317,11 @@ public class RedisExecutor {
             return jedisCluster.mget(keys);
         } else {
             Jedis jedis = jedisPool.getResource();
-            List<String> results = jedis.mget(keys);
-            jedis.close();
-            return results;
+            try {
+                return jedis.mget(keys);
+            } finally {
+                jedis.close();
+            }
         }
     }
 
@@ -300,9 +333,11 @@ public class RedisExecutor {
             return jedisCluster.mset(keys);
         } else {
             Jedis jedis = jedisPool.getResource();
-            String result = jedis.mset(keys);
-            jedis.close();
-            return result;
+            try {
+                return jedis.mset(keys);
+            } finally {
+                jedis.close();
+            }
         }
     }
 
@@ -311,9 +346,11 @@ public class RedisExecutor {
             return jedisCluster.rpop(key);
         } else {
             Jedis jedis = jedisPool.getResource();
-            String result = jedis.rpop(key);
-            jedis.close();
-            return result;
+            try {
+                return jedis.rpop(key);
+            } finally {
+                jedis.close();
+            }
         }
     }
 
@@ -322,9 +359,11 @@ public class RedisExecutor {
             return jedisCluster.rpush(key, string);
         } else {
             Jedis jedis = jedisPool.getResource();
-            Long result = jedis.rpush(key, string);
-            jedis.close();
-            return result;
+            try {
+                return jedis.rpush(key, string);
+            } finally {
+                jedis.close();
+            }
         }
     }
 
@@ -336,9 +375,11 @@ public class RedisExecutor {
             return jedisCluster.sadd(key, member);
         } else {
             Jedis jedis = jedisPool.getResource();
-            Long result = jedis.sadd(key, member);
-            jedis.close();
-            return result;
+            try {
+                return jedis.sadd(key, member);
+            } finally {
+                jedis.close();
+            }
         }
     }
 
@@ -347,9 +388,11 @@ public class RedisExecutor {
             return jedisCluster.set(key, value);
         } else {
             Jedis jedis = jedisPool.getResource();
-            String result = jedis.set(key, value);
-            jedis.close();
-            return result;
+            try {
+                return jedis.set(key, value);
+            } finally {
+                jedis.close();
+            }
         }
     }
 
@@ -358,9 +401,11 @@ public class RedisExecutor {
             return jedisCluster.smembers(key);
         } else {
             Jedis jedis = jedisPool.getResource();
-            Set<String> result = jedis.smembers(key);
-            jedis.close();
-            return result;
+            try {
+                return jedis.smembers(key);
+            } finally {
+                jedis.close();
+            }
         }
     }
 
@@ -372,9 +417,11 @@ public class RedisExecutor {
             return jedisCluster.zadd(key, score, member);
         } else {
             Jedis jedis = jedisPool.getResource();
-            long results = jedis.zadd(key, score, member);
-            jedis.close();
-            return results;
+            try {
+                return jedis.zadd(key, score, member);
+            } finally {
+                jedis.close();
+            }
         }
     }
 
@@ -383,9 +430,11 @@ public class RedisExecutor {
             return jedisCluster.zadd(key, scoreMembers);
         } else {
             Jedis jedis = jedisPool.getResource();
-            long results = jedis.zadd(key, scoreMembers);
-            jedis.close();
-            return results;
+            try {
+                return jedis.zadd(key, scoreMembers);
+            } finally {
+                jedis.close();
+            }
         }
     }
 
@@ -398,9 +447,11 @@ public class RedisExecutor {
             return jedisCluster.zrange(key, start, end);
         } else {
             Jedis jedis = jedisPool.getResource();
-            Set<String> results = jedis.zrange(key, start, end);
-            jedis.close();
-            return results;
+            try {
+                return jedis.zrange(key, start, end);
+            } finally {
+                jedis.close();
+            }
         }
     }
 
@@ -409,9 +460,11 @@ public class RedisExecutor {
             return jedisCluster.zrem(key, member);
         } else {
             Jedis jedis = jedisPool.getResource();
-            long result = jedis.zrem(key, member);
-            jedis.close();
-            return result;
+            try {
+                return jedis.zrem(key, member);
+            } finally {
+                jedis.close();
+            }
         }
     }
 }
