@@ -148,7 +148,7 @@ public class SimpleRedisCache<ValueType> implements ISimpleCache<String, ValueTy
 					if (valueStr != null) {
 						list.add(new SimpleValueWrapper<ValueType>(getValue(valueStr)));
 					} else {
-						list.add(new SimpleValueWrapper<ValueType>(null));
+						list.add(null);
 					}
 				}
 				return list;
@@ -218,6 +218,7 @@ public class SimpleRedisCache<ValueType> implements ISimpleCache<String, ValueTy
 	protected boolean waitForLock() {
 		boolean retry = false;
 		boolean foundLock = false;
+		boolean interrupted = false;
 		do {
 			retry = false;
 			if (RedisExecutor.getInstance().exists(lockName)) {
@@ -225,11 +226,14 @@ public class SimpleRedisCache<ValueType> implements ISimpleCache<String, ValueTy
 				try {
 					Thread.sleep(this.WAIT_FOR_LOCK);
 				} catch (InterruptedException ex) {
-					Thread.currentThread().interrupt();
+					interrupted = true;
 				}
 				retry = true;
 			}
 		} while (retry);
+		if (interrupted) {
+			Thread.currentThread().interrupt();
+		}
 		return foundLock;
 	}
 
