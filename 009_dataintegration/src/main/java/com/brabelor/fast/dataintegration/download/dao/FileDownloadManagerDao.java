@@ -45,8 +45,10 @@ public class FileDownloadManagerDao extends GeneralDao {
 				results.add(t);
 			}
 		} catch (Exception ex) {
-			// On any failure, the rows mapped so far are returned, so callers cannot tell an error
-			// from a short or empty table.
+			// On any failure, the error is logged and an empty list is returned, so callers cannot
+			// tell an error from an empty table.
+			logger.error(ex.getMessage(), ex);
+			results.clear();
 			return results;
 		} finally {
 			closeResultSetFinal(rs);
@@ -97,7 +99,7 @@ public class FileDownloadManagerDao extends GeneralDao {
 	 */
 	public String queryUsedByCode(String code) {
     	// An empty string means the code is free. A message means at least one row already uses
-    	// it. A failed query also yields the empty string.
+    	// it. A failed query also yields a message, so the code is not treated as free.
     	String res = "";
     	Connection conn = null;
         PreparedStatement pstmt = null;
@@ -116,6 +118,7 @@ public class FileDownloadManagerDao extends GeneralDao {
 			}
         } catch (Exception ex) {
             logger.error("查询code是否可用  失败！" + ex.getMessage(),ex);
+            res = "query code used failed!";
             return res;
         } finally {
             closeResultSetFinal(rs);
