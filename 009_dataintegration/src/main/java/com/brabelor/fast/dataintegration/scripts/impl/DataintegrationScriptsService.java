@@ -47,6 +47,14 @@ public class DataintegrationScriptsService implements IDataintegrationScriptsSer
 			conn.setAutoCommit(true);
 		} catch (Exception e) {
 			logger.error("执行私有脚本错误：",e);
+			if(conn != null) {
+				try {
+					conn.rollback();
+					conn.setAutoCommit(true);
+				} catch (Exception ex) {
+					logger.error("执行私有脚本错误：",ex);
+				}
+			}
 		}finally {
 			if(conn != null) {
 				// Released on every path, including when obtaining auto-commit mode or a statement
