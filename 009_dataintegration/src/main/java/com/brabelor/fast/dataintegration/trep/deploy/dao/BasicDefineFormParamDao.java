@@ -79,8 +79,16 @@ public class BasicDefineFormParamDao extends GeneralDao {
             this.deleteByPageNameAndCatalogCodeAndReportCode(pageName,catalogCode,reportCode,conn);
             this.insert(paramList, conn);
             conn.commit();
-			conn.setAutoCommit(false);
+			conn.setAutoCommit(true);
 		} catch (Exception e) {
+			if (conn != null) {
+				try {
+					conn.rollback();
+					conn.setAutoCommit(true);
+				} catch (SQLException ex) {
+					// the original failure is reported below
+				}
+			}
 			throw new DataAccessException("保存自定义参数配置出错", e);
 		} finally {
 			this.releaseConnection(conn);
