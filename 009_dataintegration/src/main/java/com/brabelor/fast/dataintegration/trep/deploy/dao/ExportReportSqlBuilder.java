@@ -376,6 +376,7 @@ public class ExportReportSqlBuilder implements SQLBuilder {
 		 if(postCodes == null || postCodes.equalsIgnoreCase("")) {
 			 Logger logger = LogManager.getLogger(getClass());
 			 logger.error("\u5c97\u4ee3\u7801\u4e3a\u7a7a\u3002");
+			 postCodes = "";
 		 }
 		 String[] postCodeArray = postCodes.split(",");
 		 int count = 1;
