@@ -282,7 +282,7 @@ public class InterfacePortDao extends GeneralDao {
                 groupField = " N_EXP_DATE_OFFSET " + groupField;
             }
             if (conditionMap.get("portCode").getValue() != null) {
-                selectField = selectField + " ," + "to_char(" + SqlUtil.toConcatSql("C_PORT_CODE", ",") + ")" + " as C_PORT_CODE ";
+                selectField = selectField + (selectField.length() > 0 ? " ," : "") + "to_char(" + SqlUtil.toConcatSql("C_PORT_CODE", ",") + ")" + " as C_PORT_CODE ";
             }
             // An empty portCode value stops here with the prompt message, before any SQL runs. The
             // caller still receives it wrapped in DataAccessException.
@@ -291,7 +291,7 @@ public class InterfacePortDao extends GeneralDao {
             }
             buf.append(" select " + selectField + "  from t_r_trep_def_if_port A ");
             buf.append(" where A.c_report_code = ? and A.c_state = 'ENAB' and A.c_port_code in (select * from table(?)) and c_if_type = 'EXP_PORT' ");
-            buf.append(" group by " + groupField);
+            buf.append(groupField.length() > 0 ? " group by " + groupField : "");
             pst = conn.prepareStatement(buf.toString());
             pst.setString(1, reportCode);
             // The selection is one comma-separated string. For example, "P1,P2" binds as the two
@@ -753,7 +753,7 @@ public class InterfacePortDao extends GeneralDao {
                                 .sqlOverLongCondition(String.valueOf(paraMap.get(valueFieldName)), conn));
                     } else {
                         Object paraValue = paraMap.get(valueFieldName);
-                        if (Date.class.equals(paraValue)) {
+                        if (paraValue instanceof Date && !(paraValue instanceof Timestamp)) {
                             java.sql.Date dateValue = new java.sql.Date(((Date) paraValue).getTime());
                             pstmt.setDate(index, dateValue);
                         } else
@@ -829,11 +829,12 @@ public class InterfacePortDao extends GeneralDao {
                 pstmt.setArray(index++,
                         OraDbTool.newInstance().sqlOverLongCondition(unionPortCodes.toArray(new String[unionPortCodes.size()]), conn));
                 Object paraValue = null;
-                // Unlike the paged and count queries, QUERY_SOURCE and dataRight are not skipped
-                // here, and there is no fund-type narrowing. The same paraMap can therefore bind
-                // differently in this path.
+                // Unlike the paged and count queries, there is no fund-type narrowing here. The
+                // same paraMap can therefore return a wider scope in this path.
                 for (String valueFieldName : paraNameList) {
                     if ("N_CHECK_STATE".equalsIgnoreCase(valueFieldName) || "N_AUTHORG".equalsIgnoreCase(valueFieldName)
+                            || "QUERY_SOURCE".equalsIgnoreCase(valueFieldName)
+                            || "dataRight".equalsIgnoreCase(valueFieldName)
                             || "c_area_code".equalsIgnoreCase(valueFieldName))
                         continue;
                     if (valueFieldName.startsWith("ARRAY_")) {
@@ -841,10 +842,10 @@ public class InterfacePortDao extends GeneralDao {
                                 .sqlOverLongCondition(String.valueOf(paraMap.get(valueFieldName)), conn));
                     } else {
                         paraValue = paraMap.get(valueFieldName);
-                        if (Date.class.equals(paraValue)) {
+                        if (paraValue instanceof Date && !(paraValue instanceof Timestamp)) {
                             java.sql.Date dateValue = new java.sql.Date(((Date) paraValue).getTime());
                             pstmt.setDate(index, dateValue);
-                        } else if (Timestamp.class.equals(paraValue)) {
+                        } else if (paraValue instanceof Timestamp) {
                             Timestamp dateValue = new Timestamp(((Date) paraValue).getTime());
                             pstmt.setTimestamp(index, dateValue);
                         } else
@@ -959,7 +960,7 @@ public class InterfacePortDao extends GeneralDao {
                                 .sqlOverLongCondition(String.valueOf(paraMap.get(valueFieldName)), conn));
                     } else {
                         paraValue = paraMap.get(valueFieldName);
-                        if (Date.class.equals(paraValue)) {
+                        if (paraValue instanceof Date && !(paraValue instanceof Timestamp)) {
                             java.sql.Date dateValue = new java.sql.Date(((Date) paraValue).getTime());
                             pstmt.setDate(index, dateValue);
                         } else
