@@ -91,7 +91,7 @@ public class InterfacePortSqlBuilder implements SQLBuilder{
             buf.append(" ,a.C_TC_MODEL, a.C_IS_TC_HOLIDAY "); // 流转净值自动重算模型
             buf.append(" FROM t_r_trep_def_if_port a ");
             buf.append(" left join T_R_TREP_DEF_BASIC b on a.c_report_code = b.c_rep_code");
-            buf.append(" where ");
+            buf.append(" where 1=1 AND ");
 
             // Without an area code, rows are limited to ports visible to the logged-in user's
             // posts.
@@ -104,6 +104,7 @@ public class InterfacePortSqlBuilder implements SQLBuilder{
 
                     Logger logger = LogManager.getLogger(this.getClass());
                     logger.error("岗代码为空。");
+                    throw new YssException("缺少岗位信息！");
                 }
 
                 // Example: posts "P1,P2" become "'P1','P2'," here and "'P1','P2'" after the
@@ -137,7 +138,7 @@ public class InterfacePortSqlBuilder implements SQLBuilder{
             if (valueFieldbuf.length() > 0) {
                 buf.append(valueFieldbuf);
             }
-            // The port condition's " AND " when no other condition follows it.
+            // The trailing " AND " when no other condition follows it.
             StringUtil.delLastSplitMark(buf, " AND ");
             buf.append(" order by ");
             //按是否有效排序
@@ -293,6 +294,7 @@ public class InterfacePortSqlBuilder implements SQLBuilder{
         if (postCodeTmp == null ||  "".equalsIgnoreCase(postCodeTmp)) {
             Logger logger = LogManager.getLogger(this.getClass());
             logger.error("岗代码为空。");
+            throw new YssException("缺少岗位信息！");
         }
 
         // Example: "P1,P2" is written to postCode as "'P1','P2'", ready for an IN list.

@@ -1,5 +1,6 @@
 package com.brabelor.fast.dataintegration.trep.deploy.dao;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -23,5 +24,12 @@ class InterfacePortSqlBuilderTest {
         assertTrue(alone.replaceAll("\\s+", " ").contains("table(?)) order by "), alone);
         String joined = new InterfacePortSqlBuilder().getQueryConditionSql(new ArrayList<String>(Arrays.asList("reportCode")));
         assertTrue(joined.replaceAll("\\s+", " ").contains("table(?)) AND a.c_report_code = ? order by "), joined);
+    }
+
+    /** With an area code the port condition is left out; the area code alone leaves no empty WHERE. */
+    @Test
+    void theAreaCodeAloneLeavesNoEmptyWhere() throws Exception {
+        String sql = new InterfacePortSqlBuilder().getQueryConditionSql(new ArrayList<String>(Arrays.asList("c_area_code")));
+        assertFalse(sql.replaceAll("\\s+", " ").contains("where order by"), sql);
     }
 }
