@@ -61,6 +61,7 @@ public class SqlConfigDao extends GeneralDao {
 			buf.append("(C_IDEN,C_SQL_CODE,C_SQL_NAME,C_SQL)VALUES ");
 			// EMPTY_CLOB() creates the locator that is filled after the row exists.
 			buf.append("(?, ?, ?, EMPTY_CLOB())");
+			closeStatementFinal(pstmt);
 			pstmt = conn.prepareStatement(buf.toString());
 			pstmt.setString(1,ciden);
 			pstmt.setString(2,sqlConfig.getC_SQL_CODE());
@@ -84,6 +85,7 @@ public class SqlConfigDao extends GeneralDao {
                    buf.setLength(0);
                    buf.append("UPDATE T_S_M_DOC_SQL SET C_SQL = ? ");
                    buf.append(" WHERE C_IDEN = ?");
+                   closeStatementFinal(pstmt);
                    pstmt = conn.prepareStatement(buf.toString());
                    pstmt.setClob(1, clob);
                    pstmt.setString(2,ciden);
