@@ -571,7 +571,7 @@ public class InterfacePortService extends ServiceBus<InterfacePortService> imple
         datePat = Pattern.compile("\\[assetCode\\]");
         m = datePat.matcher(fileName);
         if (m.find()) {
-            fileName=fileName.replace(m.group(),port.getC_ASS_CODE());
+            fileName=fileName.replace(m.group(),port==null?portCode:port.getC_ASS_CODE());
         }
         
 
