@@ -32,16 +32,17 @@ public class ReportGroupDataService extends ServiceBus<ClsExportReport> implemen
   public String insert(List<BasePojo> pojoList) {
 
     BasicDefineDataService dataService = new BasicDefineDataService();
-    // Only the first element's catalog code is checked, and an empty list throws
-    // IndexOutOfBoundsException before anything is saved.
-    String code = ((ClsExportReport) pojoList.get(0)).getCatalogCode();
-    BasePojo pojo = dataService.getDataByCode(code);
+    // Every element's catalog code is checked before anything is saved.
+    for (BasePojo item : pojoList) {
+      String code = ((ClsExportReport) item).getCatalogCode();
+      BasePojo pojo = dataService.getDataByCode(code);
 
-    // A match rejects the whole batch with ErrorMessageException naming the code, so nothing is
-    // inserted.
-    if (pojo != null) {
-      throw new ErrorMessageException("\u63a5\u53e3\u5206\u7ec4\u4ee3\u7801[" + code
-          + "]\u4e0e\u5bfc\u51fa\u63a5\u53e3\u4ee3\u7801\u91cd\u590d\uff0c\u8bf7\u4fee\u6539\u63a5\u53e3\u5206\u7ec4\u4ee3\u7801\u3002");
+      // A match rejects the whole batch with ErrorMessageException naming the code, so nothing is
+      // inserted.
+      if (pojo != null) {
+        throw new ErrorMessageException("\u63a5\u53e3\u5206\u7ec4\u4ee3\u7801[" + code
+            + "]\u4e0e\u5bfc\u51fa\u63a5\u53e3\u4ee3\u7801\u91cd\u590d\uff0c\u8bf7\u4fee\u6539\u63a5\u53e3\u5206\u7ec4\u4ee3\u7801\u3002");
+      }
     }
     return super.insert(pojoList);
   }
