@@ -111,6 +111,14 @@ public class DetailDataDao extends GeneralDao {
 			isSuccess = true;
 		} catch (Exception ex) {
 			isSuccess = false;
+			try {
+				if (conn != null) {
+					conn.rollback();
+					conn.setAutoCommit(true);
+				}
+			} catch (Exception rollbackEx) {
+				// The original failure is reported below.
+			}
 			throw new DataAccessException("更新数据失败" + ex.getMessage(), ex);
 		} finally {
 			this.closeStatementFinal(pstmt);
