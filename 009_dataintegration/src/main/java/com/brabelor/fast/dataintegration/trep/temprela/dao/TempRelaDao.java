@@ -42,11 +42,14 @@ public class TempRelaDao extends GeneralDao {
         		}
         	}
             conn.commit();
-            // Auto-commit is restored only on the success path, before the connection is released.
+            // Auto-commit is restored on both the success and failure paths, before the connection is released.
             conn.setAutoCommit(true);
             result = "Success";
         } catch (Exception e) {
             result = "Fault";
+            if (conn != null) {
+                try { conn.rollback(); conn.setAutoCommit(true); } catch (Exception ignored) { }
+            }
             throw e;
         } finally {
         	this.releaseConnection(conn);
