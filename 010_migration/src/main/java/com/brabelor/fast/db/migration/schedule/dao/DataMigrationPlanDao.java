@@ -204,6 +204,7 @@ public class DataMigrationPlanDao extends GeneralDao {
             statement.execute();
         } catch (Exception e) {
             logger.error("删除数据操作方案失败", e);
+            throw new RuntimeException(e);
         }
         finally {
             DbFun.closeStatementFinal(statement);
@@ -246,6 +247,7 @@ public class DataMigrationPlanDao extends GeneralDao {
             statement.execute();
         } catch (Exception e) {
             logger.error("删除方案数据维度参数失败", e);
+            throw new RuntimeException(e);
         }
         finally {
             DbFun.closeStatementFinal(statement);
@@ -267,7 +269,7 @@ public class DataMigrationPlanDao extends GeneralDao {
             String cType = dataDimEntry.getKey();
             String dataValues = dataDimEntry.getValue();
             if (StringUtil.IsNullOrEmptyT(dataValues)) {
-                return;
+                continue;
             }
             // The pipe is escaped because split takes a regex, where an unescaped "|" means
             // alternation.
@@ -284,9 +286,10 @@ public class DataMigrationPlanDao extends GeneralDao {
                 statment.executeBatch();
                 statment.clearBatch();
             } catch (SQLException e) {
-                // A failure for one type is printed and the loop goes on to the next type; nothing
-                // is rethrown.
+                // A failure is printed and rethrown, so the caller does not commit the plan
+                // without its dimensions.
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
             finally {
                 DbFun.closeStatementFinal(statment);
@@ -481,6 +484,7 @@ public class DataMigrationPlanDao extends GeneralDao {
             statement.execute();
         } catch (Exception e) {
             logger.error("删除方案中任务自定义参数失败", e);
+            throw new RuntimeException(e);
         }
         finally {
             DbFun.closeStatementFinal(statement);
@@ -505,6 +509,7 @@ public class DataMigrationPlanDao extends GeneralDao {
             statement.executeBatch();
         } catch (Exception e) {
             logger.error("保存方案中任务自定义参数失败", e);
+            throw new RuntimeException(e);
         }
         finally {
             DbFun.closeStatementFinal(statement);
@@ -524,6 +529,7 @@ public class DataMigrationPlanDao extends GeneralDao {
             statement.executeUpdate();
         } catch (Exception e) {
             logger.error("删除方案中任务自定义参数失败", e);
+            throw new RuntimeException(e);
         }
         finally {
             DbFun.closeStatementFinal(statement);

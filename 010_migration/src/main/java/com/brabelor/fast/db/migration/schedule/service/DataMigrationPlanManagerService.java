@@ -142,8 +142,7 @@ public class DataMigrationPlanManagerService extends ServiceBus<DataMigrationPla
         }
         try {
             // Plan rows, task parameters and the dimension set all go through the caller's
-            // connection. Any exception is logged and retInfo stays "", which is what the caller
-            // receives.
+            // connection. Any exception is logged and rethrown, so the caller does not commit.
             dmDao.insert(newPojoList,conn);
             dmDao.batchSaveTaskParam(taskList,planCode,conn);
             //插入方案对应的任务维度数据
@@ -152,6 +151,7 @@ public class DataMigrationPlanManagerService extends ServiceBus<DataMigrationPla
             retInfo = ReturnInfoGenerator.getSaveOKStr(menuId);
         }catch (Exception e){
             logger.error("保存数据操作方案任务出错",e);
+            throw new RuntimeException(e);
         }
         return retInfo;
     }
