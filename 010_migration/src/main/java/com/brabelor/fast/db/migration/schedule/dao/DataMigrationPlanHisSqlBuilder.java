@@ -128,8 +128,8 @@ public class DataMigrationPlanHisSqlBuilder implements SQLBuilder {
 		// TABLE(?) needs a collection bind of plan codes. It is followed by the start and end date
 		// strings.
 		sb.append(" WHERE C_DM_PLAN_CODE  IN (SELECT * FROM TABLE(?))  ");
-		// The upper bound is inclusive here (<=).
-		sb.append(" AND TO_DATE(?, 'YYYY-MM-DD') <= D_START_TIME AND D_START_TIME <= TO_DATE(?, 'YYYY-MM-DD')+1 " );
+		// The end date plus one is exclusive here (<).
+		sb.append(" AND TO_DATE(?, 'YYYY-MM-DD') <= D_START_TIME AND D_START_TIME < TO_DATE(?, 'YYYY-MM-DD')+1 " );
 		return sb.toString();
 	}
 
