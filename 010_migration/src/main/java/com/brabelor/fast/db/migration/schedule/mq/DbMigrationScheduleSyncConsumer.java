@@ -85,9 +85,9 @@ import java.util.List;
 
                 }
             } catch (Exception e) {
-                // Decode, parse and scheduling failures are only logged at debug level. The
-                // message is still acknowledged and never redelivered.
-                logger.debug("解析调度同步消息出错！", e);
+                // Decode, parse and scheduling failures are logged as errors. The message is still
+                // acknowledged: a broadcast message is never redelivered.
+                logger.error("解析调度同步消息出错！", e);
             }
             return ConsumeConcurrentlyStatus.CONSUME_SUCCESS;
         }
