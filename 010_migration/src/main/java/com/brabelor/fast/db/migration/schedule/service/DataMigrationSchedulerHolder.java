@@ -106,7 +106,7 @@ public class DataMigrationSchedulerHolder {
         //根据code参数查询到 计划编号
         while (iterator.hasNext()) {
             DataMigrationScheduler objScheduler = schedulers.get(iterator.next());
-            if (code.equals(objScheduler.getPlanCode()))
+            if (objScheduler != null && code.equals(objScheduler.getPlanCode()))
                 return objScheduler;
         }
         return null;
@@ -119,7 +119,7 @@ public class DataMigrationSchedulerHolder {
         Iterator<String> iterator = schedulers.keySet().iterator();
         while (iterator.hasNext()) {
             DataMigrationScheduler objScheduler = schedulers.get(iterator.next());
-            if (planCode.equals(objScheduler.getPlanCode())) {
+            if (objScheduler != null && planCode.equals(objScheduler.getPlanCode())) {
                 objScheduler.doCancelSchedule();
                 iterator.remove();
             }
