@@ -202,11 +202,11 @@ public class DailyTrigger implements Trigger {
 				}
 			}else{
 				//下一次触发时间在当前时间之前
-				while(nextTriggerDate.before(new Date())){
+				while(nextTriggerDate!=null && nextTriggerDate.before(new Date())){
 					nextTriggerDate = next();
 				}
 				//下一次触发时间在结束时间之后
-				if(this.endDate != null && nextTriggerDate.after(this.endDate)){
+				if(this.endDate != null && nextTriggerDate!=null && nextTriggerDate.after(this.endDate)){
 					nextTriggerDate = null;//不再触发，即触发器结束
 				}
 			
@@ -291,7 +291,7 @@ public class DailyTrigger implements Trigger {
 		    			dateList = fileterByHolidayPolicy(dateList, HolidayPolicy.getInstanceByValue(dayPojo.getHolidayPolicy()));
 		    		}
 				} catch (ParseException e) {
-					e.printStackTrace();
+					throw new RuntimeException("日触发器失败：无法格式化开始时间!", e);
 				}
     		}
     		
