@@ -75,15 +75,15 @@ public class DayHourTrigger implements Trigger {
 
     @Override
     public Date next() {
+        calendar.add(Calendar.HOUR, repeatEvery);
+        Date nextTriggerDate = calendar.getTime();
         switch(triggerDesc.getEndType()){
         case DATE:
-            if(calendar.getTime().after(endDate)){
+            if(nextTriggerDate.after(endDate)){
                 return null;
             }
             break;
         }
-        calendar.add(Calendar.HOUR, repeatEvery);
-        Date nextTriggerDate = calendar.getTime();
         if(nextTriggerDate == null){
             return null;
         }
@@ -101,16 +101,17 @@ public class DayHourTrigger implements Trigger {
             Date nnnDate = getNextDateDirectely(nextTriggerDate, interval);
             Date tomorrow = new Date(nnnDate.getTime()+interval);
             // With a null or empty holiday list no day is a holiday, so this loop only stops once
-            // tomorrow passes endDate.
+            // tomorrow passes endDate, or the last holiday when there is no endDate.
+            Date end = endDate != null ? endDate : getLastHolidayEnd(getHoliday());
             while(!isSpecDateHoliday(tomorrow, getHoliday())) {//需要一直找到跨天的那一个小时
-                if(tomorrow.after(endDate)) {
+                if(tomorrow.after(end)) {
                     break;
                 }
                 nnnDate = getNextDateDirectely(tomorrow, interval);
                 tomorrow = new Date(nnnDate.getTime() + interval);
             }
             
-            if(tomorrow.after(endDate)){
+            if(tomorrow.after(end)){
                 return null;
             }
             calendar.setTime(nnnDate);//重置他为第二天的那个上次触发的时间，这个方法会被调用一次，然后再加上一个repeatEvery，再调一次
@@ -121,14 +122,14 @@ public class DayHourTrigger implements Trigger {
                 Date nnnDate = getNextDateDirectely(nextTriggerDate, interval);
                 Date tomorrow = new Date(nnnDate.getTime()+interval);
                 while(isSpecDateHoliday(tomorrow, getHoliday())) {//需要一直找到跨天的那一个小时
-                    if(tomorrow.after(endDate)) {
+                    if(endDate != null && tomorrow.after(endDate)) {
                         break;
                     }
                     nnnDate = getNextDateDirectely(tomorrow, interval);
                     tomorrow = new Date(nnnDate.getTime() + interval);
                 }
                 
-                if(tomorrow.after(endDate)){
+                if(endDate != null && tomorrow.after(endDate)){
                     return null;
                 }
                 calendar.setTime(nnnDate);//重置他为第二天的那个上次触发的时间，这个方法会被调用一次，然后再加上一个repeatEvery，再调一次
@@ -161,6 +162,32 @@ public class DayHourTrigger implements Trigger {
         }
         start = start - interval;
         return new Date(start);
+    }
+    
+    /**
+     * Returns the last millisecond of the latest holiday's day, or the earliest Date when there
+     * is no holiday; no holiday slot can come after it.
+     */
+    static Date getLastHolidayEnd(List<Date> holidays){
+        Date last = null;
+        if(holidays!=null){
+            for (Date day : holidays) {
+                if(last==null||day.after(last)){
+                    last = day;
+                }
+            }
+        }
+        if(last==null){
+            return new Date(Long.MIN_VALUE);
+        }
+        Calendar nextDay = Calendar.getInstance();
+        nextDay.setTime(last);
+        nextDay.add(Calendar.DAY_OF_YEAR, 1);
+        nextDay.set(Calendar.HOUR_OF_DAY, 0);
+        nextDay.set(Calendar.MINUTE, 0);
+        nextDay.set(Calendar.SECOND, 0);
+        nextDay.set(Calendar.MILLISECOND, 0);
+        return new Date(nextDay.getTimeInMillis()-1);
     }
     
     
