@@ -105,6 +105,9 @@ public class MinuteTrigger implements Trigger {
 				throw new RuntimeException("创建每日间隔分钟触发器失败：无法格式化结束时间!");		
 			}
 			break;
+		default:
+			endDate.setTimeInMillis(Long.MAX_VALUE);
+			break;
 			
 		}
 		// Rolls startTime to the first time at or after now and backs off one, ignoring the daily
@@ -164,15 +167,17 @@ public class MinuteTrigger implements Trigger {
 			// call adds one interval, reapplies the daily window and checks the day again.
 			Date nnnDate = getNextDateDirectely(nextTriggerDate, interval);
 			Date tomorrow = new Date(nnnDate.getTime()+interval);
+			// Without an end date the scan stops past the last holiday.
+			Date end = triggerDesc.getEndType()==EndType.DATE?endDate.getTime():DayHourTrigger.getLastHolidayEnd(getHoliday());
 			while(!isSpecDateHoliday(tomorrow, getHoliday())) {//需要一直找到跨天的那一次
-				if(tomorrow.after(endDate.getTime())) {
+				if(tomorrow.after(end)) {
 					break;
 				}
 				nnnDate = getNextDateDirectely(tomorrow, interval);
 				tomorrow = new Date(nnnDate.getTime() + interval);
 			}
 			
-			if(tomorrow.after(endDate.getTime())){
+			if(tomorrow.after(end)){
 				return null;
 			}
 			startTime.setTime(nnnDate);//重置他为第二天的那个上次触发的时间，这个方法会被调用一次，然后再加上一个repeatEvery，再调一次
