@@ -119,6 +119,7 @@ public class QuarterTrigger implements Trigger {
 					System.out.println(Arrays.toString(dateList.toArray(new Date[0])));
 				} catch (ParseException e) {
 					e.printStackTrace();
+					throw new IllegalStateException(e);
 				}
 			}
 			if (!dateList.isEmpty()) {
@@ -128,7 +129,7 @@ public class QuarterTrigger implements Trigger {
 				Date lastTrigTime = dateList.get(dateList.size() - 1);
 				triggerDesc.setLastTriggerdTime(lastTrigTime);
 				dateList.remove(resultDate);
-				if (resultDate.after(endDate)) {
+				if (endDate != null && resultDate.after(endDate)) {
 					resultDate = null;
 					return null;
 				}
