@@ -115,11 +115,11 @@ public class WeeklyTrigger implements Trigger {
 
 		// 初始化每周重复
 		if (triggerDesc.getType() == TriggerType.WEEKDAY) {
+			linkedList.addFirst(1);
 			linkedList.addFirst(2);
 			linkedList.addFirst(3);
 			linkedList.addFirst(4);
 			linkedList.addFirst(5);
-			linkedList.addFirst(6);
 		} else {
 			int days[] = triggerDesc.getRepeatOn();
 			for (int i = 0; i < days.length; i++) {
@@ -372,11 +372,11 @@ public class WeeklyTrigger implements Trigger {
 		Date d = null;
 		if (linkedList.isEmpty()) {
 			if (triggerDesc.getType() == TriggerType.WEEKDAY) {
+				linkedList.addFirst(1);
 				linkedList.addFirst(2);
 				linkedList.addFirst(3);
 				linkedList.addFirst(4);
 				linkedList.addFirst(5);
-				linkedList.addFirst(6);
 			} else {
 				int days[] = triggerDesc.getRepeatOn();
 				for (int i = 0; i < days.length; i++) {

@@ -112,11 +112,11 @@ public class WeeklyTrigger implements Trigger
 				this.linkedList.addFirst(days[i]);
 			}
 		} else {
+			this.linkedList.addFirst(1);
 			this.linkedList.addFirst(2);
 			this.linkedList.addFirst(3);
 			this.linkedList.addFirst(4);
 			this.linkedList.addFirst(5);
-			this.linkedList.addFirst(6);
 		}
 
 		EndType endType = triggerDesc.getEndType();
@@ -177,7 +177,7 @@ public class WeeklyTrigger implements Trigger
 
 			// lastTrigedDate is re-read on every pass because doGetNextTriggerTime moves it. The
 			// loop only stops when both the batch end and d are not before now.
-			while (currentDate.after(lastTrigedDate) || (d != null && currentDate.after(d))) {
+			while (d != null && (currentDate.after(lastTrigedDate) || currentDate.after(d))) {
 
 				d = this.doGetNextTriggerTime(taskWeekPojo);
 				lastTrigedDate = this.triggerDesc.getLastTriggerdTime();
@@ -189,6 +189,13 @@ public class WeeklyTrigger implements Trigger
 			while (d != null && ruleStartDate.after(d)) {
 				d = this.doGetNextTriggerTime(taskWeekPojo);
 			}
+		}
+
+		if (d != null && this.triggerDesc.getEndType() == EndType.COUNT) {
+			if (this.count >= this.endCount) {
+				return null;
+			}
+			this.count++;
 		}
 
 		return d;
@@ -283,6 +290,7 @@ public class WeeklyTrigger implements Trigger
 					
 				} catch (ParseException e) {
 					e.printStackTrace();
+					return null;
 				}
 				
 			}
@@ -370,11 +378,11 @@ public class WeeklyTrigger implements Trigger
 					this.linkedList.addFirst(days[i]);
 				}
 			} else {
+				this.linkedList.addFirst(1);
 				this.linkedList.addFirst(2);
 				this.linkedList.addFirst(3);
 				this.linkedList.addFirst(4);
 				this.linkedList.addFirst(5);
-				this.linkedList.addFirst(6);
 			}
 
 			if (this.repeatEvery == 1) {
