@@ -131,7 +131,7 @@ public class YearTrigger implements Trigger {
 		// 当前时间
 		Date currentDate = new Date();
 		// 跳过已过期的触发时间
-		while (currentDate.after(lastTriggerdTime) || resultDate != null && currentDate.after(resultDate)) {
+		while (resultDate != null && (currentDate.after(lastTriggerdTime) || currentDate.after(resultDate))) {
 			resultDate = doGetNextTriggerTime(yearPojo);
 			lastTriggerdTime = this.triggerDesc.getLastTriggerdTime();
 		}
@@ -240,6 +240,7 @@ public class YearTrigger implements Trigger {
 
 				} catch (ParseException e) {
 					e.printStackTrace();
+					return null;
 				}
 			}
 			if (!this.dateList.isEmpty()) {
@@ -257,7 +258,7 @@ public class YearTrigger implements Trigger {
 				this.dateList.remove(this.resultDate);
 
 				// 该方法未判定规则启动始时间
-				if (this.resultDate.after(this.endDate)) {
+				if (this.endDate != null && this.resultDate.after(this.endDate)) {
 					this.resultDate = null;
 					return null;
 				}
