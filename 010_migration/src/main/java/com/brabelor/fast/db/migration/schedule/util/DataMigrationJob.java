@@ -78,12 +78,13 @@ public class DataMigrationJob implements Runnable {
         taskLock.setC_PLAN_CODE(this.planCode);
         taskLock.setD_TASK_DATE(this.triggerDate);
         taskLock.setC_LOCK_TYPE("DataMigrationScheduler");
+        boolean getLock = false;
         try {
-            boolean getLock = lock.gainLock(taskLock);
+            getLock = lock.gainLock(taskLock);
             if (!getLock) {
                 logger.log("\u8be5\u8282\u70b9\u6ca1\u6709\u83b7\u53d6\u5230\u8c03\u5ea6\u9501\uff0c\u65b9\u6848\uff1a{}\u7684\u672c\u6b21\u8c03\u5ea6\uff1a{} \u7531\u5176\u4ed6\u8282\u70b9\u6267\u884c\uff0c\u5b89\u6392\u4e0b\u4e00\u6b21\u8c03\u5ea6", this.planCode, DateUtil.dateToString(this.triggerDate,"yyyyMMdd HH:mm:ss"));
-                // This return still runs the finally block. A node that loses the lock still
-                // closes the plan history, releases the lock and reschedules its own next firing.
+                // This return still runs the finally block. A node that loses the lock leaves the
+                // plan history and the lock alone, and only reschedules its own next firing.
                 return;
             }
             logger.log("\u5f00\u59cb\u6267\u65b9\u6848:{}\u7684\u8c03\u5ea6\uff0c\u6267\u884c\u65f6\u95f4\uff1a{}", this.planCode, DateUtil.dateToString(this.triggerDate,"yyyyMMdd HH:mm:ss"));
@@ -111,8 +112,8 @@ public class DataMigrationJob implements Runnable {
 
                     String taskCode = taskInfo.getC_DM_TASK_CODE();
                     try {
-                        // The finally below runs for every task in the plan, including tasks left
-                        // out of the selection.
+                        // The finally below closes the history of the selected tasks only; tasks left
+                        // out of the selection have none.
                         if ((null == selectedTasks ) || (null != selectedTasks && selectedTasks.contains(taskCode))) {
                             //3.1 启动任务调度前，记录任务执行日志
                             beforeTaskSchedule(executeId,taskInfo);
@@ -158,17 +159,21 @@ public class DataMigrationJob implements Runnable {
                         //任务执行失败，无需向上抛出异常，接着执行下一个任务
                         logger.error("\u4efb\u52a1\u6267\u884c\u5931\u8d25",e);
                     }finally {
-                        afterTaskSchedule(executeId,taskCode);
+                        if ((null == selectedTasks) || selectedTasks.contains(taskCode)) {
+                            afterTaskSchedule(executeId,taskCode);
+                        }
                     }
                 }
 
             }
 
         } finally {
-            afterPlanSchedule(executeId,this.planCode);
+            if (getLock) {
+                afterPlanSchedule(executeId,this.planCode);
 
-            //释放ZK锁
-            lock.releaseLock(taskLock);
+                //释放ZK锁
+                lock.releaseLock(taskLock);
+            }
 
             // 如果不是临时调度，则进行下一次调度
             if(!this.scheduler.isTempScheduler()){
