@@ -76,7 +76,7 @@ public class DataMigrationScheduler {
 
     private DataMigrationJob dataMigrationJob;
 
-    private ScheduledFuture<?> scheduledFuture;
+    private volatile ScheduledFuture<?> scheduledFuture;
 
     public ScheduledFuture<?> getScheduledFuture() {
         return scheduledFuture;
@@ -216,7 +216,8 @@ public class DataMigrationScheduler {
         if (isCancled) { return;}
         logger.debug("\u51c6\u5907\u5b89\u6392\u4e0b\u4e00\u6b21\u8c03\u5ea6");
         // Asks for the next firing after the given date. The job passes its finish time.
-        Date triggerDate = getTrigger().next(date);
+        Trigger trigger = getTrigger();
+        Date triggerDate = trigger == null ? null : trigger.next(date);
         if (triggerDate == null) {
             logger.debug("\u89e6\u53d1\u89c4\u5219\u5df2\u7ecf\u6ca1\u6709\u4e0b\u4e00\u6b21\u8c03\u5ea6\uff0c\u4e0d\u505a\u4efb\u4f55\u5904\u7406\u3002");
             DataMigrationSchedulerHolder.getInstance().removerSchedulerByCode(planCode);
@@ -224,7 +225,9 @@ public class DataMigrationScheduler {
         }
         // Replaces the job and future, so a later cancel acts on the newest firing.
         dataMigrationJob = new DataMigrationJob(this, triggerDate);
-        scheduledFuture = DataMigrationSchedulerHolder.executor.schedule(dataMigrationJob, triggerDate.getTime() - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+        ScheduledFuture<?> future = DataMigrationSchedulerHolder.executor.schedule(dataMigrationJob, triggerDate.getTime() - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+        scheduledFuture = future;
+        if (isCancled) { future.cancel(true); return; }
         logger.debug("\u8bbe\u7f6e\u4e0b\u4e00\u6b21\u8c03\u5ea6\u6267\u884c\u65f6\u95f4\uff1a" + DateUtil.dateToString(triggerDate,"yyyyMMdd HH:mm:ss"));
     }
 }
