@@ -58,7 +58,9 @@ public class DataMigrationTaskService extends ServiceBus<DataMigrationTaskServic
 			// Delete and insert share one transaction, so the commit comes only after both; an
 			// exception from the insert skips it.
 			conn.setAutoCommit(false);
-			dmTaskDao.deleteTaskInfoBySystemId(systemId,conn);
+			if ("fail".equals(dmTaskDao.deleteTaskInfoBySystemId(systemId,conn))) {
+				throw new Exception("删除组件" + systemId + "已有任务失败");
+			}
 			dmTaskDao.insert(taskList,conn);
 			conn.commit();
 			// Autocommit is restored before the connection is released.
