@@ -211,7 +211,7 @@ public class TableDeleteBuilder extends AbstractBuilder {
 	
 	@Override
 	public DataMigrationTaskCleanSqlWrapper buildCleanSQLWithSegmentation(boolean buildBakSql, boolean useDblink, String productDBLink) {
-		if(conditionList.isEmpty() && this.whereCondition == null) {
+		if(!buildSubTable && conditionList.isEmpty() && this.whereCondition == null) {
 			throw new RuntimeException("删除脚本会导致删除全部数据，请设置删除条件");
 		}
 		
@@ -359,6 +359,7 @@ public class TableDeleteBuilder extends AbstractBuilder {
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException("创建备份临时表失败，sql：" + sql, e);
 		} finally {
 			DbFun.closeStatementFinal(stmt);
 		}
