@@ -276,16 +276,37 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 				conn = DbPoolFactory.getInstance().getPool().getConnection();
 			}
 
-			// Uses the combined wrapper's query and returns the last row's date. It returns "" for
-			// no row, a null date or any error.
-			stmt = conn.prepareStatement(wrapper.getQueryEarliestDataSql());
-
-			rs = stmt.executeQuery();
-			while (rs.next())
+			// Uses each configured table's earliest date over all ports and returns the earliest
+			// non-null one. It returns "" when no date is found or on any error.
+			Date earliestDate = null;
+			Iterator<Entry<String, DataMigrationTaskCleanSqlWrapper>> wrapperIt = wrapper.getAllCleanSqlWrapperMap()
+					.entrySet().iterator();
+			while (wrapperIt.hasNext())
 			{
-				Date lastDate = rs.getDate(1);
+				DataMigrationTaskCleanSqlWrapper sqlWrapper = wrapperIt.next().getValue();
+				try
+				{
+					stmt = conn.prepareStatement("SELECT MIN(" + sqlWrapper.getSegmentColumn() + ") FROM " + sqlWrapper.getTableName());
+					rs = stmt.executeQuery();
+					while (rs.next())
+					{
+						Date lastDate = rs.getDate(1);
+						if (lastDate != null && (earliestDate == null || lastDate.before(earliestDate)))
+						{
+							earliestDate = lastDate;
+						}
+					}
+				}
+				finally
+				{
+					DbFun.closeResultSetFinal(rs);
+					DbFun.closeStatementFinal(stmt);
+				}
+			}
+			if (earliestDate != null)
+			{
 				SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-				result = format.format(lastDate);
+				result = format.format(earliestDate);
 			}
 
 		}
@@ -635,7 +656,15 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 		}
 		catch (Exception e)
 		{
-
+			logger.error("数据清理执行出错", e);
+			BEN_RECORD record = new BEN_RECORD(userCode);
+			record.setC_Idf_Code(planCode);
+			record.setC_Fun_Code(taskCode);
+			record.init(portCode == null ? "" : portCode, "", bizDate);
+			record.setC_Dispatch_ID(executeId);
+			record.EndLog_Fail("执行失败" + buildCleanExceptionMsg(e));
+			sender.write(executeId, record);
+			recordList.add(record);
 		}
 
 		return recordList;
@@ -772,7 +801,7 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 			curResultMap = doClean(cleanSql, portCode, lastDate, sqlWrapper, conn, deadLine, isRevert);
 
 			// 不归档时在清理后插入数据路由表
-			if (!needBuildBakSql())
+			if (!needBuildBakSql() || dynamicConfigNoArchive())
 			{
 				if (sqlWrapper.getRelatedCleanWrapperList() != null)
 				{
@@ -853,7 +882,7 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 		dataRoute.setC_Operate_Time(operteTime);
 		// Records "clean" when the task does not archive, "revert" for either revert mode, and
 		// otherwise "bakup".
-		dataRoute.setC_Operate_Type(!needBuildBakSql() ? "clean" : (this.isRevert || this.isRevertRecursive ? "revert" : "bakup"));
+		dataRoute.setC_Operate_Type(!needBuildBakSql() || dynamicConfigNoArchive() ? "clean" : (this.isRevert || this.isRevertRecursive ? "revert" : "bakup"));
 		dataRoute.setC_Port_Code(portCode);
 		dataRoute.setC_Table_Name(tableName);
 		dataRoute.setC_Latest_Bak_Date(latestBakTime);
@@ -1102,6 +1131,7 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 		finally
 		{
@@ -1250,10 +1280,13 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 			rs = stmt.executeQuery();
 			while (rs.next())
 			{
-				// Returns the first row's date, which may be null. Now is returned when there are
-				// no rows or on any error.
+				// Returns the first non-null date. Now is returned when there is none or on any
+				// error.
 				Date lastDate = rs.getDate(1);
-				return lastDate;
+				if (lastDate != null)
+				{
+					return lastDate;
+				}
 			}
 		}
 		catch (Exception e)
@@ -1356,6 +1389,7 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 		try
 		{
 			taskCode = (String)params.get("taskCode");
+			futureCount.set(0);
 			// A new completion service per run. Its results are read in the finally block below.
 			completionService = new ExecutorCompletionService<List<BEN_RECORD>>(exe);
 			execute(params);
@@ -1363,7 +1397,8 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 		}
 		catch (Exception e)
 		{
-			logger.debug("任务执行出错:" + params.toString() + e.getMessage(), e);
+			logger.error("任务执行出错:" + params.toString() + e.getMessage(), e);
+			throw e;
 		}
 		finally
 		{
@@ -1466,7 +1501,16 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 					// Exactly as many results are taken as were submitted, in completion order.
 					// Each non-empty batch is saved asynchronously and cleared afterwards, and the
 					// latch counts one per result whether it was saved or not.
-					final List<BEN_RECORD> futureRecords = completionService.take().get();
+					List<BEN_RECORD> takenRecords = null;
+					try
+					{
+						takenRecords = completionService.take().get();
+					}
+					catch (Exception e)
+					{
+						logger.log("任务：{}的线程执行失败,原因是：{}", funCode, e);
+					}
+					final List<BEN_RECORD> futureRecords = takenRecords;
 					try
 					{
 						if (futureRecords != null && futureRecords.size() > 0)
