@@ -121,34 +121,34 @@ public class TaskGroupPojo extends BaseBean {
 		String value = "";
 		switch (this.ruleType) {
 		case DayHour:
-			value = "[" + pix + JsonUtil.toString(this.hourPojo) + "]";
+			value = "[" + pix + "]" + JsonUtil.toString(this.hourPojo);
 			break;
 		case Day:
-			value = "[" + pix + JsonUtil.toString(this.dayPojo) + "]";
+			value = "[" + pix + "]" + JsonUtil.toString(this.dayPojo);
 			break;
 		case Week:
-			value = "[" + pix + JsonUtil.toString(this.weekPojo) + "]";
+			value = "[" + pix + "]" + JsonUtil.toString(this.weekPojo);
 			break;
 		case Month:
-			value = "[" + pix + JsonUtil.toString(this.monthPojo) + "]";
+			value = "[" + pix + "]" + JsonUtil.toString(this.monthPojo);
 			break;
 		case Disposable:
-			value = "[" + pix + JsonUtil.toString(this.dispPojo) + "]";
+			value = "[" + pix + "]" + JsonUtil.toString(this.dispPojo);
 			break;
 		case Minute:
-			value = "[" + pix + JsonUtil.toString(this.minutePojo) + "]";
+			value = "[" + pix + "]" + JsonUtil.toString(this.minutePojo);
 			break;
 		case Second:
-			value = "[" + pix + JsonUtil.toString(this.secondPojo) + "]";
+			value = "[" + pix + "]" + JsonUtil.toString(this.secondPojo);
 			break;
 		case Cycle:
-			value = "[" + pix + JsonUtil.toString(this.cyclePojo) + "]";
+			value = "[" + pix + "]" + JsonUtil.toString(this.cyclePojo);
 			break;
 		case Quarter:
-			value = "[" + pix + JsonUtil.toString(this.quarterPojo) + "]";
+			value = "[" + pix + "]" + JsonUtil.toString(this.quarterPojo);
 			break;
 		case Year:
-			value = "[" + pix + JsonUtil.toString(this.yearPojo) + "]";
+			value = "[" + pix + "]" + JsonUtil.toString(this.yearPojo);
 			break;
 		}
 
