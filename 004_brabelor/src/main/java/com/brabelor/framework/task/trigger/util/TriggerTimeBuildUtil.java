@@ -743,7 +743,7 @@ public class TriggerTimeBuildUtil {
                         }
                         calendar.add(Calendar.DAY_OF_YEAR, -j);
                         Date tempDate = calendar.getTime();
-                        if (!isHoliday(tempDate, holidayList)) {
+                        if (tempDate.compareTo(dateWrapper.getCycleStartDate()) >= 0 && !isHoliday(tempDate, holidayList)) {
                             if (i == nValue) {
                                 dateList.add(tempDate);
                                 break;
@@ -1137,7 +1137,7 @@ public class TriggerTimeBuildUtil {
                         }
                         startCalendar.add(Calendar.DAY_OF_YEAR, j);
                         Date tempDate = startCalendar.getTime();
-                        if (!isHoliday(tempDate, holidayList)) {
+                        if (tempDate.compareTo(endDate) <= 0 && !isHoliday(tempDate, holidayList)) {
                             if (i == nValue) {
                                 tempDate = startCalendar.getTime();
                                 dateList.add(tempDate);

@@ -62,6 +62,8 @@ class TriggerTimeBuildUtilTest {
 		// past the window: nothing
 		assertEquals(0, TriggerTimeBuildUtil.getSpecDateOnCurrentDate(
 				cycle("2024-06-10 09:30", CycleFreqConstant.EACH_N_DAY, DateTypeConstant.NATURE_DAY, 7), "t_N", "8", NONE).size());
+		assertEquals(0, TriggerTimeBuildUtil.getSpecDateOnCurrentDate(
+				cycle("2024-06-10 09:30", CycleFreqConstant.EACH_N_DAY, DateTypeConstant.WORK_DAY, 7), "t_N", "8", NONE).size());
 		// the last 3 days of the window, latest first
 		assertEquals(Arrays.asList("2024-06-17 09:30", "2024-06-16 09:30", "2024-06-15 09:30"), fmt(TriggerTimeBuildUtil
 				.getSpecDateOnCurrentDate(cycle("2024-06-10 09:30", CycleFreqConstant.EACH_N_DAY, DateTypeConstant.NATURE_DAY, 7), "a_N", "3", NONE)));

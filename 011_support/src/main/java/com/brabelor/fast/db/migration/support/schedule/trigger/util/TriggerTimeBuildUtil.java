@@ -723,7 +723,7 @@ public class TriggerTimeBuildUtil {
 					}
 					calendar.add(Calendar.DAY_OF_YEAR, -step);
 					date = calendar.getTime();
-					if (!isHoliday(date,holidayList)) {
+					if (date.compareTo(dateWrapper.getCycleStartDate()) >= 0 && !isHoliday(date,holidayList)) {
 						if (i == count) {
 							dateList.add(date);
 							break;
@@ -1073,7 +1073,7 @@ public class TriggerTimeBuildUtil {
 					}
 					fromCal.add(Calendar.DAY_OF_YEAR, step);
 					date = fromCal.getTime();
-					if (!isHoliday(date,holidayList)) {
+					if (date.compareTo(endDate) <= 0 && !isHoliday(date,holidayList)) {
 						if (i == nValue) {
 							dateList.add(date);
 							break;
