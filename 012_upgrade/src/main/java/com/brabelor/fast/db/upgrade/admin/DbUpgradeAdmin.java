@@ -112,7 +112,7 @@ public class DbUpgradeAdmin extends BaseAdmin {
 		Map<String, Integer> crcMap = dbUpDao.getSqlCrcMap(false);
 		for (Script script : scripts) {
 			for (SQL sql : script.getSqlList()) {
-				// Same "<crc32>@@<scriptId>" key as the CRC map. Only codes 0 to 3 are mapped
+				// Same "<crc32>@@<scriptId>" key as the CRC map. Only codes 0 to 4 are mapped
 				// here. Other codes leave the status unchanged.
 				if (crcMap.containsKey(sql.getCrc32Value() + "@@" + script.getId())) {
 					switch (crcMap.get(sql.getCrc32Value() + "@@" + script.getId())) {
@@ -127,6 +127,9 @@ public class DbUpgradeAdmin extends BaseAdmin {
 							break;
 						case 3:
 							sql.setExeStatus(SqlExeStatus.EXE_ING);
+							break;
+						case 4:
+							sql.setExeStatus(SqlExeStatus.EXE_WARN);
 							break;
 					}
 				}
