@@ -176,7 +176,7 @@ public class LogSequenceAdmin extends DbcheckDao implements IAdmin {
                         .append(dbObject.getC_Owner() + "|")
                         .append(dbObject.getC_Desc_Code() + "|")
                         .append(dbObject.getC_Desc())
-                        .append(createSql);
+                        .append(createSql).append("\r\n");
 
                 list.add(dbObject);
             }
@@ -326,7 +326,7 @@ public class LogSequenceAdmin extends DbcheckDao implements IAdmin {
                                     .append(dbObject.getC_Owner() + "|")
                                     .append(dbObject.getC_Desc_Code() + "|")
                                     .append(dbObject.getC_Desc())
-                                    .append(builder.getUpdateSql(seqName, minVal));
+                                    .append(builder.getUpdateSql(seqName, minVal)).append("\r\n");
                         }
                     }
                 }

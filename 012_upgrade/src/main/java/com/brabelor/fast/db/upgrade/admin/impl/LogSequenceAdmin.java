@@ -177,13 +177,14 @@ public class LogSequenceAdmin extends DbcheckDao implements IAdmin {
 			}
 			
 			// The record is name|type|owner|code|desc with the create SQL appended directly, with
-			// no separator. restoration later runs whatever follows the key it is given.
+			// no separator, one record per line. restoration later runs whatever follows the key
+			// on its line.
 			sb.append(dbObject.getC_Obj_Name() + "|")
 			.append(dbObject.getC_Obj_Type() + "|")
 			.append(dbObject.getC_Owner() + "|")
 			.append(dbObject.getC_Desc_Code() + "|")
 			.append(dbObject.getC_Desc())
-			.append(createSql)
+			.append(createSql).append("\r\n")
 			;
 			
 			list.add(dbObject);
