@@ -775,6 +775,7 @@ public class DbUpgradeAdmin extends BaseAdmin {
 						if (!StringUtils.isEmpty(ids)) {
 							String[] split = ids.split(",");
 							for (String s : split) {
+								s = s.trim();
 								if (!StringUtils.isEmpty(s)) {
 									list.add(s);
 								}

@@ -239,14 +239,14 @@ public class SequenceAdmin extends DbcheckDao implements IAdmin {
         List<Element> skipElemets = root.elements("skipCheckTable");
         if (skipElemets != null && skipElemets.size() > 0) {
           for (Element element : skipElemets) {
-            // Only the whole text is trimmed, so "T_A, T_B" yields "T_A" and " T_B", and the
-            // second never matches a table name.
+            // Each entry is trimmed, so "T_A, T_B" yields "T_A" and "T_B".
             String ids = element.getText().trim();
             if (StringUtils.isEmpty(ids)) {
               continue;
             }
             String[] split = ids.split(",");
             for (String s : split) {
+              s = s.trim();
               if (!StringUtils.isEmpty(s)) {
                 list.add(s);
               }
