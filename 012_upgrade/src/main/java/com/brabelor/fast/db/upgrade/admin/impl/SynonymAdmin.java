@@ -190,9 +190,11 @@ public class SynonymAdmin extends DbcheckDao implements IAdmin {
 				pojoList.add(dbObject);
 
 				// The create statement points at the object qualified by the log user. It is
-				// appended with no newline, so it runs straight into the record line that follows.
+				// written on its own record line, ahead of the grant record line.
 				sql = builder.getCreateSql(syn_name, this.getLogUser() + "." + sqls.get(i));
-				sb.append(sql);
+				sb.append(dbObject.getC_Obj_Name() + "|").append(dbObject.getC_Obj_Type() + "|")
+						.append(dbObject.getC_Owner() + "|").append(dbObject.getC_Desc_Code() + "|")
+						.append(dbObject.getC_Desc()).append(sql).append("\n");
 				sql = builder.getGrantSql(sqls.get(i), this.getDataUser());
 				sb.append(dbObject.getC_Obj_Name() + "|").append(dbObject.getC_Obj_Type() + "|")
 						.append(dbObject.getC_Owner() + "|").append(dbObject.getC_Desc_Code() + "|")
