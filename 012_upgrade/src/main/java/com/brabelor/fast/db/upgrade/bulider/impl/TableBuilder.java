@@ -102,7 +102,7 @@ public class TableBuilder implements IBuilder{
 		sqlBuf.append(tableName);
 		sqlBuf.append(" DROP CONSTRAINT ");
 		sqlBuf.append(constraint_name);
-		sqlBuf.append(" CASCADE;");
+		sqlBuf.append(" CASCADE");
 		sqlBuf.append("\n");
 		return sqlBuf.toString();
 	}
@@ -143,7 +143,7 @@ public class TableBuilder implements IBuilder{
 		StringBuffer sqlBuf=new StringBuffer();
 		sqlBuf.append(" select a.* from user_tab_columns a where ");
 		sqlBuf.append(filterTable("a"));
-		sqlBuf.append(" and a.table_name in(select table_name from user_tables ");
+		sqlBuf.append(" and concat(a.table_name,'_R') in(select concat('T',SUBSTR(table_name,2)) from user_tables ");
 		sqlBuf.append(" where table_name like 'R_%_R'");
 		sqlBuf.append(") and not exists (SELECT * from user_tab_columns ");
 		sqlBuf.append(" where table_name like 'R_%_R'");
@@ -154,7 +154,7 @@ public class TableBuilder implements IBuilder{
 		StringBuffer sqlBuf=new StringBuffer();
 		sqlBuf.append(" select a.* from user_tab_columns a where ");
 		sqlBuf.append(filterTable("a"));
-		sqlBuf.append(" and a.table_name in(select table_name from user_tables ");
+		sqlBuf.append(" and concat(a.table_name,'_R') in(select concat('T',SUBSTR(table_name,2)) from user_tables ");
 		sqlBuf.append(" where table_name like 'R_%_R'");
 		sqlBuf.append(") and not exists (SELECT * from user_tab_columns ");
 		sqlBuf.append(" where table_name like 'R_%_R'");
@@ -189,8 +189,8 @@ public class TableBuilder implements IBuilder{
 		// Four is the number of privileges granted by getGrantSql. Sequences count only when they
 		// have no grant at all.
 		sqlBuf.append("(select count(*) as CNT from user_tab_privs where table_name = a.table_name)<4)");
-		sqlBuf.append(" or (a.table_name in(select sequence_name from user_sequences) and ");
-		sqlBuf.append("(select count(*) as CNT from user_tab_privs where table_name = a.table_name)=0)");
+		sqlBuf.append(" union select sequence_name from user_sequences s where ");
+		sqlBuf.append("not exists (select * from user_tab_privs where table_name = s.sequence_name)");
 		return sqlBuf.toString();
 	}
 	@Override
@@ -277,7 +277,7 @@ public class TableBuilder implements IBuilder{
 	public String getTableWithFilter(){
 		StringBuffer sqlBuf = new StringBuffer("select distinct(table_name) from user_tables a");
 		sqlBuf.append(" where  a.table_name like 'T_%'");
-		sqlBuf.append(" and a.table name in(select * from table(?)) ");
+		sqlBuf.append(" and a.table_name in(select * from table(?)) ");
 		sqlBuf.append(" and ");
 		sqlBuf.append(filterTable("a"));
 		return sqlBuf.toString();
@@ -419,13 +419,13 @@ public class TableBuilder implements IBuilder{
 	
 	public String getQueryGrant() {
 		StringBuffer sqlBuf=new StringBuffer();
-		sqlBuf.append(" select distinct table_name from user_tab_privs where table_name like 'R_%_R' and (select count(*) from user_tab_privs) < 4 ");
+		sqlBuf.append(" select distinct table_name from user_tab_privs a where table_name like 'R_%_R' and (select count(*) from user_tab_privs where table_name = a.table_name) < 4 ");
 		return sqlBuf.toString();
 	}	
 	
 	public String getQueryGrantWithFilter() {
 		StringBuffer sqlBuf=new StringBuffer();
-		sqlBuf.append(" select distinct table_name from user_tab_privs where table_name like 'R_%_R' and (select count(*) from user_tab_privs) < 4 ");
+		sqlBuf.append(" select distinct table_name from user_tab_privs a where table_name like 'R_%_R' and (select count(*) from user_tab_privs where table_name = a.table_name) < 4 ");
 		sqlBuf.append(" and table_name in (select * from table(?)) ");
 		return sqlBuf.toString();
 	}	
@@ -450,7 +450,7 @@ public class TableBuilder implements IBuilder{
 			fix += "."; 
 		}
 		buf.append(fix).append("table_name not like '%_BAK' AND ");
-		buf.append(fix).append("table_name not like 'T_S_%' AND ");
+		buf.append(fix).append("table_name not like 'T\\_S\\_%' ESCAPE '\\' AND ");
 		buf.append(fix).append("table_name not like 'T_D_OD%' ");
 		return buf.toString();
 	}
