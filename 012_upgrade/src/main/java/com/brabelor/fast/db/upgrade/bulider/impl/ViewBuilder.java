@@ -41,10 +41,14 @@ public class ViewBuilder implements IBuilder {
 	 */
 	@Override
 	public String getUpdateSql(String tableName, String owner) {
+		String createSql = getCreateSql(tableName, owner);
+		// If the script cannot be read, no statement is returned and the view is kept.
+		if (createSql == null || createSql.trim().isEmpty()) {
+			return "";
+		}
 		StringBuffer sb = new StringBuffer();
 		sb.append(" drop view ").append(tableName).append("\n");
-		// If the script cannot be read, only the drop statement is returned.
-		sb.append(getCreateSql(tableName, owner));
+		sb.append(createSql);
 		return sb.toString();
 	}
 
