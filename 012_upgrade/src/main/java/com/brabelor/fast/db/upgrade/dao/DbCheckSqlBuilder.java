@@ -98,7 +98,7 @@ public class DbCheckSqlBuilder implements SQLBuilder {
             } else if (para.equals("USER_OBJECT_EXISTS")) {
                 whereBuf.append(" NOT exists( select * from user_objects where object_name = a.object_name ) and ");
             } else if (para.equals("T_TABLE")) {
-                whereBuf.append("  a.object_name like 'T_%' and a.object_name not like '%_BAK' and ");
+                whereBuf.append("  a.object_name like 'T\\_%' escape '\\' and a.object_name not like '%_BAK' and ");
             } else if (para.equals("object_name")) {
                 whereBuf.append(" a.object_name in (select * from table(?)) and ");
             }
