@@ -111,9 +111,9 @@ public class DataintegrationPretDao extends GeneralDao {
         // CHAR. VARCHAR2(100) becomes VARCHAR2(200), VARCHAR2(3000) becomes VARCHAR2(4000), and
         // CHAR(1500) becomes CHAR(2000). The VARCHAR pattern cannot match a VARCHAR2 declaration
         // because the 2 sits before the parenthesis, so no declaration is doubled by both passes.
-        // The matcher scans the text from before each pass, while replace() rewrites every
-        // identical occurrence in the current text.
+        // Each pass rewrites every declaration its matcher finds exactly once, in place.
         Matcher m = VARCHAR2Pattern.matcher(sql);
+        StringBuffer sb = new StringBuffer();
         while (m.find()) {
             String typeDefine = m.group();
             String numberStr = typeDefine.toUpperCase().replaceAll("VARCHAR2", "").replaceAll("[\\(|\\)]", "").trim();
@@ -122,19 +122,25 @@ public class DataintegrationPretDao extends GeneralDao {
             int length = Integer.parseInt(numberStr);
             length = length * 2 > 4000 ? 4000 : length * 2;
             String result = "VARCHAR2(" + length + ")";
-            sql = sql.replace(typeDefine, result);
+            m.appendReplacement(sb, result);
         }
+        m.appendTail(sb);
+        sql = sb.toString();
 
         m = VARCHARPattern.matcher(sql);
+        sb = new StringBuffer();
         while (m.find()) {
             String typeDefine = m.group();
             String numberStr = typeDefine.toUpperCase().replaceAll("VARCHAR", "").replaceAll("[\\(|\\)]", "").trim();
             int length = Integer.parseInt(numberStr);
             length = length * 2 > 4000 ? 4000 : length * 2;
             String result = "VARCHAR(" + length + ")";
-            sql = sql.replace(typeDefine, result);
+            m.appendReplacement(sb, result);
         }
+        m.appendTail(sb);
+        sql = sb.toString();
         m = CHARPattern.matcher(sql);
+        sb = new StringBuffer();
         while (m.find()) {
             String typeDefine = m.group();
             // For " char(10)" this leaves " 10" before trim.
@@ -142,8 +148,10 @@ public class DataintegrationPretDao extends GeneralDao {
             int length = Integer.parseInt(numberStr);
             length = length * 2 > 2000 ? 2000 : length * 2;
             String result = " CHAR(" + length + ")";
-            sql = sql.replace(typeDefine, result);
+            m.appendReplacement(sb, result);
         }
+        m.appendTail(sb);
+        sql = sb.toString();
         return sql;
     }
 
@@ -557,7 +565,7 @@ public class DataintegrationPretDao extends GeneralDao {
             } else if ("MINVALUE".equalsIgnoreCase(arr[i])) {
                 info.setMinValue(arr[i + 1]);
             } else if ("NOMAXVALUE".equalsIgnoreCase(arr[i])) {
-                info.setMinValue("1E27");
+                info.setMaxValue("1E27");
             } else if ("NOMINVALUE".equalsIgnoreCase(arr[i])) {
                 info.setMinValue("1");
             }
@@ -608,14 +616,14 @@ public class DataintegrationPretDao extends GeneralDao {
                 if (max.compareTo(dbmax) > 0) {
                     sb.append("ALTER SEQUENCE ");
                     sb.append(sequenceName);
-                    sb.append(" MAX_VALUE " + max.toString());
+                    sb.append(" MAXVALUE " + max.toString());
                 }
                 if (min.compareTo(dbmin) < 0) {
-                    if (!StringUtils.isEmpty(sb.toString())) {
+                    if (StringUtils.isEmpty(sb.toString())) {
                         sb.append("ALTER SEQUENCE ");
                         sb.append(sequenceName);
                     }
-                    sb.append(" MIN_VALUE " + min.toString());
+                    sb.append(" MINVALUE " + min.toString());
                 }
                 if (!StringUtils.isEmpty(sb.toString())) {
                     sql = sb.toString();
@@ -1216,6 +1224,8 @@ public class DataintegrationPretDao extends GeneralDao {
                         // checkTempTable after the statement.
                         recordAndExecuteUpdate(sqlField, conn, tableName);
                     }
+                    DbFun.closeResultSetFinal(rs);
+                    DbFun.closeStatementFinal(pst);
 
                 }
             }
@@ -1420,7 +1430,7 @@ public class DataintegrationPretDao extends GeneralDao {
                 // Equal lengths are only logged. A larger database length clears the whole
                 // definition, so the column is never shrunk and no other change for it runs
                 // either.
-                fieldDefine = fieldDefine.replaceAll("(?i)" + type + "(" + field.getDataLength() + ")", "");
+                fieldDefine = fieldDefine.replaceAll("(?i)" + Pattern.quote(type + "(" + field.getDataLength() + ")"), "");
                 if (Integer.parseInt(dBfield.getDataLength()) == Integer.parseInt(field.getDataLength())) {
                     logger.log(field.getName() + " " + dbType + "类型长度与数据库中一致！！！已经自动忽略");
                 } else {
@@ -1759,8 +1769,8 @@ public class DataintegrationPretDao extends GeneralDao {
         String sql = "";
         try {
             // If R exists, each column returned by checkTempTableField for the T/R pair is added
-            // to R as nullable. Its type is NUMBER(p,s), NUMBER(p), bare NUMBER, bare DATE, or
-            // otherwise TYPE(DATA_LENGTH) such as VARCHAR2(40). If R is missing, it is created
+            // to R as nullable. Its type is NUMBER(p,s), NUMBER(p), bare NUMBER, bare DATE, LOB or
+            // TIMESTAMP, or otherwise TYPE(DATA_LENGTH) such as VARCHAR2(40). If R is missing, it is created
             // from the T table's columns.
             sql = sqlbuilder.getCheckTempTable();
             pstTab1 = conn.prepareStatement(sql);
@@ -1782,7 +1792,7 @@ public class DataintegrationPretDao extends GeneralDao {
                         } else if (!StringUtils.isEmpty(precision) && StringUtils.isEmpty(scale)) {
                             fieldDefine += ("(" + precision + ")");
                         }
-                    } else if (rs.getString("DATA_TYPE").indexOf("DATE") > -1) {
+                    } else if (rs.getString("DATA_TYPE").indexOf("DATE") > -1 || rs.getString("DATA_TYPE").indexOf("LOB") > -1 || rs.getString("DATA_TYPE").indexOf("TIMESTAMP") > -1) {
                         fieldDefine += ("");
                     } else {
                         fieldDefine += ("(" + String.valueOf(rs.getInt("DATA_LENGTH")) + ")");
@@ -1841,6 +1851,8 @@ public class DataintegrationPretDao extends GeneralDao {
                 } else if ("LOB".equalsIgnoreCase(dataType)) {
                     buff.append(",");
                 } else if ("BFILE".equalsIgnoreCase(dataType)) {
+                    buff.append(",");
+                } else if (dataType.startsWith("TIMESTAMP")) {
                     buff.append(",");
                 } else {
                     // Precision and scale both present give (p,s); otherwise the size is
