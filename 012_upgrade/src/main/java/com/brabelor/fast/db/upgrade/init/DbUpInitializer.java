@@ -796,8 +796,8 @@ public class DbUpInitializer {
         StringBuffer buf = new StringBuffer();
         buf.append("CREATE TABLE T_S_DB_UP_HIS_DETAIL ");
         buf.append("( ");
-        buf.append("  C_IDEN        VARCHAR2(60) not null,");
-        buf.append("  C_IDEN_RELA   VARCHAR2(60) default ' ' not null, ");
+        buf.append("  C_IDEN        VARCHAR2(30) not null,");
+        buf.append("  C_IDEN_RELA   VARCHAR2(30) default ' ' not null, ");
         buf.append("  C_TABLE_NAME  VARCHAR2(100), ");
         buf.append("  C_CONTENT         VARCHAR2(4000) ");
         buf.append(")   ");
