@@ -105,7 +105,7 @@ public class DatabaseUpgradeService implements IDatatbaseUpgradeService {
 				this.logger.error("\n" + errBuf.toString());
 				DbUpContext.getInstance().getComponentMap().remove(appCode);
 
-				this.insertUpdateState("升级组件脚本维护有误:" + errBuf.toString(), dbUpgradeService);
+				this.insertUpdateState(errBuf.toString(), dbUpgradeService);
 
 				// Emptied in place, so the buffer kept by the context no longer holds these errors
 				// after this run.
