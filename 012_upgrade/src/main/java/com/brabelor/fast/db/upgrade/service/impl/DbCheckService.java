@@ -516,7 +516,7 @@ public class DbCheckService extends ServiceBus<DbCheckService>{
 				}else{
 					buf.append("-- "+obj_type+" "+obj_name+"不同  --\n");
 					buf.append("-- Create Or Replace "+obj_type+" "+obj_name+"\n");
-					buf.append(ddlOfDb+"\n");
+					buf.append(ddlOfBb+"\n");
 				}
 			}
 		}
