@@ -1420,9 +1420,10 @@ public class DbUpgradeService implements IDbUpgradeService{
 		}
 		
 		Object o = null;
+		FileInputStream fs = null;
 		try {
 			filePath = PreventInjectionUtility.pathManipulation(filePath);
-			FileInputStream fs = new FileInputStream(filePath);
+			fs = new FileInputStream(filePath);
 			InputStream in = new BufferedInputStream(fs);
 		
 			String suffix = filePath.substring(filePath.lastIndexOf("."));
@@ -1453,7 +1454,7 @@ public class DbUpgradeService implements IDbUpgradeService{
 				Pattern p = Pattern.compile("\\d+");
 				Matcher m = null;
 				
-				for(int i = firstRowNum; i< lastRowNum; i++) {
+				for(int i = firstRowNum; i<= lastRowNum; i++) {
 					row = sheet.getRow(i);
 					if(row != null) {
 						cell = row.getCell(2);
@@ -1485,6 +1486,13 @@ public class DbUpgradeService implements IDbUpgradeService{
 		} catch (IOException e) {
 			logger.log(e.getMessage(),e);
 		}finally {
+			if(fs != null) {
+				try {
+					fs.close();
+				} catch (IOException e) {
+					logger.log(e.getMessage(),e);
+				}
+			}
 			FileUtil.deleteFile(filePath);
 		}
 
@@ -1537,6 +1545,7 @@ public class DbUpgradeService implements IDbUpgradeService{
 					if(StringUtils.isEmpty(path)) continue;
 					String str = "";
 					Stack<Script> stack = new Stack<Script>();
+					if(br != null) br.close();
 					fin = new FileInputStream(path);
 					in = new InputStreamReader(fin);
 					br = new BufferedReader(in);
@@ -1674,12 +1683,12 @@ public class DbUpgradeService implements IDbUpgradeService{
 			if(CollectionUtils.isEmpty(sqlList) == false) {
 				for(SQL sql : sqlList) {
 					if(flag) {
-						String sqlText = sql.getSql().trim().toUpperCase();
-						if(sqlText.startsWith("CREATR OR REPLACE")) {
+						String sqlText = sql.getSql().trim();
+						if(sqlText.toUpperCase().startsWith("CREATE OR REPLACE")) {
 							if(sqlText.endsWith(";")) {
-								buf.append(sqlText + "\n" + "/");
+								buf.append(sqlText + "\n" + "/" + "\n");
 							}else {
-								buf.append(sqlText + ";" + "\n" + "/");
+								buf.append(sqlText + ";" + "\n" + "/" + "\n");
 							}
 						}else {
 							if(sqlText.endsWith(";")) {
@@ -1790,12 +1799,12 @@ public class DbUpgradeService implements IDbUpgradeService{
 			buf.append("--" + entry.getKey() + "\n");
 			List<SQL> list = entry.getValue();
 			for(SQL sql : list) {
-				String sqlText = sql.getSql().trim().toUpperCase();
-				if(sqlText.startsWith("CREATR OR REPLACE")) {
+				String sqlText = sql.getSql().trim();
+				if(sqlText.toUpperCase().startsWith("CREATE OR REPLACE")) {
 					if(sqlText.endsWith(";")) {
-						buf.append(sqlText + "\n" + "/");
+						buf.append(sqlText + "\n" + "/" + "\n");
 					}else {
-						buf.append(sqlText + ";" + "\n" + "/");
+						buf.append(sqlText + ";" + "\n" + "/" + "\n");
 					}
 				}else {
 					if(sqlText.endsWith(";")) {
