@@ -102,6 +102,7 @@ public class MainServlet extends HttpServlet{
 			pw.write(result);
 		} catch (Exception e) {
 			logger.log(e.getMessage(), e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		} finally{
 			if(pw != null){
 				pw.flush();
@@ -188,6 +189,7 @@ public class MainServlet extends HttpServlet{
 					}
 				}catch(Exception e){
 					logger.log(e.getMessage(), e);
+					response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 				}finally{
 					if(ouputStream != null){
 						ouputStream.close();
@@ -217,7 +219,7 @@ public class MainServlet extends HttpServlet{
 				totalCount = service.getDbObjectCount(); //行数或者记录数
 				GridPojo gp = new GridPojo(); 
 				gp.setRows(dbObjectList);
-				int totalPage = totalCount % rows == 0 ? totalCount / rows : totalCount / rows + 1;
+				int totalPage = rows <= 0 ? 1 : (totalCount % rows == 0 ? totalCount / rows : totalCount / rows + 1);
 				gp.setPage(page);
 				gp.setRecords(totalCount);
 				gp.setTotal(totalPage);
