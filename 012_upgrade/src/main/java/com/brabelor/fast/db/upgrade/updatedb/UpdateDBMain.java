@@ -12,6 +12,7 @@ import com.brabelor.fast.db.upgrade.updatedb.structoper.pojo.DbObjectMap;
 import com.brabelor.fast.db.upgrade.updatedb.structoper.service.IStructOperService;
 import com.brabelor.fast.db.upgrade.updatedb.structoper.service.impl.StructOperService;
 import com.brabelor.fast.db.upgrade.updatedb.structoper.thread.IndexAndConsUpdater;
+import com.brabelor.fast.db.upgrade.updatedb.structoper.thread.TableUpdateManager;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.util.StringUtil;
@@ -127,6 +128,8 @@ public class UpdateDBMain {
 			}
 
 		} catch (Exception e) {
+			TableUpdateManager.getInstanceByAppcode(appCode).shutdown();
+			IndexAndConsUpdater.getInstancByAppcode(appCode).shutdown();
 			throw e;
 		} finally {
 			DbUpContext.getInstance().getDbUpdateStateMap().put(appCode, false);
@@ -172,6 +175,8 @@ public class UpdateDBMain {
 			}
 
 		} catch (Exception e) {
+			TableUpdateManager.getInstanceByAppcode(appCode).shutdown();
+			IndexAndConsUpdater.getInstancByAppcode(appCode).shutdown();
 			throw e;
 		}
 
@@ -227,8 +232,9 @@ public class UpdateDBMain {
 		Properties pro = new Properties();
 		InitData initData = null;
 		try {
-			InputStream is = new FileInputStream(file);
-			pro.load(is);
+			try (InputStream is = new FileInputStream(file)) {
+				pro.load(is);
+			}
 			Class<?> c = Class.forName(pro.getProperty("initclass"));
 			initData = (InitData) c.newInstance();
 		} catch (Exception e) {
