@@ -145,6 +145,9 @@ public class TBRename {
 		}
 		
 		Document doc = readFile(xmlFile);
+		if (doc == null){
+			return;
+		}
 		Element root = doc.getRootElement();
 		//xpath的路径，表名通过变量绑定
 		String xpathStr = "//renametables/renametable[@prevname=$prevname]";
