@@ -102,7 +102,7 @@ public class UpdateDBMain {
 			busStrService.createTable(appCode);
 			logStrService.createLogTable(appCode);
 			if(!dbObjectMap.getCacheTableMap().isEmpty()) {
-				logStrService.createCacheTable(appCode);
+				busStrService.createCacheTable(appCode);
 			}
 
 			busStrService.saveBusInfo(appCode, dbObjectMap);

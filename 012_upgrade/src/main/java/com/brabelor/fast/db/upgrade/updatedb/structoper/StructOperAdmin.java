@@ -516,9 +516,9 @@ public class StructOperAdmin {
             }
             String[] cacheTableArray = cacheTableList.toArray(new String[0]);
             cacheLackMap = busTableService.lackColumnMap(cacheColTbName, cacheTableArray);
-            cacheDiffMap = logTableService.diffColumnMap(cacheColTbName, cacheTableArray);
-            cacheIndexMapInDB = logTableService.queryIndexInfo(cacheTableArray);
-            cacheConsMapInDB = logTableService.queryConsInfo(cacheTableArray);
+            cacheDiffMap = busTableService.diffColumnMap(cacheColTbName, cacheTableArray);
+            cacheIndexMapInDB = busTableService.queryIndexInfo(cacheTableArray);
+            cacheConsMapInDB = busTableService.queryConsInfo(cacheTableArray);
         }
 
         List<String> lackLogSEQList = logTableService.queryLogLackSeq(unUpdateLogTables);
@@ -713,9 +713,9 @@ public class StructOperAdmin {
             }
             String[] cacheTableArray = cacheTableList.toArray(new String[0]);
             cacheLackMap = busTableService.lackColumnMap(cacheColTbName, cacheTableArray);
-            cacheDiffMap = logTableService.diffColumnMap(cacheColTbName, cacheTableArray);
-            cacheIndexMapInDB = logTableService.queryIndexInfo(cacheTableArray);
-            cacheConsMapInDB = logTableService.queryConsInfo(cacheTableArray);
+            cacheDiffMap = busTableService.diffColumnMap(cacheColTbName, cacheTableArray);
+            cacheIndexMapInDB = busTableService.queryIndexInfo(cacheTableArray);
+            cacheConsMapInDB = busTableService.queryConsInfo(cacheTableArray);
         }
 
         List<String> lackLogSEQList = logTableService.queryLogLackSeq(unUpdateLogTables);
@@ -818,12 +818,12 @@ public class StructOperAdmin {
                         updateTableColumns(busTableService, cacheTable, cacheLackMap.get(cacheTable), cacheDiffMap.get(cacheTable), false, false);
 
                         Map<String, IndexInfo> CacheIdxInfo = new HashMap<String, IndexInfo>();
-                        for (IndexInfo info : stdIndexInfo.values()) {
+                        for (IndexInfo info : dbObjectMap.getIndexMap().get(tableName).values()) {
                             IndexInfo cacheIndexInfo = info.cloneIndex(cacheTable, info.getName() + "_T");
                             CacheIdxInfo.put(cacheIndexInfo.getName(), cacheIndexInfo);
                         }
                         Map<String, ConsInfo> cacheConsInfo = new HashMap<String, ConsInfo>();
-                        for (ConsInfo info : stdConsInfo.values()) {
+                        for (ConsInfo info : dbObjectMap.getConsMap().get(tableName).values()) {
                             ConsInfo cloneInfo = info.cloneCons(cacheTable, info.getName() + "_T");
                             cacheConsInfo.put(cloneInfo.getName(), cloneInfo);
                         }
