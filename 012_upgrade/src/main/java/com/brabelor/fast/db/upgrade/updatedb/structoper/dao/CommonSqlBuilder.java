@@ -861,7 +861,7 @@ public class CommonSqlBuilder implements SQLBuilder {
             // This check is case-sensitive on the raw type, while getAddType upper-cases it. Only
             // an exact "CLOB_SECUREFILE" gets the LOB storage clause.
             if ("CLOB_SECUREFILE".equals(columnInfo.getType())) {
-                secBuf.append(" lob(").append(columnInfo.getName()).append(") store as securefile(COMPRESS HIGH),");
+                secBuf.append(" lob(").append(columnInfo.getName()).append(") store as securefile(COMPRESS HIGH) ");
             }
             sqlBuff.append(columnInfo.getName()).append(" ");
             sqlBuff.append(getAddType(columnInfo)).append(" ");
@@ -881,9 +881,9 @@ public class CommonSqlBuilder implements SQLBuilder {
             }
         }
         sqlBuff.append(" ) ");
-        // The trailing comma is dropped, and the LOB clauses follow the closing parenthesis.
+        // The trailing space is dropped, and the LOB clauses follow the closing parenthesis.
         // Example: for columns A and B the result ends in ") lob(A) store as securefile(COMPRESS
-        // HIGH), lob(B) store as securefile(COMPRESS HIGH)".
+        // HIGH)  lob(B) store as securefile(COMPRESS HIGH)".
         if (secBuf.length() > 0) {
             secBuf.deleteCharAt(secBuf.length() - 1);
             sqlBuff.append(secBuf);

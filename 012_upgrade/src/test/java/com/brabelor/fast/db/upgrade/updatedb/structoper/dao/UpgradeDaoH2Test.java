@@ -18,12 +18,14 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 /**
  * The structure-upgrade DAOs on H2 in Oracle mode with the dictionary stand-in: the diff of declared
@@ -101,6 +103,21 @@ class UpgradeDaoH2Test {
 		Map<String, List<ColumnInfo>> diff = dao.diffColumnMap("FASTCO_TB", tables);
 		assertEquals(1, diff.get("T_A").size());
 		assertEquals("C_NAME", diff.get("T_A").get(0).getName());
+	}
+
+	@Test
+	void twoSecurefileClobsGetLobClausesWithoutCommas() {
+		List<ColumnInfo> cols = new ArrayList<ColumnInfo>();
+		for (String name : new String[] {"C_A", "C_B"}) {
+			ColumnInfo col = new ColumnInfo();
+			col.setName(name);
+			col.setType("CLOB_SECUREFILE");
+			col.setC_COLUMN_ID(cols.size() + 1);
+			cols.add(col);
+		}
+		String sql = new CommonSqlBuilder().createTableSQL("T_LOB", cols, false, "");
+		// Oracle takes the LOB storage clauses one after another, with no comma between them
+		assertFalse(sql.contains("COMPRESS HIGH),"), sql);
 	}
 
 	@Test
