@@ -62,12 +62,15 @@ public class FunctionDao extends CommonDao {
     private void executeFunctions(FunctionInfo functionInfo) {
         // 先判断有没有依赖的函数需要创建
         List<String> functionList = dependenceFunctionMap.get(functionInfo.getName());
-        // A function with a dependency list is not run here; only its dependencies are visited.
+        // A function with a dependency list is not run here; each dependency is created after its own dependencies.
         // Functions without dependencies run once each.
         if (functionList != null && functionList.size() > 0) {
             for (String functionName : functionList) {
                 FunctionInfo function = functionMap.get(functionName);
                 executeFunctions(function);
+                if (!executedFunctionMap.containsKey(function.getName())) {
+                    executeFunction(function);
+                }
             }
         } else {
             if (!executedFunctionMap.containsKey(functionInfo.getName())) {
