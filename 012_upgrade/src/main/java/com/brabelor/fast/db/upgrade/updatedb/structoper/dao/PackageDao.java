@@ -154,7 +154,7 @@ public class PackageDao extends CommonDao {
 
 			// 如果是基础生成的，那么DP中就应该有同义词
 			if (isDistribute && isPublic && pi.isSynonym()) {
-				list.addAll(updateSynonymNoSQL(pi.getName(), "PACKAGAE", pi.getUpdateType(), pi.getUpdateId()));
+				list.addAll(updateSynonymNoSQL(pi.getName(), "PACKAGE", pi.getUpdateType(), pi.getUpdateId()));
 				continue;
 			}
 			String crc32 = CRC32Util.getCrc32Value(pi.getC_TEXT());
