@@ -251,11 +251,11 @@ public class FunctionDao extends CommonDao {
             }
 
             FileStorePathUtil util = new FileStorePathUtil("dbupgrade/backup");
-            // The timestamp resolves to seconds and FileWriter truncates, so a second backup in
-            // the same second overwrites the first.
+            // The timestamp resolves to seconds, so a second backup in the same second is
+            // appended to the first.
             String path = util.getFilePath() + "function_backup_" + YssFun.formatDate(new java.util.Date(), "yyyy_MM_dd HHmmss") + ".sql";
             path = PreventInjectionUtility.pathManipulation(path);
-            bw = new BufferedWriter(new FileWriter(path));
+            bw = new BufferedWriter(new FileWriter(path, true));
 
             for (String name : map.keySet()) {
                 bw.write("-- FUNCTION " + name + "\n");

@@ -359,12 +359,12 @@ public class PackageDao extends CommonDao {
 				map.get(name).append(line);
 			}
 			FileStorePathUtil util = new FileStorePathUtil("dbupgrade/backup");
-			// The timestamp has one-second resolution. A second backup in the same second
-			// truncates and overwrites the file.
+			// The timestamp has one-second resolution. A second backup in the same second is
+			// appended to the file.
 			String path = util.getFilePath() + "package_backup_"
 					+ YssFun.formatDate(new java.util.Date(), "yyyy_MM_dd HHmmss") + ".sql";
 			path =PreventInjectionUtility.pathManipulation(path);
-			bw = new BufferedWriter(new FileWriter(path));
+			bw = new BufferedWriter(new FileWriter(path, true));
 			// HashMap order, so objects are written in no fixed order. Names with no source in the
 			// database produce no entry.
 			for (String name : map.keySet()) {
@@ -413,7 +413,7 @@ public class PackageDao extends CommonDao {
 					+ YssFun.formatDate(new java.util.Date(), "yyyy_MM_dd HHmmss") + ".sql";
 			path =PreventInjectionUtility.pathManipulation(path);
 
-			bw = new BufferedWriter(new FileWriter(path));
+			bw = new BufferedWriter(new FileWriter(path, true));
 			for (String name : map.keySet()) {
 				bw.write("-- PACKAGE BODY " + name + "\n");
 				bw.write(map.get(name).toString());

@@ -135,8 +135,8 @@ public class ProcedureDao extends CommonDao {
 		return list;
 	}
 	/**
-	 * Recursive: only procedures with no dependency entry run here, and a procedure that has
-	 * dependencies is not run by this method itself. Every dependency name must be in the list
+	 * Recursive: each dependency runs after its own dependencies, and the procedure passed in
+	 * is not run by this method itself when it has dependencies. Every dependency name must be in the list
 	 * given to updateProcedure, or the lookup yields null, and the dependency graph must have no
 	 * cycles, or the recursion never ends.
 	 */
@@ -147,6 +147,9 @@ public class ProcedureDao extends CommonDao {
 			for(String procedureName : procedureList){
 				ProcedureInfo procedureInfo = procedureMap.get(procedureName);
 				executeProcedures(procedureInfo);
+				if(!executedProcedureMap.containsKey(procedureName)){
+					executeProcedure(procedureInfo);
+				}
 			}
 		}else{//没有依赖关系，
 		    if(!executedProcedureMap.containsKey(proInfo.getName())){
@@ -239,7 +242,7 @@ public class ProcedureDao extends CommonDao {
 			// Named per second, so two backups in the same second share one file.
 			String path = util.getFilePath() + "procedure_backup_"+ YssFun.formatDate(new java.util.Date(), "yyyy_MM_dd HHmmss") + ".sql";;
 			path = PreventInjectionUtility.pathManipulation(path);
-			bw = new BufferedWriter(new FileWriter(path));
+			bw = new BufferedWriter(new FileWriter(path, true));
 			for(String name:map.keySet()){
 				bw.write("-- PROCEDURE "+name+"\n");
 				bw.write(map.get(name).toString());

@@ -322,10 +322,10 @@ public class TypeDao extends CommonDao {
 			}
 			FileStorePathUtil util = new FileStorePathUtil("dbupgrade/backup");
 			// The timestamp resolves to the second, so two backups within the same second share a
-			// path and the later one overwrites the earlier.
+			// path and the later one is appended to the earlier.
 			String path = util.getFilePath() + "type_backup_" + YssFun.formatDate(new java.util.Date(),"yyyy_MM_dd HHmmss") + ".sql";
 			path = PreventInjectionUtility.pathManipulation(path);
-			bw = new BufferedWriter(new FileWriter(path));
+			bw = new BufferedWriter(new FileWriter(path, true));
 			// HashMap iteration order is unspecified, so the type order in the file varies between
 			// runs.
 			for (String name : map.keySet()) {
