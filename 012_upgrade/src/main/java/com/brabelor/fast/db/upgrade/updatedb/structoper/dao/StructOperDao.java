@@ -392,13 +392,14 @@ public class StructOperDao extends GeneralDao {
                 }
                 int waitCount = 0;
                 // Blocks this thread until the referenced app's data is marked as initialised. It
-                // polls once a second with no upper bound, and the loop ends only when
-                // isDataInited returns true.
+                // polls once a second with no upper bound, and the loop ends when
+                // isDataInited returns true or the thread is interrupted.
                 while (!context.isDataInited(appCode)) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-
+                        Thread.currentThread().interrupt();
+                        throw new DataAccessException("等待" + appCode + "的数据准备被中断", e);
                     }
                     // The post-increment compares the old count, so the message is logged on the
                     // 1st, 11th, 21st poll and so on, about once per ten seconds of waiting.
@@ -1246,6 +1247,10 @@ public class StructOperDao extends GeneralDao {
                     dbObjectMap.getTableColumnMap().put(name, tb.getColumnsWithCreate());
                     dbObjectMap.getIndexMap().put(name, tb.getIndexesWithCreate());
                     dbObjectMap.getConsMap().put(name, tb.getConsWithCreate());
+                } else {
+                    dbObjectMap.getTableColumnMap().put(name, new ArrayList<>());
+                    dbObjectMap.getIndexMap().put(name, new HashMap<>());
+                    dbObjectMap.getConsMap().put(name, new HashMap<>());
                 }
                 dbObjectMap.getTableColumnMap().get(name).addAll(tb.getColumnsById(stroryList, bugsId));
                 dbObjectMap.getIndexMap().get(name).putAll(tb.getIndexByIds(stroryList, bugsId));
@@ -1259,6 +1264,10 @@ public class StructOperDao extends GeneralDao {
                     dbObjectMap.getTableColumnMap().put(name, tb.getColumnsWithCreate());
                     dbObjectMap.getIndexMap().put(name, tb.getIndexesWithCreate());
                     dbObjectMap.getConsMap().put(name, tb.getConsWithCreate());
+                } else {
+                    dbObjectMap.getTableColumnMap().put(name, new ArrayList<>());
+                    dbObjectMap.getIndexMap().put(name, new HashMap<>());
+                    dbObjectMap.getConsMap().put(name, new HashMap<>());
                 }
                 dbObjectMap.getTableColumnMap().get(name).addAll(tb.getColumnsById(stroryList, bugsId));
                 dbObjectMap.getIndexMap().get(name).putAll(tb.getIndexByIds(stroryList, bugsId));
@@ -1274,6 +1283,10 @@ public class StructOperDao extends GeneralDao {
                     dbObjectMap.getConsMap().put(name, tb.getConsWithCreate());
                     dbObjectMap.getPartTypeMap().put(name, tb.getPartType().toString());
                     dbObjectMap.getPartiInfoMap().put(name, tb.getPartitionList());
+                } else {
+                    dbObjectMap.getTableColumnMap().put(name, new ArrayList<>());
+                    dbObjectMap.getIndexMap().put(name, new HashMap<>());
+                    dbObjectMap.getConsMap().put(name, new HashMap<>());
                 }
                 dbObjectMap.getTableColumnMap().get(name).addAll(tb.getColumnsById(stroryList, bugsId));
                 dbObjectMap.getIndexMap().get(name).putAll(tb.getIndexByIds(stroryList, bugsId));
