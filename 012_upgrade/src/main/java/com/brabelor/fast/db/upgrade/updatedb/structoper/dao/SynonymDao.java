@@ -42,7 +42,7 @@ public class SynonymDao extends CommonDao {
 				.get(info.getForApp());
 				// The record is built before the app lookup so that a missing app can still be
 				// logged as a failure.
-				DBUP_RECORD record = newRecord(sql, "SYNONYM", info.getUpdateType(),
+				DBUP_RECORD record = newRecord("", "SYNONYM", info.getUpdateType(),
 						info.getUpdateId());
 				// With no database info for the target app nothing is executed. A failed record
 				// with 0 ms is written, and the synonym is skipped.
