@@ -552,6 +552,9 @@ public class TableDao extends CommonDao {
         logger.log("开始创建相应的索引");
         if (stdIdxMap != null && stdIdxMap.size() > 0) {
             for (String idxName : stdIdxMap.keySet()) {
+                if (stdConsMap != null && stdConsMap.containsKey(idxName)) {
+                    continue;
+                }
                 IndexAndConsUpdater.getInstancByAppcode(appCode).addIndex(stdIdxMap.get(idxName),pool,appCode,relaId);
             }
         }
@@ -1417,8 +1420,12 @@ public class TableDao extends CommonDao {
                 String tableName = rs.getString(1);
                 String dropSql = "drop table " + tableName;
                 dropSql = PreventInjectionUtility.sqlInjection1(dropSql);
-                pstmt = conn.prepareStatement(dropSql);
-                pstmt.executeUpdate();
+                PreparedStatement dropPst = conn.prepareStatement(dropSql);
+                try {
+                    dropPst.executeUpdate();
+                } finally {
+                    closeStatementFinal(dropPst);
+                }
             }
         } catch (Exception ex) {
             throw new DataAccessException("删除临时生成的表失败：" + ex.getMessage(), ex);
@@ -2832,7 +2839,7 @@ public class TableDao extends CommonDao {
                     // The backing index is renamed only when no index already has the constraint's
                     // name. When one does with different columns, only a log line is written, and
                     // the constraint rename is still added.
-                    if(!idxInfoInDB.containsKey(consName)) { //不存在consName的索引时才重命名索引
+                    if(idxInfoInDB == null || !idxInfoInDB.containsKey(consName)) { //不存在consName的索引时才重命名索引
                         logger.log("rename index " + oldConsName + " to " + consName);
                         sql = commonSqlBuilder.renameIndexSQL(oldConsName,consName);
                         sqlList.add(new SQL(sql, false, "将" + oldConsName + "重命名为" + consName));
@@ -3539,9 +3546,11 @@ public class TableDao extends CommonDao {
             sqlList.addAll(updateDiffColumnNoExe(tableName, diffColList));
         }
         
-        // Every standard index is included here, even one named like a constraint.
         if (stdIdxMap != null && stdIdxMap.size() > 0) {
             for (String idxName : stdIdxMap.keySet()) {
+                if (stdConsMap != null && stdConsMap.containsKey(idxName)) {
+                    continue;
+                }
                 sql = commonSqlBuilder.createIndexSQL(stdIdxMap.get(idxName),
                     DbUpContext.getInstance().getIdxTableSpace(appCode));
                 sqlList.add(new SQL(sql, false, "创建表" + tableName + "的索引" + idxName));

@@ -464,7 +464,7 @@ public class IndexAndConsUpdater{
 						String oldConsName = getSameColumnsConsName(info, consInfoInDB);
 						if(!"".equalsIgnoreCase(oldConsName)){
 							/**需要在新建之前对索引进行重命名，这样就不发创建出重复的索引了*/
-							if(!idxInfoInDB.containsKey(consName)){
+							if(idxInfoInDB == null || !idxInfoInDB.containsKey(consName)){
 								logger.log("rename index " + oldConsName + " to " + consName);
 								String sql = commonSqlBuilder.renameIndexSQL(oldConsName, consName);
 								executeSQL(sql, "将" + oldConsName + "重命名为" + consName);
