@@ -56,7 +56,7 @@ public class PackageDao extends CommonDao {
 	}
 
 	/**
-	 * Returns true as soon as any object name is absent from either map. An empty list returns
+	 * Returns true as soon as any object's text CRC32 or name is absent from its map. An empty list returns
 	 * false, so nothing is backed up or run.
 	 */
 	private boolean needUpdate(Map<String, String> crc32Map, Map<String, String> pacNameMapInDB, List infoList,
@@ -66,7 +66,8 @@ public class PackageDao extends CommonDao {
 			Object info = infoList.get(i);
 			// The raw list is cast by isbody, so a mismatched flag throws ClassCastException.
 			String key = isbody ? ((PackageBodyInfo) info).getName() : ((PackageInfo) info).getName();
-			if (!crc32Map.containsKey(key) || !pacNameMapInDB.containsKey(key)) {
+			String crc32 = CRC32Util.getCrc32Value(isbody ? ((PackageBodyInfo) info).getC_TEXT() : ((PackageInfo) info).getC_TEXT());
+			if (!crc32Map.containsKey(crc32) || !pacNameMapInDB.containsKey(key)) {
 				flag = true;
 				break;
 			}

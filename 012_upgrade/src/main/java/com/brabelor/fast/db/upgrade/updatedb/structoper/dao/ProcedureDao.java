@@ -42,12 +42,12 @@ public class ProcedureDao extends CommonDao {
 	}
 	
 	/**
-	 * True when any procedure name is missing from either map. An empty list gives false.
+	 * True when any procedure's text CRC32 or name is missing from its map. An empty list gives false.
 	 */
 	private boolean needUpdate(Map proCrcMap,Map proMaoInDB,List<ProcedureInfo> proList){
 		boolean flag = false;
 		for(ProcedureInfo info : proList){
-			if(!proCrcMap.containsKey(info.getName()) || !proMaoInDB.containsKey(info.getName())){
+			if(!proCrcMap.containsKey(CRC32Util.getCrc32Value(info.getC_TEXT())) || !proMaoInDB.containsKey(info.getName())){
 				flag = true;
 				break;
 			}
@@ -69,7 +69,7 @@ public class ProcedureDao extends CommonDao {
 		proNameMapInDB=queryObjectMapByType("PROCEDURE");
 		
 		// A distributed public deployment always goes through the loop. Otherwise it only does so
-		// when needUpdate finds a missing name.
+		// when needUpdate finds a missing text or name.
 		if((isDistribute&&isPublic)||needUpdate(crc32Map, proNameMapInDB, infoList)){
 		for (ProcedureInfo proInfo : infoList) {
 			// procedureMap must hold every entry before the loop below, because executeProcedures

@@ -125,7 +125,8 @@ public class TypeDao extends CommonDao {
 	private boolean needUpdate(Map<String,String> typeCrcMap,Map<String,String> typeMaoInDB,Map<String,TypeInfo> typeMap){
 		boolean flag=false;
 		for(String typeName:typeMap.keySet()){
-			if(!typeCrcMap.containsKey(typeName)||!typeMaoInDB.containsKey(typeName)){
+			String crc32 = CRC32Util.getCrc32Value(typeMap.get(typeName).getC_TEXT());
+			if(!typeCrcMap.containsKey(crc32)||!typeMaoInDB.containsKey(typeName)){
 				flag=true;
 				break;
 			}
@@ -149,7 +150,7 @@ public class TypeDao extends CommonDao {
 			PreparedStatement pstmt = null;
 			try {
 				conn = loadNewConnection();
-				for (TypeInfo typeInfo : typeMap.values()) {
+				for (TypeInfo typeInfo : depTypesFirst(typeMap)) {
 					if (typeInfo.isSynonym()&&isDistribute&&isPublic) {
 						updateSynonym(typeInfo.getName(), "TYPE", UpdateType.REQUEST, appCode + "_BASE");
 						continue;
@@ -221,6 +222,30 @@ public class TypeDao extends CommonDao {
 		}	
 	}
 	
+	private boolean hasDepType(String typeName){
+		for(OraSelfType oraSelfType:OraSelfType.values()){
+			if(oraSelfType.name().equalsIgnoreCase(typeName)){
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Types paired with a dependent type go first, so the dependent is handled with them.
+	 */
+	private List<TypeInfo> depTypesFirst(Map<String, TypeInfo> typeMap){
+		List<TypeInfo> typeList = new ArrayList<TypeInfo>();
+		for(TypeInfo typeInfo : typeMap.values()){
+			if(hasDepType(typeInfo.getName())){
+				typeList.add(0, typeInfo);
+			}else{
+				typeList.add(typeInfo);
+			}
+		}
+		return typeList;
+	}
+
 	private SQL getSQL(String sql,boolean needCrc32,String desc){
 		SQL sqlPojo=new SQL(sql, needCrc32, desc);
 		sqlPojo.setObjType("TYPE");
@@ -239,7 +264,7 @@ public class TypeDao extends CommonDao {
 			//从库中查询所有的定义类型的CRC32值
 			Map<String, String> typeCrcMap = queryCRC32MapByType("TYPE");
 			Map<String, String> typeMaoInDB = queryObjectMapByType("TYPE");
-			for(TypeInfo typeInfo : typeMap.values()){
+			for(TypeInfo typeInfo : depTypesFirst(typeMap)){
 	
 				// 如果是分布式并且是公共的则更新同义词，否则更新对象本身
 				if ((isDistribute&&isPublic)&&typeInfo.isSynonym()) {	
