@@ -64,6 +64,13 @@ public class IndexAndConsUpdater{
 	}
 	
 	Map<String, Integer> map = new HashMap<String, Integer>();
+	
+	private int pendingIndexCount(String tableName){
+		synchronized(putLock){
+			Integer count = map.get(tableName);
+			return count == null ? 0 : count;
+		}
+	}
 
 	public void start(String tableName){
 	}
@@ -390,10 +397,8 @@ public class IndexAndConsUpdater{
 			
 			// Same wait as for a single constraint: no constraint on this table is touched while
 			// index jobs queued for it are still counted.
-			if(map.containsKey(tableName)){
-				while(map.get(tableName) > 0){
-					Thread.sleep(1000);
-				}
+			while(pendingIndexCount(tableName) > 0){
+				Thread.sleep(1000);
 			}
 			
 			CommonSqlBuilder commonSqlBuilder = (CommonSqlBuilder)sqlbuilder;
@@ -490,6 +495,7 @@ public class IndexAndConsUpdater{
 								if(!"".equals(pkName)){
 									String sql = commonSqlBuilder.dropConsSQL(info.getTableName(), pkName);
 									executeSQL(sql, "删除" + info.getTableName() + "的主键" + pkName);
+									consInfoInDB.remove(pkName);
 								}
 							}
 							
