@@ -144,6 +144,7 @@ public class CheckVersionDao extends GeneralDao{
 			pstmt.executeUpdate();
         	//将本次升级所经历的版本入库
         	for(String version : list){
+        		closeStatementFinal(pstmt);
         		pstmt=conn.prepareStatement(insertSql.toString());
 	        	pstmt.setString(1,version);
 	        	pstmt.setString(2,currVersion);
