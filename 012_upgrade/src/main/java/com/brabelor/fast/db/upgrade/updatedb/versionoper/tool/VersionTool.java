@@ -187,6 +187,8 @@ public class VersionTool {
 							if (null != entry) {
 								list.add(jarfile);
 							}
+						} catch (IOException e) {
+							logger.debug(e.getMessage(), e);
 						} finally {
 							// 返回的支持包由调用方读取后关闭
 							if (jarfile != null && !list.contains(jarfile)) {
@@ -217,8 +219,10 @@ public class VersionTool {
 					is = new InputStreamReader(jarfile.getInputStream(entry),"UTF-8");//需要指定编码格式，否则在本地中可能会乱码
 				} catch (UnsupportedEncodingException e) {
 					logger.debug(e.getMessage(), e);
+					continue;
 				} catch (IOException e) {
 					logger.debug(e.getMessage(), e);
+					continue;
 				}
 				XmlProcessor xmlProcess = new XmlProcessor(is);
 				Element element = xmlProcess.getRootNode();
@@ -247,6 +251,9 @@ public class VersionTool {
 				CloseUtil.close(is);
 				CloseUtil.close(jarfile);
 			}
+		}
+		for(JarFile jar : list){
+			CloseUtil.close(jar);
 		}
 		return version;
 	}
