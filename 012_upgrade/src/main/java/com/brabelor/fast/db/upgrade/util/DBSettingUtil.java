@@ -175,11 +175,13 @@ public class DBSettingUtil {
 		Statement stmt = null;
 		try {
 			Class.forName("oracle.jdbc.driver.OracleDriver").newInstance();
-			String url=DBSettingUtil.newInstance().getDataUrl();
-			String user=DBSettingUtil.newInstance().getDataUser();
-			String password=DBSettingUtil.newInstance().getDataPass();
+			String url=DBSettingUtil.newInstance().getLogUrl();
+			String user=DBSettingUtil.newInstance().getLogUser();
+			String password=DBSettingUtil.newInstance().getLogPass();
 			conn = DriverManager.getConnection(url,user,password);
 			stmt=conn.createStatement();
+			sql = PreventInjectionUtility.sqlInjection1(sql);//安全类处理
+			stmt.execute(sql);
 		} catch (Exception e) {
 			logger.log(e.getMessage(), e);
 		} finally {
