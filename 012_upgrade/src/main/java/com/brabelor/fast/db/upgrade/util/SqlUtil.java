@@ -99,9 +99,9 @@ public class SqlUtil {
 				String[] split = copySql.split("VALUES");
 				
 				if(split[0].contains("(")){ //0为表名（不考虑别名），所以使用表名放入坐标查
-					// The cut starts one character before '(', so that character lands in the
-					// first column name. The trim below removes it when it is a space.
-					copySql = split[0].substring(split[0].indexOf("(")-1);
+					// The cut starts at '(', so no character of the table name lands in the
+					// first column name.
+					copySql = split[0].substring(split[0].indexOf("("));
 					sqlColumns = StringUtil.split(copySql.replace("(","").replace(")",""), ",");
 				}else{
 					sqlColumns = dbTableColumns; //不包含列信息，按表列
@@ -111,7 +111,7 @@ public class SqlUtil {
 				// value list.
 				valueColumns = getValuesFromSql(StringUtil.delLastSplitMark(split[1].replace("(", ""), ")"));		
 			}else if(copySql.contains(" SELECT ")){
-				copySql = copySql.substring(copySql.indexOf("(")-1); //0--表名
+				copySql = copySql.substring(copySql.indexOf("(")); //0--表名
 				String[] split = copySql.split(" SELECT ");
 				
 				sqlColumns = StringUtil.split(split[0].replace("(","").replace(")",""), ",");
@@ -145,8 +145,9 @@ public class SqlUtil {
 							}else{
 								if(value.contains(" AS ")){ //由于在字段后边也会起别名，所以需要去掉此别名
 									formatValue = value.split(" AS ")[0].trim();
+								}else{
+									formatValue = value.trim();
 								}
-								formatValue = value.trim();
 							}
 
 							columnAndValueMap.put(column, formatValue);
@@ -194,7 +195,7 @@ public class SqlUtil {
 			index = j + 1;
 			i = sqlValuePart.indexOf("'", j + 1);
 		}
-		if (index > 0 && index < sqlValuePart.length()) {
+		if ((index > 0 || sqlValuePart.indexOf("'") < 0) && index < sqlValuePart.length()) {
 			buf.append(sqlValuePart.substring(index).replaceAll(",", "~,~"));
 		}
 		List<String> valueColumns = StringUtil.split(buf.toString(), "~,~"); //insert中所有引号出现时做了处理，避免引号内值多逗号的情况
@@ -281,7 +282,7 @@ public class SqlUtil {
 	private static String getRenameTable(String sql,String tableName){ 
 		if(sql.contains("SET")){
 			// Takes the text between the first occurrence of the table name and SET.
-			String rename  = sql.substring(sql.indexOf(tableName)+tableName.length(), sql.indexOf("SET")); // 获取表名与set之前的值(可能别名)
+			String rename  = sql.substring(sql.indexOf(tableName)+tableName.length(), sql.indexOf("SET", sql.indexOf(tableName)+tableName.length())); // 获取表名与set之前的值(可能别名)
 			if(!StringUtil.IsNullOrEmptyT(rename)){
 				return StringUtil.trimAll(rename);
 			}
@@ -301,7 +302,7 @@ public class SqlUtil {
 		
 		try{
 			//1.从set开始向后,去除set，去除where后条件语句(为where检核准备)。
-			copySql = copySql.substring(copySql.indexOf("SET ")+4); //过滤set之前语句 
+			copySql = copySql.substring(copySql.indexOf("SET ", copySql.indexOf(tableName)+tableName.length())+4); //过滤set之前语句 
 			String[] split = copySql.split("WHERE");
 			
 			setEntry = StringUtil.split(split[0], ",");
