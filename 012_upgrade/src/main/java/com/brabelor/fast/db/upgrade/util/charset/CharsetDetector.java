@@ -132,6 +132,8 @@ public class CharsetDetector {
 	private List<String> detectCharsets(InputStream inputStream, int length) throws IOException {
 		nsDetector det = new nsDetector();
 
+		found = false;
+		encoding = null;
 		// The observer writes found and encoding on this instance; they are read after DataEnd.
 		det.Init(new nsICharsetDetectionObserver() {
 			public void Notify(String charset) {
