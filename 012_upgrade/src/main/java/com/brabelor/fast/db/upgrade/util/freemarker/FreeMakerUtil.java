@@ -59,6 +59,7 @@ public class FreeMakerUtil {
 			writer.flush();
 		} catch (Exception e) {
 			logger.log(e.getMessage(), e);
+			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
 			CloseUtil.close(writer);
 		}
