@@ -119,6 +119,10 @@ public abstract class DatamigBaseScriptDesc implements ScriptDesc {
 	 */
 	public String[] readSqlByFile() {
 		fileList = this.getFilesByPath(this.buildScriptPath());
+		return this.readSqlByFile(fileList);
+	}
+
+	private String[] readSqlByFile(List<File> files) {
 		InputStream in = null;
 		BufferedReader bufferedReader = null;
 		//存放sql语句等
@@ -133,11 +137,11 @@ public abstract class DatamigBaseScriptDesc implements ScriptDesc {
 			// reset.
 			stringBuffer.append(readSqlStrBuffer);
 			readSqlStrBuffer = new StringBuffer();
-			for (File f : fileList) {
-				// Only regular files ending in .sql are read. errIndex counts the files opened so
-				// far.
+			for (File f : files) {
+				errIndex++;
+				// Only regular files ending in .sql are read. errIndex counts every entry visited,
+				// so it is the position just past the current one.
 				if (f.isFile() && f.getName().endsWith(suffix)) {
-					errIndex++;
 					bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(f),Charset.forName(this.getCharSetStr())));
 					String line = null;
 					while ((line = bufferedReader.readLine()) != null) {
@@ -162,12 +166,10 @@ public abstract class DatamigBaseScriptDesc implements ScriptDesc {
 			// inside.
 			sqls = stringBuffer.toString().split(";");
 		} catch (Exception e) {
+			logger.log("数据迁移数据库升级读取sql文件失败！", e);
 			//保留已读取的内容，重新读取
 			readSqlStrBuffer.append(stringBuffer);
-			if(errIndex < fileList.size()){
-				fileList.subList(errIndex, fileList.size());
-				this.readSqlByFile();
-			}
+			sqls = this.readSqlByFile(files.subList(errIndex, files.size()));
 		} finally {
 			try {
 				if (bufferedReader != null) {
