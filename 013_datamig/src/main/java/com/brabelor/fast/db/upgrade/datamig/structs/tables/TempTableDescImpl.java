@@ -315,7 +315,7 @@ public class TempTableDescImpl extends BaseStructDesc {
 			.setModuleCode("CENTER")
 			.addColumn("F_DATE", OraColunmnTypeOnlyLength.VARCHAR2, 10, false, "","日期")
 			.addColumn("F_ASSET_ID", OraColunmnTypeOnlyLength.VARCHAR2, 20, false, "","资产类型")
-			.addColumn("F_FUND_ID", OraColunmnTypeOnlyLength.TIMESTAMP, 8, false, "","基金代码")
+			.addColumn("F_FUND_ID", OraColunmnTypeOnlyLength.VARCHAR2, 20, false, "","基金代码")
 			.addColumn("F_CURRENCY", OraColunmnTypeOnlyLength.VARCHAR2, 10, true, "'RMB'","币种")
 			.addColumn("F_ACCTCODE", OraColunmnTypeOnlyLength.VARCHAR2, 50, true, "","科目代码")
 			.addColumn("F_ACCTNAME", OraColunmnTypeOnlyLength.VARCHAR2, 50, true, "","科目名称")
