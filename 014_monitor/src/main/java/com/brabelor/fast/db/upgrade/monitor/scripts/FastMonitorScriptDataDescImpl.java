@@ -34,8 +34,6 @@ public class FastMonitorScriptDataDescImpl implements ScriptDesc {
         buildStory62052(builder);
         buildStory64507(builder);
         buildStory60721(builder);
-        buildStory45308(builder);
-        buildStory60721(builder);
         buildStory72398(builder);
         buildStory53580(builder);
         buildStory72105(builder);
@@ -806,7 +804,8 @@ public class FastMonitorScriptDataDescImpl implements ScriptDesc {
                         "select sequ_s_monitor_sysparam_value.nextval,c_iden,c_param_code,c_param_name " +
                         "from ( SELECT tab.c_iden,NVL(REGEXP_SUBSTR(tab.c_param_valuecode, '[^|]+', 1, LEVEL, 'i'), '') AS c_param_code," +
                         " NVL(REGEXP_SUBSTR(tab.c_param_value, '[^|]+', 1, LEVEL, 'i'), '') AS c_param_name FROM " +
-                        "( select c_iden,c_param_valuecode,c_param_value from t_s_monitor_sysparam where instr(c_param_valuecode,'|') >0) tab CONNECT BY LEVEL <= 100) " +
+                        "( select c_iden,c_param_valuecode,c_param_value from t_s_monitor_sysparam where instr(c_param_valuecode,'|') >0) tab CONNECT BY LEVEL <= 100 " +
+                        "and PRIOR c_iden = c_iden and PRIOR sys_guid() is not null) " +
                         "where c_param_code is not null ")
                 .addSql("update t_s_monitor_sysparam set c_param_valuecode = '-',c_param_value='-' where c_iden in " +
                         "(select c_iden from t_s_monitor_sysparam where instr(c_param_valuecode,'|') >0)")
