@@ -27,7 +27,7 @@ public class MonitorFunctionDescImpl extends BaseStructDesc{
 				  .appendLine("   FOR cc IN (SELECT column_value FROM TABLE(p))  LOOP")
 				  .appendLine("     l_result := l_result ||  p_sep || cc.column_value;")
 				  .appendLine(" END LOOP;")
-				.appendLine("     l_result := substr(l_result,2,length(l_result));")
+				.appendLine("     l_result := substr(l_result,nvl(length(p_sep),0)+1,length(l_result));")
 				.appendLine("  return l_result;")
 				.appendLine("END;")
 			.end_SQL()	

@@ -1280,10 +1280,9 @@ public class FastTableDescImpl extends BaseStructDesc {
     }
 
     private void buildF_CONCAT_ARRAY() throws Exception {
-        // Each element is added with p_sep in front, and the substr then drops only the first
-        // character, so the separator must be one character long. For example, 'a','b' with ','
-        // give ',a,b', which becomes 'a,b'. An empty p leaves l_result null, so the function
-        // returns null.
+        // Each element is added with p_sep in front, and the substr then drops the leading
+        // separator. For example, 'a','b' with ',' give ',a,b', which becomes 'a,b'. An empty p
+        // leaves l_result null, so the function returns null.
         functionBuilder.createOrReplaceFunciton("F_CONCAT_ARRAY")
                 .begin_SQL()
                 .appendLine("CREATE OR REPLACE FUNCTION F_CONCAT_ARRAY(p VARTABLETYPE, p_sep VARCHAR2 := ',') RETURN CLOB IS")
@@ -1292,7 +1291,7 @@ public class FastTableDescImpl extends BaseStructDesc {
                 .appendLine("   FOR cc IN (SELECT column_value FROM TABLE(p))  LOOP")
                 .appendLine("     l_result := l_result ||  p_sep || cc.column_value;")
                 .appendLine(" END LOOP;")
-                .appendLine("     l_result := substr(l_result,2,length(l_result));")
+                .appendLine("     l_result := substr(l_result,nvl(length(p_sep),0)+1,length(l_result));")
                 .appendLine("  return l_result;")
                 .appendLine("END;")
                 .end_SQL()

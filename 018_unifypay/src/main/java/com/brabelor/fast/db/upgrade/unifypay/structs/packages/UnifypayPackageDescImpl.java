@@ -2004,8 +2004,7 @@ public class UnifypayPackageDescImpl extends BaseStructDesc {
 
 		// f_substr keeps the text after the last '/' in each piece split by patStr, and keeps the
 		// separator itself. For example, resStr 'a/b,c/d' with patStr ',' gives 'b,d'.
-		// F_CONCAT_ARRAY_SORT puts p_sep before every element, then drops exactly one leading
-		// character, so only a one-character p_sep is fully removed.
+		// F_CONCAT_ARRAY_SORT puts p_sep before every element, then drops the leading p_sep.
 		pkgBuilder
 				.createOrReplacePackageBody("PKG_FUN_BASEINFO")
 				.begin_SQL()
@@ -2061,7 +2060,7 @@ public class UnifypayPackageDescImpl extends BaseStructDesc {
 				.appendLine("   FOR cc IN (SELECT column_value FROM TABLE(p)) LOOP")
 				.appendLine("      l_result := l_result ||  p_sep || cc.column_value;")
 				.appendLine("  END LOOP;")
-				.appendLine("      l_result := substr(l_result,2,length(l_result));")
+				.appendLine("      l_result := substr(l_result,nvl(length(p_sep),0)+1,length(l_result));")
 				.appendLine("  return l_result;")
 				.appendLine("END F_CONCAT_ARRAY_SORT;")
 				.appendLine(" END PKG_FUN_BASEINFO; ")
