@@ -424,8 +424,8 @@ public class BUG implements ScriptDesc {
 		.addSql("  insert into t_s_dv_voc (C_DV_CODE, C_DV_NAME, C_DV_TYPE, C_DESC, N_ORDER, C_AUTH_ORG_CODE, C_DV_STATE) values ('TC_YHCK', '银行存款', 'TC_CHECK_RANGE', '头寸检查范围', 1, '[root]', 'ENAB')                                                                            ")
 		.addSql("  insert into t_s_dv_voc (C_DV_CODE, C_DV_NAME, C_DV_TYPE, C_DESC, N_ORDER, C_AUTH_ORG_CODE, C_DV_STATE) values ('TC_JSHK', '净赎回款', 'TC_CHECK_RANGE', '头寸检查范围', 2, '[root]', 'ENAB')                                                                            ")
 		// 其余检查范围取自 ZQQSK 类型的字典项，排在上面两项之后
-	    .addSql("  insert into t_s_dv_voc(c_dv_code, c_dv_name,c_dv_type, c_desc, n_order, c_auth_org_code, c_dv_state) select 'TC_'||c_dai_code,c_dai_name,'TC_CHECK_RANGE','头寸检查范围',2+ROWNUM,'[root]','ENAB' from T_S_DAI_ITEM where c_dai_type = 'ZQQSK'"
-                    +" order by c_dai_code      ")
+	    .addSql("  insert into t_s_dv_voc(c_dv_code, c_dv_name,c_dv_type, c_desc, n_order, c_auth_org_code, c_dv_state) select 'TC_'||c_dai_code,c_dai_name,'TC_CHECK_RANGE','头寸检查范围',2+ROWNUM,'[root]','ENAB' from (select c_dai_code, c_dai_name from T_S_DAI_ITEM where c_dai_type = 'ZQQSK'"
+                    +" order by c_dai_code)      ")
                     .endScript();
                 }
 
