@@ -173,7 +173,7 @@ public class STORYImpl extends BaseStructDesc {
 		// not check that C_ITEM_CODE and C_INDEX_CODE refer to existing rows. N_INDEX_LEVEL is
 		// NUMBER(3), so the execution order ranges up to 999.
 		this.tableBuilder.createTable("T_MC_INDEX_ITEM_RELA", "监控指标条目关联表").addColumn("C_IDEN", OraColunmnTypeOnlyLength.VARCHAR2, 50, false, "", "物理主键")
-				.addColumn("C_ITEM_CODE", OraColunmnTypeOnlyLength.VARCHAR2, 50, false, "''", "条目代码").addColumn("C_INDEX_CODE", OraColunmnTypeOnlyLength.VARCHAR2, 20, false, "''", "指标代码")
+				.addColumn("C_ITEM_CODE", OraColunmnTypeOnlyLength.VARCHAR2, 50, false, "''", "条目代码").addColumn("C_INDEX_CODE", OraColunmnTypeOnlyLength.VARCHAR2, 50, false, "''", "指标代码")
 				.addColumn("N_INDEX_LEVEL", OraColunmnTypeOnlyLength.NUMBER, 3, true, "'0'", "执行顺序")
 				.addPrimaryConstraint("PK_MC_INDEX_ITEM_RELA", "C_IDEN")
 				.build(UpdateType.REQUEST, "47147", "新建", "dev_three@company.example", "2017-12-13");
@@ -803,7 +803,7 @@ public class STORYImpl extends BaseStructDesc {
 				.addColumn("C_IDEN", OraColunmnTypeOnlyLength.VARCHAR2, 30, false, "", "id")
 				.addColumn("ID_DATA_CODE", OraColunmnTypeOnlyLength.VARCHAR2, 30, true, "''", "原表id")
 				.addColumn("C_PORT_CODE", OraColunmnTypeOnlyLength.VARCHAR2, 20, true, "''", "组合代码")
-				.addColumn("C_PORT_NAME", OraColunmnTypeOnlyLength.VARCHAR2, 20, true, "''", "组合名称")
+				.addColumn("C_PORT_NAME", OraColunmnTypeOnlyLength.VARCHAR2, 200, true, "''", "组合名称")
 				.addColumn("C_SEC_VARCODE", OraColunmnTypeOnlyLength.VARCHAR2, 200, true, "''", "证券品种")
 				.addColumn("C_SEC_CODE", OraColunmnTypeOnlyLength.VARCHAR2, 50, true, "''", "交易证券")
 				.addColumn("C_SEC_NAME", OraColunmnTypeOnlyLength.VARCHAR2, 200, true, "''", "证券名称")
