@@ -42,6 +42,8 @@ class PlatformStructDescTest {
         assertTrue(infoMap.getProMap().containsKey("PRC_SEQU_CHECK"));
         assertTrue(infoMap.getFuncitonMap().containsKey("ENCRYPT_AES"));
         assertEquals(1, infoMap.getPackageMap().size());
+        // a package body is tracked under its spec's name (the engine looks both up by name)
+        assertEquals(infoMap.getPackageMap().keySet(), infoMap.getPackageBodyMap().keySet());
         assertEquals("", DbUpContext.getInstance().getErrorLoggerByAppCode("FAST").toString());
     }
 

@@ -39,7 +39,7 @@ public class PackageDescImpl extends BaseStructDesc {
                 .end_SQL()//
                 .build(UpdateType.REQUEST, "42528", "测试包", "developer.two@vendor.example", "2017-07-03");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         // 创建包体定义
-        this.builder.createOrReplacePackageBody("TEST_PKG").begin_SQL()//$NON-NLS-1$
+        this.builder.createOrReplacePackageBody("TEST_PKG1").begin_SQL()//$NON-NLS-1$
                 .appendLine(" CREATE OR REPLACE PACKAGE BODY TEST_PKG1 ")//$NON-NLS-1$
                 .appendLine(" IS ")//$NON-NLS-1$
                 .appendLine(" PROCEDURE TEST_PRO AS ")//$NON-NLS-1$
