@@ -107,7 +107,7 @@ public class ProcedureDescImpl extends BaseStructDesc {
                 .appendLine("        CLOSE cur_3;") //$NON-NLS-1$
                 .appendLine("          FOR rec_4 IN cur_4(v_sequ_name)") //$NON-NLS-1$
                 .appendLine("          LOOP") //$NON-NLS-1$
-                .appendLine("            v_sequ_value := rec_4.SEQU_VALUE;") //$NON-NLS-1$
+                .appendLine("            EXECUTE IMMEDIATE 'SELECT '||rec_4.SEQU_VALUE||' FROM DUAL' INTO v_sequ_value;") //$NON-NLS-1$
                 .appendLine("            exit;") //$NON-NLS-1$
                 .appendLine("          END LOOP;") //$NON-NLS-1$
                 .appendLine("          if(to_number(v_max_value) >= to_number(v_sequ_value)) then") //$NON-NLS-1$
@@ -126,18 +126,18 @@ public class ProcedureDescImpl extends BaseStructDesc {
                 .appendLine("                                               c_sequ_name,") //$NON-NLS-1$
                 .appendLine("                                               c_sequ_next_value,") //$NON-NLS-1$
                 .appendLine("                                               c_compare_result) ") //$NON-NLS-1$
-                .appendLine("                                               values( '") //$NON-NLS-1$
+                .appendLine("                                               values( '''") //$NON-NLS-1$
                 .appendLine("            || rec_1.TABLE_NAME") //$NON-NLS-1$
-                .appendLine("            || ','") //$NON-NLS-1$
+                .appendLine("            || ''','''") //$NON-NLS-1$
                 .appendLine("            || rec_2.COLUMN_NAME") //$NON-NLS-1$
-                .appendLine("            || ','") //$NON-NLS-1$
+                .appendLine("            || ''','''") //$NON-NLS-1$
                 .appendLine("            || v_max_value") //$NON-NLS-1$
-                .appendLine("            || ','") //$NON-NLS-1$
+                .appendLine("            || ''','''") //$NON-NLS-1$
                 .appendLine("            || v_sequ_name") //$NON-NLS-1$
-                .appendLine("            || ','") //$NON-NLS-1$
+                .appendLine("            || ''','''") //$NON-NLS-1$
                 .appendLine("            || v_sequ_value") //$NON-NLS-1$
-                .appendLine("            ||','") //$NON-NLS-1$
-                .appendLine("            ||v_result ||')';") //$NON-NLS-1$
+                .appendLine("            ||''','''") //$NON-NLS-1$
+                .appendLine("            ||v_result ||''')';") //$NON-NLS-1$
                 .appendLine("         EXECUTE IMMEDIATE v_sql;") //$NON-NLS-1$
                 .appendLine("         COMMIT;") //$NON-NLS-1$
                 .appendLine("      END LOOP;") //$NON-NLS-1$
