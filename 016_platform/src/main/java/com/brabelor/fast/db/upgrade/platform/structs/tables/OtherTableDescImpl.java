@@ -387,8 +387,8 @@ public class OtherTableDescImpl extends BaseStructDesc {
     }
 
     /**
-     * C_IDEN is the primary key, and C_DIAG_IDENTITY also has a unique constraint. Each diagnosis
-     * identity can therefore be stored in only one row, even when its parameter columns differ.
+     * C_IDEN is the primary key, and C_DIAG_IDENTITY with C_PARAM_NAME has a unique constraint.
+     * Each diagnosis identity can therefore store one row per parameter name.
      */
     private void buildT_FAST_S_PD_DATASOURCE() throws Exception {
         tableBuilder.createTable("T_FAST_S_PD_DATASOURCE", "性能诊断-数据源诊断数据表").setModuleCode("FAST_DOCTOR")
@@ -397,7 +397,7 @@ public class OtherTableDescImpl extends BaseStructDesc {
                 .addColumn("C_PARAM_NAME", OraColunmnTypeOnlyLength.VARCHAR2, 50, true, "", "诊断参数名称")
                 .addColumn("C_PARAM_VALUE", OraColunmnTypeOnlyLength.VARCHAR2, 100, true, "", "参数诊断值")
                 .addColumn("C_PARAM_DESC", OraColunmnTypeOnlyLength.VARCHAR2, 200, true, "", "诊断参数描述")
-                .addUniqueConstraint("IDX_FAST_S_PD_DATASOURCE", "C_DIAG_IDENTITY")
+                .addUniqueConstraint("IDX_FAST_S_PD_DATASOURCE", "C_DIAG_IDENTITY,C_PARAM_NAME")
                 .addPrimaryConstraint("PK_FAST_S_PD_DATASOURCE", "C_IDEN")
                 .build(UpdateType.REQUEST, "000001", "新建", "bob@corp.example", "2017-05-03");
 
