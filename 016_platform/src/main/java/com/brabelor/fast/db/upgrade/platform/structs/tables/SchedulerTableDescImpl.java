@@ -180,7 +180,7 @@ public class SchedulerTableDescImpl extends BaseStructDesc {
 				"主键ID")
 		.addColumn("C_DM_TASK_CODE", OraColunmnTypeOnlyLength.VARCHAR2, 200, false, "' ' ",
 				"任务编码")
-		.addColumn("C_DM_PLAN_CODE", OraColunmnTypeOnlyLength.VARCHAR2, 20, false, "' ' ",
+		.addColumn("C_DM_PLAN_CODE", OraColunmnTypeOnlyLength.VARCHAR2, 50, false, "' ' ",
 				"方案编码")
 		.addColumn("D_BIZ_DATE", OraColumnTypeNoLength.DATE, true, "to_timestamp('1900-01-01','YYYY/MM/DD')",
 		        "业务日期")
