@@ -56,8 +56,8 @@ public abstract class BaseScriptDesc implements ScriptDesc {
      * @param builder
      */
     protected void builderSql(ScriptBuilder builder ) {
-        // The file is read before createScript. If reading fails, the script is still created with
-        // no SQL.
+        // The file is read before createScript. If reading fails, an exception is thrown and no
+        // script is created.
         List<String> sqls = readFile();
         // All addSql calls must fall between createScript and endScript so they land in this
         // script.
@@ -84,11 +84,11 @@ public abstract class BaseScriptDesc implements ScriptDesc {
             // 读取文件，并返回列表的形式
             return fp.parseToList(in, getChartSetStr());
         } catch (IOException e) {
-            // An IOException is only logged. The caller gets an empty list, not an error.
+            // An IOException is logged and passed to the caller as an unchecked exception.
             logger.log(e.getMessage(), e);
+            throw new IllegalStateException("Failed to read " + getClass().getSimpleName() + ".sql", e);
         } finally {
             FileParser.close(in);
         }
-        return Collections.emptyList();
     }
 }
