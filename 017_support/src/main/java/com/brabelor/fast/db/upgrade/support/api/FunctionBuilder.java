@@ -74,7 +74,7 @@ public class FunctionBuilder extends BaseBuilder {
             return;
         }
         FunctionInfo info = getInfo();
-        // textBuilder lives outside info and survives build. It is set only by begin_SQL.
+        // textBuilder lives outside info and is cleared by build. It is set only by begin_SQL.
         if (textBuilder == null) {
             throw new Exception("请调用begin_SQL添加创建函数的语句！");
         }
@@ -93,6 +93,7 @@ public class FunctionBuilder extends BaseBuilder {
         infoMap.getFuncitonMap().get(funName).add(info);
         // Clearing info makes a second build throw unless a new createOrReplace call comes first.
         this.info = null;
+        this.textBuilder = null;
     }
 
     private TextBuilder textBuilder = null;
@@ -127,6 +128,7 @@ public class FunctionBuilder extends BaseBuilder {
         }
 		infoMap.getFuncitonMap().get(funName).add(info);
 		this.info = null;
+		this.textBuilder = null;
 	}
 
 	/***

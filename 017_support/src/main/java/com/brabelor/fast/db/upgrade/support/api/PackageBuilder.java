@@ -28,8 +28,7 @@ public class PackageBuilder extends BaseBuilder {
 	private boolean isbody = false;
 	private TextBuilder textBuilder = null;
 	/**
-	 * Replaces any earlier text builder. build only reads it and does not clear it, so a later
-	 * build without begin_SQL reuses the same text.
+	 * Replaces any earlier text builder. build clears it, so every build needs its own begin_SQL.
 	 */
 	public TextBuilder begin_SQL(){
 		textBuilder = new TextBuilder(this);
@@ -96,6 +95,7 @@ public class PackageBuilder extends BaseBuilder {
 			// Cleared so the next body build throws until createOrReplacePackageBody is called
 			// again.
 			bodyInfo = null;
+			textBuilder = null;
 		}else{
 			PackageInfo info = (PackageInfo) getInfo(isbody);
 			if(textBuilder == null){
@@ -115,6 +115,7 @@ public class PackageBuilder extends BaseBuilder {
 			infoMap.getPackageMap().get(packageName).add(info);
 			// Cleared so the next head build throws until createOrReplacePackage is called again.
 			headInfo = null;
+			textBuilder = null;
 		}
 	}
 	

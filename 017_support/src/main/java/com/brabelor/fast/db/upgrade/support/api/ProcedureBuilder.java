@@ -92,9 +92,9 @@ public class ProcedureBuilder extends BaseBuilder{
 		}
 		infoMap.getProMap().get(proName).add(info);
 		
-		// Only the definition is cleared; textBuilder is kept and its text is reused if begin_SQL
-		// is not called again.
+		// The definition and textBuilder are both cleared; the next build needs a new begin_SQL.
 		this.info = null;
+		this.textBuilder = null;
 	}
 	
 	private TextBuilder textBuilder = null;
@@ -135,6 +135,7 @@ public class ProcedureBuilder extends BaseBuilder{
 		infoMap.getProMap().get(proName).add(info);
 		
 		this.info = null;
+		this.textBuilder = null;
 	}
 
     public ProcedureBuilder noSynonym() throws Exception {

@@ -93,9 +93,10 @@ public class TypeBuilder extends BaseBuilder {
 		info.setUpdateType(type);
 		info.setUpdateId(updateId);
 		this.infoMap.getTypeMAP().get(typeName).add(info);
-		// Clearing info forces a new createOrReplaceType before the next build. textBuilder is
-		// kept, so its text carries over unless begin_SQL is called again.
+		// Clearing info forces a new createOrReplaceType before the next build, and clearing
+		// textBuilder a new begin_SQL.
 		this.info = null;
+		this.textBuilder = null;
 	}
 
 	@Override
@@ -125,6 +126,7 @@ public class TypeBuilder extends BaseBuilder {
 		info.setUpdateId(updateId);
 		this.infoMap.getTypeMAP().get(typeName).add(info);
 		this.info = null;
+		this.textBuilder = null;
 	}
 
 	public TypeBuilder noSynonym() throws Exception {
