@@ -91,6 +91,10 @@ public class TestMain {
 			System.out.println(maxTableName+"  :   "+max);
 		}catch(Exception e) {
 			e.printStackTrace();
+		}finally{
+			DbFun.closeResultSetFinal(rs);
+			DbFun.closeStatementFinal(pst);
+			DbFun.releaseConnection(conn);
 		}
 	}
 	/**
@@ -243,6 +247,9 @@ public class TestMain {
 			pst = conn.prepareStatement("select table_name from user_tables where table_name like '%upbak' ");
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			DbFun.closeResultSetFinal(rs);
+			DbFun.closeStatementFinal(pst);
 		}
 		return map;
 	}
