@@ -91,9 +91,10 @@ public class ViewBuilder extends BaseBuilder {
 			this.infoMap.getViewMap().put(viewName, new ArrayList<ViewInfo>());
 		}
 		this.infoMap.getViewMap().get(viewName).add(info);
-		// info is cleared but textBuilder is not. The next build needs a new createOrReplaceView,
-		// but it reuses the old SQL unless begin_SQL is called.
+		// info and textBuilder are both cleared. The next build needs a new createOrReplaceView
+		// and a new begin_SQL.
 		this.info = null;
+		this.textBuilder = null;
 	}
 
 	private TextBuilder textBuilder = null;
@@ -129,6 +130,7 @@ public class ViewBuilder extends BaseBuilder {
 		}
 		this.infoMap.getViewMap().get(viewName).add(info);
 		this.info = null;
+		this.textBuilder = null;
 	}
 
 	/**
