@@ -186,7 +186,7 @@ public abstract class BaseDbUpgradeActivator implements BundleActivator {
 						
 						//如果存在必须升级的组件以及设置了自动升级标志，需要告警
 						if(context.getNeedExecuteAppMap().containsKey(appCode)&&context.isAutoUpdate()){
-							insertUpdateState("升级组件脚本维护有误:" + errBuf.toString());
+							insertUpdateState(errBuf.toString());
 							sendDbUpError("dbStartError");
 						}
 						//清空掉错误信息
@@ -297,7 +297,8 @@ public abstract class BaseDbUpgradeActivator implements BundleActivator {
 					}
 				}finally{
 					// This runs on every exit path, including the early returns and failures, so
-					// bundles waiting on FAST always get released.
+					// bundles waiting on FAST or on this app in the upgrade order always get released.
+					context.getDbUpStatusMap().put(appCode, true);
 					if (isFast) {//标记FAST已升级
 						context.setFastUpdated(true);
 					}
