@@ -95,7 +95,7 @@ public class DbUpContext {
 	 * Creates an empty buffer on first request, so it never returns null and later appends for the
 	 * same appCode go to the same buffer.
 	 */
-	public StringBuffer getErrorLoggerByAppCode(String appCode){
+	public synchronized StringBuffer getErrorLoggerByAppCode(String appCode){
 		if(!errorMap.containsKey(appCode)){
 			errorMap.put(appCode,new StringBuffer());
 		}
@@ -326,7 +326,7 @@ public class DbUpContext {
 		// Every backup made in the same run therefore shares one directory name.
 		if(StringUtil.IsNullOrEmpty(backDir)){
 			// The timestamp pattern is passed to DateUtil as given here.
-			backDir = DateUtil.dateToString(new Date(), "yyyyMMddHHmmSS");
+			backDir = DateUtil.dateToString(new Date(), "yyyyMMddHHmmss");
 		}
 		return backDir;
 	}
