@@ -177,7 +177,7 @@ public class ScriptBuilder {
 		if ("commit".equalsIgnoreCase(sql)) {
 			return this;
 		}
-		if (sql.trim().toUpperCase().endsWith("DROP TABLE")) {
+		if (sql.trim().toUpperCase().startsWith("DROP TABLE")) {
 			logger.debug("删表语句不允许:"+sql);
 			return this;
 		}
@@ -215,7 +215,7 @@ public class ScriptBuilder {
 		if ("commit".equalsIgnoreCase(sql)) {
 			return this;
 		}
-		if (sql.trim().toUpperCase().endsWith("DROP TABLE")) {
+		if (sql.trim().toUpperCase().startsWith("DROP TABLE")) {
 			logger.debug("删表语句不允许:"+sql);
 			return this;
 		}
