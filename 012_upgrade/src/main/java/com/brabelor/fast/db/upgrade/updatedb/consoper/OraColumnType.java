@@ -62,7 +62,7 @@ public enum OraColumnType {
 			return strBuff.toString();
 		}
 	},
-	BLOB			("BOLB")
+	BLOB			("BLOB")
 	{
 		public String getAddType(String dataLength, String dataPrecision, String dataScale){
 			return name();

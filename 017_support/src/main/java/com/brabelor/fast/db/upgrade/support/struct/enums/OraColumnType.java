@@ -53,7 +53,7 @@ public enum OraColumnType{
 			}
 			return strBuff.toString();
 		}
-	},BLOB("BOLB"){
+	},BLOB("BLOB"){
 		@Override
 		public String getAddType(String dataLength,String dataPrecision,String dataScale){			
 			return this.name();
