@@ -91,6 +91,10 @@ public abstract class UnifypayBaseScriptDesc implements ScriptDesc {
 	 */
 	public String[] readSqlByFile() {
 		fileList = getFilesByPath(buildScriptPath());
+		return readSqlByFile(fileList);
+	}
+
+	private String[] readSqlByFile(List<File> files) {
 		String[] sqls = null;
 		BufferedReader bufferedReader = null;
 		StringBuffer stringBuffer = new StringBuffer();
@@ -101,11 +105,11 @@ public abstract class UnifypayBaseScriptDesc implements ScriptDesc {
 		InputStreamReader inputReader = null;
 		FileInputStream fileInput = null;
 		try {
-			for (File f : fileList) {
+			for (File f : files) {
+				errIndex++;
 				// Subdirectories and files without the .sql suffix are skipped; errIndex counts
-				// only the files that were opened.
+				// every entry visited, so it is the position just past the current one.
 				if (f.isFile() && f.getName().endsWith(suffix)) {
-					errIndex++;
 					fileInput = new FileInputStream(f);
 					inputReader = new InputStreamReader(fileInput, Charset.forName(getCharSetStr()));
 					bufferedReader = new BufferedReader(inputReader);
@@ -125,6 +129,7 @@ public abstract class UnifypayBaseScriptDesc implements ScriptDesc {
 							stringBuffer.append(" ").append(line);
 						}
 					}
+					bufferedReader.close();
 				}
 			}
 
@@ -136,10 +141,7 @@ public abstract class UnifypayBaseScriptDesc implements ScriptDesc {
 		} catch (Exception e) {
 			logger.error(e.getMessage());
 			readSqlStrBuffer.append(stringBuffer);
-			if (errIndex < fileList.size()) {
-				fileList.subList(errIndex, fileList.size());
-				readSqlByFile();
-			}
+			sqls = readSqlByFile(files.subList(errIndex, files.size()));
 
 		} finally {
 			if (inputReader != null) {
@@ -163,8 +165,8 @@ public abstract class UnifypayBaseScriptDesc implements ScriptDesc {
 				}
 			}
 		}
-		// Reached only after an exception, so the caller gets null instead of an array.
-		return null;
+		// Reached only after an exception; sqls then holds the result of reading the remaining files.
+		return sqls;
 	}
 
 }
