@@ -17,7 +17,7 @@ import org.eclipse.osgi.internal.baseadaptor.DefaultClassLoader;
  */
 public class UnifypayCustomScriptDescImpl_QDBANK extends UnifypayBaseScriptDesc {
 
-	private static Logger logger = LogManager.getLogger(UnifypayCustomScriptDescImpl_HTWB.class);
+	private static Logger logger = LogManager.getLogger(UnifypayCustomScriptDescImpl_QDBANK.class);
 
 	@Override
 	protected String getId() {

@@ -12,7 +12,7 @@ import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.osgi.internal.baseadaptor.DefaultClassLoader;
 
 public class UnifypayCustomScriptDescImpl_ZSCF  extends UnifypayBaseScriptDesc{
-	private static Logger logger = LogManager.getLogger(UnifypayCustomScriptDescImpl_HTWB.class);
+	private static Logger logger = LogManager.getLogger(UnifypayCustomScriptDescImpl_ZSCF.class);
 
 	@Override
 	protected String getId() {
