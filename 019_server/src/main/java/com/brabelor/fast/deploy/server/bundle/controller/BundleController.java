@@ -480,6 +480,7 @@ public class BundleController extends BaseController {
 			FileUtils.copyFile(tmpFile, targetFile);
 		} catch (IOException e) {
 			logger.error("复制com.yss.uco.deployment_1.0.0.jar出错",e);
+			throw new IllegalStateException("复制com.yss.uco.deployment_1.0.0.jar出错:" + e.getMessage(), e);
 		}
 	}
 	
@@ -578,6 +579,7 @@ public class BundleController extends BaseController {
 				Zip4jUtil.unzip(zipFile, targetDir.getAbsolutePath(), null);
 			} catch (Exception e) {
 				logger.error("解压失败:" + e.getMessage(), e);
+				throw new IllegalStateException("解压失败:" + e.getMessage(), e);
 			}
 		}
 	}
@@ -613,6 +615,7 @@ public class BundleController extends BaseController {
 				}
 			} catch (Exception e) {
 				logger.error("解压失败:" + e.getMessage(), e);
+				throw new IllegalStateException("解压失败:" + e.getMessage(), e);
 			}
 		}
 	}
