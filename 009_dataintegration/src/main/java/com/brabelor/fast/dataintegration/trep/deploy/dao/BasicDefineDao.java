@@ -758,8 +758,8 @@ public class BasicDefineDao extends GeneralDao {
      */
     public void removeDocData(Connection conn, Deploy deploy) throws Exception {
         if (null != deploy) {
-            // Only the sheet and single-report shapes are handled. Schema definitions are removed
-            // only on the sheet path, and a root-only deploy removes nothing here.
+            // The sheet, single-report and root shapes are handled. Schema definitions are removed
+            // only on the sheet path, and a root-only deploy removes only its conditions here.
             if (deploy.getBasicTemplate().getExportFile().getExportSheets() != null
                     && deploy.getBasicTemplate().getExportFile().getExportSheets().size() > 0) {
                 for(ExportSheet exportSheet: deploy.getBasicTemplate().getExportFile().getExportSheets()) {
@@ -779,6 +779,15 @@ public class BasicDefineDao extends GeneralDao {
             } else if (deploy.getBasicTemplate().getExportFile().getExportReport() != null) {
                 List<ExportReport> exportReportList = new ArrayList<ExportReport>();
                 exportReportList.add(deploy.getBasicTemplate().getExportFile().getExportReport());
+
+                ConditionDefineDao conditionDefineDao = new ConditionDefineDao(pool,
+                        new ConditionDefineSqlBuilder());
+                conditionDefineDao.deleteByCode(exportReportList, conn);
+            } else if (deploy.getBasicTemplate().getExportFile().getRoot() != null) {
+                ExportReport rootReport = new ExportReport();
+                rootReport.setReportCode(deploy.getBasicTemplate().getExportFile().getRoot().getCode());
+                List<ExportReport> exportReportList = new ArrayList<ExportReport>();
+                exportReportList.add(rootReport);
 
                 ConditionDefineDao conditionDefineDao = new ConditionDefineDao(pool,
                         new ConditionDefineSqlBuilder());
