@@ -324,6 +324,7 @@ public class TableAdmin extends DbcheckDao implements IAdmin {
             sb.append(dbObject.getC_Obj_Name() + "|").append(dbObject.getC_Obj_Type() + "|")
                     .append(dbObject.getC_Owner() + "|").append(dbObject.getC_Desc_Code() + "|")
                     .append(dbObject.getC_Desc()).append(builder.getDelTableSql(tname));
+            list.add(dbObject);
 
         }
         return list;
@@ -365,14 +366,13 @@ public class TableAdmin extends DbcheckDao implements IAdmin {
             dbObject.setC_Desc_Code("TABLE_REDUND");
             // 查询bak表是否存在，如果存在则创建删除日志表和bak表
             boolean isDrop = queryBakTable(tname);
+            String delSql = builder.getDelTableSql(tname);
             if (isDrop) {
 
-                dbObject.setSql(builder.delBakTableSql(tname));
-
-                list.add(dbObject);
+                delSql = builder.delBakTableSql(tname) + "<br>" + delSql;
 
             }
-            dbObject.setSql(builder.getDelTableSql(tname));
+            dbObject.setSql(delSql);
 
             list.add(dbObject);
 
@@ -718,6 +718,7 @@ public class TableAdmin extends DbcheckDao implements IAdmin {
         // One buffer serves every table. checkLackColEnd and checkRedundColEnd empty it after each
         // table, so the lists do not run together.
         StringBuffer colBuffer = new StringBuffer("");
+        StringBuffer sqlBuf = new StringBuffer();
         for (int i = 0; i < dbTables.size(); i++) {
             DbTable table = dbTables.get(i);
             List<DbColumn> columns = table.getColumns();
@@ -732,10 +733,14 @@ public class TableAdmin extends DbcheckDao implements IAdmin {
                 dbObject.setC_Owner(getLogUser());
 
                 dbObject.setSql(builder.getAddColSql(tableName, checkColType(dc, false)));
+                sqlBuf.append(dbObject.getSql()).append("<br>");
 
                 colBuffer.append(colName).append(",");
             }
-            list.add(checkLackColEnd(table.getC_Obj_Name(), colBuffer));
+            DbObject lackObject = checkLackColEnd(table.getC_Obj_Name(), colBuffer);
+            lackObject.setSql(sqlBuf.toString());
+            StringUtil.clearStringBuffer(sqlBuf);
+            list.add(lackObject);
         }
     }
 
