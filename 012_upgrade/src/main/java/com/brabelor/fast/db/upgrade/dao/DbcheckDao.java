@@ -304,7 +304,7 @@ public class DbcheckDao extends GeneralDao {
 	public List<DbObject> exeBatch(List<String> sqls) {
 		List<DbObject> pojoList = new ArrayList<DbObject>();
 		Connection conn = null;
-		PreparedStatement pst = null;
+		Statement pst = null;
 		ResultSet rs = null;
 
 		try {
@@ -312,12 +312,14 @@ public class DbcheckDao extends GeneralDao {
 
 			for (String sql : sqls) {
 				if (pst == null) {
-					pst = conn.prepareStatement(sql);
+					pst = conn.createStatement();
 				}
 				pst.addBatch(sql);
 
 			}
-			pst.executeBatch();
+			if (pst != null) {
+				pst.executeBatch();
+			}
 
 		} catch (Exception ex) {
 			throw new DataAccessException("执行SQL失败：" + ex.getMessage(), ex);
