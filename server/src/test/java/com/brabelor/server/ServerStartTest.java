@@ -1191,6 +1191,8 @@ class ServerStartTest {
 		assertTrue(post(stat, "[\"" + runPlanNow("DM_LOG", "null") + "\",null]").contains("\"success\":2,\"fail\":0,\"warn\":0"));
 		// deleted: the next run finds nothing to delete
 		assertTrue(post(stat, "[\"" + runPlanNow("DM_LOG", "[\"" + BIZ_TASK + "\"]") + "\",null]").contains("\"success\":0,\"fail\":0,\"warn\":1"));
+		// a run of the second task alone runs it, past the first one left out
+		assertTrue(post(stat, "[\"" + runPlanNow("DM_LOG", "[\"" + OPER_TASK + "\"]") + "\",null]").contains("\"success\":0,\"fail\":0,\"warn\":1"));
 	}
 
 	@Test
