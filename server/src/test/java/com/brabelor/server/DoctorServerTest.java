@@ -346,6 +346,9 @@ class DoctorServerTest {
 		}
 		String run = call("/fast-monitor/autoMonitor", "getDataById", "{\"processCode\":\"P1\",\"dispatchNo\":\"PC2\"}");
 		assertTrue(run.contains("\"c_Item_Code\":\"task1\""), run);
+		// a run that was never stored: answered, with no data
+		String none = call("/fast-monitor/autoMonitor", "getDataById", "{\"processCode\":\"P1\",\"dispatchNo\":\"PC9\"}");
+		assertTrue(none.contains("\"success\":true") && !none.contains("c_Item_Code"), none);
 	}
 
 	@Test
