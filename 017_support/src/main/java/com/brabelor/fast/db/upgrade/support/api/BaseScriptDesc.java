@@ -10,7 +10,6 @@ import com.brabelor.framework.api.logger.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 import java.util.List;
 
 /**
