@@ -86,10 +86,13 @@ class AutoTestServerTest {
 				"-Drocketmq.client.localOffsetStoreDir=" + root.resolve("mqstore/offsets"), "-cp",
 				"target/lib/*", "com.brabelor.framework.launcher.Launcher", root.toString(), bundles.toString())
 				.redirectErrorStream(true).redirectOutput(root.resolve("start.log").toFile()).start();
-		// the run reads the functions through the SYSFUN cache, registered once every bundle has started
+		// the run reads the functions through the SYSFUN cache, registered once every bundle has started, and the
+		// user's posts through the user-post cache (027's), each loaded on a thread of its own
 		long end = System.currentTimeMillis() + 400_000;
-		while (!Files.readString(root.resolve("start.log")).contains("缓存[SysFunCache]加载完成") && System.currentTimeMillis() < end) {
-			Thread.sleep(2000);
+		for (String cache : new String[] { "SysFunCache", "UserPostCache" }) {
+			while (!Files.readString(root.resolve("start.log")).contains("缓存[" + cache + "]加载完成") && System.currentTimeMillis() < end) {
+				Thread.sleep(2000);
+			}
 		}
 	}
 
