@@ -252,10 +252,10 @@ public abstract class BundleFileUtil {
                     }
                 }
             } catch (Exception e) {
-                // Failures are only logged and never thrown, so callers cannot tell a failed
-                // unpack from a successful one. An error on one server also skips every server
-                // after it.
+                // Failures are logged and rethrown unchecked so callers see a failed unpack. An
+                // error on one server also skips every server after it.
                 logger.error("灰度发布解压失败:" + e.getMessage() + "，对应产品线" + line, e);
+                throw new IllegalStateException("灰度发布解压失败:" + e.getMessage() + "，对应产品线" + line, e);
             }
         }
     }
@@ -293,6 +293,7 @@ public abstract class BundleFileUtil {
                 logger.info("解压耗时{}ms，对应产品线：{}", endTime - beginTime, line);
             } catch (Exception e) {
                 logger.error("解压失败:" + e.getMessage() + "，对应产品线" + line, e);
+                throw new IllegalStateException("解压失败:" + e.getMessage() + "，对应产品线" + line, e);
             }
         }
     }
