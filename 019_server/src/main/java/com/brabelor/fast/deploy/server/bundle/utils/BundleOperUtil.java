@@ -850,9 +850,9 @@ public class BundleOperUtil {
 				IOUtils.closeQuietly(fis);
 			}
 			if (bundles == null) {
-				// A parse failure returns null instead of the message and caches nothing, unlike a
+				// A parse failure returns the message and caches nothing, unlike a
 				// missing line entry or a missing version, which are cached.
-				return null;
+				return errorB.toString();
 			}
 	
 			// 取出本产品线对应的bundle.xml节点
@@ -1027,14 +1027,17 @@ public class BundleOperUtil {
 		Bundles bundles = null;
 		// xsdURL must be resolved before it is opened; initXsdURL does nothing once it is set.
 		initXsdURL();
+		InputStream xsdStream = null;
 		try {
 			JAXBProcessor processor = new JAXBProcessor();
-			bundles = ((Bundles) processor.unmarshal(new BufferedInputStream(fis), xsdURL.openStream(),
+			xsdStream = xsdURL.openStream();
+			bundles = ((Bundles) processor.unmarshal(new BufferedInputStream(fis), xsdStream,
 					Bundles.class));
 		} catch (Exception e) {
 			throw new DeployException("bundle.xml解析失败：" + e.getMessage());
 		} finally {
 			IOUtils.closeQuietly(fis);
+			IOUtils.closeQuietly(xsdStream);
 		}
 		return bundles;
 	}
