@@ -13,6 +13,16 @@ import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 
 public class DeployBundleInfoUtil {
+    private static long lastId;
+
+    private static synchronized String nextId(){
+        long id = System.nanoTime();
+        if(id <= lastId){
+            id = lastId + 1;
+        }
+        lastId = id;
+        return id + "";
+    }
     private DeployBundleInfoUtil(){
 
     }
@@ -27,7 +37,7 @@ public class DeployBundleInfoUtil {
     public static  DeployBundleInfo buildPDInfo(ProductLine productLine,DeployBundleInfo pInfo,
                                                 List<DeployBundleInfo> list){
         DeployBundleInfo info = new DeployBundleInfo();
-        info.setId( System.nanoTime()+"");
+        info.setId( nextId());
         info.setParentId(  (pInfo==null?"":pInfo.getId()));
         info.setCode(productLine.name());
         info.setName(productLine.getValue());
@@ -39,7 +49,7 @@ public class DeployBundleInfoUtil {
     //构建服务节点
     public static DeployBundleInfo buildServerInfo( ProductLine productLine,DeployServerInfo serverInfo,DeployBundleInfo lineInfo){
         DeployBundleInfo info = new DeployBundleInfo();
-        info.setId(System.nanoTime()+"");
+        info.setId(nextId());
         info.setParentId( lineInfo==null?"":lineInfo.getId());
         info.setCode(serverInfo.getC_SERVER_CODE());
         info.setName(serverInfo.getServerInfo().getC_NAME());
@@ -50,7 +60,7 @@ public class DeployBundleInfoUtil {
     }
     public static DeployBundleInfo buildBundleInfo(List<DeployBundleInfo> list,DeployBundleInfo pInfo) {
         DeployBundleInfo bundleInfo = new DeployBundleInfo();
-        bundleInfo.setId( System.nanoTime()+"");
+        bundleInfo.setId( nextId());
         bundleInfo.setParentId( pInfo.getId());
         bundleInfo.setCode( "bundleInfo");
         bundleInfo.setName( "组件");
@@ -61,7 +71,7 @@ public class DeployBundleInfoUtil {
     }
     public static DeployBundleInfo buildClientUpRootInfo(List<DeployBundleInfo> list,DeployBundleInfo pInfo) {
         DeployBundleInfo bundleInfo = new DeployBundleInfo();
-        bundleInfo.setId( System.nanoTime()+"");
+        bundleInfo.setId( nextId());
         bundleInfo.setParentId( pInfo.getId());
         bundleInfo.setCode( "clientUpInfo");
         bundleInfo.setName( "客户端升级信息");
@@ -73,7 +83,7 @@ public class DeployBundleInfoUtil {
     public static DeployBundleInfo buildClientUpFileInfo(List<DeployBundleInfo> list,
                                                          DeployBundleInfo pInfo, File file) {
         DeployBundleInfo bundleInfo = new DeployBundleInfo();
-        bundleInfo.setId( System.nanoTime()+"");
+        bundleInfo.setId( nextId());
         bundleInfo.setParentId( pInfo.getId());
         bundleInfo.setCode( file.getName() );
         bundleInfo.setName( "");
@@ -94,7 +104,7 @@ public class DeployBundleInfoUtil {
     }
     public static DeployBundleInfo buildBundleFileInfo(Bundle bundle, List<DeployBundleInfo> list, DeployBundleInfo pInfo) {
         DeployBundleInfo bundleFileInfo = new DeployBundleInfo();
-        bundleFileInfo.setId( System.nanoTime()+"");
+        bundleFileInfo.setId( nextId());
         bundleFileInfo.setParentId( pInfo.getId());
         bundleFileInfo.setCode(cutJarCode(bundle.getCode()));
         bundleFileInfo.setName( bundle.getDesc());
@@ -122,7 +132,7 @@ public class DeployBundleInfoUtil {
     }
     public static DeployBundleInfo buildDependencyRootInfo(List<DeployBundleInfo> list, DeployBundleInfo pInfo) {
         DeployBundleInfo dependencyRootInfo = new DeployBundleInfo();
-        dependencyRootInfo.setId( System.nanoTime()+"");
+        dependencyRootInfo.setId( nextId());
         dependencyRootInfo.setParentId( pInfo.getId());
         dependencyRootInfo.setCode( "dependency");
         dependencyRootInfo.setName( "依赖");
