@@ -10,14 +10,17 @@ import com.brabelor.framework.model.ResultDto;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 @Controller("/config/loadAzone")
 @ParameterControl
 public class ConfigAzoneController {
 
+    private static final AtomicLong ID_SEQ = new AtomicLong(System.nanoTime());
+
     private TreeEntity buildLeafEntry(ProductLine productLine,String pId){
         TreeEntity subEntity = new TreeEntity();
-        subEntity.setId( System.nanoTime()+"");
+        subEntity.setId( ID_SEQ.incrementAndGet()+"");
         subEntity.setCode( productLine.name());
         subEntity.setName( productLine.getValue());
         subEntity.setLeaf( true);
@@ -28,7 +31,7 @@ public class ConfigAzoneController {
 
     private TreeEntity buildFoldEntity(String code,String name){
         TreeEntity entity = new TreeEntity();
-        entity.setId( System.nanoTime()+"");
+        entity.setId( ID_SEQ.incrementAndGet()+"");
         entity.setCode( code);
         entity.setName( name);
         entity.setLeaf( false);
