@@ -175,6 +175,7 @@ public class ConfigController extends BaseController {
 			IOUtils.write(info.getC_TEXT(), fos, "utf-8");
 		} catch (Exception e) {
 			logger.error(e.getMessage(),e);
+			throw new IllegalStateException(e.getMessage(), e);
 		} finally {
 			IOUtils.closeQuietly(fos);
 		}
@@ -229,6 +230,7 @@ public class ConfigController extends BaseController {
 			IOUtils.write(info.getC_TEXT(), fos, "utf-8");
 		} catch (Exception e) {
             logger.error(e.getMessage(),e);
+            throw e;
 		} finally {
 			IOUtils.closeQuietly(fos);
 		}
