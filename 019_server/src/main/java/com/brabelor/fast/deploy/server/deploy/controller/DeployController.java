@@ -290,7 +290,10 @@ public class DeployController extends BaseController {
 			ServerInfo serverInfo = serverService.queryByCode(serverCode);
 			if (null != serverInfo) {
 				// 推送部署配置
-				deployService.pushDeployConfig(serverInfo);
+				String configResult = deployService.pushDeployConfig(serverInfo);
+				if (!"true".equals(configResult)) {
+					throw new YssRuntimeException(configResult);
+				}
 				// 启动tomcat
 				deployService.startTomcatBySsh(serverInfo);
 			}
@@ -469,7 +472,7 @@ public class DeployController extends BaseController {
 						checkResultList.add(state);
 					}
 				} catch (Exception e) {
-					if (e.getMessage().contains("404 Not Found")) {
+					if (e.getMessage() != null && e.getMessage().contains("404 Not Found")) {
 						checkResultList.add("检查出错：请检查当前服务器是否放置了最新的部署客户端");
 					} else {
 						checkResultList.add("检查出错:" + e.getMessage());
@@ -1117,6 +1120,8 @@ public class DeployController extends BaseController {
 				dsi.getGrayRouteInfo().setGray(false);
 				dsi.setState("");
 				saveDeployConfig(DeployContext.getInstance().getConfig());
+			} else {
+				fillError(dto, "停止灰度期失败");
 			}
 		} catch (Exception ex) {
 			fillError(dto, "停止灰度期失败");
@@ -1842,6 +1847,9 @@ public class DeployController extends BaseController {
 														handlerCount++;
 														stateMap.put(info.getC_SERVER_CODE(), 1);
 													}
+												} else if (state != null && state.contains("失败")) {
+													handlerCount++;
+													stateMap.put(info.getC_SERVER_CODE(), 1);
 												} else {
 													failCount = 0;
 												}
@@ -1881,6 +1889,7 @@ public class DeployController extends BaseController {
 		} catch (Exception e) {
 			// 切换状态为非批量部署类型
 			releaseOperState();
+			throw new DeployException(e.getMessage(), e);
 		}
 	}
 
@@ -1954,12 +1963,12 @@ public class DeployController extends BaseController {
 			// 生成rpc.xml
 			if (deployServerInfo.getRpcConfig() != null) {
 				deployServerInfo.getRpcConfig().setProductLines(lines);
+				// 设置注册中心地址
+				deployServerInfo.getRpcConfig().setRegistryAddress(RpcConstants.RPC_CONFIG.getRegistryAddress());
+				String rpcXML = DeployConfigUtil.genRpcXml(deployServerInfo.getRpcConfig(), deployServerInfo);
+				DeployFileUtil.pushConfig(rpcXML, "utf-8", "global/rpc.xml", url);
+				save2ConfigCenter(rpcXML, "utf-8", "global/rpc.xml", lines);
 			}
-			// 设置注册中心地址
-			deployServerInfo.getRpcConfig().setRegistryAddress(RpcConstants.RPC_CONFIG.getRegistryAddress());
-			String rpcXML = DeployConfigUtil.genRpcXml(deployServerInfo.getRpcConfig(), deployServerInfo);
-			DeployFileUtil.pushConfig(rpcXML, "utf-8", "global/rpc.xml", url);
-			save2ConfigCenter(rpcXML, "utf-8", "global/rpc.xml", lines);
 			// SSO配置为空时，生成默认的SSO配置
 			if (deployServerInfo.getSsoInfo() == null) {
 				SSOInfo ssoInfo = new SSOInfo();
@@ -2163,7 +2172,7 @@ public class DeployController extends BaseController {
 		if (fastServer == null) {
 			return;
 		}
-		String serviceChainUrl = "http://" + fastServer.getC_IP() + ":" + fastServer.getN_PORT() + "/" + fastServer.getServerInfo().getC_CONTEXT() + "/" + "webplus/admin/manager/serviceChain?operate=list&amp;iframe_tag=true";
+		String serviceChainUrl = "http://" + fastServer.getC_IP() + ":" + fastServer.getN_PORT() + "/" + fastServer.getServerInfo().getC_CONTEXT() + "/" + "webplus/admin/manager/serviceChain?operate=list&iframe_tag=true";
 		response.sendRedirect(serviceChainUrl);
 	}
 
