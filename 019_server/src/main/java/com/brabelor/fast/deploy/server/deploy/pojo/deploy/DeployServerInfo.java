@@ -171,7 +171,7 @@ public class DeployServerInfo implements Comparable<DeployServerInfo>, Cloneable
         // The clone gets a fresh DbInfo list holding the same DbInfo objects. The IP and code come
         // from this instance. Port, order and the remaining fields come from serverInfo or
         // defaults, not from this instance.
-        DeployServerInfo info = new DeployServerInfo(serverInfo);
+        DeployServerInfo info = serverInfo == null ? new DeployServerInfo() : new DeployServerInfo(serverInfo);
         info.setC_IP(this.c_IP);
         info.setC_SERVER_CODE(this.c_SERVER_CODE);
         info.getDbInfoList().addAll(this.dbInfoList);
