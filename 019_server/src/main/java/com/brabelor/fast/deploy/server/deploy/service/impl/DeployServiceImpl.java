@@ -68,9 +68,12 @@ public class DeployServiceImpl implements IDeployService {
 			return pushResult;
 		}
 
-		// Runs after the war push and before the start. Its returned status is not checked, so
-		// Tomcat is started even if writing deploy.properties failed.
-		pushDeployConfig(serverInfo);
+		// Runs after the war push and before the start. Any status other than "true" is returned
+		// as-is, so Tomcat is not started without its config.
+		String configResult = pushDeployConfig(serverInfo);
+		if (!"true".equals(configResult)) {
+			return configResult;
+		}
 
 		String startResult = startTomcatBySsh(serverInfo);
 		return startResult;
@@ -97,10 +100,8 @@ public class DeployServiceImpl implements IDeployService {
 			return resultArray[resultArray.length - 1].split("home")[0];
 
 		} catch (Exception ex) {
-			// Errors come back as message text, not as an exception, and callers concatenate the
-			// result into a path.
-			result = "ssh获取openssh的rootpath失败" + ex.getMessage();
-			return result;
+			// Errors are thrown, so callers never concatenate an error message into a path.
+			throw new YssRuntimeException("ssh获取openssh的rootpath失败" + ex.getMessage(), ex);
 		} finally {
 			ssh.close();
 		}
@@ -176,7 +177,7 @@ public class DeployServiceImpl implements IDeployService {
 			}
 
 			// The start is refused unless the war named after C_CONTEXT is already in webapps.
-			boolean isSuc = ssh.isDirExists(serverInfo.getC_TOMCATDIR() + "/webapps/" + serverInfo.getC_CONTEXT() + ".war");
+			boolean isSuc = ssh.isFileExists(serverInfo.getC_TOMCATDIR() + "/webapps/" + serverInfo.getC_CONTEXT() + ".war");
 			if (!isSuc) {
 				return "服务器" + serverInfo.getC_CODE() + "，还未部署桩程序，请先到【服务器管理】部署桩程序";
 			}
