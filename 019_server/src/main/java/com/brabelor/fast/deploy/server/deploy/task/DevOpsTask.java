@@ -199,7 +199,7 @@ public class DevOpsTask {
                         }
                     }
                 } catch (Throwable e) {
-                    logger.debug("devOps处理任务出错,原因为：" + e.getMessage(), e);
+                    logger.error("devOps处理任务出错,原因为：" + e.getMessage(), e);
                 }
             }
         }
