@@ -23,6 +23,7 @@ import com.brabelor.framework.util.validate.PreventInjectionUtility;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -33,6 +34,7 @@ import java.util.Map;
 import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpException;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity;
 import org.apache.commons.httpclient.methods.multipart.Part;
@@ -237,7 +239,7 @@ public class DeployFileUtil {
         }
         try {
             // The trim check is scoped to the target relative path.
-            trimUrl = trimUrl + "?relaPath=" + relaPath;
+            trimUrl = trimUrl + "?relaPath=" + URLEncoder.encode(relaPath, "UTF-8");
             Map<String, String> checkSumCollect = trimFiles(fileMap.values(), trimUrl);
             if (!checkSumCollect.isEmpty()) {
                 logger.info("服务器{}开始传送其他文件", url);
@@ -308,7 +310,14 @@ public class DeployFileUtil {
         // UTF-8 lets non-ASCII file names and paths go into the multipart headers.
         postMethod.getParams().setContentCharset("UTF-8");
         postMethod.setRequestEntity(new MultipartRequestEntity(parts, postMethod.getParams()));
-        httpclient.executeMethod(postMethod);
+        try {
+            int status = httpclient.executeMethod(postMethod);
+            if (status < HttpStatus.SC_OK || status >= HttpStatus.SC_MULTIPLE_CHOICES) {
+                throw new IOException("上传文件失败，状态码:" + status);
+            }
+        } finally {
+            postMethod.releaseConnection();
+        }
     }
 
     /**
