@@ -44,7 +44,7 @@ public class HomePageController {
             mainUrl += "?iframe_tag=true&operate=list";
         }
 
-        result.put("mainUrl","");
+        result.put("mainUrl", mainUrl);
 
         return "index";
 	}
