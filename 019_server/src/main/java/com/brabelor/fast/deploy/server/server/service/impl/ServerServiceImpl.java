@@ -28,8 +28,8 @@ public class ServerServiceImpl implements ServerService {
 	private static final Logger logger = LogManager.getLogger(ServerServiceImpl.class);
 	
 	/**
-	 * Set on every call to the mapper of that call's own session, and usable only until that
-	 * session is closed.
+	 * Not set by the methods below; each call uses a local mapper of its own session, usable
+	 * only until that session is closed.
 	 */
 	private ServerInfoMapper mapper = null;
 	
@@ -41,7 +41,7 @@ public class ServerServiceImpl implements ServerService {
 		// finally even when the query throws.
 		SqlSession session = DBTools.getInstance().getSqlSessionFactroy().openSession();
 		try{
-			mapper = session.getMapper(ServerInfoMapper.class);
+			ServerInfoMapper mapper = session.getMapper(ServerInfoMapper.class);
 			lst = mapper.list();
 		}finally{
 			session.close();
@@ -60,7 +60,7 @@ public class ServerServiceImpl implements ServerService {
 		int i = -1;
 		SqlSession session = DBTools.getInstance().getSqlSessionFactroy().openSession();
 		try{
-			mapper = session.getMapper(ServerInfoMapper.class);
+			ServerInfoMapper mapper = session.getMapper(ServerInfoMapper.class);
 			i = mapper.insert(serverInfo);
 			// Without this commit, closing the session discards the insert. The same holds in
 			// update and delete.
@@ -76,7 +76,7 @@ public class ServerServiceImpl implements ServerService {
 		int i = -1;
 		SqlSession session = DBTools.getInstance().getSqlSessionFactroy().openSession();
 		try{
-			mapper = session.getMapper(ServerInfoMapper.class);
+			ServerInfoMapper mapper = session.getMapper(ServerInfoMapper.class);
 			i = mapper.update(serverInfo);
 			session.commit();
 		}finally{
@@ -90,7 +90,7 @@ public class ServerServiceImpl implements ServerService {
 		int i = -1;
 		SqlSession session = DBTools.getInstance().getSqlSessionFactroy().openSession();
 		try{
-			mapper = session.getMapper(ServerInfoMapper.class);
+			ServerInfoMapper mapper = session.getMapper(ServerInfoMapper.class);
 			i = mapper.delete(serverInfo);
 			session.commit();
 		}finally{
@@ -104,7 +104,7 @@ public class ServerServiceImpl implements ServerService {
 		ServerInfo info = null;
 		SqlSession session = DBTools.getInstance().getSqlSessionFactroy().openSession();
 		try{
-			mapper = session.getMapper(ServerInfoMapper.class);
+			ServerInfoMapper mapper = session.getMapper(ServerInfoMapper.class);
 			info = mapper.selectServerInfoByCode(code);
 		}finally{
 			session.close();
@@ -233,7 +233,7 @@ public class ServerServiceImpl implements ServerService {
 		ServerInfo info = null;
 		SqlSession session = DBTools.getInstance().getSqlSessionFactroy().openSession();
 		try{
-			mapper = session.getMapper(ServerInfoMapper.class);
+			ServerInfoMapper mapper = session.getMapper(ServerInfoMapper.class);
 			info = mapper.selectServerInfoByIpAndPort(ip, port);
 		}finally{
 			session.close();
