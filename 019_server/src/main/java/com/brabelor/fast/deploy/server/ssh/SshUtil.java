@@ -10,6 +10,7 @@ import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.util.validate.PreventInjectionUtility;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -216,9 +217,11 @@ public class SshUtil{
 			int readTrueLength = 0;
 			channelExec.setCommand(cmd);
 			channelExec.connect();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			while((readTrueLength = in.read(b)) > 0) {
-				buffer.append(new String(b,0,readTrueLength));
+				bytes.write(b, 0, readTrueLength);
 			}
+			buffer.append(bytes.toString());
 		} catch (Exception ex) {
 			logger.error("ssh执行命令出错,命令为：" + cmd, ex);
 			throw new YssRuntimeException("ssh执行命令出错,命令为：" + cmd, ex);
@@ -255,19 +258,22 @@ public class SshUtil{
 		  int i = 0;  
 		  byte[] tmp = new byte[1024];
 		  try {
+			  ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			  while((i=inputStream.read(tmp, 0, 1024))>0){  
 				  String s = new String(tmp, 0, i);
-				  result += s;
+				  bytes.write(tmp, 0, i);
 				  if (s.indexOf("--More--") >= 0) {
 					outputStream.write((" ").getBytes());
 					outputStream.flush();
 				  }
 			  }  
+			  result = bytes.toString();
 			  if(channelShell.isClosed()){  
 				  result += "exit-status:" + channelShell.getExitStatus();  
 			  }
 		  } catch (Exception ex) {
 			  logger.error("执行shell命令出错，cmd：" + StringUtils.join(cmds, "#"), ex);
+			  throw new YssRuntimeException("执行shell命令出错，cmd：" + StringUtils.join(cmds, "#"), ex);
 		  } finally{
 			  IOUtils.closeQuietly(outputStream);
 			  IOUtils.closeQuietly(inputStream);
