@@ -240,7 +240,7 @@ public class DeployConfigUtil implements DeployCons {
                         mqNamesrvAddr, mqNamesrvAddrInternet, mqCluster, distributionConfig, serverInfo, ProductLine.MQ));
                 info.getProductLineList().add(ProductLine.MQ);
                 // MQ-only nodes register with RPC settings but do not start RPC.
-                info.setRpcConfig(buildRpcConfig(zkAddr, serverInfo, info, true));
+                info.setRpcConfig(buildRpcConfig(zkAddr, serverInfo, info, false));
             }
         }
         // Fast部署信息
