@@ -151,7 +151,7 @@ public class DeployContext {
 					} catch (Exception e) {
 						// 兼容老版本的配置
 						DeployConfig deployConfig = JsonUtil.toBean(json, DeployConfig.class);
-						if (deployConfig.getDeployType() == null && this.config.getDeployServerInfoList() != null
+						if (deployConfig.getDeployType() == null && this.config != null && this.config.getDeployServerInfoList() != null
 								&& !this.config.getDeployServerInfoList().isEmpty()) {
 							this.config = null;
 						}else{
