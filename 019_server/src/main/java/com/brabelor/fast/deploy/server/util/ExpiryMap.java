@@ -38,8 +38,10 @@ public class ExpiryMap<K, V> extends ConcurrentHashMap<K, V> {
 	private boolean expired(Object key) {
 		Long time = expiryTimes.get(key);
 		if (time != null && time < System.currentTimeMillis()) {
-			remove(key);
-			expiryTimes.remove(key);
+			V value = super.get(key);
+			if (expiryTimes.remove(key, time)) {
+				remove(key, value);
+			}
 			return true;
 		}
 		return false;
