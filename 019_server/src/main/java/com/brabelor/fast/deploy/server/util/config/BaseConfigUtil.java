@@ -229,9 +229,8 @@ public class BaseConfigUtil {
      * @param relaPath      目标文件在产品线的路径
      */
     protected static Property loadPropertyByProductline(List<ProductLine> lines, String relaPath) {
-        // Same order as loadDocByProductline, but p is created before loading, so null is returned
-        // only when no candidate file exists; a failed load on the last existing file still yields
-        // a Property.
+        // Same order as loadDocByProductline; a failed load moves on to the next line, and null is
+        // returned when no candidate file loads.
         Property p = null;
         String rootPath = new FileStorePathUtil("deploy/config/").getFilePath();//产品线配置文件根目录
         for (ProductLine line : lines) {
@@ -246,7 +245,8 @@ public class BaseConfigUtil {
                     LOG.info("加载了" + line + "的配置文件" + relaPath);
                     break;
                 } catch (Exception e) {
-                    LOG.debug("加载配置文件" + file.getAbsolutePath() + "出错：" + e.getMessage(), e);
+                    LOG.error("加载配置文件" + file.getAbsolutePath() + "出错：" + e.getMessage(), e);
+                    p = null;
                 }
             }
         }
