@@ -7,9 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.brabelor.fast.deploy.server.activator.DeployServerActivator;
 import com.brabelor.fast.deploy.server.deploy.pojo.config.DeployType;
+import com.brabelor.fast.deploy.server.deploy.pojo.deploy.DbInfo;
 import com.brabelor.fast.deploy.server.deploy.pojo.deploy.DeployServerConfig;
 import com.brabelor.fast.deploy.server.deploy.pojo.deploy.DeployServerInfo;
 import com.brabelor.fast.deploy.server.server.service.impl.ServerServiceImpl;
+import com.brabelor.fast.deploy.server.util.DeployConfigUtil;
 import com.brabelor.fast.deploy.server.util.DeployContext;
 import com.brabelor.fast.deploy.server.web.servlet.DispatchServlet;
 import com.brabelor.framework.api.distributed.ProductLine;
@@ -49,6 +51,8 @@ import org.apache.commons.httpclient.methods.multipart.StringPart;
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 import org.apache.sshd.server.SshServer;
+import org.dom4j.DocumentHelper;
+import org.dom4j.Element;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
 import org.apache.sshd.server.shell.InteractiveProcessShellFactory;
 import org.apache.sshd.server.shell.ProcessShellCommandFactory;
@@ -339,5 +343,27 @@ public class DeployServerJobsTest {
 		assertEquals("部署中心未部署javamelodyCollectServer，请核对", post("/monitor/javamelody"));
 		String page = post("/index");
 		assertTrue(page.contains("应用部署系统") && page.contains("href=\"server/index\""), page);
+	}
+
+	@Test
+	@Order(9)
+	void eachDataSourceOfTheSettingsGetsItsOwnProperties() throws Exception {
+		List<DbInfo> dbs = new ArrayList<DbInfo>();
+		for (String id : new String[] { "db1", "db2" }) {
+			DbInfo db = new DbInfo();
+			db.setId(id);
+			db.setC_DB_JDBC_URL("jdbc:h2ora:mem:" + id);
+			db.setC_DB_USER("u_" + id);
+			db.setC_DB_PASSWORD("p");
+			db.setC_DB_POOL_SIZE("5");
+			dbs.add(db);
+		}
+		String xml = DeployConfigUtil.genDbSettingXml(dbs, new DeployServerInfo(new ServerServiceImpl().queryByCode("S1")));
+		List<Element> sources = DocumentHelper.parseText(xml).getRootElement().elements("dataSource");
+		assertEquals(2, sources.size(), xml);
+		for (Element source : sources) {
+			assertEquals(6, source.elements("property").size(), xml);
+			assertTrue(source.asXML().contains("value=\"u_" + source.attributeValue("id") + "\""), xml);
+		}
 	}
 }

@@ -31,7 +31,7 @@ public class DBSettingConfigUtil extends BaseConfigUtil implements DeployCons {
 
 
     private static String getPropertyXpath(String name) {
-        return "//ns:property[@name='" + name + "']";
+        return "ns:property[@name='" + name + "']";
     }
 
     /**
@@ -43,7 +43,7 @@ public class DBSettingConfigUtil extends BaseConfigUtil implements DeployCons {
         map.put("ns", "http://www.w3school.com.cn");
         XPath xpath = ele.getDocument().createXPath(getPropertyXpath(name.value()));
         xpath.setNamespaceURIs(map);
-        ele = (Element) xpath.selectSingleNode(ele.getDocument());
+        ele = (Element) xpath.selectSingleNode(ele);
         return ele;
     }
 
