@@ -20,12 +20,14 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.JarURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.jar.JarEntry;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -116,7 +118,18 @@ public abstract class BaseDispatchServlet extends HttpServlet {
 		} else {
 			Enumeration<URL> e = getClass().getClassLoader().getResources(dir);
 			while (e.hasMoreElements()) {
-				File root = new File(e.nextElement().toURI());
+				URL u = e.nextElement();
+				if ("jar".equals(u.getProtocol())) {
+					Enumeration<JarEntry> entries = ((JarURLConnection) u.openConnection()).getJarFile().entries();
+					while (entries.hasMoreElements()) {
+						String n = entries.nextElement().getName();
+						if (n.startsWith(dir + "/") && n.endsWith(".class")) {
+							paths.add(n);
+						}
+					}
+					continue;
+				}
+				File root = new File(u.toURI());
 				for (File f : FileUtils.listFiles(root, new String[] { "class" }, true)) {
 					paths.add(dir + f.getAbsolutePath().substring(root.getAbsolutePath().length()).replace(File.separatorChar, '/'));
 				}
