@@ -83,9 +83,9 @@ public class SystemInfoMonitorAgent extends AbstractMonitorAgent {
                             Map<String, Object> dataObj = JsonUtil.toMap(dataString, Object.class);
                             dataObj.put("cpuUse", systemInfo.getCpuUse());
                             dataObj.put("threadCurrentCount", systemInfo.getThreadCount());
-                            // Ratio of free to total memory, rounded half-up to two places: 3 GB
-                            // free of 8 GB gives 0.375, stored as 0.38.
-                            double avgMemUse = systemInfo.getMemoryFree() * 1.0 / systemInfo.getMemoryTotal();
+                            // Ratio of used to total memory, rounded half-up to two places: 3 GB
+                            // free of 8 GB gives 0.625, stored as 0.63.
+                            double avgMemUse = (systemInfo.getMemoryTotal() - systemInfo.getMemoryFree()) * 1.0 / systemInfo.getMemoryTotal();
                             // A zero total gives NaN here, which BigDecimal rejects; the catch
                             // below logs it and moves on to the next child.
                             avgMemUse = new BigDecimal(avgMemUse).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
