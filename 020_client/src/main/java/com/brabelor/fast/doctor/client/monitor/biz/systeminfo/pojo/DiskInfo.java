@@ -43,6 +43,8 @@ public class DiskInfo {
         writesPerSecondInfo = String.format("%.2f", writesPerSecond) + "次/秒";
         readBytes = diskStore.getReadBytes();
         writeBytes = diskStore.getWriteBytes();
+        size = diskStore.getSize();
+        sizeInfo = FormatUtil.formatBytes(size);
         readBytesPerSecond = readBytes / transferSecond;
         // Bytes per second divided by 1024: 2097152 bytes over 2 s is 1048576 B/s, shown as
         // "1024.00KB/秒".
