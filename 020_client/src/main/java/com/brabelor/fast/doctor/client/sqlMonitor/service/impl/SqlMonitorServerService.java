@@ -36,7 +36,7 @@ public class SqlMonitorServerService implements ISqlMonitorServerService {
     public void createSqlMonitorTask(SqlMonitorRequest request, String c_iden) throws Exception {
 
         if (request.getType() == SqlMonitorType.TRANSIENT) {
-            if (request.getPeriodBegin().getTime() > (new Date()).getTime()) {
+            if (request.getPeriodBegin() != null && request.getPeriodBegin().getTime() > (new Date()).getTime()) {
                 SqlMonitorPeriodManager.getInstance().start(request, c_iden);
             } else {
 
