@@ -567,7 +567,7 @@ class ServerStartTest {
 			html = files.map(p -> p.getFileName().toString()).filter(n -> n.endsWith(".html")).findFirst().get();
 		}
 		assertTrue(get("/sqlMonitor?oper=view&fileName=" + html).contains("<table class=\"sqlmonitor\">"));
-		assertEquals("", get("/sqlMonitor?oper=downLoad&fileName=" + enc("../global/runtime.properties")), "nothing outside the report folder");
+		org.junit.jupiter.api.Assertions.assertThrows(java.io.FileNotFoundException.class, () -> get("/sqlMonitor?oper=downLoad&fileName=" + enc("../global/runtime.properties")), "nothing outside the report folder");
 		assertEquals("failed", get(task + "&metric=NOPE&type=TRANSIENT" + past));
 		assertEquals("failed", get("/sqlMonitor?oper=DELETE"));
 

@@ -160,7 +160,12 @@ public class SqlMonitorServlet extends HttpServlet {
         ISqlMonitorServerService sqlMonitorServerService = (ISqlMonitorServerService) YssServiceFactory.getInstance()
                 .createService(ISqlMonitorServerService.class);
         try {
-            os.write(sqlMonitorServerService.getReport(req.getParameter("fileName")));
+            byte[] report = sqlMonitorServerService.getReport(req.getParameter("fileName"));
+            if (null == report) {
+                resp.sendError(HttpServletResponse.SC_NOT_FOUND);
+                return;
+            }
+            os.write(report);
 
         } catch (IOException e) {
             logger.error("文件操作失败：" + e.getMessage(), e);
