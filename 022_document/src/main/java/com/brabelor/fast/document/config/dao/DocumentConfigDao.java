@@ -58,6 +58,7 @@ public class DocumentConfigDao extends GeneralDao {
 
         String ciden = "";
         Connection conn = null;
+        boolean bTrans = false; // 记录事务开启提交
 
         try {
 
@@ -69,6 +70,7 @@ public class DocumentConfigDao extends GeneralDao {
             // All rows written by one save share this transaction, so parent, children and port
             // rows are committed together.
             conn.setAutoCommit(false);
+            bTrans = true;
 
             // 填充corePoJo中的Base属性字段
             DocumentConfig docConfig = fillBaseProperty((DocumentConfig) baseBean);            
@@ -113,6 +115,7 @@ public class DocumentConfigDao extends GeneralDao {
             conn.commit();
             // Autocommit is restored before the connection is released back to the pool.
             conn.setAutoCommit(true);
+            bTrans = false;
 
         } catch (Exception ex) {
             if (ex instanceof YssRuntimeException) {
@@ -121,6 +124,7 @@ public class DocumentConfigDao extends GeneralDao {
             logger.log("保存文档设置失败：" + ex.getMessage());
             throw new DataAccessException("保存文档设置失败：" + ex.getMessage(), ex);
         } finally {
+            endTransFinal(conn, bTrans);
             releaseConnection(conn);
         }
         // Returns the id produced for the parent row.
