@@ -263,7 +263,12 @@ public class MongoGridFSTestUtil { // MongoDB GridFS 存储工具类
 		filename = UUID.randomUUID().toString() + "_" + filename;	
 		GridFSUploadStream uploadStream = gridFSBucket.openUploadStream(filename);
 		
-		uploadStream.write(b_FileBytes);
+		try {
+			uploadStream.write(b_FileBytes);
+		} catch (RuntimeException e) {
+			uploadStream.abort();
+			throw e;
+		}
 		// Closing writes the last chunk and the files document. Without it the stored file is
 		// incomplete.
 		uploadStream.close();
@@ -355,15 +360,7 @@ public class MongoGridFSTestUtil { // MongoDB GridFS 存储工具类
 		ObjectId objectId = new ObjectId(fileId);
 		GridFSDownloadStream downloadStream = gridFSBucket.openDownloadStream(objectId);
 		
-		// The whole file is held in one array sized from the stored length, so it must be smaller
-		// than 2^31 bytes to fit the int cast.
-		int fileLength = (int) downloadStream.getGridFSFile().getLength();
-		byte[] b_FileBytes = new byte[fileLength];
-		downloadStream.read(b_FileBytes);
-		
-		downloadStream.close();
-		
-		return b_FileBytes;
+		return readWhole(downloadStream);
 	}
 	
 	/**
@@ -461,13 +458,29 @@ public class MongoGridFSTestUtil { // MongoDB GridFS 存储工具类
 			downloadStream = gridFSBucket.openDownloadStream(filename);
 		}
 
-		int fileLength = (int) downloadStream.getGridFSFile().getLength();
-		byte[] b_FileBytes = new byte[fileLength];
-		downloadStream.read(b_FileBytes);
-		
-		downloadStream.close();
-		
-		return b_FileBytes;
+		return readWhole(downloadStream);
+	}
+
+	/**
+	 * Reads the whole file into one array, chunk by chunk, and closes the stream.
+	 */
+	private static byte[] readWhole(GridFSDownloadStream downloadStream) {
+		try {
+			// The whole file is held in one array sized from the stored length, so it must be smaller
+			// than 2^31 bytes to fit the int cast.
+			int fileLength = (int) downloadStream.getGridFSFile().getLength();
+			byte[] b_FileBytes = new byte[fileLength];
+			int offset = 0;
+			while (offset < fileLength) {
+				int n = downloadStream.read(b_FileBytes, offset, fileLength - offset);
+				if (n < 0) break;
+				offset += n;
+			}
+			
+			return b_FileBytes;
+		} finally {
+			downloadStream.close();
+		}
 	}
 	
 	/**
@@ -539,7 +552,7 @@ public class MongoGridFSTestUtil { // MongoDB GridFS 存储工具类
 	}
 	
 	/**
-	 * Any exception here is dropped without being logged.
+	 * Any exception here is logged and not rethrown.
 	 */
 	private void save2MongoGridFS(int j) {
 		
@@ -549,6 +562,7 @@ public class MongoGridFSTestUtil { // MongoDB GridFS 存储工具类
     		  
 			mongoGridFSTestUtil.uploadFileOpenStream(j + "客户端开发培训_王小明_20171013.lxe", b_FileBytes);
 		} catch (Exception e) {
+			logger.error("save2MongoGridFS异常：" , e);
 		}
 	}
 	
@@ -588,7 +602,7 @@ public class MongoGridFSTestUtil { // MongoDB GridFS 存储工具类
 			fos.write(b_FileBytes);
 			fos.flush();
 		} catch (Exception ex) {
-
+			logger.error("save2PhysicalPath异常：" , ex);
 		} finally {
 			if (fos != null) {
 				try {
