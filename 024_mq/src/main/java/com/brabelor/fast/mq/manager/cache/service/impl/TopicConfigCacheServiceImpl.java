@@ -76,8 +76,11 @@ public class TopicConfigCacheServiceImpl implements ITopicConfigCacheService{
 		if(!acquire()){
 			return result.toString();
 		}
-		result = validPublisherIdAndTopic(publisherId, topic, TRUE.equalsIgnoreCase(isSystemMessage), result);
-	    release();
+		try {
+			result = validPublisherIdAndTopic(publisherId, topic, TRUE.equalsIgnoreCase(isSystemMessage), result);
+		} finally {
+			release();
+		}
         return result.toString();
 	}
 	
@@ -91,9 +94,11 @@ public class TopicConfigCacheServiceImpl implements ITopicConfigCacheService{
 			return result.toString();
 		}
 		
-		result = validSubscriberIdAndTopic(subscriberId, topic, TRUE.equalsIgnoreCase(isSystemMessage), result);
-		
-	    release();
+		try {
+			result = validSubscriberIdAndTopic(subscriberId, topic, TRUE.equalsIgnoreCase(isSystemMessage), result);
+		} finally {
+			release();
+		}
         return result.toString();
 	}
 	
