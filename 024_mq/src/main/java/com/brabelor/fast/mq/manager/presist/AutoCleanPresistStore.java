@@ -66,11 +66,11 @@ public class AutoCleanPresistStore {
 		if (commitLogService == null) {
 			commitLogService = new CommitLogServiceImpl();
 		}
-        if (autoCleanThread == null) {
+        if (autoCleanThread == null || !autoCleanThread.running) {
         	autoCleanThread = new AutoCleanThread();
+        	//启动线程任务。
+        	autoCleanThread.start();
         }
-        //启动线程任务。
-        autoCleanThread.start();
 	}
 	
 	/**
@@ -79,6 +79,9 @@ public class AutoCleanPresistStore {
 	public void stop() {
 		// The flag is cleared before the interrupt. The interrupt cuts the 30-minute sleep short,
 		// and the loop then reads running as false and exits instead of waiting out another cycle.
+		if (autoCleanThread == null) {
+			return;
+		}
 		autoCleanThread.Stop();
 		autoCleanThread.interrupt();
 	}
