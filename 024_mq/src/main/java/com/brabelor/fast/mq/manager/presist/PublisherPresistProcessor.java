@@ -146,7 +146,10 @@ public class PublisherPresistProcessor extends BasePresistProcessor {
         }
 
     	//保存非持久化或持久化消息记录到发布信息表中。
-		logPublisherService.save(messageExt, publishPresistMessage);
+		if (!logPublisherService.save(messageExt, publishPresistMessage)) {
+			logger.error("Failed to save the publisher record of the published message.");
+			return false;
+		}
 		// The message is acknowledged once the publisher record has been written.
 		return true;
     }
