@@ -155,7 +155,7 @@ public class CommitLogServiceImpl implements ICommitLogService {
 		condition.put(CommitLogColumnName.c_TOPIC.toString(), topic);
 		condition.put(CommitLogColumnName.n_QUEUE_ID.toString(), queueId);
 
-		Criteria noSqlExtendCondtion1 = Criteria.where(CommitLogColumnName.n_QUEUE_OFFSET.toString()).lt(offset);
+		Criteria noSqlExtendCondtion1 = Criteria.where(CommitLogColumnName.n_OFFSET.toString()).lt(offset);
 		Criteria noSqlExtendCondtion2 = Criteria.where(CommitLogColumnName.n_QUEUE_OFFSET.toString()).gte(queueOffset);
 		NoSqlSort nosqlSort = new NoSqlSort(CommitLogColumnName.n_QUEUE_OFFSET.toString(), NOSQL_ORDER.ASC);
 
