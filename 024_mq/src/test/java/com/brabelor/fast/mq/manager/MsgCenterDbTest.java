@@ -22,6 +22,7 @@ import org.junit.jupiter.api.Test;
 import com.brabelor.fast.mq.manager.db.upgrade.FastMQDbUpgrade;
 import com.brabelor.fast.mq.manager.presist.service.impl.CommitLogServiceImpl;
 import com.brabelor.fast.mq.manager.presist.service.impl.LogPublisherServiceImpl;
+import com.brabelor.fast.mq.manager.presist.service.impl.OffsetRetryServiceImpl;
 import com.brabelor.fast.mq.manager.service.impl.SearchMsgPublishServiceImpl;
 import com.brabelor.fast.mq.manager.service.impl.SysCfgPublishServiceImpl;
 import com.brabelor.fast.mq.manager.util.RoleType;
@@ -115,6 +116,14 @@ class MsgCenterDbTest {
 		List<CommitLogPojo> replay = commitLog.query("broker-a", "REPLAY", 0, 1L, 300L);
 		assertEquals(1, replay.size());
 		assertEquals(1.0, replay.get(0).getN_QUEUE_OFFSET(), 0);
+	}
+
+	@Test
+	void aRetryRangeSavedAgainAsEmptyIsRemoved() {
+		OffsetRetryServiceImpl retry = new OffsetRetryServiceImpl();
+		assertEquals("TRUE", retry.save("CLUSTERING", "inst", "group1", "broker-a", "RETRY_T", 0, 0L, 10L));
+		assertEquals("TRUE", retry.save("CLUSTERING", "inst", "group1", "broker-a", "RETRY_T", 0, 10L, 10L));
+		assertEquals(0, count("select count(*) from T_S_MG_OFFSET_RT where C_TOPIC = 'RETRY_T'"));
 	}
 
 	private static List<Object> search(String begin, String end) {

@@ -83,19 +83,19 @@ public class OffsetRetryServiceImpl implements IOffsetRetryService
 		List<?> list = null;
 		HashMap<String, Object> condition = new HashMap<String, Object>();
 		condition.put(
-				OffsetRetryColumnName.c_BROKER_NAME.toString(),
+				OffsetRetryColumnName.c_MESSAGE_MODEL.toString(),
 				messageModel.toString());
 
 		// 广播模式按客户端实例名，群发模式按消费组
 		if (MessageModel.BROADCASTING.toString().equalsIgnoreCase(messageModel))
 		{
 			condition.put(
-					OffsetRetryColumnName.c_BROKER_NAME.toString(),
+					OffsetRetryColumnName.c_INSTANCE_NAME.toString(),
 					instanceName);
 		} else
 		{
 			condition.put(
-					OffsetRetryColumnName.c_BROKER_NAME.toString(),
+					OffsetRetryColumnName.c_CONSUMER_GROUP.toString(),
 					consumerGroup);
 		}
 
@@ -103,10 +103,10 @@ public class OffsetRetryServiceImpl implements IOffsetRetryService
 				OffsetRetryColumnName.c_BROKER_NAME.toString(),
 				brokerName);
 		condition.put(
-				OffsetRetryColumnName.c_BROKER_NAME.toString(),
+				OffsetRetryColumnName.c_TOPIC.toString(),
 				topic);
 		condition.put(
-				OffsetRetryColumnName.c_BROKER_NAME.toString(),
+				OffsetRetryColumnName.n_QUEUE_ID.toString(),
 				queueId);
 		condition.put(
 				OffsetRetryColumnName.n_QUEUE_OFFSET_END.toString(),
