@@ -181,7 +181,7 @@ public class OffsetServiceImpl implements IOffsetService
 				.getC_CONSUMER_GROUP(), offsetPojo.getC_BROKER_NAME(), offsetPojo
 				.getC_TOPIC(), (long) offsetPojo.getN_QUEUE_ID());
 
-		if (!queryResult.getOperateResult()) return this.FALSE;
+		if (queryResult == null || !queryResult.getOperateResult()) return this.FALSE;
 		//新增
 		if (queryResult.getPojo() == null)
 		{
