@@ -129,7 +129,7 @@ public class PresistMsgServiceImpl implements IPresistMsgService
 				topic, //主题
 				(long) queueId); //队列号
 
-		if (!offsetResultBo.getOperateResult())
+		if (offsetResultBo == null || !offsetResultBo.getOperateResult())
 		{
 			logger.error("根据主题获取消费者组未消费的持久化消息时查询消费进度失败.");
 
