@@ -105,6 +105,14 @@ class MqConfigBusTest {
 		assertEquals("0", column("select count(*) from T_S_MG_APP where C_APPCODE = 'P-1'"));
 	}
 
+	@Test
+	void anIdRepeatedInADeclarationIsRegisteredOnce() throws Exception {
+		assertNull(new MQManagerConfig().loadConfig(bundle(P1.replace("P1", "P2").replace("pubA", "pubB,pubB").replace("subA", "subB,subB"))));
+		assertEquals("pubB:P2_T_M", column("select C_PUBLISHER_CODE || ':' || C_MSG_TYPE_CODE from T_S_MG_SYS_PUB_MT where C_APPCODE = 'P2'"));
+		assertEquals("pubB:P2_T_M", column("select C_PUBLISHER_CODE || ':' || C_MSG_TYPE_CODE from T_S_MG_SYS_PUB_PST where C_APPCODE = 'P2'"));
+		assertEquals("subB", column("select C_SUBSCRIBER_CODE from T_S_MG_SYS_SUB_MT where C_APPCODE = 'P2'"));
+	}
+
 	private static ProducerReqInfo request(String publisher, String body) {
 		ProducerReqInfo req = new ProducerReqInfo("P1_T_M");
 		req.setMsgs(Collections.singletonList(body));

@@ -307,6 +307,14 @@ public class MQManagerServiceImpl implements IMQManagerService {
 			conn.setAutoCommit(true);
 		} catch (Exception e) {
 			strResult = String.format("保存应用系统[%s]配置信息时出现异常.", productCode);
+			if(conn != null) {
+				try {
+					conn.rollback();
+					conn.setAutoCommit(true);
+				} catch (Exception ex) {
+					logger.log(strResult, ex);
+				}
+			}
 			logger.log(strResult, e);
 			return strResult;
 		}
@@ -526,6 +534,7 @@ public class MQManagerServiceImpl implements IMQManagerService {
 				systemSubscribeMsgTypePojo.setC_SUBSCRIBER_CODE(subscriberId);
 				systemSubscribeMsgTypePojo.setC_MSG_TYPE_CODE(msgTypeCode);
 				this.dbUpdateSystemSubscribeMsgTypeList.add(systemSubscribeMsgTypePojo);
+				this.dbSystemSubscribeMsgTypeList.add(systemSubscribeMsgTypePojo);
 			}
 			
 			if(isDurability) {
@@ -535,6 +544,7 @@ public class MQManagerServiceImpl implements IMQManagerService {
 					systemSubscribePresistPojo.setC_SUBSCRIBER_CODE(subscriberId);
 					systemSubscribePresistPojo.setC_MSG_TYPE_CODE(msgTypeCode);
 					this.dbUpdateSystemSubscribePresistList.add(systemSubscribePresistPojo);
+					this.dbSystemSubscribePresistList.add(systemSubscribePresistPojo);
 				}
 			}
 		}
@@ -615,6 +625,7 @@ public class MQManagerServiceImpl implements IMQManagerService {
 				systemPublishMsgTypePojo.setC_MSG_TYPE_CODE(msgTypeCode);
 				
 				this.dbUpdateSystemPublishMsgTypeList.add(systemPublishMsgTypePojo);
+				this.dbSystemPublishMsgTypeList.add(systemPublishMsgTypePojo);
 			}
 			
 			if(isDurability) {
@@ -625,6 +636,7 @@ public class MQManagerServiceImpl implements IMQManagerService {
 					systemPublishPresistPojo.setC_MSG_TYPE_CODE(msgTypeCode);
 					
 					this.dbUpdateSystemPublishPresistList.add(systemPublishPresistPojo);
+					this.dbSystemPublishPresistList.add(systemPublishPresistPojo);
 				}
 			}
 		}
