@@ -33,27 +33,33 @@ public class FastMqNamesrvStartUp {
 	 */
 	static NamesrvController controller;
 	/**
-	 * Exceptions are logged here only, so startNamesrvThread cannot see a failure.
+	 * Exceptions are logged here and kept, so startNamesrvThread can see a failure.
 	 */
 	static class NamesrvThread extends Thread {
+		volatile Exception failure;
+
 		@Override
 		public void run() {
 			try {
 				FastMqNamesrvStartUp.startNameSrv();
 			} catch (Exception e) {
+				failure = e;
 				log.error(e.getMessage(),e);
 			}
 		}
 	}
 
 	/**
-	 * Blocks until startNameSrv returns. Interruption is only logged.
+	 * Blocks until startNameSrv returns and throws if it failed. Interruption is only logged.
 	 */
 	public static void startNamesrvThread() {
 		try {
-			Thread thread = new NamesrvThread();
+			NamesrvThread thread = new NamesrvThread();
 			thread.start();
 			thread.join();
+			if (thread.failure != null) {
+				throw new IllegalStateException("Namesrv start up unsuccessfully", thread.failure);
+			}
 		} catch (InterruptedException e) {
 			log.error("Namesrv Thread start up unsuccessfully:" + e.getMessage(), e);
 		}
