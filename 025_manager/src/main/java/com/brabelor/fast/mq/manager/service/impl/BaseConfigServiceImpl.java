@@ -262,6 +262,17 @@ public abstract class BaseConfigServiceImpl extends BaseService implements IBase
 		return "1".equals(flag) || "true".equalsIgnoreCase(flag);
 	}
 
+	private static void rollback(Connection conn) {
+		if (conn == null) {
+			return;
+		}
+		try {
+			conn.rollback();
+			conn.setAutoCommit(true);
+		} catch (Exception ignored) {
+		}
+	}
+
 	/**
 	 * The notice display settings of a publisher (T_S_MG_IL_SH_PUB) or of a role/user
 	 * (T_S_MG_IL_SH_SUB) for one message type.
@@ -401,6 +412,7 @@ public abstract class BaseConfigServiceImpl extends BaseService implements IBase
 			conn.commit();
 			conn.setAutoCommit(true);
 		} catch (Exception e) {
+			rollback(conn);
 			result.setSuccess(false);
 			result.setMessage("删除失败.");
 			result.setDetailMesssage(e);
@@ -489,6 +501,7 @@ public abstract class BaseConfigServiceImpl extends BaseService implements IBase
 			conn.commit();
 			conn.setAutoCommit(true);
 		} catch (Exception e) {
+			rollback(conn);
 			result.setSuccess(false);
 			result.setMessage("保存消息类型展示方式失败.");
 			result.setDetailMesssage(e);
