@@ -126,6 +126,25 @@ class MsgCenterDbTest {
 		assertEquals(0, count("select count(*) from T_S_MG_OFFSET_RT where C_TOPIC = 'RETRY_T'"));
 	}
 
+	@Test
+	void aPublisherOfTwoAppsRemovedFromOneStaysForTheOther() {
+		SysCfgPublishServiceImpl service = new SysCfgPublishServiceImpl();
+		assertTrue(service.addPublisherId("APP1", "sharedPub").isSuccess());
+		assertTrue(service.addPublisherId("APP2", "sharedPub").isSuccess());
+		assertTrue(service.deletePublisherId("APP1", "sharedPub").isSuccess());
+		assertEquals(1, count("select count(*) from T_S_MG_PUB where C_CODE = 'sharedPub'"));
+		assertEquals(1, count("select count(*) from T_S_MG_PUBAPP where C_CODE = 'sharedPub'"));
+	}
+
+	private static int count(String sql) {
+		try (Connection conn = DriverManager.getConnection(URL, "fast", "fast"); ResultSet rs = conn.createStatement().executeQuery(sql)) {
+			rs.next();
+			return rs.getInt(1);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	private static List<Object> search(String begin, String end) {
 		ResultDto result = new SearchMsgPublishServiceImpl().getBzoneGridData(new PageInation(), null, "pubA", begin, end, null, null, null, null);
 		assertTrue(result.isSuccess(), result.getMessage());

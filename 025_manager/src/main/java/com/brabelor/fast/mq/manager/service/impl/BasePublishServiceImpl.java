@@ -253,10 +253,17 @@ public abstract class BasePublishServiceImpl extends BaseConfigServiceImpl imple
 
             // 删除发布者标识ID记录.
             condition.clear();
-            // The publisher row is deleted by code alone, for every app. The app link below is
+            // The publisher row is deleted only when no other app links to it. The app link below is
             // deleted for this app only.
-            condition.put(PublisherColumnName.c_CODE.toString(), publisherId);
-            publisherDao.delete(condition, conn);
+            condition.put(PublisherAppColumnName.c_CODE.toString(), publisherId);
+            int iOtherAppCount = publisherAppDao.queryByConditionCount(condition);
+            condition.put(PublisherAppColumnName.c_APPCODE.toString(), appCode);
+            iOtherAppCount -= publisherAppDao.queryByConditionCount(condition);
+            condition.clear();
+            if (iOtherAppCount < 1) {
+                condition.put(PublisherColumnName.c_CODE.toString(), publisherId);
+                publisherDao.delete(condition, conn);
+            }
 
             // 删除发布者和应用关联记录.
             condition.clear();
@@ -266,9 +273,11 @@ public abstract class BasePublishServiceImpl extends BaseConfigServiceImpl imple
 
             // 删除树表格重要等级与消息通知关联数据.
             condition.clear();
-            // Important level links are deleted by publisher code across all apps.
-            condition.put(ImportantLevelShowPublisherColumnName.c_PUBLISHER_CODE.toString(), publisherId);
-            importantLevelShowPublisherDao.delete(condition, conn);
+            // Important level links are deleted by publisher code, with the publisher row.
+            if (iOtherAppCount < 1) {
+                condition.put(ImportantLevelShowPublisherColumnName.c_PUBLISHER_CODE.toString(), publisherId);
+                importantLevelShowPublisherDao.delete(condition, conn);
+            }
 
             // All deletes above commit together on this connection.
             conn.commit();
