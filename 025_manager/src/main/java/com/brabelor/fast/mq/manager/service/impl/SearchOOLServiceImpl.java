@@ -99,7 +99,7 @@ public class SearchOOLServiceImpl extends BaseService implements ISearchOOLServi
 					return result;
 				}
 				noSqlExtendCondition1 = new Criteria();
-				if(andOr.equalsIgnoreCase("and")){
+				if("and".equalsIgnoreCase(andOr)){
 					noSqlExtendCondition1.andOperator(c1, c2);
 				} else {
 					noSqlExtendCondition1.orOperator(c1, c2);
