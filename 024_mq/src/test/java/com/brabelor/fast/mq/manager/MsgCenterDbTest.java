@@ -34,6 +34,8 @@ import com.brabelor.fast.mq.support.manager.util.DataBaseType;
 import com.brabelor.fast.mq.support.manager.util.Util;
 import com.brabelor.fast.webplus.support.modle.ResultDto;
 import com.brabelor.framework.api.common.co.PageInation;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 /**
  * The message centre's tables made by FastMQDbUpgrade on the stubs' H2 Oracle stand-in, then the
@@ -134,6 +136,15 @@ class MsgCenterDbTest {
 		assertTrue(service.deletePublisherId("APP1", "sharedPub").isSuccess());
 		assertEquals(1, count("select count(*) from T_S_MG_PUB where C_CODE = 'sharedPub'"));
 		assertEquals(1, count("select count(*) from T_S_MG_PUBAPP where C_CODE = 'sharedPub'"));
+	}
+
+	@Test
+	void aPersistSettingUnsetAndSetAgainInOneSaveIsKept() throws Exception {
+		SysCfgPublishServiceImpl service = new SysCfgPublishServiceImpl();
+		JsonNode item = new ObjectMapper().readTree("[{\"publisherId\":\"pubK\",\"msgTypeCode\":\"K_M\",\"appCode\":\"K\"}]");
+		assertTrue(service.save(null, item, null, null).isSuccess());
+		assertTrue(service.save(item, item, null, null).isSuccess());
+		assertEquals(1, count("select count(*) from T_S_MG_SYS_PUB_PST where C_PUBLISHER_CODE = 'pubK'"));
 	}
 
 	private static int count(String sql) {

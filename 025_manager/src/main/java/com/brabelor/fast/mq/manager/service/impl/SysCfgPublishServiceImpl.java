@@ -24,6 +24,7 @@ import com.brabelor.mvc.pojo.sysinit.ListHeadDtl;
 
 import java.sql.Connection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 public class SysCfgPublishServiceImpl extends BasePublishServiceImpl implements ISysCfgPublishService{
@@ -73,6 +74,8 @@ public class SysCfgPublishServiceImpl extends BasePublishServiceImpl implements 
 		HashMap<String, Object> condition = new HashMap<String, Object>();
 		
 		Connection conn = null;
+		HashSet<String> deleted = new HashSet<String>();
+		HashSet<String> added = new HashSet<String>();
 		
 		try{
 			conn = systemPublishPresistDao.loadNewConnection();
@@ -88,7 +91,8 @@ public class SysCfgPublishServiceImpl extends BasePublishServiceImpl implements 
 					condition.put(SystemPublishPresistColumnName.c_MSG_TYPE_CODE.toString(), strMsgTypeCode);
 					condition.put(SystemPublishPresistColumnName.c_PUBLISHER_CODE.toString(), strPublisherId);
 					condition.put(SystemPublishPresistColumnName.c_APPCODE.toString(), strAppCode);
-					systemPublishPresistDao.delete(condition);
+					systemPublishPresistDao.delete(condition, conn);
+					deleted.add(entryKey("presist", strAppCode, strPublisherId, strMsgTypeCode));
 				}
 			}
 			
@@ -107,7 +111,9 @@ public class SysCfgPublishServiceImpl extends BasePublishServiceImpl implements 
 					condition.put(SystemPublishPresistColumnName.c_MSG_TYPE_CODE.toString(), presistPojo.getC_MSG_TYPE_CODE());
 					condition.put(SystemPublishPresistColumnName.c_PUBLISHER_CODE.toString(), presistPojo.getC_PUBLISHER_CODE());
 					condition.put(SystemPublishPresistColumnName.c_APPCODE.toString(), presistPojo.getC_APPCODE());
-					if(systemPublishPresistDao.queryByConditionCount(condition) < 1){
+					if(added.add(entryKey("presist", strAppCode, strPublisherId, strMsgTypeCode))
+							&& (deleted.contains(entryKey("presist", strAppCode, strPublisherId, strMsgTypeCode))
+									|| systemPublishPresistDao.queryByConditionCount(condition) < 1)){
 						systemPublishPresistDao.insert(presistPojo, conn);
 					}
 				}
@@ -124,6 +130,7 @@ public class SysCfgPublishServiceImpl extends BasePublishServiceImpl implements 
 					condition.put(SystemPublishMsgTypeColumnName.c_PUBLISHER_CODE.toString(), strPublisherId);
 					condition.put(SystemPublishMsgTypeColumnName.c_APPCODE.toString(), strAppCode);
 					systemPublishMsgTypeDao.delete(condition, conn);
+					deleted.add(entryKey("publish", strAppCode, strPublisherId, strMsgTypeCode));
 				}
 				
 			}
@@ -143,7 +150,9 @@ public class SysCfgPublishServiceImpl extends BasePublishServiceImpl implements 
 					condition.put(SystemPublishMsgTypeColumnName.c_MSG_TYPE_CODE.toString(), publishPojo.getC_MSG_TYPE_CODE());
 					condition.put(SystemPublishMsgTypeColumnName.c_PUBLISHER_CODE.toString(), publishPojo.getC_PUBLISHER_CODE());
 					condition.put(SystemPublishMsgTypeColumnName.c_APPCODE.toString(), publishPojo.getC_APPCODE());
-					if(systemPublishMsgTypeDao.queryByConditionCount(condition) < 1){
+					if(added.add(entryKey("publish", strAppCode, strPublisherId, strMsgTypeCode))
+							&& (deleted.contains(entryKey("publish", strAppCode, strPublisherId, strMsgTypeCode))
+									|| systemPublishMsgTypeDao.queryByConditionCount(condition) < 1)){
 						systemPublishMsgTypeDao.insert(publishPojo, conn);
 					}
 				}
@@ -224,5 +233,9 @@ public class SysCfgPublishServiceImpl extends BasePublishServiceImpl implements 
 	protected String getImportantLevel(RoleType roleType, List<BasePojo> list4ImportantLevel, String appCode, String publisherId,
 			String subscriberId, String msgType) {
 		return null;
+	}
+
+	private static String entryKey(String... codes) {
+		return String.join("\n", codes);
 	}
 }
