@@ -137,11 +137,18 @@ public class SysCfgSubscribeServiceImpl extends BaseSubscribeServiceImpl impleme
             
             systemSubscribePresistDao.delete(condition, conn);
             
-			// The subscriber row is deleted by code alone, for every app, while the link below is
-			// deleted only for this appCode.
+			// The subscriber row is deleted by code only when no other app still links to it, while
+			// the link below is deleted only for this appCode.
+			condition.clear();
+			condition.put(SubscriberAppColumnName.c_CODE.toString(), subscriberId);
+			int iOtherCount = subscriberAppDao.queryByConditionCount(condition);
+			condition.put(SubscriberAppColumnName.c_APPCODE.toString(), appCode);
+			iOtherCount -= subscriberAppDao.queryByConditionCount(condition);
 			condition.clear();
             condition.put(SubscriberColumnName.c_CODE.toString(), subscriberId);
-			subscriberDao.delete(condition, conn);
+			if(iOtherCount < 1){
+				subscriberDao.delete(condition, conn);
+			}
             
 			condition.clear();
 			condition.put(SubscriberAppColumnName.c_CODE.toString(), subscriberId);
