@@ -233,7 +233,9 @@ public class UserCfgPublishServiceImpl extends BasePublishServiceImpl implements
 					userRoleMsgTypePojo.setC_ROLE_NAME(roleName);
 					if (userRoleMsgTypeDao.queryByConditionCount(condition)>0){
 						//更新
-						userRoleMsgTypeDao.update(userRoleMsgTypePojo,condition);
+						userRoleMsgTypeDao.update(userRoleMsgTypePojo,condition,conn);
+						userRoleMsgPresistDao.delete(condition,conn);
+						userRoleMsgImportantLevelDao.delete(condition,conn);
 					}else{
 						//新增
 						userRoleMsgTypeDao.insert(userRoleMsgTypePojo,conn);
@@ -265,6 +267,7 @@ public class UserCfgPublishServiceImpl extends BasePublishServiceImpl implements
 			UpdateCache.update(null);
 			
 		}catch(Exception e){
+			rollbackQuietly(conn);
 			result.setSuccess(false);
 			result.setMessage("保存订阅的岗位数据失败.");
 			result.setDetailMesssage(e);
@@ -512,6 +515,7 @@ public class UserCfgPublishServiceImpl extends BasePublishServiceImpl implements
 			//对发布、持久化的数据加载到缓存
 			UpdateCache.update(null);
 		}catch(Exception e){
+			rollbackQuietly(conn);
 			result.setSuccess(false);
 			result.setMessage("保存持久化、发布配置数据失败.");
 			result.setDetailMesssage(e);
@@ -522,6 +526,17 @@ public class UserCfgPublishServiceImpl extends BasePublishServiceImpl implements
 		}
 		
 		return result;
+	}
+	
+	private void rollbackQuietly(Connection conn) {
+		if (conn==null){
+			return;
+		}
+		try{
+			conn.rollback();
+			conn.setAutoCommit(true);
+		}catch(Exception ex){
+		}
 	}
 	
 	@Override
