@@ -24,6 +24,7 @@ import com.brabelor.mvc.pojo.sysinit.ListHeadDtl;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -175,6 +176,8 @@ public class SysCfgSubscribeServiceImpl extends BaseSubscribeServiceImpl impleme
 		ResultDto result = new ResultDto();
 		HashMap<String, Object> condition = new HashMap<String, Object>();
 		Connection conn = null;
+		HashSet<String> deleted = new HashSet<String>();
+		HashSet<String> added = new HashSet<String>();
 		try {
             conn = systemSubscribePresistDao.loadNewConnection();
 			conn.setAutoCommit(false);
@@ -194,6 +197,7 @@ public class SysCfgSubscribeServiceImpl extends BaseSubscribeServiceImpl impleme
 	            	condition.put(SystemSubscribePresistColumnName.c_SUBSCRIBER_CODE.toString(), strSubscriberId);
 	            	condition.put(SystemSubscribePresistColumnName.c_APPCODE.toString(), strAppCode);
 	            	systemSubscribePresistDao.delete(condition, conn);
+	            	deleted.add(entryKey("presist", strAppCode, strSubscriberId, strMsgTypeCode));
 				}
 			}
 			//添加持久化
@@ -213,9 +217,11 @@ public class SysCfgSubscribeServiceImpl extends BaseSubscribeServiceImpl impleme
 	            	condition.put(SystemSubscribePresistColumnName.c_SUBSCRIBER_CODE.toString(), pojo.getC_SUBSCRIBER_CODE());
 	            	condition.put(SystemSubscribePresistColumnName.c_APPCODE.toString(), pojo.getC_APPCODE());
 	            	
-	            	// Inserts only when no row matches all three codes, so repeating an add is a
-	            	// no-op.
-	            	if(systemSubscribePresistDao.queryByConditionCount(condition) < 1){
+	            	// Inserts only when no row matches all three codes (a row deleted earlier in this
+	            	// call counts as gone), so repeating an add is a no-op.
+	            	if(added.add(entryKey("presist", strAppCode, strSubscriberId, strMsgTypeCode))
+	            			&& (deleted.contains(entryKey("presist", strAppCode, strSubscriberId, strMsgTypeCode))
+	            					|| systemSubscribePresistDao.queryByConditionCount(condition) < 1)){
 	                	systemSubscribePresistDao.insert(pojo, conn);
 	            	}
             	
@@ -234,6 +240,7 @@ public class SysCfgSubscribeServiceImpl extends BaseSubscribeServiceImpl impleme
 	            	condition.put(SystemSubscribeMsgTypeColumnName.c_APPCODE.toString(), strAppCode);
 	
 		           	systemSubscribeMsgTypeDao.delete(condition, conn);
+		           	deleted.add(entryKey("subscribe", strAppCode, strSubscriberId, strMsgTypeCode));
 				}
 				
 			}
@@ -254,7 +261,9 @@ public class SysCfgSubscribeServiceImpl extends BaseSubscribeServiceImpl impleme
 	            	condition.put(SystemSubscribeMsgTypeColumnName.c_SUBSCRIBER_CODE.toString(), pojo.getC_SUBSCRIBER_CODE());
 	            	condition.put(SystemSubscribeMsgTypeColumnName.c_APPCODE.toString(), pojo.getC_APPCODE());
 	
-	            	if(systemSubscribeMsgTypeDao.queryByConditionCount(condition) < 1){
+	            	if(added.add(entryKey("subscribe", strAppCode, strSubscriberId, strMsgTypeCode))
+	            			&& (deleted.contains(entryKey("subscribe", strAppCode, strSubscriberId, strMsgTypeCode))
+	            					|| systemSubscribeMsgTypeDao.queryByConditionCount(condition) < 1)){
 	                	systemSubscribeMsgTypeDao.insert(pojo, conn);
 	            	}
 				}
@@ -343,5 +352,9 @@ public class SysCfgSubscribeServiceImpl extends BaseSubscribeServiceImpl impleme
 	@Override
 	protected String getImportantLevel(RoleType roleType, List<BasePojo> list4ImportantLevel, String appCode, String publisherId, String subscriberId, String msgType){
 		return null;
+	}
+
+	private static String entryKey(String... codes) {
+		return String.join("\n", codes);
 	}
 }

@@ -32,6 +32,7 @@ import com.brabelor.mvc.pojo.sysinit.ListHeadDtl;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 public class UserCfgPublishServiceImpl extends BasePublishServiceImpl implements IUserCfgPublishService{
@@ -195,6 +196,8 @@ public class UserCfgPublishServiceImpl extends BasePublishServiceImpl implements
 		
 		Connection conn=null;
 		conn=userRoleMsgTypeDao.loadNewConnection();
+		HashSet<String> deletedRoles=new HashSet<String>();
+		HashSet<String> addedRoles=new HashSet<String>();
 		
 		try{
 			conn.setAutoCommit(false);
@@ -211,6 +214,7 @@ public class UserCfgPublishServiceImpl extends BasePublishServiceImpl implements
 					userRoleMsgTypeDao.delete(condition,conn);
 					userRoleMsgPresistDao.delete(condition,conn);
 					userRoleMsgImportantLevelDao.delete(condition,conn);
+					deletedRoles.add(roleCode);
 				}
 			}	
 			
@@ -220,6 +224,9 @@ public class UserCfgPublishServiceImpl extends BasePublishServiceImpl implements
 				for (JsonNode item:publish_adds){
 					roleCode=item.get("c_ROLE_CODE").asText();
 					roleName=item.get("c_ROLE_NAME").asText();
+					if (!addedRoles.add(roleCode)){
+						continue;
+					}
 					
 					condition.clear();
 					condition.put(UserRoleMsgTypeColumnName.c_APPCODE.toString(), appCode);
@@ -231,7 +238,7 @@ public class UserCfgPublishServiceImpl extends BasePublishServiceImpl implements
 					userRoleMsgTypePojo.setC_MSG_TYPE_CODE(msgTypeCode);
 					userRoleMsgTypePojo.setC_ROLE_CODE(roleCode);
 					userRoleMsgTypePojo.setC_ROLE_NAME(roleName);
-					if (userRoleMsgTypeDao.queryByConditionCount(condition)>0){
+					if (!deletedRoles.contains(roleCode) && userRoleMsgTypeDao.queryByConditionCount(condition)>0){
 						//更新
 						userRoleMsgTypeDao.update(userRoleMsgTypePojo,condition,conn);
 						userRoleMsgPresistDao.delete(condition,conn);
@@ -378,6 +385,8 @@ public class UserCfgPublishServiceImpl extends BasePublishServiceImpl implements
 		HashMap<String,Object> condition=new HashMap<String,Object>();
 		
 		Connection conn=null;
+		HashSet<String> deleted=new HashSet<String>();
+		HashSet<String> added=new HashSet<String>();
 		
 		try{
 			conn=userPublishPresistDao.loadNewConnection();
@@ -399,6 +408,7 @@ public class UserCfgPublishServiceImpl extends BasePublishServiceImpl implements
 					condition.put(UserPublishPresistColumnName.c_PUBLISHER_CODE.toString(), strPublisherId);
 					condition.put(UserPublishPresistColumnName.c_APPCODE.toString(), strAppCode);
 					userPublishPresistDao.delete(condition,conn);
+					deleted.add(entryKey("presist",strAppCode,strPublisherId,strMsgTypeCode));
 				}
 			}
 			
@@ -424,7 +434,9 @@ public class UserCfgPublishServiceImpl extends BasePublishServiceImpl implements
 					condition.put(UserPublishPresistColumnName.c_MSG_TYPE_CODE.toString(), pojo.getC_MSG_TYPE_CODE());
 					condition.put(UserPublishPresistColumnName.c_PUBLISHER_CODE.toString(), pojo.getC_PUBLISHER_CODE());
 					condition.put(UserPublishPresistColumnName.c_APPCODE.toString(), pojo.getC_APPCODE());
-					if(userPublishPresistDao.queryByConditionCount(condition)<1){
+					if(added.add(entryKey("presist",strAppCode,strPublisherId,strMsgTypeCode))
+							&& (deleted.contains(entryKey("presist",strAppCode,strPublisherId,strMsgTypeCode))
+									|| userPublishPresistDao.queryByConditionCount(condition)<1)){
 						userPublishPresistDao.insert(pojo,conn);
 					}
 				}
@@ -445,6 +457,7 @@ public class UserCfgPublishServiceImpl extends BasePublishServiceImpl implements
 					condition.put(UserPublishMsgTypeColumnName.c_PUBLISHER_CODE.toString(), strPublisherId);
 					condition.put(UserPublishMsgTypeColumnName.c_APPCODE.toString(), strAppCode);
 					userPublishMsgTypeDao.delete(condition,conn);
+					deleted.add(entryKey("publish",strAppCode,strPublisherId,strMsgTypeCode));
 				}
 			}
 			
@@ -470,7 +483,9 @@ public class UserCfgPublishServiceImpl extends BasePublishServiceImpl implements
 					condition.put(UserPublishMsgTypeColumnName.c_MSG_TYPE_CODE.toString(), pojo.getC_MSG_TYPE_CODE());
 					condition.put(UserPublishMsgTypeColumnName.c_PUBLISHER_CODE.toString(), pojo.getC_PUBLISHER_CODE());
 					condition.put(UserPublishMsgTypeColumnName.c_APPCODE.toString(), pojo.getC_APPCODE());
-					if(userPublishMsgTypeDao.queryByConditionCount(condition)<1){
+					if(added.add(entryKey("publish",strAppCode,strPublisherId,strMsgTypeCode))
+							&& (deleted.contains(entryKey("publish",strAppCode,strPublisherId,strMsgTypeCode))
+									|| userPublishMsgTypeDao.queryByConditionCount(condition)<1)){
 						userPublishMsgTypeDao.insert(pojo,conn);
 					}
 				}
@@ -526,6 +541,10 @@ public class UserCfgPublishServiceImpl extends BasePublishServiceImpl implements
 		}
 		
 		return result;
+	}
+	
+	private static String entryKey(String... codes) {
+		return String.join("\n", codes);
 	}
 	
 	private void rollbackQuietly(Connection conn) {

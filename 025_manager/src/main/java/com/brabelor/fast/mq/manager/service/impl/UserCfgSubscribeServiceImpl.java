@@ -29,6 +29,7 @@ import com.brabelor.framework.api.util.StringUtil;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -305,6 +306,10 @@ public class UserCfgSubscribeServiceImpl extends BaseSubscribeServiceImpl implem
 		ResultDto result = new ResultDto();
 		HashMap<String, Object> condition = new HashMap<String, Object>();
 		Connection conn = null;
+		HashSet<String> presistDeleted = new HashSet<String>();
+		HashSet<String> presistAdded = new HashSet<String>();
+		HashSet<String> subscribeDeleted = new HashSet<String>();
+		HashSet<String> subscribeAdded = new HashSet<String>();
 
 		try {
 			if (RoleType.Role.toString().equalsIgnoreCase(roleType)) {
@@ -338,6 +343,7 @@ public class UserCfgSubscribeServiceImpl extends BaseSubscribeServiceImpl implem
 						condition.put(UserRoleMsgPresistColumnName.c_APPCODE.toString(), strAppCode);
 
 						userRoleMsgPresistDao.delete(condition, conn);
+						presistDeleted.add(entryKey(strAppCode, strSubscriberId, strMsgTypeCode));
 					}
 				} else {
 					String strSubscriberId, strMsgTypeCode, strAppCode = null;
@@ -352,6 +358,7 @@ public class UserCfgSubscribeServiceImpl extends BaseSubscribeServiceImpl implem
 						condition.put(UserUserPresistColumnName.c_APPCODE.toString(), strAppCode);
 
 						userUserPresistDao.delete(condition, conn);
+						presistDeleted.add(entryKey(strAppCode, strSubscriberId, strMsgTypeCode));
 					}
 				}
 			}
@@ -378,7 +385,9 @@ public class UserCfgSubscribeServiceImpl extends BaseSubscribeServiceImpl implem
 						condition.put(UserRoleMsgPresistColumnName.c_APPCODE.toString(), pojo.getC_APPCODE());
 						// The row is inserted only when no row with the same message type, role
 						// and app code exists, so repeating an add leaves a single row.
-						if (userRoleMsgPresistDao.queryByConditionCount(condition) < 1) {
+						if (presistAdded.add(entryKey(strAppCode, strSubscriberId, strMsgTypeCode))
+								&& (presistDeleted.contains(entryKey(strAppCode, strSubscriberId, strMsgTypeCode))
+										|| userRoleMsgPresistDao.queryByConditionCount(condition) < 1)) {
 							userRoleMsgPresistDao.insert(pojo, conn);
 						}
 					}
@@ -399,7 +408,9 @@ public class UserCfgSubscribeServiceImpl extends BaseSubscribeServiceImpl implem
 						condition.put(UserUserPresistColumnName.c_MSG_TYPE_CODE.toString(), pojo.getC_MSG_TYPE_CODE());
 						condition.put(UserUserPresistColumnName.c_USER_CODE.toString(), pojo.getC_USER_CODE());
 						condition.put(UserUserPresistColumnName.c_APPCODE.toString(), pojo.getC_APPCODE());
-						if (userUserPresistDao.queryByConditionCount(condition) < 1) {
+						if (presistAdded.add(entryKey(strAppCode, strSubscriberId, strMsgTypeCode))
+								&& (presistDeleted.contains(entryKey(strAppCode, strSubscriberId, strMsgTypeCode))
+										|| userUserPresistDao.queryByConditionCount(condition) < 1)) {
 							userUserPresistDao.insert(pojo, conn);
 						}
 					}
@@ -420,6 +431,7 @@ public class UserCfgSubscribeServiceImpl extends BaseSubscribeServiceImpl implem
 						condition.put(UserRoleMsgTypeColumnName.c_APPCODE.toString(), strAppCode);
 
 						userRoleMsgTypeDao.delete(condition, conn);
+						subscribeDeleted.add(entryKey(strAppCode, strSubscriberId, strMsgTypeCode));
 					}
 				} else {
 					String strSubscriberId, strMsgTypeCode, strAppCode = null;
@@ -434,6 +446,7 @@ public class UserCfgSubscribeServiceImpl extends BaseSubscribeServiceImpl implem
 						condition.put(UserUserMsgTypeColumnName.c_APPCODE.toString(), strAppCode);
 
 						userUserMsgTypeDao.delete(condition, conn);
+						subscribeDeleted.add(entryKey(strAppCode, strSubscriberId, strMsgTypeCode));
 					}
 				}
 			}
@@ -456,7 +469,9 @@ public class UserCfgSubscribeServiceImpl extends BaseSubscribeServiceImpl implem
 						condition.put(UserRoleMsgTypeColumnName.c_MSG_TYPE_CODE.toString(), pojo.getC_MSG_TYPE_CODE());
 						condition.put(UserRoleMsgTypeColumnName.c_ROLE_CODE.toString(), pojo.getC_ROLE_CODE());
 						condition.put(UserRoleMsgTypeColumnName.c_APPCODE.toString(), pojo.getC_APPCODE());
-						if (userRoleMsgTypeDao.queryByConditionCount(condition) < 1) {
+						if (subscribeAdded.add(entryKey(strAppCode, strSubscriberId, strMsgTypeCode))
+								&& (subscribeDeleted.contains(entryKey(strAppCode, strSubscriberId, strMsgTypeCode))
+										|| userRoleMsgTypeDao.queryByConditionCount(condition) < 1)) {
 							userRoleMsgTypeDao.insert(pojo, conn);
 						}
 					}
@@ -477,7 +492,9 @@ public class UserCfgSubscribeServiceImpl extends BaseSubscribeServiceImpl implem
 						condition.put(UserUserMsgTypeColumnName.c_MSG_TYPE_CODE.toString(), pojo.getC_MSG_TYPE_CODE());
 						condition.put(UserUserMsgTypeColumnName.c_USER_CODE.toString(), pojo.getC_USER_CODE());
 						condition.put(UserUserMsgTypeColumnName.c_APPCODE.toString(), pojo.getC_APPCODE());
-						if (userUserMsgTypeDao.queryByConditionCount(condition) < 1) {
+						if (subscribeAdded.add(entryKey(strAppCode, strSubscriberId, strMsgTypeCode))
+								&& (subscribeDeleted.contains(entryKey(strAppCode, strSubscriberId, strMsgTypeCode))
+										|| userUserMsgTypeDao.queryByConditionCount(condition) < 1)) {
 							userUserMsgTypeDao.insert(pojo, conn);
 						}
 					}
@@ -541,12 +558,19 @@ public class UserCfgSubscribeServiceImpl extends BaseSubscribeServiceImpl implem
 			}
 
 			conn.commit();
-			// Auto-commit is restored only on success, before the connection goes back to the DAO.
+			// Auto-commit is restored before the connection goes back to the DAO.
 			conn.setAutoCommit(true);
 			// The cache refresh runs only after the commit, so it reads the new configuration. It
 			// is skipped when any step throws.
 			UpdateCache.update(null);
 		} catch (Exception e) {
+			if (conn != null) {
+				try {
+					conn.rollback();
+					conn.setAutoCommit(true);
+				} catch (Exception ex) {
+				}
+			}
 			// The error is reported through the result instead of being thrown, so callers must
 			// check the success flag.
 			result.setSuccess(false);
@@ -561,5 +585,9 @@ public class UserCfgSubscribeServiceImpl extends BaseSubscribeServiceImpl implem
 		}
 
 		return result;
+	}
+
+	private static String entryKey(String appCode, String subscriberId, String msgTypeCode) {
+		return appCode + "\n" + subscriberId + "\n" + msgTypeCode;
 	}
 }
