@@ -255,10 +255,10 @@ public class UserCfgSubscribeServlet extends BaseManagerServlet {
         if(parameter.containsKey("msgTypeCode"))
             strMsgTypeCode = parameter.get("msgTypeCode").toString();
         
-        // A level of "0", or no level at all, requires a role code. Any other non-empty level
-        // requires a user code. Example: level "1" with an empty userCode is rejected, and level
+        // A level of "0" requires a role code. Any other level, or no level at all, requires a
+        // user code. Example: level "1" with an empty userCode is rejected, and level
         // "0" with a roleCode of "R1" passes.
-        if((!StringUtil.IsNullOrEmptyT(strLevel) && !"0".equalsIgnoreCase(strLevel)) ? StringUtil.IsNullOrEmptyT(strUserCode) : StringUtil.IsNullOrEmptyT(strRoleCode)){
+        if(!"0".equalsIgnoreCase(strLevel) ? StringUtil.IsNullOrEmptyT(strUserCode) : StringUtil.IsNullOrEmptyT(strRoleCode)){
             result.setSuccess(false);
             result.setMessage("获取用户消息订阅者可发布、持久化数据时参数错误.");
             return result;
