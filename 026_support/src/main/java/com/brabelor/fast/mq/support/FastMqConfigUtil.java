@@ -39,7 +39,7 @@ public class FastMqConfigUtil {
 		LocalFilePathUtil fileUtil = new LocalFilePathUtil("global");
 		String path = fileUtil.getFilePath() + "mq.xml";
 		Document doc = null;
-		// Any exception is swallowed, including the missing-namesrv one below and bad integers.
+		// Any exception is caught and logged, including the missing-namesrv one below and bad integers.
 		// Loading stops there, and settings already applied keep their values.
 		try {
 			path = PreventInjectionUtility.pathManipulation(path);
@@ -221,7 +221,7 @@ public class FastMqConfigUtil {
 				}
 			}
 		} catch (Exception ex) {
-
+			log.error(ex.getMessage(), ex);
 		}
 	}
 
