@@ -84,7 +84,11 @@ public class ClientProxy {
 	}
 	public static ClientProxy getInstance(){
 		if(client == null){
-			client = new ClientProxy();
+			synchronized (ClientProxy.class) {
+				if(client == null){
+					client = new ClientProxy();
+				}
+			}
 		}
 		return client;
 		
@@ -200,7 +204,10 @@ public class ClientProxy {
 		}else{
 			ConcurrentSkipListSet<String> ipSet = new ConcurrentSkipListSet<String>();
 			ipSet.add(ipPort);
-			shortUserIpMap.put(userCode, ipSet);
+			ConcurrentSkipListSet<String> existing = shortUserIpMap.putIfAbsent(userCode, ipSet);
+			if(existing != null){
+				existing.add(ipPort);
+			}
 		}
 	}
 
@@ -224,7 +231,10 @@ public class ClientProxy {
 		}else{
 			ConcurrentHashMap<String, DefaultMQPushConsumer> ctMap = new ConcurrentHashMap<String, DefaultMQPushConsumer>();
 			ctMap.put(topic, c);
-			consumerMap.put(userCode, ctMap);
+			ConcurrentHashMap<String, DefaultMQPushConsumer> existing = consumerMap.putIfAbsent(userCode, ctMap);
+			if(existing != null){
+				existing.putIfAbsent(topic, c);
+			}
 		}
 	}
 	
@@ -260,7 +270,10 @@ public class ClientProxy {
 		}else{
 			ConcurrentSkipListSet<String> ipSet = new ConcurrentSkipListSet<String>();
 			ipSet.add(remoteAddress);
-			longUserIpMap.put(userCode, ipSet);
+			ConcurrentSkipListSet<String> existing = longUserIpMap.putIfAbsent(userCode, ipSet);
+			if(existing != null){
+				existing.add(remoteAddress);
+			}
 		}
 	}
 	
