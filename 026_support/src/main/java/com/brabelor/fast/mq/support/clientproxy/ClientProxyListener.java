@@ -172,10 +172,10 @@ public class ClientProxyListener implements YssMsgListener{
         	if(isMsgPushClientTopic){
         		
 	        	try{
-	        		// Takes the text between the first :" and the next ", after clientUuid. For
-	        		// example, {"clientUuid":"abc","a":1} gives abc. If no ", follows, substring
+	        		// Takes the text between the first :" after clientUuid and the next ". For
+	        		// example, {"clientUuid":"abc","a":1} gives abc. If no closing " follows, substring
 	        		// throws and uniqueKey stays null.
-	        		uniqueKey = msg.getMsg().substring(msg.getMsg().indexOf(":\"",msg.getMsg().indexOf("clientUuid"))+2,msg.getMsg().indexOf("\",",msg.getMsg().indexOf("clientUuid")));
+	        		uniqueKey = msg.getMsg().substring(msg.getMsg().indexOf(":\"",msg.getMsg().indexOf("clientUuid"))+2,msg.getMsg().indexOf("\"",msg.getMsg().indexOf(":\"",msg.getMsg().indexOf("clientUuid"))+2));
 	        	}catch(Exception e){
 	        		log.error("获取uniqueKey 出错：" + e.getMessage(), e);
 	        		log.error("获取uniqueKey 出错：msg={}",msg);
@@ -205,7 +205,7 @@ public class ClientProxyListener implements YssMsgListener{
    	        		
    	        		if(clientUuids == null || !clientUuids.contains(uniqueKey))
    	        			continue;
-   	        		longConsumerAliveFlag =sendMsgToClient(msg, longConsumerAliveFlag, ipPort, ctx);
+   	        		longConsumerAliveFlag =sendMsgToClient(msg, false, ipPort, ctx);
    	        		
    	        		isSend =longConsumerAliveFlag||isSend;
 
