@@ -29,6 +29,7 @@ public class ClientProxyServer {
 			return;
 		}
 		group = new NioEventLoopGroup(2);
+		try {
 		new ServerBootstrap().group(group).channel(NioServerSocketChannel.class).childHandler(new ChannelInitializer<SocketChannel>() {
 			@Override
 			protected void initChannel(SocketChannel ch) {
@@ -45,6 +46,11 @@ public class ClientProxyServer {
 				});
 			}
 		}).bind(Integer.parseInt(port)).sync();
+		} catch (Exception e) {
+			group.shutdownGracefully();
+			group = null;
+			throw e;
+		}
 	}
 
 	public static synchronized void stop() {
