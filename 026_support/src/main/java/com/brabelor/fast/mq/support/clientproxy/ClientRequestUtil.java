@@ -153,7 +153,11 @@ public class ClientRequestUtil {
         if (TopicConstants.OMS_IM_MSG.toString().equalsIgnoreCase(msg.getTopic())) {
 
             IImSendMsgService imSendMsgService = new ImSendMsgServiceImpl();
-            imSendMsgService.sendMsg(msg);
+            boolean omsSendResult = imSendMsgService.sendMsg(msg);
+            if (!omsSendResult) {
+                log.error("非法的 OMS 消息， 不做下一步的分发");
+                return;
+            }
 
         }
 
