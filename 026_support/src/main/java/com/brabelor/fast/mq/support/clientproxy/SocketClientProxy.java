@@ -65,6 +65,11 @@ public class SocketClientProxy {
             }
         } catch (Exception e) {
             log.error("数据推送报错：" + e.getMessage(), e);
+            try {
+                clientSocket.close();
+            } catch (IOException closeEx) {
+                log.error("关闭连接报错：" + closeEx.getMessage(), closeEx);
+            }
             return false;
         }
         return flag;
