@@ -122,12 +122,12 @@ public class ConsumerImpl implements IConsumer{
         		consumer.start();
         		if(!this.pushPresistMsg(info, consumer)){
         			log.error("推送未消息的持久化消息失败.");
-        			consumer.semaphoreRelease();
         			throw new MQClientException(1, "推送过期未消费的持久化消息失败.");
         		}
 			} 
         	catch (Exception e) {
         		log.error("启动订阅者失败.", e);
+        		consumer.shutdown();
         		consumer.semaphoreRelease();
         		throw new MQClientException(1, "启动订阅者失败.");
 			}
@@ -191,12 +191,12 @@ public class ConsumerImpl implements IConsumer{
         		consumer.start();
         		if(!this.pushPresistMsg(info, consumer)){
         			log.error("推送未消息的持久化消息失败.");
-        			consumer.semaphoreRelease();
         			throw new MQClientException(1, "推送过期未消费的持久化消息失败.");
         		}
 			} 
         	catch (Exception e) {
         		log.error("启动订阅者失败.", e);
+        		consumer.shutdown();
         		consumer.semaphoreRelease();
         		throw new MQClientException(1, "启动订阅者失败.");
 			}
@@ -420,6 +420,7 @@ public class ConsumerImpl implements IConsumer{
 								log.error("推送未消费的消息至应用系统出现异常");
 								return false;
 							}
+							continue;
 						}
 						
 				    	messageExt4Push = (MessageExt)messageExtObject;
@@ -553,7 +554,12 @@ public class ConsumerImpl implements IConsumer{
     	}
     	
     	//从文件存储中取数据
-		bReturnCode = pushPresistMsgByFileStore(presistMsgService, brokerService, info, consumer);
+		try {
+			bReturnCode = pushPresistMsgByFileStore(presistMsgService, brokerService, info, consumer);
+		} catch (RuntimeException e) {
+			DistributedLock.getInstance().releaseLock(strLockName);
+			throw e;
+		}
 		
 		if(!bReturnCode){
 			log.error("应用系统推送未消费的持久化消息出现异常.");
