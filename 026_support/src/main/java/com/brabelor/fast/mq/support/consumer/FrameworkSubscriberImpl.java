@@ -19,19 +19,24 @@ import com.brabelor.framework.msg.mq.TopicListener;
 import com.brabelor.framework.util.validate.PreventInjectionUtility;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
  * Bridges framework topic subscriptions to an MQ push consumer. An instance holds one listener and
- * one consumer, and each consumeMsg call replaces both fields.
+ * one consumer, and each consumeMsg call replaces both fields; shutdown also closes the consumers
+ * of earlier calls.
  */
 public class FrameworkSubscriberImpl implements IFrameworkSubscriber, YssMsgListener {
     static final Logger log = LoggerFactory.getLogger("FastMqClient");
     TopicListener topicListener;
 
     DefaultMQPushConsumer dpc = null;
+    // Consumers of earlier consumeMsg calls on this instance (CacheSubscriber subscribes one
+    // instance to two topics); they keep consuming and are closed by shutdown().
+    private final List<DefaultMQPushConsumer> earlierDpcs = new CopyOnWriteArrayList<DefaultMQPushConsumer>();
 
     @Override
     public void consumeMsg(String topic, TopicListener listener) throws MessageQueueException {
@@ -83,6 +88,10 @@ public class FrameworkSubscriberImpl implements IFrameworkSubscriber, YssMsgList
 
     @Override
     public void shutdown() {
+        for (DefaultMQPushConsumer earlier : earlierDpcs) {
+            earlier.shutdown();
+        }
+        earlierDpcs.clear();
         // The consumer is null when consumeMsg returned early or has not been called.
         if (dpc == null) {
             log.info("关闭消费者异常，入参错误");
@@ -133,6 +142,10 @@ public class FrameworkSubscriberImpl implements IFrameworkSubscriber, YssMsgList
         // Set before the consumer is created, so deliveries during setup are not answered with
         // RECONSUME_LATER.
         topicListener = listener;
+        if (dpc != null) {
+            earlierDpcs.add(dpc);
+            dpc = null;
+        }
         try {
             if (isQueue) {
                 dpc = consumer.consumeQueueMsg(req);

@@ -129,6 +129,22 @@ class BusTest {
 		}
 	}
 
+	/** One subscriber on two topics, as CacheSubscriber does: the first consumer keeps running, and shutdown closes it too. */
+	@Test
+	void aSubscriberOnTwoTopicsKeepsBothAndClosesBoth() throws Exception {
+		Collector got = new Collector();
+		FrameworkSubscriberImpl subscriber = new FrameworkSubscriberImpl();
+		subscriber.consumeMsg(TopicConstants.TEST_TOPIC_BROADCAST.toString(), got);
+		DefaultMQPushConsumer first = subscriber.dpc;
+		try {
+			subscriber.consumeMsg(TopicConstants.CACHE.toString(), got);
+			assertEquals(ServiceState.RUNNING, first.getDefaultMQPushConsumerImpl().getServiceState());
+		} finally {
+			subscriber.shutdown();
+		}
+		assertEquals(ServiceState.SHUTDOWN_ALREADY, first.getDefaultMQPushConsumerImpl().getServiceState());
+	}
+
 	/** A message-center message that asks to be logged is kept in T_S_MESSAGE under its bus message id. */
 	@Test
 	void aMessageCenterMessageIsSentAndKeptForItsUser() throws Exception {
