@@ -129,7 +129,7 @@ public class MyKafkaConsumer extends BaseThirdpartyConsumer {
                                                             }, 0L, info.getPoolPeiod() > 0 ? info.getPoolPeiod() : 1000l,
                         TimeUnit.MILLISECONDS);
 
-            } else {
+            } else if (consumer != null) {
                 consumer.subscribe(Arrays.asList(info.getTopic()));
                 // One pool with threadCount threads is created on the first iteration and serves
                 // every consumer of this call.
