@@ -205,16 +205,16 @@ public class ClientManager{
 			if(clients==null || clients.size()<1){
 				return;
 			}
-			// 客户端shutdown时会将自身从列表中移除,故每次取第一个
-			int  iSize=clients.size();
-			// The loop is bounded by the starting size, so it ends even if a shutdown leaves its
-			// client in the list. In that case the same first entry is tried again on the next
-			// pass.
+			// 客户端shutdown时会将自身从列表中移除,故按快照依次取
+			List<ClientConfig> snapshot=new ArrayList<ClientConfig>(clients);
+			int  iSize=snapshot.size();
+			// The loop walks a copy of the starting list, so each client is tried once even if a
+			// shutdown leaves its client in the list.
 			for(int i=0;i<iSize;i++){
 				if(clients.size()<1){
 					break;
 				}
-				ClientConfig item = clients.get(0);
+				ClientConfig item = snapshot.get(i);
 				try{
 					//shutdown->removeClient
 					if(item instanceof SystemMQPushConsumer){
@@ -236,10 +236,18 @@ public class ClientManager{
 					logger.log("shutdown MQ client failed.", e);
 				}
 			}
-			// Leftover clients are dropped without an offline log, and their producer keys stay
-			// cached in prodMap.
+			// Leftover clients are dropped without an offline log, and their producer keys are
+			// freed in prodMap.
 			if(clients.size()>0){
 				logger.warn("execute shutdownAll() success,but count of "+clients.size()+" clients haven't shutdown yet!");
+				for (ClientConfig left : clients) {
+					if(left instanceof DefaultMQProducer){
+						String key=((DefaultMQProducer)left).getKey();
+						if(!StringUtil.IsNullOrEmptyT(key)){
+							prodMap.remove(key, left);
+						}
+					}
+				}
 				clients.clear();
 			}
 			logger.log("all of MQ client has been shutdown!");
