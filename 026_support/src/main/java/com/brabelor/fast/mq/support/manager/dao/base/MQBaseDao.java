@@ -107,6 +107,7 @@ public class MQBaseDao extends GeneralDao {
             throw new DataAccessException("删除失败：" + ex.getMessage(), ex);
         } finally {
             super.closeStatementFinal(pstmt);
+            setExtendQueryCondition(null);
         }
     }
 
@@ -227,6 +228,7 @@ public class MQBaseDao extends GeneralDao {
             throw new DataAccessException("更新失败：" + ex.getMessage(), ex);
         } finally {
             super.closeStatementFinal(pstmt);
+            setExtendQueryCondition(null);
         }
 
     }

@@ -48,6 +48,18 @@ class MQBaseDaoTest {
 		assertEquals("i1", ids());
 	}
 
+	/** The extension holds for one statement; the next delete goes by its own conditions only. */
+	@Test
+	void anExtensionIsNotKeptForTheNextStatement() throws Exception {
+		Map<String, Object> condition = new HashMap<>();
+		condition.put("C_BROKER_NAME", "b2");
+		dao.setExtendQueryCondition(" And A.N_OFFSET > 5");
+		dao.delete(condition);
+		condition.put("C_BROKER_NAME", "b1");
+		dao.delete(condition);
+		assertEquals("", ids());
+	}
+
 	@Test
 	void updateWritesTheSetFieldsToTheMatchedRowsOnly() throws Exception {
 		MinOffsetPojo pojo = new MinOffsetPojo();
