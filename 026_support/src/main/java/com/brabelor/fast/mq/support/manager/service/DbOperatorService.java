@@ -145,6 +145,10 @@ public class DbOperatorService {
 				// The sort only affects the NoSQL branch; the SQL dao receives no ordering.
 				if (noSqlExtendSort != null)
 				{
+					if (noSqlQuery == null)
+					{
+						noSqlQuery = new NoSqlQuery();
+					}
 					noSqlQuery.with(noSqlExtendSort);
 				}
 				nosqlDao.updateOne(noSqlQuery, buildNoSqlUpdate(updatePojo));				
