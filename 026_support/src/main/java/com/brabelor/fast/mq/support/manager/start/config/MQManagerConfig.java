@@ -325,7 +325,7 @@ public class MQManagerConfig {
 			// systemMessage下的topic加入到对应的发布或订阅列表.
 			if (topicNode.getPath().contains("systemMessage")) {
 				if (topicNode.getPath().contains("publish")) {
-					if (mqConfigFile.getSystemMessage().containsPublishTopic(topic.getCode())) {
+					if ((isOldSystemTopic ? oldSystemMQConfigFile : mqConfigFile).getSystemMessage().containsPublishTopic(topic.getCode())) {
 						logger.log("配置文件格式错误，结点{}[{}]的{}属性值'{}'重复.", new Object[] { topicNode.getPath(), i,
 								"code", topic.getCode() });
 						return String.format("配置文件格式错误，结点%s[%d]的%s属性值'%s'重复.", topicNode.getPath(), i,
@@ -337,7 +337,7 @@ public class MQManagerConfig {
 						mqConfigFile.getSystemMessage().getPublishTopic().add(topic);
 					}
 				} else {
-					if (mqConfigFile.getSystemMessage().containsSubscribeTopic(topic.getCode())) {
+					if ((isOldSystemTopic ? oldSystemMQConfigFile : mqConfigFile).getSystemMessage().containsSubscribeTopic(topic.getCode())) {
 						logger.log("配置文件格式错误，结点{}[{}]的{}属性值'{}'重复.", new Object[] { topicNode.getPath(), i,
 								"code", topic.getCode() });
 						return String.format("配置文件格式错误，结点%s[%d]的%s属性值'%s'重复.", topicNode.getPath(), i,
