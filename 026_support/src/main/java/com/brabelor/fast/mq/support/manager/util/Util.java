@@ -52,7 +52,7 @@ public class Util {
 	public static boolean isDate(String str) {
 		// The year must start with 1 to 3; month and day take two digits or a single 1 to 9. Only
 		// the shape is checked, so a day of 31 passes for every month.
-		String S_PATTERN="^[1-3][\\d]{3}[-|/](([0][1-9][-|/])|([1][0-2][-|/])|([1-9][-|/]))(([0][1-9]$)|([1-2][0-9]$)|([3][0-1]$)|[1-9]$)";
+		String S_PATTERN="^[1-3][\\d]{3}[-/](([0][1-9][-/])|([1][0-2][-/])|([1-9][-/]))(([0][1-9]$)|([1-2][0-9]$)|([3][0-1]$)|[1-9]$)";
 
 		if (StringUtil.IsNullOrEmptyT(str)) {
 			return false;
@@ -537,10 +537,10 @@ public class Util {
 				// survives getPropertyDescriptors; this test keeps it from being written.
 				if (!prop.getPropertyType().isAssignableFrom(Class.class)) {
 					if (SysUtil.isBaseType(prop.getPropertyType())) {
-						// Class.toString gives "int" for primitives but "class java.lang.Integer"
-						// for wrappers, so only primitive names match the branches below; wrapper
-						// properties fall to the last branch and are set to null.
-						String type = prop.getPropertyType().toString();
+						// Class.getName gives "int" for primitives and "java.lang.Integer" for
+						// wrappers, so both match the branches below; other base types fall to
+						// the last branch and are set to null.
+						String type = prop.getPropertyType().getName();
 						Object[] oParam = null;
 						if ((("java.lang.Boolean".equalsIgnoreCase(type)) || ("boolean".equalsIgnoreCase(type)))) {
 							oParam = new Boolean[] { false };
