@@ -181,6 +181,9 @@ public class ImSendMsgServiceImpl implements IImSendMsgService {
 		createMemberDao();
 		members = this.memberDao.queryByCondition(condition, ImSessionMemberPojo.class);
 		// 暂存管理动作被移除的群聊成员
+		if(members == null) {
+			members = new ArrayList<>();
+		}
 		appendRemovedMembers(baseMsg, members, msg);
 		if(members == null || members.size() < 1) {
 			logger.error("替换工号成成员妮称的OMS即时通信消息时,数据库中未查询到会话ID为[" + baseMsg.getSessionID() + "]的任何成员.");
@@ -425,6 +428,9 @@ public class ImSendMsgServiceImpl implements IImSendMsgService {
 		createMemberDao();
 		members = this.memberDao.queryByCondition(condition, ImSessionMemberPojo.class);
 		// 暂存管理动作被移除的群聊成员
+		if(members == null) {
+			members = new ArrayList<>();
+		}
 		appendRemovedMembers(baseMsg, members, msg);
 		if(members == null || members.size() < 1) {
 			logger.error("接收到客户端发来的OMS即时通信消息，但数据库中未查询到会话ID为[" + baseMsg.getSessionID() + "]的任何成员.");
