@@ -66,6 +66,8 @@ public class CacheRefreshTest {
 			}
 		} catch (MQClientException e) {
 			logger.error("发送缓存刷新消息异常", e);
+		} finally {
+			mqProducer.shutdown();
 		}
 	}
 
