@@ -34,7 +34,7 @@ public class Consumer {
 	 * milliseconds.
 	 */
 	static AtomicInteger count = new AtomicInteger(1);
-	static long beginTime;
+	static volatile long beginTime;
 
 	public static void main(String[] args) throws MQClientException,
 			MessageQueueException {
@@ -59,14 +59,15 @@ public class Consumer {
 						// Only the first message of the batch is read, and its body is decoded
 						// with the platform default charset.
 						String body = new String(msgs.get(0).getBody());
-						if (count.get() == 1) {
+						int n = count.getAndIncrement();
+						if (n == 1) {
 							beginTime = System.currentTimeMillis();
 						}
-						if (count.get() == 100000) {
+						if (n == 100000) {
 							logger.debug(String.valueOf(System.currentTimeMillis()
 									- beginTime));
 						}
-						logger.debug(count.getAndIncrement() + ":" + body);
+						logger.debug(n + ":" + body);
 						return ConsumeConcurrentlyStatus.CONSUME_SUCCESS;
 					}
 				});
