@@ -64,23 +64,31 @@ public class Producer {
 			// A publisher is opened and closed for every message, so the time includes setup per
 			// send; sendtomessagecenter2 reuses one publisher for 10000 sends.
 			TopicPublisher p = new TopicPublisher(TopicNames.TEST);
-			p.send(String.valueOf(msgCount.getAndIncrement()));
-			p.close();
+			try {
+				p.send(String.valueOf(msgCount.getAndIncrement()));
+			} finally {
+				p.close();
+			}
 		}
 		logger.debug("本线程耗时" + (System.currentTimeMillis() - beginTime));
-		totalCost += (System.currentTimeMillis() - beginTime);
-		logger.debug("总耗时" + totalCost);
+		synchronized (Producer.class) {
+			totalCost += (System.currentTimeMillis() - beginTime);
+			logger.debug("总耗时" + totalCost);
+		}
 	}
 
 	static void sendtomessagecenter2() throws MessageQueueException {
 		long beginTime = System.currentTimeMillis();
 		TopicPublisher p = new TopicPublisher(TopicNames.TEST);
-		for (int i = 0; i < 10000; i++) {
-			p.send(String.valueOf(msgCount.getAndIncrement()));
-			// Logs the next number to be used, one more than the value just sent.
-			logger.debug(String.valueOf(msgCount.get()));
+		try {
+			for (int i = 0; i < 10000; i++) {
+				p.send(String.valueOf(msgCount.getAndIncrement()));
+				// Logs the next number to be used, one more than the value just sent.
+				logger.debug(String.valueOf(msgCount.get()));
+			}
+		} finally {
+			p.close();
 		}
-		p.close();
 		logger.debug("本线程耗时" + (System.currentTimeMillis() - beginTime));
 		totalCost += (System.currentTimeMillis() - beginTime);
 		logger.debug("总耗时" + totalCost);
@@ -114,15 +122,18 @@ public class Producer {
 		// shut down at the end.
 		DefaultMQProducer producer = p.start(req);
 		req.setProducer(producer);
-		for (int i = 0; i < 10000; i++) {
-			List<String> msgs = new ArrayList<String>();
-			msgs.add(String.valueOf(msgCount.getAndIncrement()));
-			// A fresh one-element list replaces the messages on each pass, while the request and
-			// its producer are reused.
-			req.setMsgs(msgs);
-			p.produceMultiMsg(req);
+		try {
+			for (int i = 0; i < 10000; i++) {
+				List<String> msgs = new ArrayList<String>();
+				msgs.add(String.valueOf(msgCount.getAndIncrement()));
+				// A fresh one-element list replaces the messages on each pass, while the request and
+				// its producer are reused.
+				req.setMsgs(msgs);
+				p.produceMultiMsg(req);
+			}
+		} finally {
+			p.shutdown(req.getProducer());
 		}
-		p.shutdown(req.getProducer());
 		logger.debug("本线程耗时" + (System.currentTimeMillis() - beginTime));
 		totalCost += (System.currentTimeMillis() - beginTime);
 		logger.debug("总耗时" + totalCost);
