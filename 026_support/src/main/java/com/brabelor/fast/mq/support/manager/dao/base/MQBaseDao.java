@@ -36,14 +36,17 @@ public class MQBaseDao extends GeneralDao {
      */
     public <T extends BaseBean> void delete(Map<String, Object> condition) throws DataAccessException {
         Connection conn = null;
+        boolean bTrans = false;
         try {
             // 获取数据连接
             conn = loadNewConnection();
             // 设置事务提交方式
             conn.setAutoCommit(false);
+            bTrans = true;
             delete(condition, conn);
             conn.commit();
             conn.setAutoCommit(true);
+            bTrans = false;
         } catch (Exception ex) {
             if (ex instanceof YssRuntimeException) {
                 throw (DataAccessException) ex;
@@ -51,6 +54,7 @@ public class MQBaseDao extends GeneralDao {
             logger.log("更新失败：" + ex.getMessage());
             throw new DataAccessException("更新失败：" + ex.getMessage(), ex);
         } finally {
+            endTransFinal(conn, bTrans);
             releaseConnection(conn);
         }
     }
@@ -113,6 +117,7 @@ public class MQBaseDao extends GeneralDao {
 
     public <T extends BaseBean> void update(T baseBean, Map<String, Object> condition) throws DataAccessException {
         Connection conn = null;
+        boolean bTrans = false;
         try {
             if (baseBean == null) {
                 throw new InvalidParametersException("数据实例不能为空");
@@ -121,9 +126,11 @@ public class MQBaseDao extends GeneralDao {
             conn = loadNewConnection();
             // 设置事务提交方式
             conn.setAutoCommit(false);
+            bTrans = true;
             update(baseBean, condition, conn);
             conn.commit();
             conn.setAutoCommit(true);
+            bTrans = false;
         } catch (Exception ex) {
             if (ex instanceof YssRuntimeException) {
                 throw (DataAccessException) ex;
@@ -131,6 +138,7 @@ public class MQBaseDao extends GeneralDao {
             logger.log("更新失败：" + ex.getMessage());
             throw new DataAccessException("更新失败：" + ex.getMessage(), ex);
         } finally {
+            endTransFinal(conn, bTrans);
             releaseConnection(conn);
         }
     }

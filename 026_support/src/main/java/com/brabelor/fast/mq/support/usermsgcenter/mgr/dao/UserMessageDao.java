@@ -76,6 +76,7 @@ public class UserMessageDao extends GeneralDao {
 		Connection conn = null;
 		PreparedStatement st = null;
 		StringBuffer sb = new StringBuffer();
+		boolean bTrans = false;
 		try {
 			String whereEx = "";
 			for (Iterator<String> it = messageIds.iterator(); it.hasNext();) {
@@ -91,6 +92,7 @@ public class UserMessageDao extends GeneralDao {
 			// The update commits as one transaction, and auto-commit is restored before the
 			// connection is released.
 			conn.setAutoCommit(false);
+			bTrans = true;
 			String sql = "UPDATE T_M_MESSAGE SET N_READ_FLAG=1" + " WHERE C_ID IN (" + (whereEx + ")");
 			st = conn.prepareStatement(sql);
 			int index = 1;
@@ -100,10 +102,12 @@ public class UserMessageDao extends GeneralDao {
 			st.execute();
 			conn.commit();
 			conn.setAutoCommit(true);
+			bTrans = false;
 		} catch (Exception ex) {
 			throw new DataAccessException(ex);
 		} finally {
 			DbFun.closeStatementFinal(st);
+			this.endTransFinal(conn, bTrans);
 			releaseConnection(conn);
 		}
 	}
