@@ -199,7 +199,7 @@ public class RightActivator extends BaseWebPlusActivator {
                         // operValue 5 (binary 101), "2" gives 5 & 2 = 0, so the result is 7. With
                         // "4", 5 & 4 = 4, so it is left as is.
                         if(operValue.and(bigValue).compareTo(bigValue) != 0){
-                            operValue = operValue.add(bigValue);
+                            operValue = operValue.or(bigValue);
                             isChange = true;
                         }
                     }
