@@ -107,7 +107,6 @@ public class AuthBailSqlBuilder implements SQLBuilder {
                 buf.append(" where ").append(" a.C_BAIL_CODE in (select C_USER_CODE from t_s_user) ");
             }
 
-			buf.append(" order by a.N_CHECK_STATE asc ");
 			retSql = buf.toString();
 		} catch ( Exception ex)
 		{

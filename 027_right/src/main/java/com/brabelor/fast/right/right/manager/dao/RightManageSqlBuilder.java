@@ -59,7 +59,6 @@ public class RightManageSqlBuilder implements SQLBuilder {
         }
         // Rows with a negative check state are left out of the count.
         buf.append("   and a.N_CHECK_STATE >= 0 ");
-        buf.append(" order by a.N_CHECK_STATE asc ");
         sql = buf.toString();
 
         StringUtil.clearStringBuffer(buf);
