@@ -68,6 +68,14 @@ public class OperService  extends ServiceBus<OperService> implements IOperServic
 		} catch (Exception ex) {
 			// Any failure, including in saveDelRecord, returns the delete error message for menuId
 			// instead of throwing.
+			try {
+				if (conn != null && !conn.getAutoCommit()) {
+					conn.rollback();
+					conn.setAutoCommit(true);
+				}
+			} catch (Exception e) {
+				logger.log("回滚失败", e);
+			}
 			retInfo = ReturnInfoGenerator.getOperErrMsg(
 					MvcConstant._CodeDelErr, menuId);
 			logger.log("删除失败", ex);
