@@ -28,6 +28,7 @@ import com.brabelor.mvc.returninfo.ReturnInfoGenerator;
 import com.brabelor.mvc.service.ServiceAssistance;
 
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -74,6 +75,7 @@ public class OperRelaService extends ServiceBus<OperRelaService> implements IOpe
             conn.setAutoCommit(true);
             retInfo = ReturnInfoGenerator.getSaveOKStr(menuId);
         } catch (Exception ex) {
+            rollbackQuietly(conn);
             // A YssRuntimeException is rethrown as it is, keeping its own message; any other
             // failure is logged and wrapped with the save-error code.
             if(ex instanceof YssRuntimeException) {
@@ -114,6 +116,7 @@ public class OperRelaService extends ServiceBus<OperRelaService> implements IOpe
             conn.setAutoCommit(true);
             retInfo = ReturnInfoGenerator.getUpdateOKStr(menuId);
         } catch (Exception ex) {
+            rollbackQuietly(conn);
             if(ex instanceof YssRuntimeException) {
                 throw (ServiceException)ex;
             }
@@ -123,6 +126,18 @@ public class OperRelaService extends ServiceBus<OperRelaService> implements IOpe
             DbFun.releaseConnection(conn);
         }
         return retInfo;
+    }
+
+    private void rollbackQuietly(Connection conn) {
+        if (conn == null) {
+            return;
+        }
+        try {
+            conn.rollback();
+            conn.setAutoCommit(true);
+        } catch (SQLException e) {
+            logger.log(e.getMessage());
+        }
     }
 
     /**
