@@ -895,8 +895,8 @@ public class PostDao extends GeneralDao {
     public Connection insertNewPostFromCopyAction(final List<Post> pojoList) {
         // The connection is returned with auto-commit off and every row inserted but not
         // committed. The caller owns it and must commit or roll back, then release it. A failure
-        // inside the loop goes up as DataAccessException, and this method does not release the
-        // connection.
+        // inside the loop goes up as DataAccessException, after this method rolls back and
+        // releases the connection.
         Connection conn = null;
         try {
             if (pojoList == null) {
@@ -916,6 +916,15 @@ public class PostDao extends GeneralDao {
             }
             return conn;
         } catch (Exception ex) {
+            if (conn != null) {
+                try {
+                    conn.rollback();
+                    conn.setAutoCommit(true);
+                } catch (SQLException e) {
+                    logger.error(e.getMessage());
+                }
+                releaseConnection(conn);
+            }
             if (ex instanceof YssRuntimeException) {
                 throw (DataAccessException)ex;
             }

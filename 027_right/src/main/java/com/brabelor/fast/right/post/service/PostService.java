@@ -525,10 +525,12 @@ public class PostService extends ServiceBus<PostService> implements IPostNewServ
 			}
 			
 			//插入岗位并复制权限
-			postRigths = this.postRightDao.copyRightToPost(serviceDao.insertNewPostFromCopyAction(newPostList),
+			conn = serviceDao.insertNewPostFromCopyAction(newPostList);
+			postRigths = this.postRightDao.copyRightToPost(conn,
 					fromPostCode, newPostList, autoAudit);
 			operRes = ReturnInfoGenerator.getUpdateOKStr(menuId);
 		} catch (Exception e) {
+			DbFun.endTransFinal(conn, true);
 			operRes = ReturnInfoGenerator.getOperErrMsg(
 					MvcConstant._CodeSaveErr, menuId);
 		} finally {
