@@ -589,10 +589,10 @@ public class PostSqlBuilder implements SQLBuilder {
 		sqlBuff.append("SELECT t4.c_post_code FROM t_s_replace_post t4 WHERE ");
 		sqlBuff.append(" t4.C_TRUSTEE = ?  ");
 		sqlBuff.append(" and t4.n_check_state = 1 ");
-		// Here the n_type 1 test uses a strict greater-than, so this branch excludes the begin day
+		// Here the n_type 1 test counts from D_BGEIN onward, so this branch includes the begin day
 		// itself.
 		sqlBuff.append(" AND (to_date('" + date
-				+ "','yyyy/MM/dd') > t4.D_BGEIN ) AND t3.C_POST_CODE = t4.c_post_code and    n_type = 1 ) ");
+				+ "','yyyy/MM/dd') >= t4.D_BGEIN ) AND t3.C_POST_CODE = t4.c_post_code and    n_type = 1 ) ");
 		sqlBuff.append(" AND t3.n_check_state > 0  ");
 		sqlBuff.append("  ");
 		sqlBuff.append(" ) post ORDER BY post.C_POST_CODE");
