@@ -176,9 +176,13 @@ public class ReplacePostSqlbuilder implements SQLBuilder {
 	
 	@Override
 	public String getQueryConditionCountSql(List<String> paraNameList) throws Exception{	
-		String querySql = "SELECT COUNT(1) FROM T_S_REPLACE_POST";
-		
-		return querySql;
+		StringBuffer valueFieldbuf = new StringBuffer();
+		StringBuffer querySql = new StringBuffer("SELECT COUNT(1) FROM T_S_REPLACE_POST a ");
+		setWhereSql(valueFieldbuf, paraNameList);
+		if (valueFieldbuf.length() > 0) {
+			querySql.append(" where ").append(valueFieldbuf);
+		}
+		return querySql.toString();
 	}
 
 	/**
