@@ -97,10 +97,9 @@ public class PostDao extends GeneralDao{
 				postList.add(post);
 			}
 		} catch (SQLException e) {
-			// If the query fails, the failure is only logged and the rows read so far are
-			// returned. A partial or empty list can therefore mean an error.
+			// If the query fails, the failure is logged and rethrown as DataAccessException.
 			logger.log("查询失败", e);
-			return postList;
+			throw new DataAccessException("查询失败："+e.getMessage(),e);
 		} finally {
 			closeResultSetFinal(rs);
 			closeStatementFinal(pstmt);
@@ -264,7 +263,7 @@ public class PostDao extends GeneralDao{
 			}
 		} catch (SQLException e) {
 			logger.log("查询失败", e);
-			return postList;
+			throw new DataAccessException("查询失败："+e.getMessage(),e);
 		} finally {
 			closeResultSetFinal(rs);
 			closeStatementFinal(pstmt);
@@ -288,7 +287,7 @@ public class PostDao extends GeneralDao{
 			pstmt.setString(2, postCode);
 			rs = pstmt.executeQuery();
 			// Each row replaces the previous one, so the last row wins. The result is null when
-			// there is no row or the query fails.
+			// there is no row.
 			while (rs.next()) {
 				post = new Post();
 				post.setC_POST_CODE(rs.getString(1));
@@ -296,7 +295,7 @@ public class PostDao extends GeneralDao{
 			}
 		} catch (SQLException e) {
 			logger.log("查询失败", e);
-			return post;
+			throw new DataAccessException("查询失败："+e.getMessage(),e);
 		} finally {
 			closeResultSetFinal(rs);
 			closeStatementFinal(pstmt);
@@ -335,10 +334,10 @@ public class PostDao extends GeneralDao{
 
 		}
 			catch(Exception e){
-			// This catches every Exception, including mapping and cast errors. All of them end in
-			// a logged failure and a possibly partial list.
+			// This catches every Exception, including mapping and cast errors. All of them are
+			// logged and rethrown as DataAccessException.
 			logger.log("查询失败", e);
-			return postList;
+			throw new DataAccessException("查询失败："+e.getMessage(),e);
 		}
 		finally{
 			closeResultSetFinal(rs);
@@ -521,13 +520,13 @@ public class PostDao extends GeneralDao{
 			}
 		} catch (SQLException e) {
 			logger.log("查询失败", e);
+			throw new DataAccessException("查询失败："+e.getMessage(),e);
 		} finally {
 			closeResultSetFinal(rs);
 			closeStatementFinal(pstmt);
 			releaseConnection(conn);
 		}
-		// The result is 0 both when no row comes back and when the query fails. A failure
-		// therefore looks the same as an unused code.
+		// The result is 0 when no row comes back.
 		return 0l;
 	}
 	
