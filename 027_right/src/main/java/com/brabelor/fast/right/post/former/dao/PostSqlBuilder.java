@@ -148,7 +148,7 @@ public class PostSqlBuilder implements SQLBuilder {
 		sqlBuff.append(" UNION ALL ");
 		sqlBuff.append(" SELECT t3.c_post_code, t3.c_post_name ");
 		sqlBuff.append(" FROM T_S_POST t3 WHERE EXISTS (SELECT t4.c_post_code FROM T_S_BAIL t4   WHERE t4.c_user_code= ?");
-		sqlBuff.append(" and t4.n_check_state = 1 AND ( ? between t4.D_START and  t4.D_END ) )");
+		sqlBuff.append(" and t4.n_check_state = 1 AND ( ? between t4.D_START and  t4.D_END ) AND t4.c_post_code = t3.c_post_code )");
 		sqlBuff.append(" AND t3.n_check_state > 0 ");
 		return sqlBuff.toString();
 	}
@@ -227,7 +227,7 @@ public class PostSqlBuilder implements SQLBuilder {
 		sqlBuff.append(" WHERE EXISTS (");
 		sqlBuff.append("SELECT t4.c_post_code FROM T_S_BAIL t4 WHERE "); 
 		sqlBuff.append(" t4.n_check_state = 1 ");
-		sqlBuff.append(" AND ( SYSDATE between t4.D_START and  t4.D_END ) ) ");
+		sqlBuff.append(" AND ( SYSDATE between t4.D_START and  t4.D_END ) AND t4.c_post_code = t3.c_post_code ) ");
 		sqlBuff.append(" AND t3.n_check_state > 0 ");
 		sql = sqlBuff.toString();
 		// toString has already produced an independent String, so clearing the buffer does not
@@ -319,7 +319,7 @@ public class PostSqlBuilder implements SQLBuilder {
 		sqlBuff.append(" t3.C_IDEN ");
 		sqlBuff.append(" FROM T_S_POST t3 WHERE ");
         sqlBuff.append(" EXISTS (SELECT t4.c_post_code  ");
-		sqlBuff.append(" FROM T_S_BAIL t4 WHERE ");
+		sqlBuff.append(" FROM T_S_BAIL t4 WHERE t4.c_post_code = t3.c_post_code AND ");
 		sqlBuff.append(" t4.n_check_state = 1 ");
 		sqlBuff.append(" AND ( SYSDATE between t4.D_START and  t4.D_END ) ) "); 
 		sqlBuff.append(" AND t3.n_check_state > 0 AND t3.c_post_code = ?  ");
@@ -412,7 +412,7 @@ public class PostSqlBuilder implements SQLBuilder {
 				} else
 					whereSqlBuf.append(" u.C_USER_CODE = ? ");
 
-				whereSqlBuf.append(" ) and A.C_DV_POST_TYPE = 'RIGHT'");
+				whereSqlBuf.append(" ) and A.C_DV_POST_TYPE = 'RIGHT' AND ");
 			} else if (fieldedName.equalsIgnoreCase("C_WK_CODE")) {//查询工作区包含的岗位，工作参数作查询条件
 				// These fragments end with " AND " so several can be chained. The trailing
 				// separator is stripped once after the loop.
