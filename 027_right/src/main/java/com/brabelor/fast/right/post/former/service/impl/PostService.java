@@ -63,6 +63,10 @@ public class PostService extends ServiceBus <PostService> implements IPostServic
 			retInfo = saveDelRecord(pojoList);
 			retInfo = getDelInfo(retInfo);
 		}catch (Exception ex) {
+			if (conn != null) {
+				try { conn.rollback(); } catch (Exception e) { logger.log("rollback failed", e); }
+				try { conn.setAutoCommit(true); } catch (Exception e) { logger.log("restore auto-commit failed", e); }
+			}
 			retInfo = ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeDelErr,menuId);
 			logger.log("删除失败",ex);
 		} finally{
