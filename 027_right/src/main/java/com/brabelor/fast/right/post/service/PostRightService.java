@@ -351,6 +351,7 @@ public class PostRightService extends ServiceBus<PostRightService> implements IP
 
         if (dataList != null) {
             List<BasePojo> clsList = new ArrayList<BasePojo>();
+            HashMap<String, String> addedCls = new HashMap<String, String>();
             for (BasePojo pojo : dataList) {
                 PostRight objPostRight = (PostRight) pojo;
                 // 设置成Post的审核状态, 该岗位下面有任何一条是0或者全部都是1、0
@@ -375,7 +376,10 @@ public class PostRightService extends ServiceBus<PostRightService> implements IP
 
                         postRight.setC_FUN_CODE_P("[root]");
                         postRight.setAuditState(auditState);
-                        clsList.add(postRight);
+                        if (!addedCls.containsKey(postRight.getC_FUN_CODE())) {
+                            addedCls.put(postRight.getC_FUN_CODE(), cls);
+                            clsList.add(postRight);
+                        }
                     }
                 }
             }
