@@ -140,7 +140,7 @@ public class PostRelaDao extends GeneralDao {
 			}
 		} catch (Exception ex) {
 			this.logger.log("查询失败", ex);
-			return checkRes;
+			throw new DataAccessException("查询失败：" + ex.getMessage(), ex);
 		} finally {
 			this.closeResultSetFinal(rs);
 			this.closeStatementFinal(pstmt);
