@@ -164,10 +164,9 @@ public class FastDataRightAdmin extends BaseAdmin{
 			customParam = new HashMap<String,String>();
 		}
 		List<DataRight> dataRights = new ArrayList<DataRight>();
-		// "all".endsWith(type) is true for "all" and also for "ll", "l" and the empty string. Each
-		// of these returns every type's rights, ignoring dimension and customParam. A null type
-		// throws.
-		if("all".endsWith(type)){
+		// Only the exact type "all" returns every type's rights, ignoring dimension and
+		// customParam.
+		if("all".equals(type)){
 			return query();
 		}
 		List<DataRightMeta> dataRightMetas = dataRightMetaDao.query(type);
@@ -207,8 +206,8 @@ public class FastDataRightAdmin extends BaseAdmin{
 			customParam = new HashMap<String,String>();
 		}
 		List<DataRight> dataRights = new ArrayList<DataRight>();
-		// Same suffix rule as the dimension overload.
-		if("all".endsWith(type)){
+		// Only the exact type "all" returns every type's rights.
+		if("all".equals(type)){
 			return query();
 		}
 		List<DataRightMeta> dataRightMetas = dataRightMetaDao.query(type);
@@ -286,9 +285,9 @@ public class FastDataRightAdmin extends BaseAdmin{
 
 		List<DataRight> dataRights = new ArrayList<DataRight>();
 		
-		// Returns rights of every type, not only those held by the user. The same suffix rule
-		// applies.
-		if ("all".endsWith(dataType)) {
+		// For the exact type "all", returns rights of every type, not only those held by the
+		// user.
+		if ("all".equals(dataType)) {
 			return query();
 		}
 		
@@ -352,7 +351,7 @@ public class FastDataRightAdmin extends BaseAdmin{
 			customParam = new HashMap<String,String>();
 		}
 		List<DataRight> dataRights = new ArrayList<DataRight>();
-		if("all".endsWith(type)){
+		if("all".equals(type)){
 			return query();
 		}
 		List<DataRightMeta> dataRightMetas = dataRightMetaDao.query(type);
