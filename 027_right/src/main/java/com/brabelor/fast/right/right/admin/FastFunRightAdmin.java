@@ -115,6 +115,13 @@ public class FastFunRightAdmin extends BaseAdmin {
 			}
 			connection.commit();
 		} catch (Exception e) {
+			try {
+				if (null != connection) {
+					connection.rollback();
+				}
+			} catch (Exception ex) {
+				logger.error(ex.getMessage());
+			}
 			retInfo = ReturnInfoGenerator.getOperErrMsg(
 					MvcConstant._CodeOperErr, MvcConstant._OPER_EDIT,
 					e.getMessage());
@@ -321,12 +328,14 @@ public class FastFunRightAdmin extends BaseAdmin {
 							+ "次未获取到由FunRight注册的服务：appCode = "
 							+ metaInfo.getAppCode() + ",class="
 							+ metaInfo.getClazz());
-					// An interrupt only ends the current sleep; it is logged and the next attempt
-					// still runs.
+					// An interrupt is logged, the interrupt flag is restored and no further attempt
+					// runs.
 					Thread.sleep(10000);
 				}
 			} catch (InterruptedException e) {
 				logger.error("线程睡眠异常：", e);
+				Thread.currentThread().interrupt();
+				break;
 			}
 		}
 		return funRightProvider;
