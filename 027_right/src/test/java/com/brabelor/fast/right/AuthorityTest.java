@@ -2,6 +2,7 @@ package com.brabelor.fast.right;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
 import java.sql.Statement;
@@ -80,6 +81,20 @@ class AuthorityTest {
 		FASTAuthorityService service = new FASTAuthorityService();
 		assertNull(service.getUserRightsSingle("LP1", "LU3", "LoginFun"));
 		assertNull(service.getUserRightsSingle("LP1", "LU1", "OtherFun"));
+	}
+
+	/** The users of a function (getUsersByFunCode): an edit taking away a bit the post does not grant leaves the post's other bits. */
+	@Test
+	void usersOfAFunctionKeepTheirRightPastAnEditOfABitTheyLack() throws Exception {
+		try (Connection conn = FastSchema.connect(); Statement st = conn.createStatement()) {
+			st.execute("insert into T_S_USER (C_IDEN, C_USER_CODE, C_USER_NAME, C_USER_PWD, C_PASS_MARK, C_DV_STATE, C_CORP_ORG_CODE, C_UPDATE_BY, C_UPDATE_TIME)"
+					+ " values ('AUS5', 'LU5', 'five', hextoraw('00'), 'E', 'ENAB', 'D1', 'admin', '20260101 00:00:00')");
+			st.execute("insert into T_S_USER_POST (C_IDEN, C_USER_CODE, C_POST_CODE, N_IS_AUTHORIZATION, N_CHECK_STATE) values ('AU5', 'LU5', 'LP5', 0, 1)");
+			st.execute("insert into T_S_POST (C_IDEN, C_POST_CODE, C_POST_NAME, N_CHECK_STATE) values ('AP5', 'LP5', 'post five', 1)");
+			st.execute("insert into T_S_POST_RIGHTS (C_IDEN, C_POST_CODE, C_FUN_CODE, N_OPER_VALUE, C_OPER_VALUE) values ('AR5', 'LP5', 'LoginFun', 3, '3')");
+			st.execute("insert into T_S_USER_POST_EDIT (C_IDEN, C_USER_CODE, C_POST_CODE, C_FUN_CODE, N_OPER_VALUE, C_OPER_VALUE) values ('AE5', 'LU5', 'LP5', 'LoginFun', -4, '-4')");
+		}
+		assertTrue(new FASTAuthorityService().getUsersByFunCode("LoginFun").contains("LU5"));
 	}
 
 	private static List<String> sorted(List<String> operations) {

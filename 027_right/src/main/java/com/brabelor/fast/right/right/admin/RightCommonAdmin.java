@@ -571,10 +571,10 @@ public class RightCommonAdmin {
 					objBasePojo.setN_OPER_VALUE(objBasePojo.getN_OPER_VALUE()
 							.or(editFun.getN_OPER_VALUE()));
 				} else {
-					// This is arithmetic addition, not a bit mask. For example, 7 + (-4) = 3, but
-					// 3 + (-4) = -1, which is then dropped by the positive-value filter below.
+					// Same bit rule as the other merges. A negative -m clears m's bits, so
+					// 3 with edit -4 stays 3.
 					objBasePojo.setN_OPER_VALUE(
-							objBasePojo.getN_OPER_VALUE().add(editFun.getN_OPER_VALUE()));
+							objBasePojo.getN_OPER_VALUE().and(editFun.getN_OPER_VALUE().negate().not()));
 				}
 
 				break;
