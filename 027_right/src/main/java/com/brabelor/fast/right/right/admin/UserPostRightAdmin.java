@@ -271,7 +271,8 @@ public class UserPostRightAdmin {
                 }
             }
         }
-        List<UserPostEdit> dels = getDelPostFuns(postCodeSet, postRights, queriedPostRigts, c_user_code);
+        List<UserPostEdit> dels = getDelPostFuns(postCodeSet,
+                null != postRights ? postRights : new ArrayList<BasePojo>(), queriedPostRigts, c_user_code);
         if ((dels != null) && (dels.size() > 0)) {
             userPostEdits.addAll(dels);
         }
@@ -331,7 +332,7 @@ public class UserPostRightAdmin {
                     userPostEdit.setC_FUN_CODE(queriedPostRight.getC_FUN_CODE());
                     userPostEdit.setN_OPER_VALUE(queriedPostRight.getN_OPER_VALUE().negate());
                     userPostEdit.setModifier(StringUtil.IsNullOrEmpty(userId) ? "System" : userId);
-                    userPostEdit.setModifyDate(DateUtil.getNow("yyyy-MM-dd hh:mm:ss"));
+                    userPostEdit.setModifyDate(DateUtil.getNow("yyyyMMdd HH:mm:ss"));
                     userPostEdits.add(userPostEdit);
                 }
             }
