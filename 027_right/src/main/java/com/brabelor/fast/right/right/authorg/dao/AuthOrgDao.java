@@ -284,9 +284,10 @@ public class AuthOrgDao extends GeneralDao {
 						return rs.getLong(1);
 					}
 		} catch (SQLException e) {
-			// SQL errors are only logged. The caller then gets 0, the same value as an unused
+			// SQL errors are logged and rethrown, so the caller never mistakes them for an unused
 			// code.
 			logger.log("查询失败", e);
+			throw new DataAccessException("查询失败：" + e.getMessage(), e);
 		}finally{
 			closeResultSetFinal(rs);
 			closeStatementFinal(pstmt);
@@ -318,9 +319,10 @@ public class AuthOrgDao extends GeneralDao {
 				return rs.getLong(1);
 			}
 		} catch (SQLException e) {
-			// Errors are logged and turned into 0, which cannot be told apart from a node with no
+			// Errors are logged and rethrown, so they cannot be taken for a node with no
 			// children.
 			logger.log("查询失败",e);
+			throw new DataAccessException("查询失败：" + e.getMessage(), e);
 		}finally{
 			closeResultSetFinal(rs);
 			closeStatementFinal(pstmt);
