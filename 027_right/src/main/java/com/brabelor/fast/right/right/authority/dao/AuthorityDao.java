@@ -2,6 +2,7 @@ package com.brabelor.fast.right.right.authority.dao;
 
 import com.brabelor.framework.api.common.co.Post;
 import com.brabelor.framework.api.database.DbPool;
+import com.brabelor.framework.api.exception.DataAccessException;
 import com.brabelor.framework.api.mvc.dao.GeneralDao;
 import com.brabelor.framework.api.mvc.dao.sql.SQLBuilder;
 import com.brabelor.framework.db.OraDbTool;
@@ -27,8 +28,8 @@ public class AuthorityDao extends
 
 	/**
 	 * Adds each function's operation codes to the caller's table, keyed by function code, and
-	 * stores a repeated code only once per function. Any error is only logged, so the table may be
-	 * left partly filled.
+	 * stores a repeated code only once per function. Any error is logged and rethrown as
+	 * DataAccessException.
 	 */
 	public void setFunRightTable(Hashtable<String, List<String>> funRightTable) {
 
@@ -58,6 +59,7 @@ public class AuthorityDao extends
 			}
 		} catch (Exception e) {
 			logger.log(e.getMessage(), e);
+			throw new DataAccessException("查询失败：" + e.getMessage(), e);
 		} finally {
 			this.closeResultSetFinal(rs);
 			this.closeStatementFinal(ptmt);
@@ -68,7 +70,7 @@ public class AuthorityDao extends
 	/**
 	 * Maps each role linked to any of the given posts to its function codes. The post codes are
 	 * bound as one SQL array to the table(?) placeholder. Function codes are not deduplicated per
-	 * role. Errors are logged and leave a partial table.
+	 * role. Errors are logged and rethrown as DataAccessException.
 	 */
 	public void setRoleFunTable(Hashtable<String, List<String>> roleFunRightTable,
 			String postCodes) {
@@ -100,6 +102,7 @@ public class AuthorityDao extends
 			}
 		} catch (Exception e) {
 			logger.log(e.getMessage(), e);
+			throw new DataAccessException("查询失败：" + e.getMessage(), e);
 		} finally {
 			this.closeResultSetFinal(rs);
 			this.closeStatementFinal(ptmt);
@@ -161,6 +164,7 @@ public class AuthorityDao extends
 			}
 		} catch (Exception e) {
 			logger.log(e.getMessage(), e);
+			throw new DataAccessException("查询失败：" + e.getMessage(), e);
 		} finally {
 			this.closeResultSetFinal(rs);
 			this.closeStatementFinal(ptmt);

@@ -94,8 +94,11 @@ public class AuthorityService extends ServiceBus<AuthorityService> implements
 			return rightMap;
 		}catch(Exception ex){
 			logger.log(ex.getMessage(), ex);
+			if(ex instanceof YssRuntimeException){
+				throw (ServiceException)ex;
+			}
+			throw new ServiceException(ex);
 		}
-		return rightMap;
 	}
 
 	private void getUserFunRightTable() {
