@@ -56,6 +56,7 @@ public class PostRightCache extends BaseCache<PostRight> {
             List<PostRight> postRights = cacheData2List(data.getDataList(), PostRight.class);
             // A full load empties mapT first, so posts missing from the result are dropped.
             mapT.clear();
+            keyMap.clear();
             for (PostRight postRight : postRights) {
                 // The key is the post code followed directly by the function code, e.g. "P01" +
                 // "F10" gives "P01F10". getCacheByKey expects the same form.
