@@ -108,7 +108,6 @@ public class UserPostDataDao extends GeneralDao {
 				returnIds.add(id);
 				if(i%10000==0){
 					pstmt.executeBatch();
-					conn.commit();
 					pstmt.clearBatch();
 				}
 				
@@ -629,12 +628,11 @@ public class UserPostDataDao extends GeneralDao {
 			conn = loadNewConnection();
 			sql = userPostDataSqlbuilder.getQuerByDataCodeSql();
 			sql = "select t.*,'' as C_POST_CODE,'' as C_DATA_CODE_P  from T_S_USER_POST_DATA t " +
-					"where t.c_data_code in (select * from table(?)) and C_DATA_TYPE = ? " +
+					"where t.c_data_code in (select * from table(?)) and C_DATA_TYPE in (select * from table(?)) " +
 					" and n_source=0";
 			pstmt = conn.prepareStatement(sql);
 			pstmt.setArray(1,OraDbTool.newInstance().sqlOverLongCondition(dataCodeList.toArray(new String[0]), conn));
-			String dataType = dataTypeList.get(0);
-			pstmt.setString(2, dataType);
+			pstmt.setArray(2,OraDbTool.newInstance().sqlOverLongCondition(dataTypeList.toArray(new String[0]), conn));
 			rs = pstmt.executeQuery();
 			rsTools = new ResultSetTools(
 					dbNameResolver, sqlbuilder);
@@ -643,6 +641,7 @@ public class UserPostDataDao extends GeneralDao {
 				UserPostData t = (UserPostData) rsTools.ResultToBean(rs,
 						UserPostData.class);
 				String dataCode = t.getC_DATA_CODE();
+				String dataType = t.getC_DATA_TYPE();
 				if(isFirst){
 					UserPostDataWrapper wrapper = new UserPostDataWrapper();
 					wrapper.setDataType(dataType);
@@ -889,7 +888,8 @@ public class UserPostDataDao extends GeneralDao {
 				pstmt.setString(2, userCode);
 				pstmt.setArray(3, OraDbTool.newInstance().sqlOverLongCondition(portCodeList.toArray(portCodeListArr), conn));
 			}
-			pstmt.executeUpdate();
+			if(pstmt != null)
+				pstmt.executeUpdate();
 			
 			List<UserPostData> list = new ArrayList<UserPostData>();
 			//插入新的数据
