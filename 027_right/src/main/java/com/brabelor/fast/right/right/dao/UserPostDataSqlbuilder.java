@@ -622,7 +622,7 @@ public class UserPostDataSqlbuilder implements SQLBuilder {
         sb.append(" select SEQU_S_USER_POST_DATA.NEXTVAL,upd.* from (select * from ");
         sb.append(" (select " + "'" + escapeSql(targetUserCodes.get(0)) + "', t.C_DATA_TYPE,t.C_DATA_CODE," +
             "t.N_SOURCE,t.C_DATA_NAME,t.C_POST_CODE,t.N_CHECK_STATE,t.N_SIGN_VAL from t_s_user_post_data t where t.c_user_code" +
-            " = '" + escapeSql(sourceUserCode) + "' and t.N_SOURCE = 0 and c_data_type = '" + escapeSql(dataType) + "')");
+            " = '" + escapeSql(sourceUserCode) + "' and t.n_check_state = 1 and t.N_SOURCE = 0 and c_data_type = '" + escapeSql(dataType) + "')");
         for (int i = 1; i < targetUserCodes.size(); i++) {
             sb.append(" union ").append(" (select " + "'" + escapeSql(targetUserCodes.get(i)) + "', t.C_DATA_TYPE,t.C_DATA_CODE," +
                 "t.N_SOURCE,t.C_DATA_NAME,t.C_POST_CODE,t.N_CHECK_STATE,t.N_SIGN_VAL from t_s_user_post_data t where t.c_user_code" +
