@@ -717,6 +717,7 @@ public class UserPostRightDao extends GeneralDao {
                 oldUserPosts.add(userPost);
             }
 
+            closeConn(rs, ps, null);
             sql = userPostRightSqlbuilder.getCopyPostRightsByPostSql(userCode, auditStatus, targetUserCodes);
              // Only the select part of the insert statement is kept, starting at the first "
              // select" (with its leading space). If the builder's statement has no such text,
