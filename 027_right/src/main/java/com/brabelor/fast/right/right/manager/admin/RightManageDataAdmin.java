@@ -79,6 +79,7 @@ public class RightManageDataAdmin extends BaseAdmin {
         } else {
             paraMap = new HashMap<String, Object>();
             paraMap.put("C_USER_CODE", userCode);
+            paraMap.put("dataClass", "RightManage");
             return rightManageSVC.queryByCondition(paraMap);
         }
     }
