@@ -350,10 +350,11 @@ public class RightManageDao extends GeneralDao {
 			pstmt = conn.prepareStatement(sql);
 			logger.debug("Executing Sql : ");
 			logger.debug(sql);
-			// Only the first two names are bound. With only C_USER_CODE present, that is the user
-			// code and then the post code. C_POST_CODE is always added last.
-			pstmt.setString(1, ((String) map.get(paraNameList.get(0))));
-			pstmt.setString(2, ((String) map.get(paraNameList.get(1))));
+			// Every name in the list is bound in order. With only C_USER_CODE present, that is the
+			// user code and then the post code. C_POST_CODE is always added last.
+			for (int i = 0; i < paraNameList.size(); i++) {
+				pstmt.setString(i + 1, ((String) map.get(paraNameList.get(i))));
+			}
 
 			rs = pstmt.executeQuery();
 			if (rs.next()) {
@@ -477,11 +478,13 @@ public class RightManageDao extends GeneralDao {
 		// This local builder shadows the field. The sequence name comes from this.sqlbuilder, and
 		// the insert SQL comes from the local one.
 		RightManageSqlBuilder sqlbuilder = new RightManageSqlBuilder();
+		boolean bTrans = false;
 		Connection conn = null;
 		PreparedStatement pstmt = null;
 		try {
 			conn = loadNewConnection();
 			conn.setAutoCommit(false);
+			bTrans = true;
 			seqName = this.sqlbuilder.getLogSequenceName(dbNameResolver);
 			sql = sqlbuilder.getInsertDelRecordSql(seqName);
 			pstmt = conn.prepareStatement(sql);
@@ -513,10 +516,12 @@ public class RightManageDao extends GeneralDao {
 			logger.debug("==============================");
 			conn.commit();
 			conn.setAutoCommit(true);
+			bTrans = false;
 		} catch (Exception ex) {
 			throw new DataAccessException("插入失败：" + ex.getMessage(), ex);
 		} finally {
 			this.closeStatementFinal(pstmt);
+			this.endTransFinal(conn, bTrans);
 			this.releaseConnection(conn);
 		}
 	}
