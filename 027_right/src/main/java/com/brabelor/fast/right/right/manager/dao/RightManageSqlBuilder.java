@@ -333,8 +333,9 @@ public class RightManageSqlBuilder implements SQLBuilder {
         buf.append("   left join ( ");
         buf.append("     select * from t_s_post ");
         buf.append("   ) b on b.c_post_code = a.c_post_code ");
+        buf.append(" WHERE 1 = 1 ");
         if (whereBuf.length() > 0) {
-            buf.append(" WHERE ").append(whereBuf);
+            buf.append(" AND ").append(whereBuf);
         }
         // Unless a user is given, only relations whose user still exists in t_s_user are counted.
         if (!(paraNameList).contains("C_USER_CODE")) {
@@ -356,11 +357,11 @@ public class RightManageSqlBuilder implements SQLBuilder {
         whereBuf = getWhereSql(whereBuf, paraNameList);
 
         buf.append(" select c_user_code,c_user_name from T_S_USER ");
-        buf.append(" where a.c_user_code in (select c_user_code from T_S_USER_RELA A ");
+        buf.append(" where c_user_code in (select c_user_code from T_S_USER_RELA A ");
         if (whereBuf.length() > 0) {
             buf.append(" WHERE ").append(whereBuf);
         }
-        buf.append("   and a.N_CHECK_STATE = 1 );");
+        buf.append("   and a.N_CHECK_STATE = 1 )");
         sql = buf.toString();
         StringUtil.clearStringBuffer(buf);
         StringUtil.clearStringBuffer(whereBuf);
