@@ -140,11 +140,11 @@ public class RightManageDataService implements IRightManageDataService {
 			IFASTDataAuthorityService faAuthorityService = (IFASTDataAuthorityService) YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
 			List<UserPostData> userPostDatas = null;
 			try {
-				// A failure here is only logged. The method then goes on with no user data, so no
-				// post gets a port.
+				// A failure here is logged and then passed on to the caller.
 				userPostDatas = faAuthorityService.getUserDataRight(userCode, postCodes,"1");
 			} catch (Exception e) {
 				logger.log("getBindPostsAndPorts方法异常：", e);
+				throw new RuntimeException(e);
 			}
 			// Collects the data codes of all user records, which the port query then narrows to
 			// the ports that are available.
