@@ -315,7 +315,7 @@ public class RightManageService extends ServiceBus<RightManageService> implement
             
         	String[] split = dataCode.split("_");
         	// This returns null, not an empty list, when dataCode has no underscore. The normal
-        	// path also returns null.
+        	// path returns the target ports whose copy failed.
         	if(split.length<2){
         		return null;
         	}
@@ -328,6 +328,7 @@ public class RightManageService extends ServiceBus<RightManageService> implement
     		
     		UserRightSave urs=null;
         	List<BasePojo> saveList = new ArrayList<BasePojo>();
+        	List<String> failPorts = new ArrayList<String>();
     		String userCode = ContextFactory.getContext().getUserCode();
     		String currentUser = "";
     		String currentUserPost = "";
@@ -361,9 +362,9 @@ public class RightManageService extends ServiceBus<RightManageService> implement
         					urs.setC_POST_CODE(rightpojo.getC_POST_CODE());
         					urs.setC_POST_NAME(rightpojo.getC_POST_NAME());
         					urs.setC_USER_CODE(rightpojo.getC_USER_CODE());
-        					urs.setEndUseDate(urs.getEndUseDate());
+        					urs.setEndUseDate(rightpojo.getEndUseDate());
         					urs.setOperator(userCode);
-        					urs.setStartUseDate(urs.getStartUseDate());
+        					urs.setStartUseDate(rightpojo.getStartUseDate());
         					urs.setModifier(userCode);
         					urs.setModifyDate(DateUtil.getNow("yyyyMMdd HH:mm:ss"));
         					urs.setOldC_PORT_CODE(portCodeList[i]);
@@ -393,6 +394,7 @@ public class RightManageService extends ServiceBus<RightManageService> implement
     				ben_Record.appendDetailMes(pre + end);
     				ben_Record.EndLog_Success(end);
     			} catch (Exception e) {
+    				failPorts.add(portCodeList[i]);
     				logger.log("复制数据错误", e);
     				ben_Record.appendDetailMes(pre + "已有参数，不允许进行复制！");
     				ben_Record.EndLog_Fail("复制数据错误！");
@@ -406,7 +408,7 @@ public class RightManageService extends ServiceBus<RightManageService> implement
     			logger.debug("复制组合  " + portCodeList[i]);
     		}
             logger.debug("权限设置复制结束");
-            return null;    		
+            return failPorts;    		
     		
 	}
 	
@@ -418,7 +420,8 @@ public class RightManageService extends ServiceBus<RightManageService> implement
         logger.debug("权限设置复制开始");
         
     	String[] split = dataCode.split("_");
-    	// This returns null when dataCode has no underscore. The normal path also returns null.
+    	// This returns null when dataCode has no underscore. The normal path returns the target
+    	// ports whose copy failed.
     	if(split.length<2){
     		return null;
     	}
@@ -431,6 +434,7 @@ public class RightManageService extends ServiceBus<RightManageService> implement
 		
 		UserRightSave urs=null;
     	List<BasePojo> saveList = new ArrayList<BasePojo>();
+    	List<String> failPorts = new ArrayList<String>();
 		String userCode = ContextFactory.getContext().getUserCode();
 		String currentUser = "";
 		String currentUserPost = "";
@@ -461,9 +465,9 @@ public class RightManageService extends ServiceBus<RightManageService> implement
     					urs.setC_POST_CODE(rightpojo.getC_POST_CODE());
     					urs.setC_POST_NAME(rightpojo.getC_POST_NAME());
     					urs.setC_USER_CODE(rightpojo.getC_USER_CODE());
-    					urs.setEndUseDate(urs.getEndUseDate());
+    					urs.setEndUseDate(rightpojo.getEndUseDate());
     					urs.setOperator(userCode);
-    					urs.setStartUseDate(urs.getStartUseDate());
+    					urs.setStartUseDate(rightpojo.getStartUseDate());
     					urs.setModifier(userCode);
     					urs.setModifyDate(DateUtil.getNow("yyyyMMdd HH:mm:ss"));
     					urs.setOldC_PORT_CODE(portCodeList[i]);
@@ -495,6 +499,7 @@ public class RightManageService extends ServiceBus<RightManageService> implement
 					ben_Record.appendDetailMes(pre + end);
 					ben_Record.EndLog_Success(end);
 				} catch (Exception e) {
+					failPorts.add(portCodeList[i]);
 					logger.log("复制数据错误", e);
 					ben_Record.appendDetailMes(pre + "已有参数，不允许进行复制！");
 					ben_Record.EndLog_Fail("复制数据错误！");
@@ -510,6 +515,7 @@ public class RightManageService extends ServiceBus<RightManageService> implement
 				try {
 					dao.insert(saveList);
 				}catch (Exception e) {
+					failPorts.add(portCodeList[i]);
 					ben_Record.BeginLog();
 					log.write(execProcCode, ben_Record);
 					ben_Record.appendDetailMes(pre + "已有参数，不允许进行复制！");
@@ -523,7 +529,7 @@ public class RightManageService extends ServiceBus<RightManageService> implement
 			}
 		}
         logger.debug("权限设置复制结束");
-        return null;    
+        return failPorts;    
 	}
 
 }
