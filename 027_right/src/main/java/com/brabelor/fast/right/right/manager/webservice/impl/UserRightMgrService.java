@@ -103,7 +103,7 @@ public class UserRightMgrService implements IUserRightMgrService {
 			return authorityService.getGroupUserPostDatas(groupUserPostDatas);
 		} catch (Exception e) {
 			logger.error(e.getMessage());
-			return null;
+			throw new RuntimeException(e);
 		}
     }
 
@@ -306,6 +306,9 @@ public class UserRightMgrService implements IUserRightMgrService {
     				userCode = permissions.get(0).getUserCode();
     			}
         		for (Permission permission : permissions) {
+        			if(null == permission.getDataCodes()){
+        				continue;
+        			}
         			String[] dataCodes = new String[permission.getDataCodes().size()];
         			permission.getDataCodes().toArray(dataCodes);
         			Map<String, String> portMap = portService.getKeyConvertMap();
@@ -554,6 +557,7 @@ public class UserRightMgrService implements IUserRightMgrService {
 	                rp.setModifyDate(DateUtil.dateToString(new Date(),"yyyyMMdd HH:mm:ss"));
 	                //只根据是否包含数据权限新增
 	                if(dataCodes != null && dataCodes.size() != 0){
+	                    userPostDatas = new ArrayList<ReplacePostData>();
 	                    for (String dataCode : dataCodes) {
 	                    	ReplacePostData userPostData = new ReplacePostData();
 	                        userPostData.setC_DATA_CODE(dataCode);
