@@ -51,6 +51,8 @@ class AuthorityTest {
 			st.execute(edit + "('AE1', 'LU1', 'LP1', 'LoginFun', -4, '-4')");
 			st.execute(edit + "('AE2', 'LU2', 'LP1', 'LoginFun', 8, '8')");
 			st.execute("insert into T_S_OPER_VALUE (C_OPER_CODE, N_OPER_VALUE, C_OPER_VALUE) values ('ADDUPD', 3, '3')");
+			// post LP9 holds add and update (3) on LoginFun
+			st.execute("insert into T_S_POST_RIGHTS (C_IDEN, C_POST_CODE, C_FUN_CODE, N_OPER_VALUE, C_OPER_VALUE) values ('AR9', 'LP9', 'LoginFun', 3, '3')");
 		}
 		LocalServices.platform();
 		LocalServices.register(IUserPostRightService.class, UserPostRightService.class, IFASTAuthorityService.class, FASTAuthorityService.class,
@@ -95,6 +97,12 @@ class AuthorityTest {
 			st.execute("insert into T_S_USER_POST_EDIT (C_IDEN, C_USER_CODE, C_POST_CODE, C_FUN_CODE, N_OPER_VALUE, C_OPER_VALUE) values ('AE5', 'LU5', 'LP5', 'LoginFun', -4, '-4')");
 		}
 		assertTrue(new FASTAuthorityService().getUsersByFunCode("LoginFun").contains("LU5"));
+	}
+
+	/** Operations whose values share a bit (UPD 2 and ADDUPD 3): the post must hold their combined bits, 3. */
+	@Test
+	void operationsWhoseValuesShareABit() {
+		assertEquals("true", new FASTAuthorityService().isAllowedOpertion("LP9", "LoginFun", new String[] { "UPD", "ADDUPD" }));
 	}
 
 	private static List<String> sorted(List<String> operations) {

@@ -156,13 +156,13 @@ public class PortOperValidService extends ServiceBus<PortOperValidService> imple
 
         // 得到操作权限值的总和
         UserPostRightDao userPostRightDao = new UserPostRightDao(DbPoolFactory.getInstance().getPool(), new UserPostRightSqlbuilder());
-        // The values of the requested operation codes are summed into one mask. Example: ADD=1 and
-        // UPD=4 give 5. The sum equals a bitwise OR only when each code has a distinct single bit.
+        // The values of the requested operation codes are combined into one mask with a bitwise OR.
+        // Example: ADD=1 and UPD=4 give 5; a bit shared by two values counts once.
         List<BigInteger> operValues = userPostRightDao.queryOperValuesByCode(operType.split(","));
         BigInteger sumOperValue = new BigInteger("0");
         if (null != operValues && operValues.size() > 0) {
             for (BigInteger value : operValues) {
-                sumOperValue = sumOperValue.add(value);
+                sumOperValue = sumOperValue.or(value);
             }
         }
 

@@ -465,15 +465,15 @@ public class FASTAuthorityService extends ServiceBus<FastDataRightService>
 		if (operValues == null || operValues.size() == 0) {
 			return String.valueOf(false);
 		}
-		// Summing equals a bitwise OR only while the requested values share no bit; two values
-		// with a common bit give a sum that no post value matches as intended.
+		// The requested values are combined with a bitwise OR, so a bit shared by two values
+		// counts once.
 		BigInteger sumOperValue = new BigInteger("0");
 		for (BigInteger value : operValues) {
-			sumOperValue = sumOperValue.add(value);
+			sumOperValue = sumOperValue.or(value);
 		}
 		// 判断是否有权限
 		for (PostRight postRight : postRights) {
-			// A post passes only if its own value holds every bit of the summed operation values;
+			// A post passes only if its own value holds every bit of the combined operation values;
 			// rights are not combined across posts. With requested values 2 and 4 (sum 6), a post
 			// value of 14 gives 14 AND 6 = 6 and returns "true", while 10 AND 6 = 2 fails. Post A
 			// holding 2 and post B holding 4 still give "false".
