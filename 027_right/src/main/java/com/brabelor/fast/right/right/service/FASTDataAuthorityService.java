@@ -193,11 +193,19 @@ public class FASTDataAuthorityService extends ServiceBus<FastDataRightService> i
         public int hashCode() {
             final int prime = 31;
             int result = 1;
-            result = prime * result + ((c_DATA_CODE == null) ? 0 : c_DATA_CODE.hashCode());
-            result = prime * result + ((c_DATA_CODE_P == null) ? 0 : c_DATA_CODE_P.hashCode());
-            result = prime * result + ((c_DATA_TYPE == null) ? 0 : c_DATA_TYPE.hashCode());
-            result = prime * result + ((c_USER_CODE == null) ? 0 : c_USER_CODE.hashCode());
+            result = prime * result + ((c_DATA_CODE == null) ? 0 : caseInsensitiveHash(c_DATA_CODE));
+            result = prime * result + ((c_DATA_CODE_P == null) ? 0 : caseInsensitiveHash(c_DATA_CODE_P));
+            result = prime * result + ((c_DATA_TYPE == null) ? 0 : caseInsensitiveHash(c_DATA_TYPE));
+            result = prime * result + ((c_USER_CODE == null) ? 0 : caseInsensitiveHash(c_USER_CODE));
             return result;
+        }
+
+        private static int caseInsensitiveHash(String s) {
+            int h = 0;
+            for (int i = 0; i < s.length(); i++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+            }
+            return h;
         }
 
         @Override
