@@ -32,7 +32,7 @@ public class FastRightMessageService implements IFastRightMessageService {
 
     private Logger logger = LogManager.getLogger(getClass());
 
-    private TopicPublisher publisher = null;
+    private volatile TopicPublisher publisher = null;
 
     private UserPostDataDao userPostDataDao = null;
 
@@ -146,13 +146,19 @@ public class FastRightMessageService implements IFastRightMessageService {
          * retry also fails, the log shows the first error's message with the second error's trace.
          */
         public void run() {
+            TopicPublisher current = publisher;
             try {
-                publisher.send(message);
+                current.send(message);
             } catch (MessageQueueException ex) {
 
                 try{
-                    publisher = new TopicPublisher(TopicNames.MSGCENTER);
-                    publisher.send(message);
+                    synchronized (FastRightMessageService.this) {
+                        if (publisher == current) {
+                            publisher = new TopicPublisher(TopicNames.MSGCENTER);
+                        }
+                        current = publisher;
+                    }
+                    current.send(message);
                 }catch (Exception e){
                     logger.error("权限刷新消息发送失败："+ex.getMessage(),e);
                 }
