@@ -226,13 +226,12 @@ public class PortService extends DataRightProvider implements IPortService, IRig
 	}
 
 	/**
-	 * paraMap is not passed on. The call goes to IRightPortService's no-argument list method, so
-	 * every paraMap gives the same request.
+	 * paraMap is passed on to the product information port service's right-manage list method.
 	 */
 	@Override
 	public List<com.brabelor.ams.product.information.support.modules.ab.port.pojo.Port> getRightManagePortTree(HashMap<String, Object> paraMap) throws Exception {
-		IRightPortService service = YssServiceFactory.getInstance().createService(IRightPortService.class);
-		return service.getRightManagePortList();
+		com.brabelor.ams.product.information.support.modules.ab.port.service.IPortService service = YssServiceFactory.getInstance().createService(com.brabelor.ams.product.information.support.modules.ab.port.service.IPortService.class);
+		return service.getRightManagePortList(paraMap);
 	}
 
 	@Override
