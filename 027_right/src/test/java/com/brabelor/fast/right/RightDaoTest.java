@@ -1,10 +1,13 @@
 package com.brabelor.fast.right;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -21,9 +24,12 @@ import com.brabelor.fast.right.right.workspaceauthority.dao.WorkSpaceAuthorityDa
 import com.brabelor.fast.right.right.workspaceauthority.dao.WorkSpaceAuthoritySqlBuilder;
 import com.brabelor.fast.right.right.dao.UserPostDataDao;
 import com.brabelor.fast.right.right.dao.UserPostDataSqlbuilder;
+import com.brabelor.fast.right.right.service.UserPostDataService;
 import com.brabelor.fast.right.role.dao.RoleDao;
 import com.brabelor.fast.right.role.dao.RoleSqlBuilder;
 import com.brabelor.fast.right.support.oper.pojo.Oper;
+import com.brabelor.fast.right.support.right.pojo.UserPostData;
+import com.brabelor.fast.right.support.right.pojo.UserPostDataWrapper;
 import com.brabelor.fast.right.support.post.pojo.ReplacePostDetail;
 import com.brabelor.fast.right.support.right.workspaceauthority.pojo.WorkSpaceAuthority;
 import com.brabelor.framework.api.common.co.BasePojo;
@@ -139,6 +145,20 @@ class RightDaoTest {
 		RoleDao dao = new RoleDao(DbPoolFactory.getInstance().getPool(), new RoleSqlBuilder());
 		assertEquals(1L, dao.getCountByCode("R01").longValue());
 		assertEquals(0L, dao.getCountByCode("R02").longValue());
+	}
+
+	/** A batch of data rights that the table refuses (a row without user) ends as a failure, not a wait. */
+	@Test
+	void refusedDataRightsBatchFails() {
+		UserPostData row = new UserPostData();
+		row.setC_DATA_TYPE("TZ");
+		row.setC_DATA_CODE("BT1");
+		UserPostDataWrapper wrapper = new UserPostDataWrapper();
+		wrapper.setDataType("TZ");
+		wrapper.setDataCode("BT1");
+		wrapper.setUserPostDataList(Arrays.asList(row));
+		String answer = assertTimeoutPreemptively(Duration.ofSeconds(60), () -> new UserPostDataService().updateDataRightsBatch(Arrays.asList(wrapper)));
+		assertTrue(answer.contains("OperErr"), answer);
 	}
 
 	/** Operation groups are stored through the column enum, and deleted ones (state -1) are not listed. */

@@ -252,6 +252,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 			String insertModel) {
 		Connection connection =null;
 		List<BasePojo> insertDatas= new ArrayList<BasePojo>();
+		String operRes = ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeSaveErr, menuId);
 		String startTime = DateUtil.getNow("yyyy-MM-dd HH:mm:ss:SSS");
 		
 		try {
@@ -321,17 +322,19 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 					userPostDataDao.deleteDataByUsersPostsDatas(dataType, userCodes, postCodes, dataCodes, "0");
 				} catch (Exception e) {
 					logger.log("insertDatas方法异常", e);
+					throw new ServiceException(e);
 				}
 			}
 			this.saveUserPost(convertToUserPostDatas(insertDatas), connection);
 			userPostDataDao.insertUserPostDataNoDelete(insertDatas, connection);
+			operRes = "Success";
 			return "Success";
 		}finally{
 			dao.releaseConnection(connection);
 			Object[] methodArgs = new Object[1] ;
 			methodArgs[0] = insertDatas;
 			HandleOperLogThread handOperLogThread = new HandleOperLogThread(ContextFactory.getContext().getLogInfo());
-			handOperLogThread.init(this,Thread.currentThread().getStackTrace()[1].getMethodName(),methodArgs,"Success",null,null,startTime,DateUtil.getNow("yyyy-MM-dd HH:mm:ss:SSS"));
+			handOperLogThread.init(this,Thread.currentThread().getStackTrace()[1].getMethodName(),methodArgs,operRes,null,null,startTime,DateUtil.getNow("yyyy-MM-dd HH:mm:ss:SSS"));
 			OperLogConcurrentHandler.getInstance().process(handOperLogThread);
 		}
 		
@@ -1153,7 +1156,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
         	  {
         		 dataList.add(dataRight);
         	  }
-        	  if(parentsSet.contains(dataRight.getC_DATA_CODE()))
+        	  else if(parentsSet.contains(dataRight.getC_DATA_CODE()))
         	  {
     		    dataList.add(dataRight);
         	  }
@@ -1481,9 +1484,12 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 			// is 1, and the else branch below releases it.
 			int latchThreshold = (userPostDataWrapperList.size())/5 + 1;
 			CountDownLatch latch = new CountDownLatch(latchThreshold);
+			List<Worker> workers = new ArrayList<Worker>();
 			int i = 0;
 			
 			Connection connection = dao.loadNewConnection();
+			try
+			{
 			connection.setAutoCommit(false);
 			for(UserPostDataWrapper wrapper : userPostDataWrapperList)
 			{
@@ -1495,7 +1501,10 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 				// started, while that wrapper's rows are inserted on the next connection.
 				if(i % 5 == 0)
 				{
-					new Thread(new Worker(latch, connection, dataList)).start();
+					Worker worker = new Worker(latch, connection, dataList);
+					workers.add(worker);
+					connection = null;
+					new Thread(worker).start();
 					dataList = new ArrayList<UserPostData>();
 					connection = dao.loadNewConnection();
 					connection.setAutoCommit(false);
@@ -1503,12 +1512,23 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 				dataList.addAll(wrapper.getUserPostDataList());
 					
 			}
+			}
+			catch (Exception e)
+			{
+				if(connection != null)
+				{
+					dao.releaseConnection(connection);
+				}
+				throw e;
+			}
 			// If nothing is left for a tail worker, the last connection still holds uncommitted
 			// deletes. It is committed and released here, and the spare latch count is taken down
 			// so await() returns.
 			if(dataList.size() > 0)
 			{
-				new Thread(new Worker(latch, connection, dataList)).start();
+				Worker worker = new Worker(latch, connection, dataList);
+				workers.add(worker);
+				new Thread(worker).start();
 			}
 			else
 			{
@@ -1519,9 +1539,16 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 			
 
 			
-			// This blocks until every worker and the tail branch have counted down. Exceptions
-			// inside a worker thread never reach this catch block.
+			// This blocks until every worker and the tail branch have counted down. A worker
+			// failure is checked after the wait and reaches this catch block.
 			latch.await();
+			for(Worker worker : workers)
+			{
+				if(worker.failed)
+				{
+					throw new SQLException("batch insert failed");
+				}
+			}
 			
 			retInfo = ReturnInfoGenerator.getOperOKStr(
 					MvcConstant._CodeOperOK, MvcConstant._OPER_EDIT,interfaceMenuId);
@@ -1541,6 +1568,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 		private CountDownLatch latch;
 		private Connection connection;
 		private List<UserPostData> dataList;
+		private volatile boolean failed;
 		
 		public Worker(CountDownLatch latch, Connection connection,
 				List<UserPostData> dataList) {
@@ -1568,17 +1596,18 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 		}
 		@Override
 		public void run() {
-			// A commit failure is only printed. The caller has already been counted down and does
-			// not see it.
-			userPostDataDao.batchInsert(dataList, connection);
-			latch.countDown();
+			// A failure is printed and recorded for the caller, which is counted down only after
+			// the connection is released.
 			try {
+				userPostDataDao.batchInsert(dataList, connection);
 				connection.commit();
-			} catch (SQLException e) {
+			} catch (Exception e) {
+				failed = true;
 				e.printStackTrace();
 			}
 			finally{
 				userPostDataDao.releaseConnection(connection);
+				latch.countDown();
 			}
 		}
 	}
@@ -1772,7 +1801,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 				DataRight dataRight=(DataRight)basePojo;
 				for(ReplacePostData userPostData:userPostDataList){
 				   // A data right is kept only if the replace record holds the same code and type.
-				   // Errors are logged, and a possibly empty result is returned.
+				   // Errors are logged and rethrown.
 				   if(dataRight.getC_DATA_CODE().equals(userPostData.getC_DATA_CODE())&&dataRight.getC_DATA_TYPE().equals(userPostData.getC_DATA_TYPE())){
 					   resultList.add(dataRight);
 				    }
@@ -1782,6 +1811,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 			fillResultObject(queryRes,resultList,0,null,"UserPostData");
 		} catch (Exception ex) {
 			logger.log(ex.getMessage());
+			throw new ServiceException(ex);
 		}
 		return queryRes;
 	}
@@ -1825,6 +1855,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 			fillResultObject(queryRes,dataRights,0,null,"UserPostData");
 		} catch (Exception e) {
 			logger.error(e.getMessage());
+			throw new ServiceException(e);
 		}
 		return queryRes;
 	}
