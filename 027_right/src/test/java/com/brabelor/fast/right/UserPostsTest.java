@@ -1,6 +1,8 @@
 package com.brabelor.fast.right;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
@@ -69,6 +71,19 @@ class UserPostsTest {
 		new UserPostRightService().addUserPostsBatch(Arrays.asList(userPost("UC", "UP1")), Arrays.asList(userPost("UB", "UP2")), 0);
 		assertEquals(Arrays.asList("UC:UP1:0"), rows("T_S_USER_POST where C_USER_CODE = 'UC'"));
 		assertEquals(Collections.emptyList(), rows("T_S_USER_POST where C_USER_CODE = 'UB' and C_POST_CODE = 'UP2'"));
+	}
+
+	/** A new assignment records who made it and when. */
+	@Test
+	void assignmentRecordsItsModifier() throws Exception {
+		audited = 0;
+		new UserPostRightService().addUserPostsBatch(Arrays.asList(userPost("UD", "UP1")), new ArrayList<UserPost>(), 0);
+		try (Connection c = FastSchema.connect(); ResultSet rs = c.createStatement().executeQuery(
+				"select C_UPDATE_BY, C_UPDATE_TIME from T_S_USER_POST where C_USER_CODE = 'UD'")) {
+			assertTrue(rs.next());
+			assertNotNull(rs.getString(1));
+			assertNotNull(rs.getString(2));
+		}
 	}
 
 	private static UserPost userPost(String userCode, String postCode) {

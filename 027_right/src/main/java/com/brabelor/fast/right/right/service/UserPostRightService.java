@@ -328,8 +328,8 @@ public class UserPostRightService extends ServiceBus<UserPostRightService>
 	
 	private PostRightCallableRes getPostRightCallableRes(
 			String c_USER_CODE, List<Post> postList,Map<String, String> params) {
-		// A new pool of 8 threads is created on every call and is shut down only after every
-		// future has been read, so all tasks have finished by then. Each post is loaded by its own
+		// A new pool of 8 threads is created on every call and is shut down after every future
+		// has been read, or as soon as one task fails. Each post is loaded by its own
 		// callable, and all callables receive the same map and target list instances.
 		ExecutorService executorService = Executors.newFixedThreadPool(8);
 		
@@ -354,8 +354,7 @@ public class UserPostRightService extends ServiceBus<UserPostRightService>
 		res.setTargetOutFunNameMap(targetOutFunNameMap);
 		
 		// Results are merged in submission order, so the combined lists follow postList order. A
-		// post whose task throws is logged and left out, and the call still returns the partial
-		// result.
+		// post whose task throws is logged and the whole call fails.
 		for (Future<PostRightCallableRes> future : futures) {
 			PostRightCallableRes cRes;
 			try {
@@ -371,6 +370,8 @@ public class UserPostRightService extends ServiceBus<UserPostRightService>
 				
 			} catch (Exception e) {
 				logger.error(e.getMessage());
+				executorService.shutdown();
+				throw new ServiceException(e);
 			}
 		}
 		executorService.shutdown();
@@ -988,7 +989,9 @@ public class UserPostRightService extends ServiceBus<UserPostRightService>
 			try {
 				connection = dao.loadNewConnection();
 				connection.setAutoCommit(false);
-				saveUserPostEdits(userPostRights,c_USER_CODE,connection,postCodes.toString(),targetFunCodes);
+				if(!saveUserPostEdits(userPostRights,c_USER_CODE,connection,postCodes.toString(),targetFunCodes)){
+					return ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeUpdateErr,menuId);
+				}
 				connection.commit();
 			} catch (Exception e) {
 				logger.error(e.getMessage());
@@ -1020,7 +1023,9 @@ public class UserPostRightService extends ServiceBus<UserPostRightService>
 			try {
 				connection = dao.loadNewConnection();
 				connection.setAutoCommit(false);
-				savePostEditsBatch(userPostRights,connection,targetFunCodes);
+				if(!savePostEditsBatch(userPostRights,connection,targetFunCodes)){
+					return ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeUpdateErr,menuId);
+				}
 				connection.commit();
 			} catch (Exception e) {
 				logger.error(e.getMessage());
@@ -1105,7 +1110,7 @@ public class UserPostRightService extends ServiceBus<UserPostRightService>
 					_userPost.setC_USER_CODE(userCode);
 					_userPost.setModifier(StringUtil.IsNullOrEmpty(userId)?"System":userId);
 					_userPost.setModifyDate(DateUtil.getNow("yyyyMMdd HH:mm:ss"));
-					_userPosts.add(userPost);
+					_userPosts.add(_userPost);
 					
 					List<String> users = null;
 					if(!postUserMap.containsKey(postCode)){
@@ -1158,7 +1163,7 @@ public class UserPostRightService extends ServiceBus<UserPostRightService>
 					 }
 				}
 				
-				userPostRightDao.insert(userPostEdits);
+				userPostRightDao.insert(userPostEdits, connection);
 			}
 			
 			StringBuffer delPostCodes = null;
