@@ -22,7 +22,7 @@ public class DataRightProviderPortTypeProxy {
 
     /**
      * The no-arg constructor keeps this empty. new URL("") throws MalformedURLException; the
-     * exception is only logged, and the call goes on with a null WSDL location.
+     * exception is logged, and the call fails with an IllegalStateException.
      */
     private String remoteURLString = "";
 
@@ -45,6 +45,7 @@ public class DataRightProviderPortTypeProxy {
             wsdlURL = new URL(remoteURLString);
         } catch (MalformedURLException e) {
             logger.log("查询异常：", e);
+            throw new IllegalStateException("Invalid WSDL URL: " + remoteURLString, e);
         }
         IFastDataRightWebService ss = new IFastDataRightWebService(wsdlURL, SERVICE_NAME);
         port = ss.getIFastDataRightWebServicePort();
@@ -61,6 +62,7 @@ public class DataRightProviderPortTypeProxy {
             wsdlURL = new URL(remoteURLString);
         } catch (MalformedURLException e) {
             logger.log("查询异常：", e);
+            throw new IllegalStateException("Invalid WSDL URL: " + remoteURLString, e);
         }
         IFastDataRightWebService ss = new IFastDataRightWebService(wsdlURL, SERVICE_NAME);
         port = ss.getIFastDataRightWebServicePort();
@@ -77,6 +79,7 @@ public class DataRightProviderPortTypeProxy {
             wsdlURL = new URL(remoteURLString);
         } catch (MalformedURLException e) {
             logger.log("查询异常：", e);
+            throw new IllegalStateException("Invalid WSDL URL: " + remoteURLString, e);
         }
         IFastDataRightWebService ss = new IFastDataRightWebService(wsdlURL, SERVICE_NAME);
         port = ss.getIFastDataRightWebServicePort();
@@ -96,6 +99,7 @@ public class DataRightProviderPortTypeProxy {
             wsdlURL = new URL(remoteURLString);
         } catch (MalformedURLException e) {
             logger.log("查询异常：", e);
+            throw new IllegalStateException("Invalid WSDL URL: " + remoteURLString, e);
         }
         IFastDataRightWebService ss = new IFastDataRightWebService(wsdlURL, SERVICE_NAME);
         port = ss.getIFastDataRightWebServicePort();
@@ -117,6 +121,7 @@ public class DataRightProviderPortTypeProxy {
             wsdlURL = new URL(remoteURLString);
         } catch (MalformedURLException e) {
             logger.log("查询异常：", e);
+            throw new IllegalStateException("Invalid WSDL URL: " + remoteURLString, e);
         }
         IFastDataRightWebService ss = new IFastDataRightWebService(wsdlURL, SERVICE_NAME);
         port = ss.getIFastDataRightWebServicePort();
