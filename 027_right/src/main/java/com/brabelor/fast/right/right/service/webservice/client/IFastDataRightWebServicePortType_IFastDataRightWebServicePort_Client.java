@@ -28,6 +28,7 @@ public final class IFastDataRightWebServicePortType_IFastDataRightWebServicePort
                     wsdlURL = new URL(args[0]); 
                 } 
             } catch (MalformedURLException e) {
+                e.printStackTrace();
             } 
         }
       
