@@ -64,7 +64,6 @@ public class WorkSpaceAuthorityService extends
 	@CacheReload
 	@DefaultDataCheck
 	public String updateById(List<BasePojo> pojoList) {
-		insert(pojoList);
 		String retInfo = "";
 	    Connection conn = null;
 		try {
