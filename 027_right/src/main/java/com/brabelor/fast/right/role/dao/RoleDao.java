@@ -1,6 +1,7 @@
 package com.brabelor.fast.right.role.dao;
 
 import com.brabelor.framework.api.database.DbPool;
+import com.brabelor.framework.api.exception.DataAccessException;
 import com.brabelor.framework.api.mvc.dao.GeneralDao;
 import com.brabelor.framework.api.mvc.dao.sql.SQLBuilder;
 
@@ -36,6 +37,7 @@ public class RoleDao extends GeneralDao {
 			}
 		} catch (SQLException e) {
 			logger.log("查询失败", e);
+			throw new DataAccessException("查询失败：" + e.getMessage(), e);
 		} finally {
 			closeResultSetFinal(rs);
 			closeStatementFinal(pstmt);
