@@ -27,10 +27,13 @@ import com.brabelor.fast.right.right.dao.UserPostDataSqlbuilder;
 import com.brabelor.fast.right.right.service.UserPostDataService;
 import com.brabelor.fast.right.role.dao.RoleDao;
 import com.brabelor.fast.right.role.dao.RoleSqlBuilder;
+import com.brabelor.fast.right.rolerela.dao.RoleRelaDao;
+import com.brabelor.fast.right.rolerela.dao.RoleRelaSqlBuilder;
 import com.brabelor.fast.right.support.oper.pojo.Oper;
 import com.brabelor.fast.right.support.right.pojo.UserPostData;
 import com.brabelor.fast.right.support.right.pojo.UserPostDataWrapper;
 import com.brabelor.fast.right.support.post.pojo.ReplacePostDetail;
+import com.brabelor.fast.right.support.rolerela.pojo.RoleRela;
 import com.brabelor.fast.right.support.right.workspaceauthority.pojo.WorkSpaceAuthority;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.db.DbPoolFactory;
@@ -159,6 +162,26 @@ class RightDaoTest {
 		wrapper.setUserPostDataList(Arrays.asList(row));
 		String answer = assertTimeoutPreemptively(Duration.ofSeconds(60), () -> new UserPostDataService().updateDataRightsBatch(Arrays.asList(wrapper)));
 		assertTrue(answer.contains("OperErr"), answer);
+	}
+
+	/** The post-set tree: an audited operation group's row keeps its own id. */
+	@Test
+	void operationGroupRowOfThePostSetTree() throws Exception {
+		try (Connection conn = FastSchema.connect(); Statement st = conn.createStatement()) {
+			st.execute("insert into T_S_OPER_GROUP (C_IDEN, C_OG_CODE, C_OG_NAME, N_CHECK_STATE) values ('G9', 'OG9', 'group nine', 1)");
+			RoleRelaDao dao = new RoleRelaDao(DbPoolFactory.getInstance().getPool(), new RoleRelaSqlBuilder());
+			List<String> ids = new ArrayList<String>();
+			for (BasePojo row : dao.queryPostSetDao(new HashMap<String, Object>(), RoleRela.class)) {
+				if ("OG9".equals(((RoleRela) row).getC_ROLE_CODE())) {
+					ids.add(row.getId());
+				}
+			}
+			assertEquals(Arrays.asList("G9"), ids);
+		} finally {
+			try (Connection conn = FastSchema.connect(); Statement st = conn.createStatement()) {
+				st.execute("delete from T_S_OPER_GROUP where C_IDEN = 'G9'");
+			}
+		}
 	}
 
 	/** Operation groups are stored through the column enum, and deleted ones (state -1) are not listed. */

@@ -320,8 +320,8 @@ public class RoleRelaSqlBuilder implements SQLBuilder {
         buf.append("        b.C_UPDATE_BY, ");
         buf.append("        b.c_update_time, ");
         buf.append("        b.c_check_by, ");
-        buf.append("        b.c_iden ,'' as C_IS_SYS ,");
-        buf.append("        b.c_check_time ");
+        buf.append("        b.c_check_time ,");
+        buf.append("        b.c_iden ,'' as C_IS_SYS ");
         buf.append("   from T_S_OPER_GROUP b ");
         // With a left join, a group still appears once when no role matches, with null key and
         // parent.
