@@ -118,6 +118,10 @@ public class ESBAuthenService extends AbstractThirdPartyAuthService implements I
 				logger.error(message,e);
 				param.put("result", buildThirdPartyResult("-1",message));
 			}
+		}else{
+			message = "获取runtime配置失败，第三方认证将被跳过";
+			logger.info(message);
+			param.put("result", buildThirdPartyResult("-1",message));
 		}
 		return param;
 	}
@@ -144,7 +148,7 @@ public class ESBAuthenService extends AbstractThirdPartyAuthService implements I
 		String syscode="YOUR_SYSCODE";
 		/*UUID的格式是8-4-4-4-12，需删除-*/
 		String reqno =  UUID.randomUUID().toString().replaceAll("-","");
-		String reqtime = DateUtil.dateToString(new Date(), "yyyyMMddhhmmss");
+		String reqtime = DateUtil.dateToString(new Date(), "yyyyMMddHHmmss");
 
 		String msgtype="check";
 		StringBuffer body = new StringBuffer();
@@ -180,7 +184,7 @@ public class ESBAuthenService extends AbstractThirdPartyAuthService implements I
 		MessageDigest md = null;
 		try {
 			md = MessageDigest.getInstance("MD5");
-			md.update(plainText.getBytes());
+			md.update(plainText.getBytes("UTF-8"));
 			byte digest[] = md.digest();
 			StringBuffer md5code = new StringBuffer();
 			for(byte bb : digest){
