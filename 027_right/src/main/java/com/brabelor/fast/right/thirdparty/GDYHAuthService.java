@@ -82,6 +82,8 @@ public class GDYHAuthService extends AbstractThirdPartyAuthService {
 					yssCheckUser.lockOrUnlockUser(targetUser.getC_USER_CODE(), "ENAB");
 					targetUser.setC_DV_STATE("ENAB");
 					targetUser.setC_PASS_FAILD_COUNT("0");
+				} catch (ErrorMessageException e) {
+					throw e;
 				} catch (Exception e) {
 					throw new YssRuntimeException(e);
 				}
