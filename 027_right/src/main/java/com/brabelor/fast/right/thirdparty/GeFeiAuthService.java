@@ -104,7 +104,7 @@ public class GeFeiAuthService  extends AbstractThirdPartyAuthService {
 	 */
 	private Properties getProperties(){
 		PropertiesUtil propertiesUtil = new PropertiesUtil();
-		Properties properties=null;
+		Properties properties=new Properties();
 		try {
 			properties = propertiesUtil.getRuntimeProperties();
 		}catch (Exception e){
