@@ -20,6 +20,7 @@ import com.brabelor.framework.thirdparty.service.IThirdPartyAuthService;
 import com.brabelor.platform.support.system.user.service.IUserService;
 
 import java.io.ByteArrayInputStream;
+import java.nio.charset.Charset;
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,7 +49,13 @@ public class GuangFaAuthService extends AbstractThirdPartyAuthService implements
 	 */
 	private static SimpleDateFormat snDF = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 	private static SimpleDateFormat dateDF = new SimpleDateFormat("yyyyMMdd");
-	private static SimpleDateFormat timeDF = new SimpleDateFormat("HHmmssms");
+	private static SimpleDateFormat timeDF = new SimpleDateFormat("HHmmssSSS");
+
+	private static String formatNow(SimpleDateFormat df) {
+		synchronized (df) {
+			return df.format(new Date());
+		}
+	}
 
 	/**
 	 * 判断机构是否已经存在
@@ -101,14 +108,15 @@ public class GuangFaAuthService extends AbstractThirdPartyAuthService implements
 
 		int countUsers = 0;
 		Properties props = getProperties();
+		if (props == null) {
+			result.setC_RESULT_CODE("-1");
+			result.setC_MESSAGE("\u8bfb\u53d6\u914d\u7f6e\u6587\u4ef6\u5931\u8d25");
+			return result;
+		}
 		String url = "";
 		if (props != null) {
 			url = props.getProperty("gf.synUsers.url", "");
 		}
-		// The request is built once, before the loop. Every round therefore posts the identical
-		// message, including the same senderSN, senderDate and senderTime.
-		String xml = getXmlSynUsersCGB(props);
-
 		LoggingInfo loginInfo = ContextFactory.getContext().getLogInfo();
 		String currentUserCode = loginInfo.getLoggingUserCode();
 		// The loginType property is used as the organisation code here, and also as both code and
@@ -142,6 +150,10 @@ public class GuangFaAuthService extends AbstractThirdPartyAuthService implements
 		// Each round pulls one user. Every "0000" reply stores that user and sends a receipt for
 		// its eventId. Any other errorCode ends the loop and is reported below.
 		while (true) {
+			// The request is built in every round, so each pull gets its own senderSN, senderDate
+			// and senderTime.
+			String xml = getXmlSynUsersCGB(props);
+			respMap.clear();
 			String resp = null;
 			try {
 				logger.log("\u53d1\u9001\u540c\u6b65\u8bf7\u6c42\uff0c\u8bf7\u6c42\u62a5\u6587\u5185\u5bb9\uff1a" + xml);
@@ -162,8 +174,8 @@ public class GuangFaAuthService extends AbstractThirdPartyAuthService implements
 				return result;
 			}
 
-			// getBytes() encodes the response with the platform default charset before parsing.
-			ByteArrayInputStream stream = new ByteArrayInputStream(resp.getBytes());
+			// getBytes() encodes the response as GBK, the charset the reply declares, before parsing.
+			ByteArrayInputStream stream = new ByteArrayInputStream(resp.getBytes(Charset.forName("GBK")));
 			Document doc = DOMParser.parse(stream);
 			// Only fields carrying a name attribute are collected. A later field with the same
 			// name overwrites an earlier one.
@@ -179,7 +191,7 @@ public class GuangFaAuthService extends AbstractThirdPartyAuthService implements
 			}
 
 			String eventId = respMap.get("eventId");
-			if (respMap.get("errorCode").equalsIgnoreCase("0000")) {
+			if ("0000".equalsIgnoreCase(respMap.get("errorCode"))) {
 
 				// 获取相应信息
 				String errorCode = respMap.get("errorCode");
@@ -188,7 +200,7 @@ public class GuangFaAuthService extends AbstractThirdPartyAuthService implements
 				String c_user_name = respMap.get("c_user_name");
 				String c_dv_state = null;
 				// Only "0" maps to ENAB. Any other value, case aside, gives DISB.
-				if (respMap.get("c_dv_state").equalsIgnoreCase("0")) {
+				if ("0".equalsIgnoreCase(respMap.get("c_dv_state"))) {
 					c_dv_state = "ENAB";
 				} else {
 					c_dv_state = "DISB";
@@ -215,15 +227,16 @@ public class GuangFaAuthService extends AbstractThirdPartyAuthService implements
 				listTmp.add(user);
 				
 				try {
-					// A failed insert is only logged. The loop goes on, and the receipt for this
-					// user is still sent.
+					// A failed insert ends the run without a receipt for this user.
 					userService.insert(listTmp);
 				} catch (Exception e) {
-					logger.debug("\u63d2\u5165\u7528\u6237\u62a5\u9519\uff1a" + e);
+					logger.error("\u63d2\u5165\u7528\u6237\u62a5\u9519\uff1a", e);
+					result.setC_RESULT_CODE("-1");
+					result.setC_MESSAGE("\u63d2\u5165\u7528\u6237\u62a5\u9519\uff1a" + c_user_code + "\uff0c\u5df2\u540c\u6b65 \uff1a" + countUsers + "\u4e2a\u7528\u6237");
+					return result;
 				}
 				
-				// The count is raised even when the insert above failed. It counts users received
-				// from the pull service, not rows stored.
+				// The count is raised only after the insert above succeeded.
 				++countUsers;
 
 				// 每次返回成功则去做下拉用户回执
@@ -236,7 +249,7 @@ public class GuangFaAuthService extends AbstractThirdPartyAuthService implements
 
 		// After the loop, respMap holds the fields of the last reply. "0006" is reported as a
 		// finished sync, and any other code as a stopped one. Both messages include the count.
-		if (respMap.get("errorCode").equalsIgnoreCase("0006")) {
+		if ("0006".equalsIgnoreCase(respMap.get("errorCode"))) {
 
 			result.setC_RESULT_CODE("0006");
 			result.setC_MESSAGE((StringUtil.IsNullOrEmptyT(respMap.get("errorMsg")) ? " " : respMap.get("errorMsg"))
@@ -267,8 +280,13 @@ public class GuangFaAuthService extends AbstractThirdPartyAuthService implements
 		Map<String, String> respMap = new HashMap<String, String>();
 
 		Properties props = getProperties();
+		if (props == null) {
+			thirdPartyResult.setC_RESULT_CODE("-1");
+			thirdPartyResult.setC_MESSAGE("\u8bfb\u53d6\u914d\u7f6e\u6587\u4ef6\u5931\u8d25");
+			return thirdPartyResult;
+		}
 		String url = "";
-		// Without properties the URL stays "", and the post then goes to an empty address.
+		// The URL stays "" when its key is missing, and the post then goes to an empty address.
 		if (props != null) {
 			url = props.getProperty("gf.synUserReceipt.url", "");
 		}
@@ -323,6 +341,11 @@ public class GuangFaAuthService extends AbstractThirdPartyAuthService implements
 		Map<String, String> respMap = new HashMap<String, String>();
 
 		Properties props = getProperties();
+		if (props == null) {
+			thirdPartyResult.setC_RESULT_CODE("-1");
+			thirdPartyResult.setC_MESSAGE("\u8bfb\u53d6\u914d\u7f6e\u6587\u4ef6\u5931\u8d25");
+			return thirdPartyResult;
+		}
 		String url = "";
 		if (props != null) {
 			url = props.getProperty("gf.modPwd.url", "");
@@ -344,7 +367,7 @@ public class GuangFaAuthService extends AbstractThirdPartyAuthService implements
 
 		if (StringUtil.IsNullOrEmpty(resp)) {
 			thirdPartyResult.setC_RESULT_CODE("-1");
-			thirdPartyResult.setC_MESSAGE("\u4fee\u6539\u5bc6\u7801\u8bf7\u6c42\u8fd4\u56de\u4e3a\u7a7a\uff0c\u8bf7\u6c42\u62a5\u6587\u5185\u5bb9\uff1a" + xml);
+			thirdPartyResult.setC_MESSAGE("\u4fee\u6539\u5bc6\u7801\u8bf7\u6c42\u8fd4\u56de\u4e3a\u7a7a\uff0c\u7528\u6237\uff1a" + userId);
 			return thirdPartyResult;
 		}
 
@@ -377,6 +400,13 @@ public class GuangFaAuthService extends AbstractThirdPartyAuthService implements
 		Map<String, String> respMap = new HashMap<String, String>();
 
 		Properties props = getProperties();
+		if (props == null) {
+			thirdPartyResult.setC_RESULT_CODE("-1");
+			thirdPartyResult.setC_MESSAGE("\u8bfb\u53d6\u914d\u7f6e\u6587\u4ef6\u5931\u8d25");
+			thirdPartyResult.getExtFieldsMap().put("pwdModFlag", "");
+			thirdPartyResult.getExtFieldsMap().put("pwdLimit", "");
+			return thirdPartyResult;
+		}
 		String url = "";
 		if (props != null) {
 			url = props.getProperty("gf.checkLogin.url", "");
@@ -402,7 +432,7 @@ public class GuangFaAuthService extends AbstractThirdPartyAuthService implements
 
 		if (StringUtil.IsNullOrEmpty(resp)) {
 			thirdPartyResult.setC_RESULT_CODE("-1");
-			thirdPartyResult.setC_MESSAGE("\u767b\u5f55\u8bf7\u6c42\u8fd4\u56de\u4e3a\u7a7a\uff0c\u8bf7\u6c42\u62a5\u6587\u5185\u5bb9\uff1a" + xml);
+			thirdPartyResult.setC_MESSAGE("\u767b\u5f55\u8bf7\u6c42\u8fd4\u56de\u4e3a\u7a7a\uff0c\u7528\u6237\uff1a" + userId);
 			thirdPartyResult.getExtFieldsMap().put("pwdModFlag", "");
 			thirdPartyResult.getExtFieldsMap().put("pwdLimit", "");
 			return thirdPartyResult;
@@ -435,9 +465,10 @@ public class GuangFaAuthService extends AbstractThirdPartyAuthService implements
 		PropertiesUtil propertiesUtil = new PropertiesUtil();
 		Properties properties = null;
 		try {
-			// Any failure to load the properties is swallowed, and the method returns null.
+			// Any failure to load the properties is logged, and the method returns null.
 			properties = propertiesUtil.getRuntimeProperties();
 		} catch (Exception e) {
+			logger.error("getProperties\u5f02\u5e38\uff1a", e);
 		}
 		return properties;
 	}
@@ -475,8 +506,8 @@ public class GuangFaAuthService extends AbstractThirdPartyAuthService implements
 				props.getProperty("gf.checkLogin.receiverId", ""),
 				props.getProperty("gf.checkLogin.senderId", ""),
 				generateSN(), //senderSN
-				dateDF.format(System.currentTimeMillis()), // senderDate
-				timeDF.format(System.currentTimeMillis()), // senderTime
+				formatNow(dateDF), // senderDate
+				formatNow(timeDF), // senderTime
 				props.getProperty("gf.checkLogin.tradeCode", ""),
 				props.getProperty("gf.checkLogin.gwErrorCode", ""),
 				props.getProperty("gf.checkLogin.gwErrorMessage", ""));
@@ -518,8 +549,8 @@ public class GuangFaAuthService extends AbstractThirdPartyAuthService implements
 				props.getProperty("gf.modPwd.receiverId", ""),
 				props.getProperty("gf.modPwd.senderId", ""),
 				generateSN(), 
-				dateDF.format(System.currentTimeMillis()), // senderDate
-				timeDF.format(System.currentTimeMillis()), // senderTime
+				formatNow(dateDF), // senderDate
+				formatNow(timeDF), // senderTime
 				props.getProperty("gf.modPwd.tradeCode", ""),
 				props.getProperty("gf.modPwd.gwErrorCode", ""),
 				props.getProperty("gf.modPwd.gwErrorMessage", ""),
@@ -554,8 +585,8 @@ public class GuangFaAuthService extends AbstractThirdPartyAuthService implements
 				props.getProperty("gf.synUsers.receiverId", ""),
 				props.getProperty("gf.synUsers.senderId", ""),
 				generateSN(), //senderSN
-				dateDF.format(System.currentTimeMillis()), // senderDate
-				timeDF.format(System.currentTimeMillis()), // senderTime
+				formatNow(dateDF), // senderDate
+				formatNow(timeDF), // senderTime
 				props.getProperty("gf.synUsers.tradeCode", ""));
 
 		// The pull request has an empty body, so everything it sends is in the header.
@@ -588,8 +619,8 @@ public class GuangFaAuthService extends AbstractThirdPartyAuthService implements
 				props.getProperty("gf.synUserReceipt.receiverId", ""),
 				props.getProperty("gf.synUserReceipt.senderId", ""),
 				generateSN(), //senderSN
-				dateDF.format(System.currentTimeMillis()), // senderDate
-				timeDF.format(System.currentTimeMillis()), // senderTime
+				formatNow(dateDF), // senderDate
+				formatNow(timeDF), // senderTime
 				props.getProperty("gf.synUserReceipt.tradeCode", ""));
 
 		String xmlBodytemp = "<soapenv:Body><gateway:NoAS400><gateway:field name=\"eventId\">{0}</gateway:field><gateway:field name=\"errorCode\">{1}</gateway:field><gateway:field name=\"errorMessage\">{2}</gateway:field></gateway:NoAS400></soapenv:Body></soapenv:Envelope>";
@@ -607,7 +638,7 @@ public class GuangFaAuthService extends AbstractThirdPartyAuthService implements
 	 * @return
 	 */
 	private String generateSN() {
-		String timePrefix = snDF.format(System.currentTimeMillis());
+		String timePrefix = formatNow(snDF);
 		// The value ranges from 10000 to 99999, so the suffix is always five digits. For example,
 		// a random value of 0.5 gives (4.5 + 1) * 10000 = 55000, and the serial number becomes the
 		// 17-digit timestamp followed by "55000", 22 characters in all.
