@@ -94,6 +94,8 @@ public class PALCUMAuthService extends AbstractThirdPartyAuthService {
 			casSource = props.getProperty("palc.um.casSource", "");
 			pubx = props.getProperty("palc.um.pubx", "");
 			puby = props.getProperty("palc.um.puby", "");
+		} else {
+			throw new IllegalStateException("平安理财UM读取配置文件失败");
 		}
 	}
 
@@ -379,6 +381,7 @@ public class PALCUMAuthService extends AbstractThirdPartyAuthService {
 		try {
 			properties = propertiesUtil.getRuntimeProperties();
 		}catch (Exception e){
+			logger.error("平安理财UM读取配置文件失败：", e);
 		}
 		return properties;
 	}
