@@ -20,6 +20,8 @@ public class ThirdPartyAuthFacadeService implements IThirdPartyAuthFacadeService
 
 	private IThirdPartyAuthService thirdPartyAuthService;
 
+	private String authServiceLoginType;
+
 	static {
 		// Reads loginType once when the class loads, so getUserLoginType has a value before any
 		// method runs.
@@ -48,14 +50,15 @@ public class ThirdPartyAuthFacadeService implements IThirdPartyAuthFacadeService
 	}
 
 	/**
-	 * Looks up the implementation by login type only while none is held. It throws if the lookup
+	 * Looks up the implementation by login type while none is held for that type. It throws if the lookup
 	 * yields nothing, so the calls below never dereference null.
 	 */
 	private void initAuthService(String loginType) {
-		if (thirdPartyAuthService == null) {
+		if (thirdPartyAuthService == null || !loginType.equals(authServiceLoginType)) {
 			thirdPartyAuthService = YssServiceFactory.getInstance()
 					.getSingletonService(IThirdPartyAuthService.class,
 							loginType);
+			authServiceLoginType = loginType;
 		}
 		if (thirdPartyAuthService == null) {
 			throw new YssRuntimeException("根据配置的第三方认证类型："+loginType+"没有找到对应的实现类。");
