@@ -175,6 +175,10 @@ public class UnifiedAuthenService extends AbstractThirdPartyAuthService implemen
 					param.put("result", buildThirdPartyResult(MESSAGE_BREAK, message));
 				}
 			}
+		} else {
+			message = "获取runtime配置失败，第三方认证将被跳过";
+			logger.info(message);
+			param.put("result", buildThirdPartyResult(MESSAGE_BREAK, message));
 		}
 		return param;
 	}
