@@ -9,7 +9,9 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -21,6 +23,7 @@ import com.brabelor.fast.right.support.post.service.IPostNewService;
 import com.brabelor.fast.right.support.right.service.IUserPostRightService;
 import com.brabelor.fast.right.web.right.service.PostFuncService;
 import com.brabelor.fast.webplus.support.modle.Parameter;
+import com.brabelor.framework.api.util.JsonUtil;
 
 /**
  * The post page's save of a post's function rights (PostFuncServlet operate=updatePostAndRigths):
@@ -42,6 +45,12 @@ class PostRightsTest {
 			st.execute(right + "('PR1', 'PP1', 'PF1', 64, '64')");
 			st.execute(right + "('PR2', 'PP1', 'PF9', 16, '16')");
 			st.execute(right + "('PR3', 'PP1', 'PF2', 16, '16')");
+			// post XP1 holds a right on XF2 and, in a later row, on its parent XF1
+			st.execute("insert into T_S_POST (C_IDEN, C_POST_CODE, C_POST_NAME, N_CHECK_STATE) values ('XP', 'XP1', 'tree post', 1)");
+			st.execute("insert into T_S_FUN (C_IDEN, C_FUN_CODE, C_FUN_NAME, C_FUN_CODE_P, C_DV_STATE) values ('XF1', 'XF1', 'parent', '[root]', 'ENAB'), ('XF2', 'XF2', 'child', 'XF1', 'ENAB')");
+			String checked = "insert into T_S_POST_RIGHTS (C_IDEN, C_POST_CODE, C_FUN_CODE, N_OPER_VALUE, C_OPER_VALUE, N_CHECK_STATE) values ";
+			st.execute(checked + "('XR1', 'XP1', 'XF2', 1, '1', 1)");
+			st.execute(checked + "('XR2', 'XP1', 'XF1', 2, '2', 1)");
 		}
 		LocalServices.platform();
 		LocalServices.register(IPostNewService.class, PostService.class, IUserPostRightService.class, UserPostRightService.class);
@@ -62,6 +71,17 @@ class PostRightsTest {
 		HashMap<String, Object> post = new HashMap<String, Object>();
 		post.put("C_POST_CODE", "PP1");
 		assertEquals("2", new PostRightService().queryDataTotal(post), "the post page's count of a post's rights");
+	}
+
+	/** A post's rights tree holds each function once, a parent right read after its child's with its own value. */
+	@Test
+	void rightsTreeOfAPostHoldsEachFunctionOnce() throws Exception {
+		List<String> funs = new ArrayList<String>();
+		for (Object right : JsonUtil.toList(new UserPostRightService().updateByTimestamp("0", "XP1").getDataList(), HashMap.class)) {
+			funs.add(((Map<?, ?>) right).get("c_FUN_CODE") + ":" + ((Map<?, ?>) right).get("c_OPER_VALUE"));
+		}
+		Collections.sort(funs);
+		assertEquals(Arrays.asList("XF1:2", "XF2:1"), funs);
 	}
 
 	private static List<String> rightsOf(String postCode) throws Exception {

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -79,8 +80,11 @@ public class PostRightCallable implements Callable<PostRightCallableRes> {
 		   
 		    for (BasePojo base : querypostRights) {
 		    	PostRight postRight = (PostRight)base;
-				funCodes.add(postRight.getC_FUN_CODE());
-				postRights.add(postRight);
+				if(funCodes.add(postRight.getC_FUN_CODE())){
+					postRights.add(postRight);
+				} else {
+					replacePostRight(postRights, postRight);
+				}
 				
 				// funCodes holds every code already added, so a parent shared by several rights is
 				// added only once.
@@ -108,6 +112,15 @@ public class PostRightCallable implements Callable<PostRightCallableRes> {
 		}
 	}
 	
+	
+	private void replacePostRight(List<BasePojo> postRights, PostRight postRight) {
+		for (int i = 0; i < postRights.size(); i++) {
+			if (Objects.equals(((PostRight)postRights.get(i)).getC_FUN_CODE(), postRight.getC_FUN_CODE())) {
+				postRights.set(i, postRight);
+				return;
+			}
+		}
+	}
 	
 	/**
 	 * Walks up the function hierarchy. It adds a built PostRight for the parent function, then
