@@ -43,6 +43,26 @@ class UserWebServiceTest {
 		assertEquals("输入JSON格式错误", answer.get("failureReason"));
 	}
 
+	/** A field sent as a number instead of a string gets the format error answer. */
+	@Test
+	void fieldSentAsANumberIsAFormatError() throws Exception {
+		Map<String, Object> answer = JsonUtil.toMap(new UserWebService().userOperate("{\"users\":[" + user("Add", "wsu3").replace("\"tel\":\"13800000000\"", "\"tel\":13800000000") + "]}"), Object.class);
+		assertEquals("false", answer.get("success"));
+		assertEquals("输入JSON格式错误", answer.get("failureReason"));
+	}
+
+	/** An update keeps the password the user has set. */
+	@Test
+	void updateKeepsTheUsersPassword() throws Exception {
+		new UserWebService().userOperate("{\"users\":[" + user("Add", "wpw4") + "]}");
+		try (Connection c = FastSchema.connect()) {
+			c.createStatement().execute("update T_S_USER set C_USER_PWD = 'own' where C_USER_CODE = 'wpw4'");
+		}
+		String answer = new UserWebService().userOperate("{\"users\":[" + user("Upd", "wpw4") + "]}");
+		assertEquals("true", JsonUtil.toMap(answer, Object.class).get("success"), answer);
+		assertEquals(Arrays.asList("wpw4:own"), rows("select C_USER_CODE, C_USER_PWD from T_S_USER where C_USER_CODE = 'wpw4'"));
+	}
+
 	private static String user(String operation, String account) {
 		return "{\"operation\":\"" + operation + "\",\"comidentity\":\"WSC1\",\"comname\":\"company\",\"deptid\":\"WSD1\",\"deptname\":\"dept\","
 				+ "\"effectiveTime\":\"20260101\",\"user\":{\"account\":\"" + account + "\",\"createTime\":\"20260101\",\"isYk\":\"TY\","

@@ -55,7 +55,14 @@ public class UserWebService implements IUserWebService {
 	 * 新增 修改 删除
 	 */
 	public String userOperate(String operJson) {
-		List<Map<String,Object>> userArray = this.parseOperJSON(operJson);
+		List<Map<String,Object>> userArray;
+		try {
+			userArray = this.parseOperJSON(operJson);
+		}
+		catch(ClassCastException e) {
+			logger.log("parseOperJSON异常：", e);
+			userArray = null;
+		}
 		if(userArray!=null) {
 			return this.operateUsers(userArray);
 		}
@@ -448,6 +455,8 @@ public class UserWebService implements IUserWebService {
 			//如果存在则 进行修改
 			if(userPojo != null) {
 				
+				String oldPwd = userPojo.getC_USER_PWD();
+				String oldPassMark = userPojo.getC_PASS_MARK();
 				//如果公司分组存在，则检查部门分组后进行数据填充
 				if(isCorpOrgExisted((String) obj.get("comidentity"))) {
 					if(isCorpOrgExisted((String) obj.get("deptid"))) {
@@ -483,6 +492,8 @@ public class UserWebService implements IUserWebService {
 				}
 				
 				List<BasePojo> listTmp  = new ArrayList<BasePojo>();
+				userPojo.setC_USER_PWD(oldPwd);
+				userPojo.setC_PASS_MARK(oldPassMark);
 				listTmp.add(userPojo);
 				userService.updateById(listTmp);
 				
