@@ -408,7 +408,7 @@ public class PostFuncService extends BaseService {
 				post.setC_POST_CODE(postCode);
 				post.setC_POST_NAME(postName);
 				post.setModifier(SessionUtil.getCurrentUserCode());
-				post.setAuditDate(DateUtil.getNow("yyyyMMdd HH:mm:ss"));
+				post.setModifyDate(DateUtil.getNow("yyyyMMdd HH:mm:ss"));
 				List<BasePojo> pojoList = new ArrayList<BasePojo>();
 				pojoList.add(post);
 				//新增岗位使其生效
@@ -554,6 +554,9 @@ public class PostFuncService extends BaseService {
 			IPostRightService service = (IPostRightService) YssServiceFactory
 					.getInstance().createService(IPostRightService.class);
 			service.unAuditByPostList(pojoList);
+			// 取消审核后进行缓存的刷新
+			CacheManager.getInstance().refresh("USERPOST");
+			CacheManager.getInstance().refresh("POSTRIGHT");
 			// 提示取消审核授权成功
 			String msg = getI18nMsg("F_UNCHECK_OPERATION_SUCC", getObjectName());
 			result.setMessage(msg);
