@@ -102,6 +102,9 @@ public class UserFuncService extends BaseService {
 			
 			service.unAudit(userCode);
 
+			CacheManager.getInstance().refresh("USERPOST");
+			CacheManager.getInstance().refresh("POSTRIGHT");
+
 			String msg = getI18nMsg("F_LIST_OPERATION_SUCC", getObjectName());
 			result.setMessage(msg);
 
@@ -150,6 +153,7 @@ public class UserFuncService extends BaseService {
 					for (UserPost repeatUserPost : repeatUserPostsUnAudit) {
 						msg = msg + "[ 用户 :" + repeatUserPost.getC_USER_NAME() + ", 岗位 :" + repeatUserPost.getC_POST_NAME() + "]" + ",";
 					}
+					result.setSuccess(Boolean.FALSE);
 					result.setMessage(msg);
 					return result;
 				}
