@@ -66,13 +66,12 @@ public class ZookApplication implements IZookApplication
                     result.add(obj);
                 }
             }
-            
-            return result;
 
         }
         catch (Exception e)
         {
             logger.log(e.getMessage(), e);
+            throw new IllegalStateException("Failed to read applications from registry", e);
         }
         return result;
     }
