@@ -221,18 +221,21 @@ public void exportConfigs (HttpServletResponse response, String fileNames) {
 			
 			// Replacing backslashes lets getName drop any directory part, so the temp file lands
 			// in the working directory.
-			String localName = new File(fileName.replace('\\', '/')).getName();
+			String localName = File.createTempFile("cfg", "-" + new File(fileName.replace('\\', '/')).getName(), new File(".")).getPath();
 			File fileTmp =stringToFile(localName, fileString);
 			
 			FileInputStream fileInputStream = new FileInputStream(fileTmp);
 			
-			byte[] buffer = new byte[8096];
-			int r = 0;
-			while(( r = fileInputStream.read(buffer)) != -1) {
-				response.getOutputStream().write(buffer, 0, r);
+			try {
+				byte[] buffer = new byte[8096];
+				int r = 0;
+				while(( r = fileInputStream.read(buffer)) != -1) {
+					response.getOutputStream().write(buffer, 0, r);
+				}
+			} finally {
+				fileInputStream.close();
+				deleteFile(localName);
 			}
-			fileInputStream.close();
-			deleteFile(localName);
 		}else {
 			// Every count other than one, including zero, produces a zip. An empty list yields a
 			// zip with no entries.
@@ -351,10 +354,13 @@ private File stringToFile(String filePath, String content) {
         int r = 0;
         byte[] buffer = new byte[1024];
         FileOutputStream fos = new FileOutputStream(file);
-        while((r = inputStream.read(buffer)) != -1) {
-        	fos.write(buffer, 0, r);
+        try {
+            while((r = inputStream.read(buffer)) != -1) {
+            	fos.write(buffer, 0, r);
+            }
+        } finally {
+            fos.close();
         }
-        fos.close();
         return file;
     } catch (Exception e) {
         logger.log(e.getMessage(), e);
