@@ -14,7 +14,8 @@ import java.util.Map;
 
 /**
  * Reads the config tree under /yss/configers through the shared ZooKeeper client. Every method
- * logs failures and returns what it has so far instead of throwing.
+ * except updateConfigContent logs failures and returns what it has so far instead of throwing;
+ * updateConfigContent logs and then throws.
  */
 public class ZookConfigration implements IZookConfigration{
 
@@ -94,11 +95,12 @@ public class ZookConfigration implements IZookConfigration{
 		CuratorZookeeperClient client=(CuratorZookeeperClient) ZookeeperRegistry.getInstance().getZkClient();
 		try {
 			checkConfigPath(path);
-			// A rejected path or failed write is only logged, so the caller cannot tell whether
-			// the update happened.
+			// A rejected path or failed write is logged and rethrown, so the caller can tell
+			// that the update did not happen.
 			client.update(path+"/data",content);
 		} catch (Exception e) {
 			logger.log(e.getMessage(), e);
+			throw new RuntimeException(e.getMessage(), e);
 		}
 	}
 

@@ -31,7 +31,7 @@ public class ConfigrationServlet extends BaseServlet{
 	protected ResultDto doCustomMethod(HttpServletRequest request,
 			HttpServletResponse response, Parameter parameter) {
 			// Unknown operations return this empty result. A null operate throws inside the try
-			// and ends the same way.
+			// and is reported as a failure.
 			ResultDto result = new ResultDto();  //泛型Map
 		try {
 			// Every branch calls getService, which creates a new ConfigrationService and
@@ -52,8 +52,8 @@ public class ConfigrationServlet extends BaseServlet{
 				String path = (String)parameter.get("path");
 				result = ((ConfigrationService)this.getService()).queryConfigContent(path);
 			}else if(oper.equals("updateConfigContent")){   //更新配置信息
-				// No result is taken from the update, so the caller gets an empty ResultDto even
-				// when the write failed.
+				// No result is taken from the update; a failed write throws and is reported as a
+				// failure below.
 				String path = (String)parameter.get("path");
 				String content = (String)parameter.get("content");
 				((ConfigrationService)this.getService()).updateConfigContent(path,content);
@@ -75,6 +75,8 @@ public class ConfigrationServlet extends BaseServlet{
 			return result;
 		} catch (Exception ex) {
 			logger.log(ex.getMessage(), ex);
+			result.setSuccess(false);
+			result.setMessage(ex.getMessage());
 		} 
 		return result;
 	}
