@@ -244,6 +244,7 @@ public class LogService extends BaseService {
 			// The zip is created on the remote node next to the folder, as relaPath+".zip", and
 			// every later call refers to that name.
 			iServiceCenterLogService.compressFolder(relaPath);
+			try {
 			int indexCount = iServiceCenterLogService.getLogFileLengthByPath(relaPath+".zip");
 			FileTrans result = new FileTrans();
 			result.setB_FileBytes(new byte[0]);
@@ -265,9 +266,10 @@ public class LogService extends BaseService {
 	            response.getOutputStream().write(buffer, 0, r);  
 	        }  
 	        inputStream.close();
-	        // The remote zip is deleted only after the response has been fully written. If an
-	        // IOException occurs earlier, this line is skipped and the zip stays on the node.
-	        iServiceCenterLogService.deleteFileAbs(relaPath+".zip");
+			} finally {
+				// The remote zip is deleted once the download ends, whether or not it completed.
+				iServiceCenterLogService.deleteFileAbs(relaPath+".zip");
+			}
 		} catch (IOException e) {
 			logger.log(e.getMessage(), e);
 		}
