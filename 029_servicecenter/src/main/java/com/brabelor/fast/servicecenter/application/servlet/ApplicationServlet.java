@@ -23,7 +23,7 @@ public class ApplicationServlet extends BaseServlet {
 	/**
 	 * Chooses the action by the operate value, ignoring case. An unknown operate, or any of the
 	 * three state-changing operations, returns an empty ResultDto. Any exception, including one
-	 * from a null operate, is logged and the empty result is returned.
+	 * from a null operate, is logged and returned as a failed result.
 	 */
 	@Override
 	protected ResultDto doCustomMethod(HttpServletRequest request, HttpServletResponse response, Parameter parameter) {
@@ -54,6 +54,8 @@ public class ApplicationServlet extends BaseServlet {
 			}
 		} catch (Exception ex) {
 			logger.log(ex.getMessage(), ex);
+			result.setSuccess(false);
+			result.setMessage(ex.getMessage());
 		}
 		
 		

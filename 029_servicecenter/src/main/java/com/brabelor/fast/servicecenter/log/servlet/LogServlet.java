@@ -55,6 +55,7 @@ public class LogServlet extends BaseServlet {
         }catch (Exception ex )
         {
         	logger.log(ex.getMessage(), ex);
+        	throw new RuntimeException(ex.getMessage(), ex);
         }
         
         return result;

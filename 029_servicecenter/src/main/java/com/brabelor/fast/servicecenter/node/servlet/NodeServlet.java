@@ -27,8 +27,8 @@ public class NodeServlet extends BaseServlet {
 	private NodeService nodeService;  
 	/**
 	 * Dispatches on the operate value. An unrecognised operation returns an empty ResultDto, and
-	 * updateNodes and deleteNode also return it empty. Any exception is only logged, so the caller
-	 * still gets a result and no error.
+	 * updateNodes and deleteNode also return it empty. Any exception is logged and returned as a
+	 * failed result.
 	 */
 	protected ResultDto doCustomMethod(HttpServletRequest request,HttpServletResponse response, Parameter parameter) {  
 		ResultDto result = new ResultDto();
@@ -46,6 +46,8 @@ public class NodeServlet extends BaseServlet {
 			}
 		} catch (Exception ex) {
 			logger.log(ex.getMessage(), ex);
+			result.setSuccess(false);
+			result.setMessage(ex.getMessage());
 		}
 		return result;
 	}

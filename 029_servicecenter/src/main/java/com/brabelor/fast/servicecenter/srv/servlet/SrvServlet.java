@@ -25,7 +25,7 @@ public class SrvServlet extends BaseServlet{
 	
 	/**
 	 * Dispatches on the operate value. An unrecognised operation returns an empty ResultDto.
-	 * Exceptions are only logged and the result is still returned.
+	 * Exceptions are logged and returned as a failed result.
 	 */
 	protected ResultDto doCustomMethod(HttpServletRequest request,HttpServletResponse response, Parameter parameter) {
 		ResultDto result = new ResultDto();
@@ -55,6 +55,8 @@ public class SrvServlet extends BaseServlet{
 			}
 		} catch (Exception ex) {
 			logger.log(ex.getMessage(), ex);
+			result.setSuccess(false);
+			result.setMessage(ex.getMessage());
 		}
 		return result;
 	}
