@@ -137,6 +137,9 @@ public class ZookNode implements IZookNode {
 							client.delete(new StringBuilder("/yss/nodes/configers/").append(nodePath).toString());
 						}
 					}
+					if(nodeChild.isEmpty()){
+						client.delete(new StringBuilder("/yss/nodes/configers/").append(nodePath).toString());
+					}
 					
 				}
 			}
