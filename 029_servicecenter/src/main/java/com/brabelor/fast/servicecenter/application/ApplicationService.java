@@ -99,7 +99,7 @@ public class ApplicationService extends BaseService {
 						int appCount = 0;
 						for(Map<String, String> app:allApplications){
 							if(app.get("ip").toString().equals(node.get("ip")) && app.get("port").toString().equals(node.get("port"))
-									 && app.get("appCode").toLowerCase().contains(appCode.toLowerCase())){
+									 && app.get("appCode") != null && app.get("appCode").toLowerCase().contains(appCode.toLowerCase())){
 								appCount++;
 								Map<String,String> appTmp = new HashMap<String,String>();
 								appTmp.put("id", app.get("path"));
@@ -201,7 +201,7 @@ public class ApplicationService extends BaseService {
 								app.put("appName", "未命名");
 							}
 							if(app.get("ip").toString().equals(node.get("ip")) && app.get("port").toString().equals(node.get("port"))
-									&& app.get("appCode").toString().toLowerCase().contains(appCode.toLowerCase()) 
+									&& app.get("appCode") != null && app.get("appCode").toString().toLowerCase().contains(appCode.toLowerCase()) 
 									&& app.get("appName").contains(appName)){
 								appCount++;
 								Map<String,String> appTmp = new HashMap<String,String>();
@@ -306,7 +306,7 @@ public class ApplicationService extends BaseService {
 						int appCount = 0;
 						for(Map<String, String> app:allApplications){
 							if(app.get("ip").toString().equals(node.get("ip")+"") && app.get("port").toString().equals(node.get("port"))
-									 && app.get("appCode").toString().toLowerCase().contains(appCode.toLowerCase())){
+									 && app.get("appCode") != null && app.get("appCode").toString().toLowerCase().contains(appCode.toLowerCase())){
 								appCount++;
 								Map<String,String> appTmp = new HashMap<String,String>();
 								appTmp.put("id", app.get("path"));
@@ -392,7 +392,7 @@ public class ApplicationService extends BaseService {
 									app.put("appName", "未命名");
 								}
 								if(app.get("ip").toString().equals(node.get("ip")) && app.get("port").toString().equals(node.get("port"))
-										&& app.get("appCode").toString().toLowerCase().contains(appCode.toLowerCase()) 
+										&& app.get("appCode") != null && app.get("appCode").toString().toLowerCase().contains(appCode.toLowerCase()) 
 										&& app.get("appName").contains(appName)){
 									appCount ++;
 									Map<String,String> appTmp = new HashMap<String,String>();

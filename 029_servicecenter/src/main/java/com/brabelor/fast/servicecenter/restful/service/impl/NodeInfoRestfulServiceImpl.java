@@ -48,7 +48,7 @@ public class NodeInfoRestfulServiceImpl implements INodeInfoRestfulService {
 		for (Map<String, String> application : allApplications) {
 			if((StringUtil.IsNullOrEmptyT(ip) || application.get("ip").toString().equals(ip)) &&
 					(StringUtil.IsNullOrEmptyT(port) || application.get("port").toString().equals(port)) &&
-					(StringUtil.IsNullOrEmptyT(appCode) || application.get("appCode").toLowerCase().equals(appCode.toLowerCase()))){
+					(StringUtil.IsNullOrEmptyT(appCode) || (application.get("appCode") != null && application.get("appCode").toLowerCase().equals(appCode.toLowerCase())))){
 				result.add(buildResultApplication(application));
 			}
 		}
