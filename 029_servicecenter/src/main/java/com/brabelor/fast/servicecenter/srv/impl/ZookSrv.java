@@ -25,6 +25,7 @@ public class ZookSrv implements IZookSrv {
 			for (String s : childs) {
 				 List<String> childs2 = client.getChildren("/yss/services/" + s+ "/providers");
 				 for (String s2 : childs2) { 
+					try {
 					// 提供者节点名为 URL 编码的 JSON
 					Map<String, Object> tmp = JsonUtil.toMap(URLDecoder
 							.decode(s2, "UTF-8"), String.class, Object.class);
@@ -32,6 +33,9 @@ public class ZookSrv implements IZookSrv {
 					// "path" key from the JSON.
 					tmp.put("path", s2);
 					result.add(tmp);
+					} catch (Exception e) {
+						logger.log(e.getMessage(), e);
+					}
 				 } 
 			}
 			return result;
