@@ -45,8 +45,12 @@ public class MonitorZookeeper extends Thread {
 			if (appAddrs != null && appAddrs.length != 0) {
 				for (int i = 0; i < appAddrs.length; i++) {
 					String app = appAddrs[i];
-					String ip = app.split(":")[0];
-					String port = app.split(":")[1];
+					String[] parts = app.split(":");
+					if (parts.length < 2) {
+						continue;
+					}
+					String ip = parts[0];
+					String port = parts[1];
 					if (!checkZkStatus(ip, port)) {
 						// An address that refuses the connection is dropped from the context's
 						// remote services.
@@ -59,6 +63,7 @@ public class MonitorZookeeper extends Thread {
 				TimeUnit.SECONDS.sleep(30);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
+				return;
 			}
 		}
 	}
