@@ -174,8 +174,8 @@ public abstract class AbstractRegistry implements Registry {
 	public boolean register(WebsiteInfo websiteInfo) {
 		ConcurrentHashSet<WebsiteInfo> set = websiteInfos.get(websiteInfo.getCode());
 		if(set == null){
-			set = new ConcurrentHashSet<>();
-			websiteInfos.putIfAbsent(websiteInfo.getCode(), set);
+			websiteInfos.putIfAbsent(websiteInfo.getCode(), new ConcurrentHashSet<WebsiteInfo>());
+			set = websiteInfos.get(websiteInfo.getCode());
 		}
 		set.add(websiteInfo);
 		return websiteContainer.register(websiteInfo);
