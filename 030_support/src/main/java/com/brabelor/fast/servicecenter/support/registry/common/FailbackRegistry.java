@@ -104,7 +104,7 @@ public abstract class FailbackRegistry extends AbstractRegistry {
 		try {
 			return doRegister(node);
 		} catch (Exception e) {
-			logger.log("注册节点失败" + "node", e);
+			logger.log("注册节点失败" + node, e);
 			nodeFailbackContainer.addFailedRegistered(node);
 		}
 		return false;
@@ -169,7 +169,7 @@ public abstract class FailbackRegistry extends AbstractRegistry {
 		try {
 			return doSubscribe(service, listener);
 		} catch (Exception e) {
-			logger.log("订阅节点失败" + "node", e);
+			logger.log("订阅节点失败" + service, e);
 			serviceFailbackContainer.addFailedSubscribed(service, listener);
 		}
 		return false;
