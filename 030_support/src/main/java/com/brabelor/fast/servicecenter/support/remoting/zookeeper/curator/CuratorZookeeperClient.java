@@ -44,8 +44,8 @@ public class CuratorZookeeperClient extends AbstractZookeeperClient<TreeCacheLis
     private ConcurrentMap<String, InterProcessSemaphoreMutex> unReentrantLocks = new ConcurrentHashMap();
     private ConcurrentHashMap<String, TreeCache> treeCaches = new ConcurrentHashMap<>();
     /**
-     * Counted down once, on the first CONNECTED event and after the ACL cleanup. Nothing shown
-     * resets it. Every public operation waits on it for up to timeWaitConnected timeWaitunit (10
+     * Counted down on the first CONNECTED event after the ACL cleanup, or when the client is
+     * closed. Nothing shown resets it. Every public operation waits on it for up to timeWaitConnected timeWaitunit (10
      * minutes), then goes ahead whether or not it was released.
      */
     private volatile CountDownLatch latch = new CountDownLatch(1);
@@ -113,7 +113,7 @@ public class CuratorZookeeperClient extends AbstractZookeeperClient<TreeCacheLis
             @Override
             public List<ACL> getDefaultAcl() {
                 if (acl == null) {
-                    ArrayList<ACL> acl = ZooDefs.Ids.CREATOR_ALL_ACL;
+                    ArrayList<ACL> acl = new ArrayList<>();
                     acl.clear();
                     acl.add(new ACL(ZooDefs.Perms.ALL, new Id("auth", zkCert)));
                     this.acl = acl;
@@ -289,6 +289,8 @@ public class CuratorZookeeperClient extends AbstractZookeeperClient<TreeCacheLis
                 if (sNodeData.toLowerCase().equalsIgnoreCase(data.toLowerCase())) {
                     return;
                 }
+                client.setData().forPath(path, data.getBytes("UTF-8"));
+                return;
             }
             client.create().forPath(path, data.getBytes("UTF-8"));
 
@@ -386,7 +388,14 @@ public class CuratorZookeeperClient extends AbstractZookeeperClient<TreeCacheLis
     public void doClose() {
         // Waits for the first connection, up to 10 minutes, before closing.
         waitForZkConnected(timeWaitConnected, timeWaitunit);
+        synchronized (this) {
+            for (TreeCache treeCache : treeCaches.values()) {
+                treeCache.close();
+            }
+            treeCaches.clear();
+        }
         client.close();
+        latch.countDown();
     }
 
     /**
@@ -469,14 +478,16 @@ public class CuratorZookeeperClient extends AbstractZookeeperClient<TreeCacheLis
         try {
             // One TreeCache per path, shared by every listener on that path. It is started only
             // when it is created here.
-            TreeCache cacheTemp = this.treeCaches.get(path);
-            if (cacheTemp == null) {
-                this.treeCaches.putIfAbsent(path, new TreeCache(client, path));
-                cacheTemp = this.treeCaches.get(path);
-                cacheTemp.getListenable().addListener(listener);
-                cacheTemp.start();
-            } else {
-                cacheTemp.getListenable().addListener(listener);
+            synchronized (this) {
+                TreeCache cacheTemp = this.treeCaches.get(path);
+                if (cacheTemp == null) {
+                    this.treeCaches.putIfAbsent(path, new TreeCache(client, path));
+                    cacheTemp = this.treeCaches.get(path);
+                    cacheTemp.getListenable().addListener(listener);
+                    cacheTemp.start();
+                } else {
+                    cacheTemp.getListenable().addListener(listener);
+                }
             }
         } catch (Exception e) {
             throw new IllegalStateException(e.getMessage(), e);
