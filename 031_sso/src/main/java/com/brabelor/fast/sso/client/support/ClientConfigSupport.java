@@ -39,7 +39,7 @@ public class ClientConfigSupport {
 		if (clientConfig == null)
 			LOG.log("客户端配置不能为空！");
 		ClientStrategyConfig result = new ClientStrategyConfig();
-		if (clientConfig.getStrategyConfig() != null) {
+		if (clientConfig != null && clientConfig.getStrategyConfig() != null) {
 			result = clientConfig.getStrategyConfig();
 		}
 		if (StringUtils.isBlank(result.getProtocol()))
