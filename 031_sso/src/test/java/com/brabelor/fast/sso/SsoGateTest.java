@@ -56,6 +56,12 @@ class SsoGateTest {
 	}
 
 	@Test
+	void aRefusedEmbeddedLoginDoesNotReachThePage() throws Exception {
+		String user = URLEncoder.encode("{\"c_USER_CODE\":\"locked\",\"userPostCode\":\"P01\"}", StandardCharsets.UTF_8);
+		assertEquals(401, get(browser(), "/webplus/index?_AMS_SYS_PARAM=" + user).statusCode());
+	}
+
+	@Test
 	void excludedOrDisabledPagesPass() throws Exception {
 		HttpClient b = browser();
 		assertEquals(200, get(b, "/webplus/sso/testConnection").statusCode());

@@ -110,6 +110,8 @@ public class ShiroFilter implements Filter {
                         SessionUtil.setAttribute("_AMS_SYS_PARAM", reqSysParam);// session中设置参数，防止每次都重复调用
                     } catch (Exception e) {
                         logger.log("内嵌登录异常！", e);
+                        resp.sendError(HttpServletResponse.SC_UNAUTHORIZED);
+                        return;
                     }
                 }
                 chain.doFilter(req, response);
