@@ -75,7 +75,13 @@ class SsoGateTest {
 	void bridgePagesWithoutLoginUserGoToTheSafePage() throws Exception {
 		HttpResponse<String> r = get(browser(), "/safe/page");
 		assertEquals(302, r.statusCode());
-		assertEquals(base + "/webSafe.html?callbackUrl=" + base + "/safe/page", location(r));
+		assertEquals(base + "/webSafe.html?callbackUrl=" + URLEncoder.encode(base + "/safe/page", StandardCharsets.UTF_8), location(r));
 		assertEquals(200, get(browser(), "/safe/public").statusCode());
+	}
+
+	@Test
+	void theSafePageGetsTheCallbackWithItsQueryString() throws Exception {
+		HttpResponse<String> r = get(browser(), "/safe/page?a=1&b=2");
+		assertEquals(base + "/webSafe.html?callbackUrl=" + URLEncoder.encode(base + "/safe/page?a=1&b=2", StandardCharsets.UTF_8), location(r));
 	}
 }

@@ -6,6 +6,7 @@ import com.brabelor.framework.api.util.StringUtil;
 import com.brabelor.framework.api.util.file.PropertiesUtil;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.Properties;
 
 import javax.servlet.Filter;
@@ -62,7 +63,11 @@ public class WebSafeFilter implements Filter {
 				chain.doFilter(request, response);
 			}  else {
 				StringBuffer callbackUrl = ((HttpServletRequest) request).getRequestURL();
-				httpServletResponse.sendRedirect(scheme+"://"+serverName+":"+serverPort+"/"+System.getProperty("bridgePath", "YSSUCOBRIDGE")+"/webSafe.html?callbackUrl=" + callbackUrl);
+				String queryString = ((HttpServletRequest) request).getQueryString();
+				if (queryString != null) {
+					callbackUrl.append('?').append(queryString);
+				}
+				httpServletResponse.sendRedirect(scheme+"://"+serverName+":"+serverPort+"/"+System.getProperty("bridgePath", "YSSUCOBRIDGE")+"/webSafe.html?callbackUrl=" + URLEncoder.encode(callbackUrl.toString(), "UTF-8"));
 				return;
 			}
 		}else {
