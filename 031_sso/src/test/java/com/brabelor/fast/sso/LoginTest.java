@@ -8,12 +8,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.brabelor.fast.sso.listener.WebplusSessionListener;
 import com.brabelor.fast.sso.service.impl.LoginAndLogOutHandlerImpl;
+import com.brabelor.fast.sso.support.common.web.response.Assertion;
+import com.brabelor.fast.sso.support.common.web.response.UserPrincipalResp;
 import com.brabelor.fast.webplus.support.util.SessionUtil;
 import com.brabelor.framework.api.common.co.User;
 import com.brabelor.framework.api.util.JsonUtil;
 import com.brabelor.framework.msg.cluster.SyncInfoMessage;
 
+import java.util.HashMap;
 import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
 
 import org.apache.shiro.authc.AuthenticationException;
 import org.apache.shiro.session.InvalidSessionException;
@@ -71,4 +76,22 @@ class LoginTest {
 		new WebplusSessionListener().doMessage(JsonUtil.toString(message));
 		assertThrows(InvalidSessionException.class, () -> subject.getSession().getAttribute("x"));
 	}
+
+	@Test
+	void aTicketOfAnotherUserReplacesTheSessionsUser() {
+		SsoTestSupport.user("bob", "ADMIN", "x");
+		UserPrincipalResp principal = new UserPrincipalResp();
+		principal.setUserCode("bob");
+		principal.setLoginName("BOB");
+		principal.setAttributes(new HashMap<String, Object>(Map.of("username", "P01,")));
+		Assertion assertion = new Assertion();
+		assertion.setPrincipal(principal);
+		HttpServletRequest request = SsoTestSupport.fake(HttpServletRequest.class, Map.of("getRemoteAddr", a -> "127.0.0.1"));
+		new Subject.Builder().buildSubject().execute(() -> {
+			login("admin");
+			new LoginAndLogOutHandlerImpl().loginUser(request, assertion);
+			assertEquals("bob", SessionUtil.getCurrentUser().getLoggingUserCode());
+		});
+	}
+
 }

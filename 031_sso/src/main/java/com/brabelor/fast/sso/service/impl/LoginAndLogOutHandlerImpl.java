@@ -78,13 +78,13 @@ public class LoginAndLogOutHandlerImpl implements LoginAndLogOutHandler {
 	}
 
 	/**
-	 * 检测是否重新登陆：当前用户已认证即视为重新登陆。
+	 * 检测是否重新登陆：当前用户已认证且为同一用户即视为重新登陆。
 	 */
 	private boolean isRelogin(User loginUser){
 		boolean result = false;
         Subject user = SecurityUtils.getSubject();
-		//已认证的用户直接视为重新登录
-        if(user.isAuthenticated()){
+		//已认证的同一用户视为重新登录（realm 以用户编码作为 principal）
+        if(user.isAuthenticated() && String.valueOf(loginUser.getC_USER_CODE()).equals(String.valueOf(user.getPrincipal()))){
 			result = true;
         }
 		return  result;
