@@ -8,8 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.brabelor.fast.sso.listener.WebplusSessionListener;
 import com.brabelor.fast.sso.service.impl.LoginAndLogOutHandlerImpl;
+import com.brabelor.fast.sso.service.impl.LoginServiceImpl;
 import com.brabelor.fast.sso.support.common.web.response.Assertion;
 import com.brabelor.fast.sso.support.common.web.response.UserPrincipalResp;
+import com.brabelor.fast.webplus.support.modle.Parameter;
 import com.brabelor.fast.webplus.support.util.SessionUtil;
 import com.brabelor.framework.api.common.co.User;
 import com.brabelor.framework.api.util.JsonUtil;
@@ -94,4 +96,13 @@ class LoginTest {
 		});
 	}
 
+	@Test
+	void aLoggedInSessionStillChecksTheNextLogin() {
+		Parameter parameter = new Parameter();
+		parameter.put("data", Map.of("username", "locked", "password", "x", "post", "P01,"));
+		new Subject.Builder().buildSubject().execute(() -> {
+			login("admin");
+			assertThrows(AuthenticationException.class, () -> new LoginServiceImpl().validate(parameter));
+		});
+	}
 }

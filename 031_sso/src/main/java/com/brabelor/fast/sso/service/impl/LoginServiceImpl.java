@@ -44,7 +44,7 @@ public class LoginServiceImpl extends BaseService {
 		loginUser.setUserPostCode(postStr);
 		boolean isRelogin = isRelogin(loginUser);
 		if (isRelogin) {
-			return new Boolean(true);
+			return shiroLogin(loginUser);
 		} else {
 			flag = shiroLogin(loginUser);
 		}
