@@ -38,10 +38,9 @@ public enum ErrorCodeConst {
     No_Support_LDAP_LOGIN_TYPE("No_Support_LDAP_LOGIN_TYPE", SsoConst.generateError(SsoConst.ErrorType.CONFIGURE, "028")),
 
     /**
-     * The i18n key here is "Missing_ProxyGrantingTicket", so a lookup of this code returns that
-     * key rather than the constant's own name.
+     * The i18n key here is the constant's own name, like the LDAP login type entry above.
      */
-    No_Support_NORMAL_LOGIN_TYPE("Missing_ProxyGrantingTicket", SsoConst.generateError(SsoConst.ErrorType.CONFIGURE, "029")),
+    No_Support_NORMAL_LOGIN_TYPE("No_Support_NORMAL_LOGIN_TYPE", SsoConst.generateError(SsoConst.ErrorType.CONFIGURE, "029")),
 
     EMPTY_USERNAME_PWD("EMPTY_USERNAME_PWD", SsoConst.generateError(SsoConst.ErrorType.USE, "004")),
 
