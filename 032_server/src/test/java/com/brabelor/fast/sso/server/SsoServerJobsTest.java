@@ -4,6 +4,7 @@ import static com.brabelor.fast.sso.server.SsoServerTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.brabelor.fast.sso.server.core.controller.impl.AuthenticationHandlerControllerImpl;
+import com.brabelor.fast.sso.server.core.handler.UserPasswordAuthenticationHandler;
 import com.brabelor.fast.sso.server.core.service.CreateCredentialsResult;
 import com.brabelor.fast.sso.server.core.service.impl.SSOValidateService;
 import com.brabelor.fast.sso.server.core.service.impl.CentralAuthenticationServiceImpl;
@@ -149,5 +150,10 @@ class SsoServerJobsTest {
 		CreateCredentialsResult none = credentials("erin", "pw");
 		assertFalse(none.isSucess());
 		assertEquals("用户没有岗位，请设置用户岗位!", none.getErrorMsg());
+	}
+
+	@Test
+	void thePasswordHandlerAcceptsTheRightPassword() throws Exception {
+		assertTrue(new UserPasswordAuthenticationHandler().authenticate(credentials("admin", "pw").getCredentials()));
 	}
 }

@@ -77,7 +77,7 @@ public class UserPasswordAuthenticationHandler extends AbstractAuthenticationHan
             throw new AuthenticationException("用户名和密码不匹配");
         }
 
-        //通过本地和远端测试;到这里不认证成功
-        return false;
+        //通过本地和远端测试;到这里认证成功
+        return true;
     }
 }
