@@ -43,6 +43,7 @@ public class ServerConfigSupport {
 				ServerStrategyConfig strategyConfig = serverConfig.getStrategyConfig();
 				if (serverConfig != null && strategyConfig != null) {
 					if (StringUtils.isNotBlank(strategyConfig.getRedirectService())) {
+						result.setRedirectService(strategyConfig.getRedirectService());
 					}
 
 					// A blank storage name keeps the memory default.
@@ -63,6 +64,9 @@ public class ServerConfigSupport {
 					if (strategyConfig.getSignature() != null) {
 						result.setSignature(strategyConfig.getSignature());
 					}
+
+					result.setHttpConnectTimeout(strategyConfig.getHttpConnectTimeout());
+					result.setHttpRespTimeout(strategyConfig.getHttpRespTimeout());
 				}
 			}
 		} catch (SSOConfigException e) {
@@ -120,9 +124,9 @@ public class ServerConfigSupport {
 	 * @return 登录请求路径
 	 */
 	public static String generateLoginUrl(String usedView) {
-		// Built from the configured view; for example, usedView "default" gives
+		// Built from the given view; for example, usedView "default" gives
 		// /pages/default/login.jsp.
-		String result = "/pages/" + fetchViewConfig().getUsedView() + "/login.jsp";
+		String result = "/pages/" + usedView + "/login.jsp";
 		return result;
 	}
 
