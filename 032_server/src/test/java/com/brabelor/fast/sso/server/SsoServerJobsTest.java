@@ -18,6 +18,8 @@ import com.brabelor.fast.sso.support.exception.SSOException;
 import com.brabelor.fast.sso.support.exception.TicketException;
 import com.brabelor.fast.sso.support.principal.UserCredentials;
 import com.brabelor.fast.sso.support.principal.UserPrincipal;
+import com.brabelor.fast.systemmanager.support.userconfig.pojo.UserConfig;
+import com.brabelor.fast.systemmanager.support.userconfig.service.IUserConfigService;
 import com.brabelor.framework.api.util.JsonUtil;
 
 import java.net.URLEncoder;
@@ -155,5 +157,17 @@ class SsoServerJobsTest {
 	@Test
 	void thePasswordHandlerAcceptsTheRightPassword() throws Exception {
 		assertTrue(new UserPasswordAuthenticationHandler().authenticate(credentials("admin", "pw").getCredentials()));
+	}
+
+	@Test
+	void aUserConfigWithoutContentTakesAllTheUsersPosts() {
+		USER_POSTS.put("ivan", "P01,P02");
+		Object configs = SERVICES.get(IUserConfigService.class.getName());
+		SERVICES.put(IUserConfigService.class.getName(), fake(IUserConfigService.class, Map.of("getUserConfigByUserCode", a -> new UserConfig())));
+		try {
+			assertEquals("P01,P02", ((UserCredentials) credentials("ivan", "pw").getCredentials()).getPost());
+		} finally {
+			SERVICES.put(IUserConfigService.class.getName(), configs);
+		}
 	}
 }

@@ -52,7 +52,7 @@ public class CredentialsCreatorImpl implements CredentialsCreator {
 		IUserConfigService service = (IUserConfigService) YssServiceFactory.getInstance().createService(IUserConfigService.class);
 		UserConfig config = service.getUserConfigByUserCode(userMap.get("username").toString());
 		if (config != null) {
-			postStr = config.getC_CONTENT();
+			postStr = StringUtils.defaultString(config.getC_CONTENT());
 			if (!StringUtil.IsNullOrEmptyT(postStr) && postStr.indexOf(",") == -1) {
 				postStr += ",";
 			}
