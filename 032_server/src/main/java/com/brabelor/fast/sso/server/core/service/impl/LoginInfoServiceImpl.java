@@ -75,7 +75,8 @@ public class LoginInfoServiceImpl implements LoginInfoService {
 				}				
 				@Override
 				public boolean match(UserPrincipal userPrincipal, String searchText) {
-					if(userPrincipal.getUserName().equalsIgnoreCase(searchText)) return true;
+					User user=userService.getPojoByCode(userPrincipal.getUserName());
+					if(user != null && StringUtils.equalsIgnoreCase(user.getC_USER_NAME(), searchText)) return true;
 					return false;
 				}
 			},new SearchFilter(){				
@@ -136,7 +137,8 @@ public class LoginInfoServiceImpl implements LoginInfoService {
 
 			User user=userService.getPojoByCode(userInfo.getUserName());
 			//使用本类的类加载器作为当前线程的上下文类加载器
-			final ClassLoader old = this.getClass().getClassLoader();
+			final ClassLoader old = Thread.currentThread().getContextClassLoader();
+			Thread.currentThread().setContextClassLoader(this.getClass().getClassLoader());
 
             List<Organization> list=null;
 			String orgString="";
