@@ -103,12 +103,17 @@ public class LoginUserManagerImpl implements LoginUserManager, LoginUserManagerM
 
     @Override
     public Collection getAndDeleteTgtIdByUserNameForLogOut(String userName) {
-        Collection<String> result = userName2TicketIds.get(userName);
-        if (result == null) {
-            return Collections.EMPTY_LIST;
-        } else {
-            userName2TicketIds.remove(userName);
-            return result;
+        lock.lock();
+        try {
+            Collection<String> result = userName2TicketIds.get(userName);
+            if (result == null) {
+                return Collections.EMPTY_LIST;
+            } else {
+                userName2TicketIds.remove(userName);
+                return result;
+            }
+        } finally {
+            lock.unlock();
         }
     }
 
