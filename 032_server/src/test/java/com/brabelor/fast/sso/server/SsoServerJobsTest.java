@@ -170,4 +170,17 @@ class SsoServerJobsTest {
 			SERVICES.put(IUserConfigService.class.getName(), configs);
 		}
 	}
+
+	@Test
+	void theLoginKeepsThePasswordCookieOnlyWhenAsked() throws Exception {
+		USER_POSTS.put("hank", "P01");
+		String form = "service=" + enc(SERVICE) + "&parameter=" + enc("{\"data\":{\"username\":\"hank\",\"password\":\"pw\"}}");
+		HttpResponse<String> r = send("/loginvalidate", form, null);
+		assertEquals(true, JsonUtil.toBean(r.body(), Map.class).get("success"), r.body());
+		assertFalse(r.headers().allValues("Set-Cookie").stream().anyMatch(c -> c.startsWith("FORM_ELEMENT_PWD=pw")), r.headers().allValues("Set-Cookie").toString());
+		assertFalse(r.headers().allValues("Set-Cookie").stream().anyMatch(c -> c.startsWith("FORM_ELEMENT_SSO_KEEPALIVE=true")));
+		r = send("/loginvalidate", form + "&rememberMe=true&keepAlive=true", null);
+		assertTrue(r.headers().allValues("Set-Cookie").stream().anyMatch(c -> c.startsWith("FORM_ELEMENT_PWD=pw")), r.headers().allValues("Set-Cookie").toString());
+		assertTrue(r.headers().allValues("Set-Cookie").stream().anyMatch(c -> c.startsWith("FORM_ELEMENT_SSO_KEEPALIVE=true")));
+	}
 }

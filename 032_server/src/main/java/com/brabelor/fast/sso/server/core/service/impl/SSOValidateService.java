@@ -366,12 +366,12 @@ public class SSOValidateService {
 
 	private boolean isRequestKeepLive(HttpServletRequest request) {
 		String parameter = request.getParameter("keepAlive");
-		return StringUtil.IsNullOrEmpty(parameter);
+		return !StringUtil.IsNullOrEmpty(parameter);
 	}
 
 	private boolean isRemberPassWord(HttpServletRequest request) {
 		String parameter = request.getParameter("rememberMe");
-		return StringUtil.IsNullOrEmpty(parameter);
+		return !StringUtil.IsNullOrEmpty(parameter);
 	}
 
 	public ResultDto validateCredentialsProcess(HttpServletRequest request,
