@@ -146,7 +146,7 @@ public class ShiroFilter implements Filter {
                     //处理 requestURL 为非标准格式  如http://127.0.0.1:8080/webplus/webframemodule的处理
                     String contextPath = req.getContextPath();
                     String webplusContextPath = (String) YssContextFactory.getInstance().getData(YssCons.WEBPLUS_CONTEXT_PATH);
-                    if (!StringUtil.IsNullOrEmptyT(webplusContextPath)) {
+                    if (!StringUtil.IsNullOrEmptyT(webplusContextPath) && StringUtils.isNotEmpty(contextPath)) {
                         requestURL = requestURL.replace(requestURL.lastIndexOf(contextPath), requestURL.lastIndexOf(contextPath) + contextPath.length(), webplusContextPath);
                     }
                     String queryString = req.getQueryString();
@@ -189,7 +189,7 @@ public class ShiroFilter implements Filter {
                 //处理 requestURL 为非标准格式  如http://127.0.0.1:8080/webplus/webframemodule的处理
                 String contextPath = req.getContextPath();
                 String webplusContextPath = (String) YssContextFactory.getInstance().getData(YssCons.WEBPLUS_CONTEXT_PATH);
-                if (!StringUtil.IsNullOrEmptyT(webplusContextPath)) {
+                if (!StringUtil.IsNullOrEmptyT(webplusContextPath) && StringUtils.isNotEmpty(contextPath)) {
                     requestURL = requestURL.replace(requestURL.lastIndexOf(contextPath), requestURL.lastIndexOf(contextPath) + contextPath.length(), webplusContextPath);
                 }
 

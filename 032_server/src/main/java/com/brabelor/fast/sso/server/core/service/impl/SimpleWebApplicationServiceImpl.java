@@ -61,7 +61,7 @@ public final class SimpleWebApplicationServiceImpl extends
 
         String contextPath = request.getContextPath();
         String webplusContextPath = (String) YssContextFactory.getInstance().getData(YssCons.WEBPLUS_CONTEXT_PATH);
-        if(!StringUtil.IsNullOrEmptyT(webplusContextPath)&&serviceURL != null&&serviceURL.indexOf(webplusContextPath)==-1) {
+        if(!StringUtil.IsNullOrEmptyT(webplusContextPath)&&StringUtils.hasLength(contextPath)&&serviceURL != null&&serviceURL.indexOf(webplusContextPath)==-1) {
             serviceURL = serviceURL.replace(contextPath, webplusContextPath);
         }
 
