@@ -31,6 +31,7 @@ public class SignOutServlet extends SsoBaseServlet {
         } catch (Exception e) {
             logger.error("登出失败:"+e.getMessage());
             ssoValidateService.fillLoginPageInfo(request,response,result);
+            return result;
         }
         return  null;
     }
