@@ -39,7 +39,7 @@ public class ResponseSupport {
   
   public static boolean validateResponse(Response resp,String publicKeyStore){
     String signature  = resp.getSignature();
-    if(StringUtils.isBlank(signature)) return true;
+    if(StringUtils.isBlank(signature)) return false;
     //公钥解密
     String sha1Hex = CommonUtils.decrypt(resp.getSignature(), publicKeyStore);
     //清空签名，使用MD5的哈希散列

@@ -49,8 +49,8 @@ class ResponseSupportTest {
     String xml = ResponseSupport.generateResponseSignature(success(), "server.ks");
     Response altered = ResponseSupport.xml2Response(xml.replace("admin", "root"));
     assertFalse(ResponseSupport.validateResponse(altered, "client.ks"));
-    // a reply without signature is accepted as it is
-    assertTrue(ResponseSupport.validateResponse(ResponseSupport.xml2Response(ResponseSupport.response2XML(success())), "client.ks"));
+    // a reply without signature is refused
+    assertFalse(ResponseSupport.validateResponse(ResponseSupport.xml2Response(ResponseSupport.response2XML(success())), "client.ks"));
     assertThrows(IllegalArgumentException.class, () -> ResponseSupport.generateResponseSignature(success(), " "));
   }
 
