@@ -174,7 +174,7 @@ public final class SSOConfigSupport {
         } catch (IOException e) {
 
             // Any read failure is reported with the config-file-not-found error code.
-            SSOConfigException exception = new SSOConfigException(ErrorCodeConst.SSO_CONFIGFILE_NOTFOUND.getErrorCode(), e.getCause());
+            SSOConfigException exception = new SSOConfigException(ErrorCodeConst.SSO_CONFIGFILE_NOTFOUND.getErrorCode(), e);
 
             throw exception;
         } finally {
