@@ -166,6 +166,10 @@ public class ReplacePostService extends ServiceBus<ReplacePostService>
 				for (int i = 0; i < pojoList.size(); i++)
 				{
 					ReplacePost replacePost = (ReplacePost) pojoList.get(i);
+					if (!idList.contains(replacePost.getC_TRUSTEE()))
+					{
+						idList.add(replacePost.getC_TRUSTEE());
+					}
 					updateOne(replacePost, conn);
 				}
 			}
@@ -634,7 +638,7 @@ public class ReplacePostService extends ServiceBus<ReplacePostService>
 			int colnum = row.getLastCellNum();
 			// Data starts at row index 3. The first null row ends the import, and later rows are
 			// not read.
-			for (int i = 3; i < rownum; i++)
+			for (int i = 3; i <= rownum; i++)
 			{
 				row = sheet.getRow(i);
 				//遇到空行停止读取
