@@ -262,7 +262,7 @@ public abstract class BaseConfigServiceImpl extends BaseService implements IBase
 		return "1".equals(flag) || "true".equalsIgnoreCase(flag);
 	}
 
-	private static void rollback(Connection conn) {
+	protected static void rollback(Connection conn) {
 		if (conn == null) {
 			return;
 		}

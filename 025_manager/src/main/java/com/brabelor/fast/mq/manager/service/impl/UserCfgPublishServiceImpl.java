@@ -274,7 +274,7 @@ public class UserCfgPublishServiceImpl extends BasePublishServiceImpl implements
 			UpdateCache.update(null);
 			
 		}catch(Exception e){
-			rollbackQuietly(conn);
+			rollback(conn);
 			result.setSuccess(false);
 			result.setMessage("保存订阅的岗位数据失败.");
 			result.setDetailMesssage(e);
@@ -530,7 +530,7 @@ public class UserCfgPublishServiceImpl extends BasePublishServiceImpl implements
 			//对发布、持久化的数据加载到缓存
 			UpdateCache.update(null);
 		}catch(Exception e){
-			rollbackQuietly(conn);
+			rollback(conn);
 			result.setSuccess(false);
 			result.setMessage("保存持久化、发布配置数据失败.");
 			result.setDetailMesssage(e);
@@ -545,17 +545,6 @@ public class UserCfgPublishServiceImpl extends BasePublishServiceImpl implements
 	
 	private static String entryKey(String... codes) {
 		return String.join("\n", codes);
-	}
-	
-	private void rollbackQuietly(Connection conn) {
-		if (conn==null){
-			return;
-		}
-		try{
-			conn.rollback();
-			conn.setAutoCommit(true);
-		}catch(Exception ex){
-		}
 	}
 	
 	@Override

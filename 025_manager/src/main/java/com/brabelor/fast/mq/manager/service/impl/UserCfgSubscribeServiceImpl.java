@@ -564,13 +564,7 @@ public class UserCfgSubscribeServiceImpl extends BaseSubscribeServiceImpl implem
 			// is skipped when any step throws.
 			UpdateCache.update(null);
 		} catch (Exception e) {
-			if (conn != null) {
-				try {
-					conn.rollback();
-					conn.setAutoCommit(true);
-				} catch (Exception ex) {
-				}
-			}
+			rollback(conn);
 			// The error is reported through the result instead of being thrown, so callers must
 			// check the success flag.
 			result.setSuccess(false);
