@@ -1,5 +1,6 @@
 package com.brabelor.fast.sso.support.utils;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -97,7 +98,7 @@ public final class ValidateUtils {
 		
 		// Any Collection is checked with the validator under List.class.
 		if(value instanceof Collection){
-			return validate(value, hasMap.get(List.class));
+			return validate(value instanceof List ? value : new ArrayList((Collection) value), hasMap.get(List.class));
 		}
 		
 		// Exact class match only; unregistered types, such as Integer 0, count as present unless
