@@ -62,7 +62,7 @@ public class ApplicationServiceProxy {
 		} catch (Exception e) {
 			// Only this exact timeout message is rethrown; any other failure is swallowed and
 			// false is returned.
-			if (e.getMessage().equalsIgnoreCase("Connection timed out: connect")){
+			if ("Connection timed out: connect".equalsIgnoreCase(e.getMessage())){
 				isConnect = false;
 				throw new YssException("Connection timed out,url:" + url, e);
 			}
@@ -276,7 +276,7 @@ public class ApplicationServiceProxy {
 	}
 	
 	private String getAppURL(){
-		if (app.getIp() == null || "".equalsIgnoreCase(app.getAppCode())){
+		if (app.getIp() == null || "".equalsIgnoreCase(app.getIp())){
 			throw new ServiceException("应用【" + app.getAppName() + "】未设置ip");
 		}
 		if (app.getPort() == null || "".equalsIgnoreCase(app.getPort())){
@@ -377,7 +377,7 @@ public class ApplicationServiceProxy {
 			String data = hr.getContent();
 			isConnect = Boolean.parseBoolean(data);
 		} catch (Exception e) {
-			if (e.getMessage().equalsIgnoreCase("Connection timed out: connect")){
+			if ("Connection timed out: connect".equalsIgnoreCase(e.getMessage())){
 				isConnect = false;
 			}else{
 				throw new YssException("关闭应用失败", e);
