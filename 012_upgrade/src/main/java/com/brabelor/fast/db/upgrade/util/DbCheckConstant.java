@@ -112,11 +112,7 @@ public class DbCheckConstant {
 	//四、权限
 	//1、同义词缺少权限
 	public static final String DESC_SON_LACK_GRANT = "同义词缺少权限";
-	/**
-	 * The CODE value is the same as CODE_SON_NOT_EXIST, so only DESC and ERR tell these two checks
-	 * apart.
-	 */
-	public static final String CODE_SON_LACK_GRANT = "SON_NOT_EXIST";
+	public static final String CODE_SON_LACK_GRANT = "SON_LACK_GRANT";
 	public static final String ERR_SON_LACK_GRANT = "008";
 	
 	//五、视图

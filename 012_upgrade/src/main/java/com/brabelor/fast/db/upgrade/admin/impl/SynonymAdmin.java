@@ -117,7 +117,7 @@ public class SynonymAdmin extends DbcheckDao implements IAdmin {
 			dbObject.setC_Obj_Type(showType);
 			dbObject.setC_Owner(this.getDataUser());
 			dbObject.setC_Desc("同义词缺少权限");
-			dbObject.setC_Desc_Code("SON_NOT_EXIST");
+			dbObject.setC_Desc_Code("SON_LACK_GRANT");
 			list.add(dbObject);
 			sql = builder.getGrantSql(sqls.get(i), this.getDataUser());
 			// Record line layout is name|type|owner|code|desc followed directly by the grant SQL.

@@ -133,7 +133,7 @@ public class DbCheckConstant {
 	 * 同义词缺少权限
 	 */
 	public static final String DESC_SON_LACK_GRANT = "同义词缺少权限";
-	public static final String CODE_SON_LACK_GRANT = "SON_NOT_EXIST";
+	public static final String CODE_SON_LACK_GRANT = "SON_LACK_GRANT";
 	public static final String ERR_SON_LACK_GRANT = "008";
 
 	/**
