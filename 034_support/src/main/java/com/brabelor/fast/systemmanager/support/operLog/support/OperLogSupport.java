@@ -75,8 +75,9 @@ public class OperLogSupport {
 	 * so use one instance per logged operation.
 	 */
 	public static OperLogSupport newInstance() {
-		instance = new OperLogSupport();
-		return instance;
+		OperLogSupport support = new OperLogSupport();
+		instance = support;
+		return support;
 	}
 
 	public String[] getSearchNeedMethod() {
