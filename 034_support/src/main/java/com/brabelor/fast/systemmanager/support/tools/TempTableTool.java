@@ -41,12 +41,16 @@ public class TempTableTool {
 			pst.executeBatch();
 			logger.log("99");
 		} catch (SQLException e) {
-			// Failures are only logged and not rethrown, so callers never see the SQLException.
+			// Failures are logged and then rethrown to the caller.
 			logger.log("核算处理：把功能ID插入临时表[R_D_FUN_CODE]失败", e);
+			throw e;
 		} finally {
 			if (pst != null) {
-				pst.clearBatch();
-				DbFun.closeStatementFinal(pst);
+				try {
+					pst.clearBatch();
+				} finally {
+					DbFun.closeStatementFinal(pst);
+				}
 			}
 		}
 	}
@@ -62,10 +66,11 @@ public class TempTableTool {
 		try {
 			stat = conn.createStatement();
 			// Removes every row on this connection and does not commit; errors are logged and
-			// swallowed.
+			// rethrown.
 			stat.executeUpdate("DELETE FROM  R_D_FUN_CODE");
 		} catch (SQLException e) {
 			logger.log("核算处理：删除临时表[R_D_FUN_CODE]中数据失败", e);
+			throw e;
 		} finally {
 			DbFun.closeStatementFinal(stat);
 		}

@@ -1,10 +1,12 @@
 package com.brabelor.fast.systemmanager.support.tools;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,13 +41,13 @@ class TempTableToolTest {
 	}
 
 	@Test
-	void missingTableIsLoggedNotThrown() throws Exception {
+	void missingTableIsThrown() throws Exception {
 		Class.forName("com.brabelor.stubs.h2.OracleModeDriver");
 		try (Connection conn = DriverManager.getConnection("jdbc:h2ora:mem:notable;MODE=Oracle")) {
 			List<String> ids = new ArrayList<String>();
 			ids.add("F1");
-			TempTableTool.insertTempFunId(conn, ids);
-			TempTableTool.deleteFunIdTable(conn);
+			assertThrows(SQLException.class, () -> TempTableTool.insertTempFunId(conn, ids));
+			assertThrows(SQLException.class, () -> TempTableTool.deleteFunIdTable(conn));
 		}
 	}
 }
