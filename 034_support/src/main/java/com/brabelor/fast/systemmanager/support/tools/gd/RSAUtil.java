@@ -87,8 +87,10 @@ public class RSAUtil {
 	 */
 	private static Key getKey(String fileName) throws Exception, IOException {
 		ObjectInputStream ois = null;
+		FileInputStream fis = null;
 		try {
-			ois = new ObjectInputStream(new FileInputStream(fileName));
+			fis = new FileInputStream(fileName);
+			ois = new ObjectInputStream(fis);
 			// The file must hold a serialized java.security.Key, otherwise this cast fails.
 			Key key = (Key) ois.readObject();
 			return key;
@@ -97,6 +99,8 @@ public class RSAUtil {
 		} finally {
 			if (ois != null) {
 				ois.close();
+			} else if (fis != null) {
+				fis.close();
 			}
 		}
 	}
