@@ -3,7 +3,6 @@ package com.brabelor.fast.systemmanager.support.tools.gd;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.util.FileStorePathUtil;
-import com.brabelor.framework.api.util.HttpClientTool;
 import com.brabelor.framework.api.util.JsonUtil;
 import com.brabelor.framework.api.util.file.PropertiesUtil;
 
@@ -55,7 +54,6 @@ public class SendMsgUtil {
 		String string = JsonUtil.toString(params);
 		// On any failure the error is logged and null is returned.
 		try {
-			HttpClientTool.sendGet(string);
 			request = HttpRequestUtil.getPost(url, string);
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
