@@ -48,9 +48,12 @@ public class NoticeCache extends BaseCache<NoticeList> {
 		synchronized (NoticeCache.class) {
 			ncService = (INoticeDataService) YssServiceFactory.getInstance()
 					.createService(INoticeDataService.class);
-			// The map is emptied before the fetch. If updateByTimestamp throws, it stays empty
-			// until the next update.
-			mapT.clear();
+			// On a full reload (empty timestamp) the map is emptied before the fetch. If
+			// updateByTimestamp throws, it stays empty until the next update.
+			String ts = getTimestamp();
+			if (ts == null || ts.isEmpty()) {
+				mapT.clear();
+			}
 			CacheData data = ncService.updateByTimestamp(getTimestamp());
 			setTimestamp(data.getTimestamp()); // 设置规划时间戳
 			List<Notice> lstNotice = cacheData2List(data.getDataList(), Notice.class);
@@ -61,6 +64,8 @@ public class NoticeCache extends BaseCache<NoticeList> {
 					// The cast holds because NoticeList extends ArrayList. The put stores back the
 					// same list object.
 					ArrayList<Notice> list = (ArrayList<Notice>) mapT.get(userCode);
+					// A notice that a later fetch returns again replaces its cached copy.
+					list.removeIf(n -> notice.getId() != null && notice.getId().equals(n.getId()));
 					list.add(notice);
 					mapT.put(userCode, (NoticeList) list);
 				} else {

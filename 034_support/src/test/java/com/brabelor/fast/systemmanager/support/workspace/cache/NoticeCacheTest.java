@@ -74,4 +74,28 @@ class NoticeCacheTest {
 		assertEquals("", stamps.get(1));
 		assertEquals("T2", stamps.get(2));
 	}
+
+	@Test
+	void anEditKeepsTheOtherUsersNoticesAndReplacesOneFetchedAgain() {
+		OsgiServices.register(INoticeDataService.class, (p, m, a) -> {
+			List<Notice> rows = new ArrayList<Notice>();
+			rows.add(notice("N3", "u2"));
+			rows.get(0).setId("3");
+			if ("".equals(a[0])) {
+				rows.add(notice("N1", "u1"));
+			}
+			CacheData data = new CacheData();
+			data.setTimestamp("T1");
+			data.setDataList(JsonUtil.toString(rows));
+			return data;
+		});
+		NoticeCache cache = new NoticeCache();
+		CacheRefreshInfo info = new CacheRefreshInfo();
+		info.setOper(CacheOper.AUDIT);
+		cache.update(info);
+		info.setOper(CacheOper.EDIT);
+		cache.update(info);
+		assertEquals(1, cache.getCacheByKey("u1").size());
+		assertEquals(1, cache.getCacheByKey("u2").size());
+	}
 }
