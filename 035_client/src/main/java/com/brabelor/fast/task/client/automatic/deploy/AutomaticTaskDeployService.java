@@ -50,7 +50,9 @@ public class AutomaticTaskDeployService implements IAutomaticTaskDeployService {
 			if (!fileName.endsWith(".jar")) {
 				continue;
 			}
-			File tempFile = new File(new FileStorePathUtil().getFastTempDir(), fileName);
+			// its own copy: the deploy admin reads the file it saved under this name in the temp folder after the install
+			File tempFile = File.createTempFile("automatic", ".jar");
+			try {
 			FileUtils.writeByteArrayToFile(tempFile, trans.getB_FileBytes());
 			String code = pluginJARUtil.readMFFile(tempFile.getPath(), "Bundle-SymbolicName");
 			if (code == null) {
@@ -67,6 +69,9 @@ public class AutomaticTaskDeployService implements IAutomaticTaskDeployService {
 			}
 			bundle.start();
 			bundleCodes.put(trans.getC_FileName(), code);
+			} finally {
+				FileUtils.deleteQuietly(tempFile);
+			}
 		}
 		return bundleCodes;
 	}
