@@ -703,6 +703,11 @@ class ServerStartTest {
 		assertEquals("100000", failed.get("busiExeResult"));
 		assertTrue(String.valueOf(failed.get("busiExeMsg")).startsWith("执行器执行失败"), String.valueOf(failed));
 		assertEquals(1, ((List<?>) failed.get("listRecord")).size(), String.valueOf(failed));
+		// a node without a Date fails the same way, and its failure record still comes back
+		String undatedNode = String.format(node, "EXECUTEING").replace(",\\\"Date\\\":[\\\"2024-06-28\\\"]", "");
+		Map<String, Object> undated = JSON.readValue(post(execute, undatedNode), new TypeReference<Map<String, Object>>() { });
+		assertEquals("100000", undated.get("busiExeResult"), String.valueOf(undated));
+		assertEquals(1, ((List<?>) undated.get("listRecord")).size(), String.valueOf(undated));
 	}
 
 	@Test

@@ -225,7 +225,9 @@ public class AutomaticTaskExecuteService implements IAutomaticTaskExecuteService
             //把失败信息作为日志记录返回
             List<BEN_RECORD> listRecord = objTaskExecuteResult.getListRecord();
             BEN_RECORD record = new BEN_RECORD();
-            record.init("", autoProcess.getProcessCode(), DateUtil.stringtoDate(params.get(ParamConstants.Date.toString()).get(0), "yyyy-MM-dd"));
+            List<String> lstDate = params.get(ParamConstants.Date.toString());
+            Date recordDate = (lstDate == null || lstDate.isEmpty()) ? new Date() : DateUtil.stringtoDate(lstDate.get(0), "yyyy-MM-dd");
+            record.init("", autoProcess.getProcessCode(), recordDate);
             record.setC_Fun_Code(autoProcessTask.getTaskCode());
             record.setC_Report_Code(autoProcess.getProcessCode());
             record.setProcessInstanceId(newProcessInstance.getC_INSTANCE_ID());
