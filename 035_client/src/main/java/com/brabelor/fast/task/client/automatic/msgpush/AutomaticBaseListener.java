@@ -119,10 +119,22 @@ public abstract class AutomaticBaseListener implements IAutomaticListener {
     protected StandardThreadExecutor getThreadPool(String uuid){
     	StandardThreadExecutor tmp=threadPoolMap.get(uuid);
 		if (tmp == null) {
-			// putIfAbsent and then a re-read, so concurrent callers share whichever executor was
-			// stored first.
-			threadPoolMap.putIfAbsent(uuid, createExecutor(uuid));
-			tmp = threadPoolMap.get(uuid);
+			// putIfAbsent, so concurrent callers share whichever executor was stored first; a
+			// losing executor is stopped.
+			StandardThreadExecutor created = createExecutor(uuid);
+			if (created == null) {
+				return null;
+			}
+			tmp = threadPoolMap.putIfAbsent(uuid, created);
+			if (tmp == null) {
+				tmp = created;
+			} else {
+				try {
+					created.stop();
+				} catch (Exception e) {
+					logger.error("停止多余线程池失败", e);
+				}
+			}
 		}
 		return tmp;
     }
