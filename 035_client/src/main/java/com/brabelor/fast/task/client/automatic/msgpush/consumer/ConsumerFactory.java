@@ -15,9 +15,14 @@ public class ConsumerFactory {
 		BaseConsumer consumer = consumerMap.get(topic);
 		if (consumer == null) {
 			// putIfAbsent keeps whichever consumer was stored first, and the re-read returns that
-			// stored one.
-			consumerMap.putIfAbsent(topic, new AutomaticConsumer(topic,listener));
+			// stored one; a losing consumer is closed and its listener added to the stored one.
+			BaseConsumer created = new AutomaticConsumer(topic,listener);
+			BaseConsumer existing = consumerMap.putIfAbsent(topic, created);
 			consumer = consumerMap.get(topic);
+			if (existing != null) {
+				created.close();
+				existing.addListener(listener);
+			}
 		} else {
 			consumer.addListener(listener);
 		}
