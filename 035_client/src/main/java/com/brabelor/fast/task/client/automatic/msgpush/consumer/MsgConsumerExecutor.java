@@ -54,6 +54,7 @@ public class MsgConsumerExecutor {
 						for(IAutomaticListener listener : listeners) {
 							listener.handleMessage(models);							
 						}
+						models = new ArrayList<String>();
 					} while (!msg.isEmpty() || msg.size() > 0);
 				} catch (Exception e) {
 					// Errors, including listener failures, are logged and the outer loop keeps
