@@ -75,6 +75,7 @@ public class SystemConsumerExecutor {
 						}
 						//线程池推送消息
 						sendMessage(models);
+						models = new ArrayList<ITTechnologyWorkSpaceSysteminfo>();
 					} while (!msg.isEmpty() || msg.size() > 0);
 				} catch (Exception e) {
 					// Failures are logged and the outer loop keeps running.
