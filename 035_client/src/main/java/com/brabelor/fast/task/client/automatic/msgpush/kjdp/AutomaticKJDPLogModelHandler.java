@@ -47,9 +47,9 @@ public class AutomaticKJDPLogModelHandler
 				}
 				else if(!StringUtil.IsNullOrEmpty(portInQueryParam))
 				{
-					// This is a substring match against the whole PORT_CODES string. A
+					// This matches the port as a whole code within the PORT_CODES string. A
 					// subscription without port codes gets only records that have no port.
-					if (portInQueryParam.contains(automaticKJDPLogPojo.getC_PORT()))
+					if (containsCode(portInQueryParam, automaticKJDPLogPojo.getC_PORT()))
 					{
 						validateModels.add(automaticKJDPLogPojo);
 					}
@@ -61,6 +61,23 @@ public class AutomaticKJDPLogModelHandler
 
 	}
 
+
+	private static boolean containsCode(String codes, String code)
+	{
+		int from = codes.indexOf(code);
+		while (from >= 0)
+		{
+			int end = from + code.length();
+			boolean startOk = from == 0 || !Character.isLetterOrDigit(codes.charAt(from - 1));
+			boolean endOk = end == codes.length() || !Character.isLetterOrDigit(codes.charAt(end));
+			if (startOk && endOk)
+			{
+				return true;
+			}
+			from = codes.indexOf(code, from + 1);
+		}
+		return false;
+	}
 
 	private void sendMessage(QueryParam queryParam,List<AutomaticKJDPLogPojo> models)
 	{
