@@ -96,6 +96,7 @@ public class LogMsgConsumerExecutor
 							models.add(queuedMsg);
 						}
 						sendMessage(models);
+						models = new ArrayList<AutomaticKJDPLogPojo>();
 						if (!msg.isEmpty() || msg.size() > 0)
 						{
 
