@@ -63,7 +63,7 @@ public class FrontMsgPushProductor {
 		}
 	}
 
-	public void sendMessage(AutoFrontMsgPushMessage autoFrontMsgPushMessage) {
+	public synchronized void sendMessage(AutoFrontMsgPushMessage autoFrontMsgPushMessage) {
 		ProducerReqInfo producerReqInfo = new ProducerReqInfo(TopicConstants.MsgPushClientTopic);
 		String message = JsonUtil.toString(autoFrontMsgPushMessage);
 		List<String> msgList = new ArrayList<>();
