@@ -30,15 +30,15 @@ public class ConsumerRegistService implements IConsumerRegistService {
 		if (autoMsgPushConfigList == null || autoMsgPushConfigList.isEmpty()) {
 			return "";
 		}
-		// Each config is registered on its own. A failure is logged with the config only, and the
-		// loop carries on with the next one.
+		// Each config is registered on its own. A failure is logged with the config and its stack
+		// trace, and the loop carries on with the next one.
 		for (AutoMsgPushConfig autoMsgPushConfig : autoMsgPushConfigList) {
 			try {
 				// This may be null when no service matches, and it is passed to the factory as is.
 				IAutomaticListener listener = this.createListener(autoMsgPushConfig);
 				ConsumerFactory.createConsumer(autoMsgPushConfig.getTopicName(), listener);
 			} catch (Exception e) {
-				logger.log("注册消费者失败。autoMsgPushConfig：{}", autoMsgPushConfig);
+				logger.log("注册消费者失败。autoMsgPushConfig：{}", autoMsgPushConfig, e);
 			}
 		}
 		return "";
