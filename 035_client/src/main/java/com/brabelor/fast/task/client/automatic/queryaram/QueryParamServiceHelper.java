@@ -88,10 +88,11 @@ public class QueryParamServiceHelper {
         Iterator<Map.Entry<String, ConcurrentHashMap<String, QueryParam>>> iterator = CLIENT_QUERY_PARAM.entrySet().iterator();
         while (iterator.hasNext()) {
             ConcurrentHashMap<String, QueryParam> queryQarams = iterator.next().getValue();
-            if (queryQarams.containsKey(uuid)) {
+            QueryParam removed = queryQarams.remove(uuid);
+            if (removed != null) {
                 // ConcurrentHashMap iteration tolerates concurrent changes. Each match is removed
                 // as it is collected, so this lookup also clears the client from the cache.
-                lst.add(queryQarams.remove(uuid));
+                lst.add(removed);
             }
         }
         return lst;
