@@ -1,6 +1,7 @@
 package com.brabelor.fast.task.client.automatic.test;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class FileOper {
     boolean isWindows = OSinfo.isWindows();
@@ -19,7 +20,7 @@ public class FileOper {
 
             String cmd = "mkdir -p "+descfile+" && cp -rf "+ sourcefile +"   "+ descfile;
             
-            rt.exec(new String[] {"/bin/sh","-c", cmd });
+            finish(rt.exec(new String[] {"/bin/sh","-c", cmd }));
                           
         } catch(IOException e) {
 
@@ -29,7 +30,7 @@ public class FileOper {
     private void copyWindowsFile(String sourcefile,String descfile){
         try {
             final Runtime rt = Runtime.getRuntime();
-            rt.exec("cmd.exe /c xcopy  /s /f /h " + sourcefile + " " + descfile);
+            finish(rt.exec("cmd.exe /c xcopy  /s /f /h " + sourcefile + " " + descfile));
         } catch (IOException e) {
         } 
     }
@@ -48,7 +49,7 @@ public class FileOper {
 
             String cmd = "rm -rf "+ fileDir;
             
-            rt.exec(new String[] {"/bin/sh","-c", cmd });
+            finish(rt.exec(new String[] {"/bin/sh","-c", cmd }));
 
         } catch(IOException e) {
            
@@ -58,8 +59,39 @@ public class FileOper {
     public void deleteWindowsFile(String fileDir){
         try {
             final Runtime rt = Runtime.getRuntime();
-            rt.exec("cmd.exe /c rmdir /s/q " + fileDir);
+            finish(rt.exec("cmd.exe /c rmdir /s/q " + fileDir));
         } catch (IOException e) {
+        }
+    }
+
+    private void finish(final Process p) throws IOException {
+        p.getOutputStream().close();
+        Thread err = new Thread() {
+            public void run() {
+                consume(p.getErrorStream());
+            }
+        };
+        err.start();
+        consume(p.getInputStream());
+        try {
+            err.join();
+            p.waitFor();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static void consume(InputStream in) {
+        byte[] buf = new byte[4096];
+        try {
+            while (in.read(buf) != -1) {
+            }
+        } catch (IOException e) {
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+            }
         }
     }
     
