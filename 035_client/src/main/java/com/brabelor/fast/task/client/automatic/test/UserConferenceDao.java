@@ -35,6 +35,7 @@ public class UserConferenceDao{
             c = conn.prepareCall("{call pro_delete_automatic_table}");
             c.execute();
         } catch (Exception e) {
+            throw new RuntimeException(e);
         } finally {
             DbFun.closeStatementFinal(c);
             DbFun.releaseConnection(conn);
@@ -106,6 +107,7 @@ public class UserConferenceDao{
                 }
             }
         } catch (Exception ex) {
+            result = false;
         } finally {
             DbFun.closeResultSetFinal(rs);
             DbFun.closeStatementFinal(pst);
