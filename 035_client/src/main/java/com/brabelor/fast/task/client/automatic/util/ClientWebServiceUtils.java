@@ -66,15 +66,18 @@ public class ClientWebServiceUtils {
     	 IWebserviceMgrService webserviceMgrService = (IWebserviceMgrService) YssServiceFactory.getInstance()
 					.createService(IWebserviceMgrService.class);
 		 IWService xmlService = webserviceMgrService.getIWServiceById(webServiceId);
+		 if(StringUtil.IsNullOrEmptyT(WEBWATCH_FAST_SERVER_URL)) {
+			 initWebWatchURL();
+		 }
 		 String url = WEBWATCH_FAST_SERVER_URL;
 		 int _time_out = TIME_OUT;
 		 if(xmlService!=null) {
 			 url = (!StringUtil.IsNullOrEmptyT(xmlService.getServer()))?xmlService.getServer():WEBWATCH_FAST_SERVER_URL;
 			 _time_out = (!StringUtil.IsNullOrEmptyT(xmlService.getTimeout()))?Integer.parseInt(xmlService.getTimeout()):TIME_OUT;
 		 }
-		 // While the shared URL is still empty, the call goes through sendPost, which loads it,
-		 // instead of using the url resolved above.
-		 if(StringUtil.IsNullOrEmptyT(WEBWATCH_FAST_SERVER_URL)) {
+		 // The shared URL is loaded above if still empty; when no url resolves, the call goes
+		 // through sendPost.
+		 if(StringUtil.IsNullOrEmptyT(url)) {
     		 return sendPost(paramJson);
     	 }else {
     		return sendPostByUrl(paramJson, url, _time_out);
