@@ -248,10 +248,16 @@ public class Executor {
 									}
 									logger.log("执行器:{} 成功获取到任务执行锁", new Object[] { EXECUTOR_ID });
 									// 再次判断任务是否已经完成
-									taskCompleted = hisService.taskCompleted(executeId, taskItemCode, taskCategory);
-									if(!"true".equalsIgnoreCase(taskCompleted)){
-										String taskInstId = taskMessage.getCurTaskId();
-										taskCompleted = monitorService.taskNodeCompleted(taskInstId);
+									try {
+										taskCompleted = hisService.taskCompleted(executeId, taskItemCode, taskCategory);
+										if(!"true".equalsIgnoreCase(taskCompleted)){
+											String taskInstId = taskMessage.getCurTaskId();
+											taskCompleted = monitorService.taskNodeCompleted(taskInstId);
+										}
+									} catch (RuntimeException e) {
+										logger.log("检测任务是否完成失败", e);
+										lock.releaseLock(taskLock);
+										continue;
 									}
 									if("true".equalsIgnoreCase(taskCompleted)){
 										logger.log("任务已经完成，不再执行，释放锁。");
