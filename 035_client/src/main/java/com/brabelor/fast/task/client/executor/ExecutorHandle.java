@@ -78,7 +78,7 @@ public class ExecutorHandle implements Runnable {
 
 	/**
 	 * Only the first value of each list is used, except "ports", which keeps the whole list.
-	 * Exceptions are dropped, so a field whose parsing fails stays null, along with every field
+	 * Exceptions are logged, and a field whose parsing fails stays null, along with every field
 	 * after it. If params is null, both dates stay null.
 	 */
 	public void setParamer(Map<String, List<String>> params) {
@@ -114,7 +114,7 @@ public class ExecutorHandle implements Runnable {
 			}
 
 		} catch (Exception ex) {
-
+			logger.log("解析任务参数失败。", ex);
 		}
 	}
 
