@@ -19,10 +19,13 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -125,7 +128,7 @@ public class ExportExcel extends BaseExport {
         if (!AssertUtil.isEmpty(fileNameDateFormat)) {
             // The date text is appended before checkFileName runs, so any spaces or colons
             // produced by the pattern are stripped there too.
-            fileName = new StringBuilder(fileName).append(YssFun.formatDate(new Date(), fileNameDateFormat)).toString();
+            fileName = new StringBuilder(fileName == null ? "" : fileName).append(YssFun.formatDate(new Date(), fileNameDateFormat)).toString();
         }
 
         fileName = this.checkFileName(fileName);
@@ -133,7 +136,7 @@ public class ExportExcel extends BaseExport {
 
         FileStorePathUtil fileStorePathUtil = new FileStorePathUtil(EXP_FILE_PATH);
         String fullFilePath = fileStorePathUtil.getDeployPath(true);
-        String path = fullFilePath + fileName;
+        String path = fullFilePath + UUID.randomUUID().toString() + "_" + fileName;
 
         // 屏蔽路径注入漏洞
         path = PreventInjectionUtility.pathManipulation(path);
@@ -393,6 +396,9 @@ public class ExportExcel extends BaseExport {
 
             Row row = null;
             Cell tempCell = null;
+            // Top row of each bottom column's vertical merge; count means no merge.
+            int[] mergeTop = new int[list.size()];
+            Arrays.fill(mergeTop, count);
 
             //从次层多行标题开始生成
             for (int k = 1; k <= count; k++) {
@@ -429,17 +435,23 @@ public class ExportExcel extends BaseExport {
                             mergeIndex = end;
                         }
                     } else {
-                        // Columns inside a span merged earlier on this level are left blank.
-                        if (index >= mergeIndex) {
+                        // Columns inside a span merged earlier on this level, or with a parent on a
+                        // lower level, are left blank.
+                        if (index >= mergeIndex && mergeTop[index] == rowIndex + 1) {
                             tempCell.setCellValue(next.getStringCellValue());
-                            // A column with no parent at this level has its bottom header merged
-                            // from this row down to the bottom header row, because rowIndex + k
-                            // equals count. With count 2 and k 2 the merge covers rows 0 to 2.
-                            sheet.addMergedRegion(new CellRangeAddress(rowIndex, rowIndex + k, index, index));
+                            // A column with no parent at this level or any level below has its bottom
+                            // header merged once, from its topmost such row down to the bottom header
+                            // row, after all levels are built.
+                            mergeTop[index] = rowIndex;
                         }
                     }
                     tempCell.setCellStyle(style);
                     index = index + 1;
+                }
+            }
+            for (int j = 0; j < mergeTop.length; j++) {
+                if (mergeTop[j] < count) {
+                    sheet.addMergedRegion(new CellRangeAddress(mergeTop[j], count, j, j));
                 }
             }
 
@@ -512,7 +524,7 @@ public class ExportExcel extends BaseExport {
         String fileName = setting.getFileName();
         // The sheet name is the text after the last underscore, or the whole name when there is
         // none: "trade_report" gives "report".
-        String title = fileName.substring(fileName.lastIndexOf("_") + 1);
+        String title = fileName == null ? "" : fileName.substring(fileName.lastIndexOf("_") + 1);
 
         title = this.checkSheet(title);
         // A name left empty after cleaning falls back to Sheet1.
@@ -632,8 +644,8 @@ public class ExportExcel extends BaseExport {
             final int prime = 31;
             int result = 1;
             result = prime * result + getOuterType().hashCode();
-            result = prime * result + ((this.format == null) ? 0 : this.format.hashCode());
-            result = prime * result + ((this.type == null) ? 0 : this.type.hashCode());
+            result = prime * result + ((this.format == null) ? 0 : this.format.toLowerCase(Locale.ROOT).hashCode());
+            result = prime * result + ((this.type == null) ? 0 : this.type.toLowerCase(Locale.ROOT).hashCode());
             return result;
         }
 

@@ -114,8 +114,7 @@ public class ExportSetting implements Serializable{
     }
 
     /**
-     * The text after the last underscore also becomes the sheet name. ExportExcel.getTitle calls
-     * methods on this value, so it must not be null.
+     * The text after the last underscore also becomes the sheet name.
      */
     public String getFileName() {
         return fileName;
