@@ -32,13 +32,20 @@ public class ExportManager implements ExportHandlerInterface {
 	public WebplusFileTrans export() throws Exception {
 		// A new exporter is built for every call, so the workbook and style cache are never shared
 		// between exports.
-		return this.getInstance(this.setting).export();
+		BaseExport export = this.getInstance(this.setting);
+		if (export == null) {
+			throw new Exception("Unsupported export file type: " + this.setting.getFileType());
+		}
+		return export.export();
 	}
 
 	private BaseExport getInstance(ExportSetting setting) {
 		// 文件类型
 		FileType type = (FileType) EnumUtil.getEnumByValue(FileType.class, setting.getFileType());
 		BaseExport export = null;
+		if (type == null) {
+			return export;
+		}
 		// Only EXCEL has an exporter; for any other file type this method returns null.
 		switch (type) {
 		case EXCEL:
