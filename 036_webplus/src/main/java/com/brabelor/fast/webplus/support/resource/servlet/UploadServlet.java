@@ -73,6 +73,7 @@ public abstract class UploadServlet extends HttpServlet implements ResourceConst
 		session.setAttribute(UPLOAD_STATE, uploadState);
 		String error = "";
 		String upFileName = "";
+		List<FileItem> items = null;
 		boolean isAllowed = false;
 		String tempPath = this.getServletContext().getRealPath("/WEB-INF/temp");
 		File tmpFile = new File(tempPath);
@@ -110,7 +111,7 @@ public abstract class UploadServlet extends HttpServlet implements ResourceConst
 			}
 
 			// Parse the request  
-			List<FileItem> items = upload.parseRequest(request);
+			items = upload.parseRequest(request);
 			// Process the uploaded items  
 			Iterator<FileItem> itr = items.iterator();  
 			while (itr.hasNext()) {  
@@ -138,6 +139,7 @@ public abstract class UploadServlet extends HttpServlet implements ResourceConst
 							file.setC_FileName(fileName);
 							file.setB_FileBytes(item.get());
 							resourceMgr.uploadWithNewPath(getUploadFolder(), file);
+							upFileName = fileName;
 						}
 					} else {
 						error = "没选择上传文件！";
@@ -153,6 +155,12 @@ public abstract class UploadServlet extends HttpServlet implements ResourceConst
 		} catch (Exception e) {
 			logger.log("上传文件出现错误:", e);
 			error = new StringBuilder("上传文件出现错误:").append(e.getMessage()).toString();
+		} finally {
+			if (items != null) {
+				for (FileItem item : items) {
+					item.delete();
+				}
+			}
 		}
 
 		if (!error.equalsIgnoreCase("")) {
