@@ -355,6 +355,9 @@ public abstract class BaseServlet extends HttpServlet implements
 					}
 				}
 			}catch(Exception ex){
+				if(result == null){
+					result = new ResultDto();
+				}
 				result.setSuccess(false);
 				if(StringUtils.isEmpty(result.getMessage())){
 					result.setMessage(ex.getMessage());
@@ -382,7 +385,7 @@ public abstract class BaseServlet extends HttpServlet implements
 			boolean isExecute = false ;
 			ClassLoader classLoader = this.getClass().getClassLoader();
 			Class<?> clazz = classLoader.loadClass(this.getClass().getName());
-			Object obj = clazz.newInstance();
+			Object obj = this;
 			Method[] methods = clazz.getMethods();
 			for(Method servletMethod : methods){
 				if(servletMethod.isAnnotationPresent(RequestMapping.class)){
@@ -653,7 +656,7 @@ public abstract class BaseServlet extends HttpServlet implements
 	}
 	
 	public ResultDto verify(IBaseService service, final Parameter parameter) {
-		ResultDto result = service.verify(parameter);
+		ResultDto result = service == null ? null : service.verify(parameter);
 		return result ;
 	}
 	

@@ -44,7 +44,7 @@ public class WebPlusControlAssistance extends ControlAssistance {
 			}
 		} 
     	//方法没有配置CacheRefresh时，按服务类上的DefaultCacheRefresh刷新缓存
-    	if (baseBean.getClass().isAnnotationPresent(DefaultCacheRefresh.class)) {
+    	if (baseBean != null && baseBean.getClass().isAnnotationPresent(DefaultCacheRefresh.class)) {
     		// Matched on the lower-cased name, so "saveAll" or "deleteById" qualify. Other
     		// methods, such as queries, send nothing.
     		if (method.startsWith("save") || method.startsWith("update")

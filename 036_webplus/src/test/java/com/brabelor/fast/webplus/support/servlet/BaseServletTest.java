@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.servlet.ServletConfig;
 import javax.servlet.http.HttpServletRequest;
 
 import org.junit.jupiter.api.Test;
@@ -94,6 +95,22 @@ class BaseServletTest {
             result.setMessage("hi " + parameter.get("name") + " page " + parameter.get("pageNo"));
             return result;
         }
+
+        @RequestMapping("servletName")
+        public ResultDto servletName(Parameter parameter) {
+            ResultDto result = new ResultDto();
+            result.setMessage(getServletName());
+            return result;
+        }
+    }
+
+    static class NoServiceServlet extends PostServlet {
+        private static final long serialVersionUID = 1L;
+
+        @Override
+        public IBaseService getService() {
+            return null;
+        }
     }
 
     @Test
@@ -101,6 +118,20 @@ class BaseServletTest {
         ResultDto result = new PostServlet().doMethod(
                 request("operate", "hello", "parameter", "{\"name\":\"ann\",\"pageNo\":\"2\"}"), null);
         assertEquals("hi ann page 2", result.getMessage());
+    }
+
+    @Test
+    void customOperateRunsOnTheServletTheContainerInitialised() throws Exception {
+        PostServlet servlet = new PostServlet();
+        servlet.init((ServletConfig) Proxy.newProxyInstance(BaseServletTest.class.getClassLoader(),
+                new Class<?>[] { ServletConfig.class }, (proxy, method, args) -> "getServletName".equals(method.getName()) ? "posts" : null));
+        assertEquals("posts", servlet.doMethod(request("operate", "servletName"), null).getMessage());
+    }
+
+    @Test
+    void aServletWithoutServiceRunsItsCustomOperate() throws Exception {
+        ResultDto result = new NoServiceServlet().doMethod(request("operate", "hello", "name", "ann"), null);
+        assertEquals("hi ann page null", result.getMessage());
     }
 
     @Test
