@@ -65,7 +65,7 @@ public enum OperType{
 			return "生成";
 		}		
 	}, 
-	export("DEL") {
+	export("EPT") {
 		public String getTypeDesc() {
 			return "导出";
 		}		
