@@ -7,6 +7,7 @@ import com.brabelor.framework.util.validate.PreventInjectionUtility;
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -60,6 +61,11 @@ public class ActionEnter {
                     continue;
                 }
                 String original = FilenameUtils.getName(item.getName());
+                Object allowed = config.get(type + "AllowFiles");
+                String extension = "." + FilenameUtils.getExtension(original).toLowerCase(Locale.ROOT);
+                if (allowed instanceof List && !((List<?>) allowed).contains(extension)) {
+                    return state("不允许的文件格式");
+                }
                 String saved = UUID.randomUUID().toString().replace("-", "") + "." + FilenameUtils.getExtension(original);
                 String relative = folder.endsWith("/") ? folder + saved : folder + "/" + saved;
                 File file = new File(PreventInjectionUtility.pathManipulation(rootPath + relative));
