@@ -53,13 +53,15 @@ public abstract class RichTextServlet extends HttpServlet {
             // config.json path is used.
             if (map != null && map.get("class") != null && map.get("filePath") != null ) {
                 //若子类调用，则使用子类传入的地址
-                bundleResource = OsgiPathSupport.getInstance().getBundleResource(map.get("class").getClass(), map.get("filePath").toString());
+                bundleResource = OsgiPathSupport.getInstance().getBundleResource((Class<?>) map.get("class"), map.get("filePath").toString());
             } else {
                 //项目未传则使用默认值
                 bundleResource = OsgiPathSupport.getInstance().getBundleResource(RichTextServlet.class, "/WebRoot/resource/plugins/ueditor/config.json");
             }
-            InputStream in = bundleResource.openStream();
-            String fileContext = IOUtils.toString(in, "UTF-8");
+            String fileContext;
+            try (InputStream in = bundleResource.openStream()) {
+                fileContext = IOUtils.toString(in, "UTF-8");
+            }
             //单独替换 ${ctx} 为工程上下文变量
             String contextPath = request.getContextPath();
             // With context path "/app", ${ctx} becomes "/app/webplus"; with root context "", it
