@@ -8,6 +8,7 @@ import com.brabelor.framework.util.CloseUtil;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.net.URLConnection;
 
 import javax.imageio.stream.FileImageInputStream;
 import javax.servlet.ServletException;
@@ -31,8 +32,9 @@ public class RichTextShowServlet extends HttpServlet {
     @Override
     protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
         request.setCharacterEncoding("utf-8");
-        response.setHeader("Content-Type", "text/html");
         String parameter = request.getParameter("fileName");
+        String mimeType = parameter == null ? null : URLConnection.guessContentTypeFromName(parameter);
+        response.setHeader("Content-Type", mimeType != null ? mimeType : "application/octet-stream");
         // 获取上传存放路径
         FileStorePathUtil fileStorePathUtil = new FileStorePathUtil();
         String rootPath = fileStorePathUtil.getResourceMgrStorePath();
@@ -49,10 +51,15 @@ public class RichTextShowServlet extends HttpServlet {
         }
         ServletOutputStream ouputStream = null;
         try {
+            // The whole file is buffered in memory first. If image2byte returns null, the client
+            // gets a not-found status.
+            byte[] data = image2byte(rootPath + parameter);
+            if (data == null) {
+                response.sendError(HttpServletResponse.SC_NOT_FOUND);
+                return;
+            }
             ouputStream = response.getOutputStream();
-            // The whole file is buffered in memory first. If image2byte returns null, write throws
-            // and the catch below only logs it.
-            ouputStream.write(image2byte(rootPath + parameter));
+            ouputStream.write(data);
         } catch (Exception e) {
             logger.log(e.getMessage());
         } finally {
