@@ -66,6 +66,8 @@ public abstract class BaseActivator implements BundleActivator {
 
 	private volatile boolean cachesRegistered;
 
+	private volatile Thread cacheThread;
+
 	/**
 	 * Registers the caches the bundle declares ({@link #CACHE_CONFIG}) once every bundle has started:
 	 * they load from the services and tables of their own and other bundles, and the cache manager
@@ -89,11 +91,22 @@ public abstract class BaseActivator implements BundleActivator {
 			}
 		}, context.getBundle().getSymbolicName() + "-Caches");
 		thread.setDaemon(true);
+		cacheThread = thread;
 		thread.start();
 	}
 
 	/** Takes the caches that {@link #registerCaches(BundleContext)} registered off the cache manager. */
 	protected void removeCaches(BundleContext context) {
+		Thread thread = cacheThread;
+		if (thread != null) {
+			cacheThread = null;
+			thread.interrupt();
+			try {
+				thread.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 		if (cachesRegistered) {
 			cachesRegistered = false;
 			try {
