@@ -49,7 +49,14 @@ public abstract class BaseInternalApplicationActivator extends BaseActivator {
 		AppContext.getInstance().getApps().add(new ApplicationWrapper(app));
 		pendingStarts.add(this);
 		// before the start thread, so that bundles started after this one find these services
-		registerServiceMap(context.getBundle());
+		try {
+			registerServiceMap(context.getBundle());
+		} catch (Exception e) {
+			AppContext.getInstance().getApps().remove(new ApplicationWrapper(app));
+			pendingStarts.remove(this);
+			YssContextFactory.getInstance().removeBundleContext(context);
+			throw e;
+		}
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
 				try {
