@@ -322,6 +322,7 @@ public class BEN_RECORD extends BasePojo {
 
 	public void setC_Log_Detail(String C_Log_Detail) {
 		this.C_Log_Detail = C_Log_Detail;
+		setC_Mes_Detail(C_Log_Detail);
 	}
 
 	public void setC_Node_Code(String C_Node_Code) {
