@@ -365,7 +365,7 @@ public class YssContextFactory {
 			public IApplication getLocalAppInfo() {
 				synchronized (AppContext.getInstance().getApps()) {
 					for (IApplication app : AppContext.getInstance().getApps()) {
-						if (appCode.equals(app.getAppCode())) {
+						if (appCode != null && appCode.equals(app.getAppCode())) {
 							return app;
 						}
 					}
