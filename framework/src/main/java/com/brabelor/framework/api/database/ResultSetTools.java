@@ -111,7 +111,8 @@ public class ResultSetTools {
 			return d == null ? null : d.toBigInteger();
 		}
 		if (type == boolean.class || type == Boolean.class) {
-			return rs.getBoolean(column);
+			boolean v = rs.getBoolean(column);
+			return rs.wasNull() && type == Boolean.class ? null : Boolean.valueOf(v);
 		}
 		if (java.util.Date.class.isAssignableFrom(type)) {
 			java.sql.Timestamp ts = rs.getTimestamp(column);
