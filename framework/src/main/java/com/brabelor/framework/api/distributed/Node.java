@@ -22,6 +22,9 @@ public class Node implements java.io.Serializable {
 	private Profile profile = Profile.PRD;
 	private String startTime;
 	private List<ProductLine> productLines = new ArrayList<ProductLine>();
+	/** Host name and operating system as given in the node's registry key, when read from it. */
+	private String registeredName;
+	private String registeredOs;
 
 	public Node() {
 	}
@@ -60,8 +63,8 @@ public class Node implements java.io.Serializable {
 		Map<String, Object> m = new LinkedHashMap<String, Object>();
 		m.put("ip", ip);
 		m.put("port", port);
-		m.put("name", hostName());
-		m.put("operationSystem", System.getProperty("os.name"));
+		m.put("name", registeredName != null ? registeredName : hostName());
+		m.put("operationSystem", registeredOs != null ? registeredOs : System.getProperty("os.name"));
 		return JsonUtil.toString(m);
 	}
 
@@ -90,6 +93,12 @@ public class Node implements java.io.Serializable {
 		}
 		if (map.get("startTime") != null) {
 			startTime = String.valueOf(map.get("startTime"));
+		}
+		if (map.get("name") != null) {
+			registeredName = String.valueOf(map.get("name"));
+		}
+		if (map.get("operationSystem") != null) {
+			registeredOs = String.valueOf(map.get("operationSystem"));
 		}
 		updateConfig(map);
 	}

@@ -21,4 +21,12 @@ class NodeTest {
 		read.updateConfig(JsonUtil.toMap(node.toConfig(), Object.class));
 		assertEquals(node.getProductLines(), read.getProductLines());
 	}
+
+	@Test
+	void aNodeReadFromAnotherMachinesKeyGivesBackThatKey() {
+		String key = "{\"ip\":\"10.0.0.2\",\"port\":\"8080\",\"name\":\"other-host\",\"operationSystem\":\"Other OS\"}";
+		Node read = new Node("", "");
+		read.toNode(JsonUtil.toMap(key, Object.class));
+		assertEquals(key, read.toStaticString());
+	}
 }
