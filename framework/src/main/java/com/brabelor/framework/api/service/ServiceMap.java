@@ -71,6 +71,9 @@ public class ServiceMap implements java.io.Serializable {
 		serviceInfo.setClassName((String) map.get("className"));
 		app = new Application();
 		app.toApp(map);
+		if (map.get("protocol") != null) {
+			protocol = Protocol.valueOf(String.valueOf(map.get("protocol")));
+		}
 		if (map.get("newFlag") != null) {
 			newFlag = Integer.parseInt(String.valueOf(map.get("newFlag")));
 		}
