@@ -62,6 +62,8 @@ final class FakeOsgi {
 						new Class<?>[] { ServiceReference.class }, (rp, rm, ra) -> "hashCode".equals(rm.getName()) ? 0 : svc) };
 			case "getService":
 				return ((ServiceReference) a[0]).getProperty("service");
+			case "ungetService":
+				return true;
 			case "hashCode":
 				return System.identityHashCode(p);
 			default:

@@ -149,7 +149,8 @@ public final class SsoTestSupport {
 		})));
 		YssContextFactory.getInstance().setOsgiContext(fake(BundleContext.class, Map.of(
 				"getServiceReferences", a -> SERVICES.containsKey(a[0]) ? new ServiceReference[] { fake(ServiceReference.class, Map.of("getProperty", p -> a[0])) } : null,
-				"getService", a -> SERVICES.get(((ServiceReference) a[0]).getProperty("iface")))));
+				"getService", a -> SERVICES.get(((ServiceReference) a[0]).getProperty("iface")),
+				"ungetService", a -> true)));
 		// as SsoActivator.afterStart does
 		ClusterTopicSubscriber.getInstance(TopicNames.ONLINE_USER).addListener("WEBPLUS_SESSION", new WebplusSessionListener());
 

@@ -65,7 +65,7 @@ class LoginDataServiceTest {
 				(p, m, a) -> "getServiceReferences".equals(m.getName()) && services.containsKey(a[0])
 						? new ServiceReference[] { (ServiceReference) Proxy.newProxyInstance(cl, new Class<?>[] { ServiceReference.class },
 								(rp, rm, ra) -> "toString".equals(rm.getName()) ? a[0] : null) }
-						: "getService".equals(m.getName()) ? services.get(a[0].toString()) : null));
+						: "getService".equals(m.getName()) ? services.get(a[0].toString()) : "ungetService".equals(m.getName()) ? Boolean.TRUE : null));
 	}
 
 	@AfterAll

@@ -28,6 +28,8 @@ public final class FakeOsgi {
 								new Class<?>[] { ServiceReference.class }, (rp, rm, ra) -> "hashCode".equals(rm.getName()) ? 0 : svc) };
 					case "getService":
 						return ((ServiceReference) a[0]).getProperty("service");
+					case "ungetService":
+						return true;
 					case "getBundles":
 						return new org.osgi.framework.Bundle[0];
 					case "hashCode":

@@ -104,7 +104,8 @@ final class SsoServerTestSupport {
 		SERVICES.put(IFrameworkPublisher.class.getName(), fake(IFrameworkPublisher.class, Map.of("send", a -> SENT.add(a[1] + " " + a[0]))));
 		YssContextFactory.getInstance().setOsgiContext(fake(BundleContext.class, Map.of(
 				"getServiceReferences", a -> SERVICES.containsKey(a[0]) ? new ServiceReference[] { fake(ServiceReference.class, Map.of("getProperty", p -> a[0])) } : null,
-				"getService", a -> SERVICES.get(((ServiceReference) a[0]).getProperty("iface")))));
+				"getService", a -> SERVICES.get(((ServiceReference) a[0]).getProperty("iface")),
+				"ungetService", a -> true)));
 
 		ServletContextHandler web = new ServletContextHandler();
 		web.setContextPath("/YSSUCOBRIDGE");

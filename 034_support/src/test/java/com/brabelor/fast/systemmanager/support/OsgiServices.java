@@ -21,7 +21,7 @@ public final class OsgiServices {
 		ServiceReference ref = (ServiceReference) Proxy.newProxyInstance(cl, new Class<?>[] { ServiceReference.class }, (p, m, a) -> null);
 		BundleContext ctx = (BundleContext) Proxy.newProxyInstance(cl, new Class<?>[] { BundleContext.class },
 				(p, m, a) -> "getServiceReferences".equals(m.getName()) && iface.getName().equals(a[0]) ? new ServiceReference[] { ref }
-						: "getService".equals(m.getName()) ? service : null);
+						: "getService".equals(m.getName()) ? service : "ungetService".equals(m.getName()) ? Boolean.TRUE : null);
 		YssContextFactory.getInstance().setOsgiContext(ctx);
 		return (T) service;
 	}

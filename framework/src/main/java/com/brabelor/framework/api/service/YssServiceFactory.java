@@ -155,7 +155,12 @@ public class YssServiceFactory {
 		try {
 			String filter = custom == null ? null : "(" + MUTIPLE_SERVICE_MARK + "=" + custom + ")";
 			ServiceReference[] refs = ctx.getServiceReferences(iface, filter);
-			return refs == null || refs.length == 0 ? null : ctx.getService(refs[0]);
+			if (refs == null || refs.length == 0) {
+				return null;
+			}
+			Object service = ctx.getService(refs[0]);
+			ctx.ungetService(refs[0]);
+			return service;
 		} catch (Exception e) {
 			throw new ServiceException(e);
 		}

@@ -80,7 +80,7 @@ class CacheMonitorServerServiceTest {
 						return new ServiceReference[] { (ServiceReference) Proxy.newProxyInstance(getClass().getClassLoader(),
 								new Class<?>[] { ServiceReference.class }, (rp, rm, ra) -> null) };
 					}
-					return m.getName().equals("getService") ? subscriber : m.getName().equals("hashCode") ? 0 : null;
+					return m.getName().equals("getService") ? subscriber : m.getName().equals("hashCode") ? 0 : m.getName().equals("ungetService") ? Boolean.TRUE : null;
 				}));
 		BootstrapCacheLoaderFactory factory = new BootstrapCacheLoaderFactory();
 		factory.setProperties("cacheClass=" + VocCache.class.getName());

@@ -88,6 +88,8 @@ class ServiceCenterSupportActivatorTest {
 				return new ServiceReference[] { (ServiceReference) reference };
 			case "getService":
 				return references.get(a[0]);
+			case "ungetService":
+				return true;
 			case "getBundle":
 				return holder[0];
 			default:
