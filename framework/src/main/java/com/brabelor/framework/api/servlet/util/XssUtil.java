@@ -18,9 +18,13 @@ public final class XssUtil {
 		if (value == null) {
 			return null;
 		}
-		for (Pattern pattern : PATTERNS) {
-			value = pattern.matcher(value).replaceAll("");
-		}
+		String previous;
+		do {
+			previous = value;
+			for (Pattern pattern : PATTERNS) {
+				value = pattern.matcher(value).replaceAll("");
+			}
+		} while (!value.equals(previous));
 		return value;
 	}
 }
