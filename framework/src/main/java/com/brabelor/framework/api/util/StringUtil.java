@@ -59,10 +59,12 @@ public final class StringUtil {
 
 	public static String join(Collection<?> items, String sep) {
 		StringBuilder sb = new StringBuilder();
+		boolean first = true;
 		for (Object item : items) {
-			if (sb.length() > 0) {
+			if (!first) {
 				sb.append(sep);
 			}
+			first = false;
 			sb.append(item);
 		}
 		return sb.toString();
