@@ -1,6 +1,7 @@
 package com.brabelor.framework.executor;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -33,11 +34,30 @@ public class StandardThreadExecutor implements java.util.concurrent.Executor {
 		try {
 			final AtomicInteger n = new AtomicInteger();
 			int core = Math.min(minSpareThreads, maxThreads);
-			pool = new ThreadPoolExecutor(core, Math.max(core, maxThreads), 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(),
+			LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<Runnable>() {
+				@Override
+				public boolean offer(Runnable r) {
+					// Refusing while below maxThreads with no idle thread makes the pool add a thread.
+					return pool.getPoolSize() >= pool.getMaximumPoolSize() || pool.getActiveCount() < pool.getPoolSize()
+							? super.offer(r) : false;
+				}
+			};
+			pool = new ThreadPoolExecutor(core, Math.max(core, maxThreads), 60, TimeUnit.SECONDS, queue,
 					r -> {
 						Thread t = new Thread(r, namePrefix + n.incrementAndGet());
 						t.setDaemon(true);
 						return t;
+					},
+					(r, ex) -> {
+						if (ex.isShutdown()) {
+							throw new RejectedExecutionException("executor stopped");
+						}
+						try {
+							ex.getQueue().put(r);
+						} catch (InterruptedException e) {
+							Thread.currentThread().interrupt();
+							throw new RejectedExecutionException(e);
+						}
 					});
 		} catch (RuntimeException e) {
 			throw new LifecycleException("线程池启动失败", e);
