@@ -12,7 +12,10 @@ public class LogArgsSupport {
 	public List<BEN_LOG_DATA_FIELD_INFO> ConverStrToMap(String pojoStr) {
 		List<BEN_LOG_DATA_FIELD_INFO> list = new ArrayList<BEN_LOG_DATA_FIELD_INFO>();
 		if (pojoStr != null && !pojoStr.isEmpty()) {
-			for (String value : pojoStr.split("\t")) {
+			String[] values = pojoStr.split("\t", -1);
+			int count = pojoStr.endsWith("\t") ? values.length - 1 : values.length;
+			for (int i = 0; i < count; i++) {
+				String value = values[i];
 				BEN_LOG_DATA_FIELD_INFO field = new BEN_LOG_DATA_FIELD_INFO();
 				field.setValue(value);
 				list.add(field);
