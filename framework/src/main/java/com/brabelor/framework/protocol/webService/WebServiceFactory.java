@@ -38,7 +38,13 @@ public class WebServiceFactory {
 			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
 		}
 		InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
-		NodeList nodes = parse(in).getElementsByTagNameNS("*", "return");
+		Document response = parse(in);
+		if (conn.getResponseCode() >= 400) {
+			NodeList faults = response.getElementsByTagNameNS("*", "Fault");
+			throw new Exception("SOAP call failed with HTTP " + conn.getResponseCode()
+					+ (faults.getLength() > 0 ? ": " + faults.item(0).getTextContent().trim() : ""));
+		}
+		NodeList nodes = response.getElementsByTagNameNS("*", "return");
 		List<Object> result = new ArrayList<Object>();
 		for (int i = 0; i < nodes.getLength(); i++) {
 			Node node = nodes.item(i);
@@ -57,6 +63,10 @@ public class WebServiceFactory {
 	private static Document parse(InputStream in) throws Exception {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setNamespaceAware(true);
+		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		factory.setExpandEntityReferences(false);
 		try (InputStream stream = new ByteArrayInputStream(in.readAllBytes())) {
 			return factory.newDocumentBuilder().parse(stream);
 		}
