@@ -41,6 +41,13 @@ public class DefaultWebServiceInfoLoader {
 				server = rs.getString(4);
 				enable = rs.getString(5);
 				checkState = rs.getInt(6);
+			} else {
+				ip = null;
+				port = null;
+				http = null;
+				server = null;
+				enable = null;
+				checkState = 0;
 			}
 		} finally {
 			DbFun.closeResultSetFinal(rs);
