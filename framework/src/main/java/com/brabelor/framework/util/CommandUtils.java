@@ -1,6 +1,7 @@
 package com.brabelor.framework.util;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 
 /** Runs operating-system commands one after another and gives back what they print. */
@@ -26,7 +27,12 @@ public class CommandUtils {
 			if (command == null || command.trim().length() == 0) {
 				continue;
 			}
-			Process p = new ProcessBuilder(shell, flag, command).redirectErrorStream(true).start();
+			ProcessBuilder pb = new ProcessBuilder(shell, flag, command).redirectErrorStream(true);
+			if (!wait) {
+				File nul = new File(isLinuxOS() ? "/dev/null" : "NUL");
+				pb.redirectInput(nul).redirectOutput(nul);
+			}
+			Process p = pb.start();
 			if (!wait) {
 				continue;
 			}
