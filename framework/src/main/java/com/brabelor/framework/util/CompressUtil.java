@@ -27,8 +27,12 @@ public class CompressUtil {
 		GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(text.getBytes("ISO-8859-1")));
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) >= 0;) {
-			out.write(buf, 0, n);
+		try {
+			for (int n; (n = in.read(buf)) >= 0;) {
+				out.write(buf, 0, n);
+			}
+		} finally {
+			in.close();
 		}
 		return new String(out.toByteArray(), "UTF-8");
 	}
