@@ -9,11 +9,13 @@ public final class ConvertTypeUtil {
 	/** The items joined with sep; an item that is a collection or an array counts as its elements. */
 	public static String join(String sep, Object[] items) {
 		StringBuilder sb = new StringBuilder();
+		boolean first = true;
 		for (Object item : items) {
 			Object[] parts = item instanceof java.util.Collection ? ((java.util.Collection<?>) item).toArray()
 					: item instanceof Object[] ? (Object[]) item : new Object[] { item };
 			for (Object part : parts) {
-				sb.append(sb.length() == 0 ? "" : sep).append(part);
+				sb.append(first ? "" : sep).append(part);
+				first = false;
 			}
 		}
 		return sb.toString();
