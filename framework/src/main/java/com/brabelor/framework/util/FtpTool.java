@@ -40,8 +40,11 @@ public class FtpTool {
 	public void logout() {
 		try {
 			if (client.isConnected()) {
-				client.logout();
-				client.disconnect();
+				try {
+					client.logout();
+				} finally {
+					client.disconnect();
+				}
 			}
 		} catch (IOException e) {
 			// the session ends anyway
