@@ -41,7 +41,7 @@ public class ServiceMapUtil {
 	public static Set<ServiceMap> getServiceMaps(String serviceId) {
 		Set<ServiceMap> maps = new LinkedHashSet<ServiceMap>();
 		for (ServiceMap map : com.brabelor.framework.api.context.YssContextFactory.getInstance().getFullServiceMap().values()) {
-			if (serviceId.equals(map.getInterfaceName()) || serviceId.equals(map.getServiceInfo().getClassId())) {
+			if (serviceId.equals(map.getInterfaceName()) || (map.getServiceInfo() != null && serviceId.equals(map.getServiceInfo().getClassId()))) {
 				maps.add(map);
 			}
 		}
