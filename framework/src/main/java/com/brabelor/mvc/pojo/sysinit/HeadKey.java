@@ -115,6 +115,10 @@ public class HeadKey implements java.io.Serializable {
 		this.showConvert = showConvert;
 	}
 
+	public String getAlign() {
+		return Align;
+	}
+
 	public void setAlign(String Align) {
 		this.Align = Align;
 	}
