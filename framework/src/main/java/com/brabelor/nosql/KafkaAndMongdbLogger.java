@@ -48,7 +48,7 @@ public class KafkaAndMongdbLogger {
 			return;
 		}
 		File file = new File(fileName);
-		file.getParentFile().mkdirs();
+		file.getAbsoluteFile().getParentFile().mkdirs();
 		try (FileWriter writer = new FileWriter(file, true)) {
 			writer.write(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()) + " " + msg + System.lineSeparator());
 		} catch (IOException e) {
