@@ -178,6 +178,13 @@ public final class NoSqlServiceFactory {
 				Object id = row.remove("_id");
 				if (id instanceof org.bson.Document) {
 					row.putAll((org.bson.Document) id);
+				} else {
+					// a key field is one the row does not hold: the row holds the accumulated ones
+					for (org.springframework.data.mongodb.core.aggregation.Field field : group.getFields()) {
+						if (!"_id".equals(field.getName()) && !row.containsKey(field.getName())) {
+							row.put(field.getName(), id);
+						}
+					}
 				}
 				list.add(mongo.getConverter().read(clazz, row));
 			}
