@@ -77,9 +77,9 @@ import org.apache.commons.io.IOUtils;
  * type_[root] for roots and type_time for others.
  */
 public class FastDeployAdminService extends BaseService {
-	private IFastDeployGroup deployGroup = (IFastDeployGroup) YssServiceFactory
+	private IFastDeployGroup deployGroup = YssServiceFactory
 			.getInstance().createService(IFastDeployGroup.class);
-	private IFastDeployGroupItem deployGroupItem = (IFastDeployGroupItem) YssServiceFactory
+	private IFastDeployGroupItem deployGroupItem = YssServiceFactory
 			.getInstance().createService(IFastDeployGroupItem.class);
 
 	public Class<?> getPojoClass() {
@@ -87,7 +87,7 @@ public class FastDeployAdminService extends BaseService {
 	}
 
 	public IServiceBus initService() {
-		IFastDeployAdmin fastDeployAdmin = (IFastDeployAdmin) YssServiceFactory
+		IFastDeployAdmin fastDeployAdmin = YssServiceFactory
 				.getInstance().createService(IFastDeployAdmin.class);
 		return fastDeployAdmin;
 	}
@@ -98,7 +98,7 @@ public class FastDeployAdminService extends BaseService {
 		typeCode = (String) parameter.get("typeCode");
 		try {
 			List<MenuTree> list = null;
-			IFastDeployAdmin fastDeployAdmin = (IFastDeployAdmin) YssServiceFactory
+			IFastDeployAdmin fastDeployAdmin = YssServiceFactory
 					.getInstance().createService(IFastDeployAdmin.class);
 			List<FastDeployConfig> configList = fastDeployAdmin
 					.queryAllConfigs();
@@ -457,7 +457,7 @@ public class FastDeployAdminService extends BaseService {
 					if (rootGroup == null) {
 						// The group with the fixed code typeCode_[root] is added under "ROOT",
 						// and only when the type has a config.
-						IFastDeployAdmin fastDeployAdmin = (IFastDeployAdmin) YssServiceFactory
+						IFastDeployAdmin fastDeployAdmin = YssServiceFactory
 								.getInstance()
 								.createService(IFastDeployAdmin.class);
 						FastDeployConfig config = fastDeployAdmin
@@ -548,7 +548,7 @@ public class FastDeployAdminService extends BaseService {
 			if (groupName.equals(new String(groupName.getBytes("iso8859-1"),
 					"iso8859-1")))
 				groupName = new String(groupName.getBytes("iso8859-1"), "utf-8");
-			IFastDeployAdmin fastDeployAdmin = (IFastDeployAdmin) YssServiceFactory
+			IFastDeployAdmin fastDeployAdmin = YssServiceFactory
 					.getInstance().createService(IFastDeployAdmin.class);
 			FastDeployConfig config = fastDeployAdmin
 					.queryConfigByType(typeCode);
@@ -630,7 +630,7 @@ public class FastDeployAdminService extends BaseService {
 		ResultDto result = new ResultDto();
 		try {
 			List<MenuTree> list = null;
-			IFastDeployRight depolyRight = (IFastDeployRight) YssServiceFactory
+			IFastDeployRight depolyRight = YssServiceFactory
 					.getInstance().createService(IFastDeployRight.class);
 			// 默认查全系统下的用户
 			List<CorpUser> users = depolyRight.listCorpUsers();
@@ -690,7 +690,7 @@ public class FastDeployAdminService extends BaseService {
 	public ResultDto query_DeployPost() {
 		ResultDto result = new ResultDto();
 		try {
-			IFastDeployRight depolyRight = (IFastDeployRight) YssServiceFactory
+			IFastDeployRight depolyRight = YssServiceFactory
 					.getInstance().createService(IFastDeployRight.class);
 			// 默认查出全系统所有的角色
 			List<Post> posts = depolyRight.listPost();
@@ -769,7 +769,7 @@ public class FastDeployAdminService extends BaseService {
 	public ResultDto usrPostByGroup_query(String groupCode) {
 		ResultDto result = new ResultDto();
 		try {
-			IFastDeployRight depolyRight = (IFastDeployRight) YssServiceFactory
+			IFastDeployRight depolyRight = YssServiceFactory
 					.getInstance().createService(IFastDeployRight.class);
 			DeployGroup group = deployGroup.getGroupByCode(groupCode);
 			List<BasePojo> groupUserPostData = depolyRight
@@ -788,7 +788,7 @@ public class FastDeployAdminService extends BaseService {
 	public ResultDto usrPostByGroupItem_query(String itemCode) {
 		ResultDto result = new ResultDto();
 		try {
-			IFastDeployRight depolyRight = (IFastDeployRight) YssServiceFactory
+			IFastDeployRight depolyRight = YssServiceFactory
 					.getInstance().createService(IFastDeployRight.class);
 			DeployItem item = deployGroupItem.getGroupItemByCode(itemCode);
 			List<BasePojo> itemUserPostData = depolyRight
@@ -810,7 +810,7 @@ public class FastDeployAdminService extends BaseService {
 	public ResultDto usrPostByUser_query(String userCode, String typeCode) {
 		ResultDto result = new ResultDto();
 		try {
-			IFastDeployRight depolyRight = (IFastDeployRight) YssServiceFactory
+			IFastDeployRight depolyRight = YssServiceFactory
 					.getInstance().createService(IFastDeployRight.class);
 			FastDeployConfig config = FastDeployFactory.getInstance()
 					.getConfigByType(typeCode);
@@ -838,7 +838,7 @@ public class FastDeployAdminService extends BaseService {
 		ResultDto result = new ResultDto();
 		Map<String, List<? extends BasePojo>> dataListMap = new HashMap<String, List<? extends BasePojo>>();
 		try {
-			IFastDeployRight depolyRight = (IFastDeployRight) YssServiceFactory
+			IFastDeployRight depolyRight = YssServiceFactory
 					.getInstance().createService(IFastDeployRight.class);
 			// 未指定用户时查全系统所有的角色
 			List<Post> posts = null;
@@ -867,7 +867,7 @@ public class FastDeployAdminService extends BaseService {
 		ResultDto result = new ResultDto();
 		Map<String, List<String>> postUserMap = new HashMap<String, List<String>>();
 		try {
-			IFastDeployRight depolyRight = (IFastDeployRight) YssServiceFactory
+			IFastDeployRight depolyRight = YssServiceFactory
 					.getInstance().createService(IFastDeployRight.class);
 
 			// 默认查全系统下的用户
@@ -876,7 +876,7 @@ public class FastDeployAdminService extends BaseService {
 			for (CorpUser user : users) {
 				userList.add(user.getC_CORP_ORG_CODE());
 			}
-			IUserPostRightService userPostRightService = (IUserPostRightService) YssServiceFactory
+			IUserPostRightService userPostRightService = YssServiceFactory
 					.getInstance().createService(IUserPostRightService.class);
 			List<UserPost> userPosts = userPostRightService
 					.queryUserPosts(userList);
@@ -905,7 +905,7 @@ public class FastDeployAdminService extends BaseService {
 	public ResultDto user_rightGrid_query(String groupCode) {
 		ResultDto result = new ResultDto();
 		try {
-			IFastDeployRight depolyRight = (IFastDeployRight) YssServiceFactory
+			IFastDeployRight depolyRight = YssServiceFactory
 					.getInstance().createService(IFastDeployRight.class);
 			List<CorpUser> users = depolyRight.listCorpUsers();
 			List<RightGridDataTree> list = getUseRightGridData(users);
@@ -1006,7 +1006,7 @@ public class FastDeployAdminService extends BaseService {
 	public ResultDto save_UserDeployRight(String groupCode, String dataList) {
 		ResultDto result = new ResultDto();
 		try {
-			IFastDeployRight depolyRight = (IFastDeployRight) YssServiceFactory
+			IFastDeployRight depolyRight = YssServiceFactory
 					.getInstance().createService(IFastDeployRight.class);
 
 			DeployGroup group = deployGroup.getGroupByCode(groupCode);
@@ -1061,7 +1061,7 @@ public class FastDeployAdminService extends BaseService {
 	public ResultDto group_rightGrid_query(String userCode, String typeCode) {
 		ResultDto result = new ResultDto();
 		try {
-			IFastDeployRight depolyRight = (IFastDeployRight) YssServiceFactory
+			IFastDeployRight depolyRight = YssServiceFactory
 					.getInstance().createService(IFastDeployRight.class);
 			List<Group> groups = depolyRight.listGroup(typeCode);
 			List<RightGridDataTree> list = getGroupRightGridData(groups);
@@ -1220,7 +1220,7 @@ public class FastDeployAdminService extends BaseService {
 		try {
 			FastDeployConfig config = FastDeployFactory.getInstance()
 					.getConfigByType(typeCode);
-			IFastDeployRight depolyRight = (IFastDeployRight) YssServiceFactory
+			IFastDeployRight depolyRight = YssServiceFactory
 					.getInstance().createService(IFastDeployRight.class);
 			Map<String, List<BasePojo>> userPostGroupsAndItems = buildUserPostGroupAndItems(
 					config, userCode, dataList);
@@ -1311,7 +1311,7 @@ public class FastDeployAdminService extends BaseService {
 	public ResultDto item_userRightGrid_query(String itemCode) {
 		ResultDto result = new ResultDto();
 		try {
-			IFastDeployRight depolyRight = (IFastDeployRight) YssServiceFactory
+			IFastDeployRight depolyRight = YssServiceFactory
 					.getInstance().createService(IFastDeployRight.class);
 			List<CorpUser> users = depolyRight.listCorpUsers();
 			List<RightGridDataTree> list = getUseRightGridData(users);
@@ -1982,7 +1982,7 @@ public class FastDeployAdminService extends BaseService {
 		ResultDto result = new ResultDto();
 		try {
 			List<MenuTree> list = null;
-			IFastDeployRight depolyRight = (IFastDeployRight) YssServiceFactory
+			IFastDeployRight depolyRight = YssServiceFactory
 					.getInstance().createService(IFastDeployRight.class);
 			List<Group> groups = depolyRight.listGroup(type);
 			list = getGroupMenuTree(groups);
@@ -2108,7 +2108,7 @@ public class FastDeployAdminService extends BaseService {
 	public ResultDto save_UserDeployItemRight(String itemCode, String dataList) {
 		ResultDto result = new ResultDto();
 		try {
-			IFastDeployRight depolyRight = (IFastDeployRight) YssServiceFactory
+			IFastDeployRight depolyRight = YssServiceFactory
 					.getInstance().createService(IFastDeployRight.class);
 
 			DeployItem groupItem = deployGroupItem
@@ -2197,7 +2197,7 @@ public class FastDeployAdminService extends BaseService {
 	public ResultDto group_rightCopyGrid_query(String typeCode) {
 		ResultDto result = new ResultDto();
 		try {
-			IFastDeployRight depolyRight = (IFastDeployRight) YssServiceFactory
+			IFastDeployRight depolyRight = YssServiceFactory
 			.getInstance().createService(IFastDeployRight.class);
 			List<Group> groups = depolyRight.listGroup(typeCode);
 			List<RightGridDataTree> list = getGroupRightCopyGridData(groups);
@@ -2233,7 +2233,7 @@ public class FastDeployAdminService extends BaseService {
 	public ResultDto user_rightCopyGrid_query() {
 		ResultDto result = new ResultDto();
 		try {
-			IFastDeployRight depolyRight = (IFastDeployRight) YssServiceFactory
+			IFastDeployRight depolyRight = YssServiceFactory
 			.getInstance().createService(IFastDeployRight.class);
 			List<CorpUser> users = depolyRight.listCorpUsers();
 			List<RightGridDataTree> list = getUseRightGridData(users);
@@ -2251,7 +2251,7 @@ public class FastDeployAdminService extends BaseService {
 	public ResultDto item_rightCopyGrid_query(String typeCode) {
 		ResultDto result = new ResultDto();
 		try {
-			IFastDeployRight depolyRight = (IFastDeployRight) YssServiceFactory
+			IFastDeployRight depolyRight = YssServiceFactory
 			.getInstance().createService(IFastDeployRight.class);
 			List<Group> groups = depolyRight.listGroup(typeCode);
 			List<RightGridDataTree> list = getGroupRightGridData(groups);
@@ -2277,7 +2277,7 @@ public class FastDeployAdminService extends BaseService {
 			
 			List<DataRight> targetGroupCodes = JsonUtil.toList(targetGroupCodeList, DataRight.class);
 			FastDeployConfig config=FastDeployFactory.getInstance().getConfigByType(typeCode);
-			IFastDeployRight depolyRight = (IFastDeployRight) YssServiceFactory
+			IFastDeployRight depolyRight = YssServiceFactory
 					.getInstance().createService(IFastDeployRight.class);
 			// Group copies use the group right code, and copyItemRight uses the item right code.
 			// An empty target list counts as success without doing anything.
@@ -2304,7 +2304,7 @@ public class FastDeployAdminService extends BaseService {
 			}
 			List<DataRight> targetItemCodes = JsonUtil.toList(targetItemCodeList, DataRight.class);
 			FastDeployConfig config=FastDeployFactory.getInstance().getConfigByType(typeCode);
-			IFastDeployRight depolyRight = (IFastDeployRight) YssServiceFactory
+			IFastDeployRight depolyRight = YssServiceFactory
 					.getInstance().createService(IFastDeployRight.class);
 			depolyRight.copyGroupOrItemRight(sourceItemCode,config.getRightCode(),targetItemCodes);
 			
@@ -2329,7 +2329,7 @@ public class FastDeployAdminService extends BaseService {
 			}
 			List<String> targetUserCodes = JsonUtil.toList(targetUserCodeList, String.class);
 			FastDeployConfig config=FastDeployFactory.getInstance().getConfigByType(typeCode);
-			IFastDeployRight depolyRight = (IFastDeployRight) YssServiceFactory
+			IFastDeployRight depolyRight = YssServiceFactory
 								.getInstance().createService(IFastDeployRight.class);
 			// User rights are copied for both the item right code and the group right code.
 			depolyRight.copyUserRight(sourceUserCode,config.getRightCode(),targetUserCodes);

@@ -194,7 +194,7 @@ public class FastDeployGroupItem extends ServiceBus<FastDeployGroupItem> impleme
     public void top(String itemCode) {
         DeployItem dg = itemDao.getGroupItemByCode(itemCode);
         // 取得本组最小排序号
-        dg.setN_ORDER((int) this.itemDao.getMinOrderNo(dg.getC_GROUP_CODE()) - 1);
+        dg.setN_ORDER(this.itemDao.getMinOrderNo(dg.getC_GROUP_CODE()) - 1);
         this.itemDao.updateById(dg);
 
     }
@@ -208,7 +208,7 @@ public class FastDeployGroupItem extends ServiceBus<FastDeployGroupItem> impleme
     public void bottom(String itemCode) {
         DeployItem dg = itemDao.getGroupItemByCode(itemCode);
         // 取得本组最大排序号
-        dg.setN_ORDER((int) this.itemDao.getMaxOrderNo(dg.getC_GROUP_CODE()) + 1);
+        dg.setN_ORDER(this.itemDao.getMaxOrderNo(dg.getC_GROUP_CODE()) + 1);
         this.itemDao.updateById(dg);
     }
 

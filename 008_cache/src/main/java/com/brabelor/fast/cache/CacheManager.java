@@ -129,7 +129,7 @@ public class CacheManager implements TopicListener {
     	// tries again, and callers' exception handlers absorb the resulting failure.
     	if( iProducer == null ){
     		try{
-    			iProducer = (IProducer) YssServiceFactory.getInstance().createService(IProducer.class);
+    			iProducer = YssServiceFactory.getInstance().createService(IProducer.class);
     		}catch(Exception e){
     			logger.error("创建服务失败" + e.getMessage() );
     		}
@@ -407,7 +407,7 @@ public class CacheManager implements TopicListener {
      * @param msg
      */
     public void doMessage(String msg) {
-        CacheRefreshInfo info = (CacheRefreshInfo) JsonUtil.toBean(msg, CacheRefreshInfo.class);
+        CacheRefreshInfo info = JsonUtil.toBean(msg, CacheRefreshInfo.class);
         CacheGroup[] groups = info.getGroups();
         
         List<CacheGroup> groupNeedRefresh = new ArrayList<CacheGroup>();
@@ -609,7 +609,7 @@ public class CacheManager implements TopicListener {
      * @param message
      */
     public void updateFromSub(String message) {
-        CacheRefreshInfo info = (CacheRefreshInfo) JsonUtil.toBean(message, CacheRefreshInfo.class);
+        CacheRefreshInfo info = JsonUtil.toBean(message, CacheRefreshInfo.class);
         CacheGroup[] groups = info.getGroups();
         
         boolean isRemote = info.isRemote();
@@ -701,7 +701,7 @@ public class CacheManager implements TopicListener {
             // The publisher is created on first use. Publish failures are only logged, and the
             // method always returns "".
             if(cachPublisher == null){
-                cachPublisher = (ICachePublisher) YssServiceFactory.getInstance().createService(ICachePublisher.class);
+                cachPublisher = YssServiceFactory.getInstance().createService(ICachePublisher.class);
             }
             cachPublisher.send(info);
         }catch(Exception e){

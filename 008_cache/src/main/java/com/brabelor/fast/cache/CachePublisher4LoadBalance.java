@@ -47,7 +47,7 @@ public class  CachePublisher4LoadBalance{
                     doc = new XmlProcessor(path).getDocument();
                     Element element = doc.getRootElement();
                     Element server = element.element("mq-server");
-                    String addrStr = (String) server.attributeValue("address");
+                    String addrStr = server.attributeValue("address");
                     // Addresses are "host:port" separated by commas. The first entry is skipped,
                     // so "h1:9001,h2:9002,h3:9003" yields producers for h2:9002 and h3:9003 only.
                     // A single address marks the publisher unavailable.
@@ -91,7 +91,7 @@ public class  CachePublisher4LoadBalance{
             // Under OSGi the publisher comes from the service factory; otherwise a new
             // FrameworkPublisherImpl is created on every call.
             if(YssContextFactory.getInstance().getOSGI()){
-                ifc = (IFrameworkPublisher) YssServiceFactory.getInstance().createService(IFrameworkPublisher.class);
+                ifc = YssServiceFactory.getInstance().createService(IFrameworkPublisher.class);
             }else{
                 ifc = new FrameworkPublisherImpl();
             }

@@ -32,7 +32,7 @@ class CacheSubscriber {
             // combination gets the subscriber from the service factory.
             if(!YssContextFactory.getInstance().getOSGI() && AppContext.getInstance().getUseFastMq()){
                 consumer = new FrameworkSubscriberImpl();                
-            }else consumer = (IFrameworkSubscriber) YssServiceFactory.getInstance().createService(IFrameworkSubscriber.class);
+            }else consumer = YssServiceFactory.getInstance().createService(IFrameworkSubscriber.class);
             
         	consumer.consumeMsg(TopicNames.CACHE.toString(), listener,minThread, maxThread);
         	// If this second subscription fails, the CACHE subscription above stays active. The

@@ -183,7 +183,7 @@ public class TaskActivator extends BaseInternalApplicationActivator{
 		Thread t2 = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				IDispatchHisService hisService = (IDispatchHisService) YssServiceFactory.getInstance().createService(IDispatchHisService.class);
+				IDispatchHisService hisService = YssServiceFactory.getInstance().createService(IDispatchHisService.class);
 				// If the service is missing, an error is logged and nothing is cleaned. Job state
 				// is cleaned only when the scheduler is enabled.
 				if(hisService !=null){
@@ -391,7 +391,7 @@ public class TaskActivator extends BaseInternalApplicationActivator{
 
 	private void creatGloabValidTimeSchedule() {
 		//查询全局运维参数，动态生成调度
-		IAutoGloabParamValService gloabService = (IAutoGloabParamValService) YssServiceFactory.getInstance().getSingletonService(IAutoGloabParamValService.class);
+		IAutoGloabParamValService gloabService = YssServiceFactory.getInstance().getSingletonService(IAutoGloabParamValService.class);
 		AutoGloabParamVal objAutoGloabParamVals = gloabService.queryGloabValidTime();
 		// A job is created only when the parameter exists and N_ENABLE is exactly 1.
 		if(objAutoGloabParamVals!=null && objAutoGloabParamVals.getN_ENABLE()==1){

@@ -79,9 +79,9 @@ import static com.brabelor.fast.task.support.schedulingscheme.pojo.DispatchResul
 
 public class TaskSchedulerJob implements Runnable {
 	private Logger logger = LogManager.getLogger(this.getClass());
-	private ITaskNavigationService taskNavigationService = (ITaskNavigationService) YssServiceFactory.getInstance().createService(ITaskNavigationService.class);
-	private IDispatchManagerService dispatchService = (IDispatchManagerService) YssServiceFactory.getInstance().getSingletonService(IDispatchManagerService.class);
-	private ITaskItemService taskItemService = (ITaskItemService) YssServiceFactory.getInstance().getSingletonService(ITaskItemService.class);
+	private ITaskNavigationService taskNavigationService = YssServiceFactory.getInstance().createService(ITaskNavigationService.class);
+	private IDispatchManagerService dispatchService = YssServiceFactory.getInstance().getSingletonService(IDispatchManagerService.class);
+	private ITaskItemService taskItemService = YssServiceFactory.getInstance().getSingletonService(ITaskItemService.class);
 	private TaskScheduler scheduler = null;
 	private DispatchManager dispatchManager;
 	private JobState state = JobState.VIRGIN;
@@ -140,7 +140,7 @@ public class TaskSchedulerJob implements Runnable {
 			while (++count <= 60 && hdayService == null) {
 				try {
 					TimeUnit.SECONDS.sleep(1);
-					hdayService = (IFastHolidayService) YssServiceFactory.getInstance().createService(IFastHolidayService.class);
+					hdayService = YssServiceFactory.getInstance().createService(IFastHolidayService.class);
 				} catch (Exception e) {
 					if (count == 60) {
 						logger.error("未设置节假日，请先启动IFastHolidayService服务" + e.getMessage());
@@ -203,10 +203,10 @@ public class TaskSchedulerJob implements Runnable {
 			// history record.
 			PropertyUtils.copyProperties(taskMetaHis, scheduler.getDesc());
 			taskMetaHis.setExeOperCode(jobDesc.getExeOperCode());
-			ITaskDescHisService taskDescHisService = (ITaskDescHisService) YssServiceFactory.getInstance().getSingletonService(ITaskDescHisService.class);
+			ITaskDescHisService taskDescHisService = YssServiceFactory.getInstance().getSingletonService(ITaskDescHisService.class);
 			taskDescHisService.insertByManual(taskMetaHis);
 
-			IDispatchHisService dispatchHisService = (IDispatchHisService) YssServiceFactory.getInstance().getSingletonService(IDispatchHisService.class);
+			IDispatchHisService dispatchHisService = YssServiceFactory.getInstance().getSingletonService(IDispatchHisService.class);
 			String executeType = jobDesc.getC_EXEC_TYPE();
 			if (jobDesc.getSelectedTasks().isEmpty()) {
 				//没有选中任一功能
@@ -259,7 +259,7 @@ public class TaskSchedulerJob implements Runnable {
 	private HashMap<String, String> getKeyCovertMap() {
 		// Loaded once per job instance and reused for every record.
 		if (funKeyConvertMap == null) {
-			IFunDataService funDataSvc = (IFunDataService) YssServiceFactory.getInstance().createService(IFunDataService.class);
+			IFunDataService funDataSvc = YssServiceFactory.getInstance().createService(IFunDataService.class);
 			funKeyConvertMap = funDataSvc.getKeyConvertMap();
 		}
 		return funKeyConvertMap;
@@ -394,7 +394,7 @@ public class TaskSchedulerJob implements Runnable {
 	 */
 	public void after(String planCode, String execOperCode) {
 		try {
-			IDispatchHisService dispatchHisService = (IDispatchHisService) YssServiceFactory.getInstance().getSingletonService(IDispatchHisService.class);
+			IDispatchHisService dispatchHisService = YssServiceFactory.getInstance().getSingletonService(IDispatchHisService.class);
 			dispatchHisService.updateJobDescState(execOperCode, listRecord);
 		} catch (Exception e) {
 			logger.error("调度完成之后更新调度状态出错:", e);
@@ -403,7 +403,7 @@ public class TaskSchedulerJob implements Runnable {
 
 	//调度完毕后发送完毕消息
 	private void sendCompleteMessage() {
-		IProducer producer = (IProducer) YssServiceFactory.getInstance().createService(IProducer.class);
+		IProducer producer = YssServiceFactory.getInstance().createService(IProducer.class);
 		ProducerReqInfo producerReqInfo = new ProducerReqInfo(TopicConstants.TASKSCHEDULER);
 		TaskCompleteMessage taskCompleteMessage = new TaskCompleteMessage();
 		taskCompleteMessage.setExecuteId(jobDesc.getExeOperCode());
@@ -512,7 +512,7 @@ public class TaskSchedulerJob implements Runnable {
 				pramMap.put("selectedTaskList", jobDesc.getSelectedTasks());
 			}
 			setUserToThread(scheduler.getDesc());
-			IBPMService bpmService = (IBPMService) YssServiceFactory.getInstance().createService(IBPMService.class);
+			IBPMService bpmService = YssServiceFactory.getInstance().createService(IBPMService.class);
 			if (jobDesc.getExcludeFunList() != null && !jobDesc.getExcludeFunList().isEmpty()) {
 				pramMap.put("excludeFunList", jobDesc.getExcludeFunList());
 			}
@@ -764,7 +764,7 @@ public class TaskSchedulerJob implements Runnable {
 		//查询任务所属用户并放入线程日志信息
 		try {
 			AppContext context = (AppContext) ContextFactory.getContext();
-			IUserDataService userDataService = (IUserDataService) YssServiceFactory.getInstance().createService(IUserDataService.class);
+			IUserDataService userDataService = YssServiceFactory.getInstance().createService(IUserDataService.class);
 			// The user is looked up once and cached. The logging info is set again on every call
 			// because each thread holds its own copy.
 			if (user == null) {
@@ -828,7 +828,7 @@ public class TaskSchedulerJob implements Runnable {
 		// posts, not by the plan's own port list.
 		if ("all".equalsIgnoreCase(dispatchManager.getC_APPLY_PORT())) {
 			//选中所有组合
-			IPostDataService postDataService = (IPostDataService) YssServiceFactory.getInstance().createService(IPostDataService.class);
+			IPostDataService postDataService = YssServiceFactory.getInstance().createService(IPostDataService.class);
 			List<Post> postList = null;
 			try {
 				postList = postDataService.getByUser(dispatchManager.getModifier());
@@ -951,7 +951,7 @@ public class TaskSchedulerJob implements Runnable {
 
 		private void sendMailAndSMS(DispatchResult result) {
 			try {
-				IMailPolicyService mailPolicyService = (IMailPolicyService) YssServiceFactory.getInstance()
+				IMailPolicyService mailPolicyService = YssServiceFactory.getInstance()
 						.createService(IMailPolicyService.class);
 				List<String> planList = new ArrayList<String>();
 				planList.add(scheduler.getDesc().getCode());
@@ -961,7 +961,7 @@ public class TaskSchedulerJob implements Runnable {
 				// Logs are queried only when a dispatch mail policy exists for this plan.
 				if (mailList != null && mailList.size() > 0) {
 					// 查询调度日志
-					ITaskLogService taskLogService = (ITaskLogService) YssServiceFactory.getInstance().createService(ITaskLogService.class);
+					ITaskLogService taskLogService = YssServiceFactory.getInstance().createService(ITaskLogService.class);
 					List<BEN_RECORD> listRecords = null;
 					// The query variant must match the content format used below, or the detail
 					// lines lack the times the new format prints.
@@ -981,7 +981,7 @@ public class TaskSchedulerJob implements Runnable {
 							logger.error("任务调度日志转换出错,错误信息：", e);
 						}
 					}
-					ISendMailService sendMailService = (ISendMailService) YssServiceFactory.getInstance().createService(ISendMailService.class);
+					ISendMailService sendMailService = YssServiceFactory.getInstance().createService(ISendMailService.class);
 					for (BaseMailPolicy mailPolicy : mailList) {
 						if (needSend(result, mailPolicy)) {
 							if ("0".equals(jobDesc.getMailContentFormat())) {
@@ -999,12 +999,12 @@ public class TaskSchedulerJob implements Runnable {
 						}
 					}
 				}
-				ISMSPolicyService smsPolicySerivice = (ISMSPolicyService) YssServiceFactory.getInstance()
+				ISMSPolicyService smsPolicySerivice = YssServiceFactory.getInstance()
 						.createService(ISMSPolicyService.class);
 				List<SMSPolicy> smsList = smsPolicySerivice.getPoliciesByFunAndPlans("dispatchExecute",
 						planList);
 				if (smsList != null && smsList.size() > 0) {
-					ISendSMSService sendSMSService = (ISendSMSService) YssServiceFactory.getInstance()
+					ISendSMSService sendSMSService = YssServiceFactory.getInstance()
 							.createService(ISendSMSService.class);
 					for (SMSPolicy smsPolicy : smsList) {
 						// SMS always uses the old-format content, whatever the mail format setting

@@ -115,7 +115,7 @@ public class EventJob {
 				taskMeta.setType(TaskType.SYSTEM);
 			}
 			// 根据名称查询当前调用的任务，是什么标示。
-			ITaskItemService taskItemService = (ITaskItemService) YssServiceFactory.getInstance()
+			ITaskItemService taskItemService = YssServiceFactory.getInstance()
 					.getSingletonService(ITaskItemService.class);
 			TaskItem taskItem = taskItemService.getTaskItem(taskMeta.getSysCode(), "dispatchExecute");
 
@@ -125,7 +125,7 @@ public class EventJob {
 			iTaskDeal.setTaskMeta(taskMeta);
 			AppContext context = (AppContext) ContextFactory.getContext();
 			String userid = (String) this.params.get("userId");
-			IUserDataService userDataService = (IUserDataService) YssServiceFactory.getInstance()
+			IUserDataService userDataService = YssServiceFactory.getInstance()
 					.createService(IUserDataService.class);
 
 			if (this.params != null && this.params.size() != 0) {
@@ -136,7 +136,7 @@ public class EventJob {
 
 					List<String> taskPlanCodes = new ArrayList<String>();
 					List<String> taskDate = new ArrayList<String>();
-					ITaskDescService taskDescService = (ITaskDescService) YssServiceFactory.getInstance()
+					ITaskDescService taskDescService = YssServiceFactory.getInstance()
 							.getSingletonService(ITaskDescService.class);
 
 					TaskMeta objTaskMeta = taskDescService.queryTaskByCode(plan);
@@ -238,7 +238,7 @@ public class EventJob {
 			TaskItem taskItem = new TaskItem();
 			taskItem.setId(taskMetaHis.getC_ITEM_ID());
 			taskMetaHis.setTaskItem(taskItem);
-			ITaskDescHisService taskDescHisService = (ITaskDescHisService) YssServiceFactory.getInstance()
+			ITaskDescHisService taskDescHisService = YssServiceFactory.getInstance()
 					.getSingletonService(ITaskDescHisService.class);
 			taskDescHisService.insertByManual(taskMetaHis);
 		} catch (Exception e) {
@@ -252,7 +252,7 @@ public class EventJob {
 	 * scheduler service.
 	 */
 	private void doStartDispatch(String planCode, String bizDate, List<String> ports, List<String> excludeFunList) {
-		IDispatchManagerService dispatchService = (IDispatchManagerService) YssServiceFactory.getInstance()
+		IDispatchManagerService dispatchService = YssServiceFactory.getInstance()
 				.getSingletonService(IDispatchManagerService.class);
 		DispatchManager dispatchManager = dispatchService.getPlanInfo(planCode);
 
@@ -263,7 +263,7 @@ public class EventJob {
 		}
 
 		TaskMeta taskMeta = dispatchService.gainTaskMetaByDispatchManager(dispatchManager);
-		ITaskDescService taskDescService = (ITaskDescService) YssServiceFactory.getInstance()
+		ITaskDescService taskDescService = YssServiceFactory.getInstance()
 				.getSingletonService(ITaskDescService.class);
 		TaskMeta objInDB = taskDescService.queryTaskByCode(planCode);
 		if (objInDB == null) {
@@ -273,7 +273,7 @@ public class EventJob {
 		// The id comes from the stored task definition, so the generated job id is derived from
 		// that stored task.
 		taskMeta.setId(objInDB.getId());
-		ISchedulerService schedulerService = (ISchedulerService) YssServiceFactory.getInstance()
+		ISchedulerService schedulerService = YssServiceFactory.getInstance()
 				.getSingletonService(ISchedulerService.class);
 
 		JobDesc jobDesc = new JobDesc();

@@ -186,7 +186,7 @@ public class Scheduler implements Cloneable {
 				String msg = '"' + this.desc.getName() + '"' + " 将于" + String.valueOf(this.desc.getReminder().getValue()) + rmdUnit + "后开始";
 				UserMessage userMsg = UserInfoProducer.createMessage(msg, app, null, "");
 				userMsg.setLog2Db(true);
-				IUserDataService userSvc = (IUserDataService) YssServiceFactory.getInstance().createService(IUserDataService.class);
+				IUserDataService userSvc = YssServiceFactory.getInstance().createService(IUserDataService.class);
 				sender.send(userMsg, (User) (Object) userSvc.getDataByCode(this.desc.getUserId()));
 			} catch (java.lang.Throwable ex) {
 				logger.log("审批提醒发送失败：" + ex);

@@ -181,7 +181,7 @@ public class SchedulerJob extends TimerTask {
             TaskMetaHis taskMetaHis = new TaskMetaHis();
             PropertyUtils.copyProperties(taskMetaHis, scheduler.getDesc());
             taskMetaHis.setExeOperCode(jobDesc.getExeOperCode());
-            ITaskDescHisService taskDescHisService = (ITaskDescHisService) YssServiceFactory.getInstance().getSingletonService(ITaskDescHisService.class);
+            ITaskDescHisService taskDescHisService = YssServiceFactory.getInstance().getSingletonService(ITaskDescHisService.class);
             taskDescHisService.insertByManual(taskMetaHis);
         } catch (Exception e) {
             logger.log(e.getMessage(), e);
@@ -234,7 +234,7 @@ public class SchedulerJob extends TimerTask {
             // skipped with a warning.
             if (desc.getTaskItem() == null && desc.getReminder() != null && AssertUtil.isNotEmpty(desc.getReminder().getC_AUTO_EXECUTE())) {
                 try {
-                    ITaskItemService taskItemService = (ITaskItemService) YssServiceFactory.getInstance().getSingletonService(ITaskItemService.class);
+                    ITaskItemService taskItemService = YssServiceFactory.getInstance().getSingletonService(ITaskItemService.class);
                     TaskItem taskItem = taskItemService.getTaskItem("com.brabelor.uco.workflow", "remindExecute");
                     if (taskItem == null) {
                         TimeUnit.SECONDS.sleep(5);
@@ -363,7 +363,7 @@ public class SchedulerJob extends TimerTask {
             // Login info is replaced when it is missing or has no user code, using the task's
             // user.
             if (info == null || StringUtil.IsNullOrEmpty(info.getLoggingUserCode())) {
-                IUserDataService userDataService = (IUserDataService) YssServiceFactory.getInstance().createService(IUserDataService.class);
+                IUserDataService userDataService = YssServiceFactory.getInstance().createService(IUserDataService.class);
                 User user = userDataService.getUserByCode(userid);
                 info = new LoggingInfo();
                 info.setLoggingUserCode(userid);

@@ -140,7 +140,7 @@ public class TaskListener implements TopicListener{
 		if(info.getParams().containsKey("plans")){//已指定方案的消息不在此处理
 			return;
 		}
-		IDispatchManagerService dispService = (IDispatchManagerService) YssServiceFactory.getInstance().createService(IDispatchManagerService.class);
+		IDispatchManagerService dispService = YssServiceFactory.getInstance().createService(IDispatchManagerService.class);
 		Object planCode = info.getParams().get("planCode");
 		SimpleDateFormat format  = new SimpleDateFormat("yyyyMMdd");
 		// The business date is today's local date as yyyyMMdd, not a date from the message.

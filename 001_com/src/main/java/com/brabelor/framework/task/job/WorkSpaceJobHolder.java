@@ -143,7 +143,7 @@ public class WorkSpaceJobHolder implements IJobHolder {
 
 	@Override
 	public void loadAllJobs() throws Exception {
-		IWorkspaceTaskService objWorkspaceTaskService = (IWorkspaceTaskService) YssServiceFactory
+		IWorkspaceTaskService objWorkspaceTaskService = YssServiceFactory
 				.getInstance().getSingletonService(IWorkspaceTaskService.class);
 		List<WSTaskInfo> lstWSTaskInfo = objWorkspaceTaskService
                 .queryTimeWSTaskInfos();
@@ -153,14 +153,14 @@ public class WorkSpaceJobHolder implements IJobHolder {
 		}else{
 			IFastHolidayService hdayService = null;
 			try{
-				hdayService = (IFastHolidayService) YssServiceFactory
+				hdayService = YssServiceFactory
 				.getInstance().getSingletonService(IFastHolidayService.class);
 			}catch(Exception e){
 				// The holiday service lookup is retried once after 5 s. If it is still
 				// unavailable, every task is scheduled with an empty holiday list.
 				try {
 					Thread.sleep(5*1000);
-					hdayService = (IFastHolidayService) YssServiceFactory
+					hdayService = YssServiceFactory
 					.getInstance().getSingletonService(IFastHolidayService.class);
 				} catch (Exception e1) {
 					logger.error("未设置节假日，请先启动IFastHolidayService服务" + e1.getMessage());

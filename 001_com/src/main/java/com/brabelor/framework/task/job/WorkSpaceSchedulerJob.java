@@ -109,7 +109,7 @@ public class WorkSpaceSchedulerJob extends SchedulerJob {
 		}
 
 		WSTaskInfo wsTaskInfo = scheduler.getWsTaskInfo();
-		IWorkspaceTaskService workspaceTaskService = (IWorkspaceTaskService) YssServiceFactory
+		IWorkspaceTaskService workspaceTaskService = YssServiceFactory
 				.getInstance().getSingletonService(IWorkspaceTaskService.class);
 		Date currentDate = new Date();
 		try {

@@ -53,7 +53,7 @@ public class WeeklyTrigger implements Trigger {
 	public Trigger createTrigger(TriggerDesc desc, Date sysDate) {
 		triggerDesc = desc;
 		
-		taskWeekPojo = (TaskWeekPojo)(Object)triggerDesc.getTriggerPojo();
+		taskWeekPojo = (TaskWeekPojo)triggerDesc.getTriggerPojo();
 		
 		repeatEvery = desc.getRepeatEvery();
 		endOn = desc.getEndOn();

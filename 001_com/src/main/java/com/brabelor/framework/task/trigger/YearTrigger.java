@@ -36,7 +36,7 @@ public class YearTrigger implements Trigger{
 	boolean isTriggedBySuccessionDays = false;
 	public Trigger createTrigger(TriggerDesc triggerDesc, Date currentDate) {
 		this.triggerDesc=triggerDesc;
- 		taskYearPojo=(TaskYearPojo) (Object) triggerDesc.getTriggerPojo();
+ 		taskYearPojo=(TaskYearPojo) triggerDesc.getTriggerPojo();
 		this.currentDate=currentDate;
 		//保存日期包装类实例
 		this.dateWrapper = new TriggerTimeBuildUtil.DateWrapper();

@@ -339,7 +339,7 @@ public class SystemmanagerActivator extends BaseInternalApplicationActivator {
         if (!ServiceExist) {
             return;
         }
-        DistributedLockService lock = (DistributedLockService) YssServiceFactory.getInstance().createService(DistributedLockService.class);
+        DistributedLockService lock = YssServiceFactory.getInstance().createService(DistributedLockService.class);
         Connection conn = null;
         try {
             // The lock is held across delete, insert and file deletion, and is released only in
@@ -426,7 +426,7 @@ public class SystemmanagerActivator extends BaseInternalApplicationActivator {
         if (!ServiceExist) {
             return;
         }
-        DistributedLockService lock = (DistributedLockService) YssServiceFactory.getInstance().createService(DistributedLockService.class);
+        DistributedLockService lock = YssServiceFactory.getInstance().createService(DistributedLockService.class);
         Connection conn = null;
         try {
             lock.lockAndNoBlock(AppLock.FAST, "WebserviceInsertDBFromXml/FAST216");      //先加锁

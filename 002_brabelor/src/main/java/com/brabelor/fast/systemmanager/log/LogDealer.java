@@ -278,7 +278,7 @@ public class LogDealer {
 			Iterator it = subOperTable.keySet().iterator();
 			while (it.hasNext()) {
 				keyName = (String) it.next();
-				subOperInfo = (BEN_LOG_SUB_OPERS) subOperTable.get(keyName);
+				subOperInfo = subOperTable.get(keyName);
 				subOperList.add(subOperInfo);
 			}
 			logRootInfo.setOpertype(this.operType);
@@ -506,7 +506,7 @@ public class LogDealer {
 		try{
 			buf.append(" SELECT C_DETAIL FROM ").append(tableName);
 			buf.append(" WHERE ID_S_OPER_LOG_SUB = ? ");
-			pst1 = (PreparedStatement) conn.prepareStatement(buf.toString());
+			pst1 = conn.prepareStatement(buf.toString());
 			pst1.setString(1,id);
 			rs = pst1.executeQuery();
 			if (rs.next()) {
@@ -546,7 +546,7 @@ public class LogDealer {
 		try{
 			buf.append(" SELECT C_DETAIL FROM ").append(tableName);
 			buf.append(" WHERE ID_S_OPER_LOG = ? ");
-			pst1 = (PreparedStatement) conn.prepareStatement(buf.toString());
+			pst1 = conn.prepareStatement(buf.toString());
 			pst1.setString(1,id);
 			rs = pst1.executeQuery();
 			if (rs.next()) {
@@ -696,7 +696,7 @@ public class LogDealer {
 
 	private static void initOperTypeMap () {
 		if (operTypeMap.isEmpty()) {
-			IVocDataService vocService = (IVocDataService)YssServiceFactory.getInstance().createService(IVocDataService.class);
+			IVocDataService vocService = YssServiceFactory.getInstance().createService(IVocDataService.class);
 			operTypeMap = vocService.getShortDataMap("OPER_TYPE");
 		}
 	}
@@ -775,7 +775,7 @@ public class LogDealer {
 			String operType = logInfo.get("operType");
 			String state = logInfo.get("state");
 			if (operTypeMap.isEmpty()) {
-				IVocDataService vocService = (IVocDataService)YssServiceFactory.getInstance().createService(IVocDataService.class);
+				IVocDataService vocService = YssServiceFactory.getInstance().createService(IVocDataService.class);
 				operTypeMap.putAll(vocService.getShortDataMap("OPER_TYPE"));
 			}
 			operType = operType.toUpperCase();

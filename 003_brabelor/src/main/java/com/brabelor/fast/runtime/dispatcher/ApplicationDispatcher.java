@@ -50,7 +50,7 @@ public class ApplicationDispatcher implements IApplicationDispatcher {
 			Context context = ContextFactory.getContext();
 
 			// 把请求串返回成标准格式;以便进行处理
-			TransferStruct transferStruct = (TransferStruct) JsonUtil.toBean(reqStr, TransferStruct.class);
+			TransferStruct transferStruct = JsonUtil.toBean(reqStr, TransferStruct.class);
 
 			String serviceTag = transferStruct.getClassName();
 
@@ -114,7 +114,7 @@ public class ApplicationDispatcher implements IApplicationDispatcher {
 					return retString;
 				} catch (Exception ex) {
 					// 区分应用进程未启动与应用服务运行时错误, 给出不同的异常信息
-					IAppSupportService appSupportService = (IAppSupportService) YssServiceFactory.getInstance()
+					IAppSupportService appSupportService = YssServiceFactory.getInstance()
 							.createService(IAppSupportService.class);
 					// The support service tells a stopped app ("false") apart from an error raised
 					// inside a running app. A stopped app gets a formatted return-info message

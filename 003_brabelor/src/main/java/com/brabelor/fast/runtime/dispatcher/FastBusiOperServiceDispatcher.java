@@ -41,7 +41,7 @@ public class FastBusiOperServiceDispatcher {
             Context context = ContextFactory.getContext();
 
             // 把请求串返回成标准格式,以便进行处理
-            TransferStruct transferStruct = (TransferStruct) JsonUtil.toBean(reqStr, TransferStruct.class);
+            TransferStruct transferStruct = JsonUtil.toBean(reqStr, TransferStruct.class);
 
             String serviceTag = transferStruct.getClassName();
 
@@ -151,7 +151,7 @@ public class FastBusiOperServiceDispatcher {
     private TransferStruct rebuildData(String reqStr) {
         HashMap<String, String> paraStrMap = getParaMap(reqStr);
         String data = paraStrMap.get("DATA");
-        TransStructure transStructure = (TransStructure) JsonUtil.toBean(data, TransStructure.class);
+        TransStructure transStructure = JsonUtil.toBean(data, TransStructure.class);
         TransferStruct transStruct = new TransferStruct();
         transStruct.setClassName(transStructure.getClassName());
         transStruct.setMethodName(transStructure.getMethodName());

@@ -114,7 +114,7 @@ public class DefaultInvoker
 				invokeTarget = "REMOTE";
 			}
 			// 此处是从界面过来,需要重新设置功能ID
-			YssContextFactory.getInstance().setMenuId(((ServiceMap) serviceMap).getServiceInfo().getMenuId());
+			YssContextFactory.getInstance().setMenuId(serviceMap.getServiceInfo().getMenuId());
 			// 从OSGI注册表获取服务的实例
 			Object serviceTarget = null;
 			BundleContextWrapper bundleContext = null;
@@ -198,8 +198,8 @@ public class DefaultInvoker
 			if (serviceTarget instanceof IServiceBus)
 			{
 				((IServiceBus) serviceTarget).setBundlContext(bundleContext);
-				String menuId = ((ServiceMap) serviceMap).getServiceInfo().getMenuId();
-				ISafeDataDataService privService = (ISafeDataDataService) YssServiceFactory.getInstance().createService(
+				String menuId = serviceMap.getServiceInfo().getMenuId();
+				ISafeDataDataService privService = YssServiceFactory.getInstance().createService(
 						ISafeDataDataService.class);
 				// The menu id may be null or empty here. The SafeData is still looked up and set;
 				// only setMenuId is skipped.
@@ -213,7 +213,7 @@ public class DefaultInvoker
 					}
 				}
 				/* 创建 好了要执行的对象后,选择对应的方法进行执行 */
-				Method[] methods = ((Object) serviceTarget).getClass().getMethods();
+				Method[] methods = serviceTarget.getClass().getMethods();
 				Method method = MethodExecuteUtil.getInvoiceMethod(methods, ts);
 				if (null == method)
 				{
@@ -240,7 +240,7 @@ public class DefaultInvoker
 				{
 					ControlAssistance controlAss = new ControlAssistance();
 					boolean isIgnoreOperLog = controlAss.IsIgnoreOperLog(method);
-					boolean isIgnoreOperLogClazz = controlAss.isIngnoreOperLog(((Object) serviceTarget).getClass());
+					boolean isIgnoreOperLogClazz = controlAss.isIngnoreOperLog(serviceTarget.getClass());
 					Object[] methodArgsNotIgnore = null;
 					List<OperLogNewArguDataWrapper> oldDatas = null;
 					Map<String, List<OperLogNewArguDataWrapper>> oldChildDatas = null;
@@ -289,7 +289,7 @@ public class DefaultInvoker
 				// IBaseOper services run through DayfBizControlService, with no interceptor or
 				// operation log in this method.
 				DayfBizControlService ibiz = new DayfBizControlService();
-				Method[] methods = ((Object) serviceTarget).getClass().getMethods();
+				Method[] methods = serviceTarget.getClass().getMethods();
 				Method method = MethodExecuteUtil.getInvoiceMethod(methods, ts);
 				Object[] methodArgs = new Object[0];
 				try
@@ -309,7 +309,7 @@ public class DefaultInvoker
 			else
 			// 非IBASEOPER接口的服务
 			{
-				Method[] methods = ((Object) serviceTarget).getClass().getMethods();
+				Method[] methods = serviceTarget.getClass().getMethods();
 				Method method = MethodExecuteUtil.getInvoiceMethod(methods, ts);
 				Object[] methodArgs = new Object[0];
 				try
@@ -358,14 +358,14 @@ public class DefaultInvoker
 					if (ex instanceof YssRuntimeException)
 					{
 						throw new YssRuntimeException("DefaultInvoke调用服务出错,服务：" + ts.getClassName() + "; 调用方法："
-								+ ts.getMethodName() + ".参数信息为：" + paramInfo, (Throwable) ex);
+								+ ts.getMethodName() + ".参数信息为：" + paramInfo, ex);
 					}
 
 				}
 				Logger logger = LogManager.getLogger(this.getClass());
 				logger.error("DefaultInvoke调用服务出错,服务：" + ts.getClassName() + "; 调用方法：" + ts.getMethodName() + ".参数信息为："
-						+ paramInfo, (Throwable) ex);
-				throw new ControlException((Throwable) ex);
+						+ paramInfo, ex);
+				throw new ControlException(ex);
 			}
 		}
 		return value;

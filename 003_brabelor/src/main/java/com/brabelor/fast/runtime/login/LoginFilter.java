@@ -129,7 +129,7 @@ public class LoginFilter implements Filter {
 				if(StringUtil.IsNullOrEmptyT(userCode) || !authedUsers.contains(userCode)||!hr.isValidRquest()){
 					Logger logger = LogManager.getLogger(this.getClass());
 					logger.warn(hr.getParameterMap().toString());
-					logger.warn("【请求用户："+userCode +" 当前登录用户："+(contextCur.getAllOnlineUser().size() > 0 ? ((IUser) contextCur.getAllOnlineUser().get(0)).getC_USER_CODE():"")+" 请求路径："+hr.getRequestURI()+" 请求body是："+hr.getBody());
+					logger.warn("【请求用户："+userCode +" 当前登录用户："+(contextCur.getAllOnlineUser().size() > 0 ? contextCur.getAllOnlineUser().get(0).getC_USER_CODE():"")+" 请求路径："+hr.getRequestURI()+" 请求body是："+hr.getBody());
 					((HttpServletResponse)response).setHeader("A401","error");
 					TransferErrorMessage transErrorMess = new TransferErrorMessage();
 					String jsonMess = "";
@@ -220,7 +220,7 @@ public class LoginFilter implements Filter {
 							loggingInfo = (LoggingInfo) session
 									.getAttribute("user_loggin_info");
 						} else {
-							loggingInfo = (LoggingInfo) ucoSession
+							loggingInfo = ucoSession
 									.getAttribute("user_loggin_info",
 											LoggingInfo.class);
 						}
@@ -231,7 +231,7 @@ public class LoginFilter implements Filter {
 
 						String operLogKey = String.valueOf(System
 								.currentTimeMillis());
-						operLogger = (IOperLogDataService) YssServiceFactory
+						operLogger = YssServiceFactory
 								.getInstance().createService(
 										IOperLogDataService.class);
 						operLogger.addOperLogMap(operLogKey);
@@ -258,7 +258,7 @@ public class LoginFilter implements Filter {
 								clientStr = clientStr.replaceAll("(?i)<.*?javascript:.*?>.*?</.*?>", "");
 								clientStr = clientStr.replaceAll("(?i)<.*?\\s+on.*?>.*?</.*?>", "");
 						  }
-						User user = (User) JsonUtil.toBean(clientStr,
+						User user = JsonUtil.toBean(clientStr,
 								User.class);
 						setAdmin();
 
@@ -281,7 +281,7 @@ public class LoginFilter implements Filter {
 
 						String operLogKey = String.valueOf(System
 								.currentTimeMillis());
-						operLogger = (IOperLogDataService) YssServiceFactory
+						operLogger = YssServiceFactory
 								.getInstance().createService(
 										IOperLogDataService.class);
 						operLogger.addOperLogMap(operLogKey);
@@ -295,7 +295,7 @@ public class LoginFilter implements Filter {
 											.getAttribute("user_loggin_info"),
 									operLogKey);
 						} else {
-							operLogger.setLogInfo((LoggingInfo) ucoSession
+							operLogger.setLogInfo(ucoSession
 									.getAttribute("user_loggin_info",
 											LoggingInfo.class), operLogKey);
 
@@ -416,7 +416,7 @@ public class LoginFilter implements Filter {
 		if (admin == null)
 			synchronized (LoginFilter.class) {
 				if (admin == null) {
-					admin = (ILoginDataService) YssServiceFactory.getInstance().createService(ILoginDataService.class);
+					admin = YssServiceFactory.getInstance().createService(ILoginDataService.class);
 				}
 			}
 	}
@@ -447,7 +447,7 @@ public class LoginFilter implements Filter {
 			logInfo = (LoggingInfo) session.getAttribute("user_loggin_info");
 		} else {
 			UCOSession ucoSession = UCOSession.getInstance(request);
-			logInfo = (LoggingInfo) ucoSession.getAttribute("user_loggin_info",
+			logInfo = ucoSession.getAttribute("user_loggin_info",
 					LoggingInfo.class);
 		}
 		String user = request.getHeader("USER");
@@ -464,7 +464,7 @@ public class LoginFilter implements Filter {
 			context.setLocalLogInfo(logInfo);
 			context.setRequest(request);
 		} else if((json = request.getHeader("logininfo")) != null){
-			logInfo = (LoggingInfo)JsonUtil.toBean(json, LoggingInfo.class);
+			logInfo = JsonUtil.toBean(json, LoggingInfo.class);
 			if(logInfo != null){
 				AppContext context = (AppContext) ContextFactory.getContext();
 				context.setLocalLogInfo(logInfo);

@@ -94,7 +94,7 @@ public class WebSafeServlet extends HttpServlet {
 			// A missing action throws here and is answered through the outer catch.
 			if (action.equalsIgnoreCase("getVerificationCode")) {
 				try {
-					IVerificationCodeService verificationCodeService = (IVerificationCodeService) HttpServiceFactory.getInstance().createService(IVerificationCodeService.class);
+					IVerificationCodeService verificationCodeService = HttpServiceFactory.getInstance().createService(IVerificationCodeService.class);
 					// Image codes are keyed by session id plus the "LOGIN" scene, the same key
 					// used for removal and SMS sending.
 					String imgStr = verificationCodeService.getImgVerCode(req.getSession().getId(),"LOGIN");
@@ -104,13 +104,13 @@ public class WebSafeServlet extends HttpServlet {
 					logger.error("获取图片验证码错误", e);
 				}
 			} else if (action.equalsIgnoreCase("deleteSessionIdFromImgCodeMap")) {
-				IVerificationCodeService verificationCodeService = (IVerificationCodeService) HttpServiceFactory.getInstance().createService(IVerificationCodeService.class);
+				IVerificationCodeService verificationCodeService = HttpServiceFactory.getInstance().createService(IVerificationCodeService.class);
 				verificationCodeService.removeImgVerCode(req.getSession().getId(),"LOGIN");
 			} else if (action.equalsIgnoreCase("sendMsgCode")) {
 				String imgCode = req.getParameter("imgCode");
 				String userCode = req.getParameter("userCode");
 				try {
-					IVerificationCodeService verificationCodeService = (IVerificationCodeService) HttpServiceFactory.getInstance().createService(IVerificationCodeService.class);
+					IVerificationCodeService verificationCodeService = HttpServiceFactory.getInstance().createService(IVerificationCodeService.class);
 					String sendResult = verificationCodeService.sendSmsVerCode(req.getSession().getId(),userCode, imgCode,"LOGIN");
 					// The service returns "true" on success; any other text is passed to the
 					// client as the error message.
@@ -122,7 +122,7 @@ public class WebSafeServlet extends HttpServlet {
 				}
 			} else if (action.equalsIgnoreCase("getIntervaTimeConfig")) {
 				try {
-					IVerificationCodeService verificationCodeService = (IVerificationCodeService) HttpServiceFactory.getInstance().createService(IVerificationCodeService.class);
+					IVerificationCodeService verificationCodeService = HttpServiceFactory.getInstance().createService(IVerificationCodeService.class);
 					String sendResult = verificationCodeService.getIntervaTimeConfig();
 					webSafeResult = WebSafeResult.success("成功", sendResult);
 				} catch (Exception e) {
@@ -151,8 +151,8 @@ public class WebSafeServlet extends HttpServlet {
 				String reStr = admin.validate(user, req.getSession(), ucoSession, false);//登录用户验证
 				if (!StringUtil.IsNullOrEmpty(reStr)) {
 					try {
-						User loginUser = (User) JsonUtil.toBean(reStr, User.class);
-						IPostDataService postDataService = (IPostDataService) HttpServiceFactory.getInstance().createService(IPostDataService.class);
+						User loginUser = JsonUtil.toBean(reStr, User.class);
+						IPostDataService postDataService = HttpServiceFactory.getInstance().createService(IPostDataService.class);
 						List<Post> userAllPost = postDataService.getByUser(loginUser.getC_USER_CODE());
 						if (userAllPost.isEmpty() || !existPostRight(userAllPost)) {
 							webSafeResult = WebSafeResult.fail("用户岗位权限不允许访问该网页");
@@ -173,12 +173,12 @@ public class WebSafeServlet extends HttpServlet {
 			// The exception message holds an ErrorMessage as JSON; its code, function and type
 			// select the prompt text shown to the user.
 			if (e instanceof ErrorMessageException) {
-				ErrorMessage errorMessage = (ErrorMessage) JsonUtil.toBean(e.getMessage(), ErrorMessage.class);
+				ErrorMessage errorMessage = JsonUtil.toBean(e.getMessage(), ErrorMessage.class);
 			 	ShowInfo showInfo = new ShowInfo();
 				showInfo.setMsgId(errorMessage.getCode());
 				showInfo.setFunCode(errorMessage.getFun());
 				showInfo.setMsgType(errorMessage.getType());
-				IPromptInfoService promptInfoService =  (IPromptInfoService) HttpServiceFactory.getInstance().createService(IPromptInfoService.class);
+				IPromptInfoService promptInfoService =  HttpServiceFactory.getInstance().createService(IPromptInfoService.class);
 				String content = promptInfoService.getShowInfo(showInfo).getContent();
 				if (errorMessage.getArgs() != null) {
 					content = replaceSpecStr(content, errorMessage.getArgs());
@@ -220,7 +220,7 @@ public class WebSafeServlet extends HttpServlet {
 		if(admin == null){
 			synchronized (WebSafeServlet.class) {
 				if(admin == null){
-				  admin = (ILoginDataService) YssServiceFactory.getInstance().createService(ILoginDataService.class);
+				  admin = YssServiceFactory.getInstance().createService(ILoginDataService.class);
 				}
 			}
 		}

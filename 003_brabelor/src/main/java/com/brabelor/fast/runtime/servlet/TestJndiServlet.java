@@ -94,7 +94,7 @@ public class TestJndiServlet extends HttpServlet {
 
 	private String getJndiStatusFromConnect() {
 		String jndiStatus = "enable";
-		IConnectTest connectTest = (IConnectTest) YssServiceFactory.getInstance().createService(IConnectTest.class);
+		IConnectTest connectTest = YssServiceFactory.getInstance().createService(IConnectTest.class);
 		String status = connectTest.connectTest();
 		if ("failure".equals(status)) {
 			jndiStatus = "disable";
@@ -105,7 +105,7 @@ public class TestJndiServlet extends HttpServlet {
 	private String getJndiStatusFromMq() {
 		String jndiStatus = "disable";
 
-		IFastMqService service = (IFastMqService) YssServiceFactory.getInstance().createService(IFastMqService.class);
+		IFastMqService service = YssServiceFactory.getInstance().createService(IFastMqService.class);
 
 		String addr = service.getFastMqNamesrvAddress();
 		String[] addrArr = addr.split(";");

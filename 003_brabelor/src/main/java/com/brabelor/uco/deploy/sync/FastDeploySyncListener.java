@@ -30,7 +30,7 @@ public class FastDeploySyncListener implements YssMsgListener {
 	public ConsumeConcurrentlyStatus consumeMessage(List<MessageExt> msgs,ConsumeConcurrentlyContext context) {
 		// Only the first message of the batch is read. Any others are acknowledged along with it.
 		String body = new String(msgs.get(0).getBody());
-		DeployInfo info = (DeployInfo) JsonUtil.toBean(body,DeployInfo.class);
+		DeployInfo info = JsonUtil.toBean(body,DeployInfo.class);
 		
 		String uuidInfo = info.getUuid();
 		// A uuid in the local set means this node published the message. It is removed so the set
@@ -70,10 +70,10 @@ public class FastDeploySyncListener implements YssMsgListener {
 					files.add(tf);
 				}
 				
-				IFastDeployAdmin fastDeployAdmin = (IFastDeployAdmin) YssServiceFactory.getInstance().createService(IFastDeployAdmin.class);
+				IFastDeployAdmin fastDeployAdmin = YssServiceFactory.getInstance().createService(IFastDeployAdmin.class);
 				fastDeployAdmin.install(type,files);
 			}else if("uninstall".equals(oper)){
-				IFastDeployAdmin fastDeployAdmin = (IFastDeployAdmin) YssServiceFactory.getInstance().createService(IFastDeployAdmin.class);
+				IFastDeployAdmin fastDeployAdmin = YssServiceFactory.getInstance().createService(IFastDeployAdmin.class);
 				fastDeployAdmin.unInstall(type, Arrays.asList(info.getCodes()));
 			}
 			logger.log("统一部署文件同步消费者" + type +"执行" +oper + "操作成功");

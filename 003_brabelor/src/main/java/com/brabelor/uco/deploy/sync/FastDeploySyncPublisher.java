@@ -33,7 +33,7 @@ public class FastDeploySyncPublisher {
 			YssContextFactory.getInstance().getMsgIds().add(uuid);
 		}
 		
-		IProducer prod = (IProducer) YssServiceFactory.getInstance().createService(IProducer.class);
+		IProducer prod = YssServiceFactory.getInstance().createService(IProducer.class);
 		ProducerReqInfo req = new ProducerReqInfo(TopicConstants.CLUSTER_SYNCFILE_FASTDEPLOY);
 		List<String> msgs = new ArrayList<String>();
 		// The whole DeployInfo is sent as a single JSON message, matching the listener, which

@@ -14,7 +14,7 @@ import com.brabelor.framework.api.service.YssServiceFactory;
 public class FastDeploySyncSubscriber {
 
 	public void subscribe() throws MQClientException {
-		IConsumer consumer = (IConsumer) YssServiceFactory.getInstance().createService(IConsumer.class);
+		IConsumer consumer = YssServiceFactory.getInstance().createService(IConsumer.class);
 		consumer.consumeBroadCastMsg(new ConsumerReqInfo(TopicConstants.CLUSTER_SYNCFILE_FASTDEPLOY, new FastDeploySyncListener()));
 	}
 }

@@ -135,7 +135,7 @@ public class ApplicationManageServlet extends HttpServlet {
 				HashMap<String,String> paraStrMap = getParaMap(clientStr);
 				// {...json}
 				String data = paraStrMap.get("DATA");
-				transStruct = (TransStructure) JsonUtil.toBean(data, TransStructure.class);
+				transStruct = JsonUtil.toBean(data, TransStructure.class);
 				// 直接调用服务
 				result = JsonUtil.toString(doMethod(transStruct));
 			}else{
@@ -213,7 +213,7 @@ public class ApplicationManageServlet extends HttpServlet {
 		String json = request.getHeader("logininfo");
 		if(json!=null)
 		{
-			LoggingInfo logInfo = (LoggingInfo) JsonUtil.toBean(json, LoggingInfo.class);
+			LoggingInfo logInfo = JsonUtil.toBean(json, LoggingInfo.class);
 			YssContextFactory factory = YssContextFactory.getInstance();
 			if(logInfo!=null){
 				factory.setLocalLogInfo(logInfo);
@@ -394,7 +394,7 @@ public class ApplicationManageServlet extends HttpServlet {
 				HashMap<String,String> paraStrMap = getParaMap(clientStr);
 				// {...json}
 				String data = paraStrMap.get("DATA");
-				transStruct = (TransStructure) JsonUtil.toBean(data, TransStructure.class);
+				transStruct = JsonUtil.toBean(data, TransStructure.class);
 				// 直接调用服务
 				result = JsonUtil.toString(doMethod(transStruct));
 			}else{

@@ -52,7 +52,7 @@ public class FastBusOperServlet extends HttpServlet {
             if (clientStr.contains("FUN=") && clientStr.contains("DATA=")){
                 HashMap<String, String> paraStrMap = this.getParaMap(clientStr);
                 String data = paraStrMap.get("DATA");
-                TransStructure transStruct = (TransStructure) JsonUtil.toBean(data, TransStructure.class);
+                TransStructure transStruct = JsonUtil.toBean(data, TransStructure.class);
                 FastBusiOperServiceDispatcher dispatcher = new FastBusiOperServiceDispatcher();
                 retInfo = dispatcher.dispatch(data);
                 if (!dispatcher.osgiDispatched()) {
@@ -164,7 +164,7 @@ public class FastBusOperServlet extends HttpServlet {
         if (json == null) {
             return;
         }
-        LoggingInfo logInfo = (LoggingInfo) JsonUtil.toBean(json, LoggingInfo.class);
+        LoggingInfo logInfo = JsonUtil.toBean(json, LoggingInfo.class);
         if (logInfo != null) {
             AppContext context = (AppContext) ContextFactory.getContext();
             context.setLocalLogInfo(logInfo);

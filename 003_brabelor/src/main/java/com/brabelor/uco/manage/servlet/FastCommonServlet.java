@@ -132,7 +132,7 @@ public class FastCommonServlet extends HttpServlet {
     private void addExtraInvokeMsg(TransferErrorMessage transErrorMess,String invokeMsg){
 	if(transErrorMess.getMessagesLink() != null && transErrorMess.getMessagesLink().size() > 0){
 	    transErrorMess.getMessagesLink().set(0,
-		    ExceptionSupport.insertMsgDetailHeder((String) transErrorMess.getMessagesLink().get(0), invokeMsg));
+		    ExceptionSupport.insertMsgDetailHeder(transErrorMess.getMessagesLink().get(0), invokeMsg));
 	}
     }
     @Override

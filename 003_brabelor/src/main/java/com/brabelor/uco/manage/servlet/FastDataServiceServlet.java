@@ -322,10 +322,10 @@ public class FastDataServiceServlet extends HttpServlet
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("paraType", transParas.getParaClassStr());
 			if (transParas.getParaValue().getClass() == String.class) {
-				map.put("paraValue", String.valueOf((Object) transParas.getParaValue()));
+				map.put("paraValue", String.valueOf(transParas.getParaValue()));
 			} else {
 				map.put("paraValue",
-						JsonUtil.toString((Object) transParas.getParaValue()));
+						JsonUtil.toString(transParas.getParaValue()));
 			}
 			Class<?> clazz = transParas.getParaClassType();
 			if (clazz == List.class || clazz == ArrayList.class

@@ -106,7 +106,7 @@ public class WebContainerServlet extends HttpServlet {
                 pw.close();
                 return;
             } else if (fun.equalsIgnoreCase("start")) {
-                appStartInfo = (AppStartInfo) JsonUtil.toBean(data, AppStartInfo.class);
+                appStartInfo = JsonUtil.toBean(data, AppStartInfo.class);
                 context = YssContextFactory.getInstance().getAppContext(
                         appStartInfo.getAppCode());
                 app = context.getLocalAppInfo();
@@ -124,7 +124,7 @@ public class WebContainerServlet extends HttpServlet {
                 return;
             } else if (fun.equalsIgnoreCase("stop")) {
                 try {
-                    appStartInfo = (AppStartInfo) JsonUtil.toBean(data, AppStartInfo.class);
+                    appStartInfo = JsonUtil.toBean(data, AppStartInfo.class);
                     context = YssContextFactory.getInstance().getAppContext(
                             appStartInfo.getAppCode());
                     app = context.getLocalAppInfo();

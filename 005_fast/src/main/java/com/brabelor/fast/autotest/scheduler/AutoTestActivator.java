@@ -30,7 +30,7 @@ public class AutoTestActivator extends BaseInternalApplicationActivator {
             public void run() {
                 // 001 registers the plan service once its own start sequence is over
                 IDispatchManagerService dispatchService = null;
-                while ((dispatchService = (IDispatchManagerService) YssServiceFactory.getInstance().getSingletonService(IDispatchManagerService.class)) == null) {
+                while ((dispatchService = YssServiceFactory.getInstance().getSingletonService(IDispatchManagerService.class)) == null) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
@@ -46,7 +46,7 @@ public class AutoTestActivator extends BaseInternalApplicationActivator {
                     dispatchService.deleteById(mgrs);
                 }
 
-                IBizControlService controlService = (IBizControlService)YssServiceFactory.getInstance().getSingletonService(IBizControlService.class);
+                IBizControlService controlService = YssServiceFactory.getInstance().getSingletonService(IBizControlService.class);
                 DispatchManager dis = null;
                 int i = 0;
                 List<BasePojo> list = new ArrayList<>();

@@ -56,7 +56,7 @@ public class DoctorExtendedService implements IDoctorExtendedService {
         dataMetaList.add(dataMeta);
         this.diagnosticDataMetaIdMap.put(dataMeta.getID(), dataMeta);
 
-        IDiagnosticDataAdminService admin = (IDiagnosticDataAdminService) YssServiceFactory.getInstance().getSingletonService(IDiagnosticDataAdminService.class);
+        IDiagnosticDataAdminService admin = YssServiceFactory.getInstance().getSingletonService(IDiagnosticDataAdminService.class);
         admin.update(dataMeta);
     }
 
@@ -88,7 +88,7 @@ public class DoctorExtendedService implements IDoctorExtendedService {
                         this.diagnosticIndexMetaIdMap.remove(meta.getClazz());
                     }
                 }
-                IDiagnosticDataAdminService admin = (IDiagnosticDataAdminService) YssServiceFactory.getInstance().getSingletonService(IDiagnosticDataAdminService.class);
+                IDiagnosticDataAdminService admin = YssServiceFactory.getInstance().getSingletonService(IDiagnosticDataAdminService.class);
                 admin.stop(dataMeta);
             }
         }

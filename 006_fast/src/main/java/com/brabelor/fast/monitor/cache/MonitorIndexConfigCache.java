@@ -65,7 +65,7 @@ public class MonitorIndexConfigCache extends BaseCache<MonitorIndexConfigWrapper
     if (!DoctorConfig.getInstance().isEnable()) {
       return;
     }
-    IMonitorIndexService indexSvr = (IMonitorIndexService) YssServiceFactory.getInstance()
+    IMonitorIndexService indexSvr = YssServiceFactory.getInstance()
         .createService(IMonitorIndexService.class);
     // Only records changed since the stored timestamp are fetched. Entries missing from the result
     // are kept in the maps.
@@ -136,7 +136,7 @@ public class MonitorIndexConfigCache extends BaseCache<MonitorIndexConfigWrapper
       // On a miss the config is read from the database and returned directly. The cache itself is
       // filled through a CacheManager refresh for this key, not by putting the value here.
       if (null == result) {
-        IMonitorIndexService indexSvr = (IMonitorIndexService) YssServiceFactory.getInstance().createService(IMonitorIndexService.class);
+        IMonitorIndexService indexSvr = YssServiceFactory.getInstance().createService(IMonitorIndexService.class);
         result = indexSvr.getConfigFromDb(key);
         if (null != result) {
           List<String> ids = Collections.singletonList(key);
@@ -161,7 +161,7 @@ public class MonitorIndexConfigCache extends BaseCache<MonitorIndexConfigWrapper
           logger.log("指标缓存开始刷新操作，刷新的code为:{}", id);
           keyMap.remove(id);
           mapT.remove(id);
-          IMonitorIndexService indexSvr = (IMonitorIndexService) YssServiceFactory.getInstance().createService(IMonitorIndexService.class);
+          IMonitorIndexService indexSvr = YssServiceFactory.getInstance().createService(IMonitorIndexService.class);
           result = indexSvr.getConfigFromDb(id);
           if (null != result) {
             this.keyMap.put(result.getIndexCfg().getIndexCode(),result.getIndexCfg().getIndexName());

@@ -57,9 +57,9 @@ public class BusinessMonitorServlet extends BaseServlet{
 			HttpServletResponse response, Parameter parameter) {
 		ResultDto result = new ResultDto();
 		String oper = parameter.getOperate();
-		IReportManagerService reportService = (IReportManagerService)YssServiceFactory.getInstance().createService(IReportManagerService.class);
-		IDashBoardService dashBoardService = (IDashBoardService)YssServiceFactory.getInstance().createService(IDashBoardService.class);
-		IindexService indexService = (IindexService)YssServiceFactory.getInstance().createService(IindexService.class);
+		IReportManagerService reportService = YssServiceFactory.getInstance().createService(IReportManagerService.class);
+		IDashBoardService dashBoardService = YssServiceFactory.getInstance().createService(IDashBoardService.class);
+		IindexService indexService = YssServiceFactory.getInstance().createService(IindexService.class);
 		if ("_view".equals(oper)) {
 			result = initModelMap(request, result);
 			String dashBoardCode = (String) parameter.get("dashBoardCode");

@@ -62,7 +62,7 @@ public class RuntimeConfigListener implements ConfigCenterListener{
         // The login type is reloaded only when the third-party auth service is registered.
         // Otherwise only LdapSyncUtil is cleared.
         if(YssServiceFactory.getInstance().isServiceExists(IThirdPartyAuthFacadeService.class)){
-            IThirdPartyAuthFacadeService service = (IThirdPartyAuthFacadeService)YssServiceFactory.getInstance().createService(IThirdPartyAuthFacadeService.class);
+            IThirdPartyAuthFacadeService service = YssServiceFactory.getInstance().createService(IThirdPartyAuthFacadeService.class);
             service.reloadLoginType();
         }
     }

@@ -25,7 +25,7 @@ public class RedisCacheSubscriber {
     public static void doMessage(String myCacheMsg) {
         if (myCacheMsg != null) {
             logger.debug("Start Process Redis Message:"+myCacheMsg);
-            MyCacheRefreshInfo info = (MyCacheRefreshInfo) JsonUtil.toBean(myCacheMsg, MyCacheRefreshInfo.class);
+            MyCacheRefreshInfo info = JsonUtil.toBean(myCacheMsg, MyCacheRefreshInfo.class);
             MyCacheRefreshInfoProcessor processor = getCacheRefreshInfoProcessor(info.getCacheName());
             processor.process(info);
             logger.debug("End Process Redis Message:"+myCacheMsg);

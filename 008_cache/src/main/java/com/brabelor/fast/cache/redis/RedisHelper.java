@@ -17,7 +17,7 @@ public class RedisHelper {
      */
     public static <T> T get(String key, Class<T> cls) {
         String valueStr = RedisExecutor.getInstance().get(key);
-        T value = valueStr == null ? null : (T) JsonUtil.toBean(valueStr, cls);
+        T value = valueStr == null ? null : JsonUtil.toBean(valueStr, cls);
         return value;
     }
 

@@ -45,7 +45,7 @@ public class DIFastActivator extends BaseApplicationActivator {
 	 * Looks up the scripts service and runs it once per bundle start.
 	 */
 	private void toExcutePrivateSql() {
-		IDataintegrationScriptsService postService  = (IDataintegrationScriptsService) YssServiceFactory.getInstance().createService(IDataintegrationScriptsService.class);
+		IDataintegrationScriptsService postService  = YssServiceFactory.getInstance().createService(IDataintegrationScriptsService.class);
 		postService.excuteScripts();	          
 	}
 

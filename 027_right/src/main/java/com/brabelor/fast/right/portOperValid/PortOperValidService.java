@@ -47,7 +47,7 @@ public class PortOperValidService extends ServiceBus<PortOperValidService> imple
                                     String operType) {
         boolean isAllowed = true;
         if (RightConstants.isFastRight) {
-            IFASTAuthorityService fasAuthorityService = (IFASTAuthorityService) YssServiceFactory
+            IFASTAuthorityService fasAuthorityService = YssServiceFactory
                     .getInstance().createService(IFASTAuthorityService.class);
             isAllowed = Boolean.valueOf(fasAuthorityService.isAllowedOpertion(postCodes,
                     menuId, operType.split(",")));
@@ -149,7 +149,7 @@ public class PortOperValidService extends ServiceBus<PortOperValidService> imple
 
         Map<String, Boolean> validResultMap = new HashMap<String, Boolean>();
 
-        IFASTAuthorityService fAuthorityService = (IFASTAuthorityService) YssServiceFactory
+        IFASTAuthorityService fAuthorityService = YssServiceFactory
                 .getInstance().createService(IFASTAuthorityService.class);
 
         IOperRelaService operRelaService = new OperRelaService();
@@ -232,7 +232,7 @@ public class PortOperValidService extends ServiceBus<PortOperValidService> imple
         String operType = "ADD,DEL,UPD";
         if (RightConstants.isFastRight) {
             // 如果是FASTRight权限，那么通过FAST权限接口判断
-            IFASTAuthorityService fAuthorityService = (IFASTAuthorityService) YssServiceFactory
+            IFASTAuthorityService fAuthorityService = YssServiceFactory
                     .getInstance().createService(IFASTAuthorityService.class);
             return Boolean.valueOf(fAuthorityService.isAllowedOpertion(postCode, menuId,
                     operType.split(",")));
@@ -276,7 +276,7 @@ public class PortOperValidService extends ServiceBus<PortOperValidService> imple
     @Override
     public List<String> getAllowedPostsByMenuIdAndUserCode(String postCodes, String userCode, String menuId) {
         if (RightConstants.isFastRight) {
-            IFASTAuthorityService fastAuthorityService = (IFASTAuthorityService) YssServiceFactory
+            IFASTAuthorityService fastAuthorityService = YssServiceFactory
                     .getInstance().createService(IFASTAuthorityService.class);
             // 通过接口获取用户有修改权限的岗位
             List<String> postCodeList = fastAuthorityService.getEditPostCodesByUserAndFun(

@@ -19,7 +19,7 @@ public class GDYHAuthAdminService implements IGDYHAuthAdminService {
 	@Override
 	public void sendRegisteSms(String phoneNum, String iniPwd, String userCode) {
 		//创建服务
-		ISmsService smsService = (ISmsService) HttpServiceFactory.getInstance().createService(ISmsService.class);
+		ISmsService smsService = HttpServiceFactory.getInstance().createService(ISmsService.class);
 		Map<String, String> params = new HashMap<String, String> ();
 		params.put("initPwd", iniPwd);
 		params.put("username", userCode);
@@ -31,7 +31,7 @@ public class GDYHAuthAdminService implements IGDYHAuthAdminService {
 	@Override
 	public void sendUpdpassSms(String phoneNum, String iniPwd, String userCode) {
 		//创建服务
-		ISmsService smsService = (ISmsService) HttpServiceFactory.getInstance().createService(ISmsService.class);
+		ISmsService smsService = HttpServiceFactory.getInstance().createService(ISmsService.class);
 		Map<String, String> params = new HashMap<String, String> ();
 		params.put("initPwd", iniPwd);
 		params.put("username", userCode);
@@ -43,8 +43,8 @@ public class GDYHAuthAdminService implements IGDYHAuthAdminService {
 	@Override
 	public String checkSmsVerCodeByUpdPass(String userCode, String smsCode) throws Exception {
 		//获取IVerificationCodeService  
-		IVerificationCodeService verificationCodeService = (IVerificationCodeService) HttpServiceFactory.getInstance().createService(IVerificationCodeService.class);
-		IUserDataService userService = (IUserDataService)HttpServiceFactory.getInstance().createService(IUserDataService.class) ;
+		IVerificationCodeService verificationCodeService = HttpServiceFactory.getInstance().createService(IVerificationCodeService.class);
+		IUserDataService userService = HttpServiceFactory.getInstance().createService(IUserDataService.class) ;
 		
 		IUser targetUser = userService.getUserByCode(userCode);
 		//调用checkSmsVerCode方法，校验验证码
@@ -55,7 +55,7 @@ public class GDYHAuthAdminService implements IGDYHAuthAdminService {
 	@Override
 	public void sendLoginFailSms(String phoneNum, String errNum) {
 		//创建服务
-		ISmsService smsService = (ISmsService) HttpServiceFactory.getInstance().createService(ISmsService.class);
+		ISmsService smsService = HttpServiceFactory.getInstance().createService(ISmsService.class);
 		Map<String, String> params = new HashMap<String, String> ();
 		params.put("errNum", errNum);
 		params.put("username", "null");

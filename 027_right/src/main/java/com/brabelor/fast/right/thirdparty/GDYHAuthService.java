@@ -46,7 +46,7 @@ public class GDYHAuthService extends AbstractThirdPartyAuthService {
 	
 	public ThirdPartyResult validateUser(IUser targetUser) {
 		//获取IVerificationCodeService
-		IVerificationCodeService verificationCodeService = (IVerificationCodeService) HttpServiceFactory.getInstance().createService(IVerificationCodeService.class);
+		IVerificationCodeService verificationCodeService = HttpServiceFactory.getInstance().createService(IVerificationCodeService.class);
 		
 		//调用checkSmsVerCode方法，校验验证码    返回值为true/false/null  true-正确 false-错误 null-失效
 		String result = verificationCodeService.checkSmsVerCode(targetUser.getC_MO_TEL(), targetUser.getSmsCode(), "LOGIN");
@@ -56,7 +56,7 @@ public class GDYHAuthService extends AbstractThirdPartyAuthService {
 			if ("LOCK".equals(targetUser.getC_DV_STATE())){
 				try {
 					YssCheckUser yssCheckUser = new YssCheckUser();
-					ISafeSystemDataService safeSystemService = (ISafeSystemDataService) YssServiceFactory
+					ISafeSystemDataService safeSystemService = YssServiceFactory
 							.getInstance().createService(ISafeSystemDataService.class);
 					ISafeSystem safeSystem = safeSystemService.getSafeSystemByType("A0");
 					

@@ -64,7 +64,7 @@ public class GuangFaAuthService extends AbstractThirdPartyAuthService implements
 	 * @return "true" 或 "false"
 	 */
 	public String isCorpOrgExisted(String corpOrgCode) {
-		ICorpOrgService userService = (ICorpOrgService) YssServiceFactory.getInstance()
+		ICorpOrgService userService = YssServiceFactory.getInstance()
 				.createService(ICorpOrgService.class);
 		HashMap<String, Object> paraMap = new HashMap<String, Object>();
 		paraMap.put("CORP_ORG_CODE", corpOrgCode);
@@ -87,7 +87,7 @@ public class GuangFaAuthService extends AbstractThirdPartyAuthService implements
 	 * 
 	 */
 	public String insertCorpOrg(List<BasePojo> corpOrgList) {
-		ICorpOrgService userService = (ICorpOrgService) YssServiceFactory.getInstance()
+		ICorpOrgService userService = YssServiceFactory.getInstance()
 				.createService(ICorpOrgService.class);
 		// Returns whatever the organisation service's insert returns. Exceptions from it are not
 		// caught here.
@@ -101,7 +101,7 @@ public class GuangFaAuthService extends AbstractThirdPartyAuthService implements
 	@Override
 	public ThirdPartyResult syncUser() {
 
-		IUserService userService = (IUserService) YssServiceFactory.getInstance()
+		IUserService userService = YssServiceFactory.getInstance()
 				.getSingletonService(IUserService.class);
 		ThirdPartyResult result = new ThirdPartyResult();
 		Map<String, String> respMap = new HashMap<String, String>();

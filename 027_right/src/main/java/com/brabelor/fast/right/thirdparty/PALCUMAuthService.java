@@ -117,7 +117,7 @@ public class PALCUMAuthService extends AbstractThirdPartyAuthService {
 			this.initConfig();
 
 			String res = doGetRequestId();
-			RequestResult requestResult = (RequestResult) JsonUtil.toBean(res, RequestResult.class);
+			RequestResult requestResult = JsonUtil.toBean(res, RequestResult.class);
 			if(null != requestResult && null != requestResult.getContent() && !StringUtil.IsNullOrEmpty(requestResult.getContent().getRequestId())){
 				requestId = requestResult.getContent().getRequestId();
 			}
@@ -176,7 +176,7 @@ public class PALCUMAuthService extends AbstractThirdPartyAuthService {
 				return result;
 			}
 			String res = doAuthenticate(requestId, userId, pwd, validCode);
-			RequestResult requestResult = (RequestResult) JsonUtil.toBean(res, RequestResult.class);
+			RequestResult requestResult = JsonUtil.toBean(res, RequestResult.class);
 			//更新提示消息文本
 			if(null != requestResult && !StringUtil.IsNullOrEmpty(requestResult.getCode())){
 				String resCode = requestResult.getCode();
@@ -217,7 +217,7 @@ public class PALCUMAuthService extends AbstractThirdPartyAuthService {
 			this.initConfig();
 
 			String requestRes = doGetRequestId();
-			RequestResult requestIdResult = (RequestResult) JsonUtil.toBean(requestRes, RequestResult.class);
+			RequestResult requestIdResult = JsonUtil.toBean(requestRes, RequestResult.class);
 			if(null != requestIdResult && null != requestIdResult.getContent() && !StringUtil.IsNullOrEmpty(requestIdResult.getContent().getRequestId())){
 				requestId = requestIdResult.getContent().getRequestId();
 			}
@@ -228,7 +228,7 @@ public class PALCUMAuthService extends AbstractThirdPartyAuthService {
 			}
 
 			String res = doGetValidCode(requestId);
-			RequestResult requestResult = (RequestResult) JsonUtil.toBean(res, RequestResult.class);
+			RequestResult requestResult = JsonUtil.toBean(res, RequestResult.class);
 
 			//获取到的验证码结果记录到extFieldsMap
 			Map<String, Object> extMap = getExtFieldsMap(requestResult);

@@ -101,7 +101,7 @@ public ResultDto queryWhileByNode () {
  */
 public ResultDto queryAllConfigrationList (String fileName) {
 	
-	IZookConfigration zookConfigration =  (IZookConfigration) YssServiceFactory.getInstance().createService(IZookConfigration.class);
+	IZookConfigration zookConfigration =  YssServiceFactory.getInstance().createService(IZookConfigration.class);
 	
 	List<Map<String,String>> configsTree = zookConfigration.getConfigrations();
 	List<Map<String,String>> result = new ArrayList<Map<String,String>>();
@@ -190,7 +190,7 @@ public ResultDto queryAllLogList () {
 
 public ResultDto queryConfigContent (String path) {
 	
-	IZookConfigration zookConfigration =  (IZookConfigration) YssServiceFactory.getInstance().createService(IZookConfigration.class);
+	IZookConfigration zookConfigration =  YssServiceFactory.getInstance().createService(IZookConfigration.class);
 	
 	Map<String,String> config = zookConfigration.getConfigContent(path);
 	
@@ -201,7 +201,7 @@ public ResultDto queryConfigContent (String path) {
 }
 
 public void updateConfigContent (String path, String content) {
-	IZookConfigration zookConfigration =  (IZookConfigration) YssServiceFactory.getInstance().createService(IZookConfigration.class);
+	IZookConfigration zookConfigration =  YssServiceFactory.getInstance().createService(IZookConfigration.class);
 	zookConfigration.updateConfigContent(path, content);
 }
 
@@ -209,7 +209,7 @@ public void exportConfigs (HttpServletResponse response, String fileNames) {
 	try {
 		response.setCharacterEncoding("utf-8");
 		
-		IZookConfigration zookConfigration =  (IZookConfigration) YssServiceFactory.getInstance().createService(IZookConfigration.class);
+		IZookConfigration zookConfigration =  YssServiceFactory.getInstance().createService(IZookConfigration.class);
 		
 		List<String> fileArray = JsonUtil.toBeanByTypeRefrence(fileNames, new TypeReference<List<String>>() {});
 		
@@ -258,13 +258,13 @@ public void exportConfigs (HttpServletResponse response, String fileNames) {
 }
 
 public ResultDto validateConfig(String xmlPath, String content) {
-	IZookConfigration zookConfigration =  (IZookConfigration) YssServiceFactory.getInstance().createService(IZookConfigration.class);
+	IZookConfigration zookConfigration =  YssServiceFactory.getInstance().createService(IZookConfigration.class);
 	
 	Map<String,String> configObj = zookConfigration.getConfigContent(xmlPath);
 	
 	// The checker implementation is the class named by "serviceClass" in the stored entry at
 	// xmlPath.
-	ConfigCenterService cc = (ConfigCenterService) YssServiceFactory.getInstance().createServiceByImplClass(ConfigCenterService.class, configObj.get("serviceClass"));
+	ConfigCenterService cc = YssServiceFactory.getInstance().createServiceByImplClass(ConfigCenterService.class, configObj.get("serviceClass"));
 	
 	FileTrans filetrans = new FileTrans();
 	filetrans.setC_FileName(xmlPath);

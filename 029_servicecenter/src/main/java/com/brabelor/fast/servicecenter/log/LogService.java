@@ -48,7 +48,7 @@ public class LogService extends BaseService {
 	 */
 	public ResultDto getLogTree(String param) {
 		List<Map<String, String>> result = new ArrayList<Map<String, String>>();
-		IZookNode zookNode = (IZookNode) YssServiceFactory.getInstance().createService(IZookNode.class);
+		IZookNode zookNode = YssServiceFactory.getInstance().createService(IZookNode.class);
 		List<Map<String, String>> allNodes = zookNode.getAllNodes();
 		// Every node, on or off, must still be read to build its row; the row is discarded unless
 		// the node is on.
@@ -279,7 +279,7 @@ public class LogService extends BaseService {
 	 * 校验目标节点为已注册节点，且路径不含上级目录跳转
 	 */
 	private void checkLogTarget(String ip, String port, String path) {
-		IZookNode zookNode = (IZookNode) YssServiceFactory.getInstance().createService(IZookNode.class);
+		IZookNode zookNode = YssServiceFactory.getInstance().createService(IZookNode.class);
 		boolean known = false;
 		for (Map<String, String> node : zookNode.getAllNodes()) {
 			if (ip.equals(node.get("ip")) && port.equals(node.get("port"))) {

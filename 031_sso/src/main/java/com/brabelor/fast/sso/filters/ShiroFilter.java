@@ -102,7 +102,7 @@ public class ShiroFilter implements Filter {
                     } catch (Exception e) {
                         logger.log("获取请求头信息失败！", e);
                     }
-                    User user = (User) JsonUtil.toBean(reqSysParam, User.class);
+                    User user = JsonUtil.toBean(reqSysParam, User.class);
                     user.setC_USER_PWD("1");// 随便传一个密码
 
                     try {
@@ -254,7 +254,7 @@ public class ShiroFilter implements Filter {
             logger.debug("sso validateServiceTicket sendPost end url :" + url);
 
             String json = hr.getContent();
-            ResultDto bean = (ResultDto) JsonUtil.toBean(json,
+            ResultDto bean = JsonUtil.toBean(json,
                     ResultDto.class);
             Response response = ResponseSupport.xml2Response((String) bean
                     .getData());

@@ -26,7 +26,7 @@ public class WebplusSessionListener implements MsgListener {
 
 	@Override
 	public void doMessage(String message) {
-		SyncInfoMessage info = (SyncInfoMessage) JsonUtil.toBean(message, SyncInfoMessage.class);
+		SyncInfoMessage info = JsonUtil.toBean(message, SyncInfoMessage.class);
 		String oper = info.getOper();
 
 		try {

@@ -71,7 +71,7 @@ public class OutsideActivator extends BaseSupportActivator {
 					if (YssContextFactory.getInstance().isEnableDbUpgrade() && YssContextFactory.getInstance().isDbUpgrading()) {
 						throw new IllegalStateException("DB upgrading");
 					}
-					((ITaskItemService) YssServiceFactory.getInstance().createService(ITaskItemService.class)).initTaskConfig(items, SYS);
+					YssServiceFactory.getInstance().createService(ITaskItemService.class).initTaskConfig(items, SYS);
 					LogManager.getLogger(OutsideActivator.class).info("{} 注册任务项{}个", SYS, items.size());
 					return;
 				} catch (Exception notYet) {

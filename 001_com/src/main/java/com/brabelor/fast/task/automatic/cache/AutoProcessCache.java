@@ -37,7 +37,7 @@ public class AutoProcessCache extends BaseCache<AutoProcess> {
 	@Override
 	protected void loadData() {
 		try {
-			IAutomaticProcessService automaticProcessService= (IAutomaticProcessService) YssServiceFactory.getInstance().getSingletonService(IAutomaticProcessService.class);
+			IAutomaticProcessService automaticProcessService= YssServiceFactory.getInstance().getSingletonService(IAutomaticProcessService.class);
 			List<AutoProcess> lstData = automaticProcessService.queryAvailableProcesses();
 			if (null == lstData || lstData.isEmpty()) {
 				return;
@@ -82,7 +82,7 @@ public class AutoProcessCache extends BaseCache<AutoProcess> {
 		try {
 			rwl.readLock();
             try {
-                result = (AutoProcess) mapT.get(key);
+                result = mapT.get(key);
             } finally {
                 rwl.readUnLock();
             }
@@ -93,7 +93,7 @@ public class AutoProcessCache extends BaseCache<AutoProcess> {
 				update(key);
 				rwl.readLock();
 	            try {
-	            	result = (AutoProcess) mapT.get(key);
+	            	result = mapT.get(key);
 	            } finally {
 	                rwl.readUnLock();
 	            }
@@ -151,7 +151,7 @@ public class AutoProcessCache extends BaseCache<AutoProcess> {
         		updateNoversionLastFlagPrcess(prcoCodeNoVer);
         	}
         	else{
-        		IAutomaticService automaticService = (IAutomaticService) YssServiceFactory.getInstance()
+        		IAutomaticService automaticService = YssServiceFactory.getInstance()
     					.createService(IAutomaticService.class);
     			AutoProcess autoProcess = automaticService.queryProcessConfigWithTaskDetailByProcessCode(key);
     			if(autoProcess != null){
@@ -169,7 +169,7 @@ public class AutoProcessCache extends BaseCache<AutoProcess> {
 	 * @param processNoversion
 	 */
 	private void updateNoversionLastFlagPrcess(String processNoversion){
-		IAutomaticService automaticService = (IAutomaticService) YssServiceFactory.getInstance().createService(IAutomaticService.class);
+		IAutomaticService automaticService = YssServiceFactory.getInstance().createService(IAutomaticService.class);
 		AutoProcess autoProcess = automaticService.queryProcessConfigWithTaskDetailLastFlagByProcessCodeNoversion(processNoversion );
 		if(autoProcess != null){
 			mapT.put("PROCNOV-" + processNoversion, autoProcess);
@@ -188,7 +188,7 @@ public class AutoProcessCache extends BaseCache<AutoProcess> {
 				// Each listed key is removed first, so a key the service no longer returns drops
 				// out of the cache.
 				mapT.remove(id);
-				IAutomaticService automaticService = (IAutomaticService)
+				IAutomaticService automaticService =
 						YssServiceFactory.getInstance().getSingletonService(IAutomaticService.class);
 				/**分版本和不分版本的处理方式不一样 区分后分别处理*/
 				if(id.startsWith("PROCNOV-")){

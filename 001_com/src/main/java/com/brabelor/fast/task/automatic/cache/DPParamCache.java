@@ -70,7 +70,7 @@ public class DPParamCache extends BaseCache<AutoKjdpParam> {
 		try {
 			rwl.readLock();
 			try {
-				result = (AutoKjdpParam) mapT.get(key);
+				result = mapT.get(key);
 			} finally {
 				rwl.readUnLock();
 			}
@@ -81,7 +81,7 @@ public class DPParamCache extends BaseCache<AutoKjdpParam> {
 				update(key);
 				rwl.readLock();
 				try {
-					result = (AutoKjdpParam) mapT.get(key);
+					result = mapT.get(key);
 				} finally {
 					rwl.readUnLock();
 				}
@@ -154,7 +154,7 @@ public class DPParamCache extends BaseCache<AutoKjdpParam> {
 	public IAutomaticParamForKJDPService getService() {
 		// Created on first use and then reused.
 		if (service == null) {
-			service = (IAutomaticParamForKJDPService) YssServiceFactory.getInstance().createService(
+			service = YssServiceFactory.getInstance().createService(
 					IAutomaticParamForKJDPService.class);
 		}
 		return service;

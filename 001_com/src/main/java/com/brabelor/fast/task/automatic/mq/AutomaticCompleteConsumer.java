@@ -73,7 +73,7 @@ public class AutomaticCompleteConsumer extends BaseConsumer{
 				}
 				
 				if(!StringUtil.IsNullOrEmpty(taskExecResult)){
-					AutomaticCmpleteMessage resultMsg = (AutomaticCmpleteMessage) JsonUtil.toBean(taskExecResult,AutomaticCmpleteMessage.class);
+					AutomaticCmpleteMessage resultMsg = JsonUtil.toBean(taskExecResult,AutomaticCmpleteMessage.class);
 					notifyListeners(resultMsg);
 				}
 				

@@ -99,7 +99,7 @@ public class AutomaticScheduleSyncConsumer extends BaseConsumer {
 			Map<String, Object> result = null;
 			AutomaticScheduleSyncMessage resultMsg = null;
 			try {
-				result = (Map<String, Object>) JsonUtil.toMap(taskExecResult,
+				result = JsonUtil.toMap(taskExecResult,
 						String.class, Object.class);
 			} catch (Exception e) {
 				LOGGER.log("解析json失败", e);
@@ -110,21 +110,21 @@ public class AutomaticScheduleSyncConsumer extends BaseConsumer {
 			// "1" means the jobObject is an AutoProcess. Any other type is parsed as a TaskObject
 			// and run through NormalTaskJob.
 			if ("1".equalsIgnoreCase(result.get("type").toString())) {
-				AutoProcess objAutoProcess = (AutoProcess) JsonUtil.toBean(
+				AutoProcess objAutoProcess = JsonUtil.toBean(
 						JsonUtil.toString(result.get("jobObject")),
 						AutoProcess.class);
-				resultMsg = (AutomaticScheduleSyncMessage) JsonUtil.toBean(
+				resultMsg = JsonUtil.toBean(
 						taskExecResult, AutomaticScheduleSyncMessage.class);
 				resultMsg.setJobObject(objAutoProcess);
 				handleMessge(resultMsg);
 			} else {
 				try {
-					TaskObject objTaskObject = (TaskObject) JsonUtil.toBean(
+					TaskObject objTaskObject = JsonUtil.toBean(
 							JsonUtil.toString(result.get("jobObject")),
 							TaskObject.class);
 					objTaskObject.setScheduleTrigerStr(objTaskObject
 							.getScheduleTrigerStr());
-					resultMsg = (AutomaticScheduleSyncMessage) JsonUtil
+					resultMsg = JsonUtil
 							.toBean(taskExecResult,
 									AutomaticScheduleSyncMessage.class);
 					resultMsg.setJobObject(objTaskObject);

@@ -46,7 +46,7 @@ public class AutomaticTriggerOtherProcessConsumer extends BaseConsumer{
         // Listeners run in registration order on the calling thread. An exception from one
         // listener stops the rest from being notified.
         for (Iterator<IAutomaticCompleteListener> iterator = listeners.iterator(); iterator.hasNext();) {
-            IAutomaticCompleteListener listeners = (IAutomaticCompleteListener) iterator.next();
+            IAutomaticCompleteListener listeners = iterator.next();
             listeners.handleMessgage(resultMsg);
         }
     }

@@ -36,7 +36,7 @@ public class AutomaticScheduler implements Cloneable, Runnable {
 	
 	protected static final Logger LOGGER = LogManager.getLogger(AutomaticScheduler.class);
 	
-	private static DistributedLockService distributedLockService = (DistributedLockService)YssServiceFactory.getInstance().createService(DistributedLockService.class);
+	private static DistributedLockService distributedLockService = YssServiceFactory.getInstance().createService(DistributedLockService.class);
 	
     private IJobObject jobObject;
     private CompositeTrigger trigger;

@@ -55,9 +55,9 @@ public class DepandOtherProcessTaskHandle {
 	 * Each handler instance creates its own service references. The trigger methods build a new
 	 * handler for every dependency they re-check.
 	 */
-	IAutomaticProcessService processService = (IAutomaticProcessService) YssServiceFactory.getInstance().createService(IAutomaticProcessService.class);
-	IProcessInstanceService instanceService=(IProcessInstanceService)YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
-	IAutomaticTaskConfigParamService configParamService = (IAutomaticTaskConfigParamService) YssServiceFactory.getInstance().createService(IAutomaticTaskConfigParamService.class);
+	IAutomaticProcessService processService = YssServiceFactory.getInstance().createService(IAutomaticProcessService.class);
+	IProcessInstanceService instanceService=YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
+	IAutomaticTaskConfigParamService configParamService = YssServiceFactory.getInstance().createService(IAutomaticTaskConfigParamService.class);
 	
 	
 	/**
@@ -124,8 +124,8 @@ public class DepandOtherProcessTaskHandle {
 		boolean isDBdataImportConfigFlag = AutomaticDependTaskParamsHelper.isDBdataImportConfigFlagGenerate(objAutoProcessTask);
 		if(isDBdataImportConfigFlag){
 			//去取报表数据库关键字对应数据
-			IPortSourceKeyService portSourceKeyService = (IPortSourceKeyService) YssServiceFactory.getInstance().createService(IPortSourceKeyService.class);
-			IPortSourceKeyStatusService portSourceKeyStatusService = (IPortSourceKeyStatusService) YssServiceFactory.getInstance().createService(IPortSourceKeyStatusService.class);
+			IPortSourceKeyService portSourceKeyService = YssServiceFactory.getInstance().createService(IPortSourceKeyService.class);
+			IPortSourceKeyStatusService portSourceKeyStatusService = YssServiceFactory.getInstance().createService(IPortSourceKeyStatusService.class);
 			
 			List<PortSourceKey> PortSourceKeyList = new ArrayList<PortSourceKey>();
 			resInfo = this.validateSourceKeyRela(objAutoProcessTask,portSourceKeyService,PortSourceKeyList);
@@ -185,7 +185,7 @@ public class DepandOtherProcessTaskHandle {
 				resInfo = "Warning:依赖任务实例【"+objAutoProcessTask.getTaskName()+"】  "+" 未维护 数据库连接！";
 				return resInfo;
 			}
-			IDbLinkService dblinkService = (IDbLinkService) YssServiceFactory.getInstance().createService(IDbLinkService.class);
+			IDbLinkService dblinkService = YssServiceFactory.getInstance().createService(IDbLinkService.class);
 			DbLink dbLink = dblinkService.getDbLinkByCode(dbLinkCode);
 			if(null==dbLink){
 				resInfo = "Warning:依赖任务实例【"+objAutoProcessTask.getTaskName()+"】 维护的数据库连接 【"+dbLinkCode + "】 未找到对应的数据库信息！";
@@ -215,7 +215,7 @@ public class DepandOtherProcessTaskHandle {
 			List<PortSourceKey> PortSourceKeyList, String taskInstId,
 			boolean denpendTaskExeFLag,AutoProcessTask objAutoProcessTask,String taskId) {
 		try {
-			IAutomaticDependTaskService dependTaskService = (IAutomaticDependTaskService) YssServiceFactory.getInstance().createService(IAutomaticDependTaskService.class);
+			IAutomaticDependTaskService dependTaskService = YssServiceFactory.getInstance().createService(IAutomaticDependTaskService.class);
 			
 			// On the first pass, one marker record is saved so that later triggers can find this
 			// waiting task again.
@@ -617,7 +617,7 @@ public class DepandOtherProcessTaskHandle {
 					String dependTaskId = objAutoProcessTask.getTaskId();
 					List<AutoDependTaskInfoVo> dependTaskInfoList = null;
 					
-					IAutomaticDependTaskService dependTaskService = (IAutomaticDependTaskService) YssServiceFactory.getInstance().createService(IAutomaticDependTaskService.class);
+					IAutomaticDependTaskService dependTaskService = YssServiceFactory.getInstance().createService(IAutomaticDependTaskService.class);
 					
 					// On the first pass the records are generated and saved. Triggered re-checks
 					// load the saved records by task instance id instead.
@@ -822,7 +822,7 @@ public class DepandOtherProcessTaskHandle {
 	
 	//任务完成触发所有依赖了此任务的依赖任务进行检查判断
 	public void taskCompleteTriggerAllDependTask(YSSDelegateTask delegateTask) {
-		IProcessInstanceService processInstanceService = (IProcessInstanceService)YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
+		IProcessInstanceService processInstanceService = YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
 		
 		ProcessInstance queryDataByProcInst = processInstanceService.queryDataByProcInstId(delegateTask.getProcessInstanceId());
 		if(null == queryDataByProcInst){
@@ -858,7 +858,7 @@ public class DepandOtherProcessTaskHandle {
 		if(1==autoProcess.getStartType()){  //多实例流程触发依赖多实例任务
 			this.handleMutiTaskRelaTrigger(delegateTask, processInstanceService,queryDataByProcInst, autoProcess);
 		}else if(0==autoProcess.getStartType()){  //单实例流程触发依赖单实例任务
-			IAutomaticTaskConfigParamService automaticTaskConfigParamService = (IAutomaticTaskConfigParamService) YssServiceFactory.getInstance().createService(IAutomaticTaskConfigParamService.class);
+			IAutomaticTaskConfigParamService automaticTaskConfigParamService = YssServiceFactory.getInstance().createService(IAutomaticTaskConfigParamService.class);
 			
 			// Built in the same "noversionCode,taskKey" form that relaTask parameters store, so
 			// that an exact value match finds every dependent task.
@@ -873,7 +873,7 @@ public class DepandOtherProcessTaskHandle {
 			String thisCompleteTaskHDayCode = autoProcess.getHdaycode();
 			// This local variable shadows the field of the same name and holds the singleton
 			// service instead.
-			IProcessInstanceService instanceService=(IProcessInstanceService)YssServiceFactory.getInstance().getSingletonService(IProcessInstanceService.class);
+			IProcessInstanceService instanceService=YssServiceFactory.getInstance().getSingletonService(IProcessInstanceService.class);
 			this.handleSingelTaskRelaTrigger(delegateTask,allDependTask,thisCompleteTaskBizStartTime,thisCompleteTaskHDayCode,instanceService);
 		}
 		
@@ -1005,7 +1005,7 @@ public class DepandOtherProcessTaskHandle {
 	private void handleMutiTaskRelaTrigger(YSSDelegateTask delegateTask,
 			IProcessInstanceService processInstanceService,
 			ProcessInstance queryDataByProcInst, AutoProcess autoProcess) {
-		IAutomaticDependTaskService dependTaskService = (IAutomaticDependTaskService) YssServiceFactory.getInstance().createService(IAutomaticDependTaskService.class);
+		IAutomaticDependTaskService dependTaskService = YssServiceFactory.getInstance().createService(IAutomaticDependTaskService.class);
 		List<AutoDependTaskInfoVo> dependInfoVoList = dependTaskService.queryDependTaskInfoList(autoProcess.getC_PROCESS_CODE_NOVERSION(),
 				delegateTask.getTaskDefinitionKey(), 
 				queryDataByProcInst.getC_BIND_DATA(),queryDataByProcInst.getC_EXEC_DATE());
@@ -1080,8 +1080,8 @@ public class DepandOtherProcessTaskHandle {
 			
 			@Override
 			public void run() {
-				IProcessInstanceService processInstanceService = (IProcessInstanceService)YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
-				IAutomaticDependTaskService dependTaskService = (IAutomaticDependTaskService) YssServiceFactory.getInstance().createService(IAutomaticDependTaskService.class);
+				IProcessInstanceService processInstanceService = YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
+				IAutomaticDependTaskService dependTaskService = YssServiceFactory.getInstance().createService(IAutomaticDependTaskService.class);
 				
 				List<AutoDependTaskInfoVo> dependInfoVoList = dependTaskService.queryAllResourceKeyDependInfos();
 			
@@ -1142,7 +1142,7 @@ public class DepandOtherProcessTaskHandle {
 	public List<AutoDependTaskInfoVo> generateDependTaskInfoList(ProcessInstance processInstance,AutoProcessTask dependTask,String taskInstId, boolean isRelaMutiProcessChecked ){
 		List<AutoDependTaskInfoVo> resList=new ArrayList<AutoDependTaskInfoVo>();
 		AutoProcess autoProcess = (AutoProcess) CacheManager.getInstance().getCache(CacheGroup.AUTOPRPCESS).getCacheByKey(processInstance.getC_PROCESS_CODE());
-		IAutomaticService automaticService=(IAutomaticService)YssServiceFactory.getInstance().createService(IAutomaticService.class);
+		IAutomaticService automaticService=YssServiceFactory.getInstance().createService(IAutomaticService.class);
 		AutoDependTaskInfoVo dependTaskInfoVo=null;
 		String relaDate=this.relaExeDateGenerate(dependTask, autoProcess, processInstance);
 		

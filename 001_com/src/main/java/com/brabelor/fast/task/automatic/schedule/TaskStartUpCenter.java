@@ -64,7 +64,7 @@ public class TaskStartUpCenter {
             // This must run before setExecUser and startProcess so that Date is always present. It
             // writes into the caller's map, so params must be mutable.
             handleParams(params);
-            IProcDefService procDefService = (IProcDefService) YssServiceFactory.getInstance().createService(IProcDefService.class);
+            IProcDefService procDefService = YssServiceFactory.getInstance().createService(IProcDefService.class);
             ProcessInfo ojbProcessInfo = procDefService.getProcessInfo(autoProcess.getProcessCode());
             //判断流程是否被启用
             if (0 == ojbProcessInfo.getN_DEPLOY_STATE()) {
@@ -105,7 +105,7 @@ public class TaskStartUpCenter {
         final String exeUserParam;
         try {
             if (params.containsKey(ParamConstants.ExecUser.toString())) {
-                exeUser = (String) params.get(ParamConstants.ExecUser.toString()).get(0);
+                exeUser = params.get(ParamConstants.ExecUser.toString()).get(0);
                 if (StringUtil.IsNullOrEmpty(exeUser)) {
                     exeUser = service.getAutoExeUserCodeByProcessRight(autoProcess);
                 }
@@ -135,7 +135,7 @@ public class TaskStartUpCenter {
             AppContext context = (AppContext) ContextFactory.getContext();
             LoggingInfo info = context.getLogInfo();
             IUserDataService userDataService = YssServiceFactory.getInstance().createService(IUserDataService.class);
-            User user = (User) userDataService.getUserByCode(exeUser);
+            User user = userDataService.getUserByCode(exeUser);
             // A new LoggingInfo is installed in the context, so the process started next runs
             // logged as the resolved user.
             info = new LoggingInfo();

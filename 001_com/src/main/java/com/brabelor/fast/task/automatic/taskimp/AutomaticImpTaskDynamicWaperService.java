@@ -16,7 +16,7 @@ public class AutomaticImpTaskDynamicWaperService implements IAutomaticTaskDynami
 	@Override
 	public List<TaskDynamicData> getParamDynamicData() {
 		//实际实例化的过程放在IOC容器中进行
-		com.brabelor.framework.api.task.api.IAutomaticTaskDynamicService service = (com.brabelor.framework.api.task.api.IAutomaticTaskDynamicService)YssServiceFactory.getInstance().createServiceByImplClass(
+		com.brabelor.framework.api.task.api.IAutomaticTaskDynamicService service = YssServiceFactory.getInstance().createServiceByImplClass(
 				com.brabelor.framework.api.task.api.IAutomaticTaskDynamicService.class, "com.brabelor.uco.dataintegration.imp.automatic.dynamic.service.impl.AutomaticImpTaskDynamicService");
 		return service.getParamDynamicData();
 	}

@@ -37,9 +37,9 @@ public class CustomSqlQueryTask extends AutomaticBaseTask implements I_Auto_Task
 	@SuppressWarnings("unchecked")
 	@Override
 	public void execute(HashMap<String, Object> params) throws Exception {
-		String connCode = (String)((List<String>)params.get(DBLINK_PARAM_STRING)).get(0);
-		String fixFiled = (String)((List<String>)params.get(FIELD_PARAM_STRING)).get(0);
-		String sql = (String)((List<String>)params.get(SQL_PARAM_sTRING)).get(0);
+		String connCode = ((List<String>)params.get(DBLINK_PARAM_STRING)).get(0);
+		String fixFiled = ((List<String>)params.get(FIELD_PARAM_STRING)).get(0);
+		String sql = ((List<String>)params.get(SQL_PARAM_sTRING)).get(0);
 		// 日期参数使用
 		String date = ((List<String>) params.get(ParamConstants.Date.toString())).get(0);
 		// 在替换组合过程值使用
@@ -130,7 +130,7 @@ public class CustomSqlQueryTask extends AutomaticBaseTask implements I_Auto_Task
 					StringBuilder sb = new StringBuilder();
 					for( int i=0; i<datas.size(); i++){
 						SqlMgrPojo tempData = (SqlMgrPojo) datas.get(i);
-						sb.append((String) tempData.getData().get(index));
+						sb.append(tempData.getData().get(index));
 						if( i != datas.size()-1){
 							sb.append("|");
 						}

@@ -51,15 +51,15 @@ public class DepandOtherProcessTask extends AutomaticBaseTask implements I_Auto_
   private Logger logger = LogManager.getLogger(DepandOtherProcessTask.class);
 
   IAutomaticProcessService processService =
-      (IAutomaticProcessService) YssServiceFactory.getInstance().createService(
+      YssServiceFactory.getInstance().createService(
           IAutomaticProcessService.class);
 
   IProcessInstanceService instanceService =
-      (IProcessInstanceService) YssServiceFactory.getInstance().createService(
+      YssServiceFactory.getInstance().createService(
           IProcessInstanceService.class);
 
   IAutomaticTaskConfigParamService configParamService =
-      (IAutomaticTaskConfigParamService) YssServiceFactory.getInstance().createService(
+      YssServiceFactory.getInstance().createService(
           IAutomaticTaskConfigParamService.class);
 
   private static final long serialVersionUID = 1L;
@@ -116,7 +116,7 @@ public class DepandOtherProcessTask extends AutomaticBaseTask implements I_Auto_
     }
     // 根据任务实例编号清除之前生成的依赖信息
     IAutomaticDependTaskService dependTaskService =
-        (IAutomaticDependTaskService) YssServiceFactory.getInstance().createService(
+        YssServiceFactory.getInstance().createService(
             IAutomaticDependTaskService.class);
     // Dependency info left by an earlier run of this task instance is deleted before the handle
     // runs, so the new check does not see stale entries.
@@ -195,16 +195,16 @@ public class DepandOtherProcessTask extends AutomaticBaseTask implements I_Auto_
     List<BasePojo> results = new ArrayList<BasePojo>();
 
     IBizRunLogService logService =
-        (IBizRunLogService) YssServiceFactory.getInstance().createService(IBizRunLogService.class);
+        YssServiceFactory.getInstance().createService(IBizRunLogService.class);
     IProcessInstanceService instanceService =
-        (IProcessInstanceService) YssServiceFactory
+        YssServiceFactory
             .getInstance().createService(IProcessInstanceService.class);
     ProcessInstance objProcessInstance = instanceService.queryDataByProcInstId(processInstId);
     if (objProcessInstance == null) {
       return results;
     }
     IAutomaticProcessTaskService taskService =
-        (IAutomaticProcessTaskService) YssServiceFactory.getInstance().createService(
+        YssServiceFactory.getInstance().createService(
             IAutomaticProcessTaskService.class);
     AutoProcessTask autoProcessTask =
         taskService.queryTaskDetailByTaskInstIdAndProcessCode(taskInstId);
@@ -450,7 +450,7 @@ public class DepandOtherProcessTask extends AutomaticBaseTask implements I_Auto_
         .append("<br>");
     sbText.append("被依赖流程名称： ").append(relaProcess.getProcessName()).append("<br>");
     IAutomaticProcessDimensionService dimensionService =
-        (IAutomaticProcessDimensionService) YssServiceFactory.getInstance().createService(
+        YssServiceFactory.getInstance().createService(
             IAutomaticProcessDimensionService.class);
 
     HashMap<String, List<String>> configPortMap =

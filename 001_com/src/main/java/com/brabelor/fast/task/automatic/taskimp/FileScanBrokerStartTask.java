@@ -55,58 +55,58 @@ public class FileScanBrokerStartTask extends FileScanStartTask {
 			
 			TaskObject  taskObject = (TaskObject)params.get(ParamConstants.TaskObject.toString());
 			
-			String completFlag = (String) taskObject.getRunningParams().get("completFlag");
+			String completFlag = taskObject.getRunningParams().get("completFlag");
 			
-			String processInstanceId = (String) taskObject.getRunningParams().get(ParamConstants.ProcessInstanceId.toString());
+			String processInstanceId = taskObject.getRunningParams().get(ParamConstants.ProcessInstanceId.toString());
 			
-			String taskInstId = (String) taskObject.getRunningParams().get(ParamConstants.TaskInstanceId.toString());
+			String taskInstId = taskObject.getRunningParams().get(ParamConstants.TaskInstanceId.toString());
 			
-			String processCode = (String) taskObject.getRunningParams().get(ParamConstants.ProcessCode.toString());
+			String processCode = taskObject.getRunningParams().get(ParamConstants.ProcessCode.toString());
 			
-			String taskId = (String) taskObject.getRunningParams().get(ParamConstants.C_TASK_ID.toString());
+			String taskId = taskObject.getRunningParams().get(ParamConstants.C_TASK_ID.toString());
 			
-			String endTime = (String) taskObject.getRunningParams().get("endTime");
+			String endTime = taskObject.getRunningParams().get("endTime");
 			
 			// Joins the ids with commas, e.g. "P1,T1,PI9,TI4". A missing value appears as the text
 			// "null".
 			String key = processCode + "," + taskId + "," + processInstanceId + "," + taskInstId;
 			
 			// 完结作业后的文件条件
-			String completFlagCondition = (String) taskObject.getRunningParams().get("completFlagCondition");
+			String completFlagCondition = taskObject.getRunningParams().get("completFlagCondition");
 			// 完结作业对应的值
-			String completFlagValue = (String) taskObject.getRunningParams().get("completFlagValue");
+			String completFlagValue = taskObject.getRunningParams().get("completFlagValue");
 			// 完结作业判断条件的间隔时间
-			String scanInterval = (String) taskObject.getRunningParams().get("scanInterval");
+			String scanInterval = taskObject.getRunningParams().get("scanInterval");
 			// 完结作业后的标志文件查询路径
-			String completFlagFlagFileDir = (String) taskObject.getRunningParams().get("completFlagFlagFileDir");
+			String completFlagFlagFileDir = taskObject.getRunningParams().get("completFlagFlagFileDir");
 			// 完结作业后的标志文件
-			String completFlagFlagFile = (String) taskObject.getRunningParams().get("completFlagFlagFile");
+			String completFlagFlagFile = taskObject.getRunningParams().get("completFlagFlagFile");
 			// 任务调度时间
-			String bizStartTime = ((String) taskObject.getRunningParams().get(
-					ParamConstants.TaskSchedulerDate.toString())).toString();
+			String bizStartTime = taskObject.getRunningParams().get(
+					ParamConstants.TaskSchedulerDate.toString()).toString();
 			
-			String dblink = (String) taskObject.getRunningParams().get("dblink");
+			String dblink = taskObject.getRunningParams().get("dblink");
 			
 			HashMap<String,String> taskParams = new HashMap<String,String>();
 			
 			if(taskObject.getRunningParams().containsKey(ParamConstants.pathCatalog.toString())){
 				// 使用路径名
-				String pathParam = (String) taskObject.getRunningParams().get(ParamConstants.pathCatalog.toString());
+				String pathParam = taskObject.getRunningParams().get(ParamConstants.pathCatalog.toString());
 				taskParams.put(ParamConstants.pathCatalog.toString(), pathParam);
 			}
 			
 			if(taskObject.getRunningParams().containsKey(ParamConstants.filePathMatchType.toString())){
 				// 路径解析
-				String filePathMatchType = (String) taskObject.getRunningParams().get(ParamConstants.filePathMatchType.toString());
+				String filePathMatchType = taskObject.getRunningParams().get(ParamConstants.filePathMatchType.toString());
 				// 如果选择是指定路径
 				if("1".equalsIgnoreCase(filePathMatchType) &&  taskObject.getRunningParams().containsKey(ParamConstants.specifyPath.toString())){
-					String specifyPath = (String) taskObject.getRunningParams().get(ParamConstants.specifyPath.toString());
+					String specifyPath = taskObject.getRunningParams().get(ParamConstants.specifyPath.toString());
 					taskParams.put(ParamConstants.specifyPath.toString(), specifyPath);
 				}
 			}
 			
 			// 1 修改任务状态为执行中。
-			IProcessInstanceService instanceService = (IProcessInstanceService)YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
+			IProcessInstanceService instanceService = YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
 			// A task instance that no longer runs is not scanned.
 			if(StringUtil.IsNullOrEmpty(instanceService.taskInstanceIsRunning(taskInstId))) {
 				return ;
@@ -145,9 +145,9 @@ public class FileScanBrokerStartTask extends FileScanStartTask {
 			AutoProcessTask objAutoProcessTask = AutomaticHepler.queryTaskWithItemConfigByTaskIdAndProcessCodeFromCache(objAutoProcess, taskId, processCode);
 			
 			// 3. 获得任务列表。
-			IAutomaticService automaticService = (IAutomaticService) YssServiceFactory.getInstance().createService(IAutomaticService.class);
+			IAutomaticService automaticService = YssServiceFactory.getInstance().createService(IAutomaticService.class);
 			// 3a 值日期.
-			String bizDate = (String) taskObject.getRunningParams().get(ParamConstants.Date.toString());
+			String bizDate = taskObject.getRunningParams().get(ParamConstants.Date.toString());
 			// The business date must be in yyyy-MM-dd form.
 			Date objBizDate = DateUtil.stringtoDate(bizDate, "yyyy-MM-dd");
 									
@@ -206,7 +206,7 @@ public class FileScanBrokerStartTask extends FileScanStartTask {
 						fileFlag = false;
 					}
 					
-					IAutoGloabParamValService gloabParamValService = (IAutoGloabParamValService) YssServiceFactory.getInstance().createService(IAutoGloabParamValService.class);
+					IAutoGloabParamValService gloabParamValService = YssServiceFactory.getInstance().createService(IAutoGloabParamValService.class);
 					// This value is read once for each interface. When it is empty, the default
 					// "1" turns on date filtering.
 					String filescanParam = gloabParamValService.queryGloalParamValueByParamCode("filescanParam");
@@ -271,20 +271,20 @@ public class FileScanBrokerStartTask extends FileScanStartTask {
 	protected void createStartSchedule(HashMap<String, Object> params) {
 		TaskObject  taskObject = (TaskObject)params.get(ParamConstants.TaskObject.toString());
 		
-		String exec_Type = (String) taskObject.getRunningParams().get(ParamConstants.Exec_Type.toString());
+		String exec_Type = taskObject.getRunningParams().get(ParamConstants.Exec_Type.toString());
 		
 		// 检查间隔时间
-		String scanInterval = (String) taskObject.getRunningParams().get("scanInterval");
+		String scanInterval = taskObject.getRunningParams().get("scanInterval");
 		
-		String taskInstId = (String) taskObject.getRunningParams().get(ParamConstants.TaskInstanceId.toString());
+		String taskInstId = taskObject.getRunningParams().get(ParamConstants.TaskInstanceId.toString());
 		
 		// scanInterval must be an integer string. A null or non-numeric value throws
 		// NumberFormatException.
 		int interval = Integer.valueOf(scanInterval);
 		
-		String startTime = (String) taskObject.getRunningParams().get("startTime");
+		String startTime = taskObject.getRunningParams().get("startTime");
 		
-		String endTime = (String) taskObject.getRunningParams().get("endTime");
+		String endTime = taskObject.getRunningParams().get("endTime");
 		
 		String currenttime = DateUtil.dateToString(new Date(),"HH:mm:ss");
 		
@@ -317,7 +317,7 @@ public class FileScanBrokerStartTask extends FileScanStartTask {
 	 * 更新文件源状态，返回尚未启动的文件源列表
 	 */
 	private List<String> updatePortSourceKeyStatus(String dblink, Date objBizDate, String processInstanceId, String taskInstId,String bizStartTime) {
-		IPortSourceKeyStatusService service = (IPortSourceKeyStatusService) YssServiceFactory.getInstance().createService(IPortSourceKeyStatusService.class);
+		IPortSourceKeyStatusService service = YssServiceFactory.getInstance().createService(IPortSourceKeyStatusService.class);
 		return service.updateByDblinkAndDate(dblink,objBizDate,processInstanceId,taskInstId,bizStartTime);
 	}
 	

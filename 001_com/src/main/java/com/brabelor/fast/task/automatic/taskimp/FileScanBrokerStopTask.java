@@ -43,24 +43,24 @@ public class FileScanBrokerStopTask extends FileScanStopTask implements I_Auto_T
         // Sets the inherited fileScanTask field to the broker variant before completeTask is
         // called.
         fileScanTask = new FileScanBrokerTask();
-        String processInstanceId = (String) taskObject.getRunningParams().get(ParamConstants.ProcessInstanceId.toString());
-        String taskInstId = (String) taskObject.getRunningParams().get(ParamConstants.TaskInstanceId.toString());
-        String processCode = (String) taskObject.getRunningParams().get(ParamConstants.ProcessCode.toString());
-        String taskId = (String) taskObject.getRunningParams().get(ParamConstants.C_TASK_ID.toString());
+        String processInstanceId = taskObject.getRunningParams().get(ParamConstants.ProcessInstanceId.toString());
+        String taskInstId = taskObject.getRunningParams().get(ParamConstants.TaskInstanceId.toString());
+        String processCode = taskObject.getRunningParams().get(ParamConstants.ProcessCode.toString());
+        String taskId = taskObject.getRunningParams().get(ParamConstants.C_TASK_ID.toString());
         String c_exe_type = "manual";
         if(params.containsKey(ParamConstants.Exec_Type.toString()))
-            c_exe_type  = (String) taskObject.getRunningParams().get(ParamConstants.Exec_Type.toString());
-        String bizDate = (String) taskObject.getRunningParams().get(ParamConstants.Date.toString());
+            c_exe_type  = taskObject.getRunningParams().get(ParamConstants.Exec_Type.toString());
+        String bizDate = taskObject.getRunningParams().get(ParamConstants.Date.toString());
         // The business date must be in yyyy-MM-dd form.
         Date objBizDate = DateUtil.stringtoDate(bizDate, "yyyy-MM-dd");
         // 1 获得工作流以及任务
         AutoProcess objAutoProcess = (AutoProcess) CacheManager.getInstance().getCache(CacheGroup.AUTOPRPCESS).getCacheByKey(processCode);
         AutoProcessTask objAutoProcessTask = AutomaticHepler.queryTaskWithItemConfigByTaskIdAndProcessCodeFromCache(objAutoProcess, taskId, processCode);
         
-        IProcessInstanceService processInstanceService = (IProcessInstanceService) YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
+        IProcessInstanceService processInstanceService = YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
         
         ProcessInstance processInstance = processInstanceService.queryDataByProcInstId(processInstanceId);
-        IProcMonitorService monitorService = (IProcMonitorService) YssServiceFactory.getInstance().createService(IProcMonitorService.class);
+        IProcMonitorService monitorService = YssServiceFactory.getInstance().createService(IProcMonitorService.class);
         List<ProcessInstanceTaskNode> runningTasks = monitorService.listRunningTaskNodeOfSpecProcInst(processInstanceId);
         // A null list means nothing is done.
         if (runningTasks == null){
@@ -72,7 +72,7 @@ public class FileScanBrokerStopTask extends FileScanStopTask implements I_Auto_T
             // completed.
             if(!StringUtil.IsNullOrEmpty(taskInstId)    && taskInstId.equalsIgnoreCase(runningTask.getTaskInstId())){
                 //2.1 判断该任务对应的文件是否有遗漏的。
-                IPortSourceKeyStatusService service = (IPortSourceKeyStatusService) YssServiceFactory.getInstance().createService(IPortSourceKeyStatusService.class);
+                IPortSourceKeyStatusService service = YssServiceFactory.getInstance().createService(IPortSourceKeyStatusService.class);
                 // This query uses only the business date. dblink is not passed.
                 List<String> notScanSourceKey = service.queryNotCompleteScanByDblinkAndDate(objBizDate);
                 if(notScanSourceKey != null && !notScanSourceKey.isEmpty()){

@@ -63,7 +63,7 @@ public class FileScanBrokerTask extends FileScanTask implements I_Auto_Task {
             // started scanning are removed only on a first run.
             String bizDate = ((List<String>) params.get(ParamConstants.Date.toString())).get(0);
             Date objBizDate = DateUtil.stringtoDate(bizDate, "yyyy-MM-dd");
-            IPortSourceKeyStatusService sourceKeyStatusService = (IPortSourceKeyStatusService) YssServiceFactory.getInstance().createService(IPortSourceKeyStatusService.class);
+            IPortSourceKeyStatusService sourceKeyStatusService = YssServiceFactory.getInstance().createService(IPortSourceKeyStatusService.class);
             sourceKeyStatusService.deleteNotStartScanSourceKeyByDate(objBizDate);
         }
         //计算扫描开始结束时间范围；
@@ -140,12 +140,12 @@ public class FileScanBrokerTask extends FileScanTask implements I_Auto_Task {
     @Override
     public List<BasePojo> queryLog(String processInstId, String taskInstId) {
         List<BasePojo> results = new ArrayList<>();
-        IProcessInstanceService instanceService = (IProcessInstanceService) YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
+        IProcessInstanceService instanceService = YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
         ProcessInstance objProcessInstance = instanceService.queryDataByProcInstId(processInstId);
         if (objProcessInstance == null) {
             return results;
         }
-        IAutomaticProcessTaskService taskService = (IAutomaticProcessTaskService) YssServiceFactory.getInstance().createService(IAutomaticProcessTaskService.class);
+        IAutomaticProcessTaskService taskService = YssServiceFactory.getInstance().createService(IAutomaticProcessTaskService.class);
         AutoProcessTask autoProcessTask = taskService.queryTaskDetailByTaskInstIdAndProcessCode(taskInstId);
         if (autoProcessTask == null) {
             return results;
@@ -154,12 +154,12 @@ public class FileScanBrokerTask extends FileScanTask implements I_Auto_Task {
         AutoProcessTask objAutoProcessTask = AutomaticHepler.queryTaskWithItemConfigByTaskIdAndProcessCodeFromCache(objAutoProcess, autoProcessTask.getTaskId(), objProcessInstance.getC_PROCESS_CODE());
         String strBizDate = objProcessInstance.getC_EXEC_DATE();
         Date bizDate = DateUtil.stringtoDate(strBizDate, "yyyy-MM-dd");
-        IPortSourceKeyStatusService sourceKeyService = (IPortSourceKeyStatusService) YssServiceFactory.getInstance().createService(IPortSourceKeyStatusService.class);
+        IPortSourceKeyStatusService sourceKeyService = YssServiceFactory.getInstance().createService(IPortSourceKeyStatusService.class);
         // Keys are fetched by business date only, so keys from other instances on that date appear
         // too. They are marked as history scans.
         List<PortSourceKeyStatus> listSourceKey = sourceKeyService.querySourceKeyByDate(bizDate);
         String exeUser = objProcessInstance.getC_USER_CODE();
-        IAutomaticProcessRightService service = (IAutomaticProcessRightService) YssServiceFactory.getInstance().createService(IAutomaticProcessRightService.class);
+        IAutomaticProcessRightService service = YssServiceFactory.getInstance().createService(IAutomaticProcessRightService.class);
         // If no executing user is recorded, the first user holding process rights is used. A
         // lookup failure is only logged and leaves the user empty.
         if (StringUtil.IsNullOrEmpty(exeUser)) {
@@ -181,7 +181,7 @@ public class FileScanBrokerTask extends FileScanTask implements I_Auto_Task {
         // while every itemInfo entry is collected.
         for (AutoTaskConfigParam temp : listAutoTaskConfigParam) {
             if ("completFlagCondition".equalsIgnoreCase(temp.getParamCode())) {
-                condition = (String) AutomaticResultConstants.FILE_SCAN_CONDITION.get(temp.getParamValue());
+                condition = AutomaticResultConstants.FILE_SCAN_CONDITION.get(temp.getParamValue());
             }
             if ("completFlagValue".equalsIgnoreCase(temp.getParamCode())) {
                 value = temp.getParamValue();
@@ -294,7 +294,7 @@ public class FileScanBrokerTask extends FileScanTask implements I_Auto_Task {
         if (objAutoTaskExeResult != null && !StringUtil.IsNullOrEmpty(objAutoTaskExeResult.getResultCode())) {
             // The text comes from CONSTANT_BUSI_EXE_RESULT_MAP. A "200000" result whose message is
             // exactly "超时完成任务" (case-insensitive) gets the suffix "(超时通过)".
-            record.setC_Result((String) AutomaticResultConstants.CONSTANT_BUSI_EXE_RESULT_MAP.get(objAutoTaskExeResult.getResultCode()) + ("200000".equals(objAutoTaskExeResult.getResultCode()) && "超时完成任务".equalsIgnoreCase(objAutoTaskExeResult.getResultMsg()) ? "(超时通过)" : ""));
+            record.setC_Result(AutomaticResultConstants.CONSTANT_BUSI_EXE_RESULT_MAP.get(objAutoTaskExeResult.getResultCode()) + ("200000".equals(objAutoTaskExeResult.getResultCode()) && "超时完成任务".equalsIgnoreCase(objAutoTaskExeResult.getResultMsg()) ? "(超时通过)" : ""));
             if ("100000".equals(objAutoTaskExeResult.getResultCode()) || "200000".equals(objAutoTaskExeResult.getResultCode())) {
                 record.setC_Mes_Detail(objAutoTaskExeResult.getResultMsg());
             }
@@ -324,7 +324,7 @@ public class FileScanBrokerTask extends FileScanTask implements I_Auto_Task {
         List<AutoTaskConfigParam> items = new ArrayList<AutoTaskConfigParam>();
         for (AutoTaskConfigParam temp : listAutoTaskConfigParam) {
             if ("completFlagCondition".equalsIgnoreCase(temp.getParamCode())) {
-                condition = (String) AutomaticResultConstants.FILE_SCAN_CONDITION.get(temp.getParamValue());
+                condition = AutomaticResultConstants.FILE_SCAN_CONDITION.get(temp.getParamValue());
             }
             if ("completFlagValue".equalsIgnoreCase(temp.getParamCode())) {
                 value = temp.getParamValue();
@@ -340,7 +340,7 @@ public class FileScanBrokerTask extends FileScanTask implements I_Auto_Task {
             }
 
         }
-        IAutomaticService automaticService = (IAutomaticService) YssServiceFactory.getInstance().createService(IAutomaticService.class);
+        IAutomaticService automaticService = YssServiceFactory.getInstance().createService(IAutomaticService.class);
         TaskItem objTaskItem = automaticService.queryItemDynamicData(objAutoProcessTask.getTaskItem());
         List<TaskDynamicData> taskDynamicDatas = null;
         // Missing dynamic data leaves every interface name blank rather than failing.
@@ -363,11 +363,11 @@ public class FileScanBrokerTask extends FileScanTask implements I_Auto_Task {
         String scResult = new StringBuffer().append("扫描结果：").append(record.getC_Result()).toString();
 
         //根据流程实例、任务实例和业务日期查询已处理的匹配接口
-        IAutomaticMatchInterfaceService matchInterfaceService = (IAutomaticMatchInterfaceService) YssServiceFactory.getInstance().createService(IAutomaticMatchInterfaceService.class);
+        IAutomaticMatchInterfaceService matchInterfaceService = YssServiceFactory.getInstance().createService(IAutomaticMatchInterfaceService.class);
         String startDate = DateUtil.dateToString(record.getD_Trade(), "yyyy-MM-dd");
         List<AutoMatchInterface> lstAutoMatchInterface = matchInterfaceService.queryHandleInterfaceByProcInstIdAndTaskInstId(record.getProcessInstanceId(), record.getTaskInstanceId(), startDate);
         //根据匹配接口ID及数据源关键字查询各接口对应的文件
-        IAutomaticFileReInterfaceService fileReInterfaceService = (IAutomaticFileReInterfaceService) YssServiceFactory.getInstance().createService(IAutomaticFileReInterfaceService.class);
+        IAutomaticFileReInterfaceService fileReInterfaceService = YssServiceFactory.getInstance().createService(IAutomaticFileReInterfaceService.class);
         StringBuffer sbHandle = new StringBuffer();
         StringBuffer sbSize = new StringBuffer();
         HashMap<String, List<String>> autoFileReInterfaces = null;

@@ -56,7 +56,7 @@ public class FileScanStartTask extends AutomaticBaseTask implements I_Auto_Task 
         // 任务对象
         TaskObject taskObject = (TaskObject) params.get(ParamConstants.TaskObject.toString());
 
-        String completFlag = (String) taskObject.getRunningParams().get("completFlag"); // 监控的条件状态，如【监控源数据】、【监控任务是否完成标志】等。
+        String completFlag = taskObject.getRunningParams().get("completFlag"); // 监控的条件状态，如【监控源数据】、【监控任务是否完成标志】等。
                                                                                        // 如果为空则按默认条件，监控源数据接口文件。
 
         if (CompleteFlagEnum.SOURCE_KEY.value().equalsIgnoreCase(completFlag)) {
@@ -65,29 +65,29 @@ public class FileScanStartTask extends AutomaticBaseTask implements I_Auto_Task 
             return;
         }
 
-        String processInstanceId = (String) taskObject.getRunningParams().get(ParamConstants.ProcessInstanceId.toString()); // 流程实例ID
-        String taskInstId = (String) taskObject.getRunningParams().get(ParamConstants.TaskInstanceId.toString()); // 任务实例ID
-        String processCode = (String) taskObject.getRunningParams().get(ParamConstants.ProcessCode.toString()); // 任务实例绑定的流程代码
-        String taskId = (String) taskObject.getRunningParams().get(ParamConstants.C_TASK_ID.toString()); // 任务实例绑定的基础任务ID
-        String endTime = (String) taskObject.getRunningParams().get("endTime"); // 结束时间
+        String processInstanceId = taskObject.getRunningParams().get(ParamConstants.ProcessInstanceId.toString()); // 流程实例ID
+        String taskInstId = taskObject.getRunningParams().get(ParamConstants.TaskInstanceId.toString()); // 任务实例ID
+        String processCode = taskObject.getRunningParams().get(ParamConstants.ProcessCode.toString()); // 任务实例绑定的流程代码
+        String taskId = taskObject.getRunningParams().get(ParamConstants.C_TASK_ID.toString()); // 任务实例绑定的基础任务ID
+        String endTime = taskObject.getRunningParams().get("endTime"); // 结束时间
         // Format: processCode,taskId,processInstanceId,taskInstId. It is also the key of impMap
         // and the id of the outgoing message.
         String monitorId = processCode + "," + taskId + "," + processInstanceId + "," + taskInstId; // 监控ID
                                                                                                     // 流程代码,基础任务ID,流程实例ID,任务实例ID
         
         // 默认源数据完成标志  定时到达时间
-        String completFlagCondition = (String) taskObject.getRunningParams().get("completFlagCondition");   
-        String completFlagValue = (String) taskObject.getRunningParams().get("completFlagValue");
-        String scanInterval = (String) taskObject.getRunningParams().get("scanInterval"); // 扫描间隔时间(分钟)
+        String completFlagCondition = taskObject.getRunningParams().get("completFlagCondition");   
+        String completFlagValue = taskObject.getRunningParams().get("completFlagValue");
+        String scanInterval = taskObject.getRunningParams().get("scanInterval"); // 扫描间隔时间(分钟)
         
         // 任务是否完成标志
-        String completFlagFlagFileDir = (String) taskObject.getRunningParams().get("completFlagFlagFileDir"); // 标志文件目录
-        String completFlagFlagFile = (String) taskObject.getRunningParams().get("completFlagFlagFile"); // 标志文件名
+        String completFlagFlagFileDir = taskObject.getRunningParams().get("completFlagFlagFileDir"); // 标志文件目录
+        String completFlagFlagFile = taskObject.getRunningParams().get("completFlagFlagFile"); // 标志文件名
         
-        String selectDataType = (String) taskObject.getRunningParams().get("selectDataType");
-        String bindData = (String) taskObject.getRunningParams().get(ParamConstants.Datas.toString());       // 任务实例绑定(指定)的组合(端口)或单元
+        String selectDataType = taskObject.getRunningParams().get("selectDataType");
+        String bindData = taskObject.getRunningParams().get(ParamConstants.Datas.toString());       // 任务实例绑定(指定)的组合(端口)或单元
         
-        String data = (String) taskObject.getRunningParams().get("selectData");
+        String data = taskObject.getRunningParams().get("selectData");
 
         List<String> selectDatas = new ArrayList<>();
         if (!StringUtil.IsNullOrEmpty(data)) {
@@ -95,7 +95,7 @@ public class FileScanStartTask extends AutomaticBaseTask implements I_Auto_Task 
         }
 
         // 1.1 判断当前任务是否是有效的任务
-        IProcessInstanceService instanceService = (IProcessInstanceService) YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
+        IProcessInstanceService instanceService = YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
         if (StringUtil.IsNullOrEmpty(instanceService.taskInstanceIsRunning(taskInstId))) {
             return;
         }
@@ -119,22 +119,22 @@ public class FileScanStartTask extends AutomaticBaseTask implements I_Auto_Task 
         // 1.3 获取任务定义上存放的路径目录
         HashMap<String, String> taskParams = new HashMap<String, String>();
         if (taskObject.getRunningParams().containsKey(ParamConstants.pathCatalog.toString())) {
-            String pathParam = (String) taskObject.getRunningParams().get(ParamConstants.pathCatalog.toString());
+            String pathParam = taskObject.getRunningParams().get(ParamConstants.pathCatalog.toString());
             taskParams.put(ParamConstants.pathCatalog.toString(), pathParam);
         }
         String excludeInterface = null;
         if (taskObject.getRunningParams().containsKey(ParamConstants.excludeInterface.toString())) {
             /** 把EXCLUDE_INTERFACE也放入taskparam中，作为参数。base目录需要注意。 */
-            excludeInterface = (String) taskObject.getRunningParams().get(ParamConstants.excludeInterface.toString());
+            excludeInterface = taskObject.getRunningParams().get(ParamConstants.excludeInterface.toString());
 
             taskParams.put(ParamConstants.excludeInterface.toString(), excludeInterface);
         }
 
         if (taskObject.getRunningParams().containsKey(ParamConstants.filePathMatchType.toString())) {
-            String filePathMatchType = (String) taskObject.getRunningParams().get(ParamConstants.filePathMatchType.toString());
+            String filePathMatchType = taskObject.getRunningParams().get(ParamConstants.filePathMatchType.toString());
             // specifyPath is passed on only when filePathMatchType is "1".
             if ("1".equalsIgnoreCase(filePathMatchType) && taskObject.getRunningParams().containsKey(ParamConstants.specifyPath.toString())) {
-                String specifyPath = (String) taskObject.getRunningParams().get(ParamConstants.specifyPath.toString());
+                String specifyPath = taskObject.getRunningParams().get(ParamConstants.specifyPath.toString());
                 taskParams.put(ParamConstants.specifyPath.toString(), specifyPath);
             }
         }
@@ -144,8 +144,8 @@ public class FileScanStartTask extends AutomaticBaseTask implements I_Auto_Task 
         AutoProcessTask objAutoProcessTask = AutomaticHepler.queryTaskWithItemConfigByTaskIdAndProcessCodeFromCache(objAutoProcess, taskId, processCode);
 
         // 2. 根据当前任务的基础数据开始进行拼接目录
-        IAutomaticService automaticService = (IAutomaticService) YssServiceFactory.getInstance().createService(IAutomaticService.class);
-        String bizDate = (String) taskObject.getRunningParams().get(ParamConstants.Date.toString()); // 业务日期
+        IAutomaticService automaticService = YssServiceFactory.getInstance().createService(IAutomaticService.class);
+        String bizDate = taskObject.getRunningParams().get(ParamConstants.Date.toString()); // 业务日期
         // bizDate is expected as yyyy-MM-dd.
         Date objBizDate = DateUtil.stringtoDate(bizDate, "yyyy-MM-dd");
 
@@ -169,12 +169,12 @@ public class FileScanStartTask extends AutomaticBaseTask implements I_Auto_Task 
                 /** 按任务实例绑定的数据计算出对应的端口，再收集接口 */
                 String appScope = "0";
                 if (taskObject.getRunningParams().containsKey("appScope")) {
-                    appScope = (String) taskObject.getRunningParams().get("appScope");
+                    appScope = taskObject.getRunningParams().get("appScope");
                 }
 
                 String portCheckType = "0";
                 if (taskObject.getRunningParams().containsKey("portCheckType")) {
-                    portCheckType = (String) taskObject.getRunningParams().get("portCheckType");
+                    portCheckType = taskObject.getRunningParams().get("portCheckType");
                 }
                 
                 List<Port> ports = AutomaticHepler.gainSelectPort(bindData, selectDataType, appScope, portCheckType, selectDatas);
@@ -187,7 +187,7 @@ public class FileScanStartTask extends AutomaticBaseTask implements I_Auto_Task 
                     // The bound Datas value becomes a single port whose code and name are both
                     // that value.
                     ports = new ArrayList<Port>();
-                    String portCode = (String) taskObject.getRunningParams().get(ParamConstants.Datas.toString());
+                    String portCode = taskObject.getRunningParams().get(ParamConstants.Datas.toString());
                     Port port = new Port();
                     port.setC_PORT_CODE(portCode);
                     port.setC_PORT_NAME(portCode);
@@ -202,7 +202,7 @@ public class FileScanStartTask extends AutomaticBaseTask implements I_Auto_Task 
 
                 String jsbh = null;
                 if (taskObject.getRunningParams().containsKey(ParamConstants.jsbh.toString())) {
-                    jsbh = (String) taskObject.getRunningParams().get(ParamConstants.jsbh.toString());
+                    jsbh = taskObject.getRunningParams().get(ParamConstants.jsbh.toString());
                     taskParams.put(ParamConstants.jsbh.toString(), jsbh);
                 } else {
                     // jsbh is always present in taskParams for this mode, as an empty string when
@@ -341,7 +341,7 @@ public class FileScanStartTask extends AutomaticBaseTask implements I_Auto_Task 
                 if (impInfo.getFilePreList() == null || impInfo.getFilePreList().size() == 0) {
                     fileFlag = false;
                 }
-                IAutoGloabParamValService gloabParamValService = (IAutoGloabParamValService) YssServiceFactory.getInstance().createService(IAutoGloabParamValService.class);
+                IAutoGloabParamValService gloabParamValService = YssServiceFactory.getInstance().createService(IAutoGloabParamValService.class);
 
                 // The global value is read once per interface. It defaults to "1" when empty. With
                 // "1", interfaces that check dates get the business date attached as yyyyMMdd.

@@ -63,7 +63,7 @@ public class FileScanStopTask extends AutomaticBaseTask implements I_Auto_Task {
 		// The SOURCE_KEY flag hands the whole run to the broker stop task. The match ignores case,
 		// and a null completFlag falls through to the normal file scan path.
 		TaskObject taskObject = (TaskObject) params.get(ParamConstants.TaskObject.toString());
-		String completFlag = (String) taskObject.getRunningParams().get("completFlag");
+		String completFlag = taskObject.getRunningParams().get("completFlag");
 		if(CompleteFlagEnum.SOURCE_KEY.value().equalsIgnoreCase(completFlag)) {
 			//对手结束扫描
 			new FileScanBrokerStopTask().execute(params);
@@ -77,24 +77,24 @@ public class FileScanStopTask extends AutomaticBaseTask implements I_Auto_Task {
 		}
 		
 		//1.取出流程实例ID和任务实例ID等运行参数
-		String processInstanceId = (String) taskObject.getRunningParams().get(ParamConstants.ProcessInstanceId.toString()); 
-		String taskInstId = (String) taskObject.getRunningParams().get(ParamConstants.TaskInstanceId.toString());
-		String processCode = (String) taskObject.getRunningParams().get(ParamConstants.ProcessCode.toString());
-		String taskId = (String) taskObject.getRunningParams().get(ParamConstants.C_TASK_ID.toString());
+		String processInstanceId = taskObject.getRunningParams().get(ParamConstants.ProcessInstanceId.toString()); 
+		String taskInstId = taskObject.getRunningParams().get(ParamConstants.TaskInstanceId.toString());
+		String processCode = taskObject.getRunningParams().get(ParamConstants.ProcessCode.toString());
+		String taskId = taskObject.getRunningParams().get(ParamConstants.C_TASK_ID.toString());
 		// This defaults to manual. It is replaced from the running params only when the execution
 		// params carry the Exec_Type key.
 		String c_exe_type ="manual";//执行类型；Timer：定时器执行；manual：手动执行
 		if(params.containsKey(ParamConstants.Exec_Type.toString())){
-			c_exe_type = (String) taskObject.getRunningParams().get(ParamConstants.Exec_Type.toString());
+			c_exe_type = taskObject.getRunningParams().get(ParamConstants.Exec_Type.toString());
 		}
 		AutoProcess objAutoProcess = (AutoProcess) CacheManager.getInstance().getCache(CacheGroup.AUTOPRPCESS).getCacheByKey(processCode);
 		AutoProcessTask objAutoProcessTask = AutomaticHepler.queryTaskWithItemConfigByTaskIdAndProcessCodeFromCache(objAutoProcess,taskId,processCode);
 		
 		//2.根据流程实例ID和任务实例ID,判断任务实例是否已经结束
-		IProcessInstanceService processInstanceService = (IProcessInstanceService) YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
+		IProcessInstanceService processInstanceService = YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
 		ProcessInstance processInstance = processInstanceService.queryDataByProcInstId(processInstanceId);
 		
-		IProcMonitorService monitorService = (IProcMonitorService) YssServiceFactory.getInstance().createService(IProcMonitorService.class);
+		IProcMonitorService monitorService = YssServiceFactory.getInstance().createService(IProcMonitorService.class);
 		List<ProcessInstanceTaskNode> runningTasks = monitorService.listRunningTaskNodeOfSpecProcInst(processInstanceId);
 		 
 		// If there are no running nodes, or none matches taskInstId, execute does nothing and the
@@ -160,16 +160,16 @@ public class FileScanStopTask extends AutomaticBaseTask implements I_Auto_Task {
 	 */
 	protected void completeTask(TaskObject taskObject,String processInstanceId,String taskInstId,String processCode,String taskId,AutoProcess objAutoProcess,AutoProcessTask objAutoProcessTask,ProcessInstance processInstance,boolean isException) {
 		
-		DistributedLockService distributedLockService = (DistributedLockService) YssServiceFactory.getInstance().createService(DistributedLockService.class);
+		DistributedLockService distributedLockService = YssServiceFactory.getInstance().createService(DistributedLockService.class);
 		try {
 			// The lock key joins the process code, task id, instance id and task instance id. The
 			// release in finally must build exactly the same string.
 			distributedLockService.lock(AppLock.FAST, "automatic/matchFile/"+processInstance.getC_PROCESS_CODE()+","+taskId+","+processInstance.getC_INSTANCE_ID()+","+taskInstId);
 			IBPMService   bpmService = null;
 			if(YssContextFactory.getInstance().isCluster("YSSWORKFLOW")){//动态集群
-				bpmService =  (IBPMService) HttpServiceFactory.getInstance().createRemoteService(IBPMService.class, BalanceProtocol.POLLING);
+				bpmService =  HttpServiceFactory.getInstance().createRemoteService(IBPMService.class, BalanceProtocol.POLLING);
 			}else{
-				bpmService = (IBPMService) YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
+				bpmService = YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
 			}
 			//1.根据任务实例ID查询任务ID
 			String tempTaskId = bpmService.queryTaskId(taskInstId);
@@ -193,15 +193,15 @@ public class FileScanStopTask extends AutomaticBaseTask implements I_Auto_Task {
 					info.setResultMsg("T_TRADESEAT_LIST席位号判断（过户库）、T_TRADESEAT_LIST席位号判断（大过户库）、  T_TRADESEAT_LIST  席位号判断（大宗过户库）规则检查库无数据");
 				}else if(taskObject.getRunningParams().containsKey("noSettingcheckType_1")) {
 					info.setResultCode("200000");
-					info.setResultMsg((String) taskObject.getRunningParams().get("noSettingcheckType_DESC"));
+					info.setResultMsg(taskObject.getRunningParams().get("noSettingcheckType_DESC"));
 				}else if(taskObject.getRunningParams().containsKey("noSettingcheckType")) {
-					info.setResultMsg((String) taskObject.getRunningParams().get("noSettingcheckType_DESC"));
+					info.setResultMsg(taskObject.getRunningParams().get("noSettingcheckType_DESC"));
 				}else if(taskObject.getRunningParams().containsKey("excludeInterfaceNotExistfile")) {
 					info.setResultCode("200000");
-					info.setResultMsg((String) taskObject.getRunningParams().get("excludeInterfaceNotExistfile_DESC"));
+					info.setResultMsg(taskObject.getRunningParams().get("excludeInterfaceNotExistfile_DESC"));
 				}else if(taskObject.getRunningParams().containsKey("existsNullCheckFile")) {
 					info.setResultCode("200000");
-					info.setResultMsg((String) taskObject.getRunningParams().get("existsNullCheckFile_DESC"));
+					info.setResultMsg(taskObject.getRunningParams().get("existsNullCheckFile_DESC"));
 				}else {
 					info.setResultMsg("文件扫描节点超时");
 				}
@@ -229,7 +229,7 @@ public class FileScanStopTask extends AutomaticBaseTask implements I_Auto_Task {
 			HashMap<String, List<String>> runningParams = new HashMap<String, List<String>>();
 			 String taskName = objAutoProcessTask.getTaskName();
 			 for (Map.Entry<String, String> entry : taskObject.getRunningParams().entrySet()) {
-				 final String value = (String) entry.getValue();
+				 final String value = entry.getValue();
 					runningParams.put(entry.getKey(), new ArrayList<String>() {
 						{
 							add(value);
@@ -255,7 +255,7 @@ public class FileScanStopTask extends AutomaticBaseTask implements I_Auto_Task {
 			AutoProcessTask objAutoProcessTask1 = new AutoProcessTask();
 			AutoGloabParamVals objQuery = new AutoGloabParamVals();
 			objQuery.setN_TYPE(0);
-			IAutoGloabParamValService autoGloabParamValService = (IAutoGloabParamValService)  YssServiceFactory.getInstance().createService(IAutoGloabParamValService.class);
+			IAutoGloabParamValService autoGloabParamValService = YssServiceFactory.getInstance().createService(IAutoGloabParamValService.class);
 			AutoGloabParamVals autoGloabParamVals = autoGloabParamValService.queryParams(objQuery);
 			objAutoProcessTask1.setAutoGloabParamVals(autoGloabParamVals);
 			objAutoProcessTask1.setC_IS_SET_GLOAB_PARAM("1");

@@ -106,7 +106,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 			String taskId = ((List<String>)params.get(ParamConstants.C_TASK_ID.toString()) ).get(0);
 			
 			//如果任务已经结束则直接返回
-			IProcessInstanceService instanceService=(IProcessInstanceService)YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
+			IProcessInstanceService instanceService=YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
 			ProcessInstance objProcessInstance = null;
 			
 			objProcessInstance = instanceService.queryDataByProcInstId(processInstanceId);
@@ -332,13 +332,13 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 		// has started yet. Otherwise it returns exactly one record.
 		List<BasePojo> results=new ArrayList<BasePojo>();
 		//任务基本信息
-		IProcessInstanceService instanceService=(IProcessInstanceService)YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
+		IProcessInstanceService instanceService=YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
 		ProcessInstance objProcessInstance = instanceService.queryDataByProcInstId(processInstId);
 		if(objProcessInstance==null){
 			return results;
 		}
 		
-		IAutomaticProcessTaskService taskService = (IAutomaticProcessTaskService)YssServiceFactory.getInstance().createService(IAutomaticProcessTaskService.class);
+		IAutomaticProcessTaskService taskService = YssServiceFactory.getInstance().createService(IAutomaticProcessTaskService.class);
 		AutoProcessTask autoProcessTask = taskService.queryTaskDetailByTaskInstIdAndProcessCode(taskInstId);
 		if(autoProcessTask == null){ 
 			return results;
@@ -408,7 +408,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 		String exeUser = objProcessInstance.getC_USER_CODE(); 
 		
 		//用户为空时，取第一个执行用户的值
-		IAutomaticProcessRightService service = (IAutomaticProcessRightService)YssServiceFactory.getInstance().createService(IAutomaticProcessRightService.class);
+		IAutomaticProcessRightService service = YssServiceFactory.getInstance().createService(IAutomaticProcessRightService.class);
 		
 		// A failed lookup is logged and the modifier stays empty.
 		if(StringUtil.IsNullOrEmpty(exeUser)){
@@ -426,7 +426,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 		if(objAutoTaskExeResult!=null&&!StringUtil.IsNullOrEmpty(objAutoTaskExeResult.getResultCode())){
 			// Example: code 200000 with message 超时完成任务 gives the mapped text followed by (超时通过).
 			// Any other code gives only the mapped text.
-			record.setC_Result((String)AutomaticResultConstants.CONSTANT_BUSI_EXE_RESULT_MAP.get(objAutoTaskExeResult.getResultCode())+("200000".equals(objAutoTaskExeResult.getResultCode())&&"超时完成任务".equalsIgnoreCase(objAutoTaskExeResult.getResultMsg())?OVER_TIME_HIT:""));
+			record.setC_Result(AutomaticResultConstants.CONSTANT_BUSI_EXE_RESULT_MAP.get(objAutoTaskExeResult.getResultCode())+("200000".equals(objAutoTaskExeResult.getResultCode())&&"超时完成任务".equalsIgnoreCase(objAutoTaskExeResult.getResultMsg())?OVER_TIME_HIT:""));
 			// Only the failure and warning codes carry the result message into the detail.
 			if("100000".equals(objAutoTaskExeResult.getResultCode())||"200000".equals(objAutoTaskExeResult.getResultCode())){
 				record.setC_Mes_Detail(objAutoTaskExeResult.getResultMsg());
@@ -518,7 +518,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 		
 		
 		//接口代码+接口名称
-		IAutomaticService automaticService = (IAutomaticService)YssServiceFactory.getInstance().createService(IAutomaticService.class);
+		IAutomaticService automaticService = YssServiceFactory.getInstance().createService(IAutomaticService.class);
 		TaskItem objTaskItem = automaticService.queryItemDynamicData(objAutoProcessTask.getTaskItem());
 		List<TaskDynamicData> taskDynamicDatas = null;
 		// Item names come from the itemInfo entry of the dynamic data. A missing map or entry
@@ -529,7 +529,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 		}
 		else
 		{
-			taskDynamicDatas = (List<TaskDynamicData>) objTaskItem.getDynamicParamDataMap().get("itemInfo");
+			taskDynamicDatas = objTaskItem.getDynamicParamDataMap().get("itemInfo");
 		}
 		if(taskDynamicDatas == null)
 		{
@@ -584,13 +584,13 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 		int startdayOffset = objAutoProcessTask.getN_EXE_DATE_FROM_OFFSET();
 		String startDate = AutomaticHepler.getStartDate(objProcessInstance.getC_EXEC_DATE(),objAutoProcess.getHdaycode(),"yyyy-MM-dd",startdayType,startdayOffset,objAutoProcess.getOtDayCode());
 		//接口与接口关联的文件数据，目的收条文件路径加入日志明细
-		IAutomaticMatchInterfaceService matchInterfaceService = (IAutomaticMatchInterfaceService)YssServiceFactory.getInstance().createService(IAutomaticMatchInterfaceService.class);
+		IAutomaticMatchInterfaceService matchInterfaceService = YssServiceFactory.getInstance().createService(IAutomaticMatchInterfaceService.class);
 		// The extra A argument is passed only in the flag-file layout. The other layouts call the
 		// three-argument query.
 		List<AutoMatchInterface> lstAutoMatchInterface = matchInterfaceService.queryHandleInterfaceByProcInstIdAndTaskInstId(processInstId,taskInstId,startDate,"A");
 		
 		//获取接口关联的文件数据
-		IAutomaticFileReInterfaceService fileReInterfaceService = (IAutomaticFileReInterfaceService)YssServiceFactory.getInstance().createService(IAutomaticFileReInterfaceService.class);
+		IAutomaticFileReInterfaceService fileReInterfaceService = YssServiceFactory.getInstance().createService(IAutomaticFileReInterfaceService.class);
 		String flagFile = "";
 		
 		if(lstAutoMatchInterface!=null){
@@ -691,7 +691,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 		// conditionHandle uses that word to compare the file count against completFlagValue.
 		for(AutoTaskConfigParam temp:listAutoTaskConfigParam){
 			if("completFlagCondition".equalsIgnoreCase(temp.getParamCode())){
-				condition = (String)AutomaticResultConstants.FILE_SCAN_CONDITION.get(temp.getParamValue());
+				condition = AutomaticResultConstants.FILE_SCAN_CONDITION.get(temp.getParamValue());
 			}
 			if("completFlagValue".equalsIgnoreCase(temp.getParamCode())){
 				value = temp.getParamValue();
@@ -708,7 +708,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 			}
 		}
 		//接口代码+接口名称
-		IAutomaticService automaticService = (IAutomaticService)YssServiceFactory.getInstance().createService(IAutomaticService.class);
+		IAutomaticService automaticService = YssServiceFactory.getInstance().createService(IAutomaticService.class);
 		TaskItem objTaskItem = automaticService.queryItemDynamicData(objAutoProcessTask.getTaskItem());
 		List<TaskDynamicData> taskDynamicDatas = null;
 		if(null == objTaskItem.getDynamicParamDataMap())
@@ -717,7 +717,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 		}
 		else
 		{
-			taskDynamicDatas = (List<TaskDynamicData>) objTaskItem.getDynamicParamDataMap().get("itemInfo");
+			taskDynamicDatas = objTaskItem.getDynamicParamDataMap().get("itemInfo");
 			if(taskDynamicDatas == null){
 				taskDynamicDatas = new ArrayList<TaskDynamicData>();
 			}
@@ -736,7 +736,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 		
 		
 		//接口与接口关联的文件数据，目的收条文件路径加入日志明细
-		IAutomaticMatchInterfaceService matchInterfaceService = (IAutomaticMatchInterfaceService)YssServiceFactory.getInstance().createService(IAutomaticMatchInterfaceService.class);
+		IAutomaticMatchInterfaceService matchInterfaceService = YssServiceFactory.getInstance().createService(IAutomaticMatchInterfaceService.class);
 
 		
 		//获取接口关联的文件数据
@@ -750,7 +750,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 		String startDate = AutomaticHepler.getStartDate(objProcessInstance.getC_EXEC_DATE(),objAutoProcess.getHdaycode(),"yyyy-MM-dd",startdayType,startdayOffset,objAutoProcess.getOtDayCode());
 		List<AutoMatchInterface> lstAutoMatchInterface = matchInterfaceService.queryHandleInterfaceByProcInstIdAndTaskInstId(processInstId,taskInstId,startDate);
 		
-		IAutomaticFileReInterfaceService fileReInterfaceService = (IAutomaticFileReInterfaceService)YssServiceFactory.getInstance().createService(IAutomaticFileReInterfaceService.class);
+		IAutomaticFileReInterfaceService fileReInterfaceService = YssServiceFactory.getInstance().createService(IAutomaticFileReInterfaceService.class);
 		
 		
 		StringBuffer sbHandle = new StringBuffer();
@@ -905,7 +905,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 		List<AutoTaskConfigParam> items = new ArrayList<AutoTaskConfigParam>();
 		for(AutoTaskConfigParam temp:listAutoTaskConfigParam){
 			if("completFlagCondition".equalsIgnoreCase(temp.getParamCode())){
-				condition = (String)AutomaticResultConstants.FILE_SCAN_CONDITION.get(temp.getParamValue());
+				condition = AutomaticResultConstants.FILE_SCAN_CONDITION.get(temp.getParamValue());
 			}
 			if("completFlagValue".equalsIgnoreCase(temp.getParamCode())){
 				value = temp.getParamValue();
@@ -940,7 +940,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 		}
 		taskParams.put(ParamConstants.TaskInstanceId.toString(), taskInstId);
 		//接口代码+接口名称
-		IAutomaticService automaticService = (IAutomaticService)YssServiceFactory.getInstance().createService(IAutomaticService.class);
+		IAutomaticService automaticService = YssServiceFactory.getInstance().createService(IAutomaticService.class);
 		TaskItem objTaskItem = automaticService.queryItemDynamicData(objAutoProcessTask.getTaskItem());
 		List<TaskDynamicData> taskDynamicDatas = null;
 		if(objTaskItem.getDynamicParamDataMap() == null)
@@ -949,7 +949,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 		}
 		else
 		{
-			taskDynamicDatas = (List<TaskDynamicData>) objTaskItem.getDynamicParamDataMap().get("itemInfo");
+			taskDynamicDatas = objTaskItem.getDynamicParamDataMap().get("itemInfo");
 		}
 		if(taskDynamicDatas == null){
 			taskDynamicDatas = new ArrayList<TaskDynamicData>();
@@ -966,7 +966,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 		
 		
 		//接口与接口关联的文件数据，目的收条文件路径加入日志明细
-		IAutomaticMatchInterfaceService matchInterfaceService = (IAutomaticMatchInterfaceService)YssServiceFactory.getInstance().createService(IAutomaticMatchInterfaceService.class);
+		IAutomaticMatchInterfaceService matchInterfaceService = YssServiceFactory.getInstance().createService(IAutomaticMatchInterfaceService.class);
 
 		//获取接口关联的文件数据
 		String startdayType = "0" ;
@@ -979,7 +979,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 		String startDate = AutomaticHepler.getStartDate(objProcessInstance.getC_EXEC_DATE(),objAutoProcess.getHdaycode(),"yyyy-MM-dd",startdayType,startdayOffset,objAutoProcess.getOtDayCode());
 		List<AutoMatchInterface> lstAutoMatchInterface = matchInterfaceService.queryHandleInterfaceByProcInstIdAndTaskInstId(processInstId,taskInstId,startDate);
 		
-		IAutomaticFileReInterfaceService fileReInterfaceService = (IAutomaticFileReInterfaceService)YssServiceFactory.getInstance().createService(IAutomaticFileReInterfaceService.class);
+		IAutomaticFileReInterfaceService fileReInterfaceService = YssServiceFactory.getInstance().createService(IAutomaticFileReInterfaceService.class);
 		
 		StringBuffer sbHandle = new StringBuffer();
 		sbHandle = new StringBuffer();
@@ -1202,7 +1202,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 		List<AutoTaskConfigParam> items = new ArrayList<AutoTaskConfigParam>();
 		for(AutoTaskConfigParam temp:listAutoTaskConfigParam){
 			if("completFlagCondition".equalsIgnoreCase(temp.getParamCode())){
-				condition = (String)AutomaticResultConstants.FILE_SCAN_CONDITION.get(temp.getParamValue());
+				condition = AutomaticResultConstants.FILE_SCAN_CONDITION.get(temp.getParamValue());
 			}
 			if("completFlagValue".equalsIgnoreCase(temp.getParamCode())){
 				value = temp.getParamValue();
@@ -1242,7 +1242,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 		
 		taskParams.put(ParamConstants.TaskInstanceId.toString(), taskInstId);
 		//接口代码+接口名称
-		IAutomaticService automaticService = (IAutomaticService)YssServiceFactory.getInstance().createService(IAutomaticService.class);
+		IAutomaticService automaticService = YssServiceFactory.getInstance().createService(IAutomaticService.class);
 		TaskItem objTaskItem = automaticService.queryItemDynamicData(objAutoProcessTask.getTaskItem());
 		List<TaskDynamicData> taskDynamicDatas = null;
 		if(objTaskItem.getDynamicParamDataMap() == null)
@@ -1251,7 +1251,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 		}
 		else
 		{
-			taskDynamicDatas = (List<TaskDynamicData>) objTaskItem.getDynamicParamDataMap().get("itemInfo");
+			taskDynamicDatas = objTaskItem.getDynamicParamDataMap().get("itemInfo");
 		}
 		if(taskDynamicDatas == null){
 			taskDynamicDatas = new ArrayList<TaskDynamicData>();
@@ -1267,7 +1267,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 		
 		
 		//接口与接口关联的文件数据，目的收条文件路径加入日志明细
-		IAutomaticMatchInterfaceService matchInterfaceService = (IAutomaticMatchInterfaceService)YssServiceFactory.getInstance().createService(IAutomaticMatchInterfaceService.class);
+		IAutomaticMatchInterfaceService matchInterfaceService = YssServiceFactory.getInstance().createService(IAutomaticMatchInterfaceService.class);
 		
 		String startdayType = "0" ;
 		if(objAutoProcessTask != null && !StringUtil.IsNullOrEmpty(objAutoProcessTask.getExeDateFrom())){
@@ -1322,7 +1322,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 		}
 		
 		//获取接口关联的文件数据
-		IAutomaticFileReInterfaceService fileReInterfaceService = (IAutomaticFileReInterfaceService)YssServiceFactory.getInstance().createService(IAutomaticFileReInterfaceService.class);
+		IAutomaticFileReInterfaceService fileReInterfaceService = YssServiceFactory.getInstance().createService(IAutomaticFileReInterfaceService.class);
 		
 		StringBuffer sbHandle = new StringBuffer();
 		sbHandle = new StringBuffer();
@@ -1410,7 +1410,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 									if(!isMatch){
 										if(dataImpInterfaceInfo.isJYGZ_QHZJZH()){
 											//期货规则
-											ruleItem = ruleItem +"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"+((DataImpQHGSInfo)dataImpInterfaceInfo.getDataImpQHGSInfoList().get(index)).getQhgs()+"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"+((DataImpQHGSInfo)dataImpInterfaceInfo.getDataImpQHGSInfoList().get(index)).getPort();
+											ruleItem = ruleItem +"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"+dataImpInterfaceInfo.getDataImpQHGSInfoList().get(index).getQhgs()+"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"+dataImpInterfaceInfo.getDataImpQHGSInfoList().get(index).getPort();
 											notMatchFile.add(ruleItem);
 										}else{
 											notMatchFile.add(ruleItem);
@@ -1441,9 +1441,9 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 											
 											//期货规则
 											tempValue = tempValue + "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"
-																	+((DataImpQHGSInfo)dataImpInterfaceInfo.getDataImpQHGSInfoList().get(i)).getQhgs()
+																	+dataImpInterfaceInfo.getDataImpQHGSInfoList().get(i).getQhgs()
 																	+"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"
-																	+((DataImpQHGSInfo)dataImpInterfaceInfo.getDataImpQHGSInfoList().get(i)).getPort();
+																	+dataImpInterfaceInfo.getDataImpQHGSInfoList().get(i).getPort();
 											notMatchFile.add(tempValue);
 										}
 										

@@ -36,11 +36,11 @@ public class GloabValidTimeTask extends AutomaticBaseTask implements I_Auto_Task
 	public void execute(HashMap<String, Object> params) throws Exception {
 		try {
 			logger.log("开始全局有效时间任务。参数={}", new Object[]{params});
-			IAutomaticProcessService processService = (IAutomaticProcessService) YssServiceFactory.getInstance().getSingletonService(IAutomaticProcessService.class);
-			IProcessInstanceService processInstanceService = (IProcessInstanceService) YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
+			IAutomaticProcessService processService = YssServiceFactory.getInstance().getSingletonService(IAutomaticProcessService.class);
+			IProcessInstanceService processInstanceService = YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
 			// Only processes set up for robot triggering are checked.
 			List<AutoProcess> lstProcess = processService.queryRobotTriggerProcess();
-			IAutomaticMatchInterfaceService intService = (IAutomaticMatchInterfaceService) YssServiceFactory.getInstance().createService(IAutomaticMatchInterfaceService.class);
+			IAutomaticMatchInterfaceService intService = YssServiceFactory.getInstance().createService(IAutomaticMatchInterfaceService.class);
 			if(lstProcess != null && lstProcess.size() > 0) {
 				for (AutoProcess objAutoProcess : lstProcess) {
 					logger.log("开始全局有效时间任务。objAutoProcess={}", new Object[]{objAutoProcess});

@@ -66,7 +66,7 @@ public class MftCreateDirTask extends AutomaticBaseTask implements I_Auto_Task {
 			recode.setD_Update(new Date());
 			recode.setC_Start_Time(DateUtil.dateToString(new Date(), "HH:mm:ss"));
 
-			IMftConfigService mftConfigService = (IMftConfigService) YssServiceFactory
+			IMftConfigService mftConfigService = YssServiceFactory
 					.getInstance().createService(IMftConfigService.class);
 			String mfgCreateDirScript = mftConfigService.getMfgCreateDirScript();
 			String mfgCommands = mftConfigService.getCommands();

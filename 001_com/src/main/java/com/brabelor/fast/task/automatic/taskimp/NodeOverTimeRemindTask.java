@@ -39,28 +39,28 @@ import java.util.Map;
 public class NodeOverTimeRemindTask extends AutomaticBaseTask implements I_Auto_Task {
 	protected Logger logger = LogManager.getLogger(this.getClass());
 
-	IAutomaticTaskHandleService automaticTaskHandleService = (IAutomaticTaskHandleService) YssServiceFactory
+	IAutomaticTaskHandleService automaticTaskHandleService = YssServiceFactory
 			.getInstance().createService(IAutomaticTaskHandleService.class);
 
-	IAutoGloabParamValService autoGloabParamValService = (IAutoGloabParamValService) YssServiceFactory
+	IAutoGloabParamValService autoGloabParamValService = YssServiceFactory
 			.getInstance().getSingletonService(IAutoGloabParamValService.class);
 	
-	IAutoMsgPolicyService policyService = (IAutoMsgPolicyService) YssServiceFactory.getInstance()
+	IAutoMsgPolicyService policyService = YssServiceFactory.getInstance()
 			.createService(IAutoMsgPolicyService.class);
 	
-	IAutoGloabParamValService gloabParamValService = (IAutoGloabParamValService) YssServiceFactory
+	IAutoGloabParamValService gloabParamValService = YssServiceFactory
 			.getInstance().getSingletonService(IAutoGloabParamValService.class);
 
 	private static final long serialVersionUID = -8139592367196608633L;
 
 	@Override
 	public void execute(HashMap<String, Object> params) throws Exception {
-		IProcessInstanceService processInstanceService = (IProcessInstanceService) YssServiceFactory.getInstance()
+		IProcessInstanceService processInstanceService = YssServiceFactory.getInstance()
 				.createService(IProcessInstanceService.class);
 		try {
 			String processInstanceId = (String) params.get(ParamConstants.ProcessInstanceId.toString());
 			String taskInstanceId = (String) params.get(ParamConstants.TaskInstanceId.toString());
-			IBPMService bpmService = (IBPMService) YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
+			IBPMService bpmService = YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
 			String taskId = bpmService.queryTaskId(taskInstanceId);
 			if(StringUtil.IsNullOrEmpty(taskId)) {
 				return;
@@ -111,7 +111,7 @@ public class NodeOverTimeRemindTask extends AutomaticBaseTask implements I_Auto_
 					}
 				}
 			}else {
-				IProcDefService procDefService = (IProcDefService) YssServiceFactory.getInstance().getSingletonService(IProcDefService.class);
+				IProcDefService procDefService = YssServiceFactory.getInstance().getSingletonService(IProcDefService.class);
 				NodeInfo nodeInfo = procDefService.queryNodeInfoByProcessCodeAndTaskId(processInstance.getC_PROCESS_CODE(), taskId);
 				Map<String, String> nodeDetailMap = procDefService.getTaskNodeDetail(processInstance.getC_PROCESS_CODE(), taskId);
 				String menuCode = "";

@@ -43,19 +43,19 @@ public class NodeOverTimeTask extends AutomaticBaseTask implements I_Auto_Task {
 
     protected Logger logger = LogManager.getLogger(getClass());
 
-    IAutomaticTaskHandleService automaticTaskHandleService = (IAutomaticTaskHandleService) YssServiceFactory.getInstance().createService(IAutomaticTaskHandleService.class);
+    IAutomaticTaskHandleService automaticTaskHandleService = YssServiceFactory.getInstance().createService(IAutomaticTaskHandleService.class);
 
     private static final long serialVersionUID = -8139592367196608633L;
 
     @Override
     public void execute(HashMap<String, Object> params) throws Exception {
-        IProcessInstanceService processInstanceService = (IProcessInstanceService) YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
+        IProcessInstanceService processInstanceService = YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
         try {
             TaskObject objTaskObject = (TaskObject) params.get(ParamConstants.TaskObject.toString());
             HashMap<String, String> runningParams = objTaskObject.getRunningParams();
-            AutoProcess autoProcess = (AutoProcess) JsonUtil.toBean(runningParams.get("autoProcess"), AutoProcess.class);
-            AutoProcessTask autoProcessTask = (AutoProcessTask) JsonUtil.toBean(runningParams.get("autoProcessTask"), AutoProcessTask.class);
-            IAutomaticService automaticService = (IAutomaticService) YssServiceFactory.getInstance().createService(IAutomaticService.class);
+            AutoProcess autoProcess = JsonUtil.toBean(runningParams.get("autoProcess"), AutoProcess.class);
+            AutoProcessTask autoProcessTask = JsonUtil.toBean(runningParams.get("autoProcessTask"), AutoProcessTask.class);
+            IAutomaticService automaticService = YssServiceFactory.getInstance().createService(IAutomaticService.class);
             // The task item goes onto autoProcessTask because execTask branches on its task type.
             // execTask reads it without a null check.
             TaskItem taskItem = automaticService.queryTaskItemBaseInfoByTaskCode(autoProcessTask.getTaskCode());
@@ -89,7 +89,7 @@ public class NodeOverTimeTask extends AutomaticBaseTask implements I_Auto_Task {
      * taskId or a null node list does nothing.
      */
     private void execOneProcess(ProcessInstance processInstance, AutoProcessTask autoProcessTask) {
-        IProcMonitorService monitorService = (IProcMonitorService) YssServiceFactory.getInstance().createService(IProcMonitorService.class);
+        IProcMonitorService monitorService = YssServiceFactory.getInstance().createService(IProcMonitorService.class);
         List<ProcessInstanceTaskNode> runningTasks = monitorService.listRunningTaskNodeOfSpecProcInst(processInstance.getC_INSTANCE_ID());
         String taskId = autoProcessTask.getTaskId();
         if (!StringUtil.IsNullOrEmpty(taskId) && runningTasks != null) {

@@ -36,14 +36,14 @@ public class SetGloabVarTask extends AutomaticBaseTask implements I_Auto_Task {
             String processInstanceId = ((List<String>) processInstanceIds).get(0);// 流程实例ID
             String gloabVarManualEdit = ((List<String>) params.get(GLOAB_VARIABLE_Edit)).get(0);
             String taskId = ((List<String>) params.get(ParamConstants.C_TASK_ID.toString())).get(0);// 任务编码
-            IBPMService ibpmService = (IBPMService) YssServiceFactory.getInstance().createService(IBPMService.class);
+            IBPMService ibpmService = YssServiceFactory.getInstance().createService(IBPMService.class);
             // Only "false", ignoring case, forces assignment. Any other value means manual editing
             // is allowed. In that case the value is written only when no operation log exists for
             // this instance and task code, so a manually set value is kept.
             if ("false".equalsIgnoreCase(gloabVarManualEdit)) {// 不允许手工操作的全局变量，自动赋值
                 ibpmService.setVariableByProcessId(processInstanceId, gloabVariableName, gloabVariableValue);
             } else {
-                IAutomaticOperLogService operLogService = (IAutomaticOperLogService) YssServiceFactory.getInstance().createService(IAutomaticOperLogService.class);
+                IAutomaticOperLogService operLogService = YssServiceFactory.getInstance().createService(IAutomaticOperLogService.class);
                 OperLogBean operLogBean = operLogService.queryOperLogByInstIdAndTaskCode(processInstanceId, taskId);
                 if (operLogBean == null) {// 无记录说明未操作，则自动赋值
                     ibpmService.setVariableByProcessId(processInstanceId, gloabVariableName, gloabVariableValue);

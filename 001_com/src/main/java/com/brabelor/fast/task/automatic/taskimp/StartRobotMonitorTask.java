@@ -22,9 +22,9 @@ public class StartRobotMonitorTask extends AutomaticBaseTask implements I_Auto_T
     /**
      * Services are created once, when the task object is constructed.
      */
-    IAutomaticService automaticService = (IAutomaticService) YssServiceFactory.getInstance()
+    IAutomaticService automaticService = YssServiceFactory.getInstance()
             .createService(IAutomaticService.class);
-    IAutomaticProcessService processService = (IAutomaticProcessService)
+    IAutomaticProcessService processService =
             YssServiceFactory.getInstance().createService(IAutomaticProcessService.class);
 
     @Override

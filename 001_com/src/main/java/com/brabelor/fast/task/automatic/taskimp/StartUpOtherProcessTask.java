@@ -102,7 +102,7 @@ public class StartUpOtherProcessTask extends AutomaticBaseTask implements I_Auto
 	@Override
 	public void execute(HashMap<String, Object> params) throws Exception {
 		IProcessInstanceService processInstanceService = YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
-		Object processInstanceIds = (Object) params.get(ParamConstants.ProcessInstanceId.toString());
+		Object processInstanceIds = params.get(ParamConstants.ProcessInstanceId.toString());
 		// Each parameter arrives as a list of strings, and only the first element is used.
 		String processInstanceId = ((List<String>) processInstanceIds).get(0);
 		String taskInstId = ((List<String>) params.get(ParamConstants.TaskInstanceId.toString())).get(0);
@@ -112,7 +112,7 @@ public class StartUpOtherProcessTask extends AutomaticBaseTask implements I_Auto
         currentTaskId = ((List<String>) params.get(ParamConstants.C_TASK_ID.toString())).get(0);
 		
 		IProcDefService procDefService = YssServiceFactory.getInstance().createService(IProcDefService.class);
-		Object objectRelaProcess = (Object) params.get(ParamConstants.relaProcess.toString());
+		Object objectRelaProcess = params.get(ParamConstants.relaProcess.toString());
 		
 		// Defaults to "0". A value of "1" is forwarded under isStopRunningInstance to each started
 		// process.
@@ -302,7 +302,7 @@ public class StartUpOtherProcessTask extends AutomaticBaseTask implements I_Auto
 	
 	public void completeTask(AutoProcess autoProcess, String taskInstId, ProcessInstance processInstance) {
 
-		IProcMonitorService monitorService = (IProcMonitorService) YssServiceFactory.getInstance()
+		IProcMonitorService monitorService = YssServiceFactory.getInstance()
 				.getSingletonService(IProcMonitorService.class);
 		monitorService.listRunningTaskNodeOfSpecProcInst(processInstance.getC_INSTANCE_ID());
 		try {

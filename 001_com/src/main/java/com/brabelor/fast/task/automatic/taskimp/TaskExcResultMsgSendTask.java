@@ -141,12 +141,12 @@ public class TaskExcResultMsgSendTask extends AutomaticBaseTask implements I_Aut
 			}
 		}
 		//查询维度对象
-		IAutomaticProcessDimensionService processDimensionService = (IAutomaticProcessDimensionService) YssServiceFactory.getInstance()
+		IAutomaticProcessDimensionService processDimensionService = YssServiceFactory.getInstance()
 				.createService(IAutomaticProcessDimensionService.class);
 
 		HashMap<String,List<String>> dimensionMap = processDimensionService.queryProcMapByProcessCode(processCodeList,true);
 
-		IProcessInstanceService instanceService = (IProcessInstanceService) YssServiceFactory.getInstance()
+		IProcessInstanceService instanceService = YssServiceFactory.getInstance()
 				.createService(IProcessInstanceService.class);
 
 		//按日期查询各流程最近的流程实例
@@ -189,7 +189,7 @@ public class TaskExcResultMsgSendTask extends AutomaticBaseTask implements I_Aut
 
 
 		//获取发送邮件的账号
-		IEmailSettingService emailService = (IEmailSettingService) YssServiceFactory.getInstance().createService(IEmailSettingService.class);
+		IEmailSettingService emailService = YssServiceFactory.getInstance().createService(IEmailSettingService.class);
 		// Mail is sent from the account bound to the executing user. The content is already built
 		// at this point but is discarded if that account is missing.
 		EmailAccountInfo emailAccountInfo = emailService.getEmailAccountInfoByUserCode(execUser);
@@ -203,8 +203,8 @@ public class TaskExcResultMsgSendTask extends AutomaticBaseTask implements I_Aut
 			taskExecuteResult.setBusiExeMsg("任务执行情况消息推送任务执行失败");
 		} else {
 			//开始发送邮件
-			ISendMailService mailService = (ISendMailService) YssServiceFactory.getInstance().createService(ISendMailService.class);
-			IUserService userService = (IUserService) YssServiceFactory.getInstance().createService(IUserService.class);
+			ISendMailService mailService = YssServiceFactory.getInstance().createService(ISendMailService.class);
+			IUserService userService = YssServiceFactory.getInstance().createService(IUserService.class);
 			//获取平台所有启用用户的邮箱地址，key:用户代码，value:邮箱地址
 			HashMap<String,String> emailAddrMap = userService.queryAllEnabledUserEmailAddr();
 			//发送邮件是否成功标志

@@ -29,10 +29,10 @@ public class WaitTimeTask extends AutomaticBaseTask {
     
     private Logger logger = LogManager.getLogger(WaitTimeTask.class);
     
-    IAutomaticProcessService processService = (IAutomaticProcessService) YssServiceFactory.getInstance().createService(IAutomaticProcessService.class);
-    IProcessInstanceService instanceService = (IProcessInstanceService) YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
-    IAutomaticTaskConfigParamService configParamService=(IAutomaticTaskConfigParamService) YssServiceFactory.getInstance().createService(IAutomaticTaskConfigParamService.class);
-    IAutomaticProcessTaskService taskService = (IAutomaticProcessTaskService) YssServiceFactory.getInstance().createService(IAutomaticProcessTaskService.class);
+    IAutomaticProcessService processService = YssServiceFactory.getInstance().createService(IAutomaticProcessService.class);
+    IProcessInstanceService instanceService = YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
+    IAutomaticTaskConfigParamService configParamService=YssServiceFactory.getInstance().createService(IAutomaticTaskConfigParamService.class);
+    IAutomaticProcessTaskService taskService = YssServiceFactory.getInstance().createService(IAutomaticProcessTaskService.class);
 
     @Override
     public void execute(HashMap<String, Object> params) throws Exception {

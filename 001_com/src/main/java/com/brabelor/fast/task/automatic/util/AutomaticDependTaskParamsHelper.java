@@ -133,7 +133,7 @@ public class AutomaticDependTaskParamsHelper {
 		if (null == autoProcess) {
 			return resList;
 		}
-		IFastPortService fastPortService = (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
+		IFastPortService fastPortService = YssServiceFactory.getInstance().createService(IFastPortService.class);
 		// Filter types are "1" for the process's valid ports, "2" for ports mapped from portCode,
 		// "3" for child ports and anything else for portCode itself. Without the multi-process
 		// flag the type is ignored and the related process's ports are used.
@@ -254,7 +254,7 @@ public class AutomaticDependTaskParamsHelper {
 			// 无须验证指定资产树
 			flag = true;
 		} else {
-			IFastPortService fastPortService = (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
+			IFastPortService fastPortService = YssServiceFactory.getInstance().createService(IFastPortService.class);
 			// 取生成组合的资产树
 			List<String> queryAssetTreeByPortCode = fastPortService.queryAssetTreeByPortCode(portCode);
 
@@ -396,7 +396,7 @@ public class AutomaticDependTaskParamsHelper {
 	 * @return
 	 */
 	public static HashSet<String> generateDepandProcList(AutoProcessTask objAutoProcessTask) {
-		IAutomaticProcessService processService = (IAutomaticProcessService) YssServiceFactory.getInstance().getSingletonService(IAutomaticProcessService.class);
+		IAutomaticProcessService processService = YssServiceFactory.getInstance().getSingletonService(IAutomaticProcessService.class);
 
 		HashSet<String> res = new HashSet<String>();
 		if (null != objAutoProcessTask && null != objAutoProcessTask.getParamList()) {
@@ -493,7 +493,7 @@ public class AutomaticDependTaskParamsHelper {
 			// 筛选在执行日期期间有效的子组合
 			List<Port> filterSubPorts = filterSubPorts(subPorts, relaExeDate);
 			for (Port port : filterSubPorts) {
-				IFastPortService fastPortService = (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
+				IFastPortService fastPortService = YssServiceFactory.getInstance().createService(IFastPortService.class);
 				// 取生成组合的资产树
 				List<String> queryAssetTreeByPortCode = fastPortService.queryAssetTreeByPortCode(port.getC_PORT_CODE());
 

@@ -97,13 +97,13 @@ public class AutomaticDimensionCacheHelper {
 			// cover the port.
 			portProcessList.remove(portCode); // 先清除
 			IAutomaticProcessService processService =
-					(IAutomaticProcessService) YssServiceFactory.getInstance()
+					YssServiceFactory.getInstance()
 							.createService(IAutomaticProcessService.class);
 			// The query result supplies only process codes. The full definition is taken from the
 			// process cache, and entries missing there are skipped.
 			List<AutoProcess> allEffectProcess = processService.queryAllEffectProcess();
 			IFastPortService portDataService =
-					(IFastPortService) YssServiceFactory
+					YssServiceFactory
 							.getInstance()
 							.createService(IFastPortService.class);
 			for (final AutoProcess subAutoProcess : allEffectProcess) {
@@ -116,7 +116,7 @@ public class AutomaticDimensionCacheHelper {
 				if ("1".equalsIgnoreCase(autoProcess.getDataType()) && null != autoProcess.getDataDimensionMap()) {
 					// Type "1" binds port codes directly. Only the requested port is indexed, and
 					// the loop stops at the first match because adding the process once is enough.
-					List<String> bindDatas = (List<String>) autoProcess.getDataDimensionMap().get("1");
+					List<String> bindDatas = autoProcess.getDataDimensionMap().get("1");
 					if(null == bindDatas )
 						continue;
 					for (String port : bindDatas) {
@@ -135,7 +135,7 @@ public class AutomaticDimensionCacheHelper {
 						 }
 					}
 				} else if ("2".equalsIgnoreCase(autoProcess.getDataType()) && null != autoProcess.getDataDimensionMap()) {
-					List<String> bindDatas = (List<String>) autoProcess.getDataDimensionMap().get("2");
+					List<String> bindDatas = autoProcess.getDataDimensionMap().get("2");
 					if(null == bindDatas )
 						continue;
 					// Type "2" binds parent codes. A port is covered when its C_PORT_CODE_P is in
@@ -161,7 +161,7 @@ public class AutomaticDimensionCacheHelper {
 						}
 					}
 				}  else if ("3".equalsIgnoreCase(autoProcess.getDataType()) && null != autoProcess.getDataDimensionMap()) {
-					List<String> bindDatas = (List<String>) autoProcess.getDataDimensionMap().get("3");
+					List<String> bindDatas = autoProcess.getDataDimensionMap().get("3");
 					if(null == bindDatas )
 						continue;
 					// Type "3" binds asset-tree codes. Only entries whose data type is "PORT_TYPE"
@@ -181,7 +181,7 @@ public class AutomaticDimensionCacheHelper {
 						}
 					}
 				} else if ("4".equalsIgnoreCase(autoProcess.getDataType()) && null != autoProcess.getDataDimensionMap()) {
-					List<String> bindDatas = (List<String>) autoProcess.getDataDimensionMap().get("4");
+					List<String> bindDatas = autoProcess.getDataDimensionMap().get("4");
 					if(null == bindDatas )
 						continue;
 					// Type "4" binds business codes. The break below leaves only the inner port
@@ -223,11 +223,11 @@ public class AutomaticDimensionCacheHelper {
 			// filled until the next refresh.
 			portProcessList.clear();
 			IAutomaticProcessService processService =
-					(IAutomaticProcessService) YssServiceFactory.getInstance()
+					YssServiceFactory.getInstance()
 							.createService(IAutomaticProcessService.class);
 			List<AutoProcess> allEffectProcess = processService.queryAllEffectProcess();
 			IFastPortService portDataService =
-					(IFastPortService) YssServiceFactory
+					YssServiceFactory
 							.getInstance()
 							.createService(IFastPortService.class);
 			for (final AutoProcess subAutoProcess : allEffectProcess) {
@@ -237,7 +237,7 @@ public class AutomaticDimensionCacheHelper {
 				if(null == autoProcess || "1".equalsIgnoreCase(autoProcess.getSubProcFlag()))
 					continue;
 				if ("1".equalsIgnoreCase(autoProcess.getDataType()) && null != autoProcess.getDataDimensionMap()) {
-					List<String> bindDatas = (List<String>) autoProcess.getDataDimensionMap().get("1");
+					List<String> bindDatas = autoProcess.getDataDimensionMap().get("1");
 					if(null == bindDatas )
 						continue;
 					for (String port : bindDatas) {
@@ -254,7 +254,7 @@ public class AutomaticDimensionCacheHelper {
 							}
 					}
 				} else if ("2".equalsIgnoreCase(autoProcess.getDataType()) && null != autoProcess.getDataDimensionMap()) {
-					List<String> bindDatas = (List<String>) autoProcess.getDataDimensionMap().get("2");
+					List<String> bindDatas = autoProcess.getDataDimensionMap().get("2");
 					if(null == bindDatas )
 						continue;
 					List<BasePojo> allGroupAndPort = portDataService.getAllGroupAndPortNoRight();
@@ -273,7 +273,7 @@ public class AutomaticDimensionCacheHelper {
 						}
 					}
 				} else if ("3".equalsIgnoreCase(autoProcess.getDataType()) && null != autoProcess.getDataDimensionMap()) {
-					List<String> bindDatas = (List<String>) autoProcess.getDataDimensionMap().get("3");
+					List<String> bindDatas = autoProcess.getDataDimensionMap().get("3");
 					if(null == bindDatas )
 						continue;
 					List<Port> assetPostList = getPortListByAssetCode(false, bindDatas);
@@ -289,7 +289,7 @@ public class AutomaticDimensionCacheHelper {
 						}
 					}
 				} else if ("4".equalsIgnoreCase(autoProcess.getDataType()) && null != autoProcess.getDataDimensionMap()) {
-					List<String> bindDatas = (List<String>) autoProcess.getDataDimensionMap().get("4");
+					List<String> bindDatas = autoProcess.getDataDimensionMap().get("4");
 					if(null == bindDatas )
 						continue;
 					for (String bussiCode : bindDatas) {
@@ -331,7 +331,7 @@ public class AutomaticDimensionCacheHelper {
 		}
 		try {
 			IFastPortService portService =
-					(IFastPortService) YssServiceFactory.getInstance()
+					YssServiceFactory.getInstance()
 							.createService(IFastPortService.class);
 			// With RPC on, the port service is asked directly. Otherwise the local port cache is
 			// tried first. The service is used only when the cache itself is missing, not when the
@@ -361,7 +361,7 @@ public class AutomaticDimensionCacheHelper {
 	public static List<Port> getProcPortList(String procCode){
 		List<Port> resList = new ArrayList<Port>();
 		IFastPortService portDataService =
-				(IFastPortService) YssServiceFactory
+				YssServiceFactory
 						.getInstance()
 						.createService(IFastPortService.class);
 		
@@ -377,7 +377,7 @@ public class AutomaticDimensionCacheHelper {
 		}
 		try {
 			if ("1".equalsIgnoreCase(autoProcess.getDataType()) && null != autoProcess.getDataDimensionMap()) {
-				List<String> bindDatas = (List<String>) autoProcess.getDataDimensionMap().get("1");
+				List<String> bindDatas = autoProcess.getDataDimensionMap().get("1");
 				if(null == bindDatas )
 					return resList;
 				for (String portCode : bindDatas) {
@@ -390,7 +390,7 @@ public class AutomaticDimensionCacheHelper {
 					}
 				}
 			} else if ("2".equalsIgnoreCase(autoProcess.getDataType()) && null != autoProcess.getDataDimensionMap()) {
-				List<String> bindDatas = (List<String>) autoProcess.getDataDimensionMap().get("2");
+				List<String> bindDatas = autoProcess.getDataDimensionMap().get("2");
 				if(null == bindDatas )
 					return resList;
 				List<BasePojo> allGroupAndPort = portDataService.getAllGroupAndPortNoRight();
@@ -401,7 +401,7 @@ public class AutomaticDimensionCacheHelper {
 					}
 				}
 			}  else if ("3".equalsIgnoreCase(autoProcess.getDataType()) && null != autoProcess.getDataDimensionMap()) {
-				List<String> bindDatas = (List<String>) autoProcess.getDataDimensionMap().get("3");
+				List<String> bindDatas = autoProcess.getDataDimensionMap().get("3");
 				if(null == bindDatas )
 					return resList;
 				List<Port> portListByAssetCode = getPortListByAssetCode(false, bindDatas);
@@ -411,7 +411,7 @@ public class AutomaticDimensionCacheHelper {
 					}
 				}
 			}  else if ("4".equalsIgnoreCase(autoProcess.getDataType()) && null != autoProcess.getDataDimensionMap()) {
-				List<String> bindDatas = (List<String>) autoProcess.getDataDimensionMap().get("4");
+				List<String> bindDatas = autoProcess.getDataDimensionMap().get("4");
 				if(null == bindDatas )
 					return resList;
 				for (String bussiCode : bindDatas) {
@@ -441,7 +441,7 @@ public class AutomaticDimensionCacheHelper {
 	public static  List<Port> getPortListByDimensionCode(String dimensionType,List<String> dimensionCodes){
 		List<Port> resList = new ArrayList<Port>();
 		IFastPortService portDataService =
-				(IFastPortService) YssServiceFactory
+				YssServiceFactory
 						.getInstance()
 						.createService(IFastPortService.class);
 		
@@ -497,7 +497,7 @@ public class AutomaticDimensionCacheHelper {
 		// Keys are the requested dimension codes for types "1", "3" and "4". For type "2" the key
 		// is the parent code, and each value holds every port under it.
 		Map<String, List<Port>> map = new HashMap<String, List<Port>>();
-		IFastPortService portDataService = (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
+		IFastPortService portDataService = YssServiceFactory.getInstance().createService(IFastPortService.class);
 		try {
 			if(StringUtil.IsNullOrEmpty(dimensionType) || dimensionCodes==null || dimensionCodes.isEmpty()){
 				return map;
@@ -569,7 +569,7 @@ public class AutomaticDimensionCacheHelper {
 	 * @return
 	 */
 	public static List<Port> getPortRelaMapList(String portCode){
-		IAutomaticPortMapService portMapService = (IAutomaticPortMapService) YssServiceFactory.getInstance().createService(IAutomaticPortMapService.class);
+		IAutomaticPortMapService portMapService = YssServiceFactory.getInstance().createService(IAutomaticPortMapService.class);
 		List<Port> resList = new ArrayList<Port>();
 		try {
 			List<String> ports = portMapService.queryMapPortListByPortCode(portCode);
@@ -595,7 +595,7 @@ public class AutomaticDimensionCacheHelper {
 		List<Port> resList = new ArrayList<Port>();
 		IFastPortService portDataService ;
 		try {
-			portDataService =(IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
+			portDataService =YssServiceFactory.getInstance().createService(IFastPortService.class);
 			resList = portDataService.querySubPortByPortCode(portCode);
 		} catch (Exception e) {
 			logger.error("getPortsWithChild出错!", e);
@@ -610,7 +610,7 @@ public class AutomaticDimensionCacheHelper {
 	 */
 	public static List<Port> getPortListByAssetCode(boolean isDataRight, List<String> assetCodes){
 		IFastPortService portDataService =
-				(IFastPortService) YssServiceFactory
+				YssServiceFactory
 						.getInstance()
 						.createService(IFastPortService.class);
 		List<Port> resList = new ArrayList<Port>();
@@ -668,12 +668,12 @@ public class AutomaticDimensionCacheHelper {
 		List<Port> resList = new ArrayList<Port>();
 		AutoProcess autoProcess = getProcessFromCacheByProcCode(processCode);
 		IFastPortService portDataService =
-				(IFastPortService) YssServiceFactory
+				YssServiceFactory
 						.getInstance()
 						.createService(IFastPortService.class);
 		try {
 			 if ("2".equalsIgnoreCase(autoProcess.getDataType()) && null != autoProcess.getDataDimensionMap()) {
-				List<String> bindDatas = (List<String>) autoProcess.getDataDimensionMap().get("2");
+				List<String> bindDatas = autoProcess.getDataDimensionMap().get("2");
 				if(null == bindDatas )
 					return resList;
 				 //   #组合组
@@ -692,11 +692,11 @@ public class AutomaticDimensionCacheHelper {
 					}
 				}
 			} else if ("3".equalsIgnoreCase(autoProcess.getDataType()) && null != autoProcess.getDataDimensionMap()) {
-				List<String> bindDatas = (List<String>) autoProcess.getDataDimensionMap().get("3");
+				List<String> bindDatas = autoProcess.getDataDimensionMap().get("3");
 				if(null == bindDatas )
 					return resList;
 				IAutomaticProcessAssistService processAssistService =
-						(IAutomaticProcessAssistService) YssServiceFactory.getInstance()
+						YssServiceFactory.getInstance()
 								.createService(IAutomaticProcessAssistService.class);
 				// The tree comes from the assist service here, not from the port service used
 				// elsewhere in this class.
@@ -713,10 +713,10 @@ public class AutomaticDimensionCacheHelper {
 					}
 				}
 			}  else if ("4".equalsIgnoreCase(autoProcess.getDataType()) && null != autoProcess.getDataDimensionMap()) {
-				List<String> bindDatas = (List<String>) autoProcess.getDataDimensionMap().get("4");
+				List<String> bindDatas = autoProcess.getDataDimensionMap().get("4");
 				if(null != bindDatas ){
 					ICustomExpresionService loCustomExpresionService = 
-							(ICustomExpresionService) YssServiceFactory.getInstance().createService(ICustomExpresionService.class);
+							YssServiceFactory.getInstance().createService(ICustomExpresionService.class);
 					HashMap<String,String>  queryBussiOpers = loCustomExpresionService.queryBussiOpers();
 					for (String bussiCode : bindDatas) {
 						Port portVo =new Port();

@@ -313,7 +313,7 @@ public class AutomaticHepler {
 
         Iterator<ProcessInstance> iterator = processInstances.iterator();
         while (iterator.hasNext()) {
-            ProcessInstance processInstance = (ProcessInstance) iterator.next();
+            ProcessInstance processInstance = iterator.next();
 
             if (objParams.containsKey(processInstance.getC_PROCESS_CODE_NOVERSION())) {
                 List<ProcessInstance> lst = objParams.get(processInstance.getC_PROCESS_CODE_NOVERSION());
@@ -336,7 +336,7 @@ public class AutomaticHepler {
 
         Iterator<NodeInfo> iterator = nodeInfoList.iterator();
         while (iterator.hasNext()) {
-            NodeInfo nodeInfo = (NodeInfo) iterator.next();
+            NodeInfo nodeInfo = iterator.next();
 
             objParams.put(nodeInfo.getC_NODE_CODE(), nodeInfo);
         }
@@ -383,7 +383,7 @@ public class AutomaticHepler {
         try {
 
             IFastHolidayService hdayService =
-                    (IFastHolidayService) YssServiceFactory.getInstance().createService(IFastHolidayService.class);
+                    YssServiceFactory.getInstance().createService(IFastHolidayService.class);
 
             if (dDate == null) {
                 dDate = new java.util.Date();
@@ -414,7 +414,7 @@ public class AutomaticHepler {
         
   
                 IFastHolidayService hdayService =
-                        (IFastHolidayService) YssServiceFactory.getInstance().createService(IFastHolidayService.class);
+                        YssServiceFactory.getInstance().createService(IFastHolidayService.class);
                 
                 if(StringUtil.IsNullOrEmpty(hdaycode)){
                     hdaycode = "CN";
@@ -805,9 +805,9 @@ public class AutomaticHepler {
 	        OTDayVo otDayInfo = null;
 	        try {
 	            IFastHolidayService hdayService =
-	                    (IFastHolidayService) YssServiceFactory.getInstance().createService(IFastHolidayService.class);
+	                    YssServiceFactory.getInstance().createService(IFastHolidayService.class);
 	            IAutomaticOTDayService otDayService =
-	                    (IAutomaticOTDayService) YssServiceFactory.getInstance().createService(
+	                    YssServiceFactory.getInstance().createService(
 	                            IAutomaticOTDayService.class);
 	            otDayInfo = otDayService.queryById(otDayCode);
 	            if (otDayInfo != null) {
@@ -1067,7 +1067,7 @@ public class AutomaticHepler {
             hdaycode = "CN";
         }
         IFastHolidayService hdayService =
-                (IFastHolidayService) YssServiceFactory.getInstance().createService(IFastHolidayService.class);
+                YssServiceFactory.getInstance().createService(IFastHolidayService.class);
         if ("0".equals(dayType)) {
             return tempDate;
         }
@@ -1355,7 +1355,7 @@ public class AutomaticHepler {
     public static List<String> getUserPost(String userCode){
         List<String> results = new ArrayList<String>();
         IFASTAuthorityService authorityService =
-                (IFASTAuthorityService) YssServiceFactory.getInstance()
+                YssServiceFactory.getInstance()
                         .createService(IFASTAuthorityService.class);
         List<Post> posts = authorityService.getPostByUser(userCode);
         if (posts == null || posts.isEmpty()) {
@@ -1507,7 +1507,7 @@ public static int[] extractAllDataFromDimensionToTempTable(Connection conn, bool
      try{
 
     final ArrayList<ArrayList<String>> dataMap = new ArrayList<ArrayList<String>>();
-    IAutomaticProcessService processService = (IAutomaticProcessService) YssServiceFactory
+    IAutomaticProcessService processService = YssServiceFactory
             .getInstance().createService(IAutomaticProcessService.class);
     List<AutoProcess> allEffectProcess = null;
     if(null == targetProcessCodes){
@@ -1692,7 +1692,7 @@ public static int[] extractAllDataFromDimensionToTempTable(Connection conn, bool
             // order, not bind order.
             HashSet<String> portSet = new HashSet<String>();
             IFastPortService portDataService =
-                    (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
+                    YssServiceFactory.getInstance().createService(IFastPortService.class);
             if ("2".equalsIgnoreCase(autoProcess.getDataType())) { // 组合分组
                 if (null == autoProcess.getDataDimensionMap()) {
                     return result;
@@ -1786,7 +1786,7 @@ public static int[] extractAllDataFromDimensionToTempTable(Connection conn, bool
     public static Map<String,List<String>> getInterfaceList(String processCode,String taskId){
         Map<String,List<String>> processInterfaceMap = new HashMap<String,List<String>>();
         IAutomaticTaskConfigParamService taskParamService =
-                (IAutomaticTaskConfigParamService) YssServiceFactory.getInstance()
+                YssServiceFactory.getInstance()
                         .createService(IAutomaticTaskConfigParamService.class);
         List<AutoTaskConfigParam> paramList = taskParamService.queryTaskParamListByTaskIdAndProcessCodeAndParamName(taskId,
                     processCode, "itemInfo");
@@ -1805,7 +1805,7 @@ public static int[] extractAllDataFromDimensionToTempTable(Connection conn, bool
 	public static List<String> getInterfaces(String processCode, String taskId) {
 		List<String> results = new ArrayList<String>();
 
-		IAutomaticTaskConfigParamService taskParamService = (IAutomaticTaskConfigParamService) YssServiceFactory
+		IAutomaticTaskConfigParamService taskParamService = YssServiceFactory
 				.getInstance().createService(IAutomaticTaskConfigParamService.class);
 		List<AutoTaskConfigParam> paramList = taskParamService
 				.queryTaskParamListByTaskIdAndProcessCodeAndParamName(taskId, processCode, "itemInfo");
@@ -1926,7 +1926,7 @@ public static int[] extractAllDataFromDimensionToTempTable(Connection conn, bool
                 ports = gainSelectPort("1",selectDatas);
             }else{
                 selectDatas = new ArrayList<String>();
-            	IAutomaticPortMapService portMapService = (IAutomaticPortMapService) YssServiceFactory.getInstance().createService(IAutomaticPortMapService.class);
+            	IAutomaticPortMapService portMapService = YssServiceFactory.getInstance().createService(IAutomaticPortMapService.class);
             	List<String> mapPorts = portMapService.queryMapPortListByPortCode(bindDatas);
             	if(mapPorts == null || mapPorts.size() == 0)
             	{
@@ -2000,11 +2000,11 @@ public static int[] extractAllDataFromDimensionToTempTable(Connection conn, bool
         List<Port> ports = new ArrayList<Port>();
         if("1".equals(selectDataType)){
             IFastPortService cacheDataService =
-                    (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
+                    YssServiceFactory.getInstance().createService(IFastPortService.class);
         	for(String selectData : selectDatas){
         		Port dataByCode = cacheDataService.getDataByCode(selectData);
         		if (dataByCode != null) {
-        			Port port = (Port)dataByCode;
+        			Port port = dataByCode;
         			if ("PORT_TYPE".equalsIgnoreCase(port.getdATA_TYPE()) && port.getAuditState() == 1) {
         				ports.add(port);
 					}
@@ -2016,7 +2016,7 @@ public static int[] extractAllDataFromDimensionToTempTable(Connection conn, bool
         	
         } else if("2".equals(selectDataType)){
             IFastPortService portGroupService =
-                    (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
+                    YssServiceFactory.getInstance().createService(IFastPortService.class);
             
             Map<String, String> portMaps = new HashMap<String, String>();
             for(String selectData : selectDatas){
@@ -2071,7 +2071,7 @@ public static int[] extractAllDataFromDimensionToTempTable(Connection conn, bool
         if(tempList.length > 10){
             return;
         }
-        IAutomaticService automaticService = (IAutomaticService) YssServiceFactory.getInstance().createService(
+        IAutomaticService automaticService = YssServiceFactory.getInstance().createService(
                 IAutomaticService.class);
         if(hasSubProcessTaskNode(processInfo)){
             for (AutoProcessTask task : processInfo.getProcessTaskList()) {
@@ -2082,7 +2082,7 @@ public static int[] extractAllDataFromDimensionToTempTable(Connection conn, bool
 		 	           AutoProcess autoProcess = (AutoProcess) CacheManager.getInstance().getCache(CacheGroup.AUTOPRPCESS)
 		                    .getCacheByKey("PROCNOV-" + task.getTaskCode());
                    IProcDefService procDefService =
-		            (IProcDefService) YssServiceFactory.getInstance().createService(IProcDefService.class);
+		            YssServiceFactory.getInstance().createService(IProcDefService.class);
                    List<NodeDetails> nodeDetailsList =
 		            procDefService.getProcessNodeDetailsByNodeKey(autoProcess.getProcessCode(), "IS_SET_INVALID");
 		            handInvalidNodeOperLog(nodeDetailsList, procInstId + "/" + task.getTaskId(), userCode);
@@ -2126,7 +2126,7 @@ public static int[] extractAllDataFromDimensionToTempTable(Connection conn, bool
         // root instance is found by "R", and the full code becomes the root process code plus
         // "/T1/T2", e.g. "MP/T1/T2".
         IProcessInstanceService processInstanceService =
-                (IProcessInstanceService) YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
+                YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
         if(nodeDetailsList == null || nodeDetailsList.isEmpty()){
             return;
         }
@@ -2159,7 +2159,7 @@ public static int[] extractAllDataFromDimensionToTempTable(Connection conn, bool
             }
         }
         if(!operLogs.isEmpty()){
-            IAutomaticOperLogService automaticOperLogService = (IAutomaticOperLogService) YssServiceFactory.getInstance().createService(
+            IAutomaticOperLogService automaticOperLogService = YssServiceFactory.getInstance().createService(
                     IAutomaticOperLogService.class);
             automaticOperLogService.insertOperLogAndHis(operLogs);
         }

@@ -77,11 +77,11 @@ import java.util.Map;
 
 public class Automatic4NormalUserTaskCreateListener implements YssCustomListener {
 	private static final String FORM_PROPERTIEY = "form";
-	private static IAutoGloabParamValService gloabParamValService = (IAutoGloabParamValService) YssServiceFactory
+	private static IAutoGloabParamValService gloabParamValService = YssServiceFactory
 			.getInstance().getSingletonService(IAutoGloabParamValService.class);
-	private static IAutoMsgPolicyService policyService = (IAutoMsgPolicyService) YssServiceFactory.getInstance()
+	private static IAutoMsgPolicyService policyService = YssServiceFactory.getInstance()
 			.createService(IAutoMsgPolicyService.class);
-	private static IAutomaticProcessFollowService followService = (IAutomaticProcessFollowService) YssServiceFactory
+	private static IAutomaticProcessFollowService followService = YssServiceFactory
 			.getInstance().createService(IAutomaticProcessFollowService.class);
 	private static final Logger logger = LogManager.getLogger(Automatic4NormalUserTaskCreateListener.class);
 	@Override
@@ -100,7 +100,7 @@ public class Automatic4NormalUserTaskCreateListener implements YssCustomListener
 		// processing at the next check.
 		String result = "完成";
 		try {
-			IProcessInstanceService processInstanceService = (IProcessInstanceService) YssServiceFactory
+			IProcessInstanceService processInstanceService = YssServiceFactory
 					.getInstance().createService(IProcessInstanceService.class);
 			processInstance = processInstanceService
 					.queryDataByProcInstId(delegateTask.getProcessInstanceId());
@@ -130,7 +130,7 @@ public class Automatic4NormalUserTaskCreateListener implements YssCustomListener
 			final String taskInstanceId = delegateTask.getId();
 
 			
-			IAutomaticOperLogService automaticOperLogService = (IAutomaticOperLogService) YssServiceFactory
+			IAutomaticOperLogService automaticOperLogService = YssServiceFactory
 					.getInstance().createService(IAutomaticOperLogService.class);
 			OperLogBean operLog = automaticOperLogService.queryOperLogByInstIdAndTaskCode(processInstanceId,
 					taskId);
@@ -207,10 +207,10 @@ public class Automatic4NormalUserTaskCreateListener implements YssCustomListener
 
 			String funCodeOperStr = null;
 			String processKey = processInstance.getC_PROCESS_CODE();
-			IProcDefService procDefService = (IProcDefService) YssServiceFactory.getInstance()
+			IProcDefService procDefService = YssServiceFactory.getInstance()
 					.createService(IProcDefService.class);
 			
-			IUserPostDataService userPortService = (IUserPostDataService) YssServiceFactory
+			IUserPostDataService userPortService = YssServiceFactory
 					.getInstance().createService(IUserPostDataService.class);
 
 			ProcessInfo process = procDefService.getProcessInfo(processKey);
@@ -272,7 +272,7 @@ public class Automatic4NormalUserTaskCreateListener implements YssCustomListener
 				}
 				
 				List<String> userCodeList = new ArrayList<String>();
-				IAutoProcessRoleMgrService autoRoleService = (IAutoProcessRoleMgrService) YssServiceFactory.getInstance().createService(IAutoProcessRoleMgrService.class);
+				IAutoProcessRoleMgrService autoRoleService = YssServiceFactory.getInstance().createService(IAutoProcessRoleMgrService.class);
 				// Both rightType and rightValue must be set. A rightType other than 0 to 3 leaves
 				// the list empty.
 				if(!StringUtil.IsNullOrEmpty(rightType)&&!StringUtil.IsNullOrEmpty(rightValue)) {
@@ -320,7 +320,7 @@ public class Automatic4NormalUserTaskCreateListener implements YssCustomListener
 				}	
 				
 				List<User> userList = new ArrayList<User>();
-				IUserDataService userDataService = (IUserDataService) YssServiceFactory
+				IUserDataService userDataService = YssServiceFactory
 						.getInstance().createService(IUserDataService.class);
 				if(userCodeList.isEmpty()) {
 					msg = "实例【" + processInstance.getC_INSTANCE_NAME() + "】用户任务【"+ node.getC_NODE_NAME()+ "】未正确查找到有效用户";
@@ -431,11 +431,11 @@ public class Automatic4NormalUserTaskCreateListener implements YssCustomListener
 							String processInstanceId, String taskInstanceId, String taskId) {
 		IBPMService bpmService = null;
 		if (YssContextFactory.getInstance().isCluster("YSSWORKFLOW")) {
-			bpmService = (IBPMService) HttpServiceFactory.getInstance()
+			bpmService = HttpServiceFactory.getInstance()
 					.createRemoteService(IBPMService.class,
                             BalanceProtocol.POLLING);
 		} else {
-			bpmService = (IBPMService) YssServiceFactory.getInstance()
+			bpmService = YssServiceFactory.getInstance()
 					.getSingletonService(IBPMService.class);
 		}
 		AutoTaskExeResult resultVo = new AutoTaskExeResult();
@@ -492,7 +492,7 @@ public class Automatic4NormalUserTaskCreateListener implements YssCustomListener
 	 */
 	private String getC_IS_SET_GLOAB_PARAM(String cProcessCode, String taskId){
 		String c_IS_SET_GLOAB_PARAM = "0";
-		IProcDefService procDefService = (IProcDefService) YssServiceFactory
+		IProcDefService procDefService = YssServiceFactory
 				.getInstance().getSingletonService(IProcDefService.class);
 		Map<String, String> nodeDetailMap = procDefService.getTaskNodeDetail(cProcessCode, taskId);
 		if(nodeDetailMap.containsKey("C_IS_SET_GLOAB_PARAM")){
@@ -555,7 +555,7 @@ public class Automatic4NormalUserTaskCreateListener implements YssCustomListener
 			// Otherwise the first matching function's name is used.
 			String c_BELONG_MODULE = "\t";
 			if(!StringUtil.IsNullOrEmpty(funCode)){
-				IFunDataService funServices = (IFunDataService) YssServiceFactory.getInstance()
+				IFunDataService funServices = YssServiceFactory.getInstance()
 						.createService(IFunDataService.class);
 				List<SysFun> sysFuns = funServices.getDataListByCodes(new String[]{funCode});
 				if (sysFuns != null && !sysFuns.isEmpty()) {
@@ -583,7 +583,7 @@ public class Automatic4NormalUserTaskCreateListener implements YssCustomListener
 			}
 			autoTodo.setMembers(memebers);
 
-			IAutoTodoService todoService = (IAutoTodoService) YssServiceFactory.getInstance()
+			IAutoTodoService todoService = YssServiceFactory.getInstance()
 					.createService(IAutoTodoService.class);
 			todoService.create(autoTodo);
 		} catch (Exception e) {

@@ -65,7 +65,7 @@ public class Automatic4UserTaskCreateListener implements YssCustomListener {
     /**
      * Created once at class load and shared by all listener instances.
      */
-    private static IAutoMsgPolicyService policyService = (IAutoMsgPolicyService)YssServiceFactory.getInstance().createService(IAutoMsgPolicyService.class);
+    private static IAutoMsgPolicyService policyService = YssServiceFactory.getInstance().createService(IAutoMsgPolicyService.class);
     
 	private final Logger logger = LogManager.getLogger(Automatic4UserTaskCreateListener.class);
 	
@@ -156,7 +156,7 @@ public class Automatic4UserTaskCreateListener implements YssCustomListener {
 	                    // the parent's task, through the result factory.
 	                    if (!StringUtil.IsNullOrEmpty(processInstance.getC_PARENT_PROC_INST_ID()) && !StringUtil.IsNullOrEmpty(processInstance.getC_PARENT_TASK_INST_ID())) {
 	                        //父流程实例
-	                        ProcessInstance parentProcInstance = (ProcessInstance) processInstanceService.queryDataByProcInstId(processInstance.getC_PARENT_PROC_INST_ID());
+	                        ProcessInstance parentProcInstance = processInstanceService.queryDataByProcInstId(processInstance.getC_PARENT_PROC_INST_ID());
 	                        AutoTaskExeResultFactory.getInstance().checkAndHandleFailSuspendUserTask(
 	                                parentProcInstance, processInstance.getC_PARENT_TASK_INST_ID(), false, objAutoProcessTask.getTaskCode());
 	                    }
@@ -444,7 +444,7 @@ public class Automatic4UserTaskCreateListener implements YssCustomListener {
         }
 
         //取当前时间，加上间隔时间
-        Date nextDate = (Date) YssFun.addDate(new Date(), times, 12);
+        Date nextDate = YssFun.addDate(new Date(), times, 12);
 
         // The exec date is now shifted by times through YssFun.addDate. The reminder is only
         // registered by adding it to the shared POJO_SET.

@@ -231,7 +231,7 @@ public class AutomaticInstKilleUtil {
 
         @Override
         public void run() {
-            IAutomaticService autoService = (IAutomaticService) YssServiceFactory.getInstance().createService(IAutomaticService.class);
+            IAutomaticService autoService = YssServiceFactory.getInstance().createService(IAutomaticService.class);
 
             String result = autoService.stopProcessInstanceByNoVersionCode(instTopVo.getProcessNoVersionCode());
             int i = 1;

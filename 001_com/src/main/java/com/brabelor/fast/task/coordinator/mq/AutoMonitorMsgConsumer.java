@@ -55,7 +55,7 @@ public class AutoMonitorMsgConsumer extends BaseConsumer {
      * so the constructor can fail without a throws clause.
      */
     private AutoMonitorMsgConsumer() {
-        IConsumer consumer = (IConsumer) YssServiceFactory.getInstance().createService(IConsumer.class);
+        IConsumer consumer = YssServiceFactory.getInstance().createService(IConsumer.class);
         ConsumerCallbackListener callbackListener = new ConsumerCallbackListener();
         ConsumerReqInfo consumerReqInfo = new ConsumerReqInfo(TopicConstants.AUTO_MONITOR_MSG, callbackListener);
         try {
@@ -81,7 +81,7 @@ public class AutoMonitorMsgConsumer extends BaseConsumer {
                 try {
                     // A body that cannot be parsed is acknowledged rather than retried, because
                     // redelivery would fail the same way.
-                    msgInfo = (AutoMsgBase) JsonUtil.toBean(msg, AutoMsgBase.class);
+                    msgInfo = JsonUtil.toBean(msg, AutoMsgBase.class);
                 } catch (Exception ex) {
                     logger.log("消息监听器收到消息格式非法,不再处理");
                     return ConsumeConcurrentlyStatus.CONSUME_SUCCESS;
@@ -93,7 +93,7 @@ public class AutoMonitorMsgConsumer extends BaseConsumer {
                 }
                 String msgType = msgInfo.getMsgType();
                 IAutomaticProcessService processService =
-                        (IAutomaticProcessService) YssServiceFactory.getInstance().createService(IAutomaticProcessService.class);
+                        YssServiceFactory.getInstance().createService(IAutomaticProcessService.class);
                 // 获取运行中的仍在监听此类型的任务
                 List<ProcessInstanceTaskNode> taskList = processService.queryRunningMsgMonitorTaskByMsgType(msgType);
                 // With no running task waiting for this type, the message is consumed and dropped.
@@ -104,17 +104,17 @@ public class AutoMonitorMsgConsumer extends BaseConsumer {
                 }
                 // 获取公共服务类
                 IProcessInstanceService instService =
-                        (IProcessInstanceService) YssServiceFactory.getInstance()
+                        YssServiceFactory.getInstance()
                                 .getSingletonService(IProcessInstanceService.class);
                 IBPMService bpmService = null;
                 // When the workflow runs as a cluster, BPM calls go to a remote service balanced
                 // by polling. Otherwise the local singleton is used.
                 if (YssContextFactory.getInstance().isCluster("YSSWORKFLOW")) {
                     bpmService =
-                            (IBPMService) HttpServiceFactory.getInstance().createRemoteService(IBPMService.class,
+                            HttpServiceFactory.getInstance().createRemoteService(IBPMService.class,
                                     BalanceProtocol.POLLING);
                 } else {
-                    bpmService = (IBPMService) YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
+                    bpmService = YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
                 }
                 // 遍历所有等待该msgType的任务进行执行
                 for (ProcessInstanceTaskNode info : taskList) {

@@ -34,7 +34,7 @@ public class DispatchStopConsumer extends BaseConsumer {
      */
     private DispatchStopConsumer() {
 
-        IConsumer consumer = (IConsumer) YssServiceFactory.getInstance().createService(IConsumer.class);
+        IConsumer consumer = YssServiceFactory.getInstance().createService(IConsumer.class);
         ConsumerCallbackListener callbackListener = new ConsumerCallbackListener();
         ConsumerReqInfo consumerReqInfo = new ConsumerReqInfo(TopicConstants.TASKSCHEDULER, callbackListener);
         try {
@@ -63,13 +63,13 @@ public class DispatchStopConsumer extends BaseConsumer {
 
                     if (!StringUtil.IsNullOrEmpty(taskExecResult)) {
                         // 解析停止调度消息
-                        DispatchStopMessage dispatchStopMessage = (DispatchStopMessage) JsonUtil.toBean(taskExecResult, DispatchStopMessage.class);
+                        DispatchStopMessage dispatchStopMessage = JsonUtil.toBean(taskExecResult, DispatchStopMessage.class);
                         String planCode = dispatchStopMessage.getPlanCode();
                         String executeId = dispatchStopMessage.getExecuteId();
                         // Only the node that holds this execute id in TaskHolder.executeSchedulers
                         // stops the process instance. The other nodes log and ignore the message.
                         if (TaskHolder.executeSchedulers.containsKey(executeId)) {
-                            IBPMService bpmService = (IBPMService) YssServiceFactory.getInstance().createService(IBPMService.class);
+                            IBPMService bpmService = YssServiceFactory.getInstance().createService(IBPMService.class);
                             bpmService.stopSepcProcessInst(planCode, executeId);
                         } else {
                             logger.info("方案不是本节点发起调度，不处理停止消息");

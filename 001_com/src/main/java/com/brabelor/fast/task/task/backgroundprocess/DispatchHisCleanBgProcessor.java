@@ -81,7 +81,7 @@ public class DispatchHisCleanBgProcessor {
         /**
          * The service is looked up once per instance, when the instance is constructed.
          */
-        private IDispatchHisService dispatchHisService = (IDispatchHisService) YssServiceFactory.getInstance().createService(IDispatchHisService.class);
+        private IDispatchHisService dispatchHisService = YssServiceFactory.getInstance().createService(IDispatchHisService.class);
 
         public CleanThread() {
 

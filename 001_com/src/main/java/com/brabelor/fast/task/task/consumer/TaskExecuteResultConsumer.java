@@ -71,7 +71,7 @@ public class TaskExecuteResultConsumer extends BaseConsumer {
     }
 
     private TaskExecuteResultConsumer() {
-        IConsumer consumer = (IConsumer) YssServiceFactory.getInstance().createService(IConsumer.class);
+        IConsumer consumer = YssServiceFactory.getInstance().createService(IConsumer.class);
         // 订阅任务调度相关的广播消息
         ConsumerReqInfo consumerReqInfo = new ConsumerReqInfo(TopicConstants.TASKSCHEDULER, new ConsumerCallbackListener());
         try {
@@ -162,7 +162,7 @@ public class TaskExecuteResultConsumer extends BaseConsumer {
                     if (!StringUtil
                             .IsNullOrEmpty(taskExecResult)) {
                         // 解析任务调度结果消息
-                        TaskExecResultMessage resultMsg = (TaskExecResultMessage) JsonUtil.toBean(taskExecResult, TaskExecResultMessage.class);
+                        TaskExecResultMessage resultMsg = JsonUtil.toBean(taskExecResult, TaskExecResultMessage.class);
                         String taskInstId = resultMsg.getCurTaskId();
                         String executeId = resultMsg.getExecuteId();
                         logger.log("调度器:{} 接收到任务调度过程中任务调度结果的消息。执行ID:{}", new Object[]{TaskHolder.SCHEDULED_ID, executeId});
@@ -174,7 +174,7 @@ public class TaskExecuteResultConsumer extends BaseConsumer {
 
                         // 进行对应发起流程的等待任务的完成
                         if (executeMap.containsKey(taskInstId)) {
-                            IBPMService bpmService = (IBPMService) YssServiceFactory.getInstance().createService(IBPMService.class);
+                            IBPMService bpmService = YssServiceFactory.getInstance().createService(IBPMService.class);
                             bpmService.completeSpecUserTask(taskInstId);
                             //完成后移除对应的数据
                             executeMap.remove(taskInstId);

@@ -21,7 +21,7 @@ public class Register {
         TransTaskParam param = null;
         List<TransTaskParam> list = new ArrayList<>();
         IFastPortService portDataService =
-            (IFastPortService) YssServiceFactory.getInstance().createService(
+            YssServiceFactory.getInstance().createService(
                 IFastPortService.class);
         List<Port> lstPort = portDataService.getDataList();
         for (Port p : lstPort) {

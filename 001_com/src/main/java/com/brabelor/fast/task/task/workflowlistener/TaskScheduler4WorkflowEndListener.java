@@ -99,7 +99,7 @@ public class TaskScheduler4WorkflowEndListener implements YssCustomListener {
 	 * execute id, result code and port codes.
 	 */
 	private void publishDispatchCompleteMessage(TaskSchedulerJob taskSchedulerJob){
-		IProducer producer = (IProducer) YssServiceFactory.getInstance().createService(IProducer.class);
+		IProducer producer = YssServiceFactory.getInstance().createService(IProducer.class);
 		ProducerReqInfo producerReqInfo = new ProducerReqInfo(TopicConstants.SCHEDULER_COMPLETE);
 		SchedulerCompleteMessage schedulerCompleteMessage = new SchedulerCompleteMessage();
 		String planCode = taskSchedulerJob.getJobDesc().getTaskDesc().getCode();

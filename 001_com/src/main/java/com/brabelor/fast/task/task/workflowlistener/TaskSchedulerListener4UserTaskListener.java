@@ -222,13 +222,13 @@ public class TaskSchedulerListener4UserTaskListener implements YssCustomListener
         // When no sysId variable is given, it is looked up by the bare task item code, with the
         // category already stripped.
         if (StringUtil.IsNullOrEmptyT(sysId)) {
-        	IDispatchManagerService dispatchManagerService = (IDispatchManagerService)YssServiceFactory.getInstance()
+        	IDispatchManagerService dispatchManagerService = YssServiceFactory.getInstance()
                     .createService(IDispatchManagerService.class);
         	Map<String, String> taskSysIdMap = dispatchManagerService.getAllTaskSysId();
         	sysId = taskSysIdMap.get(taskItemCode);
         }
 
-        IDispatchManagerService dispatchService = (IDispatchManagerService)YssServiceFactory.getInstance().getSingletonService(IDispatchManagerService.class);
+        IDispatchManagerService dispatchService = YssServiceFactory.getInstance().getSingletonService(IDispatchManagerService.class);
         // Needs PLANCODE to be present with at least one value.
         HashMap<String,List<String>> customAreaConfigMap =dispatchService.getAllPlanDimensions(params.get("PLANCODE").get(0),true,true);
 

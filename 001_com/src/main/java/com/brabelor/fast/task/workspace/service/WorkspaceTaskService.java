@@ -800,9 +800,9 @@ public class WorkspaceTaskService extends ServiceBus<WorkspaceTaskService> imple
 	private void handleMsgReceivers(KjdpRemindMsgWrapper wrapper) throws Exception{
 		// Receiver relations are added through the IWorkspaceTaskService obtained from
 		// YssServiceFactory, not through this instance.
-		IWorkspaceTaskService workspaceSevice = (IWorkspaceTaskService) YssServiceFactory.getInstance()
+		IWorkspaceTaskService workspaceSevice = YssServiceFactory.getInstance()
 				.createService(IWorkspaceTaskService.class);
-		IUserDataService userDataService = (IUserDataService) YssServiceFactory.getInstance()
+		IUserDataService userDataService = YssServiceFactory.getInstance()
 				.createService(IUserDataService.class);
 		// An explicit user code list takes precedence, and the post code is then ignored. Null or
 		// empty user codes are skipped. A code that getUserByCode cannot resolve is not guarded
@@ -1201,9 +1201,9 @@ public class WorkspaceTaskService extends ServiceBus<WorkspaceTaskService> imple
 			return "fail";
 		}
 		try {
-			ISysFunService sysFunService = (ISysFunService) YssServiceFactory.getInstance()
+			ISysFunService sysFunService = YssServiceFactory.getInstance()
 					.createService(ISysFunService.class);
-			IUserDataService userService = (IUserDataService) YssServiceFactory.getInstance()
+			IUserDataService userService = YssServiceFactory.getInstance()
 					.createService(IUserDataService.class);
 			User userByCode = null;
 			// A sender code is optional, but if one is given it must resolve to a user. Otherwise

@@ -255,7 +255,7 @@ public class TaskDescAdmin {
 					// case.
 					Iterator<TaskItem> it = taskTransfer.getItems().iterator();
 					while (it.hasNext()) {
-						TaskItem s = (TaskItem) it.next();
+						TaskItem s = it.next();
 						if (s.getCode().equalsIgnoreCase(itemCode)) {
 							it.remove();
 							targets.add(s);
@@ -295,7 +295,7 @@ public class TaskDescAdmin {
 			// Keeps only tasks of type ARITIFICIAL.
 			Iterator<TaskMeta> it = taskDescList.iterator();
 			while (it.hasNext()) {
-				TaskMeta desc = (TaskMeta) it.next();
+				TaskMeta desc = it.next();
 				if (desc.getType() != TaskType.ARITIFICIAL) {
 					it.remove();
 				}

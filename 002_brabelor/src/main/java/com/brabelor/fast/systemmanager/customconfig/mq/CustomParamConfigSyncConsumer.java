@@ -33,7 +33,7 @@ public class CustomParamConfigSyncConsumer {
      */
     private CustomParamConfigSyncConsumer(){
         //获取消息消费者服务
-        IConsumer consumer = (IConsumer) YssServiceFactory.getInstance().createService(IConsumer.class);
+        IConsumer consumer = YssServiceFactory.getInstance().createService(IConsumer.class);
         ConsumerReqInfo consumerReqInfo = new ConsumerReqInfo(TopicConstants.CUSTOM_PARAM_CONFIG,new ConsumerCallbackListener());
         try {
             //广播消费消息
@@ -64,7 +64,7 @@ public class CustomParamConfigSyncConsumer {
                     //解析消息
                     String paramConfigSyncMsgStr =new String(msg.getBody(),"UTF-8");
                     if (!StringUtil.IsNullOrEmpty(paramConfigSyncMsgStr)){
-                        CustomParamConfigSyncMsg paramConfigSyncMsg =(CustomParamConfigSyncMsg)JsonUtil.toBean(paramConfigSyncMsgStr,CustomParamConfigSyncMsg.class);
+                        CustomParamConfigSyncMsg paramConfigSyncMsg =JsonUtil.toBean(paramConfigSyncMsgStr,CustomParamConfigSyncMsg.class);
                         // Any tag other than UPDATE, in any letter case, is handled as a delete. A
                         // null tag is handled as a delete too.
                         String action = msgs.get(0).getTags();

@@ -54,7 +54,7 @@ public class CustomParamConfigServiceImpl extends ServiceBus<CustomParamConfigSe
     private void sendSyncMsg(String action, List<BasePojo> pojoList){
         // Broadcasts changed parameters to every node's runtime cache. The tag carries the action
         // and the body is a JSON map from param name to value.
-        IProducer producer = (IProducer)YssServiceFactory.getInstance().createService(IProducer.class);
+        IProducer producer = YssServiceFactory.getInstance().createService(IProducer.class);
         try {
             //组装消息，并发送
             ProducerReqInfo producerReqInfo = new ProducerReqInfo(TopicConstants.CUSTOM_PARAM_CONFIG);

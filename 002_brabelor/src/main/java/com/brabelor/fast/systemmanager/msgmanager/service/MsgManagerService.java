@@ -67,7 +67,7 @@ public class MsgManagerService implements IMsgMangerService {
 			return TRUE;
 		} 
 		List<String> postList = new ArrayList<String>();
-		IPostDataService postService = (IPostDataService) YssServiceFactory.getInstance()
+		IPostDataService postService = YssServiceFactory.getInstance()
 				.createService(IPostDataService.class);
 		List<Post> postDataList = postService.getByUser(um.getSender());
 		// A configured sender with no posts is refused. A sender with posts is refused only if one

@@ -99,7 +99,7 @@ public class UserSendManagerService extends ServiceBus<UserSendManagerService>
 	 */
 	@Override
 	public BasePojo checkHaveRighttoSendMsg(String userCode, String msgType) {
-		IMsgMangerService service = (IMsgMangerService) YssServiceFactory.
+		IMsgMangerService service = YssServiceFactory.
 				getInstance().createService(IMsgMangerService.class);
 		UserMessageImpl um = new UserMessageImpl();
 		um.setMsgType(msgType);

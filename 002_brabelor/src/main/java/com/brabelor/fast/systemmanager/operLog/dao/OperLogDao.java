@@ -278,7 +278,7 @@ public class OperLogDao extends GeneralDao {
 					if (valueFieldName.startsWith("ARRAY_")) {
 						if (valueFieldName.equalsIgnoreCase("ARRAY_C_FUN_CODE")) {
 							String[] array = new String[funMap.size()];
-							array = (String[]) funMap.keySet().toArray(array);
+							array = funMap.keySet().toArray(array);
 							pstmt.setArray(index, OraDbTool.newInstance().sqlOverLongCondition(array, conn));
 						} else if (valueFieldName.equalsIgnoreCase("ARRAY_C_USER_CODE")
 								|| valueFieldName.equalsIgnoreCase("ARRAY_C_OPER_TYPE")) {
@@ -313,7 +313,7 @@ public class OperLogDao extends GeneralDao {
 						if (valueFieldName.startsWith("ARRAY_")) {
 							if (valueFieldName.equalsIgnoreCase("ARRAY_C_FUN_CODE")) {
 								String[] array = new String[specialFunMap.size()];
-								array = (String[]) specialFunMap.keySet().toArray(array);
+								array = specialFunMap.keySet().toArray(array);
 								pstmt.setArray(index, OraDbTool.newInstance().sqlOverLongCondition(array, conn));
 							} else if (valueFieldName.equalsIgnoreCase("ARRAY_C_USER_CODE")
 									|| valueFieldName.equalsIgnoreCase("ARRAY_C_OPER_TYPE")) {
@@ -464,7 +464,7 @@ public class OperLogDao extends GeneralDao {
 					if (valueFieldName.startsWith("ARRAY_")) {
 						if (valueFieldName.equalsIgnoreCase("ARRAY_C_FUN_CODE")) {
 							String[] array = new String[funMap.size()];
-							array = (String[]) funMap.keySet().toArray(array);
+							array = funMap.keySet().toArray(array);
 							pstmt.setArray(index, OraDbTool.newInstance().sqlOverLongCondition(array, conn));
 						} else if (valueFieldName.equalsIgnoreCase("ARRAY_C_USER_CODE")
 								|| valueFieldName.equalsIgnoreCase("ARRAY_C_OPER_TYPE")) {
@@ -499,7 +499,7 @@ public class OperLogDao extends GeneralDao {
 						if (valueFieldName.startsWith("ARRAY_")) {
 							if (valueFieldName.equalsIgnoreCase("ARRAY_C_FUN_CODE")) {
 								String[] array = new String[specialFunMap.size()];
-								array = (String[]) specialFunMap.keySet().toArray(array);
+								array = specialFunMap.keySet().toArray(array);
 								pstmt.setArray(index, OraDbTool.newInstance().sqlOverLongCondition(array, conn));
 							} else if (valueFieldName.equalsIgnoreCase("ARRAY_C_USER_CODE")
 									|| valueFieldName.equalsIgnoreCase("ARRAY_C_OPER_TYPE")) {
@@ -638,7 +638,7 @@ public class OperLogDao extends GeneralDao {
 		INosqlService client = NoSqlServiceFactory.createService(NOSQL_TABLE_NAME);
 		// 2.查询数据
 		OperLog log = new OperLog();
-		log = (OperLog) client.queryById(id, OperLog.class);
+		log = client.queryById(id, OperLog.class);
 		return log.getC_DETAIL();
 	}
 
@@ -672,7 +672,7 @@ public class OperLogDao extends GeneralDao {
 			while (rs.next()) {
 				Clob clob = rs.getClob("C_DETAIL");
 				int charLength = (int) clob.length();
-				detailChar = new char[(int) charLength];
+				detailChar = new char[charLength];
 				BufferedReader br = new BufferedReader(clob.getCharacterStream());
 				int readLen = 0;
 				int n;
@@ -726,7 +726,7 @@ public class OperLogDao extends GeneralDao {
 		INosqlService client = NoSqlServiceFactory.createService(NOSQL_TABLE_NAME);
 		// 2.查询数据
 		OperLog log = new OperLog();
-		log = (OperLog) client.queryById(id, OperLog.class);
+		log = client.queryById(id, OperLog.class);
 		return log;
 	}
 
@@ -765,7 +765,7 @@ public class OperLogDao extends GeneralDao {
 				operLog.setC_CLASS_NAME(rs.getString("C_CLASS_NAME"));
 				Clob clob = rs.getClob("C_DETAIL");
 				int charLength = (int) clob.length();
-				detailChar = new char[(int) charLength];
+				detailChar = new char[charLength];
 				BufferedReader br = new BufferedReader(clob.getCharacterStream());
 				int readLen = 0;
 				int n;
@@ -868,7 +868,7 @@ public class OperLogDao extends GeneralDao {
 				operLog.setC_CLASS_NAME(rs.getString("C_CLASS_NAME"));
 				Clob clob = rs.getClob("C_DETAIL");
 				int charLength = (int) clob.length();
-				detailChar = new char[(int) charLength];
+				detailChar = new char[charLength];
 				BufferedReader br = new BufferedReader(clob.getCharacterStream());
 				int readLen = 0;
 				int n;
@@ -909,7 +909,7 @@ public class OperLogDao extends GeneralDao {
 	 */
 	public List<String> getLogDetailSubInfoFromNoSql(String id) throws YssException {
 		INosqlService client = NoSqlServiceFactory.createService(NOSQL_TABLE_NAME);
-		OperLog operLog = (OperLog) client.queryById(id, OperLog.class);
+		OperLog operLog = client.queryById(id, OperLog.class);
 		List<IOperLogChildPojo> logDetailSubInfoList = operLog.getChilds();
 		List<String> details = new ArrayList<String>();
 		for (IOperLogChildPojo pojo : logDetailSubInfoList) {
@@ -1011,7 +1011,7 @@ public class OperLogDao extends GeneralDao {
 			while (rs.next()) {
 				Clob clob = rs.getClob("C_DETAIL");
 				int charLength = (int) clob.length();
-				detailChar = new char[(int) charLength];
+				detailChar = new char[charLength];
 				BufferedReader br = new BufferedReader(clob.getCharacterStream());
 				int readLen = 0;
 				int n;
@@ -1060,7 +1060,7 @@ public class OperLogDao extends GeneralDao {
 	public List<Map<String, String>> getSubLogDetailListFromNoSql(String id) throws YssException {
 		List<Map<String, String>> detailList = new ArrayList<Map<String, String>>();
 		INosqlService client = NoSqlServiceFactory.createService(NOSQL_TABLE_NAME);
-		OperLog operLog = (OperLog) client.queryById(id, OperLog.class);
+		OperLog operLog = client.queryById(id, OperLog.class);
 		List<IOperLogChildPojo> logDetailSubInfoList = operLog.getChilds();
 		// Children are sorted by their own natural order before being mapped. Each map's key is
 		// the child's ID_S_OPER_LOG.
@@ -1095,7 +1095,7 @@ public class OperLogDao extends GeneralDao {
 			if (rs.next()) {
 				Clob clob = rs.getClob("C_DETAIL");
 				int charLength = (int) clob.length();
-				detailChar = new char[(int) charLength];
+				detailChar = new char[charLength];
 				BufferedReader br = new BufferedReader(clob.getCharacterStream());
 				int readLen = 0;
 				int n;

@@ -54,7 +54,7 @@ public class SafeDataDao extends GeneralDao {
       PropertyDescriptor []props=PojoUtils.getPropertyDescriptors((BaseBean)(SafeData.class.newInstance()));
       // If several rows match, the last one wins. If none match, null is returned.
       while (rs.next()) { 
-        t=(SafeData) rsTools.ResultToBeanGeneric(rs, SafeData.class,props);
+        t=rsTools.ResultToBeanGeneric(rs, SafeData.class,props);
       }
     } catch (Exception ex) {
       // Every failure, checked or not, is rethrown as a DataAccessException with the cause
@@ -142,7 +142,7 @@ public class SafeDataDao extends GeneralDao {
           .getPropertyDescriptors(new SafeData());
       while (rs.next()) {
 
-        t = (SafeData) rsTools.ResultToBeanGeneric(rs, SafeData.class,
+        t = rsTools.ResultToBeanGeneric(rs, SafeData.class,
             props);
         pojoList.add(t);
 
@@ -196,7 +196,7 @@ public class SafeDataDao extends GeneralDao {
           .getPropertyDescriptors(new SafeData());
       while (rs.next()) {
 
-        t = (SafeData) rsTools.ResultToBeanGeneric(rs, SafeData.class,
+        t = rsTools.ResultToBeanGeneric(rs, SafeData.class,
             props);
 
       }

@@ -68,7 +68,7 @@ public class ElectronicSealDao extends GeneralDao {
             // If several rows share the report name, the last row read wins. With no rows the
             // method returns null.
             while (rs.next()) {
-                t = (ElectronicSeal) rsTools.ResultToBeanGeneric(rs, ElectronicSeal.class);
+                t = rsTools.ResultToBeanGeneric(rs, ElectronicSeal.class);
             }
         } catch (Exception ex) {
             // Any failure is rethrown as DataAccessException, with the original exception kept as
@@ -110,7 +110,7 @@ public class ElectronicSealDao extends GeneralDao {
             logger.log(sql);
             rs = pstmt.executeQuery();
             while (rs.next()) {
-                t = (ElectronicSeal) rsTools.ResultToBeanGeneric(rs, ElectronicSeal.class);
+                t = rsTools.ResultToBeanGeneric(rs, ElectronicSeal.class);
                 pojoList.add(t);
             }
         } catch (Exception ex) {

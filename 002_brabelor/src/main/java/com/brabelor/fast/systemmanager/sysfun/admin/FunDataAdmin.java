@@ -75,7 +75,7 @@ public class FunDataAdmin extends BaseAdmin
         // 新权限：先取当前用户岗位可用的功能，再按功能代码查询报表
         if (RightConstants.isFastRight)
         {
-            IFASTAuthorityService faAuthorityService = (IFASTAuthorityService) YssServiceFactory.getInstance().createService(
+            IFASTAuthorityService faAuthorityService = YssServiceFactory.getInstance().createService(
                     IFASTAuthorityService.class);
             String userCode = context.getLogInfo().getLoggingUserCode();
             String postCode = context.getLogInfo().getLoggingUserPostCode();

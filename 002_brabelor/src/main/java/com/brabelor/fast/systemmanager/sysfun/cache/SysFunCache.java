@@ -43,7 +43,7 @@ public class SysFunCache extends BaseCache<SysFun>
     protected void loadData()
     {
         
-        IFunDataService funDataService = (IFunDataService) YssServiceFactory.getInstance()
+        IFunDataService funDataService = YssServiceFactory.getInstance()
                 .getSingletonService(IFunDataService.class);
         CacheData cacheData = funDataService.updateByTimestamp(getTimestamp());
         setTimestamp(cacheData.getTimestamp());
@@ -113,7 +113,7 @@ public class SysFunCache extends BaseCache<SysFun>
         try
         {
             // 查询数据
-            IFunDataService userPostService = (IFunDataService) YssServiceFactory.getInstance()
+            IFunDataService userPostService = YssServiceFactory.getInstance()
                     .getSingletonService(IFunDataService.class);
             CacheData cacheData = userPostService.updateByTimestamp(getTimestamp());
             setTimestamp(cacheData.getTimestamp());

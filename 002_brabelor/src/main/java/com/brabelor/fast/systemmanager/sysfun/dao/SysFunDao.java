@@ -764,7 +764,7 @@ public class SysFunDao extends GeneralDao{
 			 .getPropertyDescriptors((BaseBean) SysFun.class.newInstance());
 			Map<String, SysFun> funMap = new HashMap<>();
 			while (rs.next()) {
-				t = (SysFun) rsTools.ResultToBeanGeneric(rs, SysFun.class, props);
+				t = rsTools.ResultToBeanGeneric(rs, SysFun.class, props);
 				t.setN_EXPIRE_DAYS(rs.getInt("N_EXPIRE_DAYS"));
 				t.setC_LIC_TYPE(rs.getString("C_LIC_TYPE"));
 				pojoList.add(t);
@@ -807,7 +807,7 @@ public class SysFunDao extends GeneralDao{
 			rs = pstmt.executeQuery();
 
 			while (rs.next()) {
-				t = (SysFun) rsTools.ResultToBeanGeneric(rs, SysFun.class);
+				t = rsTools.ResultToBeanGeneric(rs, SysFun.class);
 				/*只过虑dvbb，dxbrl*/
 				if(!("D_BB".equalsIgnoreCase(t.getC_DV_FUN_CLS()) || "D_XBRL".equalsIgnoreCase(t.getC_DV_FUN_CLS()))){
 					pojoList.add(t);
@@ -847,7 +847,7 @@ public class SysFunDao extends GeneralDao{
 			logger.log(sql);
 			rs = pstmt.executeQuery();
 			while (rs.next()) {
-				t = (SysFun) rsTools.ResultToBeanGeneric(rs, SysFun.class);
+				t = rsTools.ResultToBeanGeneric(rs, SysFun.class);
 			}
 			t=readXmlFile(t);
 		} catch (Exception ex) {
@@ -908,7 +908,7 @@ public class SysFunDao extends GeneralDao{
 			logger.log(sql);
 			rs = pstmt.executeQuery();
 			while (rs.next()) {
-				t = (SysFun) rsTools.ResultToBeanGeneric(rs, SysFun.class);
+				t = rsTools.ResultToBeanGeneric(rs, SysFun.class);
 				pojoList.add(t);
 			}
 		} catch (Exception ex) {
@@ -944,7 +944,7 @@ public class SysFunDao extends GeneralDao{
 			PropertyDescriptor[] props = PojoUtils
 			 .getPropertyDescriptors((BaseBean) SysFun.class.newInstance());
 			while (rs.next()) {
-				t = (SysFun) rsTools.ResultToBeanGeneric(rs, SysFun.class, props);
+				t = rsTools.ResultToBeanGeneric(rs, SysFun.class, props);
 				keyValueMap.put(t.getC_FUN_CODE(), t.getC_FUN_NAME());
 			}
 		} catch (Exception ex) {
@@ -973,7 +973,7 @@ public class SysFunDao extends GeneralDao{
 		SysFunSqlBuilder dsServiceBuilder = null;
 		SysFun t = null;
 		String[] keys = new String[listKey.size()];
-		keys = (String[])listKey.toArray(keys);
+		keys = listKey.toArray(keys);
 		try {
 			dsServiceBuilder = new SysFunSqlBuilder();
 			rsTools = new ResultSetTools(this.dbNameResolver, dsServiceBuilder);
@@ -984,7 +984,7 @@ public class SysFunDao extends GeneralDao{
 			logger.log(sql);
 			rs = pstmt.executeQuery();
 			while (rs.next()) {
-				t = (SysFun) rsTools.ResultToBeanGeneric(rs, SysFun.class);
+				t = rsTools.ResultToBeanGeneric(rs, SysFun.class);
 				keyValueMap.put(t.getC_FUN_CODE(), t.getC_FUN_NAME());
 			}
 		} catch (Exception ex) {
@@ -1023,7 +1023,7 @@ public class SysFunDao extends GeneralDao{
 			logger.log(sql);
 			rs = pstmt.executeQuery();
 			while (rs.next()) {
-				t = (SysFun) rsTools.ResultToBeanGeneric(rs, SysFun.class);
+				t = rsTools.ResultToBeanGeneric(rs, SysFun.class);
 				pojoList.add(t);
 			}
 		} 
@@ -1058,7 +1058,7 @@ public class SysFunDao extends GeneralDao{
 			pstmt.setString(1, ContextFactory.getContext().getLogInfo().getLogUser().getUserPostCode());
 			rs = pstmt.executeQuery();
 			while (rs.next()) {
-				t = (SysFun) rsTools.ResultToBeanGeneric(rs, SysFun.class);
+				t = rsTools.ResultToBeanGeneric(rs, SysFun.class);
 				pojoList.add(t);
 			}
 		} catch (Exception ex) {
@@ -1128,7 +1128,7 @@ public class SysFunDao extends GeneralDao{
 			SysFun sysFun = null;
 			while(rs.next())
 			{
-				sysFun = (SysFun) rsTools.ResultToBeanGeneric(rs, SysFun.class);
+				sysFun = rsTools.ResultToBeanGeneric(rs, SysFun.class);
 				list.add(sysFun);
 			}
 		} 
@@ -1172,7 +1172,7 @@ public class SysFunDao extends GeneralDao{
 		            getPropertyDescriptors((BaseBean) SysMenu.class.newInstance());
 		    while(rs.next())
 		    {
-		    	t = (SysMenu) rsTools.ResultToBeanGeneric(rs, SysMenu.class, props);
+		    	t = rsTools.ResultToBeanGeneric(rs, SysMenu.class, props);
 		    	t.setN_LEVEL(rs.getInt("N_LEVEL"));
 		    	pojoList.add(t);
 		    }
@@ -1226,7 +1226,7 @@ public class SysFunDao extends GeneralDao{
 		            getPropertyDescriptors((BaseBean) SysMenu.class.newInstance());
 		    while(rs.next())
 		    {
-		    	t = (SysMenu) rsTools.ResultToBeanGeneric(rs, SysMenu.class, props);
+		    	t = rsTools.ResultToBeanGeneric(rs, SysMenu.class, props);
 		    	t.setN_LEVEL(rs.getInt("N_LEVEL"));
 		    	pojoList.add(t);
 		    }
@@ -1271,7 +1271,7 @@ public class SysFunDao extends GeneralDao{
 			conn.setAutoCommit(true);
 			while(rs.next())
 			{
-				t = (SysMenu) rsTools.ResultToBeanGeneric(rs, SysMenu.class);
+				t = rsTools.ResultToBeanGeneric(rs, SysMenu.class);
 				pojoList.add(t);
 			}
 		} catch (Exception ex) {
@@ -1300,7 +1300,7 @@ public class SysFunDao extends GeneralDao{
 			rs = pstmt.executeQuery();
 			
 			while(rs.next()){
-				t = (SysFun) rsTools.ResultToBeanGeneric(rs,SysFun.class);
+				t = rsTools.ResultToBeanGeneric(rs,SysFun.class);
 				dataList.add(t);
 			}
 		} 
@@ -1334,7 +1334,7 @@ public class SysFunDao extends GeneralDao{
 			pstmt.setString(1, c_POST_CODE);
 			rs = pstmt.executeQuery();
 			while(rs.next()){
-				t = (SysFun) rsTools.ResultToBeanGeneric(rs,SysFun.class);
+				t = rsTools.ResultToBeanGeneric(rs,SysFun.class);
 				dataList.add(t);
 			}
 		} 
@@ -1433,7 +1433,7 @@ public class SysFunDao extends GeneralDao{
 			}
 			rs = pstmt.executeQuery();
 			while (rs.next()) {
-				t = (SysFun) rsTools.ResultToBeanGeneric(rs, SysFun.class);
+				t = rsTools.ResultToBeanGeneric(rs, SysFun.class);
 				pojoList.add(t);
 			}
 		} catch (Exception ex) {
@@ -1477,7 +1477,7 @@ public class SysFunDao extends GeneralDao{
 			logger.log(sql);
 			rs = pstmt.executeQuery();
 			while (rs.next()) {
-				t = (SysFun) rsTools.ResultToBeanGeneric(rs, SysFun.class);
+				t = rsTools.ResultToBeanGeneric(rs, SysFun.class);
 				funMap.put(t.getC_FUN_CODE(),t);
 			}
 			readXmlFileList(funMap);
@@ -1772,7 +1772,7 @@ public class SysFunDao extends GeneralDao{
 			pstmt.setArray(2, OraDbTool.newInstance().sqlOverLongCondition(postArr, conn));
 			rs = pstmt.executeQuery();
 			while (rs.next()) {
-				t = (SysFun) rsTools.ResultToBeanGeneric(rs, SysFun.class);
+				t = rsTools.ResultToBeanGeneric(rs, SysFun.class);
 				pojoList.add(t);
 			}
 		} catch (Exception ex) {
@@ -2383,7 +2383,7 @@ public class SysFunDao extends GeneralDao{
 			logger.debug(sql);
 			rs = pstmt.executeQuery();
 			while (rs.next()) {
-				t = (SysFun) rsTools.ResultToBeanGeneric(rs, SysFun.class);
+				t = rsTools.ResultToBeanGeneric(rs, SysFun.class);
 				pojoList.add(t);
 			}
 		}

@@ -169,11 +169,11 @@ public class RemindAdmin {
 		try {
 			// RightConstants.isFastRight selects which right service supplies the port codes.
 			if (RightConstants.isFastRight) {
-				IFASTDataAuthorityService fastDataAuthorityService = (IFASTDataAuthorityService) YssServiceFactory.getInstance()
+				IFASTDataAuthorityService fastDataAuthorityService = YssServiceFactory.getInstance()
 						.createService(IFASTDataAuthorityService.class);
 				portList = fastDataAuthorityService.queryByUser("1", userCode, userPost);
 			} else {
-				rmservice = (IRightManageDataService) YssServiceFactory
+				rmservice = YssServiceFactory
 						.getInstance().getSingletonService(
 								IRightManageDataService.class);
 				List<UserRight> list = rmservice.getByUserAndPost(userCode,

@@ -176,7 +176,7 @@ public class WorkspaceFastRightUtil {
 	public List<String> queryFunCodesByRight(String userCode, String postCodes) {
 		List<String> funCodes=null;
 		// 获取可用的function列表，是一个键值对的表
-		IFASTAuthorityService fASTAuthorityService = ((IFASTAuthorityService) YssServiceFactory.getInstance().createService(IFASTAuthorityService.class));
+		IFASTAuthorityService fASTAuthorityService = YssServiceFactory.getInstance().createService(IFASTAuthorityService.class);
 		Hashtable<String, List<String>> table = fASTAuthorityService.queryFunRights(userCode, postCodes, appCode);
 		if (null != table && null != table.keySet()) {
 			funCodes=new ArrayList<String>();

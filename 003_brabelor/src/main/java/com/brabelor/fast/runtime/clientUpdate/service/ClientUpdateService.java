@@ -426,7 +426,7 @@ public class ClientUpdateService implements IClientUpdateService {
 						continue;
 					}
 
-					IClientUpdateRemoteService remoteSvr = (IClientUpdateRemoteService) YssServiceFactory.getInstance()
+					IClientUpdateRemoteService remoteSvr = YssServiceFactory.getInstance()
 							.createServiceByProductLine(IClientUpdateRemoteService.class, productLineName);
 
 
@@ -548,21 +548,21 @@ public class ClientUpdateService implements IClientUpdateService {
 			Collection<Node> nodes = AppContext.getInstance().getAllNodes().values();
 
 			if (nodes == null || nodes.isEmpty()) {
-				return ((IClientUpdateRemoteService) YssServiceFactory.getInstance()
-						.createService(IClientUpdateRemoteService.class)).getUpdateXml("");
+				return YssServiceFactory.getInstance()
+						.createService(IClientUpdateRemoteService.class).getUpdateXml("");
 
 			} else if (nodes.size() == 1) {
 				LOGGER.warn("单机环境，rpc.xml中的isStartRpc配置为true，请更正为false!!!");
 
-				return ((IClientUpdateRemoteService) YssServiceFactory.getInstance()
-						.createService(IClientUpdateRemoteService.class)).getUpdateXml("");
+				return YssServiceFactory.getInstance()
+						.createService(IClientUpdateRemoteService.class).getUpdateXml("");
 			} else {
 
 				Map<String, FileTrans> fileTransMap = new HashMap<>();
 
 				List<ProductLine> allLinesInContext = YssContextFactory.getInstance().getProductLines();
 
-				IClientUpdateRemoteService fastUpdateXmlService = (IClientUpdateRemoteService) YssServiceFactory
+				IClientUpdateRemoteService fastUpdateXmlService = YssServiceFactory
 						.getInstance().createService(IClientUpdateRemoteService.class);
 
 				FileTrans fastUpdateXml = fastUpdateXmlService.getUpdateXml(ProductLine.FAST.toString());
@@ -585,7 +585,7 @@ public class ClientUpdateService implements IClientUpdateService {
 
 						try {
 
-							IClientUpdateRemoteService serviceTemp = (IClientUpdateRemoteService) YssServiceFactory
+							IClientUpdateRemoteService serviceTemp = YssServiceFactory
 									.getInstance()
 									.createServiceByProductLine(IClientUpdateRemoteService.class, line);
 
@@ -685,15 +685,15 @@ public class ClientUpdateService implements IClientUpdateService {
 				}
 			}
 		} else {
-			result = ((IClientUpdateRemoteService) YssServiceFactory.getInstance()
-					.createService(IClientUpdateRemoteService.class)).getUpdateXml("");
+			result = YssServiceFactory.getInstance()
+					.createService(IClientUpdateRemoteService.class).getUpdateXml("");
 		}
 		return result;
 		}
 	}
 
 	private String createBigVersion(Map<String,String> versions,String clientIp) {
-		DistributedLockService lockService = (DistributedLockService) YssServiceFactory.getInstance().createService(DistributedLockService.class);
+		DistributedLockService lockService = YssServiceFactory.getInstance().createService(DistributedLockService.class);
 		try {
 
 			lockService.lock(AppLock.FAST, "clientUpdateVersion");
@@ -852,8 +852,8 @@ public class ClientUpdateService implements IClientUpdateService {
 	@Override
 	public FileTrans getUpdateExe() {
 
-		return ((IClientUpdateRemoteService) YssServiceFactory.getInstance()
-				.createService(IClientUpdateRemoteService.class)).getUpdateExe();
+		return YssServiceFactory.getInstance()
+				.createService(IClientUpdateRemoteService.class).getUpdateExe();
 
 	}
 

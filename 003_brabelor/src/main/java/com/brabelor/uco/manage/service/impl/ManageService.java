@@ -91,7 +91,7 @@ public class ManageService implements IManageService {
 
                 // 安全界面控制
                 String menuId = serviceInfo.getServiceInfo().getMenuId();
-                ISafeDataDataService safeDataService = (ISafeDataDataService) YssServiceFactory.getInstance()
+                ISafeDataDataService safeDataService = YssServiceFactory.getInstance()
                     .createService(ISafeDataDataService.class);
                 SafeData safeData = safeDataService.getByFunCode(menuId);
                 ((IServiceBus) instance).setSafeData(safeData);

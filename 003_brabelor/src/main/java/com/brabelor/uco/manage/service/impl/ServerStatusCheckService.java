@@ -37,7 +37,7 @@ public class ServerStatusCheckService implements IServerStatusCheckService {
 	public String isUseKeyboard() {
 		//读取安全配置中是否启用软键盘
 		String useKeyboard="false";
-		ISafeSystemDataService safeSystemService = (ISafeSystemDataService)YssServiceFactory.getInstance().createService(ISafeSystemDataService.class);
+		ISafeSystemDataService safeSystemService = YssServiceFactory.getInstance().createService(ISafeSystemDataService.class);
 	    ISafeSystem safeSystem=null;
 	    try {
 	    	safeSystem = safeSystemService.getSafeSystemByType("B10");

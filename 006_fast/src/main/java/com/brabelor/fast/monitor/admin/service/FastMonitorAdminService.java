@@ -10,7 +10,7 @@ public class FastMonitorAdminService extends BaseService {
      * A new admin service is created on each call; nothing is cached.
      */
     public IServiceBus initService() {
-        IFastMonitorAdmin fastDeployAdmin = (IFastMonitorAdmin) YssServiceFactory.getInstance()
+        IFastMonitorAdmin fastDeployAdmin = YssServiceFactory.getInstance()
                 .createService(IFastMonitorAdmin.class);
 
         return fastDeployAdmin;

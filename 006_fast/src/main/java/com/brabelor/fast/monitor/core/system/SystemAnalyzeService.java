@@ -57,7 +57,7 @@ public class SystemAnalyzeService extends AbstractAnalyzeService {
      */
     @Override
     protected void process(List<MessageTree> trees) {
-        IMonitorPointDataService logService = (IMonitorPointDataService) YssServiceFactory.getInstance().createService(IMonitorPointDataService.class);
+        IMonitorPointDataService logService = YssServiceFactory.getInstance().createService(IMonitorPointDataService.class);
         logService.saveLog(trees);
         analyzeSystemPressure(trees);
     }

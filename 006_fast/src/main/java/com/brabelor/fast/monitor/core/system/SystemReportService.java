@@ -21,7 +21,7 @@ public class SystemReportService implements ISystemReportService {
     @Override
     public List<SystemInfo> getSystemGenralInfo() {
         List<SystemInfo> infos = new ArrayList<SystemInfo>();
-        IMonitorPointDataService service = (IMonitorPointDataService) YssServiceFactory
+        IMonitorPointDataService service = YssServiceFactory
                 .getInstance().createService(IMonitorPointDataService.class);
         for (Node node : AppContext.getInstance().getAllNodes().keySet()) {
             String dsKey = YssMonitorConstant.getMonitorInfoPath(
@@ -56,7 +56,7 @@ public class SystemReportService implements ISystemReportService {
     @Override
     public View getSystemThreadInfo(String ip, String port) {
 
-        IMonitorPointDataService service = (IMonitorPointDataService) YssServiceFactory
+        IMonitorPointDataService service = YssServiceFactory
                 .getInstance().createService(IMonitorPointDataService.class);
         String dsKey = YssMonitorConstant.getMonitorInfoPath(
                 YssMonitorConstant.THREAD_INFO_KEY, ip, port);
@@ -79,7 +79,7 @@ public class SystemReportService implements ISystemReportService {
     @Override
     public View getSystemDataPoolSqlInfo(String ip, String port) {
 
-        IMonitorPointDataService service = (IMonitorPointDataService) YssServiceFactory
+        IMonitorPointDataService service = YssServiceFactory
                 .getInstance().createService(IMonitorPointDataService.class);
         String dsKey = YssMonitorConstant.getMonitorInfoPath(
                 YssMonitorConstant.SQL_INFO_KEY, ip, port);
@@ -99,7 +99,7 @@ public class SystemReportService implements ISystemReportService {
 
     @Override
     public Map<String, String> getSystemGenralInfo(String ip, String port) {
-        IMonitorPointDataService service = (IMonitorPointDataService) YssServiceFactory
+        IMonitorPointDataService service = YssServiceFactory
                 .getInstance().createService(IMonitorPointDataService.class);
         String dsKey = YssMonitorConstant.getMonitorInfoPath(
                 YssMonitorConstant.HOST_INFO_KEY, ip, port);

@@ -118,7 +118,7 @@ public class DashBoardMgrDao extends GeneralDao
         // it is not fixed which row wins.
         Iterator<BasePojo> iterator = bpResult.iterator();
         if (iterator.hasNext()) {
-            BasePojo bp = (BasePojo) iterator.next();
+            BasePojo bp = iterator.next();
             result = (DashBoard) bp;
         }
         return result;

@@ -93,7 +93,7 @@ public class SystemResourceService extends BaseService implements
 				// Placeholder status; it is replaced by OK, WANNING or DANGER below once the data
 				// parses.
 				sr.setStatus(SystemStatus.UNVALIABLE);
-				SystemInfo info = (SystemInfo) JsonUtil.toBean(infoData.get(i), SystemInfo.class);
+				SystemInfo info = JsonUtil.toBean(infoData.get(i), SystemInfo.class);
 				
 				sr.setHostName(info.getHostName());
 				// Replaces the node's own address with the ip and port reported in the stored

@@ -96,7 +96,7 @@ public class MonitorConfigDataSource {
 	}
 	
 	private List<Map<String, String>> getServiceData(Date startTime, Date endTime) {
-		IMonitorDataSource dataService = (IMonitorDataSource) YssServiceFactory.getInstance().createServiceByImplClass(IMonitorDataSource.class,implClass);
+		IMonitorDataSource dataService = YssServiceFactory.getInstance().createServiceByImplClass(IMonitorDataSource.class,implClass);
 		return dataService.getData(startTime, endTime);
 	}
 

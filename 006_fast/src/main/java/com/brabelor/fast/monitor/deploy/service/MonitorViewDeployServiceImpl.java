@@ -37,7 +37,7 @@ public class MonitorViewDeployServiceImpl implements IMonitorDeployService {
 	private Logger logger = LogManager.getLogger(MonitorViewDeployServiceImpl.class);
 
 	private IindexService getIndexService() {
-		return (IindexService) YssServiceFactory.getInstance().createService(IindexService.class);
+		return YssServiceFactory.getInstance().createService(IindexService.class);
 	}
 
 	/**

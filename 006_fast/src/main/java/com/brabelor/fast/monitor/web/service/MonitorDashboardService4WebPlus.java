@@ -109,7 +109,7 @@ public class MonitorDashboardService4WebPlus extends BaseService {
             ReturnObj bean = DoctorJsonUtil.toBean(insert, ReturnObj.class);
             // The first generated id is the new dashboard's id. An empty list throws and the save
             // is reported as failed.
-            String id = (String) bean.getRET_INFO().getCidenList().get(0);
+            String id = bean.getRET_INFO().getCidenList().get(0);
             String msg = Msg.format(Msg.F_ADD_OPERATION, getObjectName(), Msg.M_SUCCESS);
             result.setMessage(msg);
             result.setId(id);

@@ -70,7 +70,7 @@ public class MonitorLinkageService4WebPlus extends BaseService {
             HashMap<String, Object> paraMap = new HashMap<>();
             // The name filter is added only when indexName is present and non-empty, e.g. "cpu"
             // becomes "%cpu%".
-            if (parameter.containsKey("indexName") && !StringUtil.IsNullOrEmpty(String.valueOf((Object) parameter.get("indexName")))) {
+            if (parameter.containsKey("indexName") && !StringUtil.IsNullOrEmpty(String.valueOf(parameter.get("indexName")))) {
                 paraMapCount.put("C_INDEX_NAME", "%" + parameter.get("indexName") + "%");
                 paraMap.put("C_INDEX_NAME", "%" + parameter.get("indexName") + "%");
             }
@@ -154,7 +154,7 @@ public class MonitorLinkageService4WebPlus extends BaseService {
             //查询参数设置
             HashMap<String, Object> paraMapCount = new HashMap<>();
             HashMap<String, Object> paraMap = new HashMap<>();
-            if (parameter.containsKey("boardName") && !StringUtil.IsNullOrEmpty(String.valueOf((Object) parameter.get("boardName")))) {
+            if (parameter.containsKey("boardName") && !StringUtil.IsNullOrEmpty(String.valueOf(parameter.get("boardName")))) {
                 paraMapCount.put("C_NAME", "%" + parameter.get("boardName") + "%");
                 paraMap.put("C_NAME", "%" + parameter.get("boardName") + "%");
             }

@@ -52,7 +52,7 @@ public class MonitorViewServlet extends BaseServlet {
 		String oper = parameter.getOperate();
 		// Only these two operations are handled; any other operation gets an empty result back.
 		if ("indexQuery".equalsIgnoreCase(oper)|| "customIndexQuery".equalsIgnoreCase(oper)) {
-			IMonitorViewService viewService = (IMonitorViewService) YssServiceFactory.getInstance().createService(IMonitorViewService.class);
+			IMonitorViewService viewService = YssServiceFactory.getInstance().createService(IMonitorViewService.class);
 			IndexParam param = transformParam(parameter);
 			param.validate();
 			// initModelMap must fill the result before extractCommonInfo reads it, or the query

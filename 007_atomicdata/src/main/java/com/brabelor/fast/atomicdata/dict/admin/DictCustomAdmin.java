@@ -40,7 +40,7 @@ public class DictCustomAdmin extends BaseAdmin {
 		// Any exception, from creating the service or from the call, switches to the DAO. The
 		// exception is dropped, so callers cannot tell which source answered.
 		try {
-			IDictCustomCacheDataService vocCacheDataService = (IDictCustomCacheDataService) HttpServiceFactory
+			IDictCustomCacheDataService vocCacheDataService = HttpServiceFactory
 					.getInstance().createService(IDictCustomCacheDataService.class);
 			return vocCacheDataService.getKeyConvertMap();
 		} catch (Exception e) {
@@ -50,7 +50,7 @@ public class DictCustomAdmin extends BaseAdmin {
 
 	public HashMap<String, String> getKeyConvertMap(List<String> listKey) {
 		try {
-			IDictCustomCacheDataService vocCacheDataService = (IDictCustomCacheDataService) HttpServiceFactory
+			IDictCustomCacheDataService vocCacheDataService = HttpServiceFactory
 					.getInstance().createService(IDictCustomCacheDataService.class);
 			return vocCacheDataService.getKeyConvertMap(listKey);
 		} catch (Exception e) {
@@ -60,7 +60,7 @@ public class DictCustomAdmin extends BaseAdmin {
 
 	public HashMap<String, String> getKeyConvertMap(String type) {
 		try {
-			IDictCustomCacheDataService vocCacheDataService = (IDictCustomCacheDataService) HttpServiceFactory
+			IDictCustomCacheDataService vocCacheDataService = HttpServiceFactory
 					.getInstance().createService(IDictCustomCacheDataService.class);
 			return vocCacheDataService.getKeyConvertMap(type);
 		} catch (Exception e) {

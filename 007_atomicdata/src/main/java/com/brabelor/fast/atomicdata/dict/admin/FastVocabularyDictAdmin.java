@@ -35,7 +35,7 @@ public class FastVocabularyDictAdmin extends BaseAdmin {
 		// Exceptions thrown by the DAO fallback itself reach the caller through the declared
 		// throws clause.
 		try {
-			IFastVocDictCacheDataService vocCacheDataService = (IFastVocDictCacheDataService) HttpServiceFactory
+			IFastVocDictCacheDataService vocCacheDataService = HttpServiceFactory
 					.getInstance().createService(IFastVocDictCacheDataService.class);
 			return vocCacheDataService.getDataListByTypes(types);
 		} catch (Exception e) {
@@ -48,7 +48,7 @@ public class FastVocabularyDictAdmin extends BaseAdmin {
 		try {
 			// Unlike the other lookups, the service is created against a named implementation
 			// class. If that class cannot be resolved, the DAO answers.
-			IFastVocDictCacheDataService vocCacheDataService = (IFastVocDictCacheDataService) HttpServiceFactory
+			IFastVocDictCacheDataService vocCacheDataService = HttpServiceFactory
 					.getInstance().createServiceByImplClass(IFastVocDictCacheDataService.class,
 							"com.brabelor.fast.atomicdata.dict.service.impl.FastVocabularyDictCacheDataService");
 			return vocCacheDataService.getDataListByKeys(types);
@@ -60,7 +60,7 @@ public class FastVocabularyDictAdmin extends BaseAdmin {
 	@SuppressWarnings("unchecked")
 	public <T extends BasePojo> T getDataByTypeCode(String typeCodeStr) throws Exception {
 		try {
-			IFastVocDictCacheDataService vocCacheDataService = (IFastVocDictCacheDataService) HttpServiceFactory
+			IFastVocDictCacheDataService vocCacheDataService = HttpServiceFactory
 					.getInstance().createService(IFastVocDictCacheDataService.class);
 			// The cache service is asked by code, while the DAO fallback is asked by type code,
 			// both with the same string.
@@ -72,7 +72,7 @@ public class FastVocabularyDictAdmin extends BaseAdmin {
 
 	public HashMap<String, String> getKeyConvertMap() {
 		try {
-			IFastVocDictCacheDataService vocCacheDataService = (IFastVocDictCacheDataService) HttpServiceFactory
+			IFastVocDictCacheDataService vocCacheDataService = HttpServiceFactory
 					.getInstance().createService(IFastVocDictCacheDataService.class);
 			return vocCacheDataService.getKeyConvertMap();
 		} catch (Exception e) {
@@ -107,7 +107,7 @@ public class FastVocabularyDictAdmin extends BaseAdmin {
 
 	public HashMap<String, String> getKeyConvertMap(List<String> listPojo) {
 		try {
-			IFastVocDictCacheDataService vocCacheDataService = (IFastVocDictCacheDataService) HttpServiceFactory
+			IFastVocDictCacheDataService vocCacheDataService = HttpServiceFactory
 					.getInstance().createService(IFastVocDictCacheDataService.class);
 			return vocCacheDataService.getKeyConvertMap(listPojo);
 		} catch (Exception e) {
@@ -121,7 +121,7 @@ public class FastVocabularyDictAdmin extends BaseAdmin {
 	 */
 	public List<BasePojo> queryByCondition(HashMap<String, Object> paraMap, Class<?> clazz) {
 		try {
-			IFastVocDictCacheDataService vocCacheDataService = (IFastVocDictCacheDataService) HttpServiceFactory
+			IFastVocDictCacheDataService vocCacheDataService = HttpServiceFactory
 					.getInstance().createService(IFastVocDictCacheDataService.class);
 			if (vocCacheDataService.queryByCondition(paraMap, clazz) == null) {
 				return this.svcDao.queryByCondition(paraMap, clazz);

@@ -40,7 +40,7 @@ public class VocabularyAdmin extends BaseAdmin {
 		// Any exception from creating or calling the service falls back to the DAO. Exceptions
 		// from the DAO reach the caller.
 		try {
-			IVocCacheDataService vocCacheDataService = (IVocCacheDataService) HttpServiceFactory.getInstance()
+			IVocCacheDataService vocCacheDataService = HttpServiceFactory.getInstance()
 					.createService(IVocCacheDataService.class);
 			return vocCacheDataService.getDataListByTypes(types);
 		} catch (Exception e) {
@@ -53,7 +53,7 @@ public class VocabularyAdmin extends BaseAdmin {
 		try {
 			// The service is bound to a named implementation class here. A failure to resolve it
 			// sends the request to the DAO.
-			IVocCacheDataService vocCacheDataService = (IVocCacheDataService) HttpServiceFactory.getInstance()
+			IVocCacheDataService vocCacheDataService = HttpServiceFactory.getInstance()
 					.createServiceByImplClass(IVocCacheDataService.class,
 							"com.brabelor.fast.atomicdata.dict.service.impl.VocCacheDataService");
 			return vocCacheDataService.getDataListByKeys(types);
@@ -65,7 +65,7 @@ public class VocabularyAdmin extends BaseAdmin {
 	@SuppressWarnings("unchecked")
 	public <T extends BasePojo> T getDataByCode(String codeStr) throws Exception {
 		try {
-			IVocCacheDataService vocCacheDataService = (IVocCacheDataService) HttpServiceFactory.getInstance()
+			IVocCacheDataService vocCacheDataService = HttpServiceFactory.getInstance()
 					.createService(IVocCacheDataService.class);
 			return (T) vocCacheDataService.getDataByCode(codeStr);
 		} catch (Exception e) {
@@ -78,7 +78,7 @@ public class VocabularyAdmin extends BaseAdmin {
 			// Only this lookup checks that the OSGi service is registered first. A missing service
 			// therefore goes to the DAO without an exception being raised and caught.
 			if (YssServiceFactory.getInstance().isOsgiServiceExists(IVocCacheDataService.class)) {
-			IVocCacheDataService vocCacheDataService = (IVocCacheDataService) HttpServiceFactory.getInstance()
+			IVocCacheDataService vocCacheDataService = HttpServiceFactory.getInstance()
 					.createService(IVocCacheDataService.class);
 			return vocCacheDataService.getKeyConvertMap();
 			}else{
@@ -91,7 +91,7 @@ public class VocabularyAdmin extends BaseAdmin {
 
 	public HashMap<String, String> getKeyConvertMap(List<String> listPojo) {
 		try {
-			IVocCacheDataService vocCacheDataService = (IVocCacheDataService) HttpServiceFactory.getInstance()
+			IVocCacheDataService vocCacheDataService = HttpServiceFactory.getInstance()
 					.createService(IVocCacheDataService.class);
 			return vocCacheDataService.getKeyConvertMap(listPojo);
 		} catch (Exception e) {

@@ -120,7 +120,7 @@ public class UserDataAdmin extends BaseAdmin {
 	public User getDataInterfaceByCode(String userCode) throws Exception {
 		// Uses the same lookup as getDataByCode, but casts to User, so a non-User result throws
 		// ClassCastException here.
-		return (User) svcDao.getDataByCode(userCode);
+		return svcDao.getDataByCode(userCode);
 	}
 
 	/***************************************************************************

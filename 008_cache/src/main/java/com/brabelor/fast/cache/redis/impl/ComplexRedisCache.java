@@ -90,7 +90,7 @@ public class ComplexRedisCache<ValueType> extends SimpleRedisCache<ValueType> im
     		        return;
     			Iterator<String> it = realKeys.iterator();
     			while (it.hasNext()) {
-    				String realKey = (String) it.next();
+    				String realKey = it.next();
     				RedisExecutor.getInstance().del(realKey);
     			}
     			RedisExecutor.getInstance().del(convertName);

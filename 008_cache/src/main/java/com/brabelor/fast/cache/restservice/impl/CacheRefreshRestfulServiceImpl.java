@@ -18,7 +18,7 @@ public class CacheRefreshRestfulServiceImpl implements ICacheRefreshRestfulServi
 	@Override
 	public CacheRefreshResult refresh(String cacheGroup) {
 		// The data service is fetched from the factory on every call, not kept in a field.
-		ICacheRefreshDataService cacheService = (ICacheRefreshDataService) YssServiceFactory.getInstance()
+		ICacheRefreshDataService cacheService = YssServiceFactory.getInstance()
                 .createService(ICacheRefreshDataService.class);
 		String result = cacheService.refresh(cacheGroup);
 		CacheRefreshResult crResult = new CacheRefreshResult();
@@ -36,7 +36,7 @@ public class CacheRefreshRestfulServiceImpl implements ICacheRefreshRestfulServi
 
 	@Override
 	public CacheRefreshResult refreshByIds(String cacheGroup, List<String> idList, String operType) {
-		ICacheRefreshDataService cacheService = (ICacheRefreshDataService) YssServiceFactory.getInstance()
+		ICacheRefreshDataService cacheService = YssServiceFactory.getInstance()
                 .createService(ICacheRefreshDataService.class);
 		String result = cacheService.refreshByIds(cacheGroup, idList, operType);
 		CacheRefreshResult crResult = new CacheRefreshResult();

@@ -14,7 +14,7 @@ public class CacheRefreshWebServiceImpl implements ICacheRefreshWebService {
 	 */
 	@Override
 	public String refresh(String cacheGroup) {
-		ICacheRefreshDataService cacheService = (ICacheRefreshDataService) YssServiceFactory.getInstance()
+		ICacheRefreshDataService cacheService = YssServiceFactory.getInstance()
 		.createService(ICacheRefreshDataService.class);
 		// Passes the data service's string through unchanged, including null. The REST service
 		// treats only an empty string as success.

@@ -26,7 +26,7 @@ public class DataintegrationRestfulService implements IDataintegrationRestfulSer
 	@Override
 	public List<InterfacePort> queryReportInterfacePort(InterfacePortParam interfacePortParam) {
 		// The port service is looked up on every call rather than held in a field.
-		IInterfacePortService service = (IInterfacePortService) YssServiceFactory.getInstance().createService(IInterfacePortService.class);
+		IInterfacePortService service = YssServiceFactory.getInstance().createService(IInterfacePortService.class);
 		List<String> portCodeList = new ArrayList<String>();
 		String portCodes = interfacePortParam.getPortCodes();
 		// When this check fails, an empty code list is passed on to the query.

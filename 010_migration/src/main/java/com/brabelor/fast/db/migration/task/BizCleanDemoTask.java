@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class BizCleanDemoTask extends AbstractDataMigrationTask implements IDataMigrationTask {
 
-    ILogger  sender = (ILogger) DataProcServiceFactroy.getInstance().createService(ILogger.class);
+    ILogger  sender = DataProcServiceFactroy.getInstance().createService(ILogger.class);
 
     public void execute(HashMap<String, Object> params) throws Exception {
 

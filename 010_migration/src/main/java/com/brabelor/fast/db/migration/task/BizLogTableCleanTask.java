@@ -32,7 +32,7 @@ import java.util.Map;
  */
 public class BizLogTableCleanTask extends AbstractDataMigrationTask implements IDataMigrationTask {
 
-    ILogger  sender = (ILogger) DataProcServiceFactroy.getInstance().createService(ILogger.class);
+    ILogger  sender = DataProcServiceFactroy.getInstance().createService(ILogger.class);
 
     public void execute(HashMap<String, Object> params) throws Exception {
         logger.debug("进入到业务日志表清理任务中");
@@ -122,7 +122,7 @@ public class BizLogTableCleanTask extends AbstractDataMigrationTask implements I
         if (StringUtil.IsNullOrEmptyT(dataSourceName)) {
             conn = DbPoolFactory.getInstance().getPool().getConnection();
         }else{
-            IDbLinkService dbLinkService = (IDbLinkService) YssServiceFactory.getInstance().createService(IDbLinkService.class);
+            IDbLinkService dbLinkService = YssServiceFactory.getInstance().createService(IDbLinkService.class);
             DbLink dbLink = dbLinkService.getDbLinkByCode(dataSourceName);
             conn = DbPoolFactory.getInstance(dbLink).getPool(dataSourceName).getConnection();
         }

@@ -378,7 +378,7 @@ public class DbUpgradeDao extends GeneralDao {
             }
         	
         	//重新编译无效对象
-        	IDbUpgradeService dbUpgradeService = (IDbUpgradeService) YssServiceFactory.getInstance().createService(IDbUpgradeService.class);
+        	IDbUpgradeService dbUpgradeService = YssServiceFactory.getInstance().createService(IDbUpgradeService.class);
         	dbUpgradeService.rebuildInvalidObject(componentCode);
             queryStructState(state);
 		} catch (Exception e) {
@@ -744,7 +744,7 @@ public class DbUpgradeDao extends GeneralDao {
 	                        }
 	                        if(info.getProductLines() != null && !info.getProductLines().isEmpty()) {
 	                            for(ProductLine line : info.getProductLines()) {
-	                                IDbUpgradeService service = (IDbUpgradeService) YssServiceFactory.getInstance().createServiceByProductLine(IDbUpgradeService.class, line);
+	                                IDbUpgradeService service = YssServiceFactory.getInstance().createServiceByProductLine(IDbUpgradeService.class, line);
 	                                String result = service.executeSQLFromOtherPDLine(formatedSQL);
 	                                if("success".equals(result)) {
 	                                    flag = false;
@@ -958,7 +958,7 @@ public class DbUpgradeDao extends GeneralDao {
             // place.
             if (!cacheSet.isEmpty()) { // 根据表名刷新对应表的信息（缓存部分）
                 try {
-                    ICacheRefreshDataService cacheRefreshDataService = (ICacheRefreshDataService) YssServiceFactory.getInstance().createService(ICacheRefreshDataService.class);
+                    ICacheRefreshDataService cacheRefreshDataService = YssServiceFactory.getInstance().createService(ICacheRefreshDataService.class);
                     for (CacheGroup cacheGroup : cacheSet) {
                         cacheRefreshDataService.refresh(cacheGroup.name());
                     }
@@ -1219,7 +1219,7 @@ public class DbUpgradeDao extends GeneralDao {
 	
 	private void initSender(){
 		if(sender == null){
-			sender = (ILogger) DataProcServiceFactroy.getInstance().createService(ILogger.class);
+			sender = DataProcServiceFactroy.getInstance().createService(ILogger.class);
 		}
 	}
 	
@@ -2844,7 +2844,7 @@ public class DbUpgradeDao extends GeneralDao {
 	        if (!StringUtil.IsNullOrEmpty(tableName)) {
                 // Runs on the data source that owns the SQL's table when one is registered and its
                 // pool exists, otherwise on the default connection.
-                DbInfo tableDbInfo = (DbInfo) DbUpContext.getInstance().getTableDbInfoMap().get(tableName);
+                DbInfo tableDbInfo = DbUpContext.getInstance().getTableDbInfoMap().get(tableName);
                 if (tableDbInfo != null) {
                     DbPool dbPool = DbPoolFactory.getInstance().getPool(tableDbInfo.getDsId());
                     if (dbPool != null) {
@@ -2887,7 +2887,7 @@ public class DbUpgradeDao extends GeneralDao {
 		try {
 			String tableName = SqlUtil.findTableName(sql);
 			if (!StringUtil.IsNullOrEmpty(tableName)) {
-                DbInfo tableDbInfo = (DbInfo) DbUpContext.getInstance().getTableDbInfoMap().get(tableName);
+                DbInfo tableDbInfo = DbUpContext.getInstance().getTableDbInfoMap().get(tableName);
                 if (tableDbInfo != null) {
                     DbPool dbPool = DbPoolFactory.getInstance().getPool(tableDbInfo.getDsId());
                     if (dbPool != null) {

@@ -292,7 +292,7 @@ public class MainServlet extends HttpServlet{
 			pw.flush();
 			pw.close();
 		}else if(Pattern.matches("/dbupgrade/bundle/getScriptsByComponentCodes".replaceAll("\\*", "([^\\/]\\*)"), realUrl)){//获取升级脚本和程序包关联后的脚本  和 需求编号和关联脚本
-			QueryPojo query = ((QueryPojo)JsonUtil.toBean(request.getParameter("query"),QueryPojo.class));
+			QueryPojo query = JsonUtil.toBean(request.getParameter("query"),QueryPojo.class);
 			String products = query.getProducts();  //根据所选的产品查询
 			pw = response.getWriter();
 			List<Script> list = new ArrayList<Script>();
@@ -561,7 +561,7 @@ public class MainServlet extends HttpServlet{
 				}
 			}
 		}else if(Pattern.matches("/dbupgrade/bundle/queryUpdateHistory".replaceAll("\\*", "([^\\/]\\*)"), realUrl)){//查询批量修改历史
-			QueryPojo query = ((QueryPojo)JsonUtil.toBean(request.getParameter("query"),QueryPojo.class));
+			QueryPojo query = JsonUtil.toBean(request.getParameter("query"),QueryPojo.class);
 			int page = Integer.parseInt(request.getParameter("page"));
 			int rows = Integer.parseInt(request.getParameter("rows"));
 			try {

@@ -43,7 +43,7 @@ public class UpdateDBMain {
 	 * pool exists.
 	 */
 	public UpdateDBMain(String componentCode) {
-		DbInfo dbInfo = (DbInfo) DbUpContext.getInstance().getDbInfoMap().get(componentCode);
+		DbInfo dbInfo = DbUpContext.getInstance().getDbInfoMap().get(componentCode);
 		if (dbInfo != null) {
 			busStrService = new StructOperService(dbInfo.getDsId());
 			if(StringUtil.IsNullOrEmpty(dbInfo.getLogDsId())){

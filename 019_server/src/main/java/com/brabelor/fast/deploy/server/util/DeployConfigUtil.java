@@ -74,7 +74,7 @@ public class DeployConfigUtil implements DeployCons {
      */
     public static <T> T cloneObject(Class<T> clazz, Object object) {
         String json = JsonUtil.toString(object);
-        T clonedObject = (T) JsonUtil.toBean(json, clazz);
+        T clonedObject = JsonUtil.toBean(json, clazz);
         return clonedObject;
     }
 

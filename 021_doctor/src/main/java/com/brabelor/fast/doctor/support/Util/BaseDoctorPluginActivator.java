@@ -103,7 +103,7 @@ public class BaseDoctorPluginActivator implements BundleActivator {
                         dataMeta.getID());
 
                 // 获取服务
-                IDoctorExtendedService service = (IDoctorExtendedService) YssServiceFactory.getInstance().getSingletonService(IDoctorExtendedService.class);
+                IDoctorExtendedService service = YssServiceFactory.getInstance().getSingletonService(IDoctorExtendedService.class);
                 // Data modules are recorded under the bundle symbolic name, the same key stop uses
                 // to cancel them.
                 service.registDiagnosticData(bundle.getSymbolicName(), dataMeta);
@@ -126,7 +126,7 @@ public class BaseDoctorPluginActivator implements BundleActivator {
 
         if (diagnosticIndexList != null) {
 
-            IDoctorExtendedService service = (IDoctorExtendedService) YssServiceFactory.getInstance().getSingletonService(IDoctorExtendedService.class);
+            IDoctorExtendedService service = YssServiceFactory.getInstance().getSingletonService(IDoctorExtendedService.class);
 
             for (Element diagnosticIndexEL : diagnosticIndexList) {
                 DiagnosticIndexMeta indexMeta = new DiagnosticIndexMeta();
@@ -150,7 +150,7 @@ public class BaseDoctorPluginActivator implements BundleActivator {
     public final void stop(BundleContext context) throws Exception {
         // 取消注册
         Bundle bundle = context.getBundle();
-        IDoctorExtendedService service = (IDoctorExtendedService) YssServiceFactory.getInstance().getSingletonService(IDoctorExtendedService.class);
+        IDoctorExtendedService service = YssServiceFactory.getInstance().getSingletonService(IDoctorExtendedService.class);
         // Uses the same symbolic name that start passed for each data module.
         service.Cancellation(bundle.getSymbolicName()); // 以Bundle的SymbolicName取消注册
     }

@@ -172,7 +172,7 @@ public class DocumentDynamicCheckRuleDao extends GeneralDao {
             rs = ps.executeQuery();
             ResultSetTools rsTools = new ResultSetTools(dbNameResolver, documentDynamicCheckRuleSqlBuilder);
             while (rs.next()) {
-                DocDynamicCheckRule docType = (DocDynamicCheckRule) rsTools.ResultToBeanGeneric(rs,
+                DocDynamicCheckRule docType = rsTools.ResultToBeanGeneric(rs,
                         DocDynamicCheckRule.class);
                 keyValueMap.put(docType.getC_SERVICE_ID(), docType.getC_DESC());
             }
@@ -212,7 +212,7 @@ public class DocumentDynamicCheckRuleDao extends GeneralDao {
             rs = ps.executeQuery();
             ResultSetTools rsTools = new ResultSetTools(dbNameResolver, documentDynamicCheckRuleSqlBuilder);
             while (rs.next()) {
-                DocDynamicCheckRule docType = (DocDynamicCheckRule) rsTools.ResultToBeanGeneric(rs,
+                DocDynamicCheckRule docType = rsTools.ResultToBeanGeneric(rs,
                         DocDynamicCheckRule.class);
                 // Codes with no matching rule are absent from the map. Repeating a code in the
                 // list adds no extra row, because it only widens the IN set.

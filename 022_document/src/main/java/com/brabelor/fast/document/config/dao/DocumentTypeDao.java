@@ -55,7 +55,7 @@ public class DocumentTypeDao extends GeneralDao {
             // Every row becomes one list entry in result order. No rows gives an empty list, never
             // null.
             while (rs.next()) {
-                DocumentType docType = (DocumentType) rsTools.ResultToBeanGeneric(rs,
+                DocumentType docType = rsTools.ResultToBeanGeneric(rs,
                         DocumentType.class);
                 pojoList.add(docType);
             }
@@ -128,7 +128,7 @@ public class DocumentTypeDao extends GeneralDao {
             rs = ps.executeQuery();
             ResultSetTools rsTools = new ResultSetTools(dbNameResolver, documentTypeSqlBuilder);
             while (rs.next()) {
-                DocumentType docType = (DocumentType) rsTools.ResultToBeanGeneric(rs,
+                DocumentType docType = rsTools.ResultToBeanGeneric(rs,
                         DocumentType.class);
                 pojoList.add(docType);
             }
@@ -161,7 +161,7 @@ public class DocumentTypeDao extends GeneralDao {
             rs = ps.executeQuery();
             ResultSetTools rsTools = new ResultSetTools(dbNameResolver, documentTypeSqlBuilder);
             while (rs.next()) {
-                DocumentType docType = (DocumentType) rsTools.ResultToBeanGeneric(rs,
+                DocumentType docType = rsTools.ResultToBeanGeneric(rs,
                         DocumentType.class);
                 // A repeated C_DOCUMENT_TYPE_CODE overwrites the earlier entry, so the last row
                 // read wins.
@@ -203,7 +203,7 @@ public class DocumentTypeDao extends GeneralDao {
             rs = ps.executeQuery();
             ResultSetTools rsTools = new ResultSetTools(dbNameResolver, documentTypeSqlBuilder);
             while (rs.next()) {
-                DocumentType docType = (DocumentType) rsTools.ResultToBeanGeneric(rs,
+                DocumentType docType = rsTools.ResultToBeanGeneric(rs,
                         DocumentType.class);
                 keyValueMap.put(docType.getC_Document_Type_Code(), docType.getC_Document_Type_Name());
             }

@@ -102,7 +102,7 @@ public class PublisherPresistProcessor extends BasePresistProcessor {
 			logger.warn("\u6536\u5230\u6d88\u606f\u53d1\u5e03\u6301\u4e45\u5316\u6d88\u606f\uff0c\u4f46\u6d88\u606f\u5185\u5bb9\u4e3a\u7a7a.");
 			return true;
 		}
-		publishPresistMessage = (PublishPresistMessage) JsonUtil.toBean(message, PublishPresistMessage.class);
+		publishPresistMessage = JsonUtil.toBean(message, PublishPresistMessage.class);
 		if (publishPresistMessage == null) {
 			logger.warn("\u6536\u5230\u6d88\u606f\u53d1\u5e03\u6301\u4e45\u5316\u6d88\u606f\uff0c\u4f46\u8f6c\u6362\u6210publishPresistMessage\u5bf9\u8c61\u4e3anull.");
 			return true;

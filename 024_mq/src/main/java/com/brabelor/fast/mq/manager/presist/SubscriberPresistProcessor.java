@@ -71,7 +71,7 @@ public class SubscriberPresistProcessor extends BasePresistProcessor {
         	logger.warn("\u6536\u5230\u6d88\u606f\u8ba2\u9605\u6301\u4e45\u5316\u6d88\u606f\uff0c\u4f46\u6d88\u606f\u5185\u5bb9\u4e3a\u7a7a.");
         	return true;
 		}
-		consumerPresistMessage = (ConsumerPresistMessage) JsonUtil.toBean(message, ConsumerPresistMessage.class);
+		consumerPresistMessage = JsonUtil.toBean(message, ConsumerPresistMessage.class);
 		if (consumerPresistMessage == null) {
 			logger.warn("\u6536\u5230\u6d88\u606f\u8ba2\u9605\u6301\u4e45\u5316\u6d88\u606f\uff0c\u4f46\u8f6c\u6362\u6210consumerPresistMessage\u5bf9\u8c61\u4e3anull.");
 			return true;

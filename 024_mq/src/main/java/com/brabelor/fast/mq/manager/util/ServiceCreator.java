@@ -31,7 +31,7 @@ public final class ServiceCreator {
 		try{
 			// A wrong returned type raises ClassCastException, which the catch below also turns
 			// into a logged null.
-			pService = (ICommitLogService) YssServiceFactory.getInstance().createService(ICommitLogService.class);
+			pService = YssServiceFactory.getInstance().createService(ICommitLogService.class);
 		}catch(Exception e){
 			// The exception is only logged, not rethrown; the null return is the sole failure
 			// signal.
@@ -47,7 +47,7 @@ public final class ServiceCreator {
 	public static IOffsetRetryService createOffsetRetryService(){
 		IOffsetRetryService pService = null;
 		try{
-			pService = (IOffsetRetryService) YssServiceFactory.getInstance().createService(IOffsetRetryService.class);
+			pService = YssServiceFactory.getInstance().createService(IOffsetRetryService.class);
 		}catch(Exception e){
 			logger.log("创建消息管理中心IOffsetRetryService服务对象异常.", e);
 		}
@@ -58,7 +58,7 @@ public final class ServiceCreator {
 	public static IOffsetService createOffsetService(){
 		IOffsetService pService = null;
 		try{
-			pService = (IOffsetService) YssServiceFactory.getInstance().createService(IOffsetService.class);
+			pService = YssServiceFactory.getInstance().createService(IOffsetService.class);
 		}catch(Exception e){
 			logger.log("创建消息管理中心IOffsetService服务对象异常.", e);
 		}
@@ -69,7 +69,7 @@ public final class ServiceCreator {
 	public static ILogOnlineOfflineService createLogOnlineOfflineService(){
 		ILogOnlineOfflineService pService = null;
 		try{
-			pService = (ILogOnlineOfflineService) YssServiceFactory.getInstance().createService(ILogOnlineOfflineService.class);
+			pService = YssServiceFactory.getInstance().createService(ILogOnlineOfflineService.class);
 		}catch(Exception e){
 			logger.log("创建消息管理中心ILogOnlineOfflineService服务对象异常.", e);
 		}
@@ -89,7 +89,7 @@ public final class ServiceCreator {
         try {
             // A ClassCastException from this cast is also caught below and yields null rather than
             // an error.
-            service = (ISearchMsgPublishService) YssServiceFactory.getInstance()
+            service = YssServiceFactory.getInstance()
                     .createService(ISearchMsgPublishService.class);
         } catch (Exception e) {
             // The exception is logged only, never rethrown.
@@ -105,7 +105,7 @@ public final class ServiceCreator {
     public static ISearchMsgSubscribeService createSearchMsgSubscribeService() {
         ISearchMsgSubscribeService service = null;
         try {
-            service = (ISearchMsgSubscribeService) YssServiceFactory.getInstance()
+            service = YssServiceFactory.getInstance()
                     .createService(ISearchMsgSubscribeService.class);
         } catch (Exception e) {
             logger.log("创建消息管理中心ISearchMsgSubscribeService服务对象异常.", e);
@@ -122,7 +122,7 @@ public final class ServiceCreator {
         // query failure.
         ISearchOOLService service = null;
         try {
-            service = (ISearchOOLService) YssServiceFactory.getInstance()
+            service = YssServiceFactory.getInstance()
                     .createService(ISearchOOLService.class);
         } catch (Exception e) {
             logger.log("创建消息管理中心ISearchOOLService服务对象异常.", e);
@@ -139,7 +139,7 @@ public final class ServiceCreator {
         // The system and user config creators below follow the same null-on-failure pattern.
         ISysCfgPublishService service = null;
         try {
-            service = (ISysCfgPublishService) YssServiceFactory.getInstance()
+            service = YssServiceFactory.getInstance()
                     .createService(ISysCfgPublishService.class);
         } catch (Exception e) {
             logger.log("创建消息管理中心ISysCfgPublishService服务对象异常.", e);
@@ -154,7 +154,7 @@ public final class ServiceCreator {
     public static ISysCfgSubscribeService createSysCfgSubscribeService() {
     	ISysCfgSubscribeService service = null;
         try {
-            service = (ISysCfgSubscribeService) YssServiceFactory.getInstance()
+            service = YssServiceFactory.getInstance()
                     .createService(ISysCfgSubscribeService.class);
         } catch (Exception e) {
             logger.log("创建消息管理中心ISysCfgSubscribeService服务对象异常.", e);
@@ -170,7 +170,7 @@ public final class ServiceCreator {
     public static IUserCfgPublishService createUserCfgPublishService() {
     	IUserCfgPublishService service = null;
         try {
-            service = (IUserCfgPublishService) YssServiceFactory.getInstance()
+            service = YssServiceFactory.getInstance()
                     .createService(IUserCfgPublishService.class);
         } catch (Exception e) {
             logger.log("创建消息管理中心IUserCfgPublishService服务对象异常.", e);
@@ -186,7 +186,7 @@ public final class ServiceCreator {
     public static IUserCfgSubscribeService createUserCfgSubscribeService() {
     	IUserCfgSubscribeService service = null;
         try {
-            service = (IUserCfgSubscribeService) YssServiceFactory.getInstance()
+            service = YssServiceFactory.getInstance()
                     .createService(IUserCfgSubscribeService.class);
         } catch (Exception e) {
             logger.log("创建消息管理中心IUserCfgSubscribeService服务对象异常.", e);
@@ -204,7 +204,7 @@ public final class ServiceCreator {
     	// way.
     	IBrokerService service = null;
         try {
-            service = (IBrokerService) YssServiceFactory.getInstance()
+            service = YssServiceFactory.getInstance()
                     .createService(IBrokerService.class);
         } catch (Exception e) {
             logger.log("创建消息管理中心IBrokerService服务对象异常.", e);

@@ -35,7 +35,7 @@ public class ClientProxyAllInOneListener implements YssMsgListener {
 			// The interned string makes every caller with the same topic lock the same object.
 			synchronized(lockkey.intern())
 			{
-				tmp = (StandardThreadExecutor)THREAD_POOL_MAP.get(topic);
+				tmp = THREAD_POOL_MAP.get(topic);
 				if(tmp==null)
 				{
 					try{
@@ -50,7 +50,7 @@ public class ClientProxyAllInOneListener implements YssMsgListener {
 					executor.start();
 					
 					THREAD_POOL_MAP.putIfAbsent(topic, executor);
-					tmp = (StandardThreadExecutor)THREAD_POOL_MAP.get(topic);
+					tmp = THREAD_POOL_MAP.get(topic);
 					}
 					catch(Exception e){
 						log.info("getThreadPool error."+"topic=" + topic,e);

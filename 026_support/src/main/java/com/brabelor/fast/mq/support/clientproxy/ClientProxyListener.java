@@ -122,7 +122,7 @@ public class ClientProxyListener implements YssMsgListener{
 		log.info("【" + userCode + "】" + "接收到消息：" + JsonUtil.toString(msg));
 		
 		if (TopicConstants.OMS_IM_MSG.toString().equalsIgnoreCase(msg.getTopic())) {
-			ImBaseMsgReceive imMsg = (ImBaseMsgReceive) JsonUtil.toBean(msg.getMsg(), ImBaseMsgReceive.class);
+			ImBaseMsgReceive imMsg = JsonUtil.toBean(msg.getMsg(), ImBaseMsgReceive.class);
 			//首先判断消息是否是发送给本人的
 			if (imMsg.getReceivers() == null || imMsg.getReceivers().size() < 1) {
 				return ConsumeConcurrentlyStatus.CONSUME_SUCCESS;
@@ -152,7 +152,7 @@ public class ClientProxyListener implements YssMsgListener{
 				imSendMsgService.replaceUserCode2NickName(userCode, msg);
 			}
 		} else if(TopicConstants.OMS_IM_SESSION.toString().equalsIgnoreCase(msg.getTopic())){
-			BaseMsgReceive imMsg = (BaseMsgReceive) JsonUtil.toBean(msg.getMsg(), BaseMsgReceive.class);
+			BaseMsgReceive imMsg = JsonUtil.toBean(msg.getMsg(), BaseMsgReceive.class);
 			//首先判断消息是否是发送给本人的
 			if (imMsg.getReceivers() == null || imMsg.getReceivers().size() < 1) {
 				return ConsumeConcurrentlyStatus.CONSUME_SUCCESS;

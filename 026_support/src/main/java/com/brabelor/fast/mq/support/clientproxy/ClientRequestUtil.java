@@ -106,7 +106,7 @@ public class ClientRequestUtil {
         byte[] req = new byte[msgLength];
         in.get(req);
         String body = new String(req, "UTF-8");
-        return (FastMqMessage) JsonUtil.toBean(body, FastMqMessage.class);
+        return JsonUtil.toBean(body, FastMqMessage.class);
     }
 
     /**

@@ -34,7 +34,7 @@ public class FompMessageReceiver implements IFompInvokeOsgiServiceWithByte, IFom
 		String messageStr;
 		try {
 			messageStr = new String(argu,"utf-8");
-			MessageFromFomp message = (MessageFromFomp) JsonUtil.toBean(messageStr, MessageFromFomp.class);
+			MessageFromFomp message = JsonUtil.toBean(messageStr, MessageFromFomp.class);
 			logger.info("osgi容器开始进行消息的二次分发，分发key为：{}",message.getListenerKey());
 			MessageExt messageExt = new MessageExt();
 			// A fresh random id is made on every call, so a redelivered payload gets a different

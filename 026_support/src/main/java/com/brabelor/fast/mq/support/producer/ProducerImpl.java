@@ -424,7 +424,7 @@ public class ProducerImpl implements IProducer {
 				throw new MQClientException(13, "事务消息必须传入业务标识号.");
 			}
 			
-			 IConsumer consumer =(IConsumer)YssServiceFactory.getInstance().createService(IConsumer.class);
+			 IConsumer consumer =YssServiceFactory.getInstance().createService(IConsumer.class);
 			 // 定义消费者请求对象
 			 
 			 ConsumerReqInfo consumerReqInfo = new ConsumerReqInfo(strTransactionTopic, producerReqInfo.getTransactionListener());

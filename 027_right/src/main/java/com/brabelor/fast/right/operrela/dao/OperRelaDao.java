@@ -94,7 +94,7 @@ public class OperRelaDao   extends GeneralDao{
 			// 实例化
 			rsTools = new ResultSetTools(dbNameResolver, sqlbuilder);
 			while(rs.next()){
-				BasePojo t = (BasePojo)rsTools.ResultToBean(rs, cls);
+				BasePojo t = rsTools.ResultToBean(rs, cls);
 				pojoList.add(t);
 			}
 		} catch (Exception ex) {

@@ -108,7 +108,7 @@ public class OperRelaService extends ServiceBus<OperRelaService> implements IOpe
             // The stored relation rows of this group code are deleted and then rebuilt from the
             // request, so the submitted list replaces the old set rather than merging with it.
             // Index 0 is always present because getPrimaryTablePojo returns exactly one Oper.
-            operRelaDao.deleteByPrimarky(((Oper)operList.get(0)).getC_OG_CODE().toString(), conn);
+            operRelaDao.deleteByPrimarky(operList.get(0).getC_OG_CODE().toString(), conn);
             for(OperRela operRela:operRelaList) {
                 operRelaDao.insert(operRela,conn);
             }

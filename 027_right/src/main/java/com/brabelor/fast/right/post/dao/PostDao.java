@@ -487,7 +487,7 @@ public class PostDao extends GeneralDao {
             pst.setString(1, wk_code);
             rs = pst.executeQuery();
             while (rs.next()) {
-                post = (Post)rstool.ResultToBeanGeneric(rs, Post.class);
+                post = rstool.ResultToBeanGeneric(rs, Post.class);
                 postList.add(post);
             }
         } catch (Exception e) {
@@ -768,7 +768,7 @@ public class PostDao extends GeneralDao {
             } else {
                 // With no N_AUTHORG in the map, the value comes from the "PostManager" safe-data
                 // setting. If that setting is missing, N_AUTHORG stays 0.
-                ISafeDataDataService safeDataService = (ISafeDataDataService) HttpServiceFactory.getInstance().createService(
+                ISafeDataDataService safeDataService = HttpServiceFactory.getInstance().createService(
                         ISafeDataDataService.class);
                 SafeData safeData = safeDataService.getByFunCode("PostManager");
                 if (null != safeData) {

@@ -94,7 +94,7 @@ public class PostSqlBuilder implements SQLBuilder {
 			String userCode = YssContextFactory.getInstance().getLogInfo()
 					.getLoggingUserCode();
 
-			IUserDataService userDataService = (IUserDataService) YssServiceFactory
+			IUserDataService userDataService = YssServiceFactory
 					.getInstance().createService(IUserDataService.class);
 			authOrgCode = userDataService.getOrgCodeByUserCode(userCode);
 		}

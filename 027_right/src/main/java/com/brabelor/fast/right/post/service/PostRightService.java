@@ -129,7 +129,7 @@ public class PostRightService extends ServiceBus<PostRightService> implements IP
 
     @Override
     public List<SysFun> querySysFunByPostCode(HashMap<String, Object> paraMap) {
-        List<SysFun> lstSysFun = ((IFunDataService) YssServiceFactory.getInstance().createService(IFunDataService.class)).getAllStartedFun(paraMap);
+        List<SysFun> lstSysFun = YssServiceFactory.getInstance().createService(IFunDataService.class).getAllStartedFun(paraMap);
         // 外部功能权限
         List<SysFun> outSysFuns = getOutSysFuns(paraMap);
         if (null != outSysFuns && outSysFuns.size() > 0) {
@@ -207,10 +207,10 @@ public class PostRightService extends ServiceBus<PostRightService> implements IP
         List<BasePojo> dataList2 = new ArrayList<BasePojo>();
 
         for (Iterator<SysFun> iterator = lstSysFun.iterator(); iterator.hasNext(); ) {
-            SysFun objTempSysFun = (SysFun) iterator.next();
+            SysFun objTempSysFun = iterator.next();
 
             for (Iterator<BasePojo> postRightIterator = postRightList.iterator(); postRightIterator.hasNext(); ) {
-                BasePojo basePojo = (BasePojo) postRightIterator.next();
+                BasePojo basePojo = postRightIterator.next();
                 objTempPostRight = (PostRight) basePojo;
                 if (objTempSysFun.getC_FUN_CODE().equalsIgnoreCase(objTempPostRight.getC_FUN_CODE())) {
                     BigInteger _operValue = objTempPostRight.getN_OPER_VALUE();
@@ -291,13 +291,13 @@ public class PostRightService extends ServiceBus<PostRightService> implements IP
         List<BasePojo> unSelected_dataList = new ArrayList<BasePojo>();
 
         // 得到所有模块
-        IVocDataService vocService = (IVocDataService) YssServiceFactory
+        IVocDataService vocService = YssServiceFactory
                 .getInstance().createService(IVocDataService.class);
         HashMap<String, String> clsMap = vocService
                 .getShortDataMap("FUN_CLS");
 
         for (Iterator<SysFun> iterator = lstSysFun.iterator(); iterator.hasNext(); ) {
-            SysFun objTempSysFun = (SysFun) iterator.next();
+            SysFun objTempSysFun = iterator.next();
             PostRight objPostRight = new PostRight();
             objPostRight.setC_FUN_CODE(objTempSysFun.getC_FUN_CODE());
             objPostRight.setC_FUN_CODE_P(objTempSysFun.getC_FUN_CODE_P());
@@ -306,7 +306,7 @@ public class PostRightService extends ServiceBus<PostRightService> implements IP
             objPostRight.setC_DV_FUN_CLS(objTempSysFun.getC_DV_FUN_CLS());
 
             for (Iterator<BasePojo> postRightIterator = postRightList.iterator(); postRightIterator.hasNext(); ) {
-                BasePojo basePojo = (BasePojo) postRightIterator.next();
+                BasePojo basePojo = postRightIterator.next();
                 objTempPostRight = (PostRight) basePojo;
 
                 if (objTempSysFun.getC_FUN_CODE().equalsIgnoreCase(objTempPostRight.getC_FUN_CODE())) {
@@ -342,7 +342,7 @@ public class PostRightService extends ServiceBus<PostRightService> implements IP
             auditState = 0;
         } else {
             for (Iterator<PostRight> tmpPostRightIterator = tmpPostRightList.iterator(); tmpPostRightIterator.hasNext(); ) {
-                objTempPostRight = (PostRight) tmpPostRightIterator.next();
+                objTempPostRight = tmpPostRightIterator.next();
                 if (objTempPostRight.getAuditState() == 0) {
                     auditState = 0;
                 }

@@ -368,7 +368,7 @@ public class PostService extends ServiceBus<PostService> implements IPostNewServ
 				String pageFunCode = (String)map.get("pageFunCode");
 				
 				//通过功能代码直接查询组织权限N_AUTHORG的值
-				ISafeDataDataService safeDataService = (ISafeDataDataService) HttpServiceFactory.getInstance().createService(ISafeDataDataService.class);    
+				ISafeDataDataService safeDataService = HttpServiceFactory.getInstance().createService(ISafeDataDataService.class);    
 					SafeData safeData = safeDataService.getByFunCode(pageFunCode);
 					if(null!=safeData){
 						N_AUTHORG = safeData.getN_AUTHORG();
@@ -442,10 +442,10 @@ public class PostService extends ServiceBus<PostService> implements IPostNewServ
     	String userCode = YssContextFactory.getInstance().getLogInfo().getLoggingUserCode();
     	
     	//通过用户编码获取所在机构编码
-    	IUserDataService userDataService = (IUserDataService)HttpServiceFactory.getInstance().createService(IUserDataService.class);    
+    	IUserDataService userDataService = HttpServiceFactory.getInstance().createService(IUserDataService.class);    
 		String authOrgCode = userDataService.getOrgCodeByUserCode(userCode);
     	
-        ISafeDataDataService safeDataService = (ISafeDataDataService) HttpServiceFactory.getInstance().createService(ISafeDataDataService.class);   
+        ISafeDataDataService safeDataService = HttpServiceFactory.getInstance().createService(ISafeDataDataService.class);   
         SafeData safeData = safeDataService.getByFunCode(funCode);
         int N_AUTHORG = 0;
         if (null != safeData) {
@@ -511,7 +511,7 @@ public class PostService extends ServiceBus<PostService> implements IPostNewServ
     	String startTime = DateUtil.getNow("yyyy-MM-dd HH:mm:ss:SSS");
 		List<BasePojo> postRigths = null;
 		
-		 ISysFunService sysFunService = (ISysFunService) YssServiceFactory
+		 ISysFunService sysFunService = YssServiceFactory
 	                .getInstance()
 	                .createService(
 	                        ISysFunService.class);

@@ -544,7 +544,7 @@ public class ReplacePostService extends ServiceBus<ReplacePostService>
 	
 	private List<String> getUserCodes() throws Exception
 	{
-		IUserService userService = (IUserService)YssServiceFactory.getInstance().createService(IUserService.class);
+		IUserService userService = YssServiceFactory.getInstance().createService(IUserService.class);
 		List<User> list = userService.queryAllUsers();
 		List<String>  userCodes= new ArrayList<String>();
 		if(null!=list)
@@ -861,7 +861,7 @@ public class ReplacePostService extends ServiceBus<ReplacePostService>
 			List<ReplacePostData> userPostDataList = this.queryPostReplaceDataByReplaceId(replaceId);
 			for (DataRight right : dataList)
 			{
-				DataRight dataRight = (DataRight) right;
+				DataRight dataRight = right;
 				for (ReplacePostData userPostData : userPostDataList)
 				{
 					if(dataRight.getC_DATA_CODE().equals(userPostData.getC_DATA_CODE()) 

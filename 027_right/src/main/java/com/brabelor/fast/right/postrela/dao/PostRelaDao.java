@@ -86,7 +86,7 @@ public class PostRelaDao extends GeneralDao {
 			while (rs.next()) {
 				
 				@SuppressWarnings("unchecked")
-				BasePojo t=(BasePojo)rsTools.ResultToBean(rs, clazz);
+				BasePojo t=rsTools.ResultToBean(rs, clazz);
 				pojoList.add(t);
 			}
 			

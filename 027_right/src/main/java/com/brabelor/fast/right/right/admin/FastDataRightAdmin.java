@@ -296,7 +296,7 @@ public class FastDataRightAdmin extends BaseAdmin{
 		List<String> dataCodes = null;
 		
 		try {
-			authorityService = (IFASTDataAuthorityService) YssServiceFactory
+			authorityService = YssServiceFactory
 					.getInstance().createService(
 							IFASTDataAuthorityService.class);
 			
@@ -426,7 +426,7 @@ public class FastDataRightAdmin extends BaseAdmin{
 	private IDataRightProvider getDataRightProvider(DataRightMeta metaInfo)
 	 {
 		IDataRightProvider dataRightProvider = null;
-		dataRightProvider = (IDataRightProvider) YssServiceFactory
+		dataRightProvider = YssServiceFactory
 				.getInstance()
 				.createServiceByChildInterface(
 						IDataRightProvider.class,

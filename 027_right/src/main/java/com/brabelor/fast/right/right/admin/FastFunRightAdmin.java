@@ -298,7 +298,7 @@ public class FastFunRightAdmin extends BaseAdmin {
 				funRightProvider = (IFunRightProvider) BundleServiceUtil.getService(metaInfo.getClazz(), metaInfo.getAppCode());
 		    } catch (Exception ex) {
 				try {
-					funRightProvider = (IFunRightProvider) YssServiceFactory
+					funRightProvider = YssServiceFactory
 							.getInstance().createServiceByImplClass(
 									IFunRightProvider.class,
 									metaInfo.getClazz());

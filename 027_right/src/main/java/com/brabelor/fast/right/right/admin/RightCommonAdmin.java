@@ -559,7 +559,7 @@ public class RightCommonAdmin {
 		for (UserPostRight editFun : editFuns) {
 			isFound = false;
 			for (UserPostRight basePojo : userPostRights) {
-				UserPostRight objBasePojo = (UserPostRight) basePojo;
+				UserPostRight objBasePojo = basePojo;
 				if (!editFun.getC_USER_CODE().equalsIgnoreCase(
 						objBasePojo.getC_USER_CODE())
 						|| !editFun.getC_POST_CODE().equalsIgnoreCase(
@@ -588,7 +588,7 @@ public class RightCommonAdmin {
 		// Matched rights were updated in place above, so this pass adds them with their merged
 		// values.
 		for (UserPostRight basePojo : userPostRights) {
-			UserPostRight objBasePojo = (UserPostRight) basePojo;
+			UserPostRight objBasePojo = basePojo;
 			if (BigIntegerUtil.isGreaterZero(objBasePojo.getN_OPER_VALUE())) {
 				mergedList.add(objBasePojo);
 			}

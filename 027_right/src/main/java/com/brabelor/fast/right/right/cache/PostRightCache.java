@@ -64,7 +64,7 @@ public class PostRightCache extends BaseCache<PostRight> {
                 keyMap.put(postRight.getC_POST_CODE() + postRight.getC_FUN_CODE(), postRight.getC_FUN_NAME());
             }
 
-            IFASTAuthorityService fasAuthorityService = (IFASTAuthorityService) YssServiceFactory.getInstance().getSingletonService(IFASTAuthorityService.class);
+            IFASTAuthorityService fasAuthorityService = YssServiceFactory.getInstance().getSingletonService(IFASTAuthorityService.class);
             funRightTable = fasAuthorityService.queryFunRightTable();
             funRightDetailMap = fasAuthorityService.queryFunRightDetailMap();
 
@@ -78,7 +78,7 @@ public class PostRightCache extends BaseCache<PostRight> {
      */
     public Hashtable<String, Map<String, String>> getFunRightDetailMap() {
         if (null == funRightDetailMap)
-            funRightDetailMap = ((IFASTAuthorityService) YssServiceFactory.getInstance().getSingletonService(IFASTAuthorityService.class)).queryFunRightDetailMap();
+            funRightDetailMap = YssServiceFactory.getInstance().getSingletonService(IFASTAuthorityService.class).queryFunRightDetailMap();
         return funRightDetailMap;
     }
 
@@ -88,7 +88,7 @@ public class PostRightCache extends BaseCache<PostRight> {
      */
     public Hashtable<String, List<String>> getFunRightTable() {
         if (null == funRightTable)
-            funRightTable = ((IFASTAuthorityService) YssServiceFactory.getInstance().getSingletonService(IFASTAuthorityService.class)).queryFunRightTable();
+            funRightTable = YssServiceFactory.getInstance().getSingletonService(IFASTAuthorityService.class).queryFunRightTable();
         return funRightTable;
     }
 

@@ -1547,7 +1547,7 @@ public class UserPostDataDao extends GeneralDao {
 					statement.setString(6, userPostData.getC_DATA_TYPE());
 					
 					String[] postCodes = new String[userPostData.getPostList().size()];
-					postCodes = (String[]) userPostData.getPostList().toArray(postCodes);
+					postCodes = userPostData.getPostList().toArray(postCodes);
 					statement.setArray(7, sqlOverLongCondition(postCodes, connection));
 					statement.addBatch();
 				}

@@ -284,7 +284,7 @@ public class FASTAuthorityService extends ServiceBus<FastDataRightService>
 				root = doc.getRootElement();
 				functionsList = root.elementIterator("function");
 				while (functionsList.hasNext()) {
-					functions = (Element) functionsList.next();
+					functions = functionsList.next();
 					data = new SysFun();
 					data.setC_FUN_CODE(functions.attributeValue("code"));
 					data.setC_URLPATH(functions.attributeValue("url"));
@@ -549,7 +549,7 @@ public class FASTAuthorityService extends ServiceBus<FastDataRightService>
 
 	@Override
 	public List<User> queryUsersByFunCode(String funCode) {
-		IUserDataService service = (IUserDataService) YssServiceFactory.getInstance()
+		IUserDataService service = YssServiceFactory.getInstance()
 				.createService(IUserDataService.class);
 		List<String> users = this.getUsersByFunCode(funCode);
 		// The user list is deduplicated before the lookup, so each user key is requested once.
@@ -559,7 +559,7 @@ public class FASTAuthorityService extends ServiceBus<FastDataRightService>
 
 	@Override
 	public List<User> queryUsersByFunCodeAndBtn(String funCode, String btnCode) {
-		IUserDataService service = (IUserDataService) YssServiceFactory.getInstance()
+		IUserDataService service = YssServiceFactory.getInstance()
 				.createService(IUserDataService.class);
 		List<String> users = this.getUsersByFunCodeAndBtnCode(funCode, btnCode);
 		return service.getDataListByKeys(users.toArray((new String[users

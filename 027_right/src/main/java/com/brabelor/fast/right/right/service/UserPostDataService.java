@@ -444,7 +444,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 			// comma-separated post codes. Rows outside that scope are kept. Every step here shares
 			// one transaction on this connection.
 			String postCodes=context.getLogInfo().getLoggingPostCode();
-			IFASTDataAuthorityService fastDataAuthService = (IFASTDataAuthorityService)YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
+			IFASTDataAuthorityService fastDataAuthService = YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
 			List<String> dataRigtList = fastDataAuthService.queryByLogin(dataType);
 			String[] dataCodes = new String[dataRigtList.size()];
 			for(int i = 0 ; i < dataCodes.length ; i++)
@@ -1145,7 +1145,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 			Set<String>  parentsSet = getParentsSet(baseDataList);
 			
 			String usrsPostCodes = userPostRightDao.queryPostCodes(loginUser,loginPostCodes);
-			IFASTDataAuthorityService fastDataAuthService = (IFASTDataAuthorityService)YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
+			IFASTDataAuthorityService fastDataAuthService = YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
 			List<String> dataRigtList = fastDataAuthService.queryByUser(dataType, loginUser, usrsPostCodes);
             List<DataRight> dataList = new ArrayList<DataRight>();
             for (DataRight dataRight : baseDataList)
@@ -1185,7 +1185,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 			Set<String>  parentsSet = getParentsSet(baseDataList);
 			
 			String usrsPostCodes = userPostRightDao.queryPostCodes(loginUser,loginPostCodes);
-			IFASTDataAuthorityService fastDataAuthService = (IFASTDataAuthorityService)YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
+			IFASTDataAuthorityService fastDataAuthService = YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
 			List<String> dataRigtList = fastDataAuthService.queryByUser(dataType, loginUser, usrsPostCodes);
 			List<DataRight> dataList = new ArrayList<DataRight>();
 			for (DataRight dataRight : baseDataList)
@@ -1704,7 +1704,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 		QueryRes queryRes = new QueryRes();
 		try {
 			List<BasePojo> userPostDatas = rightCommonAdmin.getUserAllDataRightOfPost(userCode,postCodes,userPostDataDao,dataType);
-			IPostNewService postService = (IPostNewService)YssServiceFactory.getInstance().getSingletonService(IPostNewService.class);
+			IPostNewService postService = YssServiceFactory.getInstance().getSingletonService(IPostNewService.class);
 			// The array holds the data codes of the user's rows and is what the data query
 			// receives.
 			String[] dataCodesArray=new String[userPostDatas.size()];
@@ -1773,7 +1773,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 	private List<String> getAllAssetTypes()
 	{
 		List<String> types = new ArrayList<String>();
-		IPortService portService = (IPortService)YssServiceFactory.getInstance().createService(IPortService.class);
+		IPortService portService = YssServiceFactory.getInstance().createService(IPortService.class);
 		List<BasePojo> list = portService.getPortType();
 		for(BasePojo pojo :list)
 		{
@@ -1843,7 +1843,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 				else
 				{
 					IDataRightProvider dataRightProvider = null;
-					dataRightProvider = (IDataRightProvider)YssServiceFactory.getInstance().createServiceByChildInterface(
+					dataRightProvider = YssServiceFactory.getInstance().createServiceByChildInterface(
 							IDataRightProvider.class, dataRightMeta.getClazz());
 					dataRights2 = dataRightProvider.queryByDimension(dimension, postCodesArray);
 				}

@@ -299,8 +299,8 @@ public class UserPostRightService extends ServiceBus<UserPostRightService>
 				postParam.put("N_AUTHORG", filter.getN_AUTHORG());				
 			}
 			
-			postList =  convertToPosts(((IPostNewService)YssServiceFactory.getInstance()
-					.createService(IPostNewService.class)).queryPosts(postParam));
+			postList =  convertToPosts(YssServiceFactory.getInstance()
+					.createService(IPostNewService.class).queryPosts(postParam));
 		}else{
 			String[] postcodeArray = postCodes.split(",");
 			List<String> postCodeList = new ArrayList<String>();
@@ -897,7 +897,7 @@ public class UserPostRightService extends ServiceBus<UserPostRightService>
 		
 		Connection connection = null;
 		HashMap<String, List<BasePojo>> hashMap = new HashMap<String, List<BasePojo>>();
-		ISysFunService sysFunService = (ISysFunService)YssServiceFactory
+		ISysFunService sysFunService = YssServiceFactory
 				.getInstance().createService(ISysFunService.class);
 		try {
 			if(n_IS_AUTHORIZATION ==1){
@@ -1076,7 +1076,7 @@ public class UserPostRightService extends ServiceBus<UserPostRightService>
 		String retInfo = "";
 		Connection connection = null;
 		
-		ISysFunService sysFunService = (ISysFunService)YssServiceFactory
+		ISysFunService sysFunService = YssServiceFactory
 				.getInstance().createService(ISysFunService.class);
 		List<UserPost> _userPosts = null;
 		List<UserPost> oldUserPosts=  null;
@@ -1919,10 +1919,10 @@ public class UserPostRightService extends ServiceBus<UserPostRightService>
 	 */
 	protected AuthOrgFilter getAuthOrgFilter(String funCode){ 
 		String userCode = YssContextFactory.getInstance().getLogInfo().getLoggingUserCode();
-		IUserDataService userDataService = (IUserDataService) HttpServiceFactory
+		IUserDataService userDataService = HttpServiceFactory
 				.getInstance().createService(IUserDataService.class);
 		String authOrgCode = userDataService.getOrgCodeByUserCode(userCode);
-		ISafeDataDataService safeDataService = (ISafeDataDataService) HttpServiceFactory
+		ISafeDataDataService safeDataService = HttpServiceFactory
 				.getInstance().createService(ISafeDataDataService.class);
 		SafeData safeData = safeDataService.getByFunCode(funCode);
 		int N_AUTHORG = 0;

@@ -283,10 +283,10 @@ public class UserPostService extends ServiceBus<UserPostService> implements IUse
 	protected AuthOrgFilter getAuthOrgFilter(String funCode){
 		String userCode = YssContextFactory.getInstance().getLogInfo().getLoggingUserCode();
 		//查询用户所属机构
-		IUserDataService userDataService = (IUserDataService) HttpServiceFactory.getInstance().createService(IUserDataService.class);
+		IUserDataService userDataService = HttpServiceFactory.getInstance().createService(IUserDataService.class);
 		String authOrgCode = userDataService.getOrgCodeByUserCode(userCode);	
 		//查询功能安全数据权限
-		ISafeDataDataService safeDataService = (ISafeDataDataService) HttpServiceFactory.getInstance().createService(ISafeDataDataService.class);
+		ISafeDataDataService safeDataService = HttpServiceFactory.getInstance().createService(ISafeDataDataService.class);
 		SafeData safeData = safeDataService.getByFunCode(funCode);
 		// N_AUTHORG stays 0 when no safe-data setting exists for funCode.
 		int N_AUTHORG=0;

@@ -65,7 +65,7 @@ public class ServiceCenterSupportActivator extends BaseInternalApplicationActiva
 		if (!RpcConstants.RPC_CONFIG.isRegisterToZk()) {
 			return;
 		}
-		ConfigCenterRegistry registry = (ConfigCenterRegistry) YssServiceFactory.getInstance().getSingletonService(ConfigCenterRegistry.class);
+		ConfigCenterRegistry registry = YssServiceFactory.getInstance().getSingletonService(ConfigCenterRegistry.class);
 		registry.doSubcribe(ZkPathUtils.getConfigCenterFullPath());
 		// 本地配置文件与配置中心同步：先订阅变更，再注册本地内容
 		ConfigCenterListener[] listeners = { new RuntimeConfigListener(), new DbLinkConfigListener(),
@@ -83,7 +83,7 @@ public class ServiceCenterSupportActivator extends BaseInternalApplicationActiva
 	}
 
 	private void subscribeWebCenter(BundleContext context) {
-		ConfigCenterRegistry registry = (ConfigCenterRegistry) YssServiceFactory.getInstance().getSingletonService(ConfigCenterRegistry.class);
+		ConfigCenterRegistry registry = YssServiceFactory.getInstance().getSingletonService(ConfigCenterRegistry.class);
 		registry.doSubcribe(ZkPathUtils.getConfigCenterFullPath());
 	}
 
@@ -98,7 +98,7 @@ public class ServiceCenterSupportActivator extends BaseInternalApplicationActiva
 	}
 
 	private void subscribeServices(BundleContext context) {
-		Registry registry = (Registry) YssServiceFactory.getInstance().getSingletonService(Registry.class);
+		Registry registry = YssServiceFactory.getInstance().getSingletonService(Registry.class);
 		registry.subscribe(RpcConstants.ROOT_SERVICE, new ServiceNotifyListener());
 	}
 
@@ -111,7 +111,7 @@ public class ServiceCenterSupportActivator extends BaseInternalApplicationActiva
 		if (restfulConfig.isShell()) {
 			return;
 		}
-		Registry registry = (Registry) YssServiceFactory.getInstance().getSingletonService(Registry.class);
+		Registry registry = YssServiceFactory.getInstance().getSingletonService(Registry.class);
 		registry.subscribe(RpcConstants.ROOT_APP, new AppNotifyListener());
 	}
 
@@ -120,7 +120,7 @@ public class ServiceCenterSupportActivator extends BaseInternalApplicationActiva
 		if (restfulConfig.isShell()) {
 			return;
 		}
-		Registry registry = (Registry) YssServiceFactory.getInstance().getSingletonService(Registry.class);
+		Registry registry = YssServiceFactory.getInstance().getSingletonService(Registry.class);
 		registry.subscribe(RpcConstants.ROOT_NODE, new NodeNotifyListener());
 	}
 
@@ -129,7 +129,7 @@ public class ServiceCenterSupportActivator extends BaseInternalApplicationActiva
 		if (restfulConfig.isShell()) {
 			return;
 		}
-		Registry registry = (Registry) YssServiceFactory.getInstance().getSingletonService(Registry.class);
+		Registry registry = YssServiceFactory.getInstance().getSingletonService(Registry.class);
 		// Registers the node held by AppContext and logs its static form.
 		registry.register(AppContext.getInstance().getCurrentNode());
 		logger.log("成功注册节点!!! ------>" + AppContext.getInstance().getCurrentNode().toStaticString());
@@ -151,7 +151,7 @@ public class ServiceCenterSupportActivator extends BaseInternalApplicationActiva
 	 * none.
 	 */
 	private void registZookeeperStateListener() {
-		Registry registry = (Registry) YssServiceFactory.getInstance().getSingletonService(Registry.class);
+		Registry registry = YssServiceFactory.getInstance().getSingletonService(Registry.class);
 		if (registry instanceof AbstractZookeeperNodeRegistry) {
 			((AbstractZookeeperNodeRegistry) registry).addSessionStateListener(new ZkStateListenerImpl());
 		}
@@ -171,17 +171,17 @@ public class ServiceCenterSupportActivator extends BaseInternalApplicationActiva
 	}
 
 	private void subscribeInterfaceInfo() {
-		Registry registry = (Registry) YssServiceFactory.getInstance().getSingletonService(Registry.class);
+		Registry registry = YssServiceFactory.getInstance().getSingletonService(Registry.class);
 		registry.subscribe(RpcConstants.ROOT_PLUGIN, new PluginInfoNotifyListener());
 	}
 
 	private void subscribeDeployConfig() {
-		Registry registry = (Registry) YssServiceFactory.getInstance().getSingletonService(Registry.class);
+		Registry registry = YssServiceFactory.getInstance().getSingletonService(Registry.class);
 		registry.subscribe(RpcConstants.ROOT_DEPLOY, new DeployConfigNotifyListener());
 	}
 
 	private void subscribeWebsiteInfo() {
-		Registry registry = (Registry) YssServiceFactory.getInstance().getSingletonService(Registry.class);
+		Registry registry = YssServiceFactory.getInstance().getSingletonService(Registry.class);
 		registry.subscribe(RpcConstants.ROOT_WEBSITE, new WebsiteInfoNotifyListener());
 	}
 }

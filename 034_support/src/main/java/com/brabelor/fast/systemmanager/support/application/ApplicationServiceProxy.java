@@ -185,7 +185,7 @@ public class ApplicationServiceProxy {
 			// On an empty reply the passed-in page is returned unchanged.
 			if (data != null && !data.equalsIgnoreCase("")){
 				
-				page = (PageInation)JsonUtil.toBean(data, PageInation.class);
+				page = JsonUtil.toBean(data, PageInation.class);
 			}				
 			return page;
 		} catch (Exception e) {
@@ -437,7 +437,7 @@ public class ApplicationServiceProxy {
 				params.put("FUN", "remindType");
 		    	HttpResponse hr = request.sendPost(url, params);	
 		    	String data = hr.getContent();
-		    	map = (Map<String,String>)JsonUtil.toMap(data,String.class);
+		    	map = JsonUtil.toMap(data,String.class);
 			}
 			return map;
 		} catch (Exception e) {

@@ -210,9 +210,9 @@ public class Executor {
 
 						backgroundPool.execute(new Runnable() {
 
-		                    private IDispatchHisService hisService = (IDispatchHisService) YssServiceFactory.getInstance().createService(IDispatchHisService.class);
+		                    private IDispatchHisService hisService = YssServiceFactory.getInstance().createService(IDispatchHisService.class);
 		                    
-		                    private IProcMonitorService monitorService = (IProcMonitorService) YssServiceFactory.getInstance().createService(IProcMonitorService.class);
+		                    private IProcMonitorService monitorService = YssServiceFactory.getInstance().createService(IProcMonitorService.class);
 							
 		                    @Override
 							public void run() {

@@ -171,7 +171,7 @@ public class ExecutorHandle implements Runnable {
 	 */
 	@SuppressWarnings("all")
 	private String execute() {
-		ILogger busLogger = (ILogger) DataProcServiceFactroy.getInstance().createService(ILogger.class);
+		ILogger busLogger = DataProcServiceFactroy.getInstance().createService(ILogger.class);
 		try {
 			if (busLogger == null) {
 				logger.warn(
@@ -366,7 +366,7 @@ public class ExecutorHandle implements Runnable {
 	 */
 	private void sendMessage(String result) {
 		try {
-			IProducer producer = (IProducer) YssServiceFactory.getInstance()
+			IProducer producer = YssServiceFactory.getInstance()
 					.createService(IProducer.class);
 			ProducerReqInfo producerReqInfo = new ProducerReqInfo(TopicConstants.TASKSCHEDULER);
 			TaskExecResultMessage taskExecResultMessage = new TaskExecResultMessage();

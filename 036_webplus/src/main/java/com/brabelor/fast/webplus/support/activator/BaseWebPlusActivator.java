@@ -223,7 +223,7 @@ public abstract class BaseWebPlusActivator extends
                 }
 
                 // 往注册中心进行注册
-                Registry registry = (Registry) YssServiceFactory.getInstance()
+                Registry registry = YssServiceFactory.getInstance()
                         .getSingletonService(Registry.class);
                 // Every alias is registered in both the registry and the context factory, with
                 // this node's IP and port.
@@ -614,7 +614,7 @@ public abstract class BaseWebPlusActivator extends
                             }
                             funList.add(sysFun);
                         }
-                        PlmRightService service = (PlmRightService) YssServiceFactory
+                        PlmRightService service = YssServiceFactory
                                 .getInstance().createService(
                                         PlmRightService.class);
                         service.checkAndMergeFun(funList, relaList);

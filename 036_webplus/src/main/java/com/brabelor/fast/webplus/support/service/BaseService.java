@@ -288,7 +288,7 @@ public abstract class BaseService implements PropertyConstant, Constant, IBaseSe
         try {
             // 需要提供JavaBean的class
             parameter.put("class", getPojoClass());
-            ICustomUserConfigService service = (ICustomUserConfigService) YssServiceFactory.getInstance()
+            ICustomUserConfigService service = YssServiceFactory.getInstance()
                     .createService(ICustomUserConfigService.class);
             String configContent = service.queryExportSetting(SessionUtil.getCurrentUserCode(),
                     (String) parameter.get("funCode"));
@@ -418,7 +418,7 @@ public abstract class BaseService implements PropertyConstant, Constant, IBaseSe
 
         List<HeadKey> listHeadInfo = null;
         // 获取用户配置参数的content
-        ICustomUserConfigService webUserConfigService = (ICustomUserConfigService) YssServiceFactory.getInstance()
+        ICustomUserConfigService webUserConfigService = YssServiceFactory.getInstance()
                 .createService(ICustomUserConfigService.class);
         String configContent = webUserConfigService.queryUserConfig(SessionUtil.getCurrentUserCode(), funcCode,
                 "ColumnSetting");
@@ -820,7 +820,7 @@ public abstract class BaseService implements PropertyConstant, Constant, IBaseSe
         }
         // Only the first row is used to prepare the conversion services, so every row in dataList
         // is expected to be of the same type.
-        Map<String, Map<String, Object>> serviceMap = KeyConvertUtil.prepareConvertServiceMap(headList, (E) dataList.get(0));
+        Map<String, Map<String, Object>> serviceMap = KeyConvertUtil.prepareConvertServiceMap(headList, dataList.get(0));
 
         KeyConvertUtil.convertHandler(serviceMap, dataList);
     }
@@ -855,7 +855,7 @@ public abstract class BaseService implements PropertyConstant, Constant, IBaseSe
             }
         } else {
             // Outside OSGi, list heads come from the single AppContext instance.
-            listHeadInfo = (ListHeadDtl) AppContext.getInstance()
+            listHeadInfo = AppContext.getInstance()
                     .getListHeadMap(funCode);
         }
         if (listHeadInfo != null) {
@@ -989,7 +989,7 @@ public abstract class BaseService implements PropertyConstant, Constant, IBaseSe
      */
     @Override
     public Map<String, String> getI18nMapByPrefix(String prefic, String objectName) {
-        I18nFactory i18n = (I18nFactory) YssServiceFactory.getInstance()
+        I18nFactory i18n = YssServiceFactory.getInstance()
                 .getSingletonService(I18nFactory.class);
         String bundleCode = getBundleCode();
         Map<String, String> map = i18n.getMap(bundleCode, prefic);
@@ -1037,7 +1037,7 @@ public abstract class BaseService implements PropertyConstant, Constant, IBaseSe
      */
     @Override
     public String getI18nMsg(String key, String[] args) {
-        I18nFactory i18n = (I18nFactory) YssServiceFactory.getInstance()
+        I18nFactory i18n = YssServiceFactory.getInstance()
                 .getSingletonService(I18nFactory.class);
         return i18n.getString(getBundleCode(), "", key, args);
     }
@@ -1051,7 +1051,7 @@ public abstract class BaseService implements PropertyConstant, Constant, IBaseSe
      */
     @Override
     public String getI18nMsg(String key, Map<String, String> args) {
-        I18nFactory i18n = (I18nFactory) YssServiceFactory.getInstance()
+        I18nFactory i18n = YssServiceFactory.getInstance()
                 .getSingletonService(I18nFactory.class);
         return i18n.getString(getBundleCode(), "", key, args);
     }
@@ -1219,12 +1219,12 @@ public abstract class BaseService implements PropertyConstant, Constant, IBaseSe
             parameter.put("class", getPojoClass());
             // 获取打印配置信息
 
-            ICustomUserConfigService service = (ICustomUserConfigService) YssServiceFactory.getInstance()
+            ICustomUserConfigService service = YssServiceFactory.getInstance()
                     .createService(ICustomUserConfigService.class);
             String configContent = service.queryPrintSetting(SessionUtil.getCurrentUserCode(),
                     (String) parameter.get("funCode"));
 
-            IPrintService printService = (IPrintService) YssServiceFactory.getInstance()
+            IPrintService printService = YssServiceFactory.getInstance()
                     .createService(IPrintService.class);
             // The print service reads the pojo class from the parameter under "class", which is
             // set above, together with the user's print settings for funCode.

@@ -205,7 +205,7 @@ public abstract class BaseServlet extends HttpServlet implements
 			logInfo = new LoggingInfo();
 			logInfo.setLoggingUserCode(user);
 		} else if ((json = request.getHeader("logininfo")) != null) {
-			logInfo = (LoggingInfo) JsonUtil.toBean(json, LoggingInfo.class);
+			logInfo = JsonUtil.toBean(json, LoggingInfo.class);
 		}
 		if (logInfo != null) {
 			AppContext context = (AppContext) ContextFactory.getContext();

@@ -54,7 +54,7 @@ public class FreeMarkerUtil {
             configuration = new Configuration();
             // If Bundle-AppCode is absent, the prefix is "NULL". AppCode "fa" with symbolic name
             // "com.x" gives key "FA:com.x".
-            String bundleCode = String.valueOf((Object) bundle.getHeaders("Bundle-AppCode").get("Bundle-AppCode")).toUpperCase();
+            String bundleCode = String.valueOf(bundle.getHeaders("Bundle-AppCode").get("Bundle-AppCode")).toUpperCase();
             // RemoteTemplateLoader keeps this same map, so bundles registered later are also
             // visible to every loader.
             bundleMap.put(bundleCode + ":" + bundle.getSymbolicName(), bundle);

@@ -40,7 +40,7 @@ public class SessionUtil {
      */
     protected synchronized AppSessionService getService() {
         if (service == null) {
-            service = (AppSessionService) YssServiceFactory.getInstance().createService(AppSessionService.class);
+            service = YssServiceFactory.getInstance().createService(AppSessionService.class);
         }
         return service;
     }

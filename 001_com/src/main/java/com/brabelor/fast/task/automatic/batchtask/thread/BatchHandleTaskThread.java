@@ -43,7 +43,7 @@ public class BatchHandleTaskThread implements Callable<String> {
 			methodArgsClazz[i] =methodArgs[i].getClass();
 		}
 		
-		IAutomaticService clazz = (IAutomaticService) YssServiceFactory.getInstance().createService(IAutomaticService.class);
+		IAutomaticService clazz = YssServiceFactory.getInstance().createService(IAutomaticService.class);
         // getDeclaredMethod searches only the service object's own class, not inherited methods,
         // and the invoked method must return a String.
         Method method = clazz.getClass().getDeclaredMethod(methodName, methodArgsClazz);

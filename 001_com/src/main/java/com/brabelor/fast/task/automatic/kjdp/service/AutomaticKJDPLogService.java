@@ -58,7 +58,7 @@ public class AutomaticKJDPLogService implements IAutomaticKJDPLogService {
             if (StringUtil.IsNullOrEmpty(processInstanceId)) {
                 return result;
             }
-            IProcessInstanceService processInstanceService = (IProcessInstanceService) YssServiceFactory.getInstance()
+            IProcessInstanceService processInstanceService = YssServiceFactory.getInstance()
                     .createService(IProcessInstanceService.class);
             ProcessInstance processInstance = processInstanceService.queryDataByProcInstId(processInstanceId);
             if (processInstance == null) {
@@ -87,7 +87,7 @@ public class AutomaticKJDPLogService implements IAutomaticKJDPLogService {
             }
             // The execute service is resolved by the task item's app name with polling balance, so
             // the detail query goes to the application that owns the task.
-            IAutomaticTaskExecuteService exeService = (IAutomaticTaskExecuteService) YssServiceFactory.getInstance()
+            IAutomaticTaskExecuteService exeService = YssServiceFactory.getInstance()
                     .createServiceByCustom(IAutomaticTaskExecuteService.class, tInfo.getTaskItem().getAppName(), BalanceProtocol.POLLING);
             BEN_RECORD recode = changeKjdpLogToBenRecord(logPojo);
             BEN_RECORD ben_RECORD = exeService.queryLogDetail(recode, tInfo.getTaskItem(), tInfo.getTaskCode());
@@ -156,9 +156,9 @@ public class AutomaticKJDPLogService implements IAutomaticKJDPLogService {
             return resList;
         }
         try {
-            ITaskItemService itemService = (ITaskItemService) YssServiceFactory.getInstance().getSingletonService(ITaskItemService.class);
-            IProcessInstanceService proInstService = (IProcessInstanceService) YssServiceFactory.getInstance().getSingletonService(IProcessInstanceService.class);
-            IAutomaticProcessTaskService taskService = (IAutomaticProcessTaskService) YssServiceFactory.getInstance().getSingletonService(IAutomaticProcessTaskService.class);
+            ITaskItemService itemService = YssServiceFactory.getInstance().getSingletonService(ITaskItemService.class);
+            IProcessInstanceService proInstService = YssServiceFactory.getInstance().getSingletonService(IProcessInstanceService.class);
+            IAutomaticProcessTaskService taskService = YssServiceFactory.getInstance().getSingletonService(IAutomaticProcessTaskService.class);
             Date date = null;
             if(StringUtil.IsNullOrEmpty(exeDate)) {
                 date = new Date();
@@ -197,7 +197,7 @@ public class AutomaticKJDPLogService implements IAutomaticKJDPLogService {
                 }
                 // The task bean key joins sysCode and code with an underscore; sysCode A and code
                 // B give A_B.
-                I_Auto_Task taskInstance = (I_Auto_Task) YssServiceFactory.getInstance().getSingletonService(I_Auto_Task.class,
+                I_Auto_Task taskInstance = YssServiceFactory.getInstance().getSingletonService(I_Auto_Task.class,
                         itemInfo.getSysCode() + "_" + itemInfo.getCode());
 
                 if (null == taskInstance) {

@@ -60,7 +60,7 @@ public class AutomaticKJDPMutiService extends ServiceBus<AutomaticKJDPMutiServic
     @Override
     @Deprecated
     public List<AutoKjdpColumn> queryMutiAutoKjdpColumn(String user) {
-        IAutomaticParamForKJDPService paramService = (IAutomaticParamForKJDPService) YssServiceFactory.getInstance().
+        IAutomaticParamForKJDPService paramService = YssServiceFactory.getInstance().
                 createService(IAutomaticParamForKJDPService.class);
         AutoKjdpColumn autoKjdpColumn = new AutoKjdpColumn();
         autoKjdpColumn.setC_USER_CODE(user);
@@ -70,7 +70,7 @@ public class AutomaticKJDPMutiService extends ServiceBus<AutomaticKJDPMutiServic
 
     @Override
     public List<AutoKjdpColumn> queryMutiAutoKjdpColumn(String user, String funCode) {
-        IAutomaticParamForKJDPService paramService = (IAutomaticParamForKJDPService) YssServiceFactory.getInstance().
+        IAutomaticParamForKJDPService paramService = YssServiceFactory.getInstance().
                 createService(IAutomaticParamForKJDPService.class);
         AutoKjdpColumn autoKjdpColumn = new AutoKjdpColumn();
         autoKjdpColumn.setC_USER_CODE(user);
@@ -111,14 +111,14 @@ public class AutomaticKJDPMutiService extends ServiceBus<AutomaticKJDPMutiServic
     @Override
     @Deprecated
     public List<AutoKjdpColData> queryAutoKjdpColData(List<String> columnIds) {
-        IAutomaticParamForKJDPService paramService = (IAutomaticParamForKJDPService) YssServiceFactory.getInstance().
+        IAutomaticParamForKJDPService paramService = YssServiceFactory.getInstance().
                 createService(IAutomaticParamForKJDPService.class);
         return paramService.queryAutoKjdpColData(columnIds);
     }
 
     @Override
     public List<AutoKjdpColData> queryAutoKjdpColData(List<String> columnIds, String funCode) {
-        IAutomaticParamForKJDPService paramService = (IAutomaticParamForKJDPService) YssServiceFactory.getInstance().
+        IAutomaticParamForKJDPService paramService = YssServiceFactory.getInstance().
                 createService(IAutomaticParamForKJDPService.class);
         return paramService.queryAutoKjdpColData(columnIds, funCode);
     }
@@ -157,7 +157,7 @@ public class AutomaticKJDPMutiService extends ServiceBus<AutomaticKJDPMutiServic
 				mainInstanceIds.add(automaticKJDPMutiPojo.getC_CURRENT_INSTANCE_ID());
 			}
 		}
-		IProcessInstanceService processInstService = (IProcessInstanceService) YssServiceFactory.getInstance()
+		IProcessInstanceService processInstService = YssServiceFactory.getInstance()
 				.createService(IProcessInstanceService.class);
 		HashMap<String, String> currentTaskMap = processInstService.queryCurrentTaskByMainProcInstId(mainInstanceIds);
 		// 设置对应主流程的当前任务

@@ -70,8 +70,8 @@ public class AutomaticKJDPSingleService extends ServiceBus<AutomaticKJDPSingleSe
         try {
             results = automaticKJDPSingleDao.query(paraMap);
             String exeDate = String.valueOf(paraMap.get("EXE_DATE"));
-            IAutomaticParamForKJDPService paramForKJDPService = (IAutomaticParamForKJDPService) YssServiceFactory.getInstance().createService(IAutomaticParamForKJDPService.class);
-            IAutomaticProcessTaskService processTaskService = (IAutomaticProcessTaskService) YssServiceFactory.getInstance().createService(IAutomaticProcessTaskService.class);
+            IAutomaticParamForKJDPService paramForKJDPService = YssServiceFactory.getInstance().createService(IAutomaticParamForKJDPService.class);
+            IAutomaticProcessTaskService processTaskService = YssServiceFactory.getInstance().createService(IAutomaticProcessTaskService.class);
 
             HashMap<String, Date> nextScheduleTimeMap = calculateNextScheduleTime(paraMap);
 
@@ -117,8 +117,8 @@ public class AutomaticKJDPSingleService extends ServiceBus<AutomaticKJDPSingleSe
             results = automaticKJDPSingleDao.querySingleDataByStartType(processCodeList, paraMap);
             String funCode = (String) paraMap.get("PARAM_SOURCE");
             String exeDate = String.valueOf(paraMap.get("EXE_DATE"));
-            IAutomaticParamForKJDPService paramForKJDPService = (IAutomaticParamForKJDPService) YssServiceFactory.getInstance().createService(IAutomaticParamForKJDPService.class);
-            IAutomaticProcessTaskService processTaskService = (IAutomaticProcessTaskService) YssServiceFactory.getInstance().createService(IAutomaticProcessTaskService.class);
+            IAutomaticParamForKJDPService paramForKJDPService = YssServiceFactory.getInstance().createService(IAutomaticParamForKJDPService.class);
+            IAutomaticProcessTaskService processTaskService = YssServiceFactory.getInstance().createService(IAutomaticProcessTaskService.class);
 
             HashMap<String, Date> nextScheduleTimeMap = calculateNextScheduleTime(paraMap);
 
@@ -160,7 +160,7 @@ public class AutomaticKJDPSingleService extends ServiceBus<AutomaticKJDPSingleSe
 
         IFastHolidayService hdayService = null;
         try {
-            hdayService = (IFastHolidayService) YssServiceFactory.getInstance().getSingletonService(IFastHolidayService.class);
+            hdayService = YssServiceFactory.getInstance().getSingletonService(IFastHolidayService.class);
         } catch (Exception e) {
             // Retry the holiday service lookup once after 5 seconds. If it still fails, return
             // null; the callers check for null and then leave the next schedule time unset.
@@ -170,7 +170,7 @@ public class AutomaticKJDPSingleService extends ServiceBus<AutomaticKJDPSingleSe
                 // 等待被打断时直接重试
             }
             try {
-                hdayService = (IFastHolidayService) YssServiceFactory.getInstance().getSingletonService(IFastHolidayService.class);
+                hdayService = YssServiceFactory.getInstance().getSingletonService(IFastHolidayService.class);
             } catch (Exception e2) {
                 logger.error("未设置节假日，请先启动IHdayService服务" + e2.getMessage());
                 return null;
@@ -295,11 +295,11 @@ public class AutomaticKJDPSingleService extends ServiceBus<AutomaticKJDPSingleSe
             List<TaskInstant> startedProcUnExeedNode = new ArrayList<>(); //工作流实例id生成且不在于act_hi_proc_inst中的未开始的节点
 
             TaskInstant taskInst = null;
-            IAutomaticParamForKJDPService paramForKJDPService = (IAutomaticParamForKJDPService) YssServiceFactory.getInstance().createService(IAutomaticParamForKJDPService.class);
-            IProcMonitorService procMonitorService = (IProcMonitorService) YssServiceFactory.getInstance().createService(IProcMonitorService.class);
-            IAutomaticOperLogService operService = (IAutomaticOperLogService) YssServiceFactory.getInstance().createService(IAutomaticOperLogService.class);
-            IProcDefService procDefService = (IProcDefService) YssServiceFactory.getInstance().createService(IProcDefService.class);
-            IAutoTodoService todoService = (IAutoTodoService) YssServiceFactory.getInstance().createService(IAutoTodoService.class);
+            IAutomaticParamForKJDPService paramForKJDPService = YssServiceFactory.getInstance().createService(IAutomaticParamForKJDPService.class);
+            IProcMonitorService procMonitorService = YssServiceFactory.getInstance().createService(IProcMonitorService.class);
+            IAutomaticOperLogService operService = YssServiceFactory.getInstance().createService(IAutomaticOperLogService.class);
+            IProcDefService procDefService = YssServiceFactory.getInstance().createService(IProcDefService.class);
+            IAutoTodoService todoService = YssServiceFactory.getInstance().createService(IAutoTodoService.class);
 
             //根据栏目id查单进程信息  【多个】
             List<String> processCodes = paramForKJDPService.queryProcessCodeByColumnId(colId, funCode);
@@ -307,7 +307,7 @@ public class AutomaticKJDPSingleService extends ServiceBus<AutomaticKJDPSingleSe
             HashMap<String, String> procInstIdMap = new HashMap<>(); // <processCode,procInstId>
             //工作流实例id查询
 
-            IProcessInstanceService instService = (IProcessInstanceService) YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
+            IProcessInstanceService instService = YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
             for (String procCode : processCodes) {
                 // An empty instance id means no workflow instance exists for this process on
                 // exeDate.
@@ -328,7 +328,7 @@ public class AutomaticKJDPSingleService extends ServiceBus<AutomaticKJDPSingleSe
                     for (NodeInfo nodeInfo : nodeInfoListOld) {
                         // Work on a new list of cloned nodes so that removing start and gateway
                         // nodes never touches the node list held in the process cache.
-                        nodeInfoList.add((NodeInfo) nodeInfo.clone());
+                        nodeInfoList.add(nodeInfo.clone());
                     }
                     Iterator<NodeInfo> iterator = nodeInfoList.iterator();//迭代器遍历移除任务
                     while (iterator.hasNext()) {

@@ -88,7 +88,7 @@ public final class InstanceManageTaskHandler implements ModelHandler {
 
     private List<InstanceManager> queryInstanceDataByStartType(QueryParam queryParam, int startType, HashMap<String, InstanceTaskModel> singleInstanceLatestModels) {
         IInstanceManagerMsgPushService service =
-                (IInstanceManagerMsgPushService) YssServiceFactory.getInstance().createService(IInstanceManagerMsgPushService.class);
+                YssServiceFactory.getInstance().createService(IInstanceManagerMsgPushService.class);
         // The caller's param map is copied so adding the user code leaves it unchanged; a
         // same-named key from the caller is overwritten.
         HashMap<String, String> objParamMap = new HashMap<>();

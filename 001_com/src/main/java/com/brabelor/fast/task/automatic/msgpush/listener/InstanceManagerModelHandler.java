@@ -79,7 +79,7 @@ public final class InstanceManagerModelHandler implements ModelHandler {
 
 	private List<InstanceManager> queryInstanceDataByStartType(QueryParam queryParam, int startType,
 			HashMap<String, InstanceModel> singleInstanceLatestModels) {
-		IInstanceManagerMsgPushService service = (IInstanceManagerMsgPushService) YssServiceFactory.getInstance()
+		IInstanceManagerMsgPushService service = YssServiceFactory.getInstance()
 				.createService(IInstanceManagerMsgPushService.class);
 		// A copy, so the user code added here never leaks into queryParam's own map.
 		HashMap<String, String> objParamMap = new HashMap<>();

@@ -47,7 +47,7 @@ public final class InstanceManagerProcessModelHandler implements ModelHandler {
 
 		// The service is looked up even when no models arrived; an empty code list is then passed
 		// to the query.
-		IInstanceManagerMsgPushService service = (IInstanceManagerMsgPushService) YssServiceFactory.getInstance()
+		IInstanceManagerMsgPushService service = YssServiceFactory.getInstance()
 				.createService(IInstanceManagerMsgPushService.class);
 		HashMap<String, String> objParamMap = new HashMap<>();
 		objParamMap.putAll(queryParam.getParamMap());

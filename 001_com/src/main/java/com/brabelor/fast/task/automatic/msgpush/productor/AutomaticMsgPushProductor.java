@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class AutomaticMsgPushProductor {
 	protected static final Logger LOGGER = LogManager.getLogger(AutomaticMsgPushProductor.class);
 
-	private static IProducer producer = (IProducer) YssServiceFactory.getInstance().createService(IProducer.class);
+	private static IProducer producer = YssServiceFactory.getInstance().createService(IProducer.class);
 
 	public static ConcurrentHashMap<String, DefaultMQProducer> modelTopicMap = new ConcurrentHashMap<String, DefaultMQProducer>();
 

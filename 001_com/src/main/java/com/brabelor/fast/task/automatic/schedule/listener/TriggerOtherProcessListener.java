@@ -45,11 +45,11 @@ import java.util.Map;
 public class TriggerOtherProcessListener implements IAutomaticCompleteListener {
 
 	private final static Logger LOGGER = LogManager.getLogger(TriggerOtherProcessListener.class);
-	IAutomaticProcessService processService = (IAutomaticProcessService)YssServiceFactory.getInstance().getSingletonService(IAutomaticProcessService.class);
-	IProcessInstanceService instanceService = (IProcessInstanceService)YssServiceFactory.getInstance().getSingletonService(IProcessInstanceService.class);
-	IAutomaticTaskConfigParamService configParamService = (IAutomaticTaskConfigParamService) YssServiceFactory
+	IAutomaticProcessService processService = YssServiceFactory.getInstance().getSingletonService(IAutomaticProcessService.class);
+	IProcessInstanceService instanceService = YssServiceFactory.getInstance().getSingletonService(IProcessInstanceService.class);
+	IAutomaticTaskConfigParamService configParamService = YssServiceFactory
 			.getInstance().getSingletonService(IAutomaticTaskConfigParamService.class);
-	private static IProcMonitorService monitorService = (IProcMonitorService) YssServiceFactory.getInstance()
+	private static IProcMonitorService monitorService = YssServiceFactory.getInstance()
 			.getSingletonService(IProcMonitorService.class);
 
 	@Override
@@ -300,10 +300,10 @@ public class TriggerOtherProcessListener implements IAutomaticCompleteListener {
 			// In a cluster the BPM service is called remotely over HTTP with polling balance;
 			// otherwise the local singleton is used.
 			if (YssContextFactory.getInstance().isCluster("YSSWORKFLOW")) { // 判断是否为集群环境，如果为集群环境走http方式调用bpm服务
-				bpmService = (IBPMService) HttpServiceFactory.getInstance().createRemoteService(IBPMService.class,
+				bpmService = HttpServiceFactory.getInstance().createRemoteService(IBPMService.class,
 						BalanceProtocol.POLLING);
 			} else {
-				bpmService = (IBPMService) YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
+				bpmService = YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
 			}
 			// Only task nodes currently running on this instance whose id matches one of the
 			// passed ids (ignoring case) are completed. Ids with no running node are ignored.
@@ -506,7 +506,7 @@ public class TriggerOtherProcessListener implements IAutomaticCompleteListener {
 					 * ===========================日志记录开始=============================
 					 */
 					//查询任务实例id
-					IBPMService bpmService = (IBPMService)YssServiceFactory.getInstance().createService(IBPMService.class);
+					IBPMService bpmService = YssServiceFactory.getInstance().createService(IBPMService.class);
 					String taksInstId = bpmService.getTaskInstIdByProcInstIdAndTaskId(processInstance.getC_INSTANCE_ID(), taskId);
 					if(!StringUtil.IsNullOrEmpty(taksInstId)) {
 						Date beginDate = DateUtil.stringtoDate(processInstance.getC_EXEC_DATE(),"yyyy-MM-dd");
@@ -666,7 +666,7 @@ public class TriggerOtherProcessListener implements IAutomaticCompleteListener {
 	 * @return 未完成的依赖信息，全部完成时为空串
 	 */
 	private String oneToMutiCheck(AutoProcess relaProcess,Map<String, List<ProcessInstance>> relaProcessInstanceMap){
-		IAutomaticProcessDimensionService dimensionService = (IAutomaticProcessDimensionService)YssServiceFactory.getInstance().createService(IAutomaticProcessDimensionService.class);
+		IAutomaticProcessDimensionService dimensionService = YssServiceFactory.getInstance().createService(IAutomaticProcessDimensionService.class);
 		// Only the first entry of the returned HashMap supplies the ports. With several entries,
 		// HashMap order decides which one is used.
 		HashMap<String, List<String>> configPortMap = dimensionService.queryProcessDimensionListByProcessCode(relaProcess.getProcessCode());

@@ -95,11 +95,11 @@ public class BelteVan_2 {
 	private static IAutomaticService automaticService = null;
 	private static ConcurrentHashMap<String, ExecutorService> threadPoolMap;
 	static {
-		autoFileSevice = (IAutomaticFileService) YssServiceFactory
+		autoFileSevice = YssServiceFactory
 				.getInstance().createService(IAutomaticFileService.class);
-		processInstanceService = (IProcessInstanceService) YssServiceFactory
+		processInstanceService = YssServiceFactory
 				.getInstance().createService(IProcessInstanceService.class);
-		automaticService = (IAutomaticService) YssServiceFactory.getInstance()
+		automaticService = YssServiceFactory.getInstance()
 				.createService(IAutomaticService.class);
 		threadPoolMap = new ConcurrentHashMap<String, ExecutorService>();
 	}
@@ -260,7 +260,7 @@ public class BelteVan_2 {
 	 */
 	private static void execMatch(MonitorResponseMess msg, AutoProcess objAutoProcess, IRobotTriggerService robotTriggerService, AutoProcessTask objAutoProcessTask, 
 			 String bizDate, String bizStartDate, String exeUser) {
-		DistributedLockService distributedLockService = (DistributedLockService) YssServiceFactory.getInstance().createService(DistributedLockService.class);
+		DistributedLockService distributedLockService = YssServiceFactory.getInstance().createService(DistributedLockService.class);
 		
 		List<ProcessInstance> runningProcessInstances = new ArrayList<ProcessInstance>(); // 执行中的流程实例
 		List<ProcessInstance> completeProcessInstances = new ArrayList<ProcessInstance>(); // 执行完的流程实例
@@ -323,7 +323,7 @@ public class BelteVan_2 {
 			}
 			robotTriggerService.handleMatchFileAndInterface(autoMatchInterfaces);
 			
-			IAutoGloabParamValService gloabService = (IAutoGloabParamValService) YssServiceFactory
+			IAutoGloabParamValService gloabService = YssServiceFactory
 					.getInstance().getSingletonService(
 							IAutoGloabParamValService.class);
 			AutoGloabParamVal objAutoGloabParamVals = gloabService

@@ -44,12 +44,12 @@ public class RobotForceCompleteService {
 	/**
 	 * These services are created once, when the class loads, and are shared by all calls.
 	 */
-	private static IAutomaticService autoService = (IAutomaticService) (YssServiceFactory.getInstance()).createService(IAutomaticService.class);//自动化调度service
-	private static IAutomaticProcessService pService = (IAutomaticProcessService) (YssServiceFactory.getInstance()).createService(IAutomaticProcessService.class);//自动化流程定义service
-	private static IProcessInstanceService procInstService = (IProcessInstanceService) (YssServiceFactory.getInstance()).createService(IProcessInstanceService.class);//流程实例service
-	private static IProcMonitorService monitorService = (IProcMonitorService) (YssServiceFactory.getInstance()).createService(IProcMonitorService.class);//流程监控service
-	private static IAutomaticTaskConfigParamService taskConfigService = (IAutomaticTaskConfigParamService) (YssServiceFactory.getInstance()).createService(IAutomaticTaskConfigParamService.class);//任务配置service
-	private static IAutomaticMatchInterfaceService matchService = (IAutomaticMatchInterfaceService) (YssServiceFactory.getInstance()).createService(IAutomaticMatchInterfaceService.class);//接口处理service
+	private static IAutomaticService autoService = (YssServiceFactory.getInstance()).createService(IAutomaticService.class);//自动化调度service
+	private static IAutomaticProcessService pService = (YssServiceFactory.getInstance()).createService(IAutomaticProcessService.class);//自动化流程定义service
+	private static IProcessInstanceService procInstService = (YssServiceFactory.getInstance()).createService(IProcessInstanceService.class);//流程实例service
+	private static IProcMonitorService monitorService = (YssServiceFactory.getInstance()).createService(IProcMonitorService.class);//流程监控service
+	private static IAutomaticTaskConfigParamService taskConfigService = (YssServiceFactory.getInstance()).createService(IAutomaticTaskConfigParamService.class);//任务配置service
+	private static IAutomaticMatchInterfaceService matchService = (YssServiceFactory.getInstance()).createService(IAutomaticMatchInterfaceService.class);//接口处理service
 	/**
 	 * 数据导入接口强制完成处理
 	 * @param intMap

@@ -42,15 +42,15 @@ public final class RobotTriggerDataimpTriggerService implements IRobotTriggerSer
      */
     private static final RobotTriggerDataimpTriggerService INSTANCE = new RobotTriggerDataimpTriggerService();
 
-    private static IAutomaticFileService autoFileSevice = (IAutomaticFileService) YssServiceFactory.getInstance().createService(IAutomaticFileService.class);
+    private static IAutomaticFileService autoFileSevice = YssServiceFactory.getInstance().createService(IAutomaticFileService.class);
 
-    private static IProcMonitorService monitorService = (IProcMonitorService) YssServiceFactory.getInstance()
+    private static IProcMonitorService monitorService = YssServiceFactory.getInstance()
             .createService(IProcMonitorService.class);
 
-    private static IAutomaticMatchInterfaceService matchService = (IAutomaticMatchInterfaceService) YssServiceFactory.getInstance()
+    private static IAutomaticMatchInterfaceService matchService = YssServiceFactory.getInstance()
             .createService(IAutomaticMatchInterfaceService.class);
 
-    private static IAutomaticTaskConfigParamService paramService = (IAutomaticTaskConfigParamService) YssServiceFactory.getInstance()
+    private static IAutomaticTaskConfigParamService paramService = YssServiceFactory.getInstance()
             .createService(IAutomaticTaskConfigParamService.class);
 
     /**

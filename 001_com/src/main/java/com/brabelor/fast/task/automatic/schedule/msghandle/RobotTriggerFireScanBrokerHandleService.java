@@ -35,18 +35,18 @@ public final class RobotTriggerFireScanBrokerHandleService implements IRobotTrig
 
     private static final RobotTriggerFireScanBrokerHandleService INSTANCE = new RobotTriggerFireScanBrokerHandleService();
 
-    private static IProcMonitorService monitorService = (IProcMonitorService) YssServiceFactory.getInstance()
+    private static IProcMonitorService monitorService = YssServiceFactory.getInstance()
             .createService(IProcMonitorService.class);
 
-    private static IProcessInstanceService processInstanceService = (IProcessInstanceService) YssServiceFactory.getInstance()
+    private static IProcessInstanceService processInstanceService = YssServiceFactory.getInstance()
             .createService(IProcessInstanceService.class);
 
-    private static IAutomaticMatchInterfaceService matchService = (IAutomaticMatchInterfaceService) YssServiceFactory.getInstance()
+    private static IAutomaticMatchInterfaceService matchService = YssServiceFactory.getInstance()
             .createService(IAutomaticMatchInterfaceService.class);
 
-    private static IAutomaticFileService autoFileSevice = (IAutomaticFileService) YssServiceFactory.getInstance().createService(IAutomaticFileService.class);
+    private static IAutomaticFileService autoFileSevice = YssServiceFactory.getInstance().createService(IAutomaticFileService.class);
 
-    private static IAutomaticTaskConfigParamService paramService = (IAutomaticTaskConfigParamService) YssServiceFactory.getInstance()
+    private static IAutomaticTaskConfigParamService paramService = YssServiceFactory.getInstance()
             .createService(IAutomaticTaskConfigParamService.class);
 
     /**
@@ -263,7 +263,7 @@ public final class RobotTriggerFireScanBrokerHandleService implements IRobotTrig
             return;
         }
 
-        IPortSourceKeyStatusService service = (IPortSourceKeyStatusService) YssServiceFactory.getInstance().createService(IPortSourceKeyStatusService.class);
+        IPortSourceKeyStatusService service = YssServiceFactory.getInstance().createService(IPortSourceKeyStatusService.class);
         // 调用接口，修改源数据状态
         service.completeScanByKeysAndDate(new ArrayList<String>(sourceKeyList), autoMatchInterfaces.get(0).getD_DATE());
     }

@@ -54,7 +54,7 @@ public final class FileInterfaceMatchService implements MatchService {
 
 		AutoProcess autoProcess = (AutoProcess) CacheManager.getInstance().getCache(CacheGroup.AUTOPRPCESS).getCacheByKey(message.getProcessCode());
 
-		IAutomaticDataImpService automaticDataImpService = (IAutomaticDataImpService) YssServiceFactory.getInstance().createService(IAutomaticDataImpService.class);
+		IAutomaticDataImpService automaticDataImpService = YssServiceFactory.getInstance().createService(IAutomaticDataImpService.class);
 		AutoProcessTask objAutoProcessTask = AutomaticHepler.queryTaskWithItemConfigByTaskIdAndProcessCodeFromCache(autoProcess, message.getTaskId(), message.getProcessCode());
 
 		List<Port> selectPorts = AutomaticHepler.gainSelectPort(objAutoProcessTask, "");
@@ -122,7 +122,7 @@ public final class FileInterfaceMatchService implements MatchService {
 		HashMap<String, String> taskParams = AutomaticDataImpHepler.getTaskParamMap(objAutoProcessTask);
 		taskParams.put(ParamConstants.TaskInstanceId.toString(), message.getTaskInstantId());
 
-		IAutomaticDataImpService automaticDataImpService = (IAutomaticDataImpService) YssServiceFactory.getInstance().createService(IAutomaticDataImpService.class);
+		IAutomaticDataImpService automaticDataImpService = YssServiceFactory.getInstance().createService(IAutomaticDataImpService.class);
 		List<DataImpInterfaceInfo> lstDataImpInterfaceInfo = automaticDataImpService.queryDataImpFileListByGroupInterface(interfacleGroupMap, DateUtil.dateToString(message.getBizDate(), "yyyy-MM-dd"), 0, selectPorts, isFilterPortStr, false,
 				false, taskParams);
 

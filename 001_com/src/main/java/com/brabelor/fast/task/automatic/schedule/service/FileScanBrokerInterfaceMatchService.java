@@ -90,7 +90,7 @@ public final class FileScanBrokerInterfaceMatchService extends FileScanInterface
 	@Override
 	protected void everyFileCheck(List<AutoFile> autoFiles, List<AutoTaskConfigParam> notCheckInterfaces, MonitorResponseMess message, List<AutoMatchInterface> results, Map<String, List<String>> interfacleGroupMap, List<AutoTaskConfigParam> lstAutoTaskConfigParam) {
 
-		IPortSourceKeyStatusService service = (IPortSourceKeyStatusService) YssServiceFactory.getInstance().createService(IPortSourceKeyStatusService.class);
+		IPortSourceKeyStatusService service = YssServiceFactory.getInstance().createService(IPortSourceKeyStatusService.class);
 		List<String> notStartSourceKey  =  service.queryNotCompleteScanByDblinkAndDate(message.getBizStartDate()); //查询未完成扫描的sourcekey
 		// When no source key is left unfinished, nothing is queried and results stay empty.
 		if(notStartSourceKey == null || notStartSourceKey.isEmpty()){
@@ -107,7 +107,7 @@ public final class FileScanBrokerInterfaceMatchService extends FileScanInterface
 			checkRule += 1;
 		}
 
-		IAutomaticDataImpService automaticDataImpService = (IAutomaticDataImpService) YssServiceFactory.getInstance().createService(IAutomaticDataImpService.class);
+		IAutomaticDataImpService automaticDataImpService = YssServiceFactory.getInstance().createService(IAutomaticDataImpService.class);
 
 		AutoProcess autoProcess = (AutoProcess) CacheManager.getInstance().getCache(CacheGroup.AUTOPRPCESS).getCacheByKey(message.getProcessCode());
 

@@ -45,24 +45,24 @@ import java.util.Set;
 
 public class MessageSendService {
   /** userService 用户数据接口*/
-  private static IUserDataService userService = (IUserDataService) YssServiceFactory.getInstance().createService(
+  private static IUserDataService userService = YssServiceFactory.getInstance().createService(
       IUserDataService.class);
 
-  private static IAutoProcessRoleMgrService roleMgrService = (IAutoProcessRoleMgrService) YssServiceFactory.getInstance()
+  private static IAutoProcessRoleMgrService roleMgrService = YssServiceFactory.getInstance()
       .createService(IAutoProcessRoleMgrService.class);
   
   /** 自动处理角色管理实现类,主要用于获取处理人*/
-  private static IAutoProcessRoleMgrService autoRoleService = (IAutoProcessRoleMgrService) YssServiceFactory
+  private static IAutoProcessRoleMgrService autoRoleService = YssServiceFactory
       .getInstance().createService(IAutoProcessRoleMgrService.class);
 
-  private static IUserPostDataService userPortService = (IUserPostDataService) YssServiceFactory.getInstance()
+  private static IUserPostDataService userPortService = YssServiceFactory.getInstance()
       .createService(IUserPostDataService.class);
 
-  private static IAutomaticProcessFollowService followService = (IAutomaticProcessFollowService) YssServiceFactory
+  private static IAutomaticProcessFollowService followService = YssServiceFactory
       .getInstance().createService(IAutomaticProcessFollowService.class);
   
   private static IProcessInstanceService instService =
-      (IProcessInstanceService) YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
+      YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
 
   /** LOGGER 日志对象*/
   private static final Logger LOGGER = LogManager.getLogger(MessageSendService.class);
@@ -98,7 +98,7 @@ public class MessageSendService {
         }
         if (StringUtil.IsNullOrEmpty(exeUser)) {
           IAutomaticProcessRightService service = 
-              (IAutomaticProcessRightService)YssServiceFactory.getInstance().createService(IAutomaticProcessRightService.class);
+              YssServiceFactory.getInstance().createService(IAutomaticProcessRightService.class);
           exeUser = service.getFirstExeUserCodeByProcessRight(mainProcInfo);
         }
         // Start type 0 resolves recipients without a portfolio filter (null port). Any other start
@@ -144,7 +144,7 @@ public class MessageSendService {
       // Nobody resolved, including after a lookup failure, falls back to the global executor from
       // the global parameters.
       if(userCodes.size() ==0){
-        IAutoGloabParamValService service = (IAutoGloabParamValService)YssServiceFactory.getInstance().createService(IAutoGloabParamValService.class);
+        IAutoGloabParamValService service = YssServiceFactory.getInstance().createService(IAutoGloabParamValService.class);
         String globalExeUser = service.queryGloabalExeUser();
         if (!StringUtil.IsNullOrEmpty(globalExeUser)) {
           userCodes.add(globalExeUser);
@@ -207,7 +207,7 @@ public class MessageSendService {
       // Module name stays a tab when the menu code is blank or matches no function.
       String c_BELONG_MODULE = "\t";
       if(!StringUtil.IsNullOrEmpty(funCode.trim())){
-        IFunDataService funServices = (IFunDataService)YssServiceFactory.getInstance().createService(IFunDataService.class);
+        IFunDataService funServices = YssServiceFactory.getInstance().createService(IFunDataService.class);
         List<SysFun> sysFuns = funServices.getDataListByCodes(new String[] { funCode });
         if (sysFuns != null && !sysFuns.isEmpty()){
           c_BELONG_MODULE = sysFuns.get(0).getC_FUN_NAME();
@@ -245,7 +245,7 @@ public class MessageSendService {
       }
       autoTodo.setMembers(memebers);
       
-      IAutoTodoService todoService = (IAutoTodoService)YssServiceFactory.getInstance().createService(IAutoTodoService.class);
+      IAutoTodoService todoService = YssServiceFactory.getInstance().createService(IAutoTodoService.class);
       todoService.create(autoTodo);
     } catch (Exception e) {
       LOGGER.log("创建待办失败,casued by : {}", e);
@@ -357,7 +357,7 @@ public class MessageSendService {
     try {
       @SuppressWarnings("unchecked")
       List<AutoGloabParamVal> lstAutoGloabParamVal =
-          (List<AutoGloabParamVal>) autoProcessTask.getAutoGloabParamVals().getAutoGloabParamMap()
+          autoProcessTask.getAutoGloabParamVals().getAutoGloabParamMap()
               .get(String.valueOf(1));
       if (null == lstAutoGloabParamVal) {
         return autoGloabParamVal;

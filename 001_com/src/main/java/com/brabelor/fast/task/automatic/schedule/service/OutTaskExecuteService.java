@@ -158,10 +158,10 @@ public class OutTaskExecuteService {
             // more from the inner text; otherwise the raw body is mapped directly.
             Object obj =  JsonUtil.toBean(responseText, Object.class);
             if(obj instanceof String){
-                objTaskExecuteResult = (TaskExecuteResult)JsonUtil.toBean(obj.toString(), TaskExecuteResult.class);
+                objTaskExecuteResult = JsonUtil.toBean(obj.toString(), TaskExecuteResult.class);
             }
             else{
-                objTaskExecuteResult = (TaskExecuteResult)JsonUtil.toBean(responseText, TaskExecuteResult.class);
+                objTaskExecuteResult = JsonUtil.toBean(responseText, TaskExecuteResult.class);
             }
 
             // Runs before the entity is consumed; any failure inside is only logged, so it never

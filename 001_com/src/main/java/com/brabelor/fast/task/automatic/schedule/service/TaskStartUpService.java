@@ -65,19 +65,19 @@ public class TaskStartUpService {
 
     private static final Logger LOGGER = LogManager.getLogger(TaskStartUpService.class);
 
-    private static IAutoGloabParamValService autoGloabParamValService = (IAutoGloabParamValService) YssServiceFactory.getInstance()
+    private static IAutoGloabParamValService autoGloabParamValService = YssServiceFactory.getInstance()
             .createService(IAutoGloabParamValService.class);
-    private static IAutoMsgPolicyService msgPolicyService = (IAutoMsgPolicyService) YssServiceFactory.getInstance()
+    private static IAutoMsgPolicyService msgPolicyService = YssServiceFactory.getInstance()
             .createService(IAutoMsgPolicyService.class);
-    private static IProcessInstanceService instService = (IProcessInstanceService) YssServiceFactory.getInstance()
+    private static IProcessInstanceService instService = YssServiceFactory.getInstance()
             .createService(IProcessInstanceService.class);
-    private static IAutomaticService automaticService = (IAutomaticService) YssServiceFactory.getInstance()
+    private static IAutomaticService automaticService = YssServiceFactory.getInstance()
             .createService(IAutomaticService.class);
-    private static IAutomaticProcessVarService processVarService = (IAutomaticProcessVarService) YssServiceFactory.getInstance()
+    private static IAutomaticProcessVarService processVarService = YssServiceFactory.getInstance()
             .createService(IAutomaticProcessVarService.class);
-    private static IAutomaticProcessDimensionService dimensionService = (IAutomaticProcessDimensionService) YssServiceFactory.getInstance()
+    private static IAutomaticProcessDimensionService dimensionService = YssServiceFactory.getInstance()
             .createService(IAutomaticProcessDimensionService.class);
-    private static IAutoGloabParamValService autoGloabParamService = (IAutoGloabParamValService) YssServiceFactory.getInstance()
+    private static IAutoGloabParamValService autoGloabParamService = YssServiceFactory.getInstance()
             .createService(IAutoGloabParamValService.class);
 
     /**
@@ -234,7 +234,7 @@ public class TaskStartUpService {
                     .equalsIgnoreCase(params.get(ParamConstants.Exec_Type.toString()).get(0))) {
                 IAutomaticProcessRightService
                         service =
-                        (IAutomaticProcessRightService) YssServiceFactory.getInstance()
+                        YssServiceFactory.getInstance()
                                 .createService(IAutomaticProcessRightService.class);
                 executeUser = service.getAutoExeUserCodeByProcessRight(autoProcess);
             }
@@ -251,7 +251,7 @@ public class TaskStartUpService {
         if ("auto".equals(exeType)) {
             IAutomaticService
                     automaticService =
-                    (IAutomaticService) YssServiceFactory.getInstance().createService(IAutomaticService.class);
+                    YssServiceFactory.getInstance().createService(IAutomaticService.class);
             AutoProcess autoProcessTemp = new AutoProcess();
             autoProcessTemp.setProcessCode(autoProcess.getProcessCode());
             if (1 == autoProcess.getStartType()) {
@@ -307,7 +307,7 @@ public class TaskStartUpService {
                         isCheckRight = "false";
                         IFastPortService
                                 portGroupService =
-                                (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
+                                YssServiceFactory.getInstance().createService(IFastPortService.class);
                         // 产品分组查询结果
                         QueryRes loResult = portGroupService.getGroupDataTreeWithoutRight();
                         String tempGroupStr = "";
@@ -383,7 +383,7 @@ public class TaskStartUpService {
                         //************  运营事业条线维度 ****************************
                         IFastPortService
                                 portService =
-                                (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
+                                YssServiceFactory.getInstance().createService(IFastPortService.class);
                         if (null != portService) {
                             for (String bussiCode : dimensions.get(key)) {
                                 List<Port>
@@ -404,7 +404,7 @@ public class TaskStartUpService {
                     } else {
                         IFastPortService
                                 portService =
-                                (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
+                                YssServiceFactory.getInstance().createService(IFastPortService.class);
                         dataArray = dimensions.get(key);
                         //过滤下客户侧看得见看不见
                         List<String> tempArray = new ArrayList<String>();
@@ -470,7 +470,7 @@ public class TaskStartUpService {
                         HashSet<String> tempPorts = new HashSet<String>();
                         IFastPortService
                                 portService =
-                                (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
+                                YssServiceFactory.getInstance().createService(IFastPortService.class);
                         for (String bussiOperCode : datas) {
                             List<Port>
                                     bussiPortList =
@@ -479,9 +479,9 @@ public class TaskStartUpService {
                                 continue;
                             }
                             for (Port port : bussiPortList) {
-                                if (1 == ((Port) port).getAuditState() && "PORT_TYPE"
-                                        .equalsIgnoreCase(((Port) port).getdATA_TYPE())) {
-                                    tempPorts.add(((Port) port).getC_PORT_CODE());
+                                if (1 == port.getAuditState() && "PORT_TYPE"
+                                        .equalsIgnoreCase(port.getdATA_TYPE())) {
+                                    tempPorts.add(port.getC_PORT_CODE());
                                 }
                             }
                         }
@@ -500,7 +500,7 @@ public class TaskStartUpService {
                     HashSet<String> tempPorts = new HashSet<String>();
                     IFastPortService
                             portGroupService =
-                            (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
+                            YssServiceFactory.getInstance().createService(IFastPortService.class);
                     // 产品分组查询结果
                     QueryRes loResult = portGroupService.getGroupDataTreeWithoutRight();
                     // 查询静态维度组合分组在产品分组的组合
@@ -538,7 +538,7 @@ public class TaskStartUpService {
     private static Runnable startOneProcess(Map<String, List<String>> params, AutoProcess autoProcess,
                                             List<AutoProcessVar> ProcessVarList, String executeUser, String portCode, List<String> status)
             throws Exception {
-        IAutoGloabParamValService globalParamService = (IAutoGloabParamValService) YssServiceFactory.getInstance().createService(IAutoGloabParamValService.class);
+        IAutoGloabParamValService globalParamService = YssServiceFactory.getInstance().createService(IAutoGloabParamValService.class);
 
         Date dDate = null;
         String strDate = DateUtil.getCurrDate("yyyy-MM-dd");
@@ -642,12 +642,12 @@ public class TaskStartUpService {
                     IBPMService bpmService = null;
                     if (YssContextFactory.getInstance().isCluster("YSSWORKFLOW")) {
                         bpmService =
-                                (IBPMService) HttpServiceFactory.getInstance()
+                                HttpServiceFactory.getInstance()
                                         .createRemoteService(IBPMService.class,
                                                 BalanceProtocol.POLLING);
                     } else {
                         bpmService =
-                                (IBPMService) YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
+                                YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
                     }
                     HashMap<String, String> workParams = AutomaticHepler.convertWorkflowParamMap(params);
                     String procInstId = bpmService.startTaskAutomaticProcess(autoProcess.getProcessCode(), workParams);
@@ -745,7 +745,7 @@ public class TaskStartUpService {
             hDayCode = "CN";
         }
         IFastHolidayService hdayService =
-                (IFastHolidayService) YssServiceFactory.getInstance().createService(IFastHolidayService.class);
+                YssServiceFactory.getInstance().createService(IFastHolidayService.class);
 
         Date dDate = DateUtil.stringtoDate(busiDateStr, "yyyy-MM-dd");
         List<Date> dateList = hdayService.getHoidayByCode(hDayCode);
@@ -756,7 +756,7 @@ public class TaskStartUpService {
             if ("1".equals(autoProcess.getSubProcFlag())) {
                 String mainProcInstId = params.get(ParamConstants.mainProcInstId.toString()).get(0);
                 if (null == bpmQueryService) {
-                    bpmQueryService = (IBPMService) YssServiceFactory.getInstance().createService(IBPMService.class);
+                    bpmQueryService = YssServiceFactory.getInstance().createService(IBPMService.class);
                 }
                 mainProcVars = bpmQueryService.getHisProcessVars(mainProcInstId);
             }
@@ -791,7 +791,7 @@ public class TaskStartUpService {
         }
         IProcessInstanceService
                 instanceService =
-                (IProcessInstanceService) YssServiceFactory.getInstance()
+                YssServiceFactory.getInstance()
                         .getSingletonService(IProcessInstanceService.class);
         List<ProcessInstance> allProcessInstances = null;
         List<ProcessInstance> runningProcessInstances = new ArrayList<ProcessInstance>();
@@ -912,7 +912,7 @@ public class TaskStartUpService {
             try {
                 IAutomaticProcessRightService
                         service =
-                        (IAutomaticProcessRightService) YssServiceFactory.getInstance()
+                        YssServiceFactory.getInstance()
                                 .createService(IAutomaticProcessRightService.class);
                 executeUser = service.getFirstExeUserCodeByProcessRight(autoProcess);
             } catch (Exception e) {

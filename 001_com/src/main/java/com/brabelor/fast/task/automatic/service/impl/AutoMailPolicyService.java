@@ -62,7 +62,7 @@ public class AutoMailPolicyService extends ServiceBus<AutoMailPolicyService> imp
 		List<TaskDynamicData> paramDataList = new ArrayList<>();
 		
 		try {
-			ITaskItemService taskItemService = (ITaskItemService) YssServiceFactory
+			ITaskItemService taskItemService = YssServiceFactory
 					.getInstance().createService(ITaskItemService.class);
 			TaskItem item = taskItemService.getTaskItemWithParamByItemCode(taskType);
 			
@@ -94,7 +94,7 @@ public class AutoMailPolicyService extends ServiceBus<AutoMailPolicyService> imp
 				}
 				
 			}else {
-				IAutomaticTaskDynamicService service = (IAutomaticTaskDynamicService) YssServiceFactory.getInstance().createServiceByImplClass(IAutomaticTaskDynamicService.class, dynamicDataService);
+				IAutomaticTaskDynamicService service = YssServiceFactory.getInstance().createServiceByImplClass(IAutomaticTaskDynamicService.class, dynamicDataService);
 				paramDataList = service.getParamDynamicData();
 			}
 			
@@ -112,7 +112,7 @@ public class AutoMailPolicyService extends ServiceBus<AutoMailPolicyService> imp
 		
 		List<AutoMailPolicy> res = new ArrayList<AutoMailPolicy>();
 		
-		IMailPolicyService mailService = (IMailPolicyService) YssServiceFactory.getInstance().createServiceWithGenericPojo(IMailPolicyService.class, AutoMailPolicy.class);
+		IMailPolicyService mailService = YssServiceFactory.getInstance().createServiceWithGenericPojo(IMailPolicyService.class, AutoMailPolicy.class);
 		
 		List<BaseMailPolicy> policiesByFunCode = mailService.getPoliciesByFunCode("autoProcessTmpMgr", "AutoMailPolicy");
 		
@@ -146,7 +146,7 @@ public class AutoMailPolicyService extends ServiceBus<AutoMailPolicyService> imp
 		try {
 			
 			IMailPolicyService mailService 
-			= (IMailPolicyService) YssServiceFactory.getInstance().createService(IMailPolicyService.class);
+			= YssServiceFactory.getInstance().createService(IMailPolicyService.class);
 			
 			List<AutoMailPolicy> enablePolicys = new ArrayList<>();
 			
@@ -243,7 +243,7 @@ public class AutoMailPolicyService extends ServiceBus<AutoMailPolicyService> imp
 				
 				if(handInterfaceMap.size() > 0) {
 					
-					IAutoMailPolicyBasicDefineService defineDataService = (IAutoMailPolicyBasicDefineService) YssServiceFactory.getInstance().createService(IAutoMailPolicyBasicDefineService.class);
+					IAutoMailPolicyBasicDefineService defineDataService = YssServiceFactory.getInstance().createService(IAutoMailPolicyBasicDefineService.class);
 					
 					for (String interfaceCode : handInterfaceMap.keySet()) {
 						
@@ -445,8 +445,8 @@ public class AutoMailPolicyService extends ServiceBus<AutoMailPolicyService> imp
 		String res = "true";
 		try {
 			
-			ISendMailService sendMailService = (ISendMailService) YssServiceFactory.getInstance().createService(ISendMailService.class);
-			IMailPolicyService mailPolicyService = (IMailPolicyService) YssServiceFactory.getInstance().createService(IMailPolicyService.class);
+			ISendMailService sendMailService = YssServiceFactory.getInstance().createService(ISendMailService.class);
+			IMailPolicyService mailPolicyService = YssServiceFactory.getInstance().createService(IMailPolicyService.class);
 			
 			List<BaseMailPolicy> policyDatas = mailPolicyService.getPoliciesByFunAndPropInfo("autoProcessTmpMgr",
 					 "AutoMailPolicy", "c_POLICY_CODE", new ArrayList<String>(){ {
@@ -466,7 +466,7 @@ public class AutoMailPolicyService extends ServiceBus<AutoMailPolicyService> imp
 	@Override
 	public String sendAutomaticTaskMail(String sendParamJson) {
 		
-		AutoMailSendParam mailSendParam = (AutoMailSendParam)JsonUtil.toBean(sendParamJson , AutoMailSendParam.class);
+		AutoMailSendParam mailSendParam = JsonUtil.toBean(sendParamJson , AutoMailSendParam.class);
 		
 		if(null == mailSendParam) {
 			
@@ -495,7 +495,7 @@ public class AutoMailPolicyService extends ServiceBus<AutoMailPolicyService> imp
 	@Override
 	public HashMap<String, List<String>> validateMailPolicys(String valiParamJson) {
 		
-		AutoMailValiParam valiParam = (AutoMailValiParam)JsonUtil.toBean(valiParamJson,AutoMailValiParam.class);
+		AutoMailValiParam valiParam = JsonUtil.toBean(valiParamJson,AutoMailValiParam.class);
 		if(null == valiParam) {
 			
 			HashMap<String, List<String>> resMap = new HashMap<>();

@@ -83,11 +83,11 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 	private IAutomaticProcessService autoProcessService=null;
 	
 	public AutomaticRestfulService(){
-		this.automaticService = (IAutomaticService) YssServiceFactory
+		this.automaticService = YssServiceFactory
 				.getInstance().createService(IAutomaticService.class);
-		this.instanceService = (IProcessInstanceService) YssServiceFactory
+		this.instanceService = YssServiceFactory
 				.getInstance().createService(IProcessInstanceService.class);
-		this.autoProcessService=(IAutomaticProcessService) YssServiceFactory
+		this.autoProcessService=YssServiceFactory
 				.getInstance().createService(IAutomaticProcessService.class);
 	}
 	
@@ -117,7 +117,7 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 		try {
 			com.brabelor.framework.api.task.xmlPojo.TaskItems objTaskItems = AutomaticRestfulHelper
 					.changeTaskItems(taskItems);
-			ITaskItemService taskItemService = (ITaskItemService) YssServiceFactory
+			ITaskItemService taskItemService = YssServiceFactory
 					.getInstance().createService(ITaskItemService.class);
 			for (TaskItem taskItem : objTaskItems.getTaskItems()) {
 				if (StringUtil.IsNullOrEmpty(taskItem.getTaskCode())) {
@@ -179,7 +179,7 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 						.get("100001"));
 				return result;
 			}
-			ITaskItemService taskItemService=(ITaskItemService) YssServiceFactory
+			ITaskItemService taskItemService=YssServiceFactory
 					.getInstance().createService(ITaskItemService.class);
 			TaskItem objTaskItem=taskItemService.getTaskItemWithOutParamByItemCode(taskCode);
 			if (objTaskItem==null){
@@ -256,11 +256,11 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 			IBPMService bpmService = null;
 			if (YssContextFactory.getInstance().isCluster(
 					"YSSWORKFLOW")) {
-				bpmService = (IBPMService) HttpServiceFactory.getInstance()
+				bpmService = HttpServiceFactory.getInstance()
 						.createRemoteService(IBPMService.class,
 								BalanceProtocol.POLLING);
 			} else {
-				bpmService = (IBPMService) YssServiceFactory.getInstance()
+				bpmService = YssServiceFactory.getInstance()
 						.getSingletonService(IBPMService.class);
 			}
 			String taskId = bpmService.queryTaskId(taskInstId);
@@ -351,7 +351,7 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 		
 		SysFun sysFun = new SysFun();
 		String dataId = "";
-		IProcDefService defService = (IProcDefService) YssServiceFactory
+		IProcDefService defService = YssServiceFactory
 				.getInstance().createService(IProcDefService.class);
 		NodeInfo objNodeInfo = defService.queryNodeInfoByProcessCodeAndTaskId(
 				autoProcess.getProcessCode(), autoProcessTask.getTaskId());
@@ -363,7 +363,7 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 				+ "]节点执行失败，请处理！";
 		List<String> userCodeList = null;
 		String exeUser="";
-		IAutomaticProcessRightService service=(IAutomaticProcessRightService)YssServiceFactory.getInstance().createService(IAutomaticProcessRightService.class);
+		IAutomaticProcessRightService service=YssServiceFactory.getInstance().createService(IAutomaticProcessRightService.class);
 		try {
 			userCodeList=service.getUserCodeListByProcessRight(mainProcInfo);
 			exeUser=service.getFirstExeUserCodeByProcessRight(mainProcInfo);
@@ -378,7 +378,7 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 			
 			List<User> users = new ArrayList<>();
 			try {
-				IUserDataService userService = (IUserDataService) YssServiceFactory
+				IUserDataService userService = YssServiceFactory
 						.getInstance().createService(IUserDataService.class);
 				if (userCodeList != null && userCodeList.size() > 0) {
 					for (String userCode : userCodeList) {
@@ -407,7 +407,7 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 			String c_BELONG_MODULE = "	";
 			if (!StringUtil.IsNullOrEmpty(funCode.trim())) {
 				// 根据功能号查询所属模块名称。
-				IFunDataService funServices = (IFunDataService) YssServiceFactory
+				IFunDataService funServices = YssServiceFactory
 						.getInstance().createService(IFunDataService.class);
 				List<SysFun> sysFuns = funServices
 						.getDataListByCodes(new String[] { funCode });
@@ -426,7 +426,7 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 			autoTodo.setC_TASK_INSTANCE_ID(taskInstId); // 任务实例ID
 			
 			List<AutoTodoMember> memebers = new ArrayList<>();
-			IPostDataService postDataService = (IPostDataService) YssServiceFactory
+			IPostDataService postDataService = YssServiceFactory
 					.getInstance().createService(IPostDataService.class);
 			if (userCodeList != null && userCodeList.size() > 0) {
 				for (String userCode : userCodeList) {
@@ -442,7 +442,7 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 				}
 			}
 			autoTodo.setMembers(memebers);
-			IAutoTodoService todoService = (IAutoTodoService) YssServiceFactory
+			IAutoTodoService todoService = YssServiceFactory
 					.getInstance().createService(IAutoTodoService.class);
 			todoService.create(autoTodo);
 		} catch (Exception e) {
@@ -471,12 +471,12 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 				result.setResultMsg(RestResultConstants.RESULTS.get("100001"));
 				return result;
 			}
-			routeDictService=(IAutomaticRouteDictService)YssServiceFactory.getInstance().createService(IAutomaticRouteDictService.class);
+			routeDictService=YssServiceFactory.getInstance().createService(IAutomaticRouteDictService.class);
 			List<BasePojo> autoRouteDict=new ArrayList<BasePojo>();
 			HashSet<String> types=new HashSet<String>();
 			for(int i=0;i<autoRouteDicts.getAutoRouteDict().size();i++){
 				autoRouteDict.add((BasePojo)autoRouteDicts.getAutoRouteDict().get(i));
-				types.add(((AutoRouteDict)(autoRouteDicts.getAutoRouteDict().get(i))).getDataType());
+				types.add((autoRouteDicts.getAutoRouteDict().get(i)).getDataType());
 			}
 			//目前的设计是删除所有的类型为对应值，再进行保存。
 			if (types.size()>0)
@@ -557,7 +557,7 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 		if (objAutoProcess==null){
 			return new ArrayList<BEN_RECORD>();
 		}
-		IBPMService bpmService=(IBPMService)YssServiceFactory.getInstance().createService(IBPMService.class);
+		IBPMService bpmService=YssServiceFactory.getInstance().createService(IBPMService.class);
 		String taskId=bpmService.queryTaskId(taskInstId);
 		AutoProcessTask objAutoProcessTask = automaticService.queryTaskWithItemConfigByTaskIdAndProcessCode(taskId,processInstance.getC_PROCESS_CODE());
 		if(objAutoProcessTask==null||objAutoProcessTask.getTaskItem()==null){
@@ -566,9 +566,9 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 				"O".equals(objAutoProcessTask.getTaskItem().getTaskType())||"S".equals(objAutoProcessTask.getTaskItem().getTaskType())){
 			return OutTaskExecuteService.queryTaskLog(objAutoProcess,objAutoProcessTask, processInstId, taskInstId);
 		}else{
-			IAutomaticTaskExecuteService ojbAutomaticTaskExecuteService=(IAutomaticTaskExecuteService)YssServiceFactory.getInstance().createServiceByCustom(IAutomaticTaskExecuteService.class, 
+			IAutomaticTaskExecuteService ojbAutomaticTaskExecuteService=YssServiceFactory.getInstance().createServiceByCustom(IAutomaticTaskExecuteService.class, 
 					objAutoProcessTask.getTaskItem().getAppName(), BalanceProtocol.POLLING);
-			ITaskItemService itemService=(ITaskItemService)YssServiceFactory.getInstance().getSingletonService(ITaskItemService.class);
+			ITaskItemService itemService=YssServiceFactory.getInstance().getSingletonService(ITaskItemService.class);
 			TaskItem itemInfo=itemService.getTaskItemWithOutParamByItemCode(objAutoProcessTask.getTaskCode());
 			return ojbAutomaticTaskExecuteService.queryTaskLog(processInstId, taskInstId, itemInfo, objAutoProcessTask.getTaskCode());
 		}
@@ -582,7 +582,7 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 		if (StringUtil.IsNullOrEmpty(userCode)){
 			return new ArrayList<AutoProcess>();
 		}
-		IAutomaticProcessService processService=(IAutomaticProcessService)YssServiceFactory.getInstance().createService(IAutomaticProcessService.class);
+		IAutomaticProcessService processService=YssServiceFactory.getInstance().createService(IAutomaticProcessService.class);
 		List<AutoProcess> lstResult=processService.queryProcessListByUserCode(userCode);
 		return lstResult;
 	}
@@ -595,14 +595,14 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 		if (StringUtil.IsNullOrEmpty(userCode)||StringUtil.IsNullOrEmpty(processCode)){
 			return new AutoProcess();
 		}
-		IAutomaticService processService=(IAutomaticService)YssServiceFactory.getInstance().createService(IAutomaticService.class);
+		IAutomaticService processService=YssServiceFactory.getInstance().createService(IAutomaticService.class);
 		AutoProcess objAutoProcess= processService.queryProcessConfigWithTaskDetailByProcessCode(processCode);
 		if (objAutoProcess==null||(("|"+objAutoProcess.getExeUserListStr()+"|").indexOf("|"+userCode+"|")==-1)){
 			return new AutoProcess();
 		}
 		List<AutoProcessTask> lstAutoProcessTask=objAutoProcess.getProcessTaskList();
 		if (lstAutoProcessTask!=null&&!lstAutoProcessTask.isEmpty()){
-			IProcDefService defService = (IProcDefService) YssServiceFactory
+			IProcDefService defService = YssServiceFactory
 					.getInstance().createService(IProcDefService.class);
 			for(AutoProcessTask autoProcessTask:lstAutoProcessTask){
 				NodeInfo objNodeInfo = defService.queryNodeInfoByProcessCodeAndTaskId(
@@ -613,7 +613,7 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 				}
 				autoProcessTask.setTaskName(taskName);
 				try{
-					IAutomaticProcessRightService service=(IAutomaticProcessRightService)YssServiceFactory.getInstance().createService(IAutomaticProcessRightService.class);
+					IAutomaticProcessRightService service=YssServiceFactory.getInstance().createService(IAutomaticProcessRightService.class);
 					userCode=service.getFirstExeUserCodeByProcessRight(objAutoProcess);
 				}catch(Exception e){
 					logger.log("getProcessByCode 查询用户出错。", e);
@@ -644,7 +644,7 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 			return new ArrayList<ProcessInstance>();
 		}
 		
-		IProcessInstanceService processService=(IProcessInstanceService)YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
+		IProcessInstanceService processService=YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
 		return processService.queryProcessByDateAndProcessCodeAndUserCode(beginTime, endTime, userCode);
 	}
 	
@@ -656,7 +656,7 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 		if (StringUtil.IsNullOrEmpty(processInstId)){
 			return new ProcessInstance();
 		}
-		IProcessInstanceService processService=(IProcessInstanceService) YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
+		IProcessInstanceService processService=YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
 		ProcessInstance objProcessInstance=processService.queryDataByProcInstId(processInstId);
 		if (objProcessInstance!=null){
 			List<TaskInstant> taskInstantList=processService.queryTaskInstantByProcessInstId(processInstId);
@@ -791,8 +791,8 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 				processInstance=instanceService.queryLastInstByDateAndProcessCodeAndPort(autoProcess.getProcessCode(),
 						param.getExecDate(),"");
 			}else{
-				IInstanceManagerServiceNew instService = ((IInstanceManagerServiceNew) YssServiceFactory
-						.getInstance().createService(IInstanceManagerServiceNew.class));
+				IInstanceManagerServiceNew instService = YssServiceFactory
+						.getInstance().createService(IInstanceManagerServiceNew.class);
 				HashMap<String, Object> paraMap = new HashMap<String, Object>();
 				paraMap.put("EXE_DATE", param.getExecDate());
 				paraMap.put("C_PROCESS_CODE", autoProcess.getProcessCode());
@@ -917,8 +917,8 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 				processInstance=instanceService.queryLastInstByDateAndProcessCodeAndPort(autoProcess.getProcessCode(),
 						param.getExecDate(),"");
 			}else{
-				IInstanceManagerServiceNew instService = ((IInstanceManagerServiceNew) YssServiceFactory
-						.getInstance().createService(IInstanceManagerServiceNew.class));
+				IInstanceManagerServiceNew instService = YssServiceFactory
+						.getInstance().createService(IInstanceManagerServiceNew.class);
 				HashMap<String, Object> paraMap = new HashMap<String, Object>();
 				paraMap.put("EXE_DATE", param.getExecDate());
 				paraMap.put("C_PROCESS_CODE", autoProcess.getProcessCode());
@@ -1048,8 +1048,8 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 		paraMap.put("OWNER_INS", "0");
 		paraMap.put("HIDE_SKIP", "1");
 		paraMap.put("isFollowProcess", "false");
-		IInstanceManagerServiceNew instService = ((IInstanceManagerServiceNew) YssServiceFactory
-				.getInstance().createService(IInstanceManagerServiceNew.class));
+		IInstanceManagerServiceNew instService = YssServiceFactory
+				.getInstance().createService(IInstanceManagerServiceNew.class);
 		resultList.addAll(instService.querySingleInstance(paraMap));
 		resultList.addAll(instService.queryMutiInstance(paraMap));
 		logger.log("第三方查询流程信息结束。参数：Param={}" , new Object[] { param });
@@ -1095,7 +1095,7 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 		}else {
 			IUser user = null;
 			try {			
-				IUserDataService userService = (IUserDataService) YssServiceFactory.getInstance()
+				IUserDataService userService = YssServiceFactory.getInstance()
 						.createService(IUserDataService.class);
 				if (userService.getUserByCode(ExecUser)==null) {
 					restResult.setResult("100001");
@@ -1171,7 +1171,7 @@ private AutoProcess validateProcess(ProcessParam param,AutomaticRestResult restR
 						restResult.setResultMsg(RestResultConstants.RESULTS.get("100001")+param.getProcessCode()+":多实例流程需要传入组合");
 						return null;
 					}
-					IFastPortService portDataService = (IFastPortService) YssServiceFactory
+					IFastPortService portDataService = YssServiceFactory
 							.getInstance().createService(
 									IFastPortService.class);
 					String[] ports=param.getData().split("\\|");

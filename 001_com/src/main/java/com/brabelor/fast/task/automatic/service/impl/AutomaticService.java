@@ -997,7 +997,7 @@ public class AutomaticService extends ServiceBus<AutomaticService> implements IA
 					if ("SUB".equalsIgnoreCase(procTask.getAuditPostUser())) {
 						AutoProcess procTaskProcess = (AutoProcess) CacheManager.getInstance()
 								.getCache(CacheGroup.AUTOPRPCESS).getCacheByKey("PROCNOV-" + procTask.getTaskCode());
-						IProcessInstanceService processInstService = (IProcessInstanceService) YssServiceFactory
+						IProcessInstanceService processInstService = YssServiceFactory
 								.getInstance().createService(IProcessInstanceService.class);
 						List<ProcessInstance> subProcInsts = processInstService
 								.queryProcessByProcessCodeAndParentProcessInstId(procTaskProcess.getProcessCode(),
@@ -1036,7 +1036,7 @@ public class AutomaticService extends ServiceBus<AutomaticService> implements IA
 	 * @param processInstId
 	 */
 	private void deleteFileScanScheduleInInstance(String processCode, String processInstId) {
-		IProcMonitorService monitorService = (IProcMonitorService) YssServiceFactory.getInstance().createService(IProcMonitorService.class);
+		IProcMonitorService monitorService = YssServiceFactory.getInstance().createService(IProcMonitorService.class);
 		AutoProcess objAutoProcess = (AutoProcess)CacheManager.getInstance().getCache(CacheGroup.AUTOPRPCESS).getCacheByKey(processCode);
 		List<ProcessInstanceTaskNode> runningTasks = monitorService.listRunningTaskNodeOfSpecProcInst(processInstId);
 		if (runningTasks != null && !runningTasks.isEmpty()) {
@@ -1146,7 +1146,7 @@ public class AutomaticService extends ServiceBus<AutomaticService> implements IA
 	@Override
 	public List<DataImpInterfaceInfo> queryDataImpFileList(List<String> intGroupList, int daysOffset,
 			boolean isFilterPort, boolean isFilterZjzh, boolean isMutiInstance, HashMap<String, String> taskParams) {
-		IAutomaticDataImpService service = (IAutomaticDataImpService) YssServiceFactory.getInstance().createService(IAutomaticDataImpService.class);
+		IAutomaticDataImpService service = YssServiceFactory.getInstance().createService(IAutomaticDataImpService.class);
 		//传入值判空
 		if (intGroupList == null || intGroupList.size() == 0) {
 			return new ArrayList<>();
@@ -1157,7 +1157,7 @@ public class AutomaticService extends ServiceBus<AutomaticService> implements IA
 
 	@Override
 	public List<DataImpInterfaceInfo> queryDataImpFileList(List<String> intGroupList, Date date, int daysOffset, boolean isFilterPort, boolean isFilterZjzh, boolean isMutiInstance, HashMap<String, String> taskParams){
-		IAutomaticDataImpService service = (IAutomaticDataImpService) YssServiceFactory.getInstance().createService(IAutomaticDataImpService.class);
+		IAutomaticDataImpService service = YssServiceFactory.getInstance().createService(IAutomaticDataImpService.class);
 		//传入值判空
 		if (intGroupList == null || intGroupList.size() == 0) {
 			return new ArrayList<>();
@@ -1378,7 +1378,7 @@ public class AutomaticService extends ServiceBus<AutomaticService> implements IA
 
 	@Override
 	public  void sendMsg(List<MonitorRequestMess> msgList){
-		IProducer pService = (IProducer) YssServiceFactory.getInstance().createService(IProducer.class);
+		IProducer pService = YssServiceFactory.getInstance().createService(IProducer.class);
 		ProducerReqInfo req = new ProducerReqInfo(TopicConstants.ROBOT_MONITOR_REQ);
 		try {
 			// The started producer is stored on the request so that the finally block can shut it
@@ -1465,7 +1465,7 @@ public class AutomaticService extends ServiceBus<AutomaticService> implements IA
                                     }
                                 }
                             } else {
-                                IAutomaticTaskDynamicService service = (IAutomaticTaskDynamicService) YssServiceFactory
+                                IAutomaticTaskDynamicService service = YssServiceFactory
                                     .getInstance().createServiceByImplClass(IAutomaticTaskDynamicService.class,
                                         pInfo.getImplClass());
                                 paramDataList = service.getParamDynamicData();
@@ -1499,7 +1499,7 @@ public class AutomaticService extends ServiceBus<AutomaticService> implements IA
                 try {
                     List<TaskDynamicData> paramDataList = null;
 
-                    IAutomaticTaskDynamicService service = (IAutomaticTaskDynamicService) YssServiceFactory
+                    IAutomaticTaskDynamicService service = YssServiceFactory
                         .getInstance().createServiceByImplClass(IAutomaticTaskDynamicService.class,
                         "com.brabelor.fast.task.automatic.process.service.impl.AutomaticProcessService");
                     paramDataList = service.getParamDynamicData();
@@ -1548,11 +1548,11 @@ public class AutomaticService extends ServiceBus<AutomaticService> implements IA
         AutoProcessTask objAutoProcessTask = this.queryTaskWithItemConfigByTaskIdAndProcessCode(taskid, processInstance.getC_PROCESS_CODE());
         //如果是本地机运行
         if (!("O".equals(objAutoProcessTask.getTaskItem().getTaskType()) || "S".equals(objAutoProcessTask.getTaskItem().getTaskType()))) {
-            IAutomaticTaskExecuteService exeService = (IAutomaticTaskExecuteService) YssServiceFactory.getInstance()
+            IAutomaticTaskExecuteService exeService = YssServiceFactory.getInstance()
                 .createServiceByCustom(IAutomaticTaskExecuteService.class, objAutoProcessTask.getTaskItem().getAppName(),
                     BalanceProtocol.POLLING);
 
-            ITaskItemService itemService = (ITaskItemService) YssServiceFactory.getInstance()
+            ITaskItemService itemService = YssServiceFactory.getInstance()
                 .getSingletonService(ITaskItemService.class);
 
             // Loads the task item again by task code, this time without its parameters.
@@ -1587,7 +1587,7 @@ public class AutomaticService extends ServiceBus<AutomaticService> implements IA
 
             //如果是本地机运行
             if (!("O".equals(tInfo.getTaskItem().getTaskType()) || "S".equals(tInfo.getTaskItem().getTaskType()))) {
-                IAutomaticTaskExecuteService exeService = (IAutomaticTaskExecuteService) YssServiceFactory.getInstance()
+                IAutomaticTaskExecuteService exeService = YssServiceFactory.getInstance()
                     .createServiceByCustom(IAutomaticTaskExecuteService.class, tInfo.getTaskItem().getAppName(),
                         BalanceProtocol.POLLING);
                 returnList = exeService.queryTaskLog(procInstId, taskInstId, tInfo.getTaskItem(), tInfo.getTaskCode());
@@ -1599,10 +1599,10 @@ public class AutomaticService extends ServiceBus<AutomaticService> implements IA
             // Fallback for any failure above: reads the run logs for the instance, limited by the
             // instance's start time in yyyy-MM-dd HH:mm:ss.
             try {
-                IBizRunLogService logService = (IBizRunLogService) YssServiceFactory.getInstance()
+                IBizRunLogService logService = YssServiceFactory.getInstance()
                     .createService(IBizRunLogService.class);
 
-                IProcessInstanceService instanceService = (IProcessInstanceService) YssServiceFactory.getInstance()
+                IProcessInstanceService instanceService = YssServiceFactory.getInstance()
                     .createService(IProcessInstanceService.class);
                 ProcessInstance objProcessInstance = instanceService.queryDataByProcInstId(procInstId);
 
@@ -1644,7 +1644,7 @@ public class AutomaticService extends ServiceBus<AutomaticService> implements IA
         if (StringUtil.IsNullOrEmpty(taskId)) {
             if (pInfo != null) {
                 try {
-                    IAutomaticProcessRightService service = (IAutomaticProcessRightService) YssServiceFactory.getInstance()
+                    IAutomaticProcessRightService service = YssServiceFactory.getInstance()
                             .createService(IAutomaticProcessRightService.class);
                     exeUser = service.getFirstExeUserCodeByProcessRight(pInfo);
                 } catch (Exception e) {
@@ -1659,7 +1659,7 @@ public class AutomaticService extends ServiceBus<AutomaticService> implements IA
                 exeUser = taskInfo.getExecuteUser();
             } else if (pInfo != null) {
                 try {
-                    IAutomaticProcessRightService service = (IAutomaticProcessRightService) YssServiceFactory.getInstance()
+                    IAutomaticProcessRightService service = YssServiceFactory.getInstance()
                             .createService(IAutomaticProcessRightService.class);
                     exeUser = service.getFirstExeUserCodeByProcessRight(pInfo);
                 } catch (Exception e) {
@@ -1713,7 +1713,7 @@ public class AutomaticService extends ServiceBus<AutomaticService> implements IA
                 }
             }
         }
-        IBPMService wfService = (IBPMService) YssServiceFactory.getInstance().createService(IBPMService.class);
+        IBPMService wfService = YssServiceFactory.getInstance().createService(IBPMService.class);
         try {
             // The over-time schedule is started for every code in the list, including ones with no
             // process config. It runs first, so if it throws, no job is created and no robot
@@ -1779,8 +1779,8 @@ public class AutomaticService extends ServiceBus<AutomaticService> implements IA
 			}
 		}
 		
-		IBPMService wfService = (IBPMService) YssServiceFactory.getInstance().createService(IBPMService.class);
-		IProcDefService procDefService=(IProcDefService)YssServiceFactory.getInstance().createService(IProcDefService.class);
+		IBPMService wfService = YssServiceFactory.getInstance().createService(IBPMService.class);
+		IProcDefService procDefService=YssServiceFactory.getInstance().createService(IProcDefService.class);
 		
 		try {
 			if(type==0){
@@ -2016,7 +2016,7 @@ public class AutomaticService extends ServiceBus<AutomaticService> implements IA
 		/*
 		 * Step1.查询可用的流程列表。
 		 */
-		IAutomaticProcessGroupService automaticProcessGroupService=(IAutomaticProcessGroupService)YssServiceFactory.getInstance().createService(IAutomaticProcessGroupService.class);
+		IAutomaticProcessGroupService automaticProcessGroupService=YssServiceFactory.getInstance().createService(IAutomaticProcessGroupService.class);
 		List<AutoProcess> availableProcesses=processService.queryAvailableProcesses();
 		if(availableProcesses.size()>0){
 			for(String code:pCodeList){
@@ -2068,7 +2068,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 	private String validateSubProcessIsStarted(AutoProcess processInfo, List<String> checkedSupPorcess) {
 		String result = "";
 		// 流程服务引用
-		IProcDefService procDefService = (IProcDefService) YssServiceFactory.getInstance()
+		IProcDefService procDefService = YssServiceFactory.getInstance()
 				.createService(IProcDefService.class);
 		if (processInfo.getProcessTaskList().size() > 0) {
 			if (hasSubProcessTaskNode(processInfo)) {
@@ -2123,7 +2123,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 		boolean resultFlag = true;
 		String result = "";
 		// 流程服务引用
-		IProcDefService procDefService = (IProcDefService) YssServiceFactory.getInstance()
+		IProcDefService procDefService = YssServiceFactory.getInstance()
 				.createService(IProcDefService.class);
 		if (processInfo.getProcessTaskList().size() > 0) {
 			// 存在子流程任务节点，校验其是否启用
@@ -2220,7 +2220,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 											logger.log("机器人启动监控成功：" + monitorPCodeList.toString());
 										}
 
-										IBPMService wfService = (IBPMService) YssServiceFactory.getInstance()
+										IBPMService wfService = YssServiceFactory.getInstance()
 												.createService(IBPMService.class);
 										try {
 
@@ -2272,7 +2272,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 	// 校验流程模板数据
 	private String validateProcess(ProcessInfo process) {
 		String result = "";
-		IBPMService bpmService = (IBPMService) YssServiceFactory.getInstance().createService(IBPMService.class);
+		IBPMService bpmService = YssServiceFactory.getInstance().createService(IBPMService.class);
 		List<Map<String, String>> conditionExps = new ArrayList<>();
 		String tempResult = bpmService.validateProcessTextMap(conditionExps, process.getC_PROCESS_FILE(), true);
 		// 校验通过的流程保存网关条件数据
@@ -2315,9 +2315,9 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 		// Results are reported only through failStartOrStopMainProcessMap. The return value is
 		// always "", including for null or empty input.
 		if (processCodes == null || processCodes.size() == 0) return "";
-		IBPMService bpmService = (IBPMService) YssServiceFactory.getInstance().createService(IBPMService.class);
+		IBPMService bpmService = YssServiceFactory.getInstance().createService(IBPMService.class);
 		//流程服务引用
-		IProcDefService procDefService = (IProcDefService) YssServiceFactory.getInstance().getSingletonService(IProcDefService.class);
+		IProcDefService procDefService = YssServiceFactory.getInstance().getSingletonService(IProcDefService.class);
 		//查询流程模板
 		List<ProcessInfo> lstProcessInfo = procDefService.getProcessInfosByIds(processCodes.toArray(new String[processCodes.size()]));
 		//校验所有模板数据
@@ -2462,7 +2462,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 				}
 			}
 		}
-		IAutomaticProcessVarService varService = (IAutomaticProcessVarService) YssServiceFactory.getInstance()
+		IAutomaticProcessVarService varService = YssServiceFactory.getInstance()
 				.createService(IAutomaticProcessVarService.class);
 		// The stored variable set for the process is replaced as a whole. An empty list leaves it
 		// with no variables.
@@ -2603,7 +2603,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 				}
 			}
 		}
-		IAutomaticProcessVarService varService = (IAutomaticProcessVarService) YssServiceFactory
+		IAutomaticProcessVarService varService = YssServiceFactory
 		.getInstance().createService(IAutomaticProcessVarService.class);
 		//先删除原来的条件变量，重新插入
 		varService.deleteAndInsert(processInfo.getC_PROCESS_CODE(),
@@ -3034,7 +3034,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
             if (todoList != null && !todoList.isEmpty()) {
                 AutoTodo autoTodo = todoList.get(0);
 
-                IBPMService bpmService = (IBPMService) YssServiceFactory.getInstance().createService(IBPMService.class);
+                IBPMService bpmService = YssServiceFactory.getInstance().createService(IBPMService.class);
 
                 taskId = bpmService.queryTaskId(autoTodo.getC_TASK_INSTANCE_ID());
                 //判断是否是手动任务，如果是手动任务，重新执行一边该任务
@@ -3061,11 +3061,11 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
                 todoService.update(autoTodo);
 
                 if(policyService == null){
-                    policyService = (IAutoMsgPolicyService)YssServiceFactory.getInstance().createService(IAutoMsgPolicyService.class);
+                    policyService = YssServiceFactory.getInstance().createService(IAutoMsgPolicyService.class);
                 }
                 policyService.taskReExe(taskId, autoTodo.getC_INSTANCE_ID());
 
-                IAutomaticOperLogService service = (IAutomaticOperLogService) YssServiceFactory
+                IAutomaticOperLogService service = YssServiceFactory
                         .getInstance().createService(IAutomaticOperLogService.class);
                 OperLogBean operLog = new OperLogBean();
                 operLog.setC_PROC_INST_ID(autoTodo.getC_INSTANCE_ID());
@@ -3121,7 +3121,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 
             IBPMService bpmService = null;
             // The singleton BPM service is used here, while completeTodoTask creates a new one.
-            bpmService = (IBPMService) YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
+            bpmService = YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
 
             String taskId = bpmService.queryTaskId(autoTodo.getC_TASK_INSTANCE_ID());
             if (!StringUtil.IsNullOrEmpty(taskId)) {
@@ -3157,7 +3157,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
                 }
 
                 // 增加操作日志
-                IAutomaticOperLogService service = (IAutomaticOperLogService) YssServiceFactory
+                IAutomaticOperLogService service = YssServiceFactory
                         .getInstance().createService(IAutomaticOperLogService.class);
                 OperLogBean operLog = new OperLogBean();
                 operLog.setC_PROC_INST_ID(autoTodo.getC_INSTANCE_ID());
@@ -3181,7 +3181,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
                 bpmService.completeSpecUserTask(autoTodo.getC_INSTANCE_ID(), autoTodo.getC_TASK_INSTANCE_ID());
                 // 图感知进行任务节点跳过的处理
                 if(policyService == null){
-                    policyService = (IAutoMsgPolicyService)YssServiceFactory.getInstance().createService(IAutoMsgPolicyService.class);
+                    policyService = YssServiceFactory.getInstance().createService(IAutoMsgPolicyService.class);
                 }
                 policyService.taskForceSkip(taskId, procInstInfo);
             } else {
@@ -3203,7 +3203,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
         String triggerUser = "";
         try {
             if(!StringUtil.IsNullOrEmpty(triggerUserCode)) {
-                IUserDataService userService = (IUserDataService) YssServiceFactory.getInstance().createService(IUserDataService.class);
+                IUserDataService userService = YssServiceFactory.getInstance().createService(IUserDataService.class);
                 User userByCode = userService.getUserByCode(triggerUserCode);
                 if(null!=userByCode) {
                     triggerUser = userByCode.getC_USER_NAME();
@@ -3213,9 +3213,9 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 
             //判断是否是集群环境
             if (YssContextFactory.getInstance().isCluster("YSSWORKFLOW")) {
-                bpmService = (IBPMService) HttpServiceFactory.getInstance().createRemoteService(IBPMService.class, BalanceProtocol.POLLING);
+                bpmService = HttpServiceFactory.getInstance().createRemoteService(IBPMService.class, BalanceProtocol.POLLING);
             } else {
-                bpmService = (IBPMService) YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
+                bpmService = YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
             }
             // queryTaskId returns the task id, not a display name. That id is used as the key for
             // the cached task config.
@@ -3329,7 +3329,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
                 autoTodo.setC_END_TIME(DateUtil.getCurrDate("yyyy-MM-dd HH:mm:ss"));
                 autoTodo.setC_STATE("Z");
                 IBPMService bpmService = null;
-                bpmService = (IBPMService) YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
+                bpmService = YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
                 taskId = bpmService.queryTaskId(autoTodo.getC_TASK_INSTANCE_ID());
                 if (!StringUtil.IsNullOrEmptyT(taskId)) {
                     HashMap<String, String> param = new HashMap<>();
@@ -3338,7 +3338,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
                     // so it is already on the process when completion runs.
                     bpmService.setVariableByProcessId(autoTodo.getC_INSTANCE_ID(), taskId, status);
                     //添加操作日志
-                    IAutomaticOperLogService service = (IAutomaticOperLogService) YssServiceFactory.getInstance()
+                    IAutomaticOperLogService service = YssServiceFactory.getInstance()
                             .createService(IAutomaticOperLogService.class);
                     OperLogBean operLog = new OperLogBean();
                     operLog.setC_PROC_INST_ID(autoTodo.getC_INSTANCE_ID());
@@ -3367,7 +3367,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
                     AutoTaskExeResultFactory.getInstance().saveTaskExeResult(autoTaskExeResult);
                     bpmService.completeSpecUserTask(autoTodo.getC_INSTANCE_ID(), autoTodo.getC_TASK_INSTANCE_ID());
 
-                    IProcessInstanceService processInstanceService = (IProcessInstanceService) YssServiceFactory.getInstance()
+                    IProcessInstanceService processInstanceService = YssServiceFactory.getInstance()
                             .createService(IProcessInstanceService.class);
                     ProcessInstance processInstance =
                             processInstanceService.queryDataByProcInstId(autoTodo.getC_INSTANCE_ID());
@@ -3387,7 +3387,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
                     ojbTaskItem.setName("用户任务");
                     objAutoProcessTask.setTaskItem(ojbTaskItem);
 
-                    IProcDefService procDefService = (IProcDefService) YssServiceFactory.getInstance()
+                    IProcDefService procDefService = YssServiceFactory.getInstance()
                             .getSingletonService(IProcDefService.class);
                     NodeInfo nodeInfo = procDefService.queryNodeInfoByProcessCodeAndTaskId(processInstance.getC_PROCESS_CODE(), taskId);
                     Map<String, String> nodeDetailMap = procDefService.getTaskNodeDetail(processInstance.getC_PROCESS_CODE(), taskId);
@@ -3576,7 +3576,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
     public List<BEN_RECORD> queryInterfaceLogByTaskIdAndProcess(String taskCode, String taskInsId, String processCode, String impClass, String paramCode, String exeDateStr) {
         List<BEN_RECORD> logs = new ArrayList<>();
         try {
-            IAutomaticTaskDynamicService service = (IAutomaticTaskDynamicService) YssServiceFactory.getInstance()
+            IAutomaticTaskDynamicService service = YssServiceFactory.getInstance()
                     .createServiceByImplClass(IAutomaticTaskDynamicService.class, impClass);
             List<TaskDynamicData> paramDataList = service.getParamDynamicData();
             logs = taskDao.queryInterfaceLogByTaskIdAndProcess(taskCode, taskInsId, processCode, paramCode, exeDateStr);
@@ -4283,7 +4283,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
         ProcessInstance instInfo = instanceService.queryDataByProcInstId(operLog.getC_PROC_INST_ID());
         //2.判断实例信息
         if (instInfo != null && "EXECUTEING".equals(instInfo.getC_STATUS())) {
-            IBPMService bpmService = (IBPMService) YssServiceFactory.getInstance().createService(IBPMService.class);
+            IBPMService bpmService = YssServiceFactory.getInstance().createService(IBPMService.class);
             // An empty task id means the task was already completed, so a repeated submission
             // stops here before anything is changed.
             String taskId = bpmService.queryTaskId(operLog.getC_TASK_INST_ID());
@@ -4334,7 +4334,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
             }
 
             //3.操作表营运情况表新增skip记录
-            IAutomaticOperLogService service = (IAutomaticOperLogService) YssServiceFactory.getInstance().createService(IAutomaticOperLogService.class);
+            IAutomaticOperLogService service = YssServiceFactory.getInstance().createService(IAutomaticOperLogService.class);
             //立即跳过时不设置为SKIP操作
             if (!isImmediatePassOper(operLog)) {
                 // An immediate skip keeps IMMEDIATE_SKIP here. Every later isImmediatePassOper
@@ -4348,7 +4348,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
             if (policyService == null) {
                 // The field is static, so one instance is shared by every AutomaticService. It is
                 // created on first use.
-                policyService = (IAutoMsgPolicyService) YssServiceFactory.getInstance().createService(IAutoMsgPolicyService.class);
+                policyService = YssServiceFactory.getInstance().createService(IAutoMsgPolicyService.class);
             }
             //有待办时发送跳过消息
             if (!StringUtil.IsNullOrEmpty(todoId)) {
@@ -4430,7 +4430,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
         ProcessInstance instInfo = instanceService.queryDataByProcInstId(operLog.getC_PROC_INST_ID());
         //2.判断实例信息
         if (instInfo != null && "EXECUTEING".equals(instInfo.getC_STATUS())) {
-            IBPMService bpmService = (IBPMService) YssServiceFactory.getInstance().createService(IBPMService.class);
+            IBPMService bpmService = YssServiceFactory.getInstance().createService(IBPMService.class);
             String taskId = bpmService.queryTaskId(operLog.getC_TASK_INST_ID());
             if (StringUtil.IsNullOrEmpty(taskId)) {
                 return "任务已处理";
@@ -4448,7 +4448,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
             }
             //5.创建运营情况跟踪表记录
 
-            IAutomaticOperLogService service = (IAutomaticOperLogService) YssServiceFactory.getInstance().createService(IAutomaticOperLogService.class);
+            IAutomaticOperLogService service = YssServiceFactory.getInstance().createService(IAutomaticOperLogService.class);
             //5.添加执行结果
             AutoTaskExeResult info = new AutoTaskExeResult();
             info.setProcInstId(operLog.getC_PROC_INST_ID());
@@ -4489,7 +4489,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
             }
             //7.创建一条消息
             if (policyService == null) {
-                policyService = (IAutoMsgPolicyService) YssServiceFactory.getInstance().createService(IAutoMsgPolicyService.class);
+                policyService = YssServiceFactory.getInstance().createService(IAutoMsgPolicyService.class);
             }
             policyService.taskApproveSkip(taskId, instInfo);
             sendMessage(operLog.getC_PROC_INST_ID(), operLog.getC_TASK_INST_ID(), "taskApproveSkip");
@@ -4507,9 +4507,9 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
     private void reSetInstanceVariable(AutoProcessTask objAutoProcessTask, OperLogBean operLog, String taskId) {
         // 全局参数approveSkipResultSet为success且非子流程审批时，将任务结果变量重置为成功
         if (autoGloabParamValService == null) {
-            autoGloabParamValService = (IAutoGloabParamValService) YssServiceFactory.getInstance().createService(IAutoGloabParamValService.class);
+            autoGloabParamValService = YssServiceFactory.getInstance().createService(IAutoGloabParamValService.class);
         }
-        IBPMService bpmService = (IBPMService) YssServiceFactory.getInstance().createService(IBPMService.class);
+        IBPMService bpmService = YssServiceFactory.getInstance().createService(IBPMService.class);
         String taskSkipStatus = autoGloabParamValService.queryGloalParamValueByParamCode("approveSkipResultSet");
         if (!StringUtil.IsNullOrEmpty(taskSkipStatus) && "success".equalsIgnoreCase(taskSkipStatus) && !"SUB".equalsIgnoreCase(objAutoProcessTask.getAuditPostUser())) {
             // Type "M" uses the code of the first route param whose dict code is
@@ -4549,7 +4549,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
         ProcessInstance instInfo = instanceService.queryDataByProcInstId(operLog.getC_PROC_INST_ID());
         //2.判断实例信息
         if (instInfo != null && "EXECUTEING".equals(instInfo.getC_STATUS())) {
-            IBPMService bpmService = (IBPMService) YssServiceFactory.getInstance().createService(IBPMService.class);
+            IBPMService bpmService = YssServiceFactory.getInstance().createService(IBPMService.class);
 
             //3.判断任务是否已经处理
             String taskId = bpmService.queryTaskId(operLog.getC_TASK_INST_ID());
@@ -4590,14 +4590,14 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
                     MessageSendService.sendTodo(tInfo, req, todoInfo.getC_NAME(), operLog.getC_UPDATE_BY(), userCodes, 2);
             }
             //7.记录拒绝申请跳过的营运情况表记录
-            IAutomaticOperLogService service = (IAutomaticOperLogService) YssServiceFactory.getInstance().createService(IAutomaticOperLogService.class);
+            IAutomaticOperLogService service = YssServiceFactory.getInstance().createService(IAutomaticOperLogService.class);
             operLog.setC_OPER(OperLogType.DENYSKIP.toString());
             operLog.setC_UPDATE_TIME(YssFun.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
             service.insertOperLog(operLog);
 
             //8.创建一条消息
             if (policyService == null) {
-                policyService = (IAutoMsgPolicyService) YssServiceFactory.getInstance().createService(IAutoMsgPolicyService.class);
+                policyService = YssServiceFactory.getInstance().createService(IAutoMsgPolicyService.class);
             }
             if (todoInfo != null) {
                 policyService.taskApproveSkip(taskId, instInfo);
@@ -4621,7 +4621,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 		if (operLog == null) {
 			return "入参错误";
 		}
-		IAutomaticOperLogService service = (IAutomaticOperLogService) YssServiceFactory.getInstance()
+		IAutomaticOperLogService service = YssServiceFactory.getInstance()
 				.createService(IAutomaticOperLogService.class);
 		operLog.setC_UPDATE_TIME(YssFun.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
 		service.insertOperLog(operLog);
@@ -4799,7 +4799,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 				String procCodes = "";
 				for(AutoTaskConfigParam autoTaskConfigParam:paramList){
 					if(autoTaskConfigParam.getParamCode().equalsIgnoreCase("relaMutiTask")){
-						IAutomaticProcessService automaticProcessService = (IAutomaticProcessService) YssServiceFactory.getInstance().createService(IAutomaticProcessService.class);
+						IAutomaticProcessService automaticProcessService = YssServiceFactory.getInstance().createService(IAutomaticProcessService.class);
 						AutoProcess autoProcessRela = automaticProcessService.queryProcessByProcessCodeNoverson(autoTaskConfigParam.getParamValue().split(",")[0]);
 						// Codes that resolve to no process are skipped, so index 1 can be an empty
 						// string.
@@ -4814,7 +4814,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 				String procCodes = "";
 				for(AutoTaskConfigParam autoTaskConfigParam:paramList){
 					if(autoTaskConfigParam.getParamCode().equalsIgnoreCase("relaTask")){
-						IAutomaticProcessService automaticProcessService = (IAutomaticProcessService) YssServiceFactory.getInstance().createService(IAutomaticProcessService.class);
+						IAutomaticProcessService automaticProcessService = YssServiceFactory.getInstance().createService(IAutomaticProcessService.class);
 						AutoProcess autoProcessRela = automaticProcessService.queryProcessByProcessCodeNoverson(autoTaskConfigParam.getParamValue().split(",")[0]);
 						if(null != autoProcessRela){
 							procCodes = procCodes + autoProcessRela.getProcessCode() + ",";
@@ -4828,7 +4828,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 			String procCodes = "";
 			for(AutoTaskConfigParam autoTaskConfigParam:paramList){
 				if(autoTaskConfigParam.getParamCode().equalsIgnoreCase("relaProcess")){
-					IAutomaticProcessService automaticProcessService = (IAutomaticProcessService) YssServiceFactory.getInstance().createService(IAutomaticProcessService.class);
+					IAutomaticProcessService automaticProcessService = YssServiceFactory.getInstance().createService(IAutomaticProcessService.class);
 					AutoProcess autoProcessRela = automaticProcessService.queryProcessByProcessCodeNoverson(autoTaskConfigParam.getParamValue());
 					if(null != autoProcessRela){
 						procCodes = procCodes + autoProcessRela.getProcessCode() + ",";
@@ -5188,7 +5188,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
         if(processInfo != null) {
             //查询动态流程，并赋值给流程定义
 
-            IProcDefService procDefService = (IProcDefService) YssServiceFactory
+            IProcDefService procDefService = YssServiceFactory
                     .getInstance().createService(IProcDefService.class);
             List<NodeInfo> nodeInfoList = procDefService.queryNodeInfoByProcessCode(processInfo.getProcessCode());
             ProcessInfo proInfo = new ProcessInfo();
@@ -5241,7 +5241,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
         }
 
         try {
-            IAutomaticOperLogService service = (IAutomaticOperLogService) YssServiceFactory
+            IAutomaticOperLogService service = YssServiceFactory
                     .getInstance().createService(IAutomaticOperLogService.class);
 
             String key = processCode + "," + taskId + "," + procInstId + "," + taskInstId;
@@ -5389,7 +5389,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
     public List<DataImpInterfaceInfo> queryDataImpFileListZDF(
             List<String> intGroupList, Date procDate,
             HashMap<String, String> taskParams) {
-        IAutomaticDataImpService service = (IAutomaticDataImpService) YssServiceFactory
+        IAutomaticDataImpService service = YssServiceFactory
                 .getInstance().createService(IAutomaticDataImpService.class);
         if (intGroupList == null || intGroupList.size() == 0) {
             return new ArrayList<>();
@@ -5407,7 +5407,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
      * @return 流程组合应用范围组
      */
     public String queryProcessGroupCodeStr(String processCode) {
-        IAutomaticProcessGroupService processGroupService = (IAutomaticProcessGroupService) YssServiceFactory
+        IAutomaticProcessGroupService processGroupService = YssServiceFactory
                 .getInstance().createService(IAutomaticProcessGroupService.class);
         return processGroupService.queryProcessGroupCodeStr(processCode);
     }
@@ -5439,7 +5439,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 	public List<String> queryExclusiveInstanceInfo(String processCode, AutoProcess processData) {
 		List<String> resInfo = new ArrayList<String>();
 		AutoProcess process = (AutoProcess) CacheManager.getInstance().getCache(CacheGroup.AUTOPRPCESS).getCacheByKey(processCode);
-		IAutomaticProcessExclusiveService exclusiveService = (IAutomaticProcessExclusiveService) YssServiceFactory.getInstance()
+		IAutomaticProcessExclusiveService exclusiveService = YssServiceFactory.getInstance()
 		        .createService(IAutomaticProcessExclusiveService.class);
 		// An uncached process gives an empty list. Query errors are logged, and the entries
 		// gathered so far are returned.
@@ -5471,7 +5471,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 	public List<String> buildWaitProcForExclusive(AutoProcess exeProcess, String bizBeginDate, String bizEndDate) {
 		List<String> resList = new ArrayList<String>();
 		AutoProcess processCache = (AutoProcess) CacheManager.getInstance().getCache(CacheGroup.AUTOPRPCESS).getCacheByKey(exeProcess.getProcessCode());
-		IAutomaticProcessExclusiveService exclusiveService = (IAutomaticProcessExclusiveService) YssServiceFactory.getInstance()
+		IAutomaticProcessExclusiveService exclusiveService = YssServiceFactory.getInstance()
 		        .createService(IAutomaticProcessExclusiveService.class);
 		// An uncached process creates no wait task.
 		if (null == processCache) {
@@ -5532,7 +5532,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 
 	@Override
 	public String queryExclusiveInstanceInfoByNoversion(String processCodeNoversion, String portCode) {
-		IAutomaticProcessExclusiveService exclusiveService = (IAutomaticProcessExclusiveService) YssServiceFactory.getInstance()
+		IAutomaticProcessExclusiveService exclusiveService = YssServiceFactory.getInstance()
 		        .createService(IAutomaticProcessExclusiveService.class);
 		List<String> procNoverCodeList = exclusiveService.queryExclusiveProcNoversionCode(processCodeNoversion);
 		if (procNoverCodeList.size() > 0) {
@@ -5636,7 +5636,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 		List<String> resTextList = new ArrayList<String>();
 		List<String> resCodeList = new ArrayList<String>();
 
-		IAutomaticProcessExclusiveService exclusiveService = (IAutomaticProcessExclusiveService) YssServiceFactory.getInstance()
+		IAutomaticProcessExclusiveService exclusiveService = YssServiceFactory.getInstance()
 		        .createService(IAutomaticProcessExclusiveService.class);
 		List<String> codeNoverList = new ArrayList<String>();
 		List<String> excusiveIdList = new ArrayList<String>();
@@ -5682,7 +5682,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 		if (null == processCodes || processCodes.size() == 0) {
 			return resList;
 		}
-		IAutomaticProcessExclusiveService exclusiveService = (IAutomaticProcessExclusiveService) YssServiceFactory.getInstance()
+		IAutomaticProcessExclusiveService exclusiveService = YssServiceFactory.getInstance()
 		        .createService(IAutomaticProcessExclusiveService.class);
 		List<String> codeNoverList = new ArrayList<String>();
 
@@ -5693,7 +5693,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 			}
 		}
 
-		IAutomaticProcessService automaticProcessService = (IAutomaticProcessService) YssServiceFactory.getInstance()
+		IAutomaticProcessService automaticProcessService = YssServiceFactory.getInstance()
 		        .createService(IAutomaticProcessService.class);
 		for (String novCode : codeNoverList) {
 			// Each process is checked against a copy of the list without itself, so the shared
@@ -5726,8 +5726,8 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 		// The code stored on the instance replaces the procCode argument.
 		procCode = procInst.getC_PROCESS_CODE();
 		AutoProcess objAutoProcess = (AutoProcess) CacheManager.getInstance().getCache(CacheGroup.AUTOPRPCESS).getCacheByKey(procCode);
-		IBPMService bpmService = (IBPMService) YssServiceFactory.getInstance().createService(IBPMService.class);
-		IAutomaticOperLogService operLogService = (IAutomaticOperLogService) YssServiceFactory.getInstance().createService(IAutomaticOperLogService.class);
+		IBPMService bpmService = YssServiceFactory.getInstance().createService(IBPMService.class);
+		IAutomaticOperLogService operLogService = YssServiceFactory.getInstance().createService(IAutomaticOperLogService.class);
 		List<String> deletedTaskNodeKeys = bpmService.moveToAdvanced(procInstId, taskId);
 		// Cleanup runs only when moving back actually removed nodes.
 		if (deletedTaskNodeKeys.size() > 0) {
@@ -5806,11 +5806,11 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 
 	@Override
 	public String setGlobalVariable(OperLogBean operLog) {
-		IBPMService ibpmService = (IBPMService) YssServiceFactory.getInstance().createService(IBPMService.class);
+		IBPMService ibpmService = YssServiceFactory.getInstance().createService(IBPMService.class);
 		// The workflow variable is set before the log is written, with the name taken from
 		// C_OPER_NAME and the value from C_OPER_VALE.
 		ibpmService.setVariableByProcessId(operLog.getC_PROC_INST_ID(), operLog.getC_OPER_NAME(), operLog.getC_OPER_VALE());
-		IAutomaticOperLogService operLogService = (IAutomaticOperLogService) YssServiceFactory.getInstance().createService(IAutomaticOperLogService.class);
+		IAutomaticOperLogService operLogService = YssServiceFactory.getInstance().createService(IAutomaticOperLogService.class);
 		// The update time is set on the caller's bean itself.
 		operLog.setC_UPDATE_TIME(YssFun.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
 		List<OperLogBean> operLogs = new ArrayList<OperLogBean>();
@@ -5822,7 +5822,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 
     @Override
     public String setGlobalVariable(List<OperLogBean> operLogList) {
-        IBPMService ibpmService = (IBPMService) YssServiceFactory.getInstance().createService(IBPMService.class);
+        IBPMService ibpmService = YssServiceFactory.getInstance().createService(IBPMService.class);
         // One timestamp is shared by every log entry in the batch.
         String currentTime = YssFun.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss");
         for (OperLogBean operLog : operLogList) {
@@ -5832,7 +5832,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
             ibpmService.setVariableByProcessId(operLog.getC_PROC_INST_ID(), operLog.getC_OPER_NAME(),
                     operLog.getC_OPER_VALE());
         }
-        IAutomaticOperLogService operLogService = (IAutomaticOperLogService) YssServiceFactory.getInstance()
+        IAutomaticOperLogService operLogService = YssServiceFactory.getInstance()
                 .createService(IAutomaticOperLogService.class);
         operLogService.insertOperLogAndHis(operLogList);
         return "success";
@@ -5843,7 +5843,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
                                               HashMap<String, String> depandValues) {
         // The execute service is resolved by the task item's app name, with polling balance across
         // its nodes.
-        IAutomaticTaskExecuteService exeService = (IAutomaticTaskExecuteService) YssServiceFactory.getInstance()
+        IAutomaticTaskExecuteService exeService = YssServiceFactory.getInstance()
                 .createServiceByCustom(IAutomaticTaskExecuteService.class, taskItem.getAppName(),
                         BalanceProtocol.POLLING);
         return exeService.queryParamProperties(taskItem, param, depandValues);
@@ -5853,7 +5853,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
     public List<DataImpInterfaceInfo> queryDataImpFileList(List<String> intGroupList, Date date, int daysOffset,
                                                            List<Port> ports, boolean isFilterPort, boolean isFilterZjzh, boolean isMutiInstance,
                                                            HashMap<String, String> taskParams) {
-        IAutomaticDataImpService service = (IAutomaticDataImpService) YssServiceFactory.getInstance()
+        IAutomaticDataImpService service = YssServiceFactory.getInstance()
                 .createService(IAutomaticDataImpService.class);
         // A null or empty group list returns an empty list without calling the import service. The
         // date is passed as a yyyy-MM-dd string.
@@ -5933,20 +5933,20 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 
     @Override
     public String validataNodeRedoFromHere(String procInstId, String procCode, String targetNodeKey) {
-        IBPMService bpmService = (IBPMService) YssServiceFactory.getInstance().createService(IBPMService.class);
+        IBPMService bpmService = YssServiceFactory.getInstance().createService(IBPMService.class);
         return bpmService.validataNodeRedoFromHere(procInstId, procCode, targetNodeKey);
     }
 
     @Override
     public String validataNodeRedoFromHereKJDP(String procCode, String targetNodeKey) {
-        IBPMService bpmService = (IBPMService) YssServiceFactory.getInstance().createService(IBPMService.class);
+        IBPMService bpmService = YssServiceFactory.getInstance().createService(IBPMService.class);
         return bpmService.validataNodeRedoFromHereKJDP(procCode, targetNodeKey);
     }
 
     @Override
     public int isTaskInstRunning(String taskInstantId) {
         IBPMService bpmService = null;
-        bpmService = (IBPMService) YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
+        bpmService = YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
 
         // Returns 1 when BPM still reports a task id for this task instance, and 0 when that id is
         // null or empty.

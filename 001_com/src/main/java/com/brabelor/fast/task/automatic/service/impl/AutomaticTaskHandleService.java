@@ -54,14 +54,14 @@ public class AutomaticTaskHandleService extends ServiceBus<AutomaticTaskHandleSe
             logger.log("任务实例id/流程实例id为空，将不做后续处理");
             return;
         }
-        IProcessInstanceService procInstService = (IProcessInstanceService) YssServiceFactory.getInstance().getSingletonService(IProcessInstanceService.class);
+        IProcessInstanceService procInstService = YssServiceFactory.getInstance().getSingletonService(IProcessInstanceService.class);
         IBPMService bpmService = null;
         // In a workflow cluster the BPM service is a remote HTTP proxy balanced by polling.
         // Otherwise the local singleton is used.
         if (YssContextFactory.getInstance().isCluster("YSSWORKFLOW")) {
-            bpmService = (IBPMService) HttpServiceFactory.getInstance().createRemoteService(IBPMService.class, BalanceProtocol.POLLING);
+            bpmService = HttpServiceFactory.getInstance().createRemoteService(IBPMService.class, BalanceProtocol.POLLING);
         } else {
-            bpmService = (IBPMService) YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
+            bpmService = YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
         }
         ProcessInstance procInstInfo = procInstService.queryDataByProcInstId(req.getProcInstId());
         String taskId = bpmService.queryTaskId(req.getTaskInstId());
@@ -96,7 +96,7 @@ public class AutomaticTaskHandleService extends ServiceBus<AutomaticTaskHandleSe
             // yet it is still passed to factor.init.
             if (StringUtil.IsNullOrEmpty(userCode)) {
                 try {
-                    IAutomaticProcessRightService service = (IAutomaticProcessRightService) YssServiceFactory
+                    IAutomaticProcessRightService service = YssServiceFactory
                             .getInstance().createService(IAutomaticProcessRightService.class);
                     userCode = service.getFirstExeUserCodeByProcessRight(procInfo);
                 } catch (Exception e) {
@@ -219,12 +219,12 @@ public class AutomaticTaskHandleService extends ServiceBus<AutomaticTaskHandleSe
             logger.log("任务实例id/流程实例id为空，将不做后续处理");
             return;
         }
-        IProcessInstanceService procInstService = (IProcessInstanceService) YssServiceFactory.getInstance().getSingletonService(IProcessInstanceService.class);
+        IProcessInstanceService procInstService = YssServiceFactory.getInstance().getSingletonService(IProcessInstanceService.class);
         IBPMService bpmService = null;
         if (YssContextFactory.getInstance().isCluster("YSSWORKFLOW")) {
-            bpmService = (IBPMService) HttpServiceFactory.getInstance().createRemoteService(IBPMService.class, BalanceProtocol.POLLING);
+            bpmService = HttpServiceFactory.getInstance().createRemoteService(IBPMService.class, BalanceProtocol.POLLING);
         } else {
-            bpmService = (IBPMService) YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
+            bpmService = YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
         }
         ProcessInstance procInstInfo = procInstService.queryDataByProcInstId(req.getProcInstId());
         String taskId = bpmService.queryTaskId(req.getTaskInstId());

@@ -45,7 +45,7 @@ public class XBFileCheckThread implements Runnable{
         }
 
         //判断实例是否存在且执行中
-        IProcessInstanceService processInstanceService = (IProcessInstanceService) YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
+        IProcessInstanceService processInstanceService = YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
         ProcessInstance processInstance = processInstanceService.queryDataByProcInstId(processInstanceId);
         // The status must equal "EXECUTEING" exactly as spelled. Any other status, or a missing
         // instance, exits without running the task.
@@ -56,7 +56,7 @@ public class XBFileCheckThread implements Runnable{
         String taskInstId = ((List<String>)paramsMap.get(ParamConstants.TaskInstanceId.name())).get(0);
 
         //判断任务是否在部位，部位中的任务则退出
-        IBPMService bpmService = (IBPMService) YssServiceFactory.getInstance().createService(IBPMService.class);
+        IBPMService bpmService = YssServiceFactory.getInstance().createService(IBPMService.class);
         // An empty task code means the task instance is not in position, so nothing is executed.
         String taskCode = bpmService.queryTaskId(taskInstId);
         if(StringUtil.IsNullOrEmpty(taskCode)){
@@ -64,7 +64,7 @@ public class XBFileCheckThread implements Runnable{
             return;
         }
         try {
-            IAutomaticTaskHandleService automaticTaskHandleService = (IAutomaticTaskHandleService) YssServiceFactory.getInstance().createService(IAutomaticTaskHandleService.class);
+            IAutomaticTaskHandleService automaticTaskHandleService = YssServiceFactory.getInstance().createService(IAutomaticTaskHandleService.class);
 
             // The task runs synchronously, and its result is read right after it returns.
             task.execute(paramsMap);

@@ -190,13 +190,13 @@ public class DispatchHisService extends ServiceBus<DispatchHisService> implement
 	public void updateJobDescState(String execOperCode,
 			List<BEN_RECORD> listRecord) {
 		// 更新任务调度
-		IJobDescService jobDescService = (IJobDescService) YssServiceFactory
+		IJobDescService jobDescService = YssServiceFactory
 				.getInstance().getSingletonService(IJobDescService.class);
 
 		JobDesc jobDesc = jobDescService
 				.queryJobDescStateByExecCode(execOperCode);
 
-		ITaskLogService taskLogService = (ITaskLogService) YssServiceFactory
+		ITaskLogService taskLogService = YssServiceFactory
 				.getInstance().createService(ITaskLogService.class);
 
 		// All counts and states below are computed from the task log records of this execution
@@ -354,7 +354,7 @@ public class DispatchHisService extends ServiceBus<DispatchHisService> implement
 	public String startDispatchHis(Date bizDate, String execOperCode,
 			String planCode, String userCode, String executeType) {
 		try {
-			IDispatchManagerService dispatchService = (IDispatchManagerService) YssServiceFactory
+			IDispatchManagerService dispatchService = YssServiceFactory
 					.getInstance().getSingletonService(
 							IDispatchManagerService.class);
 
@@ -380,7 +380,7 @@ public class DispatchHisService extends ServiceBus<DispatchHisService> implement
 
 				String exeUserCode = userCode;
 
-				IUserDataService userDataService = (IUserDataService) YssServiceFactory
+				IUserDataService userDataService = YssServiceFactory
 						.getInstance().createService(IUserDataService.class);
 
 				User exeUser = userDataService.getUserByCode(userCode);
@@ -417,7 +417,7 @@ public class DispatchHisService extends ServiceBus<DispatchHisService> implement
 					}
 				}
 
-				IJobDescService jobDescService = (IJobDescService) YssServiceFactory
+				IJobDescService jobDescService = YssServiceFactory
 						.getInstance().getSingletonService(IJobDescService.class);
 
 				// Called once per dispatch item with the same execution code, so the job keeps the
@@ -475,7 +475,7 @@ public class DispatchHisService extends ServiceBus<DispatchHisService> implement
 	@Override
 	public String startDispatchHisFromFront(DispatchManagerHis dispatchManagerHis) {
 		try {
-			IDispatchManagerService dispatchService = (IDispatchManagerService) YssServiceFactory
+			IDispatchManagerService dispatchService = YssServiceFactory
 					.getInstance().getSingletonService(
 							IDispatchManagerService.class);
 			List<BasePojo> listDispatchManagers = dispatchService
@@ -524,13 +524,13 @@ public class DispatchHisService extends ServiceBus<DispatchHisService> implement
 		try {
 			TaskMeta objTaskMeta = jobDesc.getTaskDesc();
 
-			ITaskDescService taskDescService = (ITaskDescService) YssServiceFactory
+			ITaskDescService taskDescService = YssServiceFactory
 					.getInstance().getSingletonService(ITaskDescService.class);
 
-			ITaskDescHisService taskDescHisService = (ITaskDescHisService) YssServiceFactory
+			ITaskDescHisService taskDescHisService = YssServiceFactory
 					.getInstance().getSingletonService(ITaskDescHisService.class);
 
-			IJobDescService jobDescService = (IJobDescService) YssServiceFactory
+			IJobDescService jobDescService = YssServiceFactory
 					.getInstance().getSingletonService(IJobDescService.class);
 
 			TaskMeta objQuery = taskDescService.queryTaskByCodeAndUser(objTaskMeta.getCode(), jobDesc.getUserId());
@@ -588,7 +588,7 @@ public class DispatchHisService extends ServiceBus<DispatchHisService> implement
 			@Override
 			public void run() {
 				try {
-					IBizRunLogService bizRunLogService = (IBizRunLogService) YssServiceFactory
+					IBizRunLogService bizRunLogService = YssServiceFactory
 							.getInstance().getSingletonService(
 									IBizRunLogService.class);
 
@@ -607,7 +607,7 @@ public class DispatchHisService extends ServiceBus<DispatchHisService> implement
 						return;
 					}
 
-					ITaskLogService taskLogService = (ITaskLogService) YssServiceFactory
+					ITaskLogService taskLogService = YssServiceFactory
 							.getInstance().getSingletonService(
 									ITaskLogService.class);
 
@@ -663,7 +663,7 @@ public class DispatchHisService extends ServiceBus<DispatchHisService> implement
 			return returnList;
 		}
 		
-		IProcMonitorService servicePMon = (IProcMonitorService) YssServiceFactory
+		IProcMonitorService servicePMon = YssServiceFactory
 				.getInstance().createService(IProcMonitorService.class);
 		
 		Map<String, String> proInstDataMap = servicePMon.queryCustomFormHistory(processInstCode);
@@ -676,7 +676,7 @@ public class DispatchHisService extends ServiceBus<DispatchHisService> implement
 		
 		String proInstExcId = proInstDataMap.get("ExeOperCode");
 		
-		IUserDataService userService = (IUserDataService) YssServiceFactory
+		IUserDataService userService = YssServiceFactory
 				.getInstance().createService(IUserDataService.class);
 		Map<String, String> userDataMap = userService.getKeyConvertMap();
 		
@@ -712,7 +712,7 @@ public class DispatchHisService extends ServiceBus<DispatchHisService> implement
 		req.put("C_ITEM_CODE", nodeCode);
 		req.put("C_EXECUTE_OPER_CODE", proInstExcId);
 		req.put("dataClass", "TaskLog");
-		ITaskLogService taskLogService = (ITaskLogService) YssServiceFactory
+		ITaskLogService taskLogService = YssServiceFactory
 				.getInstance().createService(ITaskLogService.class);
 		QueryRes qRes = taskLogService.queryByCondition(req);
 		
@@ -722,7 +722,7 @@ public class DispatchHisService extends ServiceBus<DispatchHisService> implement
 		}
 		
 		if (sonNodeList != null) {
-			IFastPortService portService = (IFastPortService) YssServiceFactory
+			IFastPortService portService = YssServiceFactory
 					.getInstance().createService(IFastPortService.class);
 			Map<String, String> portDataMap = portService.getKeyConvertMap();
 			
@@ -772,7 +772,7 @@ public class DispatchHisService extends ServiceBus<DispatchHisService> implement
 	public void startDispatchHisWithSelectedTasks(Date bizDate, String execOperCode,
 			String planCode, String userCode, String executeType, List<String> selectedTasks) {
 		try {
-			IDispatchManagerService dispatchService = (IDispatchManagerService) YssServiceFactory
+			IDispatchManagerService dispatchService = YssServiceFactory
 					.getInstance().getSingletonService(
 							IDispatchManagerService.class);
 

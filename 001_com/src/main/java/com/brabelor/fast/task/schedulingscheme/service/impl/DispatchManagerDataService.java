@@ -26,7 +26,7 @@ public class DispatchManagerDataService implements IDispatchManagerDataService {
 			throws ServiceException {
 		// Unchecked cast: a wrong element type fails with ClassCastException only when an element
 		// is read as DispatchPlan.
-		return (List<DispatchPlan>) admin.getAllDispatchPlan(allCode);
+		return admin.getAllDispatchPlan(allCode);
 	}
 	
 	@Override

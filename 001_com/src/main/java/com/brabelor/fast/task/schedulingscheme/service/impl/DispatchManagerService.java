@@ -161,7 +161,7 @@ public class DispatchManagerService  extends ServiceBus<DispatchManagerService> 
             updatePlanToTaskNoMessage(list.get(i));
         }
         ITaskDescService taskDescService =
-            (ITaskDescService)YssServiceFactory.getInstance().getSingletonService(ITaskDescService.class);
+            YssServiceFactory.getInstance().getSingletonService(ITaskDescService.class);
         List<TaskMeta> remindTasks = taskDescService.queryAllRemindTask();
         // The remind-task query may return null. In that case no remind tasks are reloaded.
         if(remindTasks != null){
@@ -506,7 +506,7 @@ public class DispatchManagerService  extends ServiceBus<DispatchManagerService> 
     @Override
     public String getNextExecTime(String c_PLAN_CODE) {
         ITaskDescService taskDescService =
-            (ITaskDescService)YssServiceFactory.getInstance().getSingletonService(ITaskDescService.class);
+            YssServiceFactory.getInstance().getSingletonService(ITaskDescService.class);
         Date date = taskDescService.getNextExecTime(c_PLAN_CODE);
         // Returns "" when the task has no next execution time.
         if(date != null){
@@ -561,7 +561,7 @@ public class DispatchManagerService  extends ServiceBus<DispatchManagerService> 
         try{
             
             ITaskItemService taskItemService =
-                (ITaskItemService)YssServiceFactory.getInstance().getSingletonService(ITaskItemService.class);
+                YssServiceFactory.getInstance().getSingletonService(ITaskItemService.class);
             //设置编号
             taskMeta.setCode(dispatch.getC_PLAN_CODE());
             taskMeta.setName(dispatch.getC_PLAN_NAME());
@@ -677,7 +677,7 @@ public class DispatchManagerService  extends ServiceBus<DispatchManagerService> 
     public String updatePlanToTask(DispatchManager dispatch) throws ServiceException {
         try{
             ITaskDescService taskDescService =
-                (ITaskDescService)YssServiceFactory.getInstance().getSingletonService(ITaskDescService.class);
+                YssServiceFactory.getInstance().getSingletonService(ITaskDescService.class);
             TaskMeta taskMeta = gainTaskMetaByDispatchManager(dispatch);
             taskDescService.reloadTaskItem(taskMeta);
             dispDao.updateAutoExecute(dispatch.getC_PLAN_CODE(),dispatch.getC_AUTO_EXECUTE(),dispatch.getN_ENABLE());
@@ -696,7 +696,7 @@ public class DispatchManagerService  extends ServiceBus<DispatchManagerService> 
     private String updatePlanToTaskNoMessage(DispatchManager dispatch) throws ServiceException {
         try{
             ITaskDescService taskDescService =
-                (ITaskDescService)YssServiceFactory.getInstance().getSingletonService(ITaskDescService.class);
+                YssServiceFactory.getInstance().getSingletonService(ITaskDescService.class);
             TaskMeta taskMeta = gainTaskMetaByDispatchManager(dispatch);
             taskDescService.reloadTaskItem(taskMeta);
             dispDao.updateAutoExecute(dispatch.getC_PLAN_CODE(),dispatch.getC_AUTO_EXECUTE(),dispatch.getN_ENABLE());
@@ -716,7 +716,7 @@ public class DispatchManagerService  extends ServiceBus<DispatchManagerService> 
      */
     private void sendSyncMsg(String action,DispatchManager dispatch,String taskId){
         try {
-            IProducer producer = (IProducer)YssServiceFactory.getInstance().createService(IProducer.class);
+            IProducer producer = YssServiceFactory.getInstance().createService(IProducer.class);
             ProducerReqInfo producerReqInfo=
                 new ProducerReqInfo(TopicConstants.TASKSCHEDULER);
             TaskOperationMessage objTaskOperationMessage=new TaskOperationMessage();
@@ -1027,7 +1027,7 @@ public class DispatchManagerService  extends ServiceBus<DispatchManagerService> 
         // logging the parameters.
         if(!StringUtil.IsNullOrEmpty(planCode) && !StringUtil.IsNullOrEmpty(bizDate)){
             IDispatchManagerService dispatchService =
-                (IDispatchManagerService)YssServiceFactory.getInstance().getSingletonService(IDispatchManagerService.class);
+                YssServiceFactory.getInstance().getSingletonService(IDispatchManagerService.class);
             DispatchManager dispatchManager = dispatchService.getPlanInfo(planCode);
             if(dispatchManager == null){
                 logger.error("任务触发失败，参数[" + planCode + "," + bizDate+"]." + planCode + "对应的方案不存在");
@@ -1040,7 +1040,7 @@ public class DispatchManagerService  extends ServiceBus<DispatchManagerService> 
             // registered under this plan code.
             taskMeta.setId(objInDB.getId());
             ISchedulerService schedulerService =
-                (ISchedulerService)YssServiceFactory.getInstance().getSingletonService(ISchedulerService.class);
+                YssServiceFactory.getInstance().getSingletonService(ISchedulerService.class);
             JobDesc jobDesc = new JobDesc();
             // A one-off manual job is built. Its id comes from the task id and the current time,
             // and it is limited to the selected tasks.
@@ -1082,13 +1082,13 @@ public class DispatchManagerService  extends ServiceBus<DispatchManagerService> 
     @Override
     public ArrayList<String> getAllDataDimension() {
         taskItemService =
-            (ITaskItemService)YssServiceFactory.getInstance().getSingletonService(ITaskItemService.class);
+            YssServiceFactory.getInstance().getSingletonService(ITaskItemService.class);
         return taskItemService.getAllDataDimension();
     }
     @Override
     public ArrayList<String> getTaskItemCodeByDataDimension(String dataDimension) {
         taskItemService =
-            (ITaskItemService)YssServiceFactory.getInstance().getSingletonService(ITaskItemService.class);
+            YssServiceFactory.getInstance().getSingletonService(ITaskItemService.class);
         return taskItemService.getTaskItemCodeByDataDimension(dataDimension);
     }
     
@@ -1117,7 +1117,7 @@ public class DispatchManagerService  extends ServiceBus<DispatchManagerService> 
     @Override
     public HashMap<String, String> getTaskItemPraramByItemCode(String itemCode) {
         taskItemService =
-            (ITaskItemService)YssServiceFactory.getInstance().getSingletonService(ITaskItemService.class);
+            YssServiceFactory.getInstance().getSingletonService(ITaskItemService.class);
         TaskItem taskItem = taskItemService.getTaskItem(itemCode);
         List<Param> paramList = taskItem.getParamMeta();
         HashMap<String, String> map = new HashMap<String, String>();
@@ -1156,7 +1156,7 @@ public class DispatchManagerService  extends ServiceBus<DispatchManagerService> 
   @Override
   public HashMap<String, String> getPortGroupCodeByPlan(String planCode) throws ServiceException {
     IFastPortService portService =
-      (IFastPortService)YssServiceFactory.getInstance().createService(IFastPortService.class);
+      YssServiceFactory.getInstance().createService(IFastPortService.class);
     Map<String, String> portGroupMap = portService.getAllPortGroup();
     // Only group codes that the port service knows are returned, each with the service's name for
     // it.
@@ -1174,7 +1174,7 @@ public class DispatchManagerService  extends ServiceBus<DispatchManagerService> 
   public Map<String, String> getPortCodesByGroupCodeByPlan(String planCode) throws ServiceException {
     Map<String, String> portMap = new HashMap<>();
     IFastPortService fastPortService =
-      (IFastPortService)YssServiceFactory.getInstance().createService(IFastPortService.class);
+      YssServiceFactory.getInstance().createService(IFastPortService.class);
     Map<String, String> portGroupMap = getPortGroupCodeByPlan(planCode);
     // Returns an empty map when the plan has no known groups, when the groups hold no ports, or
     // when the lookup throws (which is logged). Otherwise ports are filtered by the plan's port
@@ -1410,7 +1410,7 @@ public class DispatchManagerService  extends ServiceBus<DispatchManagerService> 
      * tag STOP_DISPATCH.
      */
     private void doSendTaskExecuteMessage(DispatchStopMessage dispatchStopMessage){
-        IProducer producer = (IProducer)YssServiceFactory.getInstance().createService(IProducer.class);
+        IProducer producer = YssServiceFactory.getInstance().createService(IProducer.class);
         ProducerReqInfo producerReqInfo= new ProducerReqInfo(TopicConstants.TASKSCHEDULER);
 
         String message = JsonUtil.toString(dispatchStopMessage);

@@ -11,7 +11,7 @@ public class ProcessDataService implements IAutomaticTaskDynamicService {
 
     @Override
     public List<TaskDynamicData> getParamDynamicData() {
-        IAutomaticProcessService processService=(IAutomaticProcessService)YssServiceFactory.getInstance().createService(IAutomaticProcessService.class);
+        IAutomaticProcessService processService=YssServiceFactory.getInstance().createService(IAutomaticProcessService.class);
         processService.queryAllProcess();
         return null;
     }

@@ -49,7 +49,7 @@ public class RemindTask extends BaseTask implements I_Task {
                 UserInfoProducer.createMessage(msg, app, null, "");
             userMsg.setLog2Db(true);
             IUserDataService userSvc =
-                (IUserDataService) YssServiceFactory.getInstance()
+                YssServiceFactory.getInstance()
                     .createService(IUserDataService.class);
             sender.send(userMsg,
                 (User) userSvc.getDataByCode(taskMeta.getUserId()));

@@ -72,7 +72,7 @@ public class TaskSchedulingScheme extends BaseTask implements I_Task {
     private HashMap<String, String> getKeyCovertMap() {
         if (funKeyConvertMap == null) {
             IFunDataService funDataSvc =
-                (IFunDataService) YssServiceFactory.getInstance()
+                YssServiceFactory.getInstance()
                     .createService(IFunDataService.class);
             funKeyConvertMap = funDataSvc.getKeyConvertMap();
         }
@@ -83,10 +83,10 @@ public class TaskSchedulingScheme extends BaseTask implements I_Task {
 
     public TaskSchedulingScheme() {
         dispatchService =
-            (IDispatchManagerService) YssServiceFactory.getInstance()
+            YssServiceFactory.getInstance()
                 .getSingletonService(IDispatchManagerService.class);
         taskItemService =
-            (ITaskItemService) YssServiceFactory.getInstance()
+            YssServiceFactory.getInstance()
                 .getSingletonService(ITaskItemService.class);
     }
 
@@ -165,7 +165,7 @@ public class TaskSchedulingScheme extends BaseTask implements I_Task {
                             try {
                                 TimeUnit.SECONDS.sleep(1);
                                 hdayService =
-                                    (IFastHolidayService) YssServiceFactory
+                                    YssServiceFactory
                                         .getInstance().createService(
                                             IFastHolidayService.class);
                             } catch (Exception e2) {
@@ -229,7 +229,7 @@ public class TaskSchedulingScheme extends BaseTask implements I_Task {
                     // getC_USER_NAME throws.
                     if (info != null) {
                         IUserDataService userDataService =
-                            (IUserDataService) YssServiceFactory.getInstance()
+                            YssServiceFactory.getInstance()
                                 .createService(IUserDataService.class);
                         User user = null;
                         user = userDataService.getUserByCode(userid);
@@ -250,7 +250,7 @@ public class TaskSchedulingScheme extends BaseTask implements I_Task {
                     if (mapFun.containsKey(funCode)) {
                         Param param = mapFun.get(funCode);
                         I_Task instance =
-                            (I_Task) YssServiceFactory.getInstance()
+                            YssServiceFactory.getInstance()
                                 .getSingletonService(I_Task.class,
                                     param.getKey());
                         // 每次新建任务实例执行
@@ -378,7 +378,7 @@ public class TaskSchedulingScheme extends BaseTask implements I_Task {
             // 适用全部組合
             // 先查询modifier创建人的岗位，然后组合后得到对应的组合
             IPostDataService postDataService =
-                (IPostDataService) YssServiceFactory.getInstance()
+                YssServiceFactory.getInstance()
                     .createService(IPostDataService.class);
             List<Post> postList = null;
             try {
@@ -506,7 +506,7 @@ public class TaskSchedulingScheme extends BaseTask implements I_Task {
             try {
                 // 根据不同的方案获取执行结果，执行邮件信息发送
                 IMailPolicyService mailPolicyService =
-                    (IMailPolicyService) YssServiceFactory.getInstance()
+                    YssServiceFactory.getInstance()
                         .createService(IMailPolicyService.class);
                 List<String> planList = new ArrayList<String>();
                 planList.add(planCode);
@@ -516,7 +516,7 @@ public class TaskSchedulingScheme extends BaseTask implements I_Task {
                         planList);
                 if (mailList != null && mailList.size() > 0) {
                     ISendMailService sendMailService =
-                        (ISendMailService) YssServiceFactory.getInstance()
+                        YssServiceFactory.getInstance()
                             .createService(ISendMailService.class);
                     for (BaseMailPolicy mailPolicy : mailList) {
                         // 判断是否需要发送（根据邮件设置的发送等级）
@@ -530,14 +530,14 @@ public class TaskSchedulingScheme extends BaseTask implements I_Task {
                 }
 
                 ISMSPolicyService smsPolicySerivice =
-                    (ISMSPolicyService) YssServiceFactory.getInstance()
+                    YssServiceFactory.getInstance()
                         .createService(ISMSPolicyService.class);
                 List<SMSPolicy> smsList =
                     smsPolicySerivice.getPoliciesByFunAndPlans(
                         "dispatchExecute", planList);
                 if (smsList != null && smsList.size() > 0) {
                     ISendSMSService sendSMSService =
-                        (ISendSMSService) YssServiceFactory.getInstance()
+                        YssServiceFactory.getInstance()
                             .createService(ISendSMSService.class);
                     for (SMSPolicy smsPolicy : smsList) {
                         smsPolicy.setC_CONTENT(result.createContent());

@@ -275,7 +275,7 @@ public class DataEnclosureService
      */
     private void sendQyMessage(String funCode, String msg, String userCode) {
         try {
-            IFunDataService funDataService = (IFunDataService) YssServiceFactory.getInstance()
+            IFunDataService funDataService = YssServiceFactory.getInstance()
                     .createService(IFunDataService.class);
             SysFun fun = (SysFun) funDataService.getDataByCode(funCode);
             Application app = new Application();

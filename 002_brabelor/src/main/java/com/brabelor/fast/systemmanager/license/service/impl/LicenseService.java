@@ -43,7 +43,7 @@ public class LicenseService extends ServiceBus<LicenseService> implements ILicen
 		List<UserLic> arrayList = new ArrayList<UserLic>();
 		try {
 			if (null == valiSvc) {
-				valiSvc = (ILicenseValidateService) YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
+				valiSvc = YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
 			}
 			List<UserLicPojo> userLicPojoList = valiSvc.getUpdateDetail();
 			if (null != userLicPojoList && !userLicPojoList.isEmpty()) {
@@ -76,7 +76,7 @@ public class LicenseService extends ServiceBus<LicenseService> implements ILicen
 		List<UserLic> arrayList = new ArrayList<UserLic>();
 		try {
 			if (null == valiSvc) {
-				valiSvc = (ILicenseValidateService) YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
+				valiSvc = YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
 			}
 			List<UserLicPojo> userLicPojoList = valiSvc.getUserLicenseByType(type, disExpire);
 			if (null != userLicPojoList && !userLicPojoList.isEmpty()) {
@@ -103,7 +103,7 @@ public class LicenseService extends ServiceBus<LicenseService> implements ILicen
 		List<String> list = new ArrayList<>();
 		try {
 			if (null == valiSvc) {
-				valiSvc = (ILicenseValidateService) YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
+				valiSvc = YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
 			}
 			list = valiSvc.getAllLicResModules();
 		} catch (Exception e) {
@@ -235,7 +235,7 @@ public class LicenseService extends ServiceBus<LicenseService> implements ILicen
 	@Override
 	public boolean verify() throws Exception {
 		if (null == valiSvc) {
-			valiSvc = (ILicenseValidateService) YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
+			valiSvc = YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
 		}
 		return valiSvc.verify();
 
@@ -245,7 +245,7 @@ public class LicenseService extends ServiceBus<LicenseService> implements ILicen
 	public boolean updateLicInfoToDb() {
 		try {
 			if (null == valiSvc) {
-				valiSvc = (ILicenseValidateService) YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
+				valiSvc = YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
 			}
 			valiSvc.updateLicToDb();
 		} catch (Exception e) {
@@ -259,7 +259,7 @@ public class LicenseService extends ServiceBus<LicenseService> implements ILicen
 		CommonFileStreamParam fileStream = new CommonFileStreamParam();
 		try {
 			if (null == valiSvc) {
-				valiSvc = (ILicenseValidateService) YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
+				valiSvc = YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
 			}
 			byte[] bytes = valiSvc.exportExpiredLicResource(exportExpiredOnly);
 			fileStream.setFileData(bytes);
@@ -274,7 +274,7 @@ public class LicenseService extends ServiceBus<LicenseService> implements ILicen
 		License4Client lic4Client = YssContextFactory.getInstance().getLicense();
 		if (null == lic4Client) {
 			if (null == valiSvc) {
-				valiSvc = (ILicenseValidateService) YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
+				valiSvc = YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
 			}
 			valiSvc.verify();
 			lic4Client = YssContextFactory.getInstance().getLicense();
@@ -285,7 +285,7 @@ public class LicenseService extends ServiceBus<LicenseService> implements ILicen
 	@Override
 	public String getExpiredLicItemByFunCode(String funCode) throws Exception {
 		if (null == valiSvc) {
-			valiSvc = (ILicenseValidateService) YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
+			valiSvc = YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
 		}
 		return valiSvc.getExpiredLicItemByFunCode(funCode);
 	}
@@ -293,7 +293,7 @@ public class LicenseService extends ServiceBus<LicenseService> implements ILicen
 	@Override
 	public ArrayList<String> listExpiredLicItems() throws Exception {
 		if (null == valiSvc) {
-			valiSvc = (ILicenseValidateService) YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
+			valiSvc = YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
 		}
 		return valiSvc.listExpiredLicItems();
 	}
@@ -304,7 +304,7 @@ public class LicenseService extends ServiceBus<LicenseService> implements ILicen
 		result.setAuthorized(false);
 		try {
 			if (null == valiSvc) {
-				valiSvc = (ILicenseValidateService) YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
+				valiSvc = YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
 			}
 			HashMap<String, String> mapStr = valiSvc.doResourceMixAuthenticate(type, code, usedCount);
 			String authrized = mapStr.get("authorized");
@@ -328,7 +328,7 @@ public class LicenseService extends ServiceBus<LicenseService> implements ILicen
 		result.setAuthorized(false);
 		try {
 			if (null == valiSvc) {
-				valiSvc = (ILicenseValidateService) YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
+				valiSvc = YssServiceFactory.getInstance().createService(ILicenseValidateService.class);
 			}
 			HashMap<String, String> mapStr = valiSvc.doResourceAuthenticate(type, code);
 			String authrized = mapStr.get("authorized");

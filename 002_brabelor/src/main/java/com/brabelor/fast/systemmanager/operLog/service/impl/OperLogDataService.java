@@ -197,7 +197,7 @@ public class OperLogDataService extends ServiceBus<OperLogService> implements IO
 				String json = "{"
 						+ operResult.substring(23, operResult.length() - 2)
 						+ "}";
-				RetInfo retInfo = (RetInfo) JsonUtil.toBean(json, RetInfo.class);
+				RetInfo retInfo = JsonUtil.toBean(json, RetInfo.class);
 				// A non-Success result marks the operation as failed, and its arguments are not
 				// recorded.
 				if (!retInfo.getOperRes().equalsIgnoreCase("Success")) {

@@ -44,7 +44,7 @@ public class OperLogDetailService extends
 		// Each row from the log query is wrapped as OperLogDetail, with a column head and value
 		// rows parsed from its XML detail.
 		List<BasePojo> resultList = new ArrayList<BasePojo>();
-		IOperLogService operLogService = (IOperLogService)YssServiceFactory.getInstance().createService(IOperLogService.class);
+		IOperLogService operLogService = YssServiceFactory.getInstance().createService(IOperLogService.class);
 		QueryRes queryRes = operLogService.queryByCondition(paraMap, page);
 		List<BasePojo> dataList = queryRes.getDataList();
 		

@@ -36,9 +36,9 @@ public class ParaLackedCheckService extends ServiceBus<ParaLackedCheckService> i
 	public String check(Map<String, String> paraCheckMap) throws YssException {
 		
 		String result="";
-		String service=(String) paraCheckMap.get("service");
+		String service=paraCheckMap.get("service");
 		if(service!=null){
-			String code=(String) paraCheckMap.get("code");
+			String code=paraCheckMap.get("code");
 			if(code!=null){
 				// An unknown service id is answered with the list of configured services instead
 				// of an error.

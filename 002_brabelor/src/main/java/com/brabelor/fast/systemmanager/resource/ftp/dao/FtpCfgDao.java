@@ -46,7 +46,7 @@ public class FtpCfgDao extends GeneralDao {
 			ResultSetTools rsTools = new ResultSetTools(dbNameResolver,
 					sqlbuilder);
 			if (rs.next()) {
-				ftpCfg = (FtpCfg) rsTools.ResultToBeanGeneric(rs,
+				ftpCfg = rsTools.ResultToBeanGeneric(rs,
 						FtpCfg.class);
 			}
 		} catch (Exception ex) {
@@ -81,7 +81,7 @@ public class FtpCfgDao extends GeneralDao {
 			ResultSetTools rsTools = new ResultSetTools(dbNameResolver,
 					sqlbuilder);
 			while (rs.next()) {
-				FtpCfg ftpCfg = (FtpCfg) rsTools.ResultToBeanGeneric(rs,
+				FtpCfg ftpCfg = rsTools.ResultToBeanGeneric(rs,
 						FtpCfg.class);
 				list.add(ftpCfg);
 			}

@@ -27,7 +27,7 @@ public class GridFSUploadThread implements Runnable {
 		// Any failure, including in the delete step, is only logged; if the upload or the id update
 		// fails, the existing file is kept.
 		try {
-			IResourceMgrService resourceMgrService = (IResourceMgrService)YssServiceFactory.getInstance().createService(IResourceMgrService.class);
+			IResourceMgrService resourceMgrService = YssServiceFactory.getInstance().createService(IResourceMgrService.class);
 			INosqlService mongoClient = NoSqlServiceFactory.createService("fs");
 			List<GridFSFile> files = null;
 			if (needDelExistedResource) { //GridFS同物理路径的资源存在时，需要删除

@@ -311,7 +311,7 @@ public class TemplateDao extends GeneralDao {
 	 */
 	public List<BasePojo> queryLeftCondition() {
 
-		IVocDataService vocDataService = (IVocDataService) YssServiceFactory.getInstance()
+		IVocDataService vocDataService = YssServiceFactory.getInstance()
 				.createService(IVocDataService.class);
 
 		List<BasePojo> list = new ArrayList<BasePojo>();

@@ -50,7 +50,7 @@ public class SafeSysService extends ServiceBus<SafeSysService> implements
 	@Override
 	public String isKickUserCfgOn(){
 	    // The data service is looked up on every call, not cached in a field.
-	    ISafeSystemDataService safeSystemDateService= (ISafeSystemDataService) YssServiceFactory.getInstance().createService(ISafeSystemDataService.class);
+	    ISafeSystemDataService safeSystemDateService= YssServiceFactory.getInstance().createService(ISafeSystemDataService.class);
 		try {
             // If either lookup or a state read throws, such as on a null state, the catch below
             // logs it. The result then comes only from kickUserCfg.

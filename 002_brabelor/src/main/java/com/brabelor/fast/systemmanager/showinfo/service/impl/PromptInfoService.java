@@ -122,9 +122,9 @@ public class PromptInfoService extends ServiceBus<PromptInfoService> implements 
 		InfoOperation infoOper = null;
 		if (content != null) {
 			if (content.contains("#operType#")) {
-				infoOper = (InfoOperation) PromptInfoCache.getInstance().getOperTypeMap().get(info.getOperType());
+				infoOper = PromptInfoCache.getInstance().getOperTypeMap().get(info.getOperType());
 				if (infoOper == null) {
-					infoOper = (InfoOperation) PromptInfoCache.getInstance().getOperTypeMap().get(operType);
+					infoOper = PromptInfoCache.getInstance().getOperTypeMap().get(operType);
 				}
 				if (infoOper != null) {
 					content = content.replace("#operType#", infoOper.getCaption());

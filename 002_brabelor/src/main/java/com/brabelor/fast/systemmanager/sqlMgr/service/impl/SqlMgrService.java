@@ -87,7 +87,7 @@ public class SqlMgrService extends ServiceBus<SqlMgrService> implements ISqlMgrS
 			return DbPoolFactory.getInstance().getPool(linkId).getDs();
 		}
 		IDbLinkDataService service = YssServiceFactory.getInstance().createService(IDbLinkDataService.class);
-		DbLink link = (DbLink)service.getDataByCode(linkId);
+		DbLink link = service.getDataByCode(linkId);
 		DataSource ds = DbPoolFactory.getInstance().dbLinkToDataSource(link, false);
 		return ds;
 	}
@@ -97,7 +97,7 @@ public class SqlMgrService extends ServiceBus<SqlMgrService> implements ISqlMgrS
 		
 		String linkId = paraMap.get("linkId").toString();		
 		IDbLinkDataService service = YssServiceFactory.getInstance().createService(IDbLinkDataService.class);
-		DbLink link = (DbLink)service.getDataByCode(linkId);
+		DbLink link = service.getDataByCode(linkId);
 		DataSource ds = DbPoolFactory.getInstance().dbLinkToDataSource(link, false);
 		this.sqlDao = new SqlMgrDao(ds);
 		//设置查询超时时间
@@ -126,7 +126,7 @@ public class SqlMgrService extends ServiceBus<SqlMgrService> implements ISqlMgrS
 		
 		String linkId = pojo.getLinkId();		
 		IDbLinkDataService service = YssServiceFactory.getInstance().createService(IDbLinkDataService.class);
-		DbLink link = (DbLink)service.getDataByCode(linkId);
+		DbLink link = service.getDataByCode(linkId);
 		DataSource ds = DbPoolFactory.getInstance().dbLinkToDataSource(link, false);
 		this.sqlDao = new SqlMgrDao(ds);
 		//设置查询超时时间

@@ -255,7 +255,7 @@ public class SysFunService extends ServiceBus<SysFunService> implements ISysFunS
         try {
             // dataClass is not used here; removing it still changes the caller's map.
             paraMap.remove("dataClass");
-            baseService = (IReportDataService) YssServiceFactory.getInstance().
+            baseService = YssServiceFactory.getInstance().
                     createService(IReportDataService.class);
             list = baseService.getAllReportBySystemCode("YSSUCO");
             List<BasePojo> dataList = new ArrayList<BasePojo>();
@@ -870,7 +870,7 @@ public class SysFunService extends ServiceBus<SysFunService> implements ISysFunS
      */
     private List<String> getFunCodeByUserCodeAndPostCode(String userCode, String postCodes) {
         if (RightConstants.isFastRight) {
-            IFASTAuthorityService faAuthorityService = (IFASTAuthorityService) YssServiceFactory.getInstance().createService(IFASTAuthorityService.class);
+            IFASTAuthorityService faAuthorityService = YssServiceFactory.getInstance().createService(IFASTAuthorityService.class);
             List<SysFun> sysFuns = faAuthorityService.getFunByUserCodeAndPostCode(userCode, postCodes);
             List<String> funCodes = new ArrayList<String>();
             for (SysFun sysFun : sysFuns) {
@@ -1029,7 +1029,7 @@ public class SysFunService extends ServiceBus<SysFunService> implements ISysFunS
             return sysFun;
         }
         //系统没有，看看外部有没
-        IFastFunRightService fastFunRightService = (IFastFunRightService) YssServiceFactory.getInstance().createService(IFastFunRightService.class);
+        IFastFunRightService fastFunRightService = YssServiceFactory.getInstance().createService(IFastFunRightService.class);
         List<SysFun> outFuns = fastFunRightService.queryByAppCodes(null);
         if (null != outFuns) {
             for (SysFun outFun:outFuns) {
@@ -1055,7 +1055,7 @@ public class SysFunService extends ServiceBus<SysFunService> implements ISysFunS
     public String customUpdateWithReturn(List<SysFun> list)throws Exception {
         ISysFunService service;
         try {
-            service = (ISysFunService) YssServiceFactory.getInstance().createService(ISysFunService.class);
+            service = YssServiceFactory.getInstance().createService(ISysFunService.class);
             service.customUpdate(list);
         } catch (Exception e) {
             logger.error("更新失败："+e.getMessage(),e);

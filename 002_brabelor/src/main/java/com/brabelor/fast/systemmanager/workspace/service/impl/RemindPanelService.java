@@ -201,7 +201,7 @@ public class RemindPanelService extends ServiceBus<RemindPanelService> implement
             {
                 public void run()
                 {
-                    IRemindPanelListener listener = (IRemindPanelListener) YssServiceFactory.getInstance()
+                    IRemindPanelListener listener = YssServiceFactory.getInstance()
                             .createService(IRemindPanelListener.class);
                     listener.reloadRemindCache();
                 }
@@ -269,7 +269,7 @@ public class RemindPanelService extends ServiceBus<RemindPanelService> implement
         {
             public void run()
             {
-                IRemindPanelListener listener = (IRemindPanelListener) YssServiceFactory.getInstance()
+                IRemindPanelListener listener = YssServiceFactory.getInstance()
                         .createService(IRemindPanelListener.class);
                 listener.reloadRemindCache();
             }

@@ -58,7 +58,7 @@ public class WorkFlowLoadService extends ServiceBus<WorkFlowLoadService> impleme
             pst = dao.openPreparedStatement(strSql, conn);
             for (int i = 0; i < alPojo.size(); i++)
             {
-                BEN_WOKR_FLOW ben = (BEN_WOKR_FLOW) alPojo.get(i);
+                BEN_WOKR_FLOW ben = alPojo.get(i);
                 pst.setString(1, ben.getC_WF_CODE());
                 pst.setString(2, ben.getC_WF_TYPE());
                 pst.setString(3, ben.getC_WF_NAME());
@@ -163,7 +163,7 @@ public class WorkFlowLoadService extends ServiceBus<WorkFlowLoadService> impleme
             pst = dao.openPreparedStatement(strSql, conn);
             for (int i = 0; i < alPojo.size(); i++)
             {
-                BEN_WOKR_FLOW benWorkFlow = (BEN_WOKR_FLOW) alPojo.get(i);
+                BEN_WOKR_FLOW benWorkFlow = alPojo.get(i);
                 // C_VALUE is bound as a character stream whose length is the string length.
                 Reader clobReader = new StringReader(benWorkFlow.getC_VALUE());
                 pst.setCharacterStream(1, clobReader, benWorkFlow.getC_VALUE().length());

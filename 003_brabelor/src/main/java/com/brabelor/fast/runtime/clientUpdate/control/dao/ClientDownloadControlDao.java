@@ -62,7 +62,7 @@ public class ClientDownloadControlDao extends GeneralDao{
             rs = pstmt.executeQuery();
 
             while (rs.next())
-                clientUpdateInfo =  (ClientDownloadControlInfo)rsTools.ResultToBeanGeneric(rs, ClientDownloadControlInfo.class);
+                clientUpdateInfo =  rsTools.ResultToBeanGeneric(rs, ClientDownloadControlInfo.class);
         }
         catch (Exception ex)
         {

@@ -37,7 +37,7 @@ public class ClientDownloadControlService implements IClientDownloadControlServi
     	
     	try{
 
-    		ISafeSystemDataService safeSystemService = (ISafeSystemDataService)HttpServiceFactory.getInstance().createService(ISafeSystemDataService.class);
+    		ISafeSystemDataService safeSystemService = HttpServiceFactory.getInstance().createService(ISafeSystemDataService.class);
     		
     		ISafeSystem safeSystem = null;
     		try {
@@ -139,7 +139,7 @@ public class ClientDownloadControlService implements IClientDownloadControlServi
      */
 	public void clear() throws Exception {
 		
-		ISafeSystemDataService safeSystemService = (ISafeSystemDataService) HttpServiceFactory.getInstance().createService(ISafeSystemDataService.class);
+		ISafeSystemDataService safeSystemService = HttpServiceFactory.getInstance().createService(ISafeSystemDataService.class);
 		ISafeSystem maxThread = safeSystemService.getSafeSystemByType("B16");
 		// 如果配置为启用并且线程数配置不为0则查询是否有超时数据
 		if(maxThread == null || !"ENAB".equals(maxThread.getC_DV_STATE().trim())  || Integer.valueOf(maxThread.getC_VALUE()) <= 0){

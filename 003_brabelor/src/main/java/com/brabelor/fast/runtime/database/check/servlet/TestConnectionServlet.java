@@ -60,9 +60,9 @@ public class TestConnectionServlet extends HttpServlet {
             ClientDataTransferServerData transfer = new ClientDataTransferServerData();
             TransStructure transStruct = transfer.getTransStructureObj(clientStr);
             pw = response.getWriter();
-            IConnectTest service =(IConnectTest) YssServiceFactory.getInstance().createService(IConnectTest.class);
-            retInfo = service.connectTest(String.valueOf(((TransParas) transStruct.getParaList().get(0)).getParaValue()),
-                    String.valueOf(((TransParas) transStruct.getParaList().get(1)).getParaValue()));
+            IConnectTest service =YssServiceFactory.getInstance().createService(IConnectTest.class);
+            retInfo = service.connectTest(String.valueOf(transStruct.getParaList().get(0).getParaValue()),
+                    String.valueOf(transStruct.getParaList().get(1).getParaValue()));
             retInfo = StringUtil.compress(this.getReturnValueStr(retInfo)); // 客户端需要解压缩此数据
             pw.write(retInfo);
             pw.flush();

@@ -590,7 +590,7 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
 		{
 			content = StringUtil.uncompress(encodeContent);
 			
-			TransDataObj transObj = (TransDataObj) JsonUtil.toBean(content, TransDataObj.class);
+			TransDataObj transObj = JsonUtil.toBean(content, TransDataObj.class);
 			
 			if(StringUtils.isEmpty(transObj.getDataList()))
 			{
@@ -607,9 +607,9 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
             content = content.replace("}\"", "}");
             content = content.replace("\\\"", "\"");
 			
-			queryRes = (QueryRes) JsonUtil.toBean(content, QueryRes.class);
+			queryRes = JsonUtil.toBean(content, QueryRes.class);
 			
-			queryResExt = (QueryResExt) JsonUtil.toBean(content, QueryResExt.class);
+			queryResExt = JsonUtil.toBean(content, QueryResExt.class);
 			
 			List<ThreadCapturePojo> list = queryResExt.getDataList();
 			
@@ -641,7 +641,7 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
 		try
 		{
 			content = StringUtil.uncompress(encodeContent);
-			transDataObj = (TransDataObj) JsonUtil.toBean(content, TransDataObj.class);
+			transDataObj = JsonUtil.toBean(content, TransDataObj.class);
 			retValueString = transDataObj.getRetValue();
 
             retValueString = retValueString.substring("JSON_INFO:".length());
@@ -651,7 +651,7 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
             
             JsonNode rtInfo = rootNode.get("ret_INFO");
             
-            retInfo = (RetInfo) JsonUtil.toBean(rtInfo.toString(), RetInfo.class);
+            retInfo = JsonUtil.toBean(rtInfo.toString(), RetInfo.class);
 		}
 		catch(Exception ex)
 		{

@@ -58,7 +58,7 @@ public class TaskGroupPojo extends BaseBean {
 			value = ruleStr.substring(new StringBuilder("[")
 					.append(TaskRuleType.DayHour).append("]").toString()
 					.length());
-			this.hourPojo = (TaskDayHourPojo) JsonUtil.toBean(value,
+			this.hourPojo = JsonUtil.toBean(value,
 					TaskDayHourPojo.class);
 			this.isRefBizEnd = this.hourPojo.getIsRefBizEnd();
 		} else if (ruleStr.startsWith(new StringBuilder("[").append(
@@ -66,7 +66,7 @@ public class TaskGroupPojo extends BaseBean {
 			this.ruleType = TaskRuleType.Day;
 			value = ruleStr.substring(new StringBuilder("[").append(
 					TaskRuleType.Day).append("]").toString().length());
-			this.dayPojo = (TaskDayPojo) JsonUtil.toBean(value,
+			this.dayPojo = JsonUtil.toBean(value,
 					TaskDayPojo.class);
 			this.isRefBizEnd = this.dayPojo.getIsRefBizEnd();
 		} else if (ruleStr.startsWith(new StringBuilder("[").append(
@@ -74,7 +74,7 @@ public class TaskGroupPojo extends BaseBean {
 			this.ruleType = TaskRuleType.Week;
 			value = ruleStr.substring(new StringBuilder("[").append(
 					TaskRuleType.Week).append("]").toString().length());
-			this.weekPojo = (TaskWeekPojo) JsonUtil.toBean(value,
+			this.weekPojo = JsonUtil.toBean(value,
 					TaskWeekPojo.class);
 			this.isRefBizEnd = this.weekPojo.getIsRefBizEnd();
 		} else if (ruleStr.startsWith(new StringBuilder("[").append(
@@ -82,7 +82,7 @@ public class TaskGroupPojo extends BaseBean {
 			this.ruleType = TaskRuleType.Month;
 			value = ruleStr.substring(new StringBuilder("[").append(
 					TaskRuleType.Month).append("]").toString().length());
-			this.monthPojo = (TaskMonthPojo) JsonUtil.toBean(value,
+			this.monthPojo = JsonUtil.toBean(value,
 					TaskMonthPojo.class);
 			this.isRefBizEnd = this.monthPojo.getIsRefBizEnd();
 		} else if (ruleStr.startsWith(new StringBuilder("[").append(
@@ -90,7 +90,7 @@ public class TaskGroupPojo extends BaseBean {
 			this.ruleType = TaskRuleType.Disposable;
 			value = ruleStr.substring(new StringBuilder("[").append(
 					TaskRuleType.Disposable).append("]").toString().length());
-			this.dispPojo = (TaskDisposablePojo) JsonUtil.toBean(value,
+			this.dispPojo = JsonUtil.toBean(value,
 					TaskDisposablePojo.class);
 			this.isRefBizEnd = this.dispPojo.getIsRefBizEnd();
 		} else if (ruleStr.startsWith(new StringBuilder("[").append(
@@ -98,7 +98,7 @@ public class TaskGroupPojo extends BaseBean {
 			this.ruleType = TaskRuleType.Minute;
 			value = ruleStr.substring(new StringBuilder("[").append(
 					TaskRuleType.Minute).append("]").toString().length());
-			this.minutePojo = (TaskMinutePojo) JsonUtil.toBean(value,
+			this.minutePojo = JsonUtil.toBean(value,
 					TaskMinutePojo.class);
 			this.isRefBizEnd = this.minutePojo.getIsRefBizEnd();
 		} else if (ruleStr.startsWith(new StringBuilder("[").append(
@@ -106,7 +106,7 @@ public class TaskGroupPojo extends BaseBean {
 			this.ruleType = TaskRuleType.Second;
 			value = ruleStr.substring(new StringBuilder("[").append(
 					TaskRuleType.Second).append("]").toString().length());
-			this.secondPojo = (TaskSecondPojo) JsonUtil.toBean(value,
+			this.secondPojo = JsonUtil.toBean(value,
 					TaskSecondPojo.class);
 			this.isRefBizEnd = this.secondPojo.getIsRefBizEnd();
 		} else if (ruleStr.startsWith(new StringBuilder("[").append(
@@ -116,21 +116,21 @@ public class TaskGroupPojo extends BaseBean {
 			this.ruleType = TaskRuleType.Cycle;
 			value = ruleStr.substring(new StringBuilder("[").append(
 					TaskRuleType.Cycle).append("]").toString().length());
-			this.cyclePojo = (TaskCyclePojo) JsonUtil.toBean(value,
+			this.cyclePojo = JsonUtil.toBean(value,
 					TaskCyclePojo.class);
 		} else if (ruleStr.startsWith(new StringBuilder("[").append(
 				TaskRuleType.Quarter).append("]").toString())) {
 			this.ruleType = TaskRuleType.Quarter;
 			value = ruleStr.substring(new StringBuilder("[").append(
 					TaskRuleType.Quarter).append("]").toString().length());
-			this.quarterPojo = (TaskQuarterPojo) JsonUtil.toBean(value,
+			this.quarterPojo = JsonUtil.toBean(value,
 					TaskQuarterPojo.class);
 		} else if (ruleStr.startsWith(new StringBuilder("[").append(
 				TaskRuleType.Year).append("]").toString())) {
 			this.ruleType = TaskRuleType.Year;
 			value = ruleStr.substring(new StringBuilder("[").append(
 					TaskRuleType.Year).append("]").toString().length());
-			this.yearPojo = (TaskYearPojo) JsonUtil.toBean(value,
+			this.yearPojo = JsonUtil.toBean(value,
 					TaskYearPojo.class);
 			this.isRefBizEnd = this.yearPojo.getIsRefBizEnd();
 		}

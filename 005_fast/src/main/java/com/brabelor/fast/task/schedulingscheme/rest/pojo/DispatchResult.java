@@ -546,7 +546,7 @@ public class DispatchResult {
                 }
 
             if (!problematicTasks.isEmpty()) {
-                IFunDataService funService = (IFunDataService) HttpServiceFactory.getInstance().createService(IFunDataService.class);
+                IFunDataService funService = HttpServiceFactory.getInstance().createService(IFunDataService.class);
                 Iterator<Map.Entry<String, String>> it = problematicTasks.entrySet().iterator();
                 // Problem rows continue the overview striping after the one row written per
                 // function.
@@ -561,7 +561,7 @@ public class DispatchResult {
                     try {
                         SysFun sysFunPojo = (SysFun) funService.getDataByCode(funCode);
                         if(sysFunPojo==null){
-                            ITaskItemService taskItemService = (ITaskItemService) YssServiceFactory.getInstance().createService(ITaskItemService.class);
+                            ITaskItemService taskItemService = YssServiceFactory.getInstance().createService(ITaskItemService.class);
                             TaskItem taskItem = taskItemService.getTaskItem(funCode);
                             funName = taskItem.getName();
                         }else{

@@ -50,15 +50,15 @@ public class AutomateTestExecutor {
     private static HashMap<String, String> funKeyConvertMap = null;
 
     static {
-        IFunDataService funDataSvc = (IFunDataService) YssServiceFactory.getInstance().createService(IFunDataService.class);
+        IFunDataService funDataSvc = YssServiceFactory.getInstance().createService(IFunDataService.class);
         funKeyConvertMap = funDataSvc.getKeyConvertMap();
     }
 
     public static String execute(String executorId, String funCode, List<String> itemCodes, List<String> ports, Date dDate) throws Exception {
         try {
-            ITaskItemService taskItemService = (ITaskItemService) YssServiceFactory.getInstance().createService(ITaskItemService.class);
+            ITaskItemService taskItemService = YssServiceFactory.getInstance().createService(ITaskItemService.class);
             TaskItem taskItem = taskItemService.getTaskItem(funCode);
-            I_Task loTaskRun = (I_Task) YssServiceFactory.getInstance().
+            I_Task loTaskRun = YssServiceFactory.getInstance().
                     getSingletonService(I_Task.class, taskItem.getSysCode() + "_" + taskItem.getFunCode());
             if (loTaskRun == null) {
                 throw new Exception(taskItem.getSysCode() + "_" + taskItem.getFunCode() + ":" + "任务服务未实现或未注册 ");
@@ -94,7 +94,7 @@ public class AutomateTestExecutor {
         IAutoTestBizLogService autoTestBizLogService = null;
         String errormsg = "";
         try {
-            autoTestBizLogService = (IAutoTestBizLogService) YssServiceFactory.getInstance().createService(IAutoTestBizLogService.class);
+            autoTestBizLogService = YssServiceFactory.getInstance().createService(IAutoTestBizLogService.class);
         } catch (Exception e) {
             logger.error("获取日志服务失败：" + e.getMessage(), e);
             // A missing log service does not stop the mail. This text is prepended to the body,
@@ -182,7 +182,7 @@ public class AutomateTestExecutor {
                     throw e;
                 }
             }
-            ISendMailService sendMailService = (ISendMailService) YssServiceFactory.getInstance().createService(ISendMailService.class);
+            ISendMailService sendMailService = YssServiceFactory.getInstance().createService(ISendMailService.class);
             BaseMailPolicy mailPolicy = new BaseMailPolicy();
             mailPolicy.setC_SENDER_BY(userCode);
             // 设置邮件接收人和抄送人
@@ -244,7 +244,7 @@ public class AutomateTestExecutor {
      */
     public static HashMap<String, String> getKeyCovertMap() {
         if (funKeyConvertMap == null) {
-            IFunDataService funDataSvc = (IFunDataService) YssServiceFactory.getInstance().createService(IFunDataService.class);
+            IFunDataService funDataSvc = YssServiceFactory.getInstance().createService(IFunDataService.class);
             funKeyConvertMap = funDataSvc.getKeyConvertMap();
         }
         return funKeyConvertMap;
@@ -258,7 +258,7 @@ public class AutomateTestExecutor {
      */
     private static List<BEN_RECORD> getFastImpTaskLogs(List<String> funCodes, String executeId) {
         List<BEN_RECORD> result = new ArrayList<>();
-        IBizRunLogService bizRunLogService = (IBizRunLogService) YssServiceFactory.getInstance().createService(IBizRunLogService.class);
+        IBizRunLogService bizRunLogService = YssServiceFactory.getInstance().createService(IBizRunLogService.class);
         for (String funCode : funCodes) {
             // Only entries whose code matches are queried. A code listed twice runs the same query
             // twice and adds its records twice.
@@ -281,7 +281,7 @@ public class AutomateTestExecutor {
      */
     private static List<BEN_RECORD> getFastExpTaskLogs(List<String> funCodes, String executeId) {
         List<BEN_RECORD> result = new ArrayList<>();
-        IBizRunLogService bizRunLogService = (IBizRunLogService) YssServiceFactory.getInstance().createService(IBizRunLogService.class);
+        IBizRunLogService bizRunLogService = YssServiceFactory.getInstance().createService(IBizRunLogService.class);
         for (String funCode : funCodes) {
             // Only entries whose code matches are queried. A code listed twice runs the same query
             // twice and adds its records twice.

@@ -166,7 +166,7 @@ public class CacheMonitorClientService extends ServiceBus<CacheMonitorClientServ
 	public List<BasePojo> getStatisticsBySingleNode(HashMap<String,Object> paraMap) throws Exception {
 		List<CacheStatistic> list = null;
 		try {
-			list = ((ICacheMonitorServerService) YssServiceFactory.getInstance().createService(ICacheMonitorServerService.class)).getCurrentCacheStatistic((String) paraMap.get("C_CACHE_GROUP"));
+			list = YssServiceFactory.getInstance().createService(ICacheMonitorServerService.class).getCurrentCacheStatistic((String) paraMap.get("C_CACHE_GROUP"));
 		} catch (Exception e) {
 			logger.error("服务调用失败："+ e.getMessage(),e);
 			throw e;
@@ -239,7 +239,7 @@ public class CacheMonitorClientService extends ServiceBus<CacheMonitorClientServ
 				}
 			}
 		}else {
-			result = ((ICacheMonitorServerService) YssServiceFactory.getInstance().createService(ICacheMonitorServerService.class)).getCacheValueByKey(cacheGroup, key);
+			result = YssServiceFactory.getInstance().createService(ICacheMonitorServerService.class).getCacheValueByKey(cacheGroup, key);
 		}
 		return result;
 	}
@@ -275,7 +275,7 @@ public class CacheMonitorClientService extends ServiceBus<CacheMonitorClientServ
 				}
 			}
 		}else {
-			result = ((ICacheMonitorServerService) YssServiceFactory.getInstance().createService(ICacheMonitorServerService.class)).getRefreshAllState(cacheGroup);
+			result = YssServiceFactory.getInstance().createService(ICacheMonitorServerService.class).getRefreshAllState(cacheGroup);
 		}
 		return result;
 	}

@@ -29,9 +29,9 @@ public class CacheMonitorRestfulService implements ICacheMonitorRestfulService {
         List<BasePojo> resultBasePojo = new ArrayList<BasePojo>();
 		try {
 			if(isStartRpc) {
-				resultBasePojo = ((ICacheMonitorClientService) YssServiceFactory.getInstance().createService(ICacheMonitorClientService.class)).getStatisticsByDistributed(new HashMap<>());
+				resultBasePojo = YssServiceFactory.getInstance().createService(ICacheMonitorClientService.class).getStatisticsByDistributed(new HashMap<>());
 			}else {
-				resultBasePojo = ((ICacheMonitorClientService) YssServiceFactory.getInstance().createService(ICacheMonitorClientService.class)).getStatisticsBySingleNode(new HashMap<>());
+				resultBasePojo = YssServiceFactory.getInstance().createService(ICacheMonitorClientService.class).getStatisticsBySingleNode(new HashMap<>());
 			}
 	        // Under RPC the list also holds the per-node rows whose parent is "[root]", alongside
 	        // the cache statistics.

@@ -88,11 +88,11 @@ public class TestConnectionServlet extends HttpServlet {
 			// stays null and the failure is signalled only by the A401 header.
 			pw = response.getWriter();
 
-			IConnectTest service = (IConnectTest) YssServiceFactory.getInstance().createService(IConnectTest.class);
+			IConnectTest service = YssServiceFactory.getInstance().createService(IConnectTest.class);
 			
 			// String.valueOf turns a null parameter value into the text "null" before it reaches
 			// the service.
-			retInfo = service.connectTest(String.valueOf(((TransParas) transStruct.getParaList().get(0)).getParaValue()),String.valueOf(((TransParas) transStruct.getParaList().get(1)).getParaValue()));
+			retInfo = service.connectTest(String.valueOf(transStruct.getParaList().get(0).getParaValue()),String.valueOf(transStruct.getParaList().get(1).getParaValue()));
 			
 			// The result is wrapped as TransDataObj JSON and then compressed, so the client must
 			// decompress it with the same StringUtil scheme.

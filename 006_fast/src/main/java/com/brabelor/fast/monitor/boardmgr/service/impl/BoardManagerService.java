@@ -64,7 +64,7 @@ public class BoardManagerService extends BaseService implements IBoardManagerSer
     public IServiceBus initService() {
         // Created once, but the binding class below is set again on every call.
         if (dashBoardService == null) {
-            dashBoardService = (IDashBoardService) YssServiceFactory.getInstance()
+            dashBoardService = YssServiceFactory.getInstance()
                     .createService(IDashBoardService.class);
         }
         dashBoardService.setServiceBindingClass(DashBoard.class);
@@ -77,7 +77,7 @@ public class BoardManagerService extends BaseService implements IBoardManagerSer
     private void initMyService() {
         if (indexDashBoardLinkService == null) {
             indexDashBoardLinkService =
-                    (IindexDashBoardLinkService) YssServiceFactory.getInstance().createService(IindexDashBoardLinkService.class);
+                    YssServiceFactory.getInstance().createService(IindexDashBoardLinkService.class);
         }
     }
 

@@ -13,7 +13,7 @@ public class MessageCodec{
 	 * Parses one JSON message into a MessageTree; the cast relies on JsonUtil returning that type.
 	 */
 	public MessageTree decode(String messageContent) {
-		MessageTree tree = (MessageTree) JsonUtil.toBean(messageContent, MessageTree.class);
+		MessageTree tree = JsonUtil.toBean(messageContent, MessageTree.class);
 		return tree;
 	}
 }

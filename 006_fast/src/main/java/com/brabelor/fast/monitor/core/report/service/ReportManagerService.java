@@ -41,7 +41,7 @@ public class ReportManagerService implements IReportManagerService {
 		report.setDashBoard(dashBoard);
 		Map<ViewHeader, View> views = new HashMap<ViewHeader, View>();
 
-		IindexService service = (IindexService) YssServiceFactory.getInstance().createService(IindexService.class);
+		IindexService service = YssServiceFactory.getInstance().createService(IindexService.class);
 		List<Index> indexs = service.getLinkedIndexByDashBoard(dashBoard);
 		// 线程池大小至少为1，避免无关联指标时创建失败
 		ExecutorService threadPool = Executors.newFixedThreadPool(Math.max(1, indexs.size()));
@@ -81,8 +81,8 @@ public class ReportManagerService implements IReportManagerService {
 
 	@Override
 	public View queryView(final DashBoard dashBoard, final Index index, final Date startTime, final Date endTime) {
-		IindexService indesService = (IindexService) YssServiceFactory.getInstance().createService(IindexService.class);
-		IindexDashBoardLinkService linkService = (IindexDashBoardLinkService) YssServiceFactory.getInstance()
+		IindexService indesService = YssServiceFactory.getInstance().createService(IindexService.class);
+		IindexDashBoardLinkService linkService = YssServiceFactory.getInstance()
 				.createService(IindexDashBoardLinkService.class);
 		IndexBoardLinkage link = linkService.getLinkByDashboardAndIndex(dashBoard, index);
 		Map<String, List<Map<String, String>>> data = indesService.getDataByIndex(index, startTime, endTime);
@@ -116,9 +116,9 @@ public class ReportManagerService implements IReportManagerService {
 		report.setDashBoard(dashBoard);
 		Map<ViewHeader, View> views = new HashMap<ViewHeader, View>();
 
-		IindexService service = (IindexService) YssServiceFactory.getInstance().createService(IindexService.class);
+		IindexService service = YssServiceFactory.getInstance().createService(IindexService.class);
 		List<Index> indexs = service.getLinkedIndexByDashBoard(dashBoard);
-		IindexDashBoardLinkService linkService = (IindexDashBoardLinkService) YssServiceFactory.getInstance()
+		IindexDashBoardLinkService linkService = YssServiceFactory.getInstance()
 				.createService(IindexDashBoardLinkService.class);
 		// Any exception, such as a non-numeric order or column count from Integer.parseInt, aborts
 		// the whole loop, so setViews is never called and the report has no views.

@@ -56,7 +56,7 @@ public class MonitorIndexService extends ServiceBus<MonitorIndexService> impleme
 	@Override
 	@SuppressWarnings("unchecked")
 	public int getBindedDashboardCount(String indexCode) {
-		IMonitorLinkageService service = (IMonitorLinkageService) YssServiceFactory.getInstance()
+		IMonitorLinkageService service = YssServiceFactory.getInstance()
 			.createService(IMonitorLinkageService.class);
 		return service.getBindedDashboard(indexCode).size();
 	}
@@ -92,7 +92,7 @@ public class MonitorIndexService extends ServiceBus<MonitorIndexService> impleme
 	@Override
 	public void initMonitorIndexConfig(MonitorIndexConfigWrapper cfg) {
 		// 获取分布式锁服务
-		DistributedLockService lockService = (DistributedLockService) YssServiceFactory.getInstance().createService(DistributedLockService.class);
+		DistributedLockService lockService = YssServiceFactory.getInstance().createService(DistributedLockService.class);
 		try {
 			// The index code is the lock key, so only the node that wins the non-blocking lock
 			// writes the config. Other nodes skip the write and log it. Failures are logged, not

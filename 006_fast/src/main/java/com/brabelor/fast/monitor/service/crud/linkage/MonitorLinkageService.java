@@ -113,7 +113,7 @@ public class MonitorLinkageService extends ServiceBus<MonitorLinkageService> imp
 		//清空对应缓存
 		List<String> idsList = new ArrayList<>();
 		idsList.add(indexCode);
-		IMonitorIndexService indexService = (IMonitorIndexService)YssServiceFactory.getInstance().createService(IMonitorIndexService.class);
+		IMonitorIndexService indexService = YssServiceFactory.getInstance().createService(IMonitorIndexService.class);
 		// The refresh runs after the save so the cache is rebuilt from the new default values.
 		indexService.refreshCache(idsList);
 	}
@@ -128,7 +128,7 @@ public class MonitorLinkageService extends ServiceBus<MonitorLinkageService> imp
 		// indexCodes come from the caller and are not looked up from the link ids, so only the
 		// passed codes are refreshed.
 		linkageDao.deleteLinkageByIds(linkIdLists);
-		IMonitorIndexService indexService = (IMonitorIndexService)YssServiceFactory.getInstance().createService(IMonitorIndexService.class);
+		IMonitorIndexService indexService = YssServiceFactory.getInstance().createService(IMonitorIndexService.class);
 		indexService.refreshCache(indexCodes);
 	}
 
@@ -141,7 +141,7 @@ public class MonitorLinkageService extends ServiceBus<MonitorLinkageService> imp
 		for(IndexBoardLinkageSaveVo vo : dataLists) {
 			indexCodes.add(vo.getIndexCode());
 		}
-		IMonitorIndexService indexService = (IMonitorIndexService)YssServiceFactory.getInstance().createService(IMonitorIndexService.class);
+		IMonitorIndexService indexService = YssServiceFactory.getInstance().createService(IMonitorIndexService.class);
 		indexService.refreshCache(new ArrayList<>(indexCodes));
 	}
 	

@@ -187,7 +187,7 @@ public class CorpDataService implements ICorpDataService {
         SafeDataCache cache = CacheManager.getInstance().getCache(CacheGroup.SAFEDATA);
         int N_AUTHORG = 0;
         if (cache != null) {
-            SafeData safeData = (SafeData) cache.getCacheByKey(funCode);
+            SafeData safeData = cache.getCacheByKey(funCode);
             if (safeData != null) {
                 N_AUTHORG = safeData.getN_AUTHORG();
             }

@@ -255,7 +255,7 @@ public class CorpOrgService extends ServiceBus<CorpOrgService> implements ICorpO
         SafeDataCache cache = CacheManager.getInstance().getCache(CacheGroup.SAFEDATA);
         int N_AUTHORG = 0;
         if (cache != null) {
-            SafeData safeData = (SafeData) cache.getCacheByKey(funCode);
+            SafeData safeData = cache.getCacheByKey(funCode);
             if (safeData != null) {
                 N_AUTHORG = safeData.getN_AUTHORG();
             }
@@ -271,7 +271,7 @@ public class CorpOrgService extends ServiceBus<CorpOrgService> implements ICorpO
 		// Any failure is logged and turned into null, so a null result can mean either not found
 		// or an error.
 		try {
-			return (CorpOrg) this.serviceDao.getDataByCode(corpOrgCode);
+			return this.serviceDao.getDataByCode(corpOrgCode);
 		} catch (Exception e) {
 			logger.log(e.getMessage(), e);
 			return null;

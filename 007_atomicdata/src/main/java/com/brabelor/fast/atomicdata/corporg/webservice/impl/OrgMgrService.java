@@ -44,7 +44,7 @@ public class OrgMgrService implements IOrgMgrService {
                 return result;
             }
 
-            IAuthOrgService authOrgService = (IAuthOrgService) YssServiceFactory.getInstance()
+            IAuthOrgService authOrgService = YssServiceFactory.getInstance()
                                                                                 .createService(IAuthOrgService.class);
 
             // Any answer other than "0" means the code is already used by a user or an authority
@@ -141,7 +141,7 @@ public class OrgMgrService implements IOrgMgrService {
                 existOrg.setC_CORP_ORG_CODE_P(org.getC_CORP_ORG_CODE_P());
                 existOrg.setC_AUTH_ORG_CODE(existParentOrg.getC_AUTH_ORG_CODE());
             } else {
-                IAuthOrgService authOrgService = (IAuthOrgService) YssServiceFactory.getInstance()
+                IAuthOrgService authOrgService = YssServiceFactory.getInstance()
                                                                                     .createService(IAuthOrgService.class);
                 AuthOrg authOrg = authOrgService.getCheckedAuthOrgByCode(org.getC_AUTH_ORG_CODE());
                 if (authOrg == null) {
@@ -205,7 +205,7 @@ public class OrgMgrService implements IOrgMgrService {
     public RightResult<CorpOrg> queryAll() {
         RightResult<CorpOrg> result = new RightResult<>();
         try {
-            ICorpOrgService orgService = (ICorpOrgService) YssServiceFactory.getInstance()
+            ICorpOrgService orgService = YssServiceFactory.getInstance()
                                                                             .createService(ICorpOrgService.class);
             List<CorpOrg> corpOrgs = orgService.getAllData();
 
@@ -255,7 +255,7 @@ public class OrgMgrService implements IOrgMgrService {
                 result.setDetail("参数不能为空！");
                 return result;
             }
-            IAuthOrgService authOrgService = (IAuthOrgService) YssServiceFactory.getInstance()
+            IAuthOrgService authOrgService = YssServiceFactory.getInstance()
                                                                                 .createService(IAuthOrgService.class);
 
             AuthOrg authOrg = authOrgService.getCheckedAuthOrgByCode(authOrgCode);
@@ -264,7 +264,7 @@ public class OrgMgrService implements IOrgMgrService {
             // Otherwise the result is status "0".
             if (authOrg != null) {
                 // 调用查询
-                IAuthCorpOrgDataTreeService authCorpOrgDataTreeService = (IAuthCorpOrgDataTreeService) YssServiceFactory.getInstance()
+                IAuthCorpOrgDataTreeService authCorpOrgDataTreeService = YssServiceFactory.getInstance()
                                                                                                                         .createService(IAuthCorpOrgDataTreeService.class);
                 List<AuthCorpOrg> list = authCorpOrgDataTreeService.getAuthAndCorpTreeByAuth(authOrgCode);
                 result.setDatas(list);
@@ -290,7 +290,7 @@ public class OrgMgrService implements IOrgMgrService {
                 result.setDetail("参数不能为空！");
                 return result;
             }
-            IAuthOrgDataService authOrgDataService = (IAuthOrgDataService) YssServiceFactory.getInstance()
+            IAuthOrgDataService authOrgDataService = YssServiceFactory.getInstance()
                                                                                             .createService(IAuthOrgDataService.class);
             // Unlike queryByAuth, the authority code is not checked for existence first. Status is
             // "1" unless the tree call throws.
@@ -315,7 +315,7 @@ public class OrgMgrService implements IOrgMgrService {
                 result.setDetail("参数不能为空！");
                 return result;
             }
-            IAuthOrgService authOrgService = (IAuthOrgService) YssServiceFactory.getInstance()
+            IAuthOrgService authOrgService = YssServiceFactory.getInstance()
                                                                                 .createService(IAuthOrgService.class);
             // 调用查询接口
             AuthOrg authOrg = authOrgService.getCheckedAuthOrgByCode(authOrgCode);

@@ -27,7 +27,7 @@ public class VocCacheDataServiceControllerImpl extends AbstractBaseController<IV
 		// vo must not be null. The raw service list is passed through castToListT with
 		// Vocabulary.class before the unchecked cast, so the clazz in vo has to yield
 		// Vocabulary-compatible rows.
-		return (List<Vocabulary>) castToListT(getService().getVocByType(vo.getParaMap(), vo.getClazz()),Vocabulary.class );
+		return castToListT(getService().getVocByType(vo.getParaMap(), vo.getClazz()),Vocabulary.class );
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class VocDataServiceControllerImpl
     public List<Vocabulary> getVocByType(QueryVocByTypeVo vo) {
 		// vo must not be null. Its paraMap and clazz go to the service unchanged, and the result
 		// is retyped through castToListT before the unchecked cast.
-		return (List<Vocabulary>)castToListT(getService().getVocByType(vo.getParaMap(), vo.getClazz()),Vocabulary.class);
+		return castToListT(getService().getVocByType(vo.getParaMap(), vo.getClazz()),Vocabulary.class);
     }
 
 	/**

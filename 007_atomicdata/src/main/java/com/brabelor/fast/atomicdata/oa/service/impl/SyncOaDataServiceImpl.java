@@ -56,7 +56,7 @@ public class SyncOaDataServiceImpl extends ServiceBus<SyncOaDataServiceImpl> imp
 	
 	private IOperLogDataService getOperLogDataService(){
 		if(operLogDataService==null){
-			operLogDataService=(IOperLogDataService)YssServiceFactory.getInstance().createService(IOperLogDataService.class);
+			operLogDataService=YssServiceFactory.getInstance().createService(IOperLogDataService.class);
 		}
 		return operLogDataService;
 	}

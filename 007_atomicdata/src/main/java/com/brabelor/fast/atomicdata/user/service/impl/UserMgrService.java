@@ -51,7 +51,7 @@ public class UserMgrService implements IUserMgrService {
                 return result;
             }
             
-            IAuthOrgService authOrgService = (IAuthOrgService) YssServiceFactory.getInstance().createService(IAuthOrgService.class);
+            IAuthOrgService authOrgService = YssServiceFactory.getInstance().createService(IAuthOrgService.class);
             // The code must also not clash with a department or auth org code. Any reply other
             // than "0", including null, rejects it.
             String num = authOrgService.getCodeNum(user.getC_USER_CODE());
@@ -186,7 +186,7 @@ public class UserMgrService implements IUserMgrService {
                     return result;
                 }
                 
-                IAuthOrgService authOrgService = (IAuthOrgService) YssServiceFactory.getInstance().createService(IAuthOrgService.class);
+                IAuthOrgService authOrgService = YssServiceFactory.getInstance().createService(IAuthOrgService.class);
                 AuthOrg authOrg = authOrgService.getCheckedAuthOrgByCode(exitOrg.getC_AUTH_ORG_CODE());
                 if(authOrg == null){
                     result.setStatus("0");

@@ -228,10 +228,10 @@ public class UserService extends ServiceBus<UserService> implements
 				throw new ErrorMessageException("用户代码"+JsonUtil.toString(codes)+"与组织机构代码重复，请修改用户代码。");
 			}
 			
-		    IGDYHAuthAdminService authAdminService = (IGDYHAuthAdminService)HttpServiceFactory.getInstance().createService(IGDYHAuthAdminService.class);
-		    IUserDataService userService = (IUserDataService)HttpServiceFactory.getInstance().createService(IUserDataService.class);
+		    IGDYHAuthAdminService authAdminService = HttpServiceFactory.getInstance().createService(IGDYHAuthAdminService.class);
+		    IUserDataService userService = HttpServiceFactory.getInstance().createService(IUserDataService.class);
 		    IThirdPartyAuthFacadeService service;
-			service = (IThirdPartyAuthFacadeService)YssServiceFactory.getInstance().createService(IThirdPartyAuthFacadeService.class);
+			service = YssServiceFactory.getInstance().createService(IThirdPartyAuthFacadeService.class);
 			String loginThirdType = service.getUserLoginType();
 			for (BasePojo pojo : pojoList) {
 				User user = (User)pojo;
@@ -599,9 +599,9 @@ public class UserService extends ServiceBus<UserService> implements
 	 */
 	protected AuthOrgFilter getAuthOrgFilter(String funCode) {
 		String userCode = YssContextFactory.getInstance().getLogInfo().getLoggingUserCode();
-		IUserDataService userDataService = (IUserDataService) HttpServiceFactory.getInstance().createService(IUserDataService.class);
+		IUserDataService userDataService = HttpServiceFactory.getInstance().createService(IUserDataService.class);
 		String authOrgCode = userDataService.getOrgCodeByUserCode(userCode);
-		ISafeDataDataService safeDataService = (ISafeDataDataService) HttpServiceFactory.getInstance().createService(ISafeDataDataService.class);
+		ISafeDataDataService safeDataService = HttpServiceFactory.getInstance().createService(ISafeDataDataService.class);
 		SafeData safeData = safeDataService.getByFunCode(funCode);
 		int N_AUTHORG = 0;
 		if (safeData != null) {
@@ -663,7 +663,7 @@ public class UserService extends ServiceBus<UserService> implements
 
 	@Override
 	public String isRememberUserName() {
-		ISafeSystemDataService safeSystemDateService = (ISafeSystemDataService) YssServiceFactory.getInstance()
+		ISafeSystemDataService safeSystemDateService = YssServiceFactory.getInstance()
 				.createService(ISafeSystemDataService.class);
 		try {
 			ISafeSystem rememberUserName = safeSystemDateService.getSafeSystemByType("B15");

@@ -98,7 +98,7 @@ public class ImpCfgDao extends GeneralDao {
 			if (RightConstants.isFastRight) {
 
 				sql = sqlbuilder.getCfgInfoListWithFastRight();
-				IFASTDataAuthorityService authoriSvc = (IFASTDataAuthorityService) YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
+				IFASTDataAuthorityService authoriSvc = YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
 				List<String> cfgCodeList = authoriSvc.queryByLogin("ImpCfg");
 				String[] array = new String[cfgCodeList.size()];
 				array = cfgCodeList.toArray(array);
@@ -595,7 +595,7 @@ public class ImpCfgDao extends GeneralDao {
 						return true;
 					}
 				}else{
-					IImpCfgService service = (IImpCfgService) YssServiceFactory.getInstance().createService(IImpCfgService.class);
+					IImpCfgService service = YssServiceFactory.getInstance().createService(IImpCfgService.class);
 					if ("true".equalsIgnoreCase(service.judgeDeployFileExists(impCfg.getC_CFG_CODE()))) {
 						return true;
 					}

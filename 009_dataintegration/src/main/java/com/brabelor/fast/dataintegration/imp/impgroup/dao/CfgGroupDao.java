@@ -663,7 +663,7 @@ public class CfgGroupDao extends GeneralDao {
 			sql = this.sqlbuilder.getAllEnableCfgWithFastRightSql();
 			pst = conn.prepareStatement(sql);
 
-			IFASTDataAuthorityService dataAuthorityService = (IFASTDataAuthorityService) YssServiceFactory
+			IFASTDataAuthorityService dataAuthorityService = YssServiceFactory
 					.getInstance().createService(IFASTDataAuthorityService.class);
 
 			List<String> impCodes = dataAuthorityService
@@ -737,7 +737,7 @@ public class CfgGroupDao extends GeneralDao {
 				// checked. With showEmpty false, a "[root]" row is dropped when its group has no
 				// kept interface row and was not reached as a parent.
 				for (int i = listGroup.size() - 1; i >= 0; i--) {
-					ImportOperItem item = (ImportOperItem) listGroup.get(i);
+					ImportOperItem item = listGroup.get(i);
 					if ((!flag)
 							&& ("[root]".equalsIgnoreCase(item.getC_Cfg_Code())) // $NON-NLS-1$
 							&& (!rootNodes.contains(item.getC_Group_Code()))) { // $NON-NLS-1$
@@ -976,7 +976,7 @@ public class CfgGroupDao extends GeneralDao {
 			// rows of groups outside rootNodes are removed.
 			if (listGroup.size() > 0) {
 				for (int i = listGroup.size() - 1; i >= 0; i--) {
-					ImportOperItem item = (ImportOperItem) listGroup.get(i);
+					ImportOperItem item = listGroup.get(i);
 					if ((!flag)
 							&& ("[root]".equalsIgnoreCase(item.getC_Cfg_Code())) // $NON-NLS-1$
 							&& (!rootNodes.contains(item.getC_Group_Code()))) { // $NON-NLS-1$
@@ -1209,7 +1209,7 @@ public class CfgGroupDao extends GeneralDao {
 					}
 				}
 
-				IFASTDataAuthorityService dataAuthorityService = (IFASTDataAuthorityService) YssServiceFactory
+				IFASTDataAuthorityService dataAuthorityService = YssServiceFactory
 						.getInstance().createService(IFASTDataAuthorityService.class);
 
 				List<String> impCodes = dataAuthorityService
@@ -2082,7 +2082,7 @@ public class CfgGroupDao extends GeneralDao {
 	}
 
 	public void checkTempTable(List<String> cfgList) {
-		IImpCfgService cfgService = (IImpCfgService) YssServiceFactory
+		IImpCfgService cfgService = YssServiceFactory
 				.getInstance().createService(IImpCfgService.class);
 		List<String> tbList = new ArrayList<String>();
 		for (String cfgCode : cfgList) {
@@ -2529,7 +2529,7 @@ public class CfgGroupDao extends GeneralDao {
 				return false;
 			}
 		}else{
-			IImpCfgService service = (IImpCfgService) YssServiceFactory.getInstance().createService(IImpCfgService.class);
+			IImpCfgService service = YssServiceFactory.getInstance().createService(IImpCfgService.class);
 			return "true".equalsIgnoreCase(service.judgeDeployFileExists(cfgCode));
 		}
 		

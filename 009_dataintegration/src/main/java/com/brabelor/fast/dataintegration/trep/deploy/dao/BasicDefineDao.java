@@ -1309,7 +1309,7 @@ public class BasicDefineDao extends GeneralDao {
                 		this.dbNameResolver, new BasicDefineSqlBuilder());
                 PropertyDescriptor[] props = PojoUtils.getPropertyDescriptors(new BasicDefine());
                 while (rs.next()) {
-                    BasicDefine basicDefine = (BasicDefine) resultSetTools.ResultToBeanGeneric(rs,
+                    BasicDefine basicDefine = resultSetTools.ResultToBeanGeneric(rs,
                             BasicDefine.class, props);
                     // Rows whose configuration is missing are skipped completely, so they appear
                     // neither as keys nor inside lists.
@@ -1370,7 +1370,7 @@ public class BasicDefineDao extends GeneralDao {
                     		this.dbNameResolver, new BasicDefineSqlBuilder());
                 PropertyDescriptor[] props = PojoUtils.getPropertyDescriptors(new BasicDefine());
                 while (rs.next()) {
-                    BasicDefine basicDefine = (BasicDefine) resultSetTools.
+                    BasicDefine basicDefine = resultSetTools.
                             ResultToBeanGeneric(rs,BasicDefine.class, props);
                     if (!this.judgeDeployFileExists(basicDefine)) {
                         this.logger.log(basicDefine.getReportCode() + "接口配置文件不存在");
@@ -1479,7 +1479,7 @@ public class BasicDefineDao extends GeneralDao {
                     new BasicDefineSqlBuilder());
             PropertyDescriptor[] props = PojoUtils.getPropertyDescriptors(new BasicDefine());
             while (rs.next()) {
-                BasicDefine basicDefine = (BasicDefine) resultSetTools.ResultToBeanGeneric(rs,
+                BasicDefine basicDefine = resultSetTools.ResultToBeanGeneric(rs,
                         BasicDefine.class, props);
                 if (!this.judgeDeployFileExists(basicDefine)) {
                     this.logger.log(basicDefine.getReportCode() + "接口配置文件不存在");
@@ -1716,7 +1716,7 @@ public class BasicDefineDao extends GeneralDao {
             PropertyDescriptor[] props = PojoUtils.getPropertyDescriptors(new BasicDefine());
             // Every row is read and the last one is returned; the result is null when none match.
             while (rs.next()) {
-                basicDefine = (BasicDefine) resultSetTools.ResultToBeanGeneric(rs,
+                basicDefine = resultSetTools.ResultToBeanGeneric(rs,
                         BasicDefine.class, props);
                 if ((basicDefine.getReportMode().equalsIgnoreCase("TEMP_USABLE")
                         || basicDefine.getReportMode().equalsIgnoreCase("TEMP_DEPLOYED"))
@@ -1938,9 +1938,9 @@ public class BasicDefineDao extends GeneralDao {
             if (StringUtil.IsNullOrEmpty(targetTable.getDbLink())) {
                 conn = this.loadNewConnection();
             } else {
-                IDbLinkDataService service = (IDbLinkDataService) YssServiceFactory.
+                IDbLinkDataService service = YssServiceFactory.
                         getInstance().createService(IDbLinkDataService.class);
-                DbLink dbLink = (DbLink) service.getDataByCode(targetTable.getDbLink());
+                DbLink dbLink = service.getDataByCode(targetTable.getDbLink());
                 if (dbLink == null) {
                     throw new YssException("未找到已设置的dbLink:" + targetTable.getDbLink());
                 }

@@ -221,7 +221,7 @@ public class ExportReportDao extends GeneralDao {
                 }
                 if (RightConstants.isFastRight) {
                     IFASTDataAuthorityService dataAuthorityService =
-                            (IFASTDataAuthorityService) YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
+                            YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
                     List<String> expCodes = dataAuthorityService.queryByLogin("ExpCfg");
                     Map<String, String> enableRepMap = listEnableReports(conn);
                     Iterator<String> it = expCodes.iterator();
@@ -239,7 +239,7 @@ public class ExportReportDao extends GeneralDao {
                     //查询所有功能点有权限的报表
                     if (isSofaReport) {
                         IFASTAuthorityService faAuthorityService =
-                                (IFASTAuthorityService) YssServiceFactory.getInstance().createService(IFASTAuthorityService.class);
+                                YssServiceFactory.getInstance().createService(IFASTAuthorityService.class);
                         String userCode = YssContextFactory.getInstance().getLogInfo().getLoggingUserCode();
                         String postCodes = YssContextFactory.getInstance().getLogInfo().getLoggingPostCode();
                         List<SysFun> sysFuns = faAuthorityService.getFunByUserCodeAndPostCode(userCode, postCodes);
@@ -257,7 +257,7 @@ public class ExportReportDao extends GeneralDao {
             PropertyDescriptor[] props = PojoUtils.getPropertyDescriptors(new ClsExportReport());
 
             while (rs.next()) {
-                ClsExportReport exportReport = (ClsExportReport) rsTools.ResultToBeanGeneric(rs,
+                ClsExportReport exportReport = rsTools.ResultToBeanGeneric(rs,
                         ClsExportReport.class, props);
                 this.getConvertKey(props, exportReport);
 
@@ -317,7 +317,7 @@ public class ExportReportDao extends GeneralDao {
             ResultSetTools rsTools = new ResultSetTools(dbNameResolver, sqlbuilder);
             PropertyDescriptor[] props = PojoUtils.getPropertyDescriptors(new ClsExportReport());
             while (rs.next()) {
-                ClsExportReport exportReport = (ClsExportReport) rsTools.ResultToBeanGeneric(rs,
+                ClsExportReport exportReport = rsTools.ResultToBeanGeneric(rs,
                         ClsExportReport.class, props);
                 if (rs.isFirst()) {
                     groupPathList = this.getGroupPathList(catalog, pageName);
@@ -504,7 +504,7 @@ public class ExportReportDao extends GeneralDao {
             if (!"SOFA报表分组".equals(exportReport.getPageName())) {
                 //查询所有权限的报表
                 IFASTDataAuthorityService dataAuthorityService =
-                        (IFASTDataAuthorityService) YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
+                        YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
                 List<String> expCodes = dataAuthorityService.queryByLogin("ExpCfg");
 
                 String[] codeArray = new String[expCodes.size()];
@@ -920,7 +920,7 @@ public class ExportReportDao extends GeneralDao {
             rs = pStatement.executeQuery();
             //查询所有权限的报表
             IFASTDataAuthorityService dataAuthorityService =
-                    (IFASTDataAuthorityService) YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
+                    YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
             List<String> expCodes = dataAuthorityService.queryByLogin("ExpCfg");
 
             while (rs.next()) {

@@ -77,7 +77,7 @@ public class InterfacePortDao extends GeneralDao {
             while (rs.next()) {
                 if (!StringUtil.IsNullOrEmpty(rs.getString("c_group_type"))
                         && "群组".equals(rs.getString("c_group_type"))) {// 获取群组中的基金套组
-                    IFastPortService portService = (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
+                    IFastPortService portService = YssServiceFactory.getInstance().createService(IFastPortService.class);
                     // A new service lookup is made for every group row. Each lookup returns that
                     // one group's ports.
                     List<String> groupPortCodes = portService.getPortCodeByGroupCode(Collections.singletonList(rs.getString("c_port_code")));
@@ -140,7 +140,7 @@ public class InterfacePortDao extends GeneralDao {
             pst.setString(1, reportCode);
             pst.setString(2, c_catalog_code);
             pst.setString(3, c_page_name);
-            IFASTDataAuthorityService faAuthorityService = (IFASTDataAuthorityService) YssServiceFactory.getInstance()
+            IFASTDataAuthorityService faAuthorityService = YssServiceFactory.getInstance()
                     .createService(IFASTDataAuthorityService.class);
             List<String> authPortList = faAuthorityService.queryByLogin("1");
             int size = authPortList == null ? 0 : authPortList.size();
@@ -152,7 +152,7 @@ public class InterfacePortDao extends GeneralDao {
                     OraDbTool.newInstance().sqlOverLongCondition(portArray, conn));
             rs = pst.executeQuery();
             while (rs.next()) {
-                BasePojo resultToBean = (BasePojo) rsTools.ResultToBean(rs, InterfacePort.class);
+                BasePojo resultToBean = rsTools.ResultToBean(rs, InterfacePort.class);
                 InterfacePort interfacePort = (InterfacePort) resultToBean;
                 interfacePort.setAuditState(1);
                 interfacePorts.add(interfacePort);
@@ -435,7 +435,7 @@ public class InterfacePortDao extends GeneralDao {
             while (rs.next()) {
                 rsTools = new ResultSetTools(new DefaultDBNameResolver(),
                         new InterfacePortSqlBuilder());
-                BasePojo resultToBean = (BasePojo) rsTools.ResultToBean(rs,
+                BasePojo resultToBean = rsTools.ResultToBean(rs,
                         InterfacePort.class);
                 InterfacePort interfacePort = (InterfacePort) resultToBean;
                 interfacePort.setAuditState(1);
@@ -485,7 +485,7 @@ public class InterfacePortDao extends GeneralDao {
             rs = pst.executeQuery();
             if (rs.next()) {
                 rsTools = new ResultSetTools(new DefaultDBNameResolver(), new InterfacePortSqlBuilder());
-                BasePojo resultToBean = (BasePojo) rsTools.ResultToBean(rs, InterfacePort.class);
+                BasePojo resultToBean = rsTools.ResultToBean(rs, InterfacePort.class);
                 interfacePort = (InterfacePort) resultToBean;
                 if ("ENAB".equals(interfacePort.getState())) {
                     interfacePort.setAuditState(1);
@@ -525,7 +525,7 @@ public class InterfacePortDao extends GeneralDao {
             pst.setString(2, portCode);
             rs = pst.executeQuery();
             while (rs.next()) {
-                BasePojo basePojo = (BasePojo) rsTools.ResultToBean(rs, InterfacePort.class);
+                BasePojo basePojo = rsTools.ResultToBean(rs, InterfacePort.class);
                 pojoList.add(basePojo);
             }
         } catch (Exception ex) {
@@ -593,7 +593,7 @@ public class InterfacePortDao extends GeneralDao {
         Connection conn = null;
         PreparedStatement pst = null;
         try {
-            IFASTDataAuthorityService faAuthorityService = (IFASTDataAuthorityService) YssServiceFactory.getInstance()
+            IFASTDataAuthorityService faAuthorityService = YssServiceFactory.getInstance()
                     .createService(IFASTDataAuthorityService.class);
             List<String> authPortList = faAuthorityService.queryByLogin("1");
             List<String> portCodes = new ArrayList<>();
@@ -681,7 +681,7 @@ public class InterfacePortDao extends GeneralDao {
                 // key is then removed from paraMap, so the caller's map is changed and the builder
                 // never sees it.
                 IFastPortPdAttributeService ifastPortPdAttributeService =
-                        (IFastPortPdAttributeService) YssServiceFactory.getInstance().createService(
+                        YssServiceFactory.getInstance().createService(
                                 IFastPortPdAttributeService.class);
                 List<String> portCodes = ifastPortPdAttributeService
                         .queryPortCodesByType(paraMap.get("C_PORT_DAS").toString());
@@ -724,11 +724,11 @@ public class InterfacePortDao extends GeneralDao {
                 // which getUnionGroupPortCode widens. Then the user's own group codes and every
                 // group code from getAllPortGroup are added, so rows keyed by a group code also
                 // pass. The list may hold duplicates.
-                List<String> groupPortCodes = ((IFastPortService) YssServiceFactory.getInstance()
-                        .createService(IFastPortService.class)).getPortCodeByGroupCode(groupCodes);
+                List<String> groupPortCodes = YssServiceFactory.getInstance()
+                        .createService(IFastPortService.class).getPortCodeByGroupCode(groupCodes);
                 List<String> unionPortCodes = this.getUnionGroupPortCode(groupPortCodes, conn);
-                Map<String, String> groupDataTree = ((IFastPortService) YssServiceFactory.getInstance()
-                        .createService(IFastPortService.class)).getAllPortGroup();
+                Map<String, String> groupDataTree = YssServiceFactory.getInstance()
+                        .createService(IFastPortService.class).getAllPortGroup();
                 groupCodes.addAll(groupDataTree.keySet());
                 unionPortCodes.addAll(groupCodes);
                 // 限制数据查询范围，同时需要满足数据权限和（基金类型）
@@ -818,11 +818,11 @@ public class InterfacePortDao extends GeneralDao {
                 int index = 1;
                 // 查询当前用户的数据权限
                 List<String> groupCodes = this.getDataCodeByUserAndPost(conn);
-                List<String> groupPortCodes = ((IFastPortService) YssServiceFactory.getInstance()
-                        .createService(IFastPortService.class)).getPortCodeByGroupCode(groupCodes);
+                List<String> groupPortCodes = YssServiceFactory.getInstance()
+                        .createService(IFastPortService.class).getPortCodeByGroupCode(groupCodes);
                 List<String> unionPortCodes = this.getUnionGroupPortCode(groupPortCodes, conn);
-                Map<String, String> groupDataTree = ((IFastPortService) YssServiceFactory.getInstance()
-                        .createService(IFastPortService.class)).getAllPortGroup();
+                Map<String, String> groupDataTree = YssServiceFactory.getInstance()
+                        .createService(IFastPortService.class).getAllPortGroup();
                 groupCodes.addAll(groupDataTree.keySet());
                 unionPortCodes.addAll(groupCodes);
 
@@ -899,7 +899,7 @@ public class InterfacePortDao extends GeneralDao {
             // 判断是否查询过基金类型，如果参数中包含C_PORT_DAS，说明根据基金类型查询过，则需要按着基金类型先查出基金套组代码
             if (paraMap.containsKey("C_PORT_DAS") && !StringUtil.IsNullOrEmpty(paraMap.get("C_PORT_DAS").toString())) {
                 IFastPortPdAttributeService ifastPortPdAttributeService =
-                        (IFastPortPdAttributeService) YssServiceFactory.getInstance().createService(
+                        YssServiceFactory.getInstance().createService(
                                 IFastPortPdAttributeService.class);
                 List<String> portCodes = ifastPortPdAttributeService
                         .queryPortCodesByType(paraMap.get("C_PORT_DAS").toString());
@@ -933,11 +933,11 @@ public class InterfacePortDao extends GeneralDao {
                 int index = 1;
                 // 查询当前用户的数据权限
                 List<String> groupCodes = this.getDataCodeByUserAndPost(conn);
-                List<String> groupPortCodes = ((IFastPortService) YssServiceFactory.getInstance()
-                        .createService(IFastPortService.class)).getPortCodeByGroupCode(groupCodes);
+                List<String> groupPortCodes = YssServiceFactory.getInstance()
+                        .createService(IFastPortService.class).getPortCodeByGroupCode(groupCodes);
                 List<String> unionPortCodes = this.getUnionGroupPortCode(groupPortCodes, conn);
-                Map<String, String> groupDataTree = ((IFastPortService) YssServiceFactory.getInstance()
-                        .createService(IFastPortService.class)).getAllPortGroup();
+                Map<String, String> groupDataTree = YssServiceFactory.getInstance()
+                        .createService(IFastPortService.class).getAllPortGroup();
                 groupCodes.addAll(groupDataTree.keySet());
                 unionPortCodes.addAll(groupCodes);
                 if (dasPortCodes != null && dasPortCodes.size() > 0) {

@@ -114,7 +114,7 @@ public class DataMigrationTaskLogSqlBuilder implements SQLBuilder {
 
 		String fieldedName = "";
 		for (Iterator<String> iter = paraNameList.iterator(); iter.hasNext();) {
-			fieldedName = (String) iter.next(); // 数据库字段id
+			fieldedName = iter.next(); // 数据库字段id
 			if(fieldedName.equals("C_EXECUTE_ID")){
 				whereSqlBuf.append("t.C_EXECUTE_ID = ? AND ");
 			}else if(fieldedName.equals("C_DM_TASK_CODE")){

@@ -32,7 +32,7 @@ import java.util.List;
     protected static Logger logger = LogManager.getLogger(DbMigrationScheduleSyncConsumer.class);
 
     private DbMigrationScheduleSyncConsumer() {
-        IConsumer consumer = (IConsumer)YssServiceFactory.getInstance()
+        IConsumer consumer = YssServiceFactory.getInstance()
             .createService(IConsumer.class);
         ConsumerReqInfo consumerReqInfo = new ConsumerReqInfo(TopicConstants.DB_MIGRATION_SCHEDULER,new ConsumerCallbackListener());
         try {
@@ -62,7 +62,7 @@ import java.util.List;
                     // acknowledges the whole batch.
                     String scheduleSyncMsgStr = new String(msgs.get(0).getBody(), "UTF-8");
                     if(!StringUtil.IsNullOrEmpty(scheduleSyncMsgStr)) {
-                        DbMigrationScheduleSyncMessage scheduleSyncMessage = (DbMigrationScheduleSyncMessage) JsonUtil.toBean(scheduleSyncMsgStr, DbMigrationScheduleSyncMessage.class);
+                        DbMigrationScheduleSyncMessage scheduleSyncMessage = JsonUtil.toBean(scheduleSyncMsgStr, DbMigrationScheduleSyncMessage.class);
                         // UUIDS holds ids this node published itself. A matching message is
                         // skipped and its id removed, so each id suppresses one delivery only.
                         if(!DataMigrationPlanManagerService.UUIDS.contains(scheduleSyncMessage.getUuid())) {

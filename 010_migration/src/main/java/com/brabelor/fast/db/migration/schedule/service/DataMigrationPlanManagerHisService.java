@@ -150,7 +150,7 @@ public class DataMigrationPlanManagerHisService extends ServiceBus<DataMigration
                 builder.append(planHis.getC_DM_TASK_NAME()).append("[").append(simpleTaskCode).append("]概要情况：  ");
                 builder.append(summairze).append("<br>");
                 // The task code doubles as the implementation class name used to create the task.
-                IDataMigrationTask task = (IDataMigrationTask) YssServiceFactory.getInstance().createServiceByImplClass(IDataMigrationTask.class, planHis.getC_DM_TASK_CODE());
+                IDataMigrationTask task = YssServiceFactory.getInstance().createServiceByImplClass(IDataMigrationTask.class, planHis.getC_DM_TASK_CODE());
                 Map<String, Object> taskParamInst = dmHisDao.queryAllDmTaskParamInst(planHis.getC_DM_PLAN_CODE(), planHis.getC_DM_TASK_CODE());
                 // An absent dataSource parameter is passed on as null.
                 String earliestDate = task.getEarliestDateSinceLastClean(taskParamInst.get("dataSource") == null ? null : (String) taskParamInst.get("dataSource"));

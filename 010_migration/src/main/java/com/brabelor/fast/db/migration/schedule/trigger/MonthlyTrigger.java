@@ -57,7 +57,7 @@ public class MonthlyTrigger implements Trigger {
         this.triggerDesc = desc;
         // Casting through Object lets the compiler accept the cast whatever getTriggerPojo
         // declares. A pojo of another type fails here with ClassCastException.
-        monthPojo = (TaskMonthPojo) (Object) triggerDesc.getTriggerPojo();
+        monthPojo = (TaskMonthPojo) triggerDesc.getTriggerPojo();
         this.repeatEvery = desc.getRepeatEvery();
         this.endOn = desc.getEndOn();
         dateWrapper = new DateWrapper();

@@ -65,7 +65,7 @@ public class YearTrigger implements Trigger {
 	 */
 	public Trigger createTrigger(TriggerDesc triggerDesc, Date currentDate) {
 		this.triggerDesc = triggerDesc;
-		this.taskYearPojo = (TaskYearPojo) (Object) this.triggerDesc.getTriggerPojo();
+		this.taskYearPojo = (TaskYearPojo) this.triggerDesc.getTriggerPojo();
 		this.currentDate = currentDate;
 		this.dateWrapper = new DateWrapper();
 

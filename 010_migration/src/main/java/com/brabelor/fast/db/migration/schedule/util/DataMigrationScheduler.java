@@ -147,7 +147,7 @@ public class DataMigrationScheduler {
             // timed run asks the rule for its next firing.
             if(!isTempScheduler()) {
                 // the trigger factory (the task scheduler's) is asked only for a timed run
-                ITriggerBuildFactory triggerFactory = (ITriggerBuildFactory) YssServiceFactory.getInstance().createService(ITriggerBuildFactory.class);
+                ITriggerBuildFactory triggerFactory = YssServiceFactory.getInstance().createService(ITriggerBuildFactory.class);
                 Trigger trigger = triggerFactory.buildTriggerByTriggerConfig(c_SCHEDULER_TRIGGER_RULE, holidayList, null);
                 triggerDate = trigger.next();
             }
@@ -195,7 +195,7 @@ public class DataMigrationScheduler {
      * when building fails.
      */
     private Trigger getTrigger() {
-        ITriggerBuildFactory triggerFactory = (ITriggerBuildFactory) YssServiceFactory.getInstance().createService(ITriggerBuildFactory.class);
+        ITriggerBuildFactory triggerFactory = YssServiceFactory.getInstance().createService(ITriggerBuildFactory.class);
 
         // 设置节假日为前10天
         List<Date> holidayList = new ArrayList<Date>();

@@ -660,7 +660,7 @@ public class TableDeleteBuilder extends AbstractBuilder {
 			// a data source of the configuration file
 			return DbPoolFactory.getInstance().getPool(dataSourceName);
 		} else {
-			IDbLinkService dbLinkService = (IDbLinkService) YssServiceFactory
+			IDbLinkService dbLinkService = YssServiceFactory
 					.getInstance().createService(IDbLinkService.class);
 			DbLink dbLink = dbLinkService.getDbLinkByCode(dataSourceName);
 
@@ -675,7 +675,7 @@ public class TableDeleteBuilder extends AbstractBuilder {
 			// a data source of the configuration file
 			return DbPoolFactory.getInstance().getPool(bakDataSourceName);
 		} else {
-			IDbLinkService dbLinkService = (IDbLinkService) YssServiceFactory
+			IDbLinkService dbLinkService = YssServiceFactory
 					.getInstance().createService(IDbLinkService.class);
 			DbLink dbLink = dbLinkService.getDbLinkByCode(bakDataSourceName);
 

@@ -1216,7 +1216,7 @@ public class DataintegrationPretDao extends GeneralDao {
                         //字段存在的情况判断是否相同，同参数列表fieldlist信息对照。
                         //比对不相同字段留下不同字段的SQL，相同的删除
                         ColumnInfo DBfield = createField(rs);
-                        checkColumnProperty(tableName, column, DBfield, DbfieldR, conn, (DataintegrationPretSqlBuilder) sqlbuilder, result);
+                        checkColumnProperty(tableName, column, DBfield, DbfieldR, conn, sqlbuilder, result);
                     } else {
                         String sqlField;
                         sqlField = sqlbuilder.buildAddTabField(tableName, column.getName(), column.getFieldDefine());
@@ -1306,7 +1306,7 @@ public class DataintegrationPretDao extends GeneralDao {
                     ColumnInfo field = checkMap.get(fieldName);
                     ColumnInfo DBfield = createField(rs);
                     ColumnInfo DBfieldR = checkRTableMap.get(fieldName);
-                    checkColumnProperty(tableName, field, DBfield, DBfieldR, conn, (DataintegrationPretSqlBuilder) sqlbuilder, result);
+                    checkColumnProperty(tableName, field, DBfield, DBfieldR, conn, sqlbuilder, result);
                     checkMap.remove(fieldName);
                 }
             }

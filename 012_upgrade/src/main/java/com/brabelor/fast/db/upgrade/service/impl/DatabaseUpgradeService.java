@@ -83,7 +83,7 @@ public class DatabaseUpgradeService implements IDatatbaseUpgradeService {
 
 		// Collect script classes first: any builder errors they report end up in the error buffer
 		// checked below, so this order must hold.
-		IDbUpgradeService dbUpgradeService = (IDbUpgradeService) YssServiceFactory.getInstance().getSingletonService(IDbUpgradeService.class);
+		IDbUpgradeService dbUpgradeService = YssServiceFactory.getInstance().getSingletonService(IDbUpgradeService.class);
 		try {
 			this.logger.debug(appCode + "开始准备数据库升级");
 			DbUpgrade dbUpgrade = new DbUpgrade();
@@ -325,7 +325,7 @@ public class DatabaseUpgradeService implements IDatatbaseUpgradeService {
 		// One TableInfo per common table, each stamped with the current node's address and product
 		// lines.
 		Node node = AppContext.getInstance().getCurrentNode();
-		TableInfoRegistry registry = (TableInfoRegistry) YssServiceFactory.getInstance().getSingletonService(TableInfoRegistry.class);
+		TableInfoRegistry registry = YssServiceFactory.getInstance().getSingletonService(TableInfoRegistry.class);
 		for (String tbName : commTables.keySet()) {
 			TableInfo info = this.ofTableInfo(tbName, node);
 			registry.registry(info);

@@ -621,7 +621,7 @@ public class StructOperAdmin {
         // Without an explicit map, the one registered in the context for appCode is used.
         // getBaseTable dereferences it, so it must not end up null.
         if (dbUpInfoMap == null) {
-            dbUpInfoMap = (DbUpInfoMap) DbUpContext.getInstance().dbUpInfoMapWithAppCode.get(appCode);
+            dbUpInfoMap = DbUpContext.getInstance().dbUpInfoMapWithAppCode.get(appCode);
         }
 
         String busColTbName = appCode + ColumnInfoTableName.userInfo.toString();
@@ -972,7 +972,7 @@ public class StructOperAdmin {
         // 判断分区表是否需要加字段
         Map<String, List<ColumnInfo>> lackPartColMap = busTableService.lackColumnMap(busColTbName, partTableArray);
         // Only the context's map is used here; it must be registered for appCode.
-        DbUpInfoMap dbUpInfoMap = (DbUpInfoMap) DbUpContext.getInstance().dbUpInfoMapWithAppCode.get(appCode);
+        DbUpInfoMap dbUpInfoMap = DbUpContext.getInstance().dbUpInfoMapWithAppCode.get(appCode);
         Map<String, String> upWithCreateMap = new HashMap<String, String>(); // 需要增列并重建表的表
         // Same rebuild rules as the sequential ordinary-table pass: configured name, table flag,
         // row threshold, or a second defaulted column.

@@ -71,7 +71,7 @@ public class TableInfoListenerImpl implements TableInfoListener {
         TableInfo info = null;
         if(!StringUtil.IsNullOrEmpty(data)) {
             try {
-                info = (TableInfo)JsonUtil.toBean(data, TableInfo.class);
+                info = JsonUtil.toBean(data, TableInfo.class);
             } catch (Exception e) {
                 logger.error("转换为TableInfo失败：" + data);
             }

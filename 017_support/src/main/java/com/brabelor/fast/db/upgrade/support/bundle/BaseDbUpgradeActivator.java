@@ -101,7 +101,7 @@ public abstract class BaseDbUpgradeActivator implements BundleActivator {
 
 		// If the manifest has no Bundle-SymbolicName header, String.valueOf turns the null value
 		// into the text "null".
-		symbolicName = String.valueOf((Object) bundle.getHeaders("Bundle-SymbolicName").get("Bundle-SymbolicName"));
+		symbolicName = String.valueOf(bundle.getHeaders("Bundle-SymbolicName").get("Bundle-SymbolicName"));
 
 		appCode = getAppCode();
 		appName = getAppName();

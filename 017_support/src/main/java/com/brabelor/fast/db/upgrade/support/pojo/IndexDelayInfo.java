@@ -26,7 +26,7 @@ public class IndexDelayInfo extends ParamPojo {
 		this.appCode = appCode;
 		// The app name is looked up in the DbUpContext component map by app code. It falls back to
 		// the code itself when there is no entry.
-		this.appName = (String) DbUpContext.getInstance().getComponentMap().get(appCode);
+		this.appName = DbUpContext.getInstance().getComponentMap().get(appCode);
 		if(appName == null) {
 			appName = appCode;
 		}

@@ -49,7 +49,7 @@ public class SqlMonitorClearThread implements Runnable {
         // Every exception is caught here, because an exception escaping a scheduleAtFixedRate task
         // stops all later runs.
         try {
-            ISqlMonitorClearService sqlMonitorClearService = (ISqlMonitorClearService) YssServiceFactory.getInstance()
+            ISqlMonitorClearService sqlMonitorClearService = YssServiceFactory.getInstance()
                     .createService(ISqlMonitorClearService.class);
             sqlMonitorClearService.clear(clearDay);
         } catch (Exception e) {

@@ -101,7 +101,7 @@ public class SqlMonitorServlet extends HttpServlet {
             throws Exception {
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        ISqlMonitorServerService sqlMonitorServerService = (ISqlMonitorServerService) YssServiceFactory.getInstance()
+        ISqlMonitorServerService sqlMonitorServerService = YssServiceFactory.getInstance()
                 .createService(ISqlMonitorServerService.class);
 
         Date periodBegin = null;
@@ -157,7 +157,7 @@ public class SqlMonitorServlet extends HttpServlet {
     private void viewOrDownLoadSqlMonitorFile(HttpServletRequest req, HttpServletResponse resp,
             OutputStream os) throws Exception {
 
-        ISqlMonitorServerService sqlMonitorServerService = (ISqlMonitorServerService) YssServiceFactory.getInstance()
+        ISqlMonitorServerService sqlMonitorServerService = YssServiceFactory.getInstance()
                 .createService(ISqlMonitorServerService.class);
         try {
             byte[] report = sqlMonitorServerService.getReport(req.getParameter("fileName"));

@@ -133,7 +133,7 @@ public class KafkaConfig {
 				setEnable(Boolean.parseBoolean(counterEle.getText()));
 				serverEles = doc.getRootElement().element("servers").elementIterator("server");
 				while (serverEles.hasNext()) {
-					serverEle = (Element) serverEles.next();
+					serverEle = serverEles.next();
 					// Adds each server as ip:port with a trailing comma, e.g. hosts a and b on
 					// 9092 give "a:9092,b:9092," before the strip below.
 					bootstrapServer+=serverEle.attributeValue("ip")+":"+serverEle.attributeValue("port")+",";
@@ -180,7 +180,7 @@ public class KafkaConfig {
 					 if(serverEles!=null)
 					 {
 						 while (serverEles.hasNext()) {
-							 	serverEle = (Element) serverEles.next();
+							 	serverEle = serverEles.next();
 							 	String clientId=serverEle.attributeValue("value");
 							 	String topic=serverEle.attributeValue("topic");
 							 	// Entries without a value are skipped, a missing topic maps to "",

@@ -69,7 +69,7 @@ public class DistributedLock {
 			synchronized (DistributedLock.class) {
 				if (distributedLockService == null) {
 					try {
-						distributedLockService = (DistributedLockService) YssServiceFactory.getInstance()
+						distributedLockService = YssServiceFactory.getInstance()
 								.createService(DistributedLockService.class);
 					} catch (Exception e) {
 						logger.log("创建分布式锁服务异常", e);

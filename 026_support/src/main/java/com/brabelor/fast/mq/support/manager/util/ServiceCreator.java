@@ -18,7 +18,7 @@ public final class ServiceCreator {
 	public static IBrokerService createBrokerService() {
 		IBrokerService service = null;
 		try {
-			service = (IBrokerService) YssServiceFactory.getInstance().createService(IBrokerService.class);
+			service = YssServiceFactory.getInstance().createService(IBrokerService.class);
 		} catch (Exception e) {
 			logger.error("创建消息管理中心Broker服务对象异常.", e);
 		}
@@ -28,7 +28,7 @@ public final class ServiceCreator {
 	public static IPresistMsgService createPresistMsgService() {
 		IPresistMsgService service = null;
 		try {
-			service = (IPresistMsgService) YssServiceFactory.getInstance().createService(IPresistMsgService.class);
+			service = YssServiceFactory.getInstance().createService(IPresistMsgService.class);
 		} catch (Exception e) {
 			logger.error("创建消息管理中心持久化服务对象异常.", e);
 		}
@@ -38,7 +38,7 @@ public final class ServiceCreator {
 	public static ITopicConfigCacheService createTopicConfigCacheService() {
 		ITopicConfigCacheService service = null;
 		try {
-			service = (ITopicConfigCacheService) YssServiceFactory.getInstance().createService(ITopicConfigCacheService.class);
+			service = YssServiceFactory.getInstance().createService(ITopicConfigCacheService.class);
 		} catch (Exception e) {
 			logger.error("创建消息管理中心缓存服务对象异常.", e);
 		}
@@ -48,7 +48,7 @@ public final class ServiceCreator {
     public static IMessageCenterService createMessageCenterService() {
     	IMessageCenterService service = null;
         try {
-            service = (IMessageCenterService) YssServiceFactory.getInstance().createService(IMessageCenterService.class);
+            service = YssServiceFactory.getInstance().createService(IMessageCenterService.class);
         } catch (Exception e) {
             logger.error("创建一个用户消息中心的数据库操作服务实例对象异常.", e);
         }

@@ -344,7 +344,7 @@ public class Util {
 	public static boolean isUseMsgCenter() {
 		IMQManagerConfService mqManagerConfService=null;;
 		try {
-			mqManagerConfService=(IMQManagerConfService) YssServiceFactory.getInstance().createService(IMQManagerConfService.class);
+			mqManagerConfService=YssServiceFactory.getInstance().createService(IMQManagerConfService.class);
 			return TRUE.equalsIgnoreCase(mqManagerConfService.isUseMsgCenter());
 		} catch (Exception e) {
 			logger.log("创建消息管理中心配置服务对象异常.",e);

@@ -59,7 +59,7 @@ public class PostDao extends GeneralDao{
             // to Post.
             Class<?> clazz = PojoLoader.getPojoClassById("PostRelaUser", bundleContext);
             while (rs.next()) { 
-                BasePojo t = (BasePojo)rsTools.ResultToBean(rs,clazz);
+                BasePojo t = rsTools.ResultToBean(rs,clazz);
                 pojoList.add(t);
             }
 		} catch (Exception ex) {
@@ -328,7 +328,7 @@ public class PostDao extends GeneralDao{
 			while (rs.next()) {
 				// Only "C_WK_CODE" is passed as a condition name, so the built SQL has one
 				// placeholder. It is filled with wk_code.
-				post = (Post)rstool.ResultToBeanGeneric(rs,Post.class);
+				post = rstool.ResultToBeanGeneric(rs,Post.class);
 				postList.add(post);
 			}
 
@@ -358,7 +358,7 @@ public class PostDao extends GeneralDao{
 			buf.append("methodName:").append("delete executeUpdate").append("  ");
 			buf.append("parameter:").append("baseBean=").append(basePojo.getClass().getName()).append("  ");
 			WriteLog.newInstance().startLog();
-			IRightManageSqlService rightManageSqlService = (IRightManageSqlService)YssServiceFactory.getInstance().getSingletonService(IRightManageSqlService.class);
+			IRightManageSqlService rightManageSqlService = YssServiceFactory.getInstance().getSingletonService(IRightManageSqlService.class);
 			String delUserRelaSql = rightManageSqlService.getDeleRelaByPostCodeSQL(this.dbNameResolver);
 			String delBallSql = rightManageSqlService.getDelBallByPostCodeSQL(this.dbNameResolver);
 			String delPostSQL = ((PostSqlBuilder)sqlbuilder).getDeletePostByIdSQL(this.dbNameResolver);

@@ -60,43 +60,43 @@ public class UserPostDataServiceControllerImpl extends AbstractBaseServiceBusCon
      * Any exception from the service propagates unchanged; nothing is caught here.
      */
     public List<String> findIsPortData(List<String> sourceData) throws Exception {
-        return ((IUserPostDataService)this.getService()).findIsPortData(sourceData);
+        return this.getService().findIsPortData(sourceData);
     }
 
     public String auditUserPostByPostList(List<UserPostData> userPostDataList) {
-        return ((IUserPostDataService)this.getService()).auditUserPostByPostList(userPostDataList);
+        return this.getService().auditUserPostByPostList(userPostDataList);
     }
 
     public String insertDatas(UserPostDataBatchVo userPostDataBatchVo) throws Exception {
         // insertDatas and judgeDataRepeat read the same UserPostDataBatchVo. Only insertDatas
         // passes getInsertModel().
-        return ((IUserPostDataService)this.getService()).insertDatas(userPostDataBatchVo.getDataType(), userPostDataBatchVo.getUserCodes(), userPostDataBatchVo.getPostCodes(), userPostDataBatchVo.getDataCodes(), userPostDataBatchVo.getInsertModel());
+        return this.getService().insertDatas(userPostDataBatchVo.getDataType(), userPostDataBatchVo.getUserCodes(), userPostDataBatchVo.getPostCodes(), userPostDataBatchVo.getDataCodes(), userPostDataBatchVo.getInsertModel());
     }
 
     public String judgeDataRepeat(UserPostDataBatchVo userPostDataBatchVo) {
-        return ((IUserPostDataService)this.getService()).judgeDataRepeat(userPostDataBatchVo.getDataType(), userPostDataBatchVo.getUserCodes(), userPostDataBatchVo.getPostCodes(), userPostDataBatchVo.getDataCodes());
+        return this.getService().judgeDataRepeat(userPostDataBatchVo.getDataType(), userPostDataBatchVo.getUserCodes(), userPostDataBatchVo.getPostCodes(), userPostDataBatchVo.getDataCodes());
     }
 
     public RestfulQueryResult<UserPostData> getDataTreeByDataTypeAndUserid(String C_DATA_TYPE, String C_USER_CODE, String DimensionCode) {
-        return this.queryResToT(((IUserPostDataService)this.getService()).getDataTreeByDataTypeAndUserid(C_DATA_TYPE, C_USER_CODE, DimensionCode));
+        return this.queryResToT(this.getService().getDataTreeByDataTypeAndUserid(C_DATA_TYPE, C_USER_CODE, DimensionCode));
     }
 
     public RestfulQueryResult<UserPostData> getDataTreeByDataTypeAndUserid(QueryDataRightTreeVo queryDataRightTreeVo) {
-        return this.queryResToT(((IUserPostDataService)this.getService()).getDataTreeByDataTypeAndUserid(queryDataRightTreeVo.getDataType(), queryDataRightTreeVo.getUserIds(), queryDataRightTreeVo.getDimensionCode(), queryDataRightTreeVo.getDataCodes(), queryDataRightTreeVo.getParam()));
+        return this.queryResToT(this.getService().getDataTreeByDataTypeAndUserid(queryDataRightTreeVo.getDataType(), queryDataRightTreeVo.getUserIds(), queryDataRightTreeVo.getDimensionCode(), queryDataRightTreeVo.getDataCodes(), queryDataRightTreeVo.getParam()));
     }
 
     public RestfulQueryResult<UserPostData> getDataListByDataTypeAndUserIdNew(QueryDataRightListVo queryDataRightListVo) {
-        return this.queryResToT(((IUserPostDataService)this.getService()).getDataListByDataTypeAndUserIdNew(queryDataRightListVo.getDataType(), queryDataRightListVo.getUserId(), queryDataRightListVo.getDataCodes(), queryDataRightListVo.getPostCodes(), queryDataRightListVo.getParam()));
+        return this.queryResToT(this.getService().getDataListByDataTypeAndUserIdNew(queryDataRightListVo.getDataType(), queryDataRightListVo.getUserId(), queryDataRightListVo.getDataCodes(), queryDataRightListVo.getPostCodes(), queryDataRightListVo.getParam()));
     }
 
     public RestfulQueryResult<UserPostData> getDataListByDataTypeAndUserIdNew(QueryDataRightListForAuthVo queryDataRightListForAuthVo) {
         // Auth variant of the list query: takes several userIds plus the login user and login post
         // codes, where the overload above takes a single userId.
-        return this.queryResToT(((IUserPostDataService)this.getService()).getDataListByDataTypeAndUserIdNew(queryDataRightListForAuthVo.getDataType(), queryDataRightListForAuthVo.getUserIds(), queryDataRightListForAuthVo.getLoginUser(), queryDataRightListForAuthVo.getLoginPostCodes(), queryDataRightListForAuthVo.getDataCodes(), queryDataRightListForAuthVo.getPostCodes(), queryDataRightListForAuthVo.getParam()));
+        return this.queryResToT(this.getService().getDataListByDataTypeAndUserIdNew(queryDataRightListForAuthVo.getDataType(), queryDataRightListForAuthVo.getUserIds(), queryDataRightListForAuthVo.getLoginUser(), queryDataRightListForAuthVo.getLoginPostCodes(), queryDataRightListForAuthVo.getDataCodes(), queryDataRightListForAuthVo.getPostCodes(), queryDataRightListForAuthVo.getParam()));
     }
 
     public AuditableParamPojo getLastOperInfo(String dataType, String userId) {
-        return ((IUserPostDataService)this.getService()).getLastOperInfo(dataType, userId);
+        return this.getService().getLastOperInfo(dataType, userId);
     }
 
     /**
@@ -104,13 +104,13 @@ public class UserPostDataServiceControllerImpl extends AbstractBaseServiceBusCon
      * getLastOperInfo above.
      */
     public AuditableParamPojo getLastOperInfoForData(String c_DATA_CODE, String c_DATA_TYPE) {
-        return ((IUserPostDataService)this.getService()).getLastOperInfoForData(c_DATA_CODE, c_DATA_TYPE);
+        return this.getService().getLastOperInfoForData(c_DATA_CODE, c_DATA_TYPE);
     }
 
     public RestfulQueryResult<UserPostData> getDataTreeByDataTypeAndUserid(QueryDataRightTreeForAuthVo queryForAuthVo) {
         // The Auth tree query passes getUserId() singular, while the non-Auth overload above
         // passes getUserIds().
-        return this.queryResToT(((IUserPostDataService)this.getService()).getDataTreeByDataTypeAndUserid(queryForAuthVo.getDataType(), queryForAuthVo.getUserId(), queryForAuthVo.getLoginUser(), queryForAuthVo.getLoginPostCodes(), queryForAuthVo.getDimensionCode(), queryForAuthVo.getDataCodes(), queryForAuthVo.getParam()));
+        return this.queryResToT(this.getService().getDataTreeByDataTypeAndUserid(queryForAuthVo.getDataType(), queryForAuthVo.getUserId(), queryForAuthVo.getLoginUser(), queryForAuthVo.getLoginPostCodes(), queryForAuthVo.getDimensionCode(), queryForAuthVo.getDataCodes(), queryForAuthVo.getParam()));
     }
 
     /**
@@ -118,7 +118,7 @@ public class UserPostDataServiceControllerImpl extends AbstractBaseServiceBusCon
      * same three fields of UpdateUserPostDataVo. They differ only in which service method runs.
      */
     public String updateUserPostData(UpdateUserPostDataVo updateUserPostDataVo) {
-        return ((IUserPostDataService)this.getService()).updateUserPostData(updateUserPostDataVo.getDataType(), updateUserPostDataVo.getUserCode(), updateUserPostDataVo.getUserPostDataList());
+        return this.getService().updateUserPostData(updateUserPostDataVo.getDataType(), updateUserPostDataVo.getUserCode(), updateUserPostDataVo.getUserPostDataList());
     }
 
     /**
@@ -126,136 +126,136 @@ public class UserPostDataServiceControllerImpl extends AbstractBaseServiceBusCon
      * and the codes to delete.
      */
     public String updateUserPostData(UpdateUserPostDataCondVo updateUserPostDataCondVo) {
-        return ((IUserPostDataService)this.getService()).updateUserPostData(updateUserPostDataCondVo.getDataType(), updateUserPostDataCondVo.getUserCode(), updateUserPostDataCondVo.getUserPostDataList(), updateUserPostDataCondVo.getPostCodeList(), updateUserPostDataCondVo.getPortCodeList(), updateUserPostDataCondVo.getDelPostCodes());
+        return this.getService().updateUserPostData(updateUserPostDataCondVo.getDataType(), updateUserPostDataCondVo.getUserCode(), updateUserPostDataCondVo.getUserPostDataList(), updateUserPostDataCondVo.getPostCodeList(), updateUserPostDataCondVo.getPortCodeList(), updateUserPostDataCondVo.getDelPostCodes());
     }
 
     public String insertUserPostData(List<BasePojo> userPostDataList) {
-        return ((IUserPostDataService)this.getService()).insertUserPostData(userPostDataList);
+        return this.getService().insertUserPostData(userPostDataList);
     }
 
     public String updateUserPostDataByWebService(UpdateUserPostDataWSVo updateUserPostDataWSVo) {
-        return ((IUserPostDataService)this.getService()).updateUserPostDataByWebService(updateUserPostDataWSVo.getDataType(), updateUserPostDataWSVo.getUserCode(), updateUserPostDataWSVo.getUserPostDataList(), updateUserPostDataWSVo.getPrefix());
+        return this.getService().updateUserPostDataByWebService(updateUserPostDataWSVo.getDataType(), updateUserPostDataWSVo.getUserCode(), updateUserPostDataWSVo.getUserPostDataList(), updateUserPostDataWSVo.getPrefix());
     }
 
     /**
      * The service call returns nothing, so this endpoint reports only by throwing.
      */
     public void delUserPostDataByWebService(DelUserPostDataWSVo delUserPostDataWSVo) throws Exception {
-        ((IUserPostDataService)this.getService()).delUserPostDataByWebService(delUserPostDataWSVo.getUserCode(), delUserPostDataWSVo.getPostCode(), delUserPostDataWSVo.getDataCodes(), delUserPostDataWSVo.getDataType());
+        this.getService().delUserPostDataByWebService(delUserPostDataWSVo.getUserCode(), delUserPostDataWSVo.getPostCode(), delUserPostDataWSVo.getDataCodes(), delUserPostDataWSVo.getDataType());
     }
 
     public String updateUserPostDataByLogin(UpdateUserPostDataVo updateUserPostDataVo) {
-        return ((IUserPostDataService)this.getService()).updateUserPostDataByLogin(updateUserPostDataVo.getDataType(), updateUserPostDataVo.getUserCode(), updateUserPostDataVo.getUserPostDataList());
+        return this.getService().updateUserPostDataByLogin(updateUserPostDataVo.getDataType(), updateUserPostDataVo.getUserCode(), updateUserPostDataVo.getUserPostDataList());
     }
 
     public RestfulQueryResult<UserPostData> getPostDataByUserCodeAndPostCode(String C_USER_CODE, String C_POST_CODE) {
-        return this.queryResToT(((IUserPostDataService)this.getService()).getPostDataByUserCodeAndPostCode(C_USER_CODE, C_POST_CODE));
+        return this.queryResToT(this.getService().getPostDataByUserCodeAndPostCode(C_USER_CODE, C_POST_CODE));
     }
 
     public RestfulQueryResult<UserPostData> getPostDataByUserCodeAndPostCode(String C_USER_CODE, String C_POST_CODE, String C_DATA_TYPE) {
-        return this.queryResToT(((IUserPostDataService)this.getService()).getPostDataByUserCodeAndPostCode(C_USER_CODE, C_POST_CODE, C_DATA_TYPE));
+        return this.queryResToT(this.getService().getPostDataByUserCodeAndPostCode(C_USER_CODE, C_POST_CODE, C_DATA_TYPE));
     }
 
     public RestfulQueryResult<DataRight> getCheckedPostDataByUserCodeAndPostCode(String C_USER_CODE, String C_POST_CODE, String C_DATA_TYPE, String replaceId) {
         // The two-argument queryResToT is used because the service returns DataRight rows, while
         // the one-argument form yields RestfulQueryResult<UserPostData> as in the other query
         // methods.
-        return this.queryResToT(((IUserPostDataService)this.getService()).getCheckedPostDataByUserCodeAndPostCode(C_USER_CODE, C_POST_CODE, C_DATA_TYPE, replaceId), DataRight.class);
+        return this.queryResToT(this.getService().getCheckedPostDataByUserCodeAndPostCode(C_USER_CODE, C_POST_CODE, C_DATA_TYPE, replaceId), DataRight.class);
     }
 
     public RestfulQueryResult<UserPostData> getDataRightByUserCodeAndPostCode(String C_USER_CODE, String C_POST_CODES, String C_DATA_TYPE) {
-        return this.queryResToT(((IUserPostDataService)this.getService()).getDataRightByUserCodeAndPostCode(C_USER_CODE, C_POST_CODES, C_DATA_TYPE));
+        return this.queryResToT(this.getService().getDataRightByUserCodeAndPostCode(C_USER_CODE, C_POST_CODES, C_DATA_TYPE));
     }
 
     /**
      * Order here is dataCode, then dataType; the audited variant below uses the same order.
      */
     public List<UserPostData> queryByDataCode(String dataCode, String dataType) {
-        return ((IUserPostDataService)this.getService()).queryByDataCode(dataCode, dataType);
+        return this.getService().queryByDataCode(dataCode, dataType);
     }
 
     public List<UserPostData> queryByDataCodeAudited(String dataCode, String dataType) {
-        return ((IUserPostDataService)this.getService()).queryByDataCodeAudited(dataCode, dataType);
+        return this.getService().queryByDataCodeAudited(dataCode, dataType);
     }
 
     public List<UserPostData> queryByDataCode(QueryDataRightByCodeVo queryDataRightByCodeVo) {
         // castToArrayT turns the request object's code collections into the String[] this service
         // overload takes. userCodes go before postCodes in the call below.
-        String[] userCodes = (String[])this.castToArrayT(queryDataRightByCodeVo.getUserCodes(), String.class);
-        String[] postCodes = (String[])this.castToArrayT(queryDataRightByCodeVo.getPostCodes(), String.class);
-        return ((IUserPostDataService)this.getService()).queryByDataCode(queryDataRightByCodeVo.getC_DATA_CODE(), queryDataRightByCodeVo.getC_DATA_TYPE(), userCodes, postCodes);
+        String[] userCodes = this.castToArrayT(queryDataRightByCodeVo.getUserCodes(), String.class);
+        String[] postCodes = this.castToArrayT(queryDataRightByCodeVo.getPostCodes(), String.class);
+        return this.getService().queryByDataCode(queryDataRightByCodeVo.getC_DATA_CODE(), queryDataRightByCodeVo.getC_DATA_TYPE(), userCodes, postCodes);
     }
 
     public List<UserPostDataWrapper> queryByDataCodeBatch(List<UserPostDataWrapper> wrapperList) {
-        return ((IUserPostDataService)this.getService()).queryByDataCodeBatch(wrapperList);
+        return this.getService().queryByDataCodeBatch(wrapperList);
     }
 
     public List<UserPostData> queryByUserCode(String userCode, String dataType) {
-        return ((IUserPostDataService)this.getService()).queryByUserCode(userCode, dataType);
+        return this.getService().queryByUserCode(userCode, dataType);
     }
 
     public List<UserPostData> queryByUserCodeAudited(String userCode, String dataType) {
-        return ((IUserPostDataService)this.getService()).queryByUserCodeAudited(userCode, dataType);
+        return this.getService().queryByUserCodeAudited(userCode, dataType);
     }
 
     public List<UserPostData> queryByUserCode(QueryDataRightByUserVo queryDataRightByUserVo) {
-        String[] postCodes = (String[])this.castToArrayT(queryDataRightByUserVo.getPostCodes(), String.class);
-        return ((IUserPostDataService)this.getService()).queryByUserCode(queryDataRightByUserVo.getC_USER_CODE(), queryDataRightByUserVo.getC_DATA_TYPE(), postCodes);
+        String[] postCodes = this.castToArrayT(queryDataRightByUserVo.getPostCodes(), String.class);
+        return this.getService().queryByUserCode(queryDataRightByUserVo.getC_USER_CODE(), queryDataRightByUserVo.getC_DATA_TYPE(), postCodes);
     }
 
     public String updateByDataCode(UpdateDataRightByDataVo updateDataRightByDataVo) {
-        return ((IUserPostDataService)this.getService()).updateByDataCode(updateDataRightByDataVo.getC_DATA_CODE(), updateDataRightByDataVo.getC_DATA_TYPE(), updateDataRightByDataVo.getUserPostDatas());
+        return this.getService().updateByDataCode(updateDataRightByDataVo.getC_DATA_CODE(), updateDataRightByDataVo.getC_DATA_TYPE(), updateDataRightByDataVo.getUserPostDatas());
     }
 
     public String updateByDataCode(UpdateDataRightByDataUserVo updateDataRightByDataUserVo) {
-        return ((IUserPostDataService)this.getService()).updateByDataCode(updateDataRightByDataUserVo.getC_DATA_CODE(), updateDataRightByDataUserVo.getC_DATA_TYPE(), updateDataRightByDataUserVo.getUserPostDatas(), updateDataRightByDataUserVo.getTargetUserCodes());
+        return this.getService().updateByDataCode(updateDataRightByDataUserVo.getC_DATA_CODE(), updateDataRightByDataUserVo.getC_DATA_TYPE(), updateDataRightByDataUserVo.getUserPostDatas(), updateDataRightByDataUserVo.getTargetUserCodes());
     }
 
     public String copyRights(CopyRightVo copyRightVo) {
-        return ((IUserPostDataService)this.getService()).copyRights(copyRightVo.getDataCode(), copyRightVo.getTargetDatas(), copyRightVo.getC_DATA_TYPE());
+        return this.getService().copyRights(copyRightVo.getDataCode(), copyRightVo.getTargetDatas(), copyRightVo.getC_DATA_TYPE());
     }
 
     public String copyRightsIgnoreAudit(CopyRightVo copyRightVo) {
-        return ((IUserPostDataService)this.getService()).copyRightsIgnoreAudit(copyRightVo.getDataCode(), copyRightVo.getTargetDatas(), copyRightVo.getC_DATA_TYPE());
+        return this.getService().copyRightsIgnoreAudit(copyRightVo.getDataCode(), copyRightVo.getTargetDatas(), copyRightVo.getC_DATA_TYPE());
     }
 
     /**
      * Audit and unaudit both pass the row list and the function code from AuditDataRightVo.
      */
     public String auditByUserPostCodes(AuditDataRightVo auditDataRightVo) {
-        return ((IUserPostDataService)this.getService()).auditByUserPostCodes(auditDataRightVo.getUserPostDatas(), auditDataRightVo.getFunCode());
+        return this.getService().auditByUserPostCodes(auditDataRightVo.getUserPostDatas(), auditDataRightVo.getFunCode());
     }
 
     public String unAuditByUserPostCodes(AuditDataRightVo auditDataRightVo) {
-        return ((IUserPostDataService)this.getService()).unAuditByUserPostCodes(auditDataRightVo.getUserPostDatas(), auditDataRightVo.getFunCode());
+        return this.getService().unAuditByUserPostCodes(auditDataRightVo.getUserPostDatas(), auditDataRightVo.getFunCode());
     }
 
     public String updateDataRights(UpdateDataRightVo updateDataRightVo) {
-        return ((IUserPostDataService)this.getService()).updateDataRights(updateDataRightVo.getC_DATA_CODE(), updateDataRightVo.getC_DATA_TYPE(), updateDataRightVo.getUserPostDatas());
+        return this.getService().updateDataRights(updateDataRightVo.getC_DATA_CODE(), updateDataRightVo.getC_DATA_TYPE(), updateDataRightVo.getUserPostDatas());
     }
 
     public String updateDataRights(UpdateDataRightCondVo updateDataRightCondVo) {
-        String[] postCodes = (String[])this.castToArrayT(updateDataRightCondVo.getPostCodes(), String.class);
-        String[] userCodes = (String[])this.castToArrayT(updateDataRightCondVo.getUserCodes(), String.class);
+        String[] postCodes = this.castToArrayT(updateDataRightCondVo.getPostCodes(), String.class);
+        String[] userCodes = this.castToArrayT(updateDataRightCondVo.getUserCodes(), String.class);
         // The arrays are built post first, user second, but this overload takes userCodes before
         // postCodes; keep that argument order if the two lines above are rearranged.
-        return ((IUserPostDataService)this.getService()).updateDataRights(updateDataRightCondVo.getC_DATA_CODE(), updateDataRightCondVo.getC_DATA_TYPE(), updateDataRightCondVo.getUserPostDatas(), userCodes, postCodes);
+        return this.getService().updateDataRights(updateDataRightCondVo.getC_DATA_CODE(), updateDataRightCondVo.getC_DATA_TYPE(), updateDataRightCondVo.getUserPostDatas(), userCodes, postCodes);
     }
 
     public String updateDataRightsCopy(UpdateDataRightCondVo updateDataRightCondVo) {
-        String[] postCodes = (String[])this.castToArrayT(updateDataRightCondVo.getPostCodes(), String.class);
-        String[] userCodes = (String[])this.castToArrayT(updateDataRightCondVo.getUserCodes(), String.class);
+        String[] postCodes = this.castToArrayT(updateDataRightCondVo.getPostCodes(), String.class);
+        String[] userCodes = this.castToArrayT(updateDataRightCondVo.getUserCodes(), String.class);
         // Same arrays and argument order as updateDataRights above. The only differences are the
         // service method called and the extra getDefautAudit() value at the end.
-        return ((IUserPostDataService)this.getService()).updateDataRightsCopy(updateDataRightCondVo.getC_DATA_CODE(), updateDataRightCondVo.getC_DATA_TYPE(), updateDataRightCondVo.getUserPostDatas(), userCodes, postCodes, updateDataRightCondVo.getDefautAudit());
+        return this.getService().updateDataRightsCopy(updateDataRightCondVo.getC_DATA_CODE(), updateDataRightCondVo.getC_DATA_TYPE(), updateDataRightCondVo.getUserPostDatas(), userCodes, postCodes, updateDataRightCondVo.getDefautAudit());
     }
 
     public String updateDataRightsBatch(List<UserPostDataWrapper> userPostDataWrapperList) {
-        return ((IUserPostDataService)this.getService()).updateDataRightsBatch(userPostDataWrapperList);
+        return this.getService().updateDataRightsBatch(userPostDataWrapperList);
     }
 
     public String updateDataRightsByGroup(UpdateDataRightGroupVo updateDataRightGroupVo) {
-        return ((IUserPostDataService)this.getService()).updateDataRightsByGroup(updateDataRightGroupVo.getGroupCode(), updateDataRightGroupVo.getC_DATA_TYPE(), updateDataRightGroupVo.getUserPostDatas());
+        return this.getService().updateDataRightsByGroup(updateDataRightGroupVo.getGroupCode(), updateDataRightGroupVo.getC_DATA_TYPE(), updateDataRightGroupVo.getUserPostDatas());
     }
 
     /**
@@ -263,12 +263,12 @@ public class UserPostDataServiceControllerImpl extends AbstractBaseServiceBusCon
      * user code then rows; the by-data forms pass data code before user code.
      */
     public String updateUserPostDataOnly(UpdateRightOnlyByUserVo updateRightOnlyByUserVo) {
-        return ((IUserPostDataService)this.getService()).updateUserPostDataOnly(updateRightOnlyByUserVo.getDataType(), updateRightOnlyByUserVo.getUserCode(), updateRightOnlyByUserVo.getUserPostDataList());
+        return this.getService().updateUserPostDataOnly(updateRightOnlyByUserVo.getDataType(), updateRightOnlyByUserVo.getUserCode(), updateRightOnlyByUserVo.getUserPostDataList());
     }
 
     public String updateUserPostDataOnly(UpdateRightOnlyByUserPostVo updateRightOnlyByUserPostVo) {
-        String[] postCodes = (String[])this.castToArrayT(updateRightOnlyByUserPostVo.getPostCodes(), String.class);
-        return ((IUserPostDataService)this.getService()).updateUserPostDataOnly(updateRightOnlyByUserPostVo.getDataType(), updateRightOnlyByUserPostVo.getUserCode(), updateRightOnlyByUserPostVo.getUserPostDataList(), postCodes);
+        String[] postCodes = this.castToArrayT(updateRightOnlyByUserPostVo.getPostCodes(), String.class);
+        return this.getService().updateUserPostDataOnly(updateRightOnlyByUserPostVo.getDataType(), updateRightOnlyByUserPostVo.getUserCode(), updateRightOnlyByUserPostVo.getUserPostDataList(), postCodes);
     }
 
     /**
@@ -276,37 +276,37 @@ public class UserPostDataServiceControllerImpl extends AbstractBaseServiceBusCon
      * updateUserPostDataOnly. Only the service method differs.
      */
     public String updateUserPostDataCopy(UpdateRightOnlyByUserPostVo updateRightOnlyByUserPostVo) {
-        String[] postCodes = (String[])this.castToArrayT(updateRightOnlyByUserPostVo.getPostCodes(), String.class);
-        return ((IUserPostDataService)this.getService()).updateUserPostDataCopy(updateRightOnlyByUserPostVo.getDataType(), updateRightOnlyByUserPostVo.getUserCode(), updateRightOnlyByUserPostVo.getUserPostDataList(), postCodes);
+        String[] postCodes = this.castToArrayT(updateRightOnlyByUserPostVo.getPostCodes(), String.class);
+        return this.getService().updateUserPostDataCopy(updateRightOnlyByUserPostVo.getDataType(), updateRightOnlyByUserPostVo.getUserCode(), updateRightOnlyByUserPostVo.getUserPostDataList(), postCodes);
     }
 
     /**
      * The by-data form inserts getDataCode() between data type and user code.
      */
     public String updateUserPostDataOnly(UpdateRightOnlyByDataVo updateRightOnlyByDataVo) {
-        return ((IUserPostDataService)this.getService()).updateUserPostDataOnly(updateRightOnlyByDataVo.getDataType(), updateRightOnlyByDataVo.getDataCode(), updateRightOnlyByDataVo.getUserCode(), updateRightOnlyByDataVo.getUserPostDataList());
+        return this.getService().updateUserPostDataOnly(updateRightOnlyByDataVo.getDataType(), updateRightOnlyByDataVo.getDataCode(), updateRightOnlyByDataVo.getUserCode(), updateRightOnlyByDataVo.getUserPostDataList());
     }
 
     public String updateUserPostDataOnly(UpdateRightOnlyByDataPostVo updateRightOnlyByDataPostVo) {
-        String[] postCodes = (String[])this.castToArrayT(updateRightOnlyByDataPostVo.getPostCodes(), String.class);
-        return ((IUserPostDataService)this.getService()).updateUserPostDataOnly(updateRightOnlyByDataPostVo.getDataType(), updateRightOnlyByDataPostVo.getDataCode(), updateRightOnlyByDataPostVo.getUserCode(), updateRightOnlyByDataPostVo.getUserPostDataList(), postCodes);
+        String[] postCodes = this.castToArrayT(updateRightOnlyByDataPostVo.getPostCodes(), String.class);
+        return this.getService().updateUserPostDataOnly(updateRightOnlyByDataPostVo.getDataType(), updateRightOnlyByDataPostVo.getDataCode(), updateRightOnlyByDataPostVo.getUserCode(), updateRightOnlyByDataPostVo.getUserPostDataList(), postCodes);
     }
 
     public RestfulQueryResult<DataRight> getDataRightByUserCodeAndPostCode(String C_USER_CODE, String C_POST_CODES, String C_DATA_TYPE, String dimension) {
         // DataRight.class is passed for the same reason as in
         // getCheckedPostDataByUserCodeAndPostCode. The three-argument overload of this name
         // returns UserPostData instead.
-        return this.queryResToT(((IUserPostDataService)this.getService()).getDataRightByUserCodeAndPostCode(C_USER_CODE, C_POST_CODES, C_DATA_TYPE, dimension), DataRight.class);
+        return this.queryResToT(this.getService().getDataRightByUserCodeAndPostCode(C_USER_CODE, C_POST_CODES, C_DATA_TYPE, dimension), DataRight.class);
     }
 
     public List<UserPostData> queryByType(String type, String checkState) {
-        return ((IUserPostDataService)this.getService()).queryByType(type, checkState);
+        return this.getService().queryByType(type, checkState);
     }
 
     public List<UserPostData> getPostDataByUserCodeAndPostCodes(String C_USER_CODE, String C_POST_CODES, String C_DATA_TYPE) {
         // castToListT adapts the service result to List<UserPostData>. Most other list methods
         // return the service list as is.
-        return this.castToListT(((IUserPostDataService)this.getService()).getPostDataByUserCodeAndPostCodes(C_USER_CODE, C_POST_CODES, C_DATA_TYPE));
+        return this.castToListT(this.getService().getPostDataByUserCodeAndPostCodes(C_USER_CODE, C_POST_CODES, C_DATA_TYPE));
     }
 
     /**
@@ -314,7 +314,7 @@ public class UserPostDataServiceControllerImpl extends AbstractBaseServiceBusCon
      * object.
      */
     public void deleteDataRightsByType(DelRightByTypeVo delRightByTypeVo) {
-        ((IUserPostDataService)this.getService()).deleteDataRightsByType(delRightByTypeVo.getDataType(), delRightByTypeVo.getGroupIds());
+        this.getService().deleteDataRightsByType(delRightByTypeVo.getDataType(), delRightByTypeVo.getGroupIds());
     }
 
     /**
@@ -323,11 +323,11 @@ public class UserPostDataServiceControllerImpl extends AbstractBaseServiceBusCon
      * by an endpoint are ignored.
      */
     public String deleteDataRightsByTypeAndUserPost(DelRightByCondVo delRightByCondVo) {
-        return ((IUserPostDataService)this.getService()).deleteDataRightsByTypeAndUserPost(delRightByCondVo.getDataType(), delRightByCondVo.getUserCode(), delRightByCondVo.getPostCode(), delRightByCondVo.getDataCodes());
+        return this.getService().deleteDataRightsByTypeAndUserPost(delRightByCondVo.getDataType(), delRightByCondVo.getUserCode(), delRightByCondVo.getPostCode(), delRightByCondVo.getDataCodes());
     }
 
     public void deleteDataRightsByTypeAndUser(DelRightByCondVo delRightByCondVo) {
-        ((IUserPostDataService)this.getService()).deleteDataRightsByTypeAndUser(delRightByCondVo.getDataType(), delRightByCondVo.getTargetUserCodes());
+        this.getService().deleteDataRightsByTypeAndUser(delRightByCondVo.getDataType(), delRightByCondVo.getTargetUserCodes());
     }
 
     /**
@@ -336,27 +336,27 @@ public class UserPostDataServiceControllerImpl extends AbstractBaseServiceBusCon
      * exceptions.
      */
     public void deleteDataRightByDataCode(DelRightByCondVo delRightByCondVo) throws Exception {
-        ((IUserPostDataService)this.getService()).deleteDataRightByDataCode(delRightByCondVo.getDataType(), delRightByCondVo.getDataCode(), delRightByCondVo.getConn());
+        this.getService().deleteDataRightByDataCode(delRightByCondVo.getDataType(), delRightByCondVo.getDataCode(), delRightByCondVo.getConn());
     }
 
     public String copyUserRights(CopyUserRightVo copyUserRightVo) {
         // copyUserRights and copyUserRightsIgnoreAudit pass the same source user, target users and
         // data type.
-        return ((IUserPostDataService)this.getService()).copyUserRights(copyUserRightVo.getSourceUserCode(), copyUserRightVo.getTargetUserCodes(), copyUserRightVo.getDataType());
+        return this.getService().copyUserRights(copyUserRightVo.getSourceUserCode(), copyUserRightVo.getTargetUserCodes(), copyUserRightVo.getDataType());
     }
 
     public String copyUserRightsIgnoreAudit(CopyUserRightVo copyUserRightVo) {
-        return ((IUserPostDataService)this.getService()).copyUserRightsIgnoreAudit(copyUserRightVo.getSourceUserCode(), copyUserRightVo.getTargetUserCodes(), copyUserRightVo.getDataType());
+        return this.getService().copyUserRightsIgnoreAudit(copyUserRightVo.getSourceUserCode(), copyUserRightVo.getTargetUserCodes(), copyUserRightVo.getDataType());
     }
 
     public RestfulQueryResult<DataRight> getPostDataByUserCodeAndPostCodeForReplace(String C_USER_CODE, String C_POST_CODE, String C_DATA_TYPE, String replaceId) {
         // Converted with DataRight.class, like the other methods returning
         // RestfulQueryResult<DataRight>.
-        return this.queryResToT(((IUserPostDataService)this.getService()).getPostDataByUserCodeAndPostCodeForReplace(C_USER_CODE, C_POST_CODE, C_DATA_TYPE, replaceId), DataRight.class);
+        return this.queryResToT(this.getService().getPostDataByUserCodeAndPostCodeForReplace(C_USER_CODE, C_POST_CODE, C_DATA_TYPE, replaceId), DataRight.class);
     }
 
     public List<String> getUserListByDataTypeDataCodeAndUserList(GetUserListByRightVo getUserListByRightVo) {
-        return ((IUserPostDataService)this.getService()).getUserListByDataTypeDataCodeAndUserList(getUserListByRightVo.getDataType(), getUserListByRightVo.getDataCode(), getUserListByRightVo.getUserList());
+        return this.getService().getUserListByDataTypeDataCodeAndUserList(getUserListByRightVo.getDataType(), getUserListByRightVo.getDataCode(), getUserListByRightVo.getUserList());
     }
 
     /**
@@ -364,7 +364,7 @@ public class UserPostDataServiceControllerImpl extends AbstractBaseServiceBusCon
      * getUserCodesByPostsAndPorts.
      */
     public List<String> getUserCodeList(String postCodes, String portCodes) {
-        return ((IUserPostDataService)this.getService()).getUserCodeList(postCodes, portCodes);
+        return this.getService().getUserCodeList(postCodes, portCodes);
     }
 
     /**
@@ -372,47 +372,47 @@ public class UserPostDataServiceControllerImpl extends AbstractBaseServiceBusCon
      * request type picks which service query runs.
      */
     public List<UserPostData> getUserPostData(GetUserPostDataByDataVo getUserPostDataByDataVo) {
-        return ((IUserPostDataService)this.getService()).getUserPostData(getUserPostDataByDataVo.getDataType(), getUserPostDataByDataVo.getSource(), getUserPostDataByDataVo.getUserCode(), getUserPostDataByDataVo.getDataCode());
+        return this.getService().getUserPostData(getUserPostDataByDataVo.getDataType(), getUserPostDataByDataVo.getSource(), getUserPostDataByDataVo.getUserCode(), getUserPostDataByDataVo.getDataCode());
     }
 
     public List<UserPostData> getUserPostData(GetUserPostDataByDatasVo getUserPostDataByDatasVo) {
-        return ((IUserPostDataService)this.getService()).getUserPostData(getUserPostDataByDatasVo.getDataType(), getUserPostDataByDatasVo.getSource(), getUserPostDataByDatasVo.getUserCode(), getUserPostDataByDatasVo.getDataCodeList());
+        return this.getService().getUserPostData(getUserPostDataByDatasVo.getDataType(), getUserPostDataByDatasVo.getSource(), getUserPostDataByDatasVo.getUserCode(), getUserPostDataByDatasVo.getDataCodeList());
     }
 
     public List<UserPostData> getUserPostData(GetUserPostDataVo getUserPostDataVo) {
-        return ((IUserPostDataService)this.getService()).getUserPostData(getUserPostDataVo.getDataType(), getUserPostDataVo.getSource(), getUserPostDataVo.getUserCode());
+        return this.getService().getUserPostData(getUserPostDataVo.getDataType(), getUserPostDataVo.getSource(), getUserPostDataVo.getUserCode());
     }
 
     public List<String> getUserCodesByPostsAndPorts(String postCodes, String portCodes) {
-        return ((IUserPostDataService)this.getService()).getUserCodesByPostsAndPorts(postCodes, portCodes);
+        return this.getService().getUserCodesByPostsAndPorts(postCodes, portCodes);
     }
 
     public HashMap<String, String> queryConditions(String dataType) {
-        return ((IUserPostDataService)this.getService()).queryConditions(dataType);
+        return this.getService().queryConditions(dataType);
     }
 
     public List<UserPostData> queryAllCheckedUserPostData(String userCode) {
-        return ((IUserPostDataService)this.getService()).queryAllCheckedUserPostData(userCode);
+        return this.getService().queryAllCheckedUserPostData(userCode);
     }
 
     public List<Post> queryPostNoDataRights(String userCode) {
-        return ((IUserPostDataService)this.getService()).queryPostNoDataRights(userCode);
+        return this.getService().queryPostNoDataRights(userCode);
     }
 
     /**
      * The file is handed to the service as received, and its exceptions propagate.
      */
     public String upload(FileTrans fileTrans) throws Exception {
-        return ((IUserPostDataService)this.getService()).upload(fileTrans);
+        return this.getService().upload(fileTrans);
     }
 
     public String saveDataFromFile(String fullFileName) {
-        return ((IUserPostDataService)this.getService()).saveDataFromFile(fullFileName);
+        return this.getService().saveDataFromFile(fullFileName);
     }
 
     public List<UserPostData> getUserAndPost(String dataCode) {
         // Converted with castToListT for the same reason as getPostDataByUserCodeAndPostCodes.
-        return this.castToListT(((IUserPostDataService)this.getService()).getUserAndPost(dataCode));
+        return this.castToListT(this.getService().getUserAndPost(dataCode));
     }
 
     /**
@@ -420,10 +420,10 @@ public class UserPostDataServiceControllerImpl extends AbstractBaseServiceBusCon
      * nothing. The other updateUserPostData overloads return the service's String result.
      */
     public void updateUserPostData(UpdateUserPostDataByDataVo updateUserPostDataByDataVo) {
-        ((IUserPostDataService)this.getService()).updateUserPostData(updateUserPostDataByDataVo.getDataType(), updateUserPostDataByDataVo.getUserCode(), updateUserPostDataByDataVo.getUserPostDataList(), updateUserPostDataByDataVo.getDataCode(), updateUserPostDataByDataVo.getConn());
+        this.getService().updateUserPostData(updateUserPostDataByDataVo.getDataType(), updateUserPostDataByDataVo.getUserCode(), updateUserPostDataByDataVo.getUserPostDataList(), updateUserPostDataByDataVo.getDataCode(), updateUserPostDataByDataVo.getConn());
     }
 
     public String updateUserPostDataIgnoreAudit(UpdateUserPostDataVo updateUserPostDataVo) {
-        return ((IUserPostDataService)this.getService()).updateUserPostDataIgnoreAudit(updateUserPostDataVo.getDataType(), updateUserPostDataVo.getUserCode(), updateUserPostDataVo.getUserPostDataList());
+        return this.getService().updateUserPostDataIgnoreAudit(updateUserPostDataVo.getDataType(), updateUserPostDataVo.getUserCode(), updateUserPostDataVo.getUserPostDataList());
     }
 }

@@ -34,7 +34,7 @@ public class RightManageDataAdmin extends BaseAdmin {
      * getPortDataByUserAndPort.
      */
     public RightManageDataAdmin(DbPool pool, SQLBuilder sqlBuilder){
-        this.rightManageSVC = (IRightManageService) YssServiceFactory.getInstance().createService(IRightManageService.class);
+        this.rightManageSVC = YssServiceFactory.getInstance().createService(IRightManageService.class);
         svcDao = new RightManageDao(pool, sqlBuilder);
     }
     /**
@@ -60,7 +60,7 @@ public class RightManageDataAdmin extends BaseAdmin {
             queryRes.setShowConvertAssemble(new HashMap<String, String>());
             queryRes.setHeadKeyList(ServiceAssistance.getListHead(munuId, RightActivator.class)); ;
             queryRes.setMenuId(munuId);
-            IFASTDataAuthorityService authorityService = (IFASTDataAuthorityService) YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
+            IFASTDataAuthorityService authorityService = YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
             // Type code "1" is the same in every fast-right call in this class; keep them in step.
             List<UserPostData> userPostDatas = authorityService.getUserDataRightByUserAndType(userCode, "1");
             List<BasePojo> dataList = new ArrayList<>();
@@ -134,7 +134,7 @@ public class RightManageDataAdmin extends BaseAdmin {
     public List<String> getUserPostDataRightList(String userCode, String postCodes) throws Exception{
         List<String> userRightList = new ArrayList<>();
         if (RightConstants.isFastRight) {
-            IFASTDataAuthorityService authorityService = (IFASTDataAuthorityService) YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
+            IFASTDataAuthorityService authorityService = YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
             // A null or empty postCodes uses the user-only overload instead of passing an empty
             // post list.
             if (StringUtil.IsNullOrEmpty(postCodes)) {
@@ -155,7 +155,7 @@ public class RightManageDataAdmin extends BaseAdmin {
     public  HashMap<String,String> getPortDataByUserAndPort(String userCode, String postCode) throws Exception {
         HashMap<String,String> userRightList = new HashMap<String,String>();
         if (RightConstants.isFastRight) {
-            IFASTDataAuthorityService authorityService = (IFASTDataAuthorityService) YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
+            IFASTDataAuthorityService authorityService = YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
             List<UserPostData> userPostDatas = null;
             // Same null-or-empty rule as getUserPostDataRightList: no post code means the lookup
             // by user and type only.

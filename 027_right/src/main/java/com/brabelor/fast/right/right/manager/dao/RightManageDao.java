@@ -174,7 +174,7 @@ public class RightManageDao extends GeneralDao {
 			}
 			rs = pstmt.executeQuery();
 			while (rs.next()) {
-				BasePojo t = (BasePojo) rsTools.ResultToBean(rs, clazz);
+				BasePojo t = rsTools.ResultToBean(rs, clazz);
 				pojoList.add(t);
 			}
 		} catch (Exception ex) {
@@ -295,7 +295,7 @@ public class RightManageDao extends GeneralDao {
 			}
 			rs = pstmt.executeQuery();
 			while (rs.next()) {
-				BasePojo t = (BasePojo) rsTools.ResultToBean(rs, clazz);
+				BasePojo t = rsTools.ResultToBean(rs, clazz);
 				pojoList.add(t);
 			}
 		} catch (Exception ex) {
@@ -699,7 +699,7 @@ public class RightManageDao extends GeneralDao {
 				// Operation types for the same role and menu are joined with "-". Rows (R, M, A)
 				// and (R, M, B) give "R-M" → "A-B".
 				if (hashmap.containsKey(strRoleCode + "-" + strMenuCode)) {
-					strValue = (String) hashmap.get(strRoleCode + "-"
+					strValue = hashmap.get(strRoleCode + "-"
 							+ strMenuCode)
 							+ "-" + strOperType;
 					hashmap.put(strRoleCode + "-" + strMenuCode, strValue);
@@ -749,7 +749,7 @@ public class RightManageDao extends GeneralDao {
 				// the joined string is not appended again. A null type leaves an existing entry
 				// unchanged, but is stored as is for a new role.
 				if (mapOper.containsKey(strRoleCode)) {
-					strValue = (String) mapOper.get(strRoleCode);
+					strValue = mapOper.get(strRoleCode);
 					if (strValue == null) {
 						strValue = "";
 					}
@@ -818,8 +818,8 @@ public class RightManageDao extends GeneralDao {
 					}
 					if (map.containsKey(benRightBrows.getC_FUN_CODE())
 							) {
-						((RightBrows) map.get(benRightBrows.getC_FUN_CODE())
-								).setAttribute(benRightBrows
+						map.get(benRightBrows.getC_FUN_CODE())
+								.setAttribute(benRightBrows
 										.getoPER());
 					} else {
 						strFirstValue = benRightBrows.getoPER();
@@ -842,7 +842,7 @@ public class RightManageDao extends GeneralDao {
 						.iterator();
 				while (it1.hasNext()) {
 					Map.Entry<String, RightBrows> entry = it1.next();
-					RightBrows value = (RightBrows) entry.getValue();
+					RightBrows value = entry.getValue();
 					intplace = Integer.parseInt(menuPlace.get(value
 							.getC_FUN_CODE()));
 					value.setC_DV_FUN_TYPE(list.get(intplace)
@@ -902,8 +902,8 @@ public class RightManageDao extends GeneralDao {
 			sql = ((RightManageSqlBuilder) sqlbuilder)
 					.getPortDataByUserAndPort(list);
 			pstmt = openPreparedStatement(sql, conn);
-			List<String> productState = ((ISwitchProductStateService) YssServiceFactory
-					.getInstance().createService(ISwitchProductStateService.class)).getProdState(userCode, postCode);
+			List<String> productState = YssServiceFactory
+					.getInstance().createService(ISwitchProductStateService.class).getProdState(userCode, postCode);
 			int i = 0;
 			// With a post code, placeholders are post array, user, post array, user. Without one,
 			// they are user, user. The product state array is always bound last, giving 5 or 3
@@ -974,8 +974,8 @@ public class RightManageDao extends GeneralDao {
 			list.add("C_USER_CODE");
 			sql = ((RightManageSqlBuilder) sqlbuilder).getUserDataRightSql(list);
 			pstmt = openPreparedStatement(sql, conn);
-			List<String> productState = ((ISwitchProductStateService) YssServiceFactory
-					.getInstance().createService(ISwitchProductStateService.class)).getProdState(userCode, postCodes);
+			List<String> productState = YssServiceFactory
+					.getInstance().createService(ISwitchProductStateService.class).getProdState(userCode, postCodes);
 			int i = 0;
 			if (postCodes != null && !"".equalsIgnoreCase(postCodes)) {
 				i++;
@@ -1028,8 +1028,8 @@ public class RightManageDao extends GeneralDao {
 			String sql = ((RightManageSqlBuilder) sqlbuilder).getUserDataRightSql(paraList);
 			conn = this.loadNewConnection();
 			pstmt = this.openPreparedStatement(sql, conn);
-			List<String> productState = ((ISwitchProductStateService) YssServiceFactory
-					.getInstance().createService(ISwitchProductStateService.class)).getProdState(userCode, postCodes);
+			List<String> productState = YssServiceFactory
+					.getInstance().createService(ISwitchProductStateService.class).getProdState(userCode, postCodes);
 			Array array = OraDbTool.newInstance().sqlOverLongCondition(postCodes,
 					conn);
 			
@@ -1078,8 +1078,8 @@ public class RightManageDao extends GeneralDao {
 			String sql = ((RightManageSqlBuilder) sqlbuilder).getUserDataRightSql(paraList);
 			conn = this.loadNewConnection();
 			pstmt = this.openPreparedStatement(sql, conn);
-			List<String> productState = ((ISwitchProductStateService) YssServiceFactory
-					.getInstance().createService(ISwitchProductStateService.class)).getProdState(userCode, postCodes);
+			List<String> productState = YssServiceFactory
+					.getInstance().createService(ISwitchProductStateService.class).getProdState(userCode, postCodes);
 			Array array = OraDbTool.newInstance().sqlOverLongCondition(postCodes,
 					conn);
 			
@@ -1182,7 +1182,7 @@ public class RightManageDao extends GeneralDao {
 			// n×m inserts. Either all of them commit together or none do.
 			for (int i = 0; i < portCodeList.length; i++) {
 				for (int j = 0;j<userPostDatas.size();j++) {
-					userPostData = (UserPostData) userPostDatas.get(j);
+					userPostData = userPostDatas.get(j);
 					userPostData.setAuditDate(DateUtil.getNow("yyyyMMdd HH:mm:ss"));
 					userPostData.setC_DATA_CODE(portCodeList[i]);
 					userPostData.setC_USER_CODE(userCode);

@@ -13,7 +13,7 @@ public class RoleServiceControllerImpl extends AbstractBaseServiceBusController<
 	 * gives "3".
 	 */
 	public String getCodeNum(String roleCode) {
-		return ((IRoleService) this.getService()).getCodeNum(roleCode);
+		return this.getService().getCodeNum(roleCode);
 	}
 
 }

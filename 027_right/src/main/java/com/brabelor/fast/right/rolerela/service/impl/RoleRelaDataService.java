@@ -53,7 +53,7 @@ public class RoleRelaDataService implements IRoleRelaDataService {
     public List<String> getRolelaFunsByCINT(String sysCls) {
         //FAST权限模式下由数据权限服务按登录用户查询C_INT
         if(RightConstants.isFastRight){
-            IFASTDataAuthorityService faAuthorityService = (IFASTDataAuthorityService) YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
+            IFASTDataAuthorityService faAuthorityService = YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
             try{
                 // In FAST rights mode the sysCls argument is not used; the codes come from the
                 // data authority service for the logged-in user, filtered by "C_INT".

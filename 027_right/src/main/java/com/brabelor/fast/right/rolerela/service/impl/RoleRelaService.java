@@ -267,7 +267,7 @@ public class RoleRelaService extends ServiceBus<RoleRelaService> implements IRol
             paraMap.remove("dataClass");
             List<BasePojo> dataList = roleRelaDao.queryRoleRelaByBBDao(paraMap, clazz);
 
-            baseService = (IReportDataService) HttpServiceFactory.getInstance().createService(IReportDataService.class);
+            baseService = HttpServiceFactory.getInstance().createService(IReportDataService.class);
 
             reporList = baseService.getAllReportBySystemCode("YSSUCO");
 

@@ -56,7 +56,7 @@ public class PostFuncService extends BaseService {
 
 	@Override
 	public IServiceBus initService() {
-		IPostRightService service = (IPostRightService) YssServiceFactory
+		IPostRightService service = YssServiceFactory
 				.getInstance().createService(IPostRightService.class);
 		return service;
 	}
@@ -78,7 +78,7 @@ public class PostFuncService extends BaseService {
 			// 获取前台传来的岗位id
 			String id = parameter.getId();
 			// 初始化岗位服务
-			IPostNewService service = (IPostNewService) YssServiceFactory
+			IPostNewService service = YssServiceFactory
 					.getInstance().createService(IPostNewService.class);
 
 			// Without an id, nothing is deleted and no message is set. An id with no matching post
@@ -125,7 +125,7 @@ public class PostFuncService extends BaseService {
 			// 获取前台传来的当前所选择岗位的C_POST_CODE
 			String postCode = (String) parameter.get("postCode");
 			// 初始化岗位服务
-			IPostNewService service = (IPostNewService) YssServiceFactory
+			IPostNewService service = YssServiceFactory
 					.getInstance().createService(IPostNewService.class);
 			// 根据岗位编码在数据库查询出该岗位
 			HashMap<String, Object> paraMap = new HashMap<String, Object>();
@@ -176,7 +176,7 @@ public class PostFuncService extends BaseService {
 			// 获取前台传来的当前所选择岗位的C_POST_CODE
 			String postCode = (String) parameter.get("postCode");
 			// 初始化岗位服务
-			IPostNewService service = (IPostNewService) YssServiceFactory
+			IPostNewService service = YssServiceFactory
 					.getInstance().createService(IPostNewService.class);
 			// 根据岗位编码在数据库查询出该岗位
 			Post post = service.queryPostByCode(postCode);
@@ -224,11 +224,11 @@ public class PostFuncService extends BaseService {
 			List<String> operCodeList = (List<String>) parameter
 					.get("operCodes");
 			// 查询出该岗位对象
-			IPostNewService postNewService = (IPostNewService) YssServiceFactory
+			IPostNewService postNewService = YssServiceFactory
 					.getInstance().createService(IPostNewService.class);
 			Post post = postNewService.queryPostByCode(postCode);
 			// 查询出所有操作权限
-			IUserPostRightService userPostRightService = (IUserPostRightService) YssServiceFactory
+			IUserPostRightService userPostRightService = YssServiceFactory
 					.getInstance().createService(IUserPostRightService.class);
 			List<OperValue> allOperValues = userPostRightService
 					.queryOperValues();
@@ -258,7 +258,7 @@ public class PostFuncService extends BaseService {
 
 			// Blank and repeated function codes were dropped above, so each function gets at most
 			// one row.
-			IPostRightService postRightService = (IPostRightService) YssServiceFactory
+			IPostRightService postRightService = YssServiceFactory
 					.getInstance().createService(IPostRightService.class);
 			// 查询所有功能的所有操作
 			Hashtable<String, List<String>> funRightTable = postRightService
@@ -338,7 +338,7 @@ public class PostFuncService extends BaseService {
 			// 初始化所有岗位
 			HashMap<String, Object> paraMap = new HashMap<String, Object>();
 			paraMap.put("dataClass", Post.class);
-			IPostNewService service = (IPostNewService) YssServiceFactory
+			IPostNewService service = YssServiceFactory
 					.getInstance().createService(IPostNewService.class);
 			List<BasePojo> postList = service.queryListByCondition(paraMap);
 			result.setDatas(postList);
@@ -379,7 +379,7 @@ public class PostFuncService extends BaseService {
 			// 用户岗位名称
 			String postName = (String) parameter.get("postName");
 			// 初始化岗位服务
-			IPostNewService service = (IPostNewService) YssServiceFactory
+			IPostNewService service = YssServiceFactory
 					.getInstance().createService(IPostNewService.class);
 			// 根据id判断是新增岗位还是修改岗位
 			if (!StringUtil.IsNullOrEmptyT(id)) {
@@ -414,7 +414,7 @@ public class PostFuncService extends BaseService {
 				//新增岗位使其生效
 				String jsonResult = service.insert(pojoList);
 				//获取新增的岗位信息,在前台填充岗位id，以使其可以删除
-				ReturnObj retObj = (ReturnObj) JsonUtil.toBean(
+				ReturnObj retObj = JsonUtil.toBean(
 						jsonResult.replace(MvcConstant._JSONRetInfoTitle, ""),
 						ReturnObj.class);
 				// The insert result was JSON prefixed by MvcConstant._JSONRetInfoTitle. The prefix
@@ -470,12 +470,12 @@ public class PostFuncService extends BaseService {
 			if (AssertUtil.isNotEmpty(postsMap)) {
 				// 遍历被复制岗位
 				for (Map<String, Object> map : postsMap) {
-					Post post = (Post) BeanUtil.map2Bean(map, Post.class);
+					Post post = BeanUtil.map2Bean(map, Post.class);
 					newPostList.add(post);
 				}
 			}
 			// With no posts supplied, the copy is still called, with an empty list.
-			IPostNewService service = (IPostNewService) YssServiceFactory
+			IPostNewService service = YssServiceFactory
 					.getInstance().createService(IPostNewService.class);
 			service.copyRightToNewPost(fromPostCode, newPostList);
 			// 提示复制权限成功
@@ -511,7 +511,7 @@ public class PostFuncService extends BaseService {
 			Post post = new Post();
 			post.setC_POST_CODE(postCode);
 			pojoList.add(post);
-			IPostRightService service = (IPostRightService) YssServiceFactory
+			IPostRightService service = YssServiceFactory
 					.getInstance().createService(IPostRightService.class);
 			// If this throws, neither cache below is refreshed.
 			service.auditByPostList(pojoList);
@@ -551,7 +551,7 @@ public class PostFuncService extends BaseService {
 			Post post = new Post();
 			post.setC_POST_CODE(postCode);
 			pojoList.add(post);
-			IPostRightService service = (IPostRightService) YssServiceFactory
+			IPostRightService service = YssServiceFactory
 					.getInstance().createService(IPostRightService.class);
 			service.unAuditByPostList(pojoList);
 			// 取消审核后进行缓存的刷新
@@ -600,7 +600,7 @@ public class PostFuncService extends BaseService {
 			// targetFunCodes, and no message is set.
 			if (AssertUtil.isNotEmpty(datalist)) {
 				// 系统定义的操作权限值及各功能可用的操作权限值
-				IUserPostRightService userPostRightService = (IUserPostRightService) YssServiceFactory
+				IUserPostRightService userPostRightService = YssServiceFactory
 						.getInstance().createService(IUserPostRightService.class);
 				// Null entries and null values are left out, so a cell value the system does not
 				// define adds nothing.
@@ -678,7 +678,7 @@ public class PostFuncService extends BaseService {
 					postRights.add(postRight2);
 				}
 				// 新的岗位权限用来更新权限值
-				IPostNewService service = (IPostNewService) YssServiceFactory
+				IPostNewService service = YssServiceFactory
 						.getInstance().createService(IPostNewService.class);
 				service.updatePostAndRigths(post, postRights, targetFunCodes);
 			}
@@ -710,7 +710,7 @@ public class PostFuncService extends BaseService {
 			// 查询操作权限值内容
 			String funCodes = (String) parameter.get("funCodes");
 
-			IPostRightService service = (IPostRightService) YssServiceFactory
+			IPostRightService service = YssServiceFactory
 					.getInstance().createService(IPostRightService.class);
 
 			List<OperValue> operValueList = new ArrayList<OperValue>();
@@ -750,9 +750,9 @@ public class PostFuncService extends BaseService {
 		ResultDto result = new ResultDto();
 		try {
 			List<Vocabulary> list = new ArrayList<Vocabulary>();
-			IPostRightService service = (IPostRightService) YssServiceFactory
+			IPostRightService service = YssServiceFactory
 					.getInstance().createService(IPostRightService.class);
-			IVocDataService vocService = (IVocDataService) YssServiceFactory
+			IVocDataService vocService = YssServiceFactory
 			.getInstance().createService(IVocDataService.class);
 			// Dictionary FUN_CLS entries come first, then the function-right metas. Within each
 			// part the order is the map's own. A key present in both parts appears twice.
@@ -799,7 +799,7 @@ public class PostFuncService extends BaseService {
 		try {
 			String postCode = (String) parameter.get("postCode");
 
-			IPostRightService service = (IPostRightService) YssServiceFactory
+			IPostRightService service = YssServiceFactory
 					.getInstance().createService(IPostRightService.class);
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			params.put("postCode", postCode);
@@ -936,7 +936,7 @@ public class PostFuncService extends BaseService {
 
 			List<UserFuncPojo> list = new ArrayList<UserFuncPojo>();
 
-			IPostRightService service = (IPostRightService) YssServiceFactory
+			IPostRightService service = YssServiceFactory
 					.getInstance().createService(IPostRightService.class);
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			if (!StringUtil.IsNullOrEmptyT(funcls)) {
@@ -986,7 +986,7 @@ public class PostFuncService extends BaseService {
 				diffSet.add(postRight.getC_FUN_CODE());
 			}
 
-			IUserPostRightService userPostRightService = (IUserPostRightService) YssServiceFactory
+			IUserPostRightService userPostRightService = YssServiceFactory
 					.getInstance().createService(IUserPostRightService.class);
 			List<OperValue> operValues = userPostRightService
 					.queryBaseOperValues();

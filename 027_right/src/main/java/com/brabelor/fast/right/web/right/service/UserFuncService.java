@@ -45,7 +45,7 @@ public class UserFuncService extends BaseService {
 	private final BigInteger defautOperValue = new BigInteger("2097152");
 
 	public IServiceBus initService() {
-		IUserPostRightService service = (IUserPostRightService) YssServiceFactory.getInstance().createService(IUserPostRightService.class);
+		IUserPostRightService service = YssServiceFactory.getInstance().createService(IUserPostRightService.class);
 		return service;
 	}
 
@@ -63,7 +63,7 @@ public class UserFuncService extends BaseService {
 			//获取用户代码
 			String userCode = (String) parameter.get("userCode");
 			
-			IUserPostRightService service = (IUserPostRightService) YssServiceFactory.getInstance().createService(IUserPostRightService.class);
+			IUserPostRightService service = YssServiceFactory.getInstance().createService(IUserPostRightService.class);
 			
 			service.audit(userCode);
 
@@ -98,7 +98,7 @@ public class UserFuncService extends BaseService {
 			//获取用户代码
 			String userCode = (String) parameter.get("userCode");
 			
-			IUserPostRightService service = (IUserPostRightService)YssServiceFactory.getInstance().createService(IUserPostRightService.class);
+			IUserPostRightService service = YssServiceFactory.getInstance().createService(IUserPostRightService.class);
 			
 			service.unAudit(userCode);
 
@@ -134,7 +134,7 @@ public class UserFuncService extends BaseService {
 			String userCodes = (String) parameter.get("userCodes");
 			String postCodes = (String) parameter.get("postCodes");
 			
-			IUserPostRightService userPostRightService = (IUserPostRightService) YssServiceFactory.getInstance().createService(IUserPostRightService.class);
+			IUserPostRightService userPostRightService = YssServiceFactory.getInstance().createService(IUserPostRightService.class);
 			
 			String msg = "";
 
@@ -228,7 +228,7 @@ public class UserFuncService extends BaseService {
 			String userCode = (String) parameter.get("userCode");
 			List<String> targetUserCodes = (List<String>) parameter.get("targetUserCodes");
 					
-			IUserPostRightService service = (IUserPostRightService) YssServiceFactory.getInstance().createService(IUserPostRightService.class);
+			IUserPostRightService service = YssServiceFactory.getInstance().createService(IUserPostRightService.class);
 			
 			String auditStatus = "1";
 			service.copyRights(userCode, auditStatus, targetUserCodes);
@@ -367,7 +367,7 @@ public class UserFuncService extends BaseService {
 
 				}
 			}
-			IUserPostRightService service = (IUserPostRightService) YssServiceFactory.getInstance().createService(IUserPostRightService.class);
+			IUserPostRightService service = YssServiceFactory.getInstance().createService(IUserPostRightService.class);
 			
 			service.updateUserPostRight(postRights, userCode, postCodes, targetFunCodes,0);
 			
@@ -405,7 +405,7 @@ public class UserFuncService extends BaseService {
 			//申明返回数据集合
 			List<UserFuncPojo> list = new ArrayList<>();
 			
-			IUserPostRightService service = (IUserPostRightService) YssServiceFactory.getInstance().createService(IUserPostRightService.class);
+			IUserPostRightService service = YssServiceFactory.getInstance().createService(IUserPostRightService.class);
 			
 			//申明参数集合
 			HashMap<String, String> hashMap = new HashMap<>();
@@ -475,7 +475,7 @@ public class UserFuncService extends BaseService {
 			//申明父节点代码集合
 			Set<String> parentCodeSet = new HashSet<>();
 
-			IVocDataService vocDataService = (IVocDataService) YssServiceFactory.getInstance().createService(IVocDataService.class);
+			IVocDataService vocDataService = YssServiceFactory.getInstance().createService(IVocDataService.class);
 			// 获取功能类型的数据词典，方便待会转码
 			Map<String, String> clsMap = vocDataService.getShortDataMap("FUN_CLS");
 

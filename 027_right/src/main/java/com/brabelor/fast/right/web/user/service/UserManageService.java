@@ -46,7 +46,7 @@ public class UserManageService extends BaseService {
 
 	@Override
 	public IServiceBus initService() {
-		IUserService service = (IUserService) YssServiceFactory
+		IUserService service = YssServiceFactory
 				.getInstance().createService(IUserService.class);
 
 		return service;
@@ -106,9 +106,9 @@ public class UserManageService extends BaseService {
 		ResultDto result = new ResultDto();
 		try {
 			String orgCode = (String) parameter.get("orgCode");
-			ICorpOrgService service = (ICorpOrgService) YssServiceFactory
+			ICorpOrgService service = YssServiceFactory
 					.getInstance().createService(ICorpOrgService.class);
-			CorpOrg corpOrg = (CorpOrg) service.queryOrgByCode(orgCode);
+			CorpOrg corpOrg = service.queryOrgByCode(orgCode);
 			// When no org matches orgCode, nothing is deleted and no message is set.
 			if (corpOrg != null) {
 				service.deleteById(corpOrg);
@@ -142,9 +142,9 @@ public class UserManageService extends BaseService {
 		ResultDto result = new ResultDto();
 		try {
 			String orgCode = (String) parameter.get("orgCode");
-			ICorpOrgService service = (ICorpOrgService) YssServiceFactory
+			ICorpOrgService service = YssServiceFactory
 					.getInstance().createService(ICorpOrgService.class);
-			CorpOrg corpOrg = (CorpOrg) service.queryOrgByCode(orgCode);
+			CorpOrg corpOrg = service.queryOrgByCode(orgCode);
 			// An unmatched code is skipped, yet the success message is still set. The audit state
 			// is 1 here and 0 in uncheckOrg.
 			if (corpOrg != null) {
@@ -183,9 +183,9 @@ public class UserManageService extends BaseService {
 		ResultDto result = new ResultDto();
 		try {
 			String orgCode = (String) parameter.get("orgCode");
-			ICorpOrgService service = (ICorpOrgService) YssServiceFactory
+			ICorpOrgService service = YssServiceFactory
 					.getInstance().createService(ICorpOrgService.class);
-			CorpOrg corpOrg = (CorpOrg) service.queryOrgByCode(orgCode);
+			CorpOrg corpOrg = service.queryOrgByCode(orgCode);
 			if (corpOrg != null) {
 				corpOrg.setAuditState(0);
 				corpOrg.setOperator(SessionUtil.getCurrentUserCode());
@@ -226,13 +226,13 @@ public class UserManageService extends BaseService {
 			String parentOrgCode = (String) parameter.get("parentOrgCode");
 			String orgCode = (String) parameter.get("orgCode");
 			String orgName = (String) parameter.get("orgName");
-			ICorpOrgService service = (ICorpOrgService) YssServiceFactory
+			ICorpOrgService service = YssServiceFactory
 					.getInstance().createService(ICorpOrgService.class);
 			/*
 			 * 通过ID是否为空来区分不同操作：ID不为空为修改操作，否则为新增操作
 			 */
 			if (!StringUtil.IsNullOrEmptyT(id)) {
-				CorpOrg corpOrg = (CorpOrg) service.queryOrgByCode(orgCode);
+				CorpOrg corpOrg = service.queryOrgByCode(orgCode);
 				corpOrg.setC_CORP_ORG_NAME(orgName);
 				corpOrg.setC_CORP_ORG_CODE_P(parentOrgCode);
 				corpOrg.setModifier(SessionUtil.getCurrentUserCode());
@@ -257,7 +257,7 @@ public class UserManageService extends BaseService {
 				String jsonResult = service.insert(pojoList); // 新增 organization
 
 				// 返回JSON转为RetInfo对象处理
-				ReturnObj retObj = (ReturnObj) JsonUtil.toBean(jsonResult
+				ReturnObj retObj = JsonUtil.toBean(jsonResult
 						.replace(MvcConstant._JSONRetInfoTitle, ""),
 						ReturnObj.class);
 				RetInfo retInfo = retObj.getRET_INFO();
@@ -306,7 +306,7 @@ public class UserManageService extends BaseService {
 			HashMap<String, Object> paraMap = parameter.getParam();
 			Map<String, Object> data = (Map<String, Object>) parameter
 					.get("orgData");
-			CorpOrgTreeView corpOrgTreeView = (CorpOrgTreeView) BeanUtil
+			CorpOrgTreeView corpOrgTreeView = BeanUtil
 					.map2Bean(data, CorpOrgTreeView.class);
 			if (corpOrgTreeView != null) {
 				// Type 1 (org) filters by auth org code. Type 0 (department) filters by both its
@@ -383,7 +383,7 @@ public class UserManageService extends BaseService {
 		try {
 			String orgType = (String) parameter.get("orgType");
 			List<OrgTreeEntity> list = new ArrayList<OrgTreeEntity>();
-			ICorpOrgService service = (ICorpOrgService) YssServiceFactory
+			ICorpOrgService service = YssServiceFactory
 					.getInstance().createService(ICorpOrgService.class);
 			QueryRes queryRes = service.getAuthAndCorpOrgTreeViewData("Organization");
 			List<BasePojo> corpOrgList = queryRes.getDataList();
@@ -478,7 +478,7 @@ public class UserManageService extends BaseService {
 		ResultDto result = new ResultDto();
 		try {
 			List<OrgTreeEntity> list = new ArrayList<OrgTreeEntity>();
-			ICorpOrgService service = (ICorpOrgService) YssServiceFactory
+			ICorpOrgService service = YssServiceFactory
 					.getInstance().createService(ICorpOrgService.class);
 			QueryRes queryRes = service.getAuthAndCorpOrgTreeViewData("Organization");
 			List<BasePojo> corpOrgList = queryRes.getDataList();
@@ -596,12 +596,12 @@ public class UserManageService extends BaseService {
 		ResultDto result = new ResultDto();
 		try {
 			List<OrgTreeEntity> list = new ArrayList<OrgTreeEntity>();
-			ICorpOrgService service = (ICorpOrgService) YssServiceFactory
+			ICorpOrgService service = YssServiceFactory
 					.getInstance().createService(ICorpOrgService.class);
 			QueryRes queryRes = service.getAuthAndCorpOrgTreeViewData("Organization");
 			List<BasePojo> corpOrgList = queryRes.getDataList();
 			List<BasePojo> userOrgList = new ArrayList<BasePojo>();
-			IUserService service2 = (IUserService) YssServiceFactory
+			IUserService service2 = YssServiceFactory
 					.getInstance().createService(IUserService.class);
 			for (BasePojo pojo : corpOrgList) {
 				CorpOrgTreeView corpOrgTreeView = (CorpOrgTreeView) pojo;
@@ -719,7 +719,7 @@ public class UserManageService extends BaseService {
 			String jsonResult = service.insert(pojoList); // 新增用户
 
 			// 返回JSON转为RetInfo对象处理
-			ReturnObj retObj = (ReturnObj) JsonUtil.toBean(jsonResult
+			ReturnObj retObj = JsonUtil.toBean(jsonResult
 					.replace(MvcConstant._JSONRetInfoTitle, ""), ReturnObj.class);
 			RetInfo retInfo = retObj.getRET_INFO();
 			List tableIdList = retInfo.getCidenList();
@@ -806,7 +806,7 @@ public class UserManageService extends BaseService {
 			String dvState = parameter.get("dvState") + "";
 			IServiceBus service = this.getService();
 
-			IUserDataService userDataService = (IUserDataService) YssServiceFactory
+			IUserDataService userDataService = YssServiceFactory
 					.getInstance().createService(IUserDataService.class);
 			service.setServiceBindingClass(User.class);
 			// With no ids, nothing is updated but the success message is still returned.
@@ -817,7 +817,7 @@ public class UserManageService extends BaseService {
 				// only the modifier, modify date and state changed. A user id that finds nothing
 				// puts null in the list, and the loop below then fails into the catch.
 				for (int i = 0; i < ids.length; i++) {
-					user = (User) userDataService.getUserById(ids[i]);
+					user = userDataService.getUserById(ids[i]);
 					pojoList.add(user);
 				}
 				for (BasePojo pojo : pojoList) {

@@ -654,7 +654,7 @@ public class AbstractZookeeperNodeRegistry extends FailbackRegistry {
 		
 		// This service may be absent, so table info is only replayed when the factory returns an
 		// instance. It re-registers through its own registry method, not through this class.
-		TableInfoRegistry tableinfoSvr = (TableInfoRegistry) YssServiceFactory.getInstance().getSingletonService(TableInfoRegistry.class);
+		TableInfoRegistry tableinfoSvr = YssServiceFactory.getInstance().getSingletonService(TableInfoRegistry.class);
 		if(tableinfoSvr != null){
 			logger.info("开始重新注册tableinfo");
     		if (CollectionUtils.isNotEmpty(tableinfoSvr.getLocalRegisterInfo())) {
@@ -668,7 +668,7 @@ public class AbstractZookeeperNodeRegistry extends FailbackRegistry {
 		
 		// Proxy info is replayed only when an IProxyRegist service is present, using its own
 		// registProxy.
-		IProxyRegist proxyInfoSvr = (IProxyRegist) YssServiceFactory.getInstance().getSingletonService(IProxyRegist.class);
+		IProxyRegist proxyInfoSvr = YssServiceFactory.getInstance().getSingletonService(IProxyRegist.class);
 		if(proxyInfoSvr != null){
 			logger.info("开始重新注册proxyInfo");
     		if (CollectionUtils.isNotEmpty(proxyInfoSvr.getLocalProxyInfo())) {

@@ -50,7 +50,7 @@ public class UserPasswordAuthenticationHandler extends AbstractAuthenticationHan
         user.setUserPostCode(credentials.getPost());
 
         //检索远程数据，看用户是否存在，密码是否正确
-        IUserDataService userService = (IUserDataService) YssServiceFactory.getInstance().createService(IUserDataService.class);
+        IUserDataService userService = YssServiceFactory.getInstance().createService(IUserDataService.class);
         User targetUser = null;
 
         try {

@@ -38,7 +38,7 @@ public class UserCredentialsToUserPrincipalResolver implements CredentialsTransf
 		String username = ((UserCredentials) credentials).getUsername(); 
 		
 			try {
-				IUserDataService userService = (IUserDataService) YssServiceFactory.getInstance().createService(IUserDataService.class);
+				IUserDataService userService = YssServiceFactory.getInstance().createService(IUserDataService.class);
 				//验证用户信息
 				User user = null;
 				

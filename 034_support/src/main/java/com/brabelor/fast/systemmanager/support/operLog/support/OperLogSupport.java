@@ -304,8 +304,8 @@ public class OperLogSupport {
 
 		for (Iterator<String> it = subOperTable.keySet().iterator(); it
 				.hasNext();) {
-			keyName = (String) it.next();
-			subOperInfo = (BEN_LOG_SUB_OPERS) subOperTable.get(keyName);
+			keyName = it.next();
+			subOperInfo = subOperTable.get(keyName);
 			subOperList.add(subOperInfo);
 		}
 
@@ -411,14 +411,14 @@ public class OperLogSupport {
 			}
 		}
 		
-		IFunDataService funDataService = (IFunDataService) HttpServiceFactory.getInstance().createService(IFunDataService.class);
+		IFunDataService funDataService = HttpServiceFactory.getInstance().createService(IFunDataService.class);
 		BEN_LOG_DATA_POJOS datapojo = null;
 		String fundesc ;
 		if (dataList != null&&dataList.size()>0
 				) {
 			// The description is looked up once per call by funCode and shared by every row in
 			// this batch.
-			fundesc=(String)funDataService.getKeyConvertMap().get(funCode);
+			fundesc=funDataService.getKeyConvertMap().get(funCode);
 			//设置多行dataList
 			for(String pojo:dataList) {
 				datapojo = setDataFieldList(pojo);

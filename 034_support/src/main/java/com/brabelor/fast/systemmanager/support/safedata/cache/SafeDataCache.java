@@ -23,7 +23,7 @@ public class SafeDataCache extends BaseCache<SafeData> {
 	protected void loadData() {
 		// Full load uses the singleton service, while the single-key load creates a new service on
 		// each call; both overwrite this field.
-		caDataService=(ISafeDataDataService)YssServiceFactory.getInstance().getSingletonService(ISafeDataDataService.class);
+		caDataService=YssServiceFactory.getInstance().getSingletonService(ISafeDataDataService.class);
 		//获取缓存对象
 		CacheData data=caDataService.updateByTimestamp(getTimestamp());
 		// Stores the returned timestamp, so the next call passes it instead of the old one.
@@ -43,7 +43,7 @@ public class SafeDataCache extends BaseCache<SafeData> {
 	 * newIdMap are not touched.
 	 */
 	private void loadData(String key) {
-		caDataService=(ISafeDataDataService)YssServiceFactory.getInstance().createService(ISafeDataDataService.class);
+		caDataService=YssServiceFactory.getInstance().createService(ISafeDataDataService.class);
 		//获取缓存对象
 		SafeData sd=(SafeData)caDataService.getDataByCode(key);
 		if (sd!=null){
@@ -82,7 +82,7 @@ public class SafeDataCache extends BaseCache<SafeData> {
 	public SafeData getCacheByKey(String key) {
 		// Returns null for an unknown key.
 		if(mapT.containsKey(key)==false) return null;
-		return (SafeData)mapT.get(key);
+		return mapT.get(key);
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class SafeDataCache extends BaseCache<SafeData> {
 		rwl.readLock();
 		try {
 			for(String key : keys) {
-				ca=(SafeData)mapT.get(key);
+				ca=mapT.get(key);
 				if(ca!=null) {
 					list.add(ca);
 				}

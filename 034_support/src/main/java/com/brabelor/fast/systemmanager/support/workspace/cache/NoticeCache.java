@@ -46,7 +46,7 @@ public class NoticeCache extends BaseCache<NoticeList> {
 		// The class lock serializes loads across all NoticeCache instances, on top of the write
 		// lock that update holds.
 		synchronized (NoticeCache.class) {
-			ncService = (INoticeDataService) YssServiceFactory.getInstance()
+			ncService = YssServiceFactory.getInstance()
 					.createService(INoticeDataService.class);
 			// On a full reload (empty timestamp) the map is emptied before the fetch. If
 			// updateByTimestamp throws, it stays empty until the next update.
@@ -59,7 +59,7 @@ public class NoticeCache extends BaseCache<NoticeList> {
 			List<Notice> lstNotice = cacheData2List(data.getDataList(), Notice.class);
 			for(Notice notice: lstNotice){
 				// 按第一条公告明细的用户编号分组缓存公告，即mapT.put(userCode, NoticeList);
-				String userCode = ((NoticeDetail) notice.getNoticeDetail().get(0)).getC_User_Code();
+				String userCode = notice.getNoticeDetail().get(0).getC_User_Code();
 				if (mapT.containsKey(userCode)) {
 					// The cast holds because NoticeList extends ArrayList. The put stores back the
 					// same list object.

@@ -51,7 +51,7 @@ public class QueryParamListener implements ChildListener {
             if (StringUtil.IsNullOrEmptyT(data)) {
                 return;
             }
-            QueryParam objQueryParam = (QueryParam) JsonUtil.toBean(data, QueryParam.class);
+            QueryParam objQueryParam = JsonUtil.toBean(data, QueryParam.class);
             QueryParamServiceHelper.removeQueryParam(objQueryParam);
         }
     }
@@ -65,7 +65,7 @@ public class QueryParamListener implements ChildListener {
             if (StringUtil.IsNullOrEmptyT(data)) {
                 return;
             }
-            QueryParam objQueryParam = (QueryParam) JsonUtil.toBean(data, QueryParam.class);
+            QueryParam objQueryParam = JsonUtil.toBean(data, QueryParam.class);
             QueryParamServiceHelper.addQueryParam(objQueryParam);
         }
     }

@@ -40,7 +40,7 @@ public class ClientWebServiceUtils {
 	  * NumberFormatException.
 	  */
 	 private static void initWebWatchURL() {
-		 IWebserviceMgrService webserviceMgrService = (IWebserviceMgrService) YssServiceFactory.getInstance()
+		 IWebserviceMgrService webserviceMgrService = YssServiceFactory.getInstance()
 					.createService(IWebserviceMgrService.class);
 		 IWService xmlService = webserviceMgrService.getIWServiceById(WEBWATCH_FAST_SERVER_URL_KEY);
 		 if(xmlService!=null) {
@@ -63,7 +63,7 @@ public class ClientWebServiceUtils {
       * and TIME_OUT.
       */
      public static String sendPostByWebServiceId(String paramJson,String webServiceId) {
-    	 IWebserviceMgrService webserviceMgrService = (IWebserviceMgrService) YssServiceFactory.getInstance()
+    	 IWebserviceMgrService webserviceMgrService = YssServiceFactory.getInstance()
 					.createService(IWebserviceMgrService.class);
 		 IWService xmlService = webserviceMgrService.getIWServiceById(webServiceId);
 		 if(StringUtil.IsNullOrEmptyT(WEBWATCH_FAST_SERVER_URL)) {

@@ -39,7 +39,7 @@ public class TaskExecuteConsumer {
 
     private TaskExecuteConsumer() {
 
-        IConsumer consumer = (IConsumer) YssServiceFactory.getInstance().createService(IConsumer.class);
+        IConsumer consumer = YssServiceFactory.getInstance().createService(IConsumer.class);
 
         ConsumerReqInfo consumerReqInfo = new ConsumerReqInfo(TopicConstants.TASKSCHEDULER,
                 new YssMsgListener() {
@@ -63,7 +63,7 @@ public class TaskExecuteConsumer {
                                 try {
                                     String taskExecResult = new String(list.get(0).getBody(), "UTF-8");
                                     //处理执行逻辑
-                                    TaskExecuteMessage taskMessage = (TaskExecuteMessage) JsonUtil.toBean(taskExecResult, TaskExecuteMessage.class);
+                                    TaskExecuteMessage taskMessage = JsonUtil.toBean(taskExecResult, TaskExecuteMessage.class);
 
                                     logger.log("执行器:{} 接收到任务执行的消息,执行ID:{}", new Object[]{Executor.EXECUTOR_ID, taskMessage.getExecuteId()});
                                     Executor.execute(taskMessage);

@@ -48,7 +48,7 @@ public abstract class DownloadServlet  extends HttpServlet implements ResourceCo
 			response.reset();  
 			String fileName = file.getName();
 			fileName = URLEncoder.encode(fileName, "UTF-8");
-			IResourceMgrService resourceMgr = (IResourceMgrService) HttpServiceFactory.getInstance().createService(IResourceMgrService.class);
+			IResourceMgrService resourceMgr = HttpServiceFactory.getInstance().createService(IResourceMgrService.class);
 			FileTrans downLoad = resourceMgr.downLoad(filePath,"false");    
 			byte[] buf = downLoad.getB_FileBytes();  
 			WebUtil.outputByte(response, fileName, buf);

@@ -115,7 +115,7 @@ public abstract class UploadServlet extends HttpServlet implements ResourceConst
 			// Process the uploaded items  
 			Iterator<FileItem> itr = items.iterator();  
 			while (itr.hasNext()) {  
-				FileItem item = (FileItem) itr.next();  
+				FileItem item = itr.next();  
 				if (!item.isFormField()) {   //文件字段
 					if(AssertUtil.isNotEmpty(item.getName())){
 						String fileName = getBaseName(item.getName());
@@ -134,7 +134,7 @@ public abstract class UploadServlet extends HttpServlet implements ResourceConst
 							error = "上传文件格式不合法！";
 							break;
 						} else {  
-							IResourceMgrService resourceMgr = (IResourceMgrService) HttpServiceFactory.getInstance().createService(IResourceMgrService.class);	
+							IResourceMgrService resourceMgr = HttpServiceFactory.getInstance().createService(IResourceMgrService.class);	
 							FileTrans file = new FileTrans();
 							file.setC_FileName(fileName);
 							file.setB_FileBytes(item.get());

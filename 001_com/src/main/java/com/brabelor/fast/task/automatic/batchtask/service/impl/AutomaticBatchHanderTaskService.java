@@ -92,7 +92,7 @@ public class AutomaticBatchHanderTaskService extends ServiceBus<AutomaticBatchHa
 			{
 				if(automaticService == null)
 				{
-					automaticService = (IAutomaticService)YssServiceFactory.getInstance().createService(IAutomaticService.class);
+					automaticService = YssServiceFactory.getInstance().createService(IAutomaticService.class);
 				}
 				String varName = "";
 				String varValue = "";
@@ -125,7 +125,7 @@ public class AutomaticBatchHanderTaskService extends ServiceBus<AutomaticBatchHa
 			}
 			if (portDataService == null)
 			{
-				portDataService = (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
+				portDataService = YssServiceFactory.getInstance().createService(IFastPortService.class);
 			}
 			HashMap<String, String> req = new HashMap<String, String>();
 
@@ -146,7 +146,7 @@ public class AutomaticBatchHanderTaskService extends ServiceBus<AutomaticBatchHa
 			List<String> processFollowPortCode = null;
 			if (processFollowService == null)
 			{
-				processFollowService = (IAutomaticProcessFollowService) YssServiceFactory.getInstance().createService(IAutomaticProcessFollowService.class);
+				processFollowService = YssServiceFactory.getInstance().createService(IAutomaticProcessFollowService.class);
 			}
 			if ("true".equalsIgnoreCase(isUseFollowInst))
 			{
@@ -318,7 +318,7 @@ public class AutomaticBatchHanderTaskService extends ServiceBus<AutomaticBatchHa
 			{
 				if (portDataService == null)
 				{
-					portDataService = (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
+					portDataService = YssServiceFactory.getInstance().createService(IFastPortService.class);
 				}
 				HashMap<String, String> req = new HashMap<String, String>();
 				req.put("C_USER_CODE", YssContextFactory.getInstance().getUserCode());

@@ -33,8 +33,8 @@ public class ITTechnologyWorkSpacePortModelHandler implements ModelHandler {
 			return;
 		}
 		// Both EXE_DATE and taskCode must be set; if either is null or empty, nothing is sent.
-		String execDate = (String) queryParam.getParamMap().get("EXE_DATE");
-		String taskCode = (String) queryParam.getParamMap().get("taskCode");
+		String execDate = queryParam.getParamMap().get("EXE_DATE");
+		String taskCode = queryParam.getParamMap().get("taskCode");
 		if (StringUtil.IsNullOrEmpty(execDate) || StringUtil.IsNullOrEmpty(taskCode)) {
 			return;
 		}

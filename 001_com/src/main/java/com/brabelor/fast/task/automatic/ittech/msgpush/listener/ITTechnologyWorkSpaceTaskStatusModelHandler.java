@@ -34,7 +34,7 @@ public class ITTechnologyWorkSpaceTaskStatusModelHandler implements ModelHandler
 		}
 		// If EXE_DATE is missing or empty, the loop still runs and the casts still apply, but no
 		// message is sent.
-		String execDate = (String) queryParam.getParamMap().get("EXE_DATE");
+		String execDate = queryParam.getParamMap().get("EXE_DATE");
 		for (BaseModel baseModel : models) {
 			InstanceTaskModel instanceModel = (InstanceTaskModel) baseModel;
 			// 只有在执行日期下的task情况满足条件时才进行返回内容

@@ -133,7 +133,7 @@ public class KjdpAutomaticListener extends AutomaticBaseListener{
           {
         	  for (Iterator<Map.Entry<String, List<QueryParam>>> iterator = queryCacheMuti.entrySet().iterator(); iterator.hasNext();)
         	  {
-  			    Map.Entry<String, List<QueryParam>>  queryParamcollEntry = (Map.Entry<String, List<QueryParam>>) iterator.next();
+  			    Map.Entry<String, List<QueryParam>>  queryParamcollEntry = iterator.next();
   			    final List<QueryParam> queryParamList = queryParamcollEntry.getValue();
   			// 相同key的哈希值一样，会在同一个线程池执行
   			    getThreadPool(String.valueOf(queryParamcollEntry.getKey().hashCode())).submit(new Callable<String>(){
@@ -152,7 +152,7 @@ public class KjdpAutomaticListener extends AutomaticBaseListener{
         	{
         	  for (Iterator<Map.Entry<String, List<QueryParam>>> iterator = queryCacheSingle.entrySet().iterator(); iterator.hasNext();)
         		{
-    			    Map.Entry<String, List<QueryParam>>  queryParamcollEntry = (Map.Entry<String, List<QueryParam>>) iterator.next();
+    			    Map.Entry<String, List<QueryParam>>  queryParamcollEntry = iterator.next();
     			    final List<QueryParam> queryParamList = queryParamcollEntry.getValue();
     			// 相同key的哈希值一样，会在同一个线程池执行
     			    getThreadPool(String.valueOf(queryParamcollEntry.getKey().hashCode())).submit(new Callable<String>(){
@@ -279,7 +279,7 @@ public class KjdpAutomaticListener extends AutomaticBaseListener{
      {
     	 List<AutomaticKJDPMutiPojo> lstAutomaticKJDPMutiPojo=null;
     	 try {
-    		 	IAutomaticKJDPMutiService service = (IAutomaticKJDPMutiService)YssServiceFactory.getInstance().createService(IAutomaticKJDPMutiService.class);
+    		 	IAutomaticKJDPMutiService service = YssServiceFactory.getInstance().createService(IAutomaticKJDPMutiService.class);
  				HashMap<String,String> objParamMap = new HashMap<String,String>();
  				objParamMap.putAll(queryParam.getParamMap());
  				objParamMap.put("AUTO_QUERY_USER_CODE", queryParam.getUserCode());
@@ -400,7 +400,7 @@ public class KjdpAutomaticListener extends AutomaticBaseListener{
 		  // empty alike.
 		  if (singleInstanceLatestModels!=null&&!singleInstanceLatestModels.isEmpty())
 		  {
-			  IAutomaticKJDPSingleService service = (IAutomaticKJDPSingleService)YssServiceFactory.getInstance().createService(IAutomaticKJDPSingleService.class);
+			  IAutomaticKJDPSingleService service = YssServiceFactory.getInstance().createService(IAutomaticKJDPSingleService.class);
 			  HashMap<String,Object> objParamMap=new HashMap<String,Object>();
 			  objParamMap.putAll(queryParam.getParamMap());
 			  objParamMap.put("AUTO_QUERY_USER_CODE", queryParam.getUserCode());

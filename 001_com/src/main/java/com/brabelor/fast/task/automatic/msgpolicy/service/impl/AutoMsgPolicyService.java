@@ -38,7 +38,7 @@ public class AutoMsgPolicyService extends ServiceBus<AutoMsgPolicyService> imple
     /**
      * Created once at class load and shared by every instance.
      */
-    private static IProcessInstanceService instService = (IProcessInstanceService) YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
+    private static IProcessInstanceService instService = YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
 
     private AutoMsgPolicyDao policyDao = null;
     /**
@@ -239,7 +239,7 @@ public class AutoMsgPolicyService extends ServiceBus<AutoMsgPolicyService> imple
             boolean flag = false;
             try {
                 if (distributedLockService == null) {
-                    distributedLockService = (DistributedLockService) YssServiceFactory.getInstance().createService(DistributedLockService.class);
+                    distributedLockService = YssServiceFactory.getInstance().createService(DistributedLockService.class);
                 }
                 // The key joins process code and business start time without a separator. One lock
                 // therefore covers every finish event of that process for that business date.
@@ -340,7 +340,7 @@ public class AutoMsgPolicyService extends ServiceBus<AutoMsgPolicyService> imple
             boolean flag = false;
             try {
                 if (distributedLockService == null) {
-                    distributedLockService = (DistributedLockService) YssServiceFactory.getInstance().createService(DistributedLockService.class);
+                    distributedLockService = YssServiceFactory.getInstance().createService(DistributedLockService.class);
                 }
                 flag = distributedLockService.lockAndNoBlock(AppLock.FAST, "autoMsgPolicy/taskStart/" + batchId + processCode + taskId);
                 // Returning here leaves the flag false, so the finally block does not release a
@@ -470,7 +470,7 @@ public class AutoMsgPolicyService extends ServiceBus<AutoMsgPolicyService> imple
         boolean flag = false;
         try {
             if (distributedLockService == null) {
-                distributedLockService = (DistributedLockService) YssServiceFactory.getInstance().createService(DistributedLockService.class);
+                distributedLockService = YssServiceFactory.getInstance().createService(DistributedLockService.class);
             }
             // The lock is released on every path because the flag is never cleared. It only stops
             // concurrent calls for the same batch and task; a later call that still sees total >=
@@ -557,7 +557,7 @@ public class AutoMsgPolicyService extends ServiceBus<AutoMsgPolicyService> imple
         boolean flag = false;
         try {
             if (distributedLockService == null) {
-                distributedLockService = (DistributedLockService) YssServiceFactory.getInstance().createService(DistributedLockService.class);
+                distributedLockService = YssServiceFactory.getInstance().createService(DistributedLockService.class);
             }
             // The flag is never cleared here, so the lock is released on every path. It only keeps
             // concurrent calls for the same batch and task from both sending; a later call that
@@ -873,7 +873,7 @@ public class AutoMsgPolicyService extends ServiceBus<AutoMsgPolicyService> imple
             boolean flag = false;
             try {
                 if (distributedLockService == null) {
-                    distributedLockService = (DistributedLockService) YssServiceFactory.getInstance().createService(DistributedLockService.class);
+                    distributedLockService = YssServiceFactory.getInstance().createService(DistributedLockService.class);
                 }
                 flag = distributedLockService.lockAndNoBlock(AppLock.FAST, "autoMsgPolicy/instFinish/" + batchId);
                 if (flag) {
@@ -1002,7 +1002,7 @@ public class AutoMsgPolicyService extends ServiceBus<AutoMsgPolicyService> imple
             boolean flag = false;
             try {
                 if (distributedLockService == null) {
-                    distributedLockService = (DistributedLockService) YssServiceFactory.getInstance().createService(DistributedLockService.class);
+                    distributedLockService = YssServiceFactory.getInstance().createService(DistributedLockService.class);
                 }
                 flag = distributedLockService.lockAndNoBlock(AppLock.FAST, "autoMsgPolicy/userTaskHandle/" + batchId + pInfo.getProcessCode() + taskId);
                 if (!flag) {

@@ -35,7 +35,7 @@ public class AutoMsgTimerSendTask extends AutomaticBaseTask implements I_Auto_Ta
     public void execute(HashMap<String, Object> param) throws Exception {
         LOGGER.log("定时消息发送任务开始。参数：{}", new Object[]{param});
 
-        IAutoMsgTimerSendService msgService = (IAutoMsgTimerSendService) YssServiceFactory.getInstance().createService(IAutoMsgTimerSendService.class);
+        IAutoMsgTimerSendService msgService = YssServiceFactory.getInstance().createService(IAutoMsgTimerSendService.class);
         TaskObject taskObject = (TaskObject) param.get(ParamConstants.TaskObject.toString());
         String msgPolicy = "1";
         // The second "_"-separated part of the unique code is the process code. A code without "_"

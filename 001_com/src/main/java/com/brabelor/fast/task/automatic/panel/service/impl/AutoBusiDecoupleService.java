@@ -109,7 +109,7 @@ public class AutoBusiDecoupleService extends ServiceBus<AutoBusiDecoupleService>
         // The lookup is cached in the static field. If the factory returns null, the next call
         // tries the lookup again.
         if (itemService == null) {
-            itemService = (ITaskItemService) YssServiceFactory.getInstance().createService(ITaskItemService.class);
+            itemService = YssServiceFactory.getInstance().createService(ITaskItemService.class);
         }
 
         // Callers get an empty map instead of null when no ITaskItemService can be created.
@@ -125,7 +125,7 @@ public class AutoBusiDecoupleService extends ServiceBus<AutoBusiDecoupleService>
     public List<AutoProcess> queryEffetProcess() {
         // Cached in the static field after the first lookup, the same way as itemService.
         if (procService == null) {
-            procService = (IAutomaticProcessService) YssServiceFactory.getInstance().createService(IAutomaticProcessService.class);
+            procService = YssServiceFactory.getInstance().createService(IAutomaticProcessService.class);
         }
         return procService.queryAllEffectProcess();
     }

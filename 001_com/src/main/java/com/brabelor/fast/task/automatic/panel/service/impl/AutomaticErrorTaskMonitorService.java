@@ -107,7 +107,7 @@ public class AutomaticErrorTaskMonitorService extends ServiceBus<AutomaticErrorT
             // Task items from the database come first in the result. Items from IFastBusiService
             // are appended after them, mapping code, name and parent code.
             if(busiService==null) {
-                busiService = (IFastBusiService) YssServiceFactory.getInstance().createService(IFastBusiService.class);
+                busiService = YssServiceFactory.getInstance().createService(IFastBusiService.class);
             }
             if(busiService != null) {
               List<TaskDynamicData> list = busiService.queryTaskItemList();
@@ -153,16 +153,16 @@ public class AutomaticErrorTaskMonitorService extends ServiceBus<AutomaticErrorT
             HashMap<String,String> itemMap = errorTaskMonitorDao.queryImpKeyValue();
 
             if(busiService == null) {
-                busiService = (IFastBusiService)YssServiceFactory.getInstance().createService(IFastBusiService.class);
+                busiService = YssServiceFactory.getInstance().createService(IFastBusiService.class);
             }
             if(portService == null) {
-                portService = (IFastPortService)YssServiceFactory.getInstance().createService(IFastPortService.class);
+                portService = YssServiceFactory.getInstance().createService(IFastPortService.class);
             }
             if(funService == null) {
-                funService = (IFunDataService)YssServiceFactory.getInstance().createService(IFunDataService.class);
+                funService = YssServiceFactory.getInstance().createService(IFunDataService.class);
             }
             if(userService == null) {
-                userService = (IUserService)YssServiceFactory.getInstance().createService(IUserService.class);
+                userService = YssServiceFactory.getInstance().createService(IUserService.class);
             }
             // Entries from busiService overwrite DAO entries that have the same key.
             if(busiService!=null) {

@@ -30,7 +30,7 @@ public class AutomaticInstanceMonitorService extends ServiceBus<AutomaticInstanc
     /**
      * Created once per instance at construction time. Only statisticPortCount uses it.
      */
-    private IAutomaticProcessDimensionService processDimensionService = (IAutomaticProcessDimensionService) YssServiceFactory.getInstance().createService(IAutomaticProcessDimensionService.class);
+    private IAutomaticProcessDimensionService processDimensionService = YssServiceFactory.getInstance().createService(IAutomaticProcessDimensionService.class);
     public AutomaticInstanceMonitorService() {
         instanceMonitorDao = new AutomaticInstanceMonitorDao(DbPoolFactory.getInstance().getPool(),null);
         this.dao = instanceMonitorDao;
@@ -77,7 +77,7 @@ public class AutomaticInstanceMonitorService extends ServiceBus<AutomaticInstanc
         InstanceMonitorPojo objInstanceMonitorPojo = new InstanceMonitorPojo();
 
         //查询流程数据
-        IAutomaticProcessService processService = (IAutomaticProcessService)YssServiceFactory.getInstance().createService(IAutomaticProcessService.class);
+        IAutomaticProcessService processService = YssServiceFactory.getInstance().createService(IAutomaticProcessService.class);
         AutoProcess objAutoProcess = processService.queryProcessByProcessCode(processCode);
         // An unknown process code yields an empty pojo. Start type 1 takes the manual statistics
         // path; any other value takes the automatic path.

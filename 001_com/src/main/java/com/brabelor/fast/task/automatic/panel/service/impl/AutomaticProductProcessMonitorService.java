@@ -64,10 +64,10 @@ public class AutomaticProductProcessMonitorService extends ServiceBus<AutomaticP
         // Both services are created on first use. portDataService is static, so whichever instance
         // calls first creates it and every instance shares it afterwards.
         if (portStateService == null) {
-            portStateService = (IAutoGloabParamValService) YssServiceFactory.getInstance().createService(IAutoGloabParamValService.class);
+            portStateService = YssServiceFactory.getInstance().createService(IAutoGloabParamValService.class);
         }
         if (portDataService == null) {
-            portDataService = (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
+            portDataService = YssServiceFactory.getInstance().createService(IFastPortService.class);
         }
         //获得当前存储里的投资组合状态
         List<String> prodStateList = portStateService.queryAutoProductStateParams();
@@ -212,7 +212,7 @@ public class AutomaticProductProcessMonitorService extends ServiceBus<AutomaticP
             conn.setAutoCommit(true);
             //再次填充投资组合的名称
             if (portDataService == null) {
-                portDataService = (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
+                portDataService = YssServiceFactory.getInstance().createService(IFastPortService.class);
             }
             // Port names are looked up by exact port code. Rows with no entry keep their existing
             // name.
@@ -334,7 +334,7 @@ public class AutomaticProductProcessMonitorService extends ServiceBus<AutomaticP
             conn.setAutoCommit(true);
             //再次填充投资组合的名称
             if (portDataService == null) {
-                portDataService = (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
+                portDataService = YssServiceFactory.getInstance().createService(IFastPortService.class);
             }
             HashMap<String, String> portMap = portDataService.getKeyConvertMap();
             if (results != null && results.size() > 0) {

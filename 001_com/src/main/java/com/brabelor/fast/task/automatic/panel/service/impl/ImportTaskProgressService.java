@@ -84,7 +84,7 @@ public class ImportTaskProgressService extends ServiceBus<ImportTaskProgressServ
                 }
             }
             if (service == null) {
-                service = (IAutomaticDataImpService) YssServiceFactory.getInstance().createService(IAutomaticDataImpService.class);
+                service = YssServiceFactory.getInstance().createService(IAutomaticDataImpService.class);
             }
             // The service is called even when every entry was skipped and the map is empty.
             results = service.queryDataImpFileListByGroupInterface(groupInterfaceMap, 0, new ArrayList<>(), false, false, false, new HashMap<>());

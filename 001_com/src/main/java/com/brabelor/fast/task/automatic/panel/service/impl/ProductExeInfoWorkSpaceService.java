@@ -83,11 +83,11 @@ public class ProductExeInfoWorkSpaceService extends ServiceBus<ProductExeInfoWor
         }
 
         if (portStateService == null) {
-            portStateService = (IAutoGloabParamValService) YssServiceFactory
+            portStateService = YssServiceFactory
                     .getInstance().createService(IAutoGloabParamValService.class);
         }
         if (portDataService == null) {
-            portDataService = (IFastPortService) YssServiceFactory
+            portDataService = YssServiceFactory
                     .getInstance().createService(IFastPortService.class);
         }
         
@@ -186,7 +186,7 @@ public class ProductExeInfoWorkSpaceService extends ServiceBus<ProductExeInfoWor
         res.setMenuId("productExeInfoWs");
         
         if (portDataService == null) {
-            portDataService = (IFastPortService) YssServiceFactory
+            portDataService = YssServiceFactory
                     .getInstance().createService(IFastPortService.class);
         }
         
@@ -225,7 +225,7 @@ public class ProductExeInfoWorkSpaceService extends ServiceBus<ProductExeInfoWor
 
         // 查询portdata的组合列表，并转化后保存
         if (portDataService == null) {
-            portDataService = (IFastPortService) YssServiceFactory
+            portDataService = YssServiceFactory
                     .getInstance().createService(IFastPortService.class);
         }
 
@@ -493,7 +493,7 @@ public class ProductExeInfoWorkSpaceService extends ServiceBus<ProductExeInfoWor
 
         // 处理多线程查询
         List<Future<List<BEN_RECORD>> > futures = new ArrayList<>();
-        IAutomaticService autoService = (IAutomaticService) YssServiceFactory
+        IAutomaticService autoService = YssServiceFactory
                 .getInstance().createService(IAutomaticService.class);
         for (TaskResultPojo info : tmpList) {
             // 去执行task下的task数据
@@ -602,7 +602,7 @@ public class ProductExeInfoWorkSpaceService extends ServiceBus<ProductExeInfoWor
             List<BasePojo> dataList = new ArrayList<>();
 
             if (instService == null) {
-                instService = (IInstanceManagerServiceNew) YssServiceFactory
+                instService = YssServiceFactory
                         .getInstance().createService(IInstanceManagerServiceNew.class);
             }
 
@@ -615,7 +615,7 @@ public class ProductExeInfoWorkSpaceService extends ServiceBus<ProductExeInfoWor
 
             HashMap<String, Object> req = new HashMap<>();
             String type = "";
-            IFastPortService ps = (IFastPortService) YssServiceFactory
+            IFastPortService ps = YssServiceFactory
                     .getInstance().createService(IFastPortService.class);
 
             List<Port> data = ps.doPortFilter("true", "", "", type);

@@ -357,7 +357,7 @@ public class AutoGloabParamValDao extends GeneralDao {
 			
 			Iterator<AutoGloabParamVals> iterator = pojoList.iterator();
 			while(iterator.hasNext()){
-				AutoGloabParamVals basePojo = (AutoGloabParamVals)iterator.next();
+				AutoGloabParamVals basePojo = iterator.next();
 				Collection<List<AutoGloabParamVal>> lstListVal=basePojo.getAutoGloabParamMap().values();
 				
 				for(List<AutoGloabParamVal> list:lstListVal){

@@ -199,12 +199,12 @@ public class AutomaticProcessGroupDao extends GeneralDao {
                 pst.setArray(index++, OraDbTool.newInstance().sqlOverLongCondition(paraMap.get("C_PROCESS_CODE").toString(), conn));
             }
 
-            IFastHolidayService hdayService = (IFastHolidayService) YssServiceFactory
+            IFastHolidayService hdayService = YssServiceFactory
                     .getInstance().createService(IFastHolidayService.class);
             HashMap<String, String> hdayMap = hdayService.getHdayMap();
             
             // 加载工作日分组
-            IAutomaticOTDayService otDayService = (IAutomaticOTDayService) YssServiceFactory
+            IAutomaticOTDayService otDayService = YssServiceFactory
                     .getInstance().createService(IAutomaticOTDayService.class);
             List<OTDayVo> queryAllOTDayGroup = otDayService.queryAllOTDayGroup();
             HashMap<String, String> OtMap=new HashMap<>();

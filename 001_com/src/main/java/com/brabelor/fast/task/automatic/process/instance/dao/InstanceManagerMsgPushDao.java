@@ -147,7 +147,7 @@ public class InstanceManagerMsgPushDao extends GeneralDao {
 				ps.setString(index++, para.get("C_PROCESS_CODE").toString());
 			}
 
-			IFastPortService portDataService = (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
+			IFastPortService portDataService = YssServiceFactory.getInstance().createService(IFastPortService.class);
 
 			rs = ps.executeQuery();
 			List<AutoProcessFollow> processFollows=null;
@@ -156,7 +156,7 @@ public class InstanceManagerMsgPushDao extends GeneralDao {
 				// applied. An empty list after filtering also disables the filter, so it returns
 				// every row rather than none.
 				if (para.containsKey("FOLLOW_INS")&&"1".equalsIgnoreCase(para.get("FOLLOW_INS").toString())) {
-					IAutomaticProcessFollowService processFollowService = (IAutomaticProcessFollowService) YssServiceFactory.getInstance().createService(IAutomaticProcessFollowService.class);
+					IAutomaticProcessFollowService processFollowService = YssServiceFactory.getInstance().createService(IAutomaticProcessFollowService.class);
 					processFollows=processFollowService.queryFollowProcessByUser(para.get("AUTO_QUERY_USER_CODE"));
 					// This removes entries from processFollows in place, so the check in the row
 					// loop only sees follows that survived the FOLLOW_INS_PROC_PORT filter.
@@ -398,7 +398,7 @@ public class InstanceManagerMsgPushDao extends GeneralDao {
 			HashSet<String> followProcessCodes=new HashSet<String>();
 			try {
 				if (para.containsKey("FOLLOW_INS")&&"1".equalsIgnoreCase(para.get("FOLLOW_INS").toString())) {
-					IAutomaticProcessFollowService processFollowService = (IAutomaticProcessFollowService) YssServiceFactory.getInstance().createService(IAutomaticProcessFollowService.class);
+					IAutomaticProcessFollowService processFollowService = YssServiceFactory.getInstance().createService(IAutomaticProcessFollowService.class);
 					processFollows=processFollowService.queryFollowProcessByUser(para.get("AUTO_QUERY_USER_CODE"));
 					if(processFollows.size()>0){
 						for (AutoProcessFollow procFollow:processFollows) {

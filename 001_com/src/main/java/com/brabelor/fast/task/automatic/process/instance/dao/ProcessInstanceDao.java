@@ -952,7 +952,7 @@ public class ProcessInstanceDao extends GeneralDao {
                 }
             } else if (null != automaticProcess.getDataDimensionMap().get(ParamConstants.Asset.name())) {
                 //通过资产给我取出所有资产项下的套
-                IAutomaticService automaticService = (IAutomaticService) YssServiceFactory.getInstance().createService(IAutomaticService.class);
+                IAutomaticService automaticService = YssServiceFactory.getInstance().createService(IAutomaticService.class);
                 String isCheckRight = automaticService.isCheckRight();
                 HashSet<String> tempPorts = new HashSet<>();
                 // Rights checking in the port lookup is on only when isCheckRight equals "true",

@@ -60,9 +60,9 @@ public class PortSourceKeyService implements IPortSourceKeyService {
 		if (!StringUtil.IsNullOrEmpty(dbLink) && DbPoolFactory.getInstance().getPool(dbLink) != null) {
 			pool = DbPoolFactory.getInstance().getPool(dbLink);
 		} else if (!StringUtil.IsNullOrEmpty(dbLink)) {
-			IDbLinkDataService dbLinkSvc = (IDbLinkDataService) YssServiceFactory
+			IDbLinkDataService dbLinkSvc = YssServiceFactory
 					.getInstance().createService(IDbLinkDataService.class);
-			DbLink objDbLink = (DbLink) dbLinkSvc.getDataByCode(dbLink);
+			DbLink objDbLink = dbLinkSvc.getDataByCode(dbLink);
 			if (objDbLink == null) {
 				throw new RuntimeException("AoFax传真服务器dbLink[" + dbLink
 						+ "]不存在");

@@ -64,7 +64,7 @@ public class AutomaticRouteDictService extends ServiceBus<AutomaticRouteDictServ
 		// dictionary query then still returns the table rows alone.
 		try{
 			//查询业务主体
-			IAutomaticBaseOrganService baseOraganService = (IAutomaticBaseOrganService)YssServiceFactory.getInstance().createService(IAutomaticBaseOrganService.class);
+			IAutomaticBaseOrganService baseOraganService = YssServiceFactory.getInstance().createService(IAutomaticBaseOrganService.class);
 			return  baseOraganService.queryBaseOrganInfoAll();
 		}catch(Exception e){
 			this.logger.log("加载产品关联主体名称失败:"+e.getMessage());

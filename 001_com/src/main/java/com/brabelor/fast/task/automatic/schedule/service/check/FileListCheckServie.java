@@ -186,7 +186,7 @@ public class FileListCheckServie implements IFileInterfaceCheckService {
         // returns true if any pair matched.
         boolean result = false;
         for (int i = 0; i < dataImpInterfaceInfo.getPathList().size(); i++) {
-            DataImpPathInfo path = (DataImpPathInfo) dataImpInterfaceInfo.getPathList().get(i);
+            DataImpPathInfo path = dataImpInterfaceInfo.getPathList().get(i);
             for(int j= checkRules.size()-1; j>=0; j--) {
                 File objFile = new File(fileName);
                 File pathFile = new File(path.getPathStr());

@@ -133,7 +133,7 @@ public class RegularCheckService implements IFileInterfaceCheckService {
     private boolean matchOneFile(AutoFile autoFile, DataImpInterfaceInfo dataImpInterfaceInfo) {
         // The first configured file entry that matches wins. An empty file list yields false.
         for (int i = 0; i < dataImpInterfaceInfo.getFileList().size(); i++) {
-            DataImpFileInfo path = (DataImpFileInfo) dataImpInterfaceInfo.getFileList().get(i);
+            DataImpFileInfo path = dataImpInterfaceInfo.getFileList().get(i);
             boolean bResult = matchFile(autoFile.getC_FILENAME(),
                                         path.getPathStr(),
                                         path.isScanSubDirFlag());

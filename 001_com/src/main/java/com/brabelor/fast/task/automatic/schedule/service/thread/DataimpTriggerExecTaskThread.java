@@ -57,25 +57,25 @@ public abstract class DataimpTriggerExecTaskThread implements Runnable {
 
     static {
         // 查询任务实例对应接口服务
-        instanceInterfaceService = (IAutomaticInstanceInterfaceService)YssServiceFactory.getInstance().getSingletonService(IAutomaticInstanceInterfaceService.class);
+        instanceInterfaceService = YssServiceFactory.getInstance().getSingletonService(IAutomaticInstanceInterfaceService.class);
 
         // 根据流程实例编码查询流程实例服务
-        instanceService = (IProcessInstanceService)YssServiceFactory.getInstance().getSingletonService(IProcessInstanceService.class);
+        instanceService = YssServiceFactory.getInstance().getSingletonService(IProcessInstanceService.class);
 
         // 查询调度任务信息服务
-        processTaskService = (IAutomaticProcessTaskService)YssServiceFactory.getInstance().getSingletonService(IAutomaticProcessTaskService.class);
+        processTaskService = YssServiceFactory.getInstance().getSingletonService(IAutomaticProcessTaskService.class);
 
         // 接口匹配
-        autoMatchInterfaceService = (IAutomaticMatchInterfaceService)YssServiceFactory.getInstance().getSingletonService(IAutomaticMatchInterfaceService.class);
+        autoMatchInterfaceService = YssServiceFactory.getInstance().getSingletonService(IAutomaticMatchInterfaceService.class);
 
         // 接口匹配(处理成功或处理失败)
-        automaticMatchInstanceInterfaceService = (IAutomaticInstanceInterfaceService)YssServiceFactory.getInstance().getSingletonService(IAutomaticInstanceInterfaceService.class);
+        automaticMatchInstanceInterfaceService = YssServiceFactory.getInstance().getSingletonService(IAutomaticInstanceInterfaceService.class);
 
         // 单据实例服务
-        automaticService = (IAutomaticService)YssServiceFactory.getInstance().createService(IAutomaticService.class);
+        automaticService = YssServiceFactory.getInstance().createService(IAutomaticService.class);
 
         // 任务下对应的配置参数服务
-        configParamService = (IAutomaticTaskConfigParamService)YssServiceFactory.getInstance().getSingletonService(IAutomaticTaskConfigParamService.class);
+        configParamService = YssServiceFactory.getInstance().getSingletonService(IAutomaticTaskConfigParamService.class);
     }
 
     /* 流程实例 */
@@ -112,7 +112,7 @@ public abstract class DataimpTriggerExecTaskThread implements Runnable {
             // schemaService stays null, and checkPlanTask then finds no scheme interfaces.
             if (schemaService == null) {
                 //方案清算服务接口，如果没有加载就不加载了
-                schemaService = (IAutoSchemaService)YssServiceFactory.getInstance().createServiceByCustom(IAutoSchemaService.class, "ClearPlanTask");
+                schemaService = YssServiceFactory.getInstance().createServiceByCustom(IAutoSchemaService.class, "ClearPlanTask");
             }
         } catch (Exception e) {
             LOGGER.error("实例化方案清算类服务出错" + e.getMessage());
@@ -212,9 +212,9 @@ public abstract class DataimpTriggerExecTaskThread implements Runnable {
                 // A clustered workflow uses a remote proxy with polling balance; otherwise the
                 // local singleton is used.
                 if (YssContextFactory.getInstance().isCluster("YSSWORKFLOW")) {
-                    bpmService = (IBPMService)HttpServiceFactory.getInstance().createRemoteService(IBPMService.class, BalanceProtocol.POLLING);
+                    bpmService = HttpServiceFactory.getInstance().createRemoteService(IBPMService.class, BalanceProtocol.POLLING);
                 } else {
-                    bpmService = (IBPMService)YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
+                    bpmService = YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
                 }
                 // TaskName is not put into params above. It must already be there when a task
                 // completes, or this line throws.

@@ -36,7 +36,7 @@ public class DataimpTriggerMsgExecTaskThread extends DataimpTriggerExecTaskThrea
 	@Override
 	public boolean checkTaskCompleted(List<AutoTaskConfigParam> lstAutoTaskConfigParam) {
 		//查询未完成接口
-		IAutomaticTaskConfigParamService paramService = (IAutomaticTaskConfigParamService) YssServiceFactory.getInstance().createService(IAutomaticTaskConfigParamService.class);
+		IAutomaticTaskConfigParamService paramService = YssServiceFactory.getInstance().createService(IAutomaticTaskConfigParamService.class);
 		List<AutoTaskConfigParam> lstNotCheckInterface = null;
 		try {
 			if (taskInfo != null) {

@@ -28,7 +28,7 @@ public class DataimpTriggerTimerExecTaskThread extends DataimpTriggerExecTaskThr
 		// The lock key joins instance id, task instance id, execution date and "Timer", so calls
 		// for the same key run one at a time. The release in finally must build the identical
 		// string.
-		DistributedLockService distributedLockService = (DistributedLockService) YssServiceFactory.getInstance().createService(DistributedLockService.class);
+		DistributedLockService distributedLockService = YssServiceFactory.getInstance().createService(DistributedLockService.class);
 		try {
 			distributedLockService.lock(AppLock.FAST,"automatic_setParams/"+processInstance.getC_INSTANCE_ID() + taskInstId + processInstance.getC_EXEC_DATE()+"Timer");
 			

@@ -83,7 +83,7 @@ public abstract class FileScanExecTaskThread implements Runnable {
 	}
 
 	public void run() {
-		DistributedLockService distributedLockService = (DistributedLockService) YssServiceFactory.getInstance().createService(DistributedLockService.class);
+		DistributedLockService distributedLockService = YssServiceFactory.getInstance().createService(DistributedLockService.class);
 		List<AutoMatchInterface> lstAutoMatchInterface;
 		try {
 			// The key joins process code, task id, instance id and task instance id, so only runs

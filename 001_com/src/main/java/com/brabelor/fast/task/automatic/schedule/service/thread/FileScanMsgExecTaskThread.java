@@ -37,7 +37,7 @@ public class FileScanMsgExecTaskThread extends FileScanExecTaskThread implements
 	 */
 	@Override
 	protected boolean checkTaskCompleted() {
-		IAutomaticTaskConfigParamService paramService = (IAutomaticTaskConfigParamService) YssServiceFactory
+		IAutomaticTaskConfigParamService paramService = YssServiceFactory
 				.getInstance().createService(IAutomaticTaskConfigParamService.class);
 		List<AutoTaskConfigParam> lstNotCheckInterface = null;
 		try {

@@ -34,7 +34,7 @@ public class FileScanTimerExecTaskThread extends FileScanExecTaskThread implemen
     /**
      * Shared by all instances and created once when the class loads.
      */
-    private static IAutomaticTaskConfigParamService paramService = (IAutomaticTaskConfigParamService) YssServiceFactory
+    private static IAutomaticTaskConfigParamService paramService = YssServiceFactory
             .getInstance().createService(IAutomaticTaskConfigParamService.class);
 
     @Override
@@ -53,7 +53,7 @@ public class FileScanTimerExecTaskThread extends FileScanExecTaskThread implemen
     @Override
     protected boolean setParams(AutoProcessTask objAutoProcessTask,
             List<AutoMatchInterface> lstAutoMatchInterface) {
-    	DistributedLockService distributedLockService = (DistributedLockService)YssServiceFactory.getInstance()
+    	DistributedLockService distributedLockService = YssServiceFactory.getInstance()
     			.createService(DistributedLockService.class);
     	try{
     		// The key joins instance id, task instance id, execution date and "Timer", so one

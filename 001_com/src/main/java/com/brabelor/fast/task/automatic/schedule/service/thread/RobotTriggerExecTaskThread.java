@@ -45,34 +45,34 @@ import java.util.Map;
 public abstract class RobotTriggerExecTaskThread implements Runnable {
 	protected static final Logger LOGGER = LogManager.getLogger(BelteVan_2.class);
 
-	protected static IProcMonitorService monitorService = (IProcMonitorService) YssServiceFactory.getInstance()
+	protected static IProcMonitorService monitorService = YssServiceFactory.getInstance()
 			.getSingletonService(IProcMonitorService.class);
 
-	protected static IAutomaticFileService autoFileSevice = (IAutomaticFileService) YssServiceFactory.getInstance()
+	protected static IAutomaticFileService autoFileSevice = YssServiceFactory.getInstance()
 			.getSingletonService(IAutomaticFileService.class);
 
-	protected static IProcessInstanceService instanceService = (IProcessInstanceService) YssServiceFactory
+	protected static IProcessInstanceService instanceService = YssServiceFactory
 			.getInstance().getSingletonService(IProcessInstanceService.class);
 
-	protected static IAutomaticInstanceInterfaceService instanceInterfaceService = (IAutomaticInstanceInterfaceService) YssServiceFactory
+	protected static IAutomaticInstanceInterfaceService instanceInterfaceService = YssServiceFactory
 			.getInstance().getSingletonService(IAutomaticInstanceInterfaceService.class);
 
-	protected static IAutomaticProcessTaskService processTaskService = (IAutomaticProcessTaskService) YssServiceFactory
+	protected static IAutomaticProcessTaskService processTaskService = YssServiceFactory
 			.getInstance().getSingletonService(IAutomaticProcessTaskService.class);
 
-	protected static IProcessInstanceService processInstanceService = (IProcessInstanceService) YssServiceFactory
+	protected static IProcessInstanceService processInstanceService = YssServiceFactory
 			.getInstance().getSingletonService(IProcessInstanceService.class);
 
-	protected static IAutomaticTaskCheckService taskCheckService = (IAutomaticTaskCheckService) YssServiceFactory
+	protected static IAutomaticTaskCheckService taskCheckService = YssServiceFactory
 			.getInstance().getSingletonService(IAutomaticTaskCheckService.class);
 
-	protected static IAutomaticMatchInterfaceService autoMatchInterfaceService = (IAutomaticMatchInterfaceService) YssServiceFactory
+	protected static IAutomaticMatchInterfaceService autoMatchInterfaceService = YssServiceFactory
 			.getInstance().getSingletonService(IAutomaticMatchInterfaceService.class);
 
-	protected static IAutomaticInstanceInterfaceService automaticMatchInstanceInterfaceService = (IAutomaticInstanceInterfaceService) YssServiceFactory
+	protected static IAutomaticInstanceInterfaceService automaticMatchInstanceInterfaceService = YssServiceFactory
 			.getInstance().getSingletonService(IAutomaticInstanceInterfaceService.class);
 
-	protected static IAutomaticService automaticService = (IAutomaticService) YssServiceFactory.getInstance()
+	protected static IAutomaticService automaticService = YssServiceFactory.getInstance()
 			.getSingletonService(IAutomaticService.class);
 	/**
 	 * 当前任务处理的流程实例
@@ -193,10 +193,10 @@ public abstract class RobotTriggerExecTaskThread implements Runnable {
 					// In cluster mode a remote BPM service with polling balance is used. Otherwise
 					// the local singleton is used.
 					if (YssContextFactory.getInstance().isCluster("YSSWORKFLOW")) {
-						bpmService = (IBPMService) HttpServiceFactory.getInstance().createRemoteService(IBPMService.class,
+						bpmService = HttpServiceFactory.getInstance().createRemoteService(IBPMService.class,
 								BalanceProtocol.POLLING);
 					} else {
-						bpmService = (IBPMService) YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
+						bpmService = YssServiceFactory.getInstance().getSingletonService(IBPMService.class);
 					}
 					// 发送消息
 					String taskName = params.get(ParamConstants.TaskName.toString()).get(0);

@@ -28,7 +28,7 @@ public class RobotTriggerMsgExecTaskThread extends RobotTriggerExecTaskThread im
 	 * If the query throws, the task is reported as not completed.
 	 */
 	protected boolean checkTaskCompleted() {
-		IAutomaticTaskConfigParamService paramService = (IAutomaticTaskConfigParamService) YssServiceFactory
+		IAutomaticTaskConfigParamService paramService = YssServiceFactory
 				.getInstance().createService(IAutomaticTaskConfigParamService.class);
 		List<AutoTaskConfigParam> lstNotCheckInterface = null;
 		try {

@@ -48,7 +48,7 @@ public class DocumentDynamicCheckService extends ServiceBus<DocumentDynamicCheck
 		// key:serviceId value:服务类
 		HashMap<String, IDocumentDynamicCheckBaseService> dynamicCheckServiceMap = new HashMap<String, IDocumentDynamicCheckBaseService>();
 		// 获取文档类型，便于翻译
-		IDocumentTypeDataService docTypeDataService = (IDocumentTypeDataService)YssServiceFactory.getInstance().createService(IDocumentTypeDataService.class);
+		IDocumentTypeDataService docTypeDataService = YssServiceFactory.getInstance().createService(IDocumentTypeDataService.class);
 		HashMap<String,String> docTypeMap = docTypeDataService.getKeyConvertMap();
 		for (DocCheckData dynamicCheck : dynamicList) {
 			// C_CONFIG must hold docTypeCode|serviceId; without a '|' the [1] index throws and
@@ -104,7 +104,7 @@ public class DocumentDynamicCheckService extends ServiceBus<DocumentDynamicCheck
 			dynamicCheckBaseService = (IDocumentDynamicCheckBaseService)YssServiceFactory.getInstance().createService(serviceId);
 		} catch (Exception e){
 			try{
-				IDocumentDynamicCheckRuleService dynamicCheckRuleService = (IDocumentDynamicCheckRuleService)YssServiceFactory.getInstance().createService(IDocumentDynamicCheckRuleService.class);
+				IDocumentDynamicCheckRuleService dynamicCheckRuleService = YssServiceFactory.getInstance().createService(IDocumentDynamicCheckRuleService.class);
 				DocDynamicCheckRule dynamicCheckRule = dynamicCheckRuleService.getDocDynamicCheckRuleByServiceId(serviceId);
 				if(dynamicCheckRule != null){
 					Class<?> clazz = Class.forName(dynamicCheckRule.getC_SERVICE());
@@ -134,7 +134,7 @@ public class DocumentDynamicCheckService extends ServiceBus<DocumentDynamicCheck
 			return dataIdListOfFunPort;
 		}
 		
-		IDocumentDynamicCheckRuleService dynamicCheckRuleService = (IDocumentDynamicCheckRuleService)YssServiceFactory.getInstance().createService(IDocumentDynamicCheckRuleService.class);
+		IDocumentDynamicCheckRuleService dynamicCheckRuleService = YssServiceFactory.getInstance().createService(IDocumentDynamicCheckRuleService.class);
 		
 		for(String funCode : funCodes){
 			// Fun codes with no default rule are skipped.

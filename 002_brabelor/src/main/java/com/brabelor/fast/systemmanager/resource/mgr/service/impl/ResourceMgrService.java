@@ -478,9 +478,9 @@ public class ResourceMgrService extends ServiceBus<ResourceMgrService> implement
             deleteById(delList, false);
         }
         String insert = insert(pojoList, true, conn);
-        ReturnObj retObj = (ReturnObj) JsonUtil.toBean(insert.replace(MvcConstant._JSONRetInfoTitle, ""), ReturnObj.class);
-        RetInfo retInfo = ((RetInfo) retObj.getRET_INFO());
-        String tableId = (String) retInfo.getCidenList().get(0);
+        ReturnObj retObj = JsonUtil.toBean(insert.replace(MvcConstant._JSONRetInfoTitle, ""), ReturnObj.class);
+        RetInfo retInfo = retObj.getRET_INFO();
+        String tableId = retInfo.getCidenList().get(0);
         mgr.setId(tableId);
         return mgr;
     }

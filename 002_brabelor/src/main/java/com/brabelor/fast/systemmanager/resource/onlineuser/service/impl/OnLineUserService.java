@@ -69,7 +69,7 @@ public class OnLineUserService extends ServiceBus<OnLineUserService> implements 
             // The total count comes from all users in IUserDataService, not from the online list.
             // With 3 online out of 50 users, totalNum is 50. Paging is turned off, so the whole
             // online list is returned.
-            IUserDataService userDataService = (IUserDataService)HttpServiceFactory.getInstance().createService(IUserDataService.class);
+            IUserDataService userDataService = HttpServiceFactory.getInstance().createService(IUserDataService.class);
             List<IUser> list = userDataService.getAllUsers();
             page.setTotalNum(list.size());
             page.setUsePage(false);
@@ -146,7 +146,7 @@ public class OnLineUserService extends ServiceBus<OnLineUserService> implements 
      * @throws Exception 
      */
 	private void removeDynamicUser(String c_USER_CODE, Context context) throws Exception {
-		ISafeSystemDataService safeSystemDateService = (ISafeSystemDataService) HttpServiceFactory.getInstance().createService(ISafeSystemDataService.class);
+		ISafeSystemDataService safeSystemDateService = HttpServiceFactory.getInstance().createService(ISafeSystemDataService.class);
 		// A missing B4 entry or a null state throws here, and delete reports that as a delete
 		// error.
 		ISafeSystem safeSystem = safeSystemDateService.getSafeSystemByType("B4");
@@ -167,7 +167,7 @@ public class OnLineUserService extends ServiceBus<OnLineUserService> implements 
 			return "false";
 		}
 		if (!user.getC_IP().equalsIgnoreCase(myIp)) {
-            ISafeSystemDataService ssds = (ISafeSystemDataService) YssServiceFactory.getInstance().createService(ISafeSystemDataService.class);
+            ISafeSystemDataService ssds = YssServiceFactory.getInstance().createService(ISafeSystemDataService.class);
 		    SafeSystem ss = (SafeSystem)(ssds.getDataByCode("B5"));
 		    ISafeSystem offLineUser = null;
 		    // A failure to read B8 is treated the same as B8 not being enabled.

@@ -99,7 +99,7 @@ public class FastSourceService extends ServiceBus<FastSourceService> implements 
 				}
 			}
 		} else {
-			res = ((ISourceService) YssServiceFactory.getInstance().createService(ISourceService.class))
+			res = YssServiceFactory.getInstance().createService(ISourceService.class)
 					.querySources();
 		}
 		return res;
@@ -180,7 +180,7 @@ public class FastSourceService extends ServiceBus<FastSourceService> implements 
 				throw new YssRuntimeException("资源文件导入失败，未找到可用的资源服务");
 			}
 		} else {
-			sourceService = (ISourceService) YssServiceFactory.getInstance().createService(ISourceService.class);
+			sourceService = YssServiceFactory.getInstance().createService(ISourceService.class);
 			result = sourceService.importData(fileTrans, isCover);
 		}
 		return result;
@@ -201,7 +201,7 @@ public class FastSourceService extends ServiceBus<FastSourceService> implements 
 				Set<ServiceMap> services = ServiceMapUtil.getServiceMapsByProductLine(ISourceService.class, ProductLine.FAST);
 				for (ServiceMap service : services) {
 					if(service.getProtocol().equals(Protocol.OSGI)){
-						sourceService  = (ISourceService) YssServiceFactory.getInstance().createService(ISourceService.class);
+						sourceService  = YssServiceFactory.getInstance().createService(ISourceService.class);
 						fileTrans=sourceService.exportData(sourceType, dataJson);
 						break;
 					}
@@ -218,12 +218,12 @@ public class FastSourceService extends ServiceBus<FastSourceService> implements 
 				}
 			}else{
 				//产品线为空值时，默认去本系统找。
-				sourceService  = (ISourceService) YssServiceFactory.getInstance().createService(ISourceService.class);
+				sourceService  = YssServiceFactory.getInstance().createService(ISourceService.class);
 				fileTrans=sourceService.exportData(sourceType, dataJson);
 			}
 		} else {
 			//非分布式环境
-			sourceService = (ISourceService) YssServiceFactory.getInstance().createService(ISourceService.class);
+			sourceService = YssServiceFactory.getInstance().createService(ISourceService.class);
 			fileTrans=sourceService.exportData(sourceType, dataJson);
 		}
 		return fileTrans;

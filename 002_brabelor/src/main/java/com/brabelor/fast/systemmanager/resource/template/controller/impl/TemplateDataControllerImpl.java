@@ -51,7 +51,7 @@ public class TemplateDataControllerImpl extends AbstractBaseController<ITemplate
 	public Template getDataByCode(String dataCode) throws ServiceException {
 		// The service returns a general type. If it is not a Template, this cast throws
 		// ClassCastException.
-		Template pojo = (Template) this.getService().getDataByCode(dataCode);
+		Template pojo = this.getService().getDataByCode(dataCode);
 		return pojo;
 	}
 

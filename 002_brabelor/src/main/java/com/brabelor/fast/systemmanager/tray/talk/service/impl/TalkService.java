@@ -20,7 +20,7 @@ public class TalkService extends ServiceBus<TalkService> implements ITalkService
 	public List<OnLineUser> getAllOnLineUser() {
 		List<OnLineUser> onlineList = new ArrayList<OnLineUser>();
 		try {
-			IUserDataService userDataService = (IUserDataService) YssServiceFactory
+			IUserDataService userDataService = YssServiceFactory
 					.getInstance().createService(IUserDataService.class);
 			List<IUser> allUserList = userDataService.getAllUsers();
 

@@ -8,7 +8,7 @@ import com.brabelor.framework.api.restful.base.AbstractBaseController;
 public class ConnectTestControllerImpl extends AbstractBaseController<IConnectTest> implements IConnectTestController {
 
     public String connectTest() {
-        IConnectTest service = (IConnectTest) this.getService();
+        IConnectTest service = this.getService();
         String result = service.connectTest();
         return result;
     }
@@ -18,7 +18,7 @@ public class ConnectTestControllerImpl extends AbstractBaseController<IConnectTe
      * @return
      */
     public AutoConnectConfig loadAutoConnectCfg() {
-        IConnectTest service = (IConnectTest)this.getService();
+        IConnectTest service = this.getService();
         return service.loadAutoConnectCfg();
     }
 
@@ -29,7 +29,7 @@ public class ConnectTestControllerImpl extends AbstractBaseController<IConnectTe
      * @return
      */
     public String connectTest(String userCode, String dynamicId) {
-        IConnectTest service = (IConnectTest)this.getService();
+        IConnectTest service = this.getService();
         return service.connectTest(userCode,dynamicId);
     }
 

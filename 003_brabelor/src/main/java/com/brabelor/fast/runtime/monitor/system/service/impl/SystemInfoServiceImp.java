@@ -32,7 +32,7 @@ public class SystemInfoServiceImp implements ISystemInfoService {
 		Map<String, Object> data = JsonUtil.toMap(JsonUtil.toString(info),Object.class); 
 		List<Map<String, Object>> listData = new  ArrayList<Map<String, Object>>(); 
 		listData.add(data);
-		IMonitorClientService monitorClientService = (IMonitorClientService)YssServiceFactory.getInstance().createService(IMonitorClientService.class);
+		IMonitorClientService monitorClientService = YssServiceFactory.getInstance().createService(IMonitorClientService.class);
 		monitorClientService.monitor(YssMonitorConstant.getMonitorInfoPath(YssMonitorConstant.HOST_INFO_KEY), listData, MessageType.SYSTEM);
 	}
 
@@ -44,7 +44,7 @@ public class SystemInfoServiceImp implements ISystemInfoService {
 	public void sendThreadInfo(List<ThreadInfo> threadInfos) {
 		try {
 			List<Map<String, Object>> listData = new  ObjectMapper().readValue(JsonUtil.toString(threadInfos),List.class);
-			IMonitorClientService monitorClientService = (IMonitorClientService)YssServiceFactory.getInstance().createService(IMonitorClientService.class);
+			IMonitorClientService monitorClientService = YssServiceFactory.getInstance().createService(IMonitorClientService.class);
 			monitorClientService.monitor(YssMonitorConstant.getMonitorInfoPath(YssMonitorConstant.THREAD_INFO_KEY), listData, MessageType.SYSTEM);
 		} catch(Exception e) {
 			logger.log("发送监控线程数据失败.", e);
@@ -59,7 +59,7 @@ public class SystemInfoServiceImp implements ISystemInfoService {
 	public void sendDataPoolSqlInfo(List<DataPoolSqlInfo> dataPoolSqlInfos) { 
 		try {
 			List<Map<String, Object>> listData = new  ObjectMapper().readValue(JsonUtil.toString(dataPoolSqlInfos),List.class);
-			IMonitorClientService monitorClientService = (IMonitorClientService)YssServiceFactory.getInstance().createService(IMonitorClientService.class);
+			IMonitorClientService monitorClientService = YssServiceFactory.getInstance().createService(IMonitorClientService.class);
 			monitorClientService.monitor(YssMonitorConstant.getMonitorInfoPath(YssMonitorConstant.SQL_INFO_KEY), listData, MessageType.SYSTEM);
 		} catch(Exception e) {
 			logger.log("发送监控数据库数据失败.", e);

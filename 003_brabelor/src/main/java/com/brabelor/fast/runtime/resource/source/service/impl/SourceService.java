@@ -300,10 +300,10 @@ public class SourceService extends ServiceBus<SourceService> implements ISourceS
 		for(String tableName :tableNameSet){
 			if(tableName.equalsIgnoreCase("T_S_DV_VOC")){
 				 //重新加载词汇缓存
-                IVocCacheDataService service = (IVocCacheDataService) YssServiceFactory.getInstance().createService(IVocCacheDataService.class);
+                IVocCacheDataService service = YssServiceFactory.getInstance().createService(IVocCacheDataService.class);
                 service.reloadCache();
               //重新加载词汇旧缓存
-                IVocCacheDataService oldService = (IVocCacheDataService) YssServiceFactory.getInstance().createService(IVocCacheDataService.class);
+                IVocCacheDataService oldService = YssServiceFactory.getInstance().createService(IVocCacheDataService.class);
                 try {
                 	oldService.reloadCache();
 				} catch (Exception e) {

@@ -20,7 +20,7 @@ public class SysRegesterAdmin implements I_SystemRegester {
 		List<TaskItem> taskItems = new ArrayList<TaskItem>();
 		Bean2Bean b2b = new Bean2Bean();
 		for (TaskItem taskItem : TaskContext.TASKCFG)
-			taskItems.add((TaskItem) b2b.convert(taskItem));
+			taskItems.add(b2b.convert(taskItem));
 		return taskItems;
 	}
 

@@ -40,8 +40,8 @@ public abstract class AutomaticBaseTask extends BaseBean implements I_Auto_Task 
 	 */
 	public List<BasePojo> queryLog(String c_PROCESS_INST_ID,
 			String c_TASK_INST_ID) {
-		IBizRunLogService logService = (IBizRunLogService) YssServiceFactory.getInstance().createService(IBizRunLogService.class);
-		IProcessInstanceService pis = (IProcessInstanceService) YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
+		IBizRunLogService logService = YssServiceFactory.getInstance().createService(IBizRunLogService.class);
+		IProcessInstanceService pis = YssServiceFactory.getInstance().createService(IProcessInstanceService.class);
 		// The process instance must exist, or obj is null and the next line throws. Its start time
 		// bounds the log query and must match "yyyy-MM-dd HH:mm:ss".
 		ProcessInstance obj = pis.queryDataByProcInstId(c_PROCESS_INST_ID);
@@ -52,7 +52,7 @@ public abstract class AutomaticBaseTask extends BaseBean implements I_Auto_Task 
 	}
 
 	public BEN_RECORD queryLogDetail(BEN_RECORD recode) {
-		IBizRunLogService logService = (IBizRunLogService) YssServiceFactory.getInstance().createService(IBizRunLogService.class);
+		IBizRunLogService logService = YssServiceFactory.getInstance().createService(IBizRunLogService.class);
 		return logService.queryDetailByRecode(recode);
 	}
 	

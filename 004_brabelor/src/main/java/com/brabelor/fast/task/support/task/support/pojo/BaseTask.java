@@ -324,7 +324,7 @@ public abstract class BaseTask extends BaseBean implements I_Auto_Task, I_Task {
 				// completionService.take() below can still collect their results.
 				exe.shutdown();
 			}
-			final IBizRunLogService bizRunLogService = (IBizRunLogService) YssServiceFactory.getInstance()
+			final IBizRunLogService bizRunLogService = YssServiceFactory.getInstance()
 					.createService(IBizRunLogService.class);
 			String funCode = getFunCode();
 			// futureCount counts every addToThread call, so take() below is called exactly that
@@ -342,7 +342,7 @@ public abstract class BaseTask extends BaseBean implements I_Auto_Task, I_Task {
 					List<BEN_RECORD> tmp = new ArrayList<BEN_RECORD>();
 					try {
 						Future<List<BEN_RECORD>> future = completionService.take();
-						tmp = (List<BEN_RECORD>) future.get();
+						tmp = future.get();
 					} catch (Throwable t) {
 						logger.error("获取任务：" + funCode + "日志出错", t);
 						// A failed or interrupted task yields an empty list, which goes to the

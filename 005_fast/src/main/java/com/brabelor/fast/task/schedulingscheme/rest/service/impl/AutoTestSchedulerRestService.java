@@ -38,13 +38,13 @@ public class AutoTestSchedulerRestService implements IAutoTestSchedulerRestServi
     private void setUserToThread(String userCode){
         try{
             AppContext context = (AppContext) ContextFactory.getContext();
-            IUserDataService userDataService = (IUserDataService)YssServiceFactory.getInstance().createService(IUserDataService.class);
+            IUserDataService userDataService = YssServiceFactory.getInstance().createService(IUserDataService.class);
             User user = userDataService.getUserByCode(userCode);
-            IUserPostService userService = (IUserPostService) YssServiceFactory.getInstance().createService(IUserPostService.class);
+            IUserPostService userService = YssServiceFactory.getInstance().createService(IUserPostService.class);
             List<String> postCodes = userService.getPostCodesByUserFromCache(userCode);
             //如果没有运行微服务，不从缓存中获取权限,则刷新缓存，获取权限
             if(postCodes==null||postCodes.size()==0){
-                ICacheRefreshDataService cacheRefreshDataService= (ICacheRefreshDataService)YssServiceFactory.getInstance().createService(ICacheRefreshDataService.class);
+                ICacheRefreshDataService cacheRefreshDataService= YssServiceFactory.getInstance().createService(ICacheRefreshDataService.class);
                 cacheRefreshDataService.refresh(CacheGroup.POSTRIGHT.toString());
                 cacheRefreshDataService.refresh(CacheGroup.USERPOST.toString());
                 Thread.sleep(30*1000);
@@ -115,7 +115,7 @@ public class AutoTestSchedulerRestService implements IAutoTestSchedulerRestServi
             //给控制业务的微服务设置用户，否则用户权限不在，会导致无法影响数据
             this.setUserToThread(userCode);
 
-            IBizControlService controlService = (IBizControlService)YssServiceFactory.getInstance().getSingletonService(IBizControlService.class);
+            IBizControlService controlService = YssServiceFactory.getInstance().getSingletonService(IBizControlService.class);
 
             Calendar calendar = Calendar.getInstance();
             List<String> itemCodes;
@@ -146,7 +146,7 @@ public class AutoTestSchedulerRestService implements IAutoTestSchedulerRestServi
                     for(String process : processCodes){
                         logger.info("开始执行自动化任务 {},执行的业务日期：{}, 执行ID: {}, 执行组合：{}",
                                 new Object[]{process,YssFun.formatDate(dDate, "yyyyMMdd"),executorId,ports});
-                        IAutomaticRestfulService automaticRestfulService = (IAutomaticRestfulService)YssServiceFactory.getInstance().createService(IAutomaticRestfulService.class);
+                        IAutomaticRestfulService automaticRestfulService = YssServiceFactory.getInstance().createService(IAutomaticRestfulService.class);
                         ProcessParam param = new ProcessParam();
                         param.setProcessCode(process);
                         param.setExecDate(sf.format(dDate));
@@ -193,8 +193,8 @@ public class AutoTestSchedulerRestService implements IAutoTestSchedulerRestServi
 
     private List<String> getPort(String userCode){
         Map<String, String> map = null;
-        IPostDataService postDataService = (IPostDataService) YssServiceFactory.getInstance().createService(IPostDataService.class);
-        IDispatchManagerService dispatchService = (IDispatchManagerService) YssServiceFactory.getInstance().getSingletonService(IDispatchManagerService.class);
+        IPostDataService postDataService = YssServiceFactory.getInstance().createService(IPostDataService.class);
+        IDispatchManagerService dispatchService = YssServiceFactory.getInstance().getSingletonService(IDispatchManagerService.class);
         List<Post> postList = null;
         try {
             postList = postDataService.getByUser(userCode);

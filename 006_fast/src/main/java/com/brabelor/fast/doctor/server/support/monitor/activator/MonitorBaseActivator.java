@@ -67,7 +67,7 @@ public class MonitorBaseActivator extends BaseInternalApplicationActivator {
 		String bundleName = context.getBundle().getSymbolicName().split(";")[0];
 		logger.log("监控指标bundle：{}开始停止！！！，请关注启动日志：", new Object[] { bundleName });
 		//清库
-		IMonitorIndexService indexSvr = (IMonitorIndexService) YssServiceFactory.getInstance()
+		IMonitorIndexService indexSvr = YssServiceFactory.getInstance()
 				.createService(IMonitorIndexService.class);
 		// Configuration rows for this index code are deleted first, before its streams and jobs
 		// are stopped.
@@ -81,12 +81,12 @@ public class MonitorBaseActivator extends BaseInternalApplicationActivator {
 			// The implementation is chosen here the same way as in afterStart, so each stream is
 			// stopped by the same implementation that started it.
 			if (analyzer.getKey().getAnalyzerLevel() == MonitorAnalyzerApiLevel.HIGH) {
-				IMonitorStreamService streamService = (IMonitorStreamService) YssServiceFactory.getInstance()
+				IMonitorStreamService streamService = YssServiceFactory.getInstance()
 						.createServiceByImplClass(IMonitorStreamService.class,
 								"com.brabelor.fast.monitor.service.stream.high.MonitorStreamServiceHigh");
 				streamService.stop(analyzer.getKey(), configWrapper.getIndexCfg());
 			} else {
-				IMonitorStreamService streamService = (IMonitorStreamService) YssServiceFactory.getInstance()
+				IMonitorStreamService streamService = YssServiceFactory.getInstance()
 						.createServiceByImplClass(IMonitorStreamService.class,
 								"com.brabelor.fast.monitor.service.stream.low.MonitorStreamServiceLow");
 				streamService.stop(analyzer.getKey(), configWrapper.getIndexCfg());
@@ -94,7 +94,7 @@ public class MonitorBaseActivator extends BaseInternalApplicationActivator {
 		}
 		logger.log("监控指标bundle：{}------>流式分析实例停止完成", new Object[] { bundleName });
 		// 停止后台作业
-		IMonitorIndexScheduleService schedulService = (IMonitorIndexScheduleService) YssServiceFactory.getInstance()
+		IMonitorIndexScheduleService schedulService = YssServiceFactory.getInstance()
 				.createService(IMonitorIndexScheduleService.class);
 		// Stop results are only logged; a failure here does not prevent the cleaners from being
 		// stopped.
@@ -105,10 +105,10 @@ public class MonitorBaseActivator extends BaseInternalApplicationActivator {
 			logger.log("监控指标bundle：{}------>后台调度作业停止失败！！！", new Object[] { bundleName });
 		}
 		// 停止数据清理作业
-		IMonitorIndexDataClean analyzerDataCleaner = (IMonitorIndexDataClean) YssServiceFactory.getInstance()
+		IMonitorIndexDataClean analyzerDataCleaner = YssServiceFactory.getInstance()
 				.createServiceByImplClass(IMonitorIndexDataClean.class,
 						"com.brabelor.fast.monitor.service.clean.MonitorIndexAnalyzerDataClean");
-		IMonitorIndexDataClean archiveDataCleaner = (IMonitorIndexDataClean) YssServiceFactory.getInstance()
+		IMonitorIndexDataClean archiveDataCleaner = YssServiceFactory.getInstance()
 				.createServiceByImplClass(IMonitorIndexDataClean.class,
 						"com.brabelor.fast.monitor.service.clean.MonitorIndexArchiveDataClean");
 
@@ -155,7 +155,7 @@ public class MonitorBaseActivator extends BaseInternalApplicationActivator {
 		register.regSchedul();
 		logger.log("监控指标bundle：{}------>后台作业服务注册完成", new Object[] { bundleName });
 		// 初始化并刷新缓存
-		IMonitorIndexService indexSvr = (IMonitorIndexService) YssServiceFactory.getInstance()
+		IMonitorIndexService indexSvr = YssServiceFactory.getInstance()
 				.createService(IMonitorIndexService.class);
 		// Configuration is stored and the cache refreshed only for this index code, before any
 		// stream or job that uses it is started.
@@ -171,13 +171,13 @@ public class MonitorBaseActivator extends BaseInternalApplicationActivator {
 			// Only HIGH selects the high stream implementation; every other level, including null,
 			// falls through to the low one.
 			if (analyzer.getKey().getAnalyzerLevel() == MonitorAnalyzerApiLevel.HIGH) {
-				IMonitorStreamService streamService = (IMonitorStreamService) YssServiceFactory.getInstance()
+				IMonitorStreamService streamService = YssServiceFactory.getInstance()
 						.createServiceByImplClass(IMonitorStreamService.class,
 								"com.brabelor.fast.monitor.service.stream.high.MonitorStreamServiceHigh");
 				streamService.start(analyzer.getKey(), analyzer.getValue(), configWrapper.getIndexCfg(),
 						configWrapper.getParamsCfg());
 			} else {
-				IMonitorStreamService streamService = (IMonitorStreamService) YssServiceFactory.getInstance()
+				IMonitorStreamService streamService = YssServiceFactory.getInstance()
 						.createServiceByImplClass(IMonitorStreamService.class,
 								"com.brabelor.fast.monitor.service.stream.low.MonitorStreamServiceLow");
 				streamService.start(analyzer.getKey(), analyzer.getValue(), configWrapper.getIndexCfg(),
@@ -188,7 +188,7 @@ public class MonitorBaseActivator extends BaseInternalApplicationActivator {
 		logger.log("监控指标bundle：{}------>流式分析实例启动完成", new Object[] { bundleName });
 
 		// 后台作业启动
-		IMonitorIndexScheduleService schedulService = (IMonitorIndexScheduleService) YssServiceFactory.getInstance()
+		IMonitorIndexScheduleService schedulService = YssServiceFactory.getInstance()
 				.createService(IMonitorIndexScheduleService.class);
 		// Start results of the job and cleaners are only logged; a false result does not roll back
 		// or halt the later steps.
@@ -200,10 +200,10 @@ public class MonitorBaseActivator extends BaseInternalApplicationActivator {
 		}
 
 		// 数据清理作业启动
-		IMonitorIndexDataClean analyzerDataCleaner = (IMonitorIndexDataClean) YssServiceFactory.getInstance()
+		IMonitorIndexDataClean analyzerDataCleaner = YssServiceFactory.getInstance()
 				.createServiceByImplClass(IMonitorIndexDataClean.class,
 						"com.brabelor.fast.monitor.service.clean.MonitorIndexAnalyzerDataClean");
-		IMonitorIndexDataClean archiveDataCleaner = (IMonitorIndexDataClean) YssServiceFactory.getInstance()
+		IMonitorIndexDataClean archiveDataCleaner = YssServiceFactory.getInstance()
 				.createServiceByImplClass(IMonitorIndexDataClean.class,
 						"com.brabelor.fast.monitor.service.clean.MonitorIndexArchiveDataClean");
 

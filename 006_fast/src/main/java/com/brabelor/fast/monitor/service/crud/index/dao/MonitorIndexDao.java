@@ -206,7 +206,7 @@ public class MonitorIndexDao extends GeneralDao
                 {
                     if (!StringUtil.IsNullOrEmpty(paramTemplate.getDataProviderClass()))
                     {
-                        IMonitorIndexParamDataService dataService = (IMonitorIndexParamDataService) YssServiceFactory.getInstance()
+                        IMonitorIndexParamDataService dataService = YssServiceFactory.getInstance()
                             .createServiceByImplClass(IMonitorIndexParamDataService.class,
                             paramTemplate.getDataProviderClass());
                         Map<String, String> paramDatas = dataService.getParamData(paramTemplate.getIndexCode(),

@@ -118,7 +118,7 @@ public class ImpCfgDataService extends ServiceBus<ImpCfgDataService> implements 
 		List<BEN_RECORD> lstRecord = new ArrayList<>();
 		
 		// If the remote log service returns null, the caller gets an empty list, not null.
-		bizRunLogService = (IBizRunLogService)YssServiceFactory.getInstance().createService(IBizRunLogService.class);
+		bizRunLogService = YssServiceFactory.getInstance().createService(IBizRunLogService.class);
 		lstRecord = bizRunLogService.getBizLogRemote(paraDict);
 		
 		if(null != lstRecord){
@@ -172,7 +172,7 @@ public class ImpCfgDataService extends ServiceBus<ImpCfgDataService> implements 
 							// JSON_INFO:{"ret_INFO":{"operRes":"Success"}} becomes
 							// {"operRes":"Success"}.
 							String json = "{"+operResult.substring(23, operResult.length()-2)+"}";
-							RetInfo retInfo = (RetInfo) JsonUtil.toBean(json, RetInfo.class);
+							RetInfo retInfo = JsonUtil.toBean(json, RetInfo.class);
 							// After the first failure, later successes no longer replace the
 							// result. The last failing result wins; with no failure, the last
 							// success is returned.
@@ -199,7 +199,7 @@ public class ImpCfgDataService extends ServiceBus<ImpCfgDataService> implements 
 		}else {
 			// Without RPC, productLines is not used. The single local service's result is returned
 			// as it is.
-			IImpCfgService service = (IImpCfgService)YssServiceFactory.getInstance().createService(IImpCfgService.class);
+			IImpCfgService service = YssServiceFactory.getInstance().createService(IImpCfgService.class);
 			createRes = service.createOrUpdateImpCfgDeployFile(impCfgList);
 		}
 		return createRes;
@@ -245,7 +245,7 @@ public class ImpCfgDataService extends ServiceBus<ImpCfgDataService> implements 
 						String operResult = service.createOrUpdateImpCfgDeployFile(impCfgList);
 						if(null != operResult && operResult.startsWith("JSON_INFO:{\"ret_INFO\"")) {
 							String json = "{"+operResult.substring(23, operResult.length()-2)+"}";
-							RetInfo retInfo = (RetInfo) JsonUtil.toBean(json, RetInfo.class);
+							RetInfo retInfo = JsonUtil.toBean(json, RetInfo.class);
 							if (!retInfo.getOperRes().equalsIgnoreCase("Success")){ //更新部署文件失败
 								bUpdateDeployOK = false;
 								updateRes = operResult;
@@ -263,7 +263,7 @@ public class ImpCfgDataService extends ServiceBus<ImpCfgDataService> implements 
 				throw new ErrorMessageException(new DataAccessException("未找到对应的产品线"+productLines+"的服务"), errorMess);
 			}
 		}else {
-			IImpCfgService service = (IImpCfgService)YssServiceFactory.getInstance().createService(IImpCfgService.class);
+			IImpCfgService service = YssServiceFactory.getInstance().createService(IImpCfgService.class);
 			updateRes = service.createOrUpdateImpCfgDeployFile(impCfgList);
 		}
 		return updateRes;

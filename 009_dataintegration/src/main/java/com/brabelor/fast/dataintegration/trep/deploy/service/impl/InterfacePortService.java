@@ -96,7 +96,7 @@ public class InterfacePortService extends ServiceBus<InterfacePortService> imple
     public String getProductNum(String portCode) throws Exception {
         String result = "";
         try {
-            IFastPortService portDataService = (IFastPortService) YssServiceFactory
+            IFastPortService portDataService = YssServiceFactory
                     .getInstance().createService(IFastPortService.class);
             result = portDataService.getProductNum(portCode);
         } catch (Exception e) {
@@ -106,7 +106,7 @@ public class InterfacePortService extends ServiceBus<InterfacePortService> imple
     }
     @Override
     public String queryPlanCode(String portCode) throws Exception {
-        IFastUcoService uCOservice = (IFastUcoService) YssServiceFactory
+        IFastUcoService uCOservice = YssServiceFactory
                 .getInstance().createService(IFastUcoService.class);
         return uCOservice.queryPlanCode(portCode);
     }
@@ -116,7 +116,7 @@ public class InterfacePortService extends ServiceBus<InterfacePortService> imple
     }
   public List<String> copy(String portCode, String[] portCodeList,
         String dataCode, String execProcCode, String checkState) {
-      ILogger log = (ILogger) DataProcServiceFactroy.getInstance().createService(ILogger.class);
+      ILogger log = DataProcServiceFactroy.getInstance().createService(ILogger.class);
       logger.debug("导出接口设置复制开始");
       HashMap<String, Object> paraMap = new HashMap<String, Object>();
       paraMap.put("ARRAY_C_PORT_CODE", portCode);
@@ -127,7 +127,7 @@ public class InterfacePortService extends ServiceBus<InterfacePortService> imple
       if (basepojos != null && !basepojos.isEmpty()) {
           List<BasePojo> saveList = new ArrayList<BasePojo>();
           String userCode = ContextFactory.getContext().getUserCode();
-          IFastPortService portDataService = (IFastPortService) YssServiceFactory
+          IFastPortService portDataService = YssServiceFactory
                   .getInstance().createService(IFastPortService.class);
           String dataName = "导出接口设置";
           // Target ports that cannot be found are skipped with no log record. An empty or null
@@ -178,7 +178,7 @@ public class InterfacePortService extends ServiceBus<InterfacePortService> imple
     public List<String> copy(String portCode, String[] portCodeList,
             String dataCode, String execProcCode, String checkState,
             String isClear) {
-          ILogger log = (ILogger) DataProcServiceFactroy.getInstance().createService(ILogger.class);
+          ILogger log = DataProcServiceFactroy.getInstance().createService(ILogger.class);
           logger.debug("导出接口设置复制开始");
           HashMap<String, Object> paraMap = new HashMap<String, Object>();
           paraMap.put("ARRAY_C_PORT_CODE", portCode);
@@ -186,7 +186,7 @@ public class InterfacePortService extends ServiceBus<InterfacePortService> imple
           if (basepojos != null && !basepojos.isEmpty()) {
               List<BasePojo> saveList = new ArrayList<BasePojo>();
               String userCode = ContextFactory.getContext().getUserCode();
-              IFastPortService portDataService = (IFastPortService) YssServiceFactory
+              IFastPortService portDataService = YssServiceFactory
                       .getInstance().createService(IFastPortService.class);
               String dataName = "导出接口设置";
               for (int i = 0; i < portCodeList.length; i++) {
@@ -253,16 +253,16 @@ public class InterfacePortService extends ServiceBus<InterfacePortService> imple
     public List<String> copy(String portCode,
             HashMap<String, String> portCodeList, String dataCode,
             String execProcCode) throws Exception {
-          ILogger log = (ILogger) DataProcServiceFactroy.getInstance().createService(ILogger.class);
+          ILogger log = DataProcServiceFactroy.getInstance().createService(ILogger.class);
           logger.debug("导出接口设置复制开始");
           List<BasePojo> basepojos = interfacePortDao.getCopyList(dataCode, portCode);
           List<BasePojo> saveList = new ArrayList<BasePojo>();
           List<String> failPorts = new ArrayList<String>();
           String userCode = ContextFactory.getContext().getUserCode();
-          ISafeDataDataService safeDataService = (ISafeDataDataService) HttpServiceFactory
+          ISafeDataDataService safeDataService = HttpServiceFactory
               .getInstance().createService(ISafeDataDataService.class);
           SafeData safeData = safeDataService.getByFunCode("Expconfig");
-          IFastPortService portDataService = (IFastPortService) YssServiceFactory
+          IFastPortService portDataService = YssServiceFactory
               .getInstance().createService(IFastPortService.class);
           String dataName = "导出接口设置";
           // Ports are processed in HashMap key order. Ports that are not found are skipped without
@@ -373,7 +373,7 @@ public class InterfacePortService extends ServiceBus<InterfacePortService> imple
    @Override
     public List<OrgMgr> getCacodes() throws Exception {
        List<OrgMgr> orgMgrList = new ArrayList<OrgMgr>();
-       IFastOrgService orgDataService =  (IFastOrgService) YssServiceFactory.getInstance().createService(IFastOrgService.class);
+       IFastOrgService orgDataService =  YssServiceFactory.getInstance().createService(IFastOrgService.class);
        List<Map<String, String>> listMap =  orgDataService.getCacodes();
        // Keys missing from a returned map leave the matching field null.
        for(Map<String, String> map :listMap){
@@ -471,7 +471,7 @@ public class InterfacePortService extends ServiceBus<InterfacePortService> imple
             String s = fileName.substring(fileName.indexOf("{"),fileName.indexOf("}") + 1);
             if(YssFun.isNumeric(d)){
                 if(s.contains("W")){
-                   IFastHolidayService holidaysAideService = (IFastHolidayService) YssServiceFactory
+                   IFastHolidayService holidaysAideService = YssServiceFactory
                        .getInstance().createService(IFastHolidayService.class);
                    currDate = holidaysAideService.getWorkDay(currDate, YssFun.toInt(d));
                 }else{
@@ -503,7 +503,7 @@ public class InterfacePortService extends ServiceBus<InterfacePortService> imple
         }
         
         //查询组合
-        IFastPortService portDataService = (IFastPortService) YssServiceFactory
+        IFastPortService portDataService = YssServiceFactory
                 .getInstance().createService(IFastPortService.class);
         Port port = portDataService.getDataByCode(portCode);
         //设置组合编码及名称
@@ -522,7 +522,7 @@ public class InterfacePortService extends ServiceBus<InterfacePortService> imple
         //工作日期
         if(m.find()){
             try{
-                IFastHolidayService holidaysAideService = (IFastHolidayService) YssServiceFactory
+                IFastHolidayService holidaysAideService = YssServiceFactory
                     .getInstance().createService(IFastHolidayService.class);
                 String hdayCode = port==null || StringUtil.IsNullOrEmpty(port.getC_HDAY_CODE())?"CN":port.getC_HDAY_CODE();
                 fileName = fileName.replace(m.group(), YssFun.formatDate(
@@ -664,7 +664,7 @@ public class InterfacePortService extends ServiceBus<InterfacePortService> imple
         }
         
         if(flag){
-          IUcoExportService ucoService = (IUcoExportService) YssServiceFactory
+          IUcoExportService ucoService = YssServiceFactory
               .getInstance().createService(IUcoExportService.class);
           String name = ucoService.converFileName(fileName, port, currDate);
           if(!StringUtil.IsNullOrEmpty(name)) {
@@ -723,7 +723,7 @@ public class InterfacePortService extends ServiceBus<InterfacePortService> imple
         IKeyConvertDataService objService = null;
         //获取工作日历key值名称映射
         objService =
-                (IKeyConvertDataService) YssServiceFactory.getInstance()
+                YssServiceFactory.getInstance()
                         .createServiceByServiceId(IKeyConvertDataService.class,
                                 "IHDayDataService");
 
@@ -734,8 +734,8 @@ public class InterfacePortService extends ServiceBus<InterfacePortService> imple
         // runs.
         HashMap<String, String> showConvertElement = convertSvc
                 .getKeyConvertMap();
-        ((HashMap<String, String>) queryRes.getShowConvertAssemble().get(
-                "IHDayDataService")).putAll(showConvertElement);
+        queryRes.getShowConvertAssemble().get(
+                "IHDayDataService").putAll(showConvertElement);
 
 
     }
@@ -771,7 +771,7 @@ public class InterfacePortService extends ServiceBus<InterfacePortService> imple
     public List<CashAcc> getDataListByPortCode(String portCode,
             String accType) throws Exception {
         List<CashAcc> accList = new ArrayList<CashAcc>();
-        IFastUcoService ucoService = (IFastUcoService)YssServiceFactory.getInstance().createService(IFastUcoService.class);
+        IFastUcoService ucoService = YssServiceFactory.getInstance().createService(IFastUcoService.class);
         List<Map<String, String>> listMap = ucoService.getDataListByPortCode(portCode, accType);
         // Keys missing from a returned map leave the matching field null.
         for(Map<String, String> map :listMap){

@@ -67,7 +67,7 @@ import org.springframework.util.StringUtils;
 public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 {
 
-	protected ILogger sender = (ILogger)DataProcServiceFactroy.getInstance().createService(ILogger.class);
+	protected ILogger sender = DataProcServiceFactroy.getInstance().createService(ILogger.class);
 
 	protected Logger logger = LogManager.getLogger(this.getClass());
 
@@ -149,7 +149,7 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 			// 首先尝试从缓存中获取线程数
 			if (!propertiesUtil.runtimePropertiesCache.containsKey("dbMigrationThreadCount"))
 			{
-				ICustomParamConfigService paraService = (ICustomParamConfigService)YssServiceFactory.getInstance()
+				ICustomParamConfigService paraService = YssServiceFactory.getInstance()
 						.createService(ICustomParamConfigService.class);
 				String threadCount = paraService.querySpecParamValueByName("dbMigrationThreadCount");
 				propertiesUtil.runtimePropertiesCache.put("dbMigrationThreadCount", threadCount);
@@ -265,7 +265,7 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 		{
 			if (!StringUtil.IsNullOrEmptyT(dataSourceName))
 			{
-				IDbLinkService dbLinkService = (IDbLinkService)YssServiceFactory.getInstance()
+				IDbLinkService dbLinkService = YssServiceFactory.getInstance()
 						.createService(IDbLinkService.class);
 				DbLink dbLink = dbLinkService.getDbLinkByCode(dataSourceName);
 
@@ -860,7 +860,7 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 	public void doUpdateDataRoute(String executeId, String portCode, Date lastDate, String tableName)
 	{
 		// 更新归档标志表的清理状态
-		IDataMigrationDataRouteHisService dataRouteHisService = (IDataMigrationDataRouteHisService)YssServiceFactory
+		IDataMigrationDataRouteHisService dataRouteHisService = YssServiceFactory
 				.getInstance().createService(IDataMigrationDataRouteHisService.class);
 		dataRouteHisService.updateDateRouteHisCleanStatus(executeId, portCode, lastDate, tableName);
 	}
@@ -888,7 +888,7 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 		dataRoute.setC_Latest_Bak_Date(latestBakTime);
 
 		// 插入归档标志表
-		IDataMigrationDataRouteHisService dataRouteHisService = (IDataMigrationDataRouteHisService)YssServiceFactory
+		IDataMigrationDataRouteHisService dataRouteHisService = YssServiceFactory
 				.getInstance().createService(IDataMigrationDataRouteHisService.class);
 
 		List<BasePojo> dataRouteList = new ArrayList<BasePojo>();
@@ -897,7 +897,7 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 		dataRouteHisService.insertList(dataRouteList);
 
 		// 插入数据路由表
-		IDataMigrationDataRouteService dataRouteService = (IDataMigrationDataRouteService)YssServiceFactory
+		IDataMigrationDataRouteService dataRouteService = YssServiceFactory
 				.getInstance().createService(IDataMigrationDataRouteService.class);
 
 		BasePojo latestRoutePojo = dataRouteService.queryLatestDataRoute(tableName, portCode);
@@ -1402,7 +1402,7 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 		}
 		finally
 		{
-			IDataMigrationTaskLogService bizRunLogService = (IDataMigrationTaskLogService)YssServiceFactory
+			IDataMigrationTaskLogService bizRunLogService = YssServiceFactory
 					.getInstance().createService(IDataMigrationTaskLogService.class);
 			final String funCode = this.taskCode;
 			// Zero means execute submitted nothing, so only the records gathered in this thread
@@ -2178,7 +2178,7 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 		}
 		else
 		{
-			IDbLinkService dbLinkService = (IDbLinkService)YssServiceFactory.getInstance()
+			IDbLinkService dbLinkService = YssServiceFactory.getInstance()
 					.createService(IDbLinkService.class);
 			DbLink dbLink = dbLinkService.getDbLinkByCode(dataSourceName);
 			return DbPoolFactory.getInstance(dbLink).getPool(dataSourceName);
@@ -2200,7 +2200,7 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 		}
 		else
 		{
-			IDbLinkService dbLinkService = (IDbLinkService)YssServiceFactory.getInstance()
+			IDbLinkService dbLinkService = YssServiceFactory.getInstance()
 					.createService(IDbLinkService.class);
 			DbLink dbLink = dbLinkService.getDbLinkByCode(bakDataSourceName);
 			return DbPoolFactory.getInstance(dbLink).getPool(bakDataSourceName);

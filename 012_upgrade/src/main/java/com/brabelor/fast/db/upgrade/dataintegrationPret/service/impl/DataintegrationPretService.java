@@ -58,7 +58,7 @@ public class DataintegrationPretService implements IDataintegrationPretService {
         if (StringUtil.IsNullOrEmpty(dbLinkCode)) {
             dao.checkAndCompleteSQL(sql, specialParam, delFieldMap, lstResult, tableDefault);
         } else {
-            IDbLinkDataService dbLikeService = (IDbLinkDataService) YssServiceFactory.getInstance()
+            IDbLinkDataService dbLikeService = YssServiceFactory.getInstance()
                     .createService(IDbLinkDataService.class);
             DbLink dbLink = (DbLink) dbLikeService.getPojoByCode(dbLinkCode);
             // An unknown link code fails here, before any SQL is checked or completed.
@@ -85,7 +85,7 @@ public class DataintegrationPretService implements IDataintegrationPretService {
             dbLinkCode="dbservice001";
         } else {
             appCode = dbLinkCode;
-            IDbLinkDataService dbLikeService = (IDbLinkDataService) YssServiceFactory.getInstance()
+            IDbLinkDataService dbLikeService = YssServiceFactory.getInstance()
                     .createService(IDbLinkDataService.class);
             DbLink dbLink = (DbLink) dbLikeService.getPojoByCode(dbLinkCode);
             // The link is only checked for existence. The DbLink object is not passed on, only its

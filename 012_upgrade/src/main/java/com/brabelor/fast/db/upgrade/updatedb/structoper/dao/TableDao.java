@@ -1463,7 +1463,7 @@ public class TableDao extends CommonDao {
                 coPstmt = conn.prepareStatement(colSql);
                 // The column list comes from the renamed table, so each of its columns must exist
                 // in tableName under the same name.
-                coPstmt.setString(1, (String) TBRename.getMap(tableName).get(tableName));
+                coPstmt.setString(1, TBRename.getMap(tableName).get(tableName));
                 colRs = coPstmt.executeQuery();
                 List<String> list = new ArrayList<String>();
 
@@ -1492,7 +1492,7 @@ public class TableDao extends CommonDao {
                     String sql = "insert into " + tableName
                                  + "( " + insStr + " ) "
                                  + " select " + selStr + " from "
-                                 + (String) TBRename.getMap(tableName).get(tableName);
+                                 + TBRename.getMap(tableName).get(tableName);
 
                     conn.setAutoCommit(false);
                     sql = PreventInjectionUtility.sqlInjection1(sql);

@@ -102,7 +102,7 @@ public class TableUpdateManager {
 				// Without a DbInfo for this appCode the defaults "dbservice001" and "logUser"
 				// apply. With a DbInfo but no log data source, log objects share the business data
 				// source.
-				DbInfo dbInfo = (DbInfo) DbUpContext.getInstance().getDbInfoMap().get(appCode);
+				DbInfo dbInfo = DbUpContext.getInstance().getDbInfoMap().get(appCode);
 				if (dbInfo != null) {
 					dbServiceName = dbInfo.getDsId();
 					if (!StringUtil.IsNullOrEmpty(dbInfo.getLogDsId())) {
@@ -223,7 +223,7 @@ public class TableUpdateManager {
 			try {
 				String dbServiceName = "dbservice001";
 				String logDbServiceName = "logUser";
-				DbInfo dbInfo = (DbInfo) DbUpContext.getInstance().getDbInfoMap().get(appCode);
+				DbInfo dbInfo = DbUpContext.getInstance().getDbInfoMap().get(appCode);
 				if (dbInfo != null) {
 					dbServiceName = dbInfo.getDsId();
 					if (!StringUtil.IsNullOrEmpty(dbInfo.getLogDsId())) {

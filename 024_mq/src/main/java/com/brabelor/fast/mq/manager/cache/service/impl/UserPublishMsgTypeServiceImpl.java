@@ -37,7 +37,7 @@ public class UserPublishMsgTypeServiceImpl implements IUserPublishMsgTypeService
 		
 		HashMap<String, Object> conditions = new HashMap<String, Object>();
 		//暂不用时间戳来控制
-		List<BasePojo> list = (List<BasePojo>) dao.queryByCondition(conditions, UserPublishMsgTypePojo.class);
+		List<BasePojo> list = dao.queryByCondition(conditions, UserPublishMsgTypePojo.class);
 		data.setDataList(JsonUtil.toString(list));
 		if(list!=null&&list.size()>0){
 			data.setTimestamp(strNow);

@@ -135,7 +135,7 @@ public class LogOnlineOfflineServiceImpl implements ILogOnlineOfflineService {
 				// Online duration in whole seconds, truncated. For example, 10:00:00.000 to
 				// 10:01:30.900 is 90900 ms, which gives 90. It is only set when an online time
 				// exists.
-				pojo.setN_ONLINE_TIME((long) (pojo.getD_OFFLINE().getTime() - pojo.getD_ONLINE().getTime()) / 1000);
+				pojo.setN_ONLINE_TIME((pojo.getD_OFFLINE().getTime() - pojo.getD_ONLINE().getTime()) / 1000);
 			}
 
 			// The update uses the same id condition that located the row.

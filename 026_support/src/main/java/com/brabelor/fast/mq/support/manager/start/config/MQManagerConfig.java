@@ -83,14 +83,14 @@ public class MQManagerConfig {
 		try {
 			// Nothing is pushed unless the whole file passed validation. Any exception from either
 			// push ends with one fixed message.
-			IMQManagerService mqManagerService = (IMQManagerService) YssServiceFactory.getInstance()
+			IMQManagerService mqManagerService = YssServiceFactory.getInstance()
 					.createService(IMQManagerService.class);
 			strResult = mqManagerService.pushConfig(Util.serializeToHexString(mqConfigFile));
 
 			// The old-system file is pushed only after the first push returns null. It is pushed
 			// even when no topic was assigned to it.
 			if (strResult == null) {
-				IMQManagerService oldMQManagerService = (IMQManagerService) YssServiceFactory.getInstance()
+				IMQManagerService oldMQManagerService = YssServiceFactory.getInstance()
 						.createService(IMQManagerService.class);
 				oldSystemMQConfigFile.setProductCode("APPTopicConstants");// 老系统比较特殊.
 				oldSystemMQConfigFile.setProductName("旧系统主题");
@@ -566,7 +566,7 @@ public class MQManagerConfig {
 			Iterator keyIter = traversingMap.keySet().iterator();
 			// Each map holds exactly one entry, so the first key is the only one.
 			Element el = (Element) keyIter.next();
-			MQConfigFile.MsgType mt = (MQConfigFile.MsgType) traversingMap.get(el);
+			MQConfigFile.MsgType mt = traversingMap.get(el);
 			// Recursion keeps the breadth-first order only among siblings. Every msgType at this
 			// level is checked and attached before any child is read, then each sibling's whole
 			// subtree is finished before the next sibling's. The first error anywhere ends the

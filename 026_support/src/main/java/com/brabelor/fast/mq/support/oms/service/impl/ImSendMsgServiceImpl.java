@@ -655,7 +655,7 @@ public class ImSendMsgServiceImpl implements IImSendMsgService {
 				||	baseMsg.getMsgType().equalsIgnoreCase("MsgFile")	
 				|| baseMsg.getMsgType().equalsIgnoreCase("MsgVoice")
 				) && null != unExistReceivers  && unExistReceivers.size() > 0) {
-			IMsgPushMgrService iMsgPushMgrService = (IMsgPushMgrService) YssServiceFactory.getInstance().createService(IMsgPushMgrService.class);
+			IMsgPushMgrService iMsgPushMgrService = YssServiceFactory.getInstance().createService(IMsgPushMgrService.class);
 			if (null!= iMsgPushMgrService) {
 				iMsgPushMgrService.pushMsg(msgPojo,	unExistReceivers);
 			}

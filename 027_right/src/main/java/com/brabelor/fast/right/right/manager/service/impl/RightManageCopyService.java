@@ -50,7 +50,7 @@ public class RightManageCopyService implements IRightManageCopyService {
 		try {
 			// A new service is obtained from the factory on every call, and all arguments are
 			// passed on unchanged.
-			return ((IRightManageService)YssServiceFactory.getInstance().createService(IRightManageService.class)).copy(portCode, portCodeList, dataCode, execProcCode, checkState);
+			return YssServiceFactory.getInstance().createService(IRightManageService.class).copy(portCode, portCodeList, dataCode, execProcCode, checkState);
 		} catch (Exception e) {
 			// Failures are logged, not thrown; callers get null and must check for it.
 			Logger logger = LogManager.getLogger(this.getClass());
@@ -62,7 +62,7 @@ public class RightManageCopyService implements IRightManageCopyService {
 	public List<String> copy(String portCode, HashMap<String, String> portCodeList,
 			String dataCode, String execProcCode, String checkState) {
 		try {
-			return ((IRightManageService)YssServiceFactory.getInstance().createService(IRightManageService.class)).copy(portCode, portCodeList, dataCode, execProcCode, checkState);
+			return YssServiceFactory.getInstance().createService(IRightManageService.class).copy(portCode, portCodeList, dataCode, execProcCode, checkState);
 		} catch (Exception e) {
 			// Same as above: on failure the error is logged and null is returned.
 			Logger logger = LogManager.getLogger(this.getClass());
@@ -74,7 +74,7 @@ public class RightManageCopyService implements IRightManageCopyService {
 	public List<String> copy(String portCode, String[] portCodeList, String dataCode,
 			String execProcCode, String checkState, String isClear) {
 		try {
-			return ((IRightManageService)YssServiceFactory.getInstance().createService(IRightManageService.class)).copy(portCode, portCodeList, dataCode, execProcCode, checkState,isClear);
+			return YssServiceFactory.getInstance().createService(IRightManageService.class).copy(portCode, portCodeList, dataCode, execProcCode, checkState,isClear);
 		} catch (Exception e) {
 			// Same as above; isClear is only passed on.
 			Logger logger = LogManager.getLogger(this.getClass());

@@ -137,7 +137,7 @@ public class RightManageDataService implements IRightManageDataService {
 			String postCodes) {
 		//isFastRight :为true的时候使用fast提供的权限服务,为false的时候启用原有的服务 
 		if(RightConstants.isFastRight){	
-			IFASTDataAuthorityService faAuthorityService = (IFASTDataAuthorityService) YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
+			IFASTDataAuthorityService faAuthorityService = YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
 			List<UserPostData> userPostDatas = null;
 			try {
 				// A failure here is logged and then passed on to the caller.
@@ -156,8 +156,8 @@ public class RightManageDataService implements IRightManageDataService {
 			}
 			
 			//获取可用的产品实体
-			List<String> productState = ((ISwitchProductStateService) YssServiceFactory.getInstance().createService(ISwitchProductStateService.class)).getProdState(userCode, postCodes);
-			IFastPortService portDataService = (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
+			List<String> productState = YssServiceFactory.getInstance().createService(ISwitchProductStateService.class).getProdState(userCode, postCodes);
+			IFastPortService portDataService = YssServiceFactory.getInstance().createService(IFastPortService.class);
 			
 			//查询可用的投资组合
 			HashMap<String, String> portMap = portDataService.queryPortMap(portCodes,productState);

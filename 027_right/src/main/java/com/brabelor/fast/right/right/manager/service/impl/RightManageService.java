@@ -119,7 +119,7 @@ public class RightManageService extends ServiceBus<RightManageService> implement
 	
 		for (String portTemp : portCodeList.keySet()) {
 			BEN_RECORD ben_Record = new BEN_RECORD(userCode);
-			IFastPortService service = (IFastPortService)YssServiceFactory.getInstance().createService(IFastPortService.class);
+			IFastPortService service = YssServiceFactory.getInstance().createService(IFastPortService.class);
 			HashMap<String, String> map = service.getKeyConvertMap();
 			String pre = "组合"+map.get(portTemp)+dataName;
 
@@ -310,7 +310,7 @@ public class RightManageService extends ServiceBus<RightManageService> implement
 			String dataCode, String execProcCode, String checkState) {
             // Each port's record is written when it begins and again in finally, so every port
             // produces two writes under execProcCode.
-            ILogger log=(ILogger) DataProcServiceFactroy.getInstance().createService(ILogger.class);
+            ILogger log=DataProcServiceFactroy.getInstance().createService(ILogger.class);
             logger.debug("权限设置复制开始");
             
         	String[] split = dataCode.split("_");
@@ -374,7 +374,7 @@ public class RightManageService extends ServiceBus<RightManageService> implement
     				}
     			}
  		
-    			IFastPortService service = (IFastPortService)HttpServiceFactory.getInstance().createService(IFastPortService.class);
+    			IFastPortService service = HttpServiceFactory.getInstance().createService(IFastPortService.class);
     			HashMap<String, String> map = service.getKeyConvertMap();
     			String pre = "组合"+map.get(portCodeList[i])+dataName;
     			
@@ -416,7 +416,7 @@ public class RightManageService extends ServiceBus<RightManageService> implement
 	public List<String> copy(String portCode, String[] portCodeList,
 			String dataCode, String execProcCode, String checkState,
 			String isClear) {
-        ILogger log=(ILogger) DataProcServiceFactroy.getInstance().createService(ILogger.class);
+        ILogger log=DataProcServiceFactroy.getInstance().createService(ILogger.class);
         logger.debug("权限设置复制开始");
         
     	String[] split = dataCode.split("_");
@@ -477,7 +477,7 @@ public class RightManageService extends ServiceBus<RightManageService> implement
 				}
 			}
 
-			IFastPortService service = (IFastPortService)HttpServiceFactory.getInstance().createService(IFastPortService.class);
+			IFastPortService service = HttpServiceFactory.getInstance().createService(IFastPortService.class);
 			HashMap<String, String> map = service.getKeyConvertMap();
 			String pre = "组合"+map.get(portCodeList[i])+dataName;
 			

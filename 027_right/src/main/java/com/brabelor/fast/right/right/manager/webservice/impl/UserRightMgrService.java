@@ -61,7 +61,7 @@ public class UserRightMgrService implements IUserRightMgrService {
     public RightResult<Post> queryAllPosts(){
         RightResult<Post> result = new RightResult<Post>();
         try {
-            IPostDataService postDataService = (IPostDataService)YssServiceFactory.getInstance()
+            IPostDataService postDataService = YssServiceFactory.getInstance()
                                               .createService(IPostDataService.class);
             List<Post> posts = postDataService.queryAllPosts();
             result.setStatus("1");
@@ -77,7 +77,7 @@ public class UserRightMgrService implements IUserRightMgrService {
     public RightResult<Port> queryAllPorts(){
         RightResult<Port> result = new RightResult<Port>();
         try {
-            IFastPortService portDataService = (IFastPortService)YssServiceFactory.getInstance()
+            IFastPortService portDataService = YssServiceFactory.getInstance()
                                               .createService(IFastPortService.class);
             List<Port> ports = portDataService.queryByCondition(new HashMap());
             result.setStatus("1");
@@ -97,7 +97,7 @@ public class UserRightMgrService implements IUserRightMgrService {
      */
     @SuppressWarnings("unchecked")
 	private List<UserPostData> getGroupUserPostDatas(List<UserPostData> groupUserPostDatas){
-    	IFASTDataAuthorityService authorityService = (IFASTDataAuthorityService)YssServiceFactory.getInstance()
+    	IFASTDataAuthorityService authorityService = YssServiceFactory.getInstance()
     			.createService(IFASTDataAuthorityService.class);
     	try {
 			return authorityService.getGroupUserPostDatas(groupUserPostDatas);
@@ -116,7 +116,7 @@ public class UserRightMgrService implements IUserRightMgrService {
         List<Permission> permissions = new ArrayList<Permission>();
         try {
             if(RightConstants.isFastRight){
-            	IUserPostDataService userPostDataService = (IUserPostDataService)YssServiceFactory.getInstance()
+            	IUserPostDataService userPostDataService = YssServiceFactory.getInstance()
             			.createService(IUserPostDataService.class);
             	List<UserPostData> ports = userPostDataService.queryByType("1", "1");
             	List<UserPostData> groupUserPostDatas = userPostDataService.queryByType("GROUP", "1");
@@ -140,7 +140,7 @@ public class UserRightMgrService implements IUserRightMgrService {
             		}
 				}
             }else{
-            	IRightManageService rightManageService = (IRightManageService)YssServiceFactory.getInstance()
+            	IRightManageService rightManageService = YssServiceFactory.getInstance()
                                                    .createService(IRightManageService.class);
             	HashMap<String,Object> paraMap = new HashMap<String,Object>();
             	paraMap.put("dataClass", "RightManage");
@@ -184,7 +184,7 @@ public class UserRightMgrService implements IUserRightMgrService {
         List<Permission> permissions = new ArrayList<Permission>();
         try {
             if(RightConstants.isFastRight){
-            	IUserPostDataService userPostDataService = (IUserPostDataService)YssServiceFactory.getInstance()
+            	IUserPostDataService userPostDataService = YssServiceFactory.getInstance()
             			.createService(IUserPostDataService.class);
             	List<UserPostData> userPostDatas = userPostDataService.queryByUserCode(userCode, "1");
             	List<UserPostData> groupUserPostDatas = userPostDataService.queryByUserCode(userCode, "GROUP");
@@ -207,7 +207,7 @@ public class UserRightMgrService implements IUserRightMgrService {
             		}
 				}
             }else{
-            	IRightManageDataService rightManageDataService = (IRightManageDataService)YssServiceFactory.getInstance()
+            	IRightManageDataService rightManageDataService = YssServiceFactory.getInstance()
                             .createService(IRightManageDataService.class);
             	List<UserRight> userRights = rightManageDataService.getByUser(userCode);
             	HashMap<String,Permission> permissionMap = new HashMap<String,Permission>();
@@ -297,10 +297,10 @@ public class UserRightMgrService implements IUserRightMgrService {
             if(RightConstants.isFastRight){
             	//过滤进入的权限信息只保留数据前缀相同的
             	permissions = filterByPrefix(permissions,prefix);
-            	IUserPostDataService userPostDataService = (IUserPostDataService)YssServiceFactory.getInstance()
+            	IUserPostDataService userPostDataService = YssServiceFactory.getInstance()
             			.createService(IUserPostDataService.class);
             	List<UserPostData> userPostDatas = new ArrayList<UserPostData>();
-            	IFastPortService portService = (IFastPortService)YssServiceFactory.getInstance()
+            	IFastPortService portService = YssServiceFactory.getInstance()
             			.createService(IFastPortService.class);
     			if(StringUtil.IsNullOrEmpty(userCode) && null != permissions && permissions.size() > 0){
     				userCode = permissions.get(0).getUserCode();
@@ -330,7 +330,7 @@ public class UserRightMgrService implements IUserRightMgrService {
 				}
         		userPostDataService.updateUserPostDataByWebService("1",userCode,userPostDatas, prefix);
             }else{
-            	IRightManageService rightManageService = (IRightManageService)YssServiceFactory.getInstance()
+            	IRightManageService rightManageService = YssServiceFactory.getInstance()
                             .createService(IRightManageService.class);
 	        	List<UserRight> userRights = new ArrayList<UserRight>();
 	            for (Permission permission : permissions) {
@@ -391,11 +391,11 @@ public class UserRightMgrService implements IUserRightMgrService {
             String[] dataCodes = new String[permission.getDataCodes().size()];
             permission.getDataCodes().toArray(dataCodes);
             if(RightConstants.isFastRight){
-            	IUserPostDataService userPostDataService = (IUserPostDataService)YssServiceFactory.getInstance()
+            	IUserPostDataService userPostDataService = YssServiceFactory.getInstance()
             			.createService(IUserPostDataService.class);
             	userPostDataService.delUserPostDataByWebService(permission.getUserCode(),permission.getPostCode() ,dataCodes,"1");
             }else{
-	            IRightManageService rightManageService = (IRightManageService)YssServiceFactory.getInstance()
+	            IRightManageService rightManageService = YssServiceFactory.getInstance()
 	                            .createService(IRightManageService.class);
 	            rightManageService.delUserRights(permission.getUserCode(),permission.getPostCode(),dataCodes);
             }
@@ -420,9 +420,9 @@ public class UserRightMgrService implements IUserRightMgrService {
         HashMap<String,Permission> permissionMap = new HashMap<String,Permission>();
         try {
             if(RightConstants.isFastRight){
-            	IReplacePostService replacePostService = (IReplacePostService)YssServiceFactory.getInstance()
+            	IReplacePostService replacePostService = YssServiceFactory.getInstance()
             			.createService(IReplacePostService.class);
-            	IUserPostDataService userPostDataService = (IUserPostDataService)YssServiceFactory.getInstance()
+            	IUserPostDataService userPostDataService = YssServiceFactory.getInstance()
             			.createService(IUserPostDataService.class);
             	List<ReplacePost> replaceInfo = replacePostService.queryByTrustor(userCode, "1");
             	List<UserPostData> userPostDatas = userPostDataService.queryByUserCode(userCode, "1");
@@ -478,7 +478,7 @@ public class UserRightMgrService implements IUserRightMgrService {
             		}
             	}
             }else{
-            	IAuthBailService authBailService = (IAuthBailService)YssServiceFactory.getInstance()
+            	IAuthBailService authBailService = YssServiceFactory.getInstance()
                             .createService(IAuthBailService.class);
             	HashMap<String,Object> paraMap = new HashMap<String,Object>();
             	paraMap.put("C_BAIL_CODE", userCode);
@@ -537,11 +537,11 @@ public class UserRightMgrService implements IUserRightMgrService {
         try {
             List<Permission> permissions = delegate.getPermissions();
             if(RightConstants.isFastRight){
-            	IReplacePostService replacePostService = (IReplacePostService)YssServiceFactory.getInstance()
+            	IReplacePostService replacePostService = YssServiceFactory.getInstance()
             			.createService(IReplacePostService.class);
             	List<ReplacePost> rps = new ArrayList<ReplacePost>();
             	List<ReplacePostData> userPostDatas = new ArrayList<ReplacePostData>();
-            	IFastPortService portService = (IFastPortService)YssServiceFactory.getInstance()
+            	IFastPortService portService = YssServiceFactory.getInstance()
             			.createService(IFastPortService.class);
     			portService.getKeyConvertMap();
 	            for (Permission permission : permissions) {
@@ -601,7 +601,7 @@ public class UserRightMgrService implements IUserRightMgrService {
 	                    }
 	                }
 	            }
-	            IAuthBailService authBailService = (IAuthBailService)YssServiceFactory.getInstance()
+	            IAuthBailService authBailService = YssServiceFactory.getInstance()
 	                                                   .createService(IAuthBailService.class);
 	            authBailService.updatebyUser(userCode, authBails);
             }
@@ -628,11 +628,11 @@ public class UserRightMgrService implements IUserRightMgrService {
 	            result.setDetail("参数不能为空！");
 	            return result;
         	}
-        	IAuthOrgService authOrgService = (IAuthOrgService)YssServiceFactory.getInstance()
+        	IAuthOrgService authOrgService = YssServiceFactory.getInstance()
             						.createService(IAuthOrgService.class);
         	AuthOrg authOrg = authOrgService.getCheckedAuthOrgByCode(authOrgCode);
         	if(null != authOrg){
-        		IPostNewService postNewService = (IPostNewService)YssServiceFactory.getInstance()
+        		IPostNewService postNewService = YssServiceFactory.getInstance()
                         .createService(IPostNewService.class);
         		ports = postNewService.queryPostsByAuth(authOrgCode);
         		result.setDatas(ports);
@@ -664,11 +664,11 @@ public class UserRightMgrService implements IUserRightMgrService {
 				result.setDetail("参数不能为空！");
 				return result;
 			}
-			IAuthOrgService authOrgService = (IAuthOrgService)YssServiceFactory.getInstance()
+			IAuthOrgService authOrgService = YssServiceFactory.getInstance()
 										.createService(IAuthOrgService.class);
 			AuthOrg authOrg = authOrgService.getCheckedAuthOrgByCode(authOrgCode);
 			if(null != authOrg){
-				IPostNewService postNewService = (IPostNewService)YssServiceFactory.getInstance()
+				IPostNewService postNewService = YssServiceFactory.getInstance()
             			.createService(IPostNewService.class);
 				Post post = postNewService.queryPostByCode(postCode);
 				if(null != post){
@@ -702,7 +702,7 @@ public class UserRightMgrService implements IUserRightMgrService {
     	RightResult<Permission> result = new RightResult<Permission>();
         try {
         	if(RightConstants.isFastRight){
-        		IUserPostService userPostService = (IUserPostService)YssServiceFactory.getInstance()
+        		IUserPostService userPostService = YssServiceFactory.getInstance()
     					.createService(IUserPostService.class);
         		List<com.brabelor.fast.right.support.right.pojo.UserPost> addUserPosts = new ArrayList<com.brabelor.fast.right.support.right.pojo.UserPost>();
         		for (UserPost userPost : userPosts) {
@@ -713,7 +713,7 @@ public class UserRightMgrService implements IUserRightMgrService {
 				}
         		userPostService.updateUserPostsByWebService(addUserPosts);
         	}else{
-        		IRightManageService rightManageService = (IRightManageService)YssServiceFactory.getInstance()
+        		IRightManageService rightManageService = YssServiceFactory.getInstance()
 						.createService(IRightManageService.class);
         		List<UserRight> addUserPosts = new ArrayList<UserRight>();
         		UserRight userRight = null;
@@ -742,7 +742,7 @@ public class UserRightMgrService implements IUserRightMgrService {
 	public List<PermissionZX> syncPermissions(List<PermissionZX> permissions) {
 		if (null != permissions && permissions.size() != 0) {
 			List<PermissionZX> results = new ArrayList<PermissionZX>();
-			IFastPortService portService = (IFastPortService)YssServiceFactory.getInstance()
+			IFastPortService portService = YssServiceFactory.getInstance()
 					.createService(IFastPortService.class);
 			for (PermissionZX permission : permissions) {
 				permission = check(permission);

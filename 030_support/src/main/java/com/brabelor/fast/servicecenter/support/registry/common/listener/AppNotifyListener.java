@@ -68,7 +68,7 @@ public class AppNotifyListener  implements NotifyListener{
 			Map<String,Object> jsonObject = JsonUtil.toMap(key, Object.class);
 			Application objApplication = new Application();
 			objApplication.toApp(jsonObject);
-			Application appOld = (Application) AppContext.getInstance().getAllApps().get(objApplication);
+			Application appOld = AppContext.getInstance().getAllApps().get(objApplication);
 			Map<String,Object> configObj = JsonUtil.toMap(data, Object.class);
 			// The parsed config goes to the stored instance if there is one, and below to every
 			// equal wrapper in the subscribed list. Neither is created when missing.

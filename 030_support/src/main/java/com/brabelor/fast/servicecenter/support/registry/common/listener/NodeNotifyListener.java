@@ -65,7 +65,7 @@ public class NodeNotifyListener  implements NotifyListener{
 			Map<String,Object> jsonObject = JsonUtil.toMap(key, Object.class);
 			Node objNode = new Node("","");
 			objNode.toNode(jsonObject);
-			Node nodeOld = (Node) AppContext.getInstance().getAllNodes().get(objNode);
+			Node nodeOld = AppContext.getInstance().getAllNodes().get(objNode);
 			// Data is read and parsed only for a known node. An update for an unknown node inserts
 			// nothing.
 			if(nodeOld!=null){

@@ -283,7 +283,7 @@ public class CuratorZookeeperClient extends AbstractZookeeperClient<TreeCacheLis
         waitForZkConnected(timeWaitConnected, timeWaitunit);
         try {
             if (isExists(path)) {                 //如果已经存在持久化节点，且数据一致则直接返回
-                byte[] nodeDatas = (byte[]) client.getData().forPath(path);
+                byte[] nodeDatas = client.getData().forPath(path);
                 String sNodeData = new String(nodeDatas);
                 // The comparison ignores case, so "ABC" and "abc" count as equal.
                 if (sNodeData.toLowerCase().equalsIgnoreCase(data.toLowerCase())) {
@@ -336,7 +336,7 @@ public class CuratorZookeeperClient extends AbstractZookeeperClient<TreeCacheLis
             // The write is skipped when the stored value equals the new one ignoring case. A
             // missing node is ignored.
             if (isExists(path)) {
-                byte[] nodeDatas = (byte[]) client.getData().forPath(path);
+                byte[] nodeDatas = client.getData().forPath(path);
                 String sNodeData = new String(nodeDatas, "utf-8");
                 if (sNodeData.toLowerCase().equalsIgnoreCase(data.toLowerCase())) {
                     return;
@@ -358,7 +358,7 @@ public class CuratorZookeeperClient extends AbstractZookeeperClient<TreeCacheLis
             ecoding = "utf-8";
         }
         try {
-            return new String((byte[]) client.getData().forPath(path), ecoding);
+            return new String(client.getData().forPath(path), ecoding);
         } catch (Exception e) {
             throw new IllegalStateException(e.getMessage(), e);
         }

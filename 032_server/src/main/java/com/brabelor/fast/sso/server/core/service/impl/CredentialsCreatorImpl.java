@@ -41,7 +41,7 @@ public class CredentialsCreatorImpl implements CredentialsCreator {
 		String username = userMap.get("username").toString();
 		String password = userMap.get("password").toString();
 		HashSet<String> postSet = new HashSet<String>();
-		IFASTAuthorityService postDataSVC = (IFASTAuthorityService) YssServiceFactory.getInstance().createService(IFASTAuthorityService.class);
+		IFASTAuthorityService postDataSVC = YssServiceFactory.getInstance().createService(IFASTAuthorityService.class);
 		List<Post> postByUser = postDataSVC.getPostByUser(userMap.get("username").toString());
 		for (Post post : postByUser) {
 			postSet.add(post.getC_POST_CODE());
@@ -49,7 +49,7 @@ public class CredentialsCreatorImpl implements CredentialsCreator {
 
 		// 用户配置的岗位中有不属于该用户的岗位时，改用该用户的全部岗位
 		String postStr = "";
-		IUserConfigService service = (IUserConfigService) YssServiceFactory.getInstance().createService(IUserConfigService.class);
+		IUserConfigService service = YssServiceFactory.getInstance().createService(IUserConfigService.class);
 		UserConfig config = service.getUserConfigByUserCode(userMap.get("username").toString());
 		if (config != null) {
 			postStr = StringUtils.defaultString(config.getC_CONTENT());

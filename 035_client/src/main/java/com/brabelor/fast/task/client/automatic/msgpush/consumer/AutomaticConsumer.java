@@ -24,7 +24,7 @@ public class AutomaticConsumer extends BaseConsumer {
 	MsgConsumerExecutor executor = null;
 	
 	public AutomaticConsumer(String topic,IAutomaticListener listener){
-		IConsumer consumer = (IConsumer) YssServiceFactory.getInstance().createService(IConsumer.class);
+		IConsumer consumer = YssServiceFactory.getInstance().createService(IConsumer.class);
 		// The topic string must match a TopicConstants constant name exactly, or valueOf throws
 		// IllegalArgumentException and no consumer is built.
 		TopicConstants objTopic = TopicConstants.valueOf(topic);

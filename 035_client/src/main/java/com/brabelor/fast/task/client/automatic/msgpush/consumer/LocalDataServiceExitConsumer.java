@@ -34,7 +34,7 @@ public class LocalDataServiceExitConsumer {
 	private DefaultMQPushConsumer defaultMQPushConsumer;
 	
 	private LocalDataServiceExitConsumer() {
-		IConsumer consumer = (IConsumer) YssServiceFactory.getInstance().createService(IConsumer.class);
+		IConsumer consumer = YssServiceFactory.getInstance().createService(IConsumer.class);
 		ConsumerReqInfo consumerReqInfo = new ConsumerReqInfo(TopicConstants.LOCALDATASERVICE_EXIT_TOPIC, new YssMsgListener() {
 			@Override
 			public ConsumeConcurrentlyStatus consumeMessage(List<MessageExt> msgs, ConsumeConcurrentlyContext context) {
@@ -48,7 +48,7 @@ public class LocalDataServiceExitConsumer {
 					if (clientUuesList != null && !clientUuesList.isEmpty()) {
 						IQueryParamService queryParamService = null;
 						try {
-							queryParamService = (IQueryParamService) YssServiceFactory.getInstance().createService(IQueryParamService.class);
+							queryParamService = YssServiceFactory.getInstance().createService(IQueryParamService.class);
 						} catch (Exception e) {
 
 						}

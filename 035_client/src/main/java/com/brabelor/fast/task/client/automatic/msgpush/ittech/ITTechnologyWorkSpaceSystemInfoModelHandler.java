@@ -23,7 +23,7 @@ public class ITTechnologyWorkSpaceSystemInfoModelHandler {
 	
 	public void handle(QueryParam queryParam,List<ITTechnologyWorkSpaceSysteminfo> models){
 		 if(models!=null && !models.isEmpty()) {
-			String execDate = (String)queryParam.getParamMap().get("EXE_DATE");
+			String execDate = queryParam.getParamMap().get("EXE_DATE");
 			// Only the first model is checked and sent, and only when its node date equals the
 			// subscriber's EXE_DATE. A missing or empty EXE_DATE sends nothing.
 			if(!StringUtil.IsNullOrEmpty(execDate) && execDate.equals(models.get(0).getC_NODE_DATE()) ){

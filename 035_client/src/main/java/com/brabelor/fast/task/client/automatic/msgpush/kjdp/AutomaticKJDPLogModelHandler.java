@@ -31,8 +31,8 @@ public class AutomaticKJDPLogModelHandler
 			return;
 		}
 		List<AutomaticKJDPLogPojo> validateModels = new ArrayList<AutomaticKJDPLogPojo>();
-		String portInQueryParam = (String)queryParam.getParamMap().get("PORT_CODES");
-		String execDate = (String)queryParam.getParamMap().get("EXE_DATE");
+		String portInQueryParam = queryParam.getParamMap().get("PORT_CODES");
+		String execDate = queryParam.getParamMap().get("EXE_DATE");
 
 		for (AutomaticKJDPLogPojo automaticKJDPLogPojo : models)
 		{

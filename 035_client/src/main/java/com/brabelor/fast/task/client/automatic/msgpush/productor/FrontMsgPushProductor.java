@@ -21,7 +21,7 @@ public class FrontMsgPushProductor {
 	 * This must stay declared above instance. Static fields initialise in textual order, and the
 	 * constructor reads producer when instance is created.
 	 */
-	private static IProducer producer = (IProducer) YssServiceFactory.getInstance().createService(IProducer.class);
+	private static IProducer producer = YssServiceFactory.getInstance().createService(IProducer.class);
 	// 复用的消息生产者长连接
 	private DefaultMQProducer defaultMQProducer;
 

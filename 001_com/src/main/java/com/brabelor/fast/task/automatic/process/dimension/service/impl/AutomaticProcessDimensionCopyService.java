@@ -48,11 +48,11 @@ public class AutomaticProcessDimensionCopyService extends ServiceBus<AutomaticPr
 			logger.debug("增加组合数据入参错误，请检查参数!");
 			return null;
 		}
-		ILogger log = (ILogger) DataProcServiceFactroy.getInstance().createService(ILogger.class);
+		ILogger log = DataProcServiceFactroy.getInstance().createService(ILogger.class);
 		String userCode = ContextFactory.getContext().getUserCode();
 		// The reference mapping is read once, before the loop, so every target receives the same
 		// snapshot.
-		IAutomaticProcessDimensionService service = (IAutomaticProcessDimensionService) YssServiceFactory.getInstance()
+		IAutomaticProcessDimensionService service = YssServiceFactory.getInstance()
 				.createService(IAutomaticProcessDimensionService.class);
 		// 获取参照组合流程
 		HashMap<String, List<String>> procPortMap = service.queryProcMapByPortCode(refPortCode);

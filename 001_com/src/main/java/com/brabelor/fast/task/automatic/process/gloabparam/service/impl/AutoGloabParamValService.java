@@ -407,7 +407,7 @@ public class AutoGloabParamValService extends ServiceBus<AutoGloabParamValServic
 	 */
 	@Override
 	public String queryoGloabParamValIsQuoted(String valName) {
-		IAutomaticTaskConfigParamService configParamService = (IAutomaticTaskConfigParamService) YssServiceFactory
+		IAutomaticTaskConfigParamService configParamService = YssServiceFactory
 				.getInstance().createService(IAutomaticTaskConfigParamService.class);
 		List<AutoTaskConfigParam> resList = configParamService
 				.queryTaskParamListByParamCodeAndParamValue("gloabVariableName", valName);
@@ -423,7 +423,7 @@ public class AutoGloabParamValService extends ServiceBus<AutoGloabParamValServic
 		String res = "";// 需要返回的信息
 
 		if (null != resList && resList.size() > 0) {
-			IProcDefService procDefService = (IProcDefService) YssServiceFactory.getInstance()
+			IProcDefService procDefService = YssServiceFactory.getInstance()
 					.createService(IProcDefService.class);
 			for (AutoTaskConfigParam autoTaskConfigParam : resList) {
 				// Entries lacking a process code, a task id or node info add nothing. The process

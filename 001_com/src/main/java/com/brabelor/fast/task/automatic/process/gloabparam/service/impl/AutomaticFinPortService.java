@@ -61,7 +61,7 @@ public class AutomaticFinPortService extends ServiceBus<AutomaticFinPortService>
 		List<TaskDynamicData> list = new ArrayList<>();
 		if (finService == null) {
 			try {
-				finService = (IAutomaticFinTempService) YssServiceFactory.getInstance().createService(IAutomaticFinTempService.class);
+				finService = YssServiceFactory.getInstance().createService(IAutomaticFinTempService.class);
 			} catch (Exception e) {
 				logger.warn("财报模板组合映射维护--获取财报模板数据实现类失败", e);
 			}

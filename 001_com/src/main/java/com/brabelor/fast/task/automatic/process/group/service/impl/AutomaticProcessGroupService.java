@@ -128,7 +128,7 @@ public class AutomaticProcessGroupService extends ServiceBus<AutomaticProcessGro
 		List<ProcessGroup> resList = new ArrayList<ProcessGroup>();
 		if(null!=processList && processList.size()>0){
 			for(ProcessGroup processGroup:processList){
-				IProcDefService procDefService = (IProcDefService) YssServiceFactory
+				IProcDefService procDefService = YssServiceFactory
 						.getInstance().createService(IProcDefService.class);
 				// Reads the process from the cache under "PROCNOV-" plus the group code; the node
 				// list comes from the cached process.

@@ -294,7 +294,7 @@ public class InstanceManagerServiceNew extends ServiceBus<InstanceManagerService
         // On an exception, null is returned, so callers fall back to the unfiltered list.
         List<InstanceManager> tempPojos = new ArrayList<InstanceManager>();
         try {
-            IAutomaticProcessFollowService processFollowService = (IAutomaticProcessFollowService) YssServiceFactory.getInstance()
+            IAutomaticProcessFollowService processFollowService = YssServiceFactory.getInstance()
                     .createService(IAutomaticProcessFollowService.class);
             List<AutoProcessFollow> processFollows = processFollowService.queryFollowProcessByCurrentUser();
             if (tempList == null || tempList.size() == 0) {

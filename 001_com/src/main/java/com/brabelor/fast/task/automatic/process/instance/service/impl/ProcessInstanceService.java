@@ -184,7 +184,7 @@ public class ProcessInstanceService extends ServiceBus<ProcessInstanceService> i
 		// The BPM service is created only once, on the first restart handling, and kept in the
 		// static field so every instance of this service shares it.
 		if(flowService == null){
-			flowService = (IBPMService)YssServiceFactory.getInstance().createService(IBPMService.class);
+			flowService = YssServiceFactory.getInstance().createService(IBPMService.class);
 		}
 		
 		// A null or empty list means nothing to stop; the BPM service above is still created in
@@ -219,7 +219,7 @@ public class ProcessInstanceService extends ServiceBus<ProcessInstanceService> i
 	@Override
 	public String taskInstanceIsRunning(String taskInstId) {
 		// 调用流程引擎服务接口
-		IBPMService bpmService = (IBPMService) YssServiceFactory.getInstance().createService(IBPMService.class);
+		IBPMService bpmService = YssServiceFactory.getInstance().createService(IBPMService.class);
 		// The flow engine maps the task instance id to its current engine task id.
 		String taskId = bpmService.queryTaskId(taskInstId);
 		return taskId.equalsIgnoreCase("") ? "" : taskId;

@@ -213,7 +213,7 @@ public class AutomaticMatchInterfaceService extends ServiceBus<AutomaticFileServ
 					continue;
 				}
 				// The file id column is filled from the file name, not from a generated file id.
-				List<AutoFile> matchFiles =(List<AutoFile>) autoMatchInterface.getMatchFile();
+				List<AutoFile> matchFiles =autoMatchInterface.getMatchFile();
 				for(AutoFile autoFile:matchFiles){
 					AutoFileReInterface ojbAutoFileReInterface = new AutoFileReInterface();
 					ojbAutoFileReInterface.setC_FILE_ID(autoFile.getC_FILENAME());
@@ -294,7 +294,7 @@ public class AutomaticMatchInterfaceService extends ServiceBus<AutomaticFileServ
 				if(autoMatchInterface.getMatchFile()==null || autoMatchInterface.getMatchFile().isEmpty()){
 					continue;
 				}
-				List<AutoFile> matchFiles =(List<AutoFile>) autoMatchInterface.getMatchFile();
+				List<AutoFile> matchFiles =autoMatchInterface.getMatchFile();
 				for(AutoFile autoFile:matchFiles){
 					AutoFileReInterface ojbAutoFileReInterface = new AutoFileReInterface();
 					ojbAutoFileReInterface.setC_FILE_ID(autoFile.getC_FILENAME());

@@ -185,7 +185,7 @@ public class AutomaticOperLogService implements IAutomaticOperLogService {
 	 * @param operLog
 	 */
 	public void handleFullProcCode(OperLogBean operLog) {
-		IProcessInstanceService processInstanceService = (IProcessInstanceService) YssServiceFactory.getInstance()
+		IProcessInstanceService processInstanceService = YssServiceFactory.getInstance()
 				.createService(IProcessInstanceService.class);
 		String mainProcInstId = "";
 		String fullProcCode = "";
@@ -234,9 +234,9 @@ public class AutomaticOperLogService implements IAutomaticOperLogService {
 		// instance id, then recurses to its own parent. Example: X's parent is Y, Y's parent is
 		// root Z with code "P", and the task behind X's parent task id has taskId "t1". Then the
 		// result is "P/t1". If the instance is not found, procCode comes back unchanged.
-		IProcessInstanceService processInstanceService = (IProcessInstanceService) YssServiceFactory.getInstance()
+		IProcessInstanceService processInstanceService = YssServiceFactory.getInstance()
 				.createService(IProcessInstanceService.class);
-		IAutomaticProcessTaskService automaticProcessTaskService =  (IAutomaticProcessTaskService) YssServiceFactory.getInstance()
+		IAutomaticProcessTaskService automaticProcessTaskService =  YssServiceFactory.getInstance()
 				.createService(IAutomaticProcessTaskService.class);
 		ProcessInstance processInst=processInstanceService.queryDataByProcInstId(c_PARENT_PROC_INST_ID);
 		if(null!=processInst&&StringUtil.IsNullOrEmpty(processInst.getC_PARENT_PROC_INST_ID())){

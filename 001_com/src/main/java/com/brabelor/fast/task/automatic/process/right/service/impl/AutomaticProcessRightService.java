@@ -97,7 +97,7 @@ public class AutomaticProcessRightService extends ServiceBus<AutomaticProcessRig
     		String[] userList =  autoProcess.getExeUserListStr().split("\\|");
     		return userList[0];
     	}else if("1".equalsIgnoreCase(autoProcess.getExeUserType())&&!StringUtil.IsNullOrEmpty( autoProcess.getExeUserListStr())){
-    		IAutoProcessRoleMgrService   roleMgrService =  (IAutoProcessRoleMgrService)YssServiceFactory.getInstance().createService(IAutoProcessRoleMgrService.class);
+    		IAutoProcessRoleMgrService   roleMgrService =  YssServiceFactory.getInstance().createService(IAutoProcessRoleMgrService.class);
     		List<String> roleList = AutomaticHepler.listStringToList(autoProcess.getExeUserListStr(), null);
     		List<String> userList =roleMgrService.queryUserLIstByRoleListAndPortCode(roleList, null);
     		if(userList!=null&&userList.size()>0){
@@ -105,21 +105,21 @@ public class AutomaticProcessRightService extends ServiceBus<AutomaticProcessRig
     		}
     		
     	}else if("2".equalsIgnoreCase(autoProcess.getExeUserType())&&!StringUtil.IsNullOrEmpty( autoProcess.getExeUserListStr())){
-           IAutoProcessRoleMgrService   roleMgrService =   (IAutoProcessRoleMgrService)YssServiceFactory.getInstance().createService(IAutoProcessRoleMgrService.class);
+           IAutoProcessRoleMgrService   roleMgrService =   YssServiceFactory.getInstance().createService(IAutoProcessRoleMgrService.class);
     	   List<String> roleList = AutomaticHepler.listStringToList(autoProcess.getExeUserListStr(), null);
            List<String> userList =roleMgrService.queryUserListByPostListAndPortCode(roleList, null);
            if(userList!=null&&userList.size()>0){
            		return userList.get(0);
            } 
     	}else if("3".equalsIgnoreCase(autoProcess.getExeUserType())){
-    		IAutomaticProcessFollowService followService =(IAutomaticProcessFollowService)YssServiceFactory.getInstance().createService(IAutomaticProcessFollowService.class);
+    		IAutomaticProcessFollowService followService =YssServiceFactory.getInstance().createService(IAutomaticProcessFollowService.class);
     		List<String> userList =followService.queryUserByProcessNoVersionCode(autoProcess.getC_PROCESS_CODE_NOVERSION(),null);
     		if(userList!=null&&userList.size()>0){
     			return userList.get(0);
     		}
     	
     	}
-    	IAutoGloabParamValService  service	= (IAutoGloabParamValService)YssServiceFactory.getInstance().createService(IAutoGloabParamValService.class);
+    	IAutoGloabParamValService  service	= YssServiceFactory.getInstance().createService(IAutoGloabParamValService.class);
     	String userCode = service.queryGloabalExeUser();
     	// When no global executor is configured, a single space is returned, not an empty string.
     	if(StringUtil.IsNullOrEmpty(userCode)) return " ";
@@ -152,7 +152,7 @@ public class AutomaticProcessRightService extends ServiceBus<AutomaticProcessRig
 		    		String[] userList =  autoProcess.getExeUserListStr().split("\\|");
 		    		return Arrays.asList(userList);
 		    	}else if("1".equalsIgnoreCase(autoProcess.getExeUserType())&&!StringUtil.IsNullOrEmpty( autoProcess.getExeUserListStr())){
-		    		IAutoProcessRoleMgrService   roleMgrService =  (IAutoProcessRoleMgrService) YssServiceFactory.getInstance().createService(IAutoProcessRoleMgrService.class);
+		    		IAutoProcessRoleMgrService   roleMgrService =  YssServiceFactory.getInstance().createService(IAutoProcessRoleMgrService.class);
 		    		List<String> roleList = AutomaticHepler.listStringToList(autoProcess.getExeUserListStr(), null);
 		    		userCodeList = roleMgrService.queryUserLIstByRoleListAndPortCode(roleList, null);
 		    		if(userCodeList!=null&&userCodeList.size()>0){
@@ -162,7 +162,7 @@ public class AutomaticProcessRightService extends ServiceBus<AutomaticProcessRig
 		    	}
 		    	// The global executor is appended even when it is null or empty, so the list can
 		    	// hold that value.
-		    	IAutoGloabParamValService  service	= (IAutoGloabParamValService) YssServiceFactory.getInstance().createService(IAutoGloabParamValService.class);
+		    	IAutoGloabParamValService  service	= YssServiceFactory.getInstance().createService(IAutoGloabParamValService.class);
 		    	userCodeList.add( service.queryGloabalExeUser());
 		    	return userCodeList;
 	}
@@ -182,7 +182,7 @@ public class AutomaticProcessRightService extends ServiceBus<AutomaticProcessRig
 	         List<String> portList =  this.rightDao.queryDataByProcessRight(processCode);
 	         // No granted ports means an empty result without looking up the port service.
 	         if(portList==null||portList.size()==0) return returnList;
-	         IFastPortService portService =  (IFastPortService) YssServiceFactory.getInstance().createService(IFastPortService.class);
+	         IFastPortService portService =  YssServiceFactory.getInstance().createService(IFastPortService.class);
 		       if (portService == null)
 		       {
 		           logger.warn("没有找到相关服务，不再处理");

@@ -47,7 +47,7 @@ public class AutomaticProcessTaskService extends ServiceBus<AutomaticProcessTask
 		if(objAutoProcessTask!=null){
 			// The task item service is looked up only when a row exists, so a missing task returns
 			// null without calling it.
-			ITaskItemService ojbTaskItemService = (ITaskItemService) YssServiceFactory.getInstance().getSingletonService(ITaskItemService.class);
+			ITaskItemService ojbTaskItemService = YssServiceFactory.getInstance().getSingletonService(ITaskItemService.class);
 			// Attaches the task item, without its parameters, found by the task's own code.
 			objAutoProcessTask.setTaskItem(ojbTaskItemService.getTaskItemWithOutParamByItemCode(objAutoProcessTask.getTaskCode()));
 		}

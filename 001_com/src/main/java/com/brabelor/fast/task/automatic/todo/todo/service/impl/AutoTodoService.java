@@ -45,7 +45,7 @@ public class AutoTodoService extends ServiceBus<AutoTodoService> implements IAut
             String todoId = autoTodoDao.insert(autoTodo, conn);
             if (autoTodo.getMembers() != null && !autoTodo.getMembers().isEmpty()) {
                 for (int i = 0; i < autoTodo.getMembers().size(); i++) {
-                    ((AutoTodoMember) autoTodo.getMembers().get(i)).setC_TODO_ID(todoId);
+                    autoTodo.getMembers().get(i).setC_TODO_ID(todoId);
                 }
                 autoMemberDao.insert(autoTodo.getMembers(), conn);
             }

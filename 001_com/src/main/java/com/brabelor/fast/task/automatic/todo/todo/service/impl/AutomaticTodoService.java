@@ -32,7 +32,7 @@ public class AutomaticTodoService implements IWorkSpaceTaskProvider {
     @Override
     public List<WSTaskInfo> queryTask(User user, String postCodes, String date) {
         // The service is looked up again on every call and kept in a field that all calls share.
-        autoTodoService = (IAutoTodoService) YssServiceFactory.getInstance().createService(IAutoTodoService.class);
+        autoTodoService = YssServiceFactory.getInstance().createService(IAutoTodoService.class);
         List<WSTaskInfo> wsTaskInfos = new ArrayList<>();
         // Any error is logged as an error; the caller, which merges several providers' tasks,
         // gets whatever was already added.
@@ -106,7 +106,7 @@ public class AutomaticTodoService implements IWorkSpaceTaskProvider {
      */
     @Override
     public List<WSTaskInfo> queryPreAndFutureTask(User user, String postCodes, String date, String referenceDate, String type) {
-        autoTodoService = (IAutoTodoService) YssServiceFactory.getInstance().createService(IAutoTodoService.class);
+        autoTodoService = YssServiceFactory.getInstance().createService(IAutoTodoService.class);
         List<WSTaskInfo> wsTaskInfos = new ArrayList<WSTaskInfo>();
 
         try {
@@ -129,7 +129,7 @@ public class AutomaticTodoService implements IWorkSpaceTaskProvider {
      */
     @Override
     public List<WSTaskInfo> querTaskByDataAndStatus(User currentUser, String currentUserPostCodes, String date, String status) {
-        autoTodoService = (IAutoTodoService) YssServiceFactory.getInstance().createService(IAutoTodoService.class);
+        autoTodoService = YssServiceFactory.getInstance().createService(IAutoTodoService.class);
         List<WSTaskInfo> wsTaskInfos = new ArrayList<WSTaskInfo>();
         try {
             List<AutoTodo> autoTodos = autoTodoService.getTodoListByUserAndDateAndStatus(currentUser, date, status);
@@ -186,7 +186,7 @@ public class AutomaticTodoService implements IWorkSpaceTaskProvider {
 
     @Override
     public List<WSTaskInfo> querTaskByDataAndPort(User currentUser, String currentUserPostCodes, String date, String status, String portCode) {
-        autoTodoService = (IAutoTodoService) YssServiceFactory.getInstance().createService(IAutoTodoService.class);
+        autoTodoService = YssServiceFactory.getInstance().createService(IAutoTodoService.class);
         List<WSTaskInfo> wsTaskInfos = new ArrayList<>();
         try {
             List<AutoTodo> autoTodos = autoTodoService.querTaskByDataAndPort(currentUser, date, status, portCode);

@@ -52,59 +52,59 @@ public class TaskGroupPojo extends BaseBean {
 		if (ruleStr.startsWith("[" + String.valueOf(TaskRuleType.DayHour) + "]")) {
 			this.ruleType = TaskRuleType.DayHour;
 			value = ruleStr.substring(("[" + String.valueOf(TaskRuleType.DayHour) + "]").length());
-			this.hourPojo = (TaskDayHourPojo) JsonUtil.toBean(value, TaskDayHourPojo.class);
+			this.hourPojo = JsonUtil.toBean(value, TaskDayHourPojo.class);
 			this.isRefBizEnd = this.hourPojo.getIsRefBizEnd();
 
 		} else if (ruleStr.startsWith("[" + String.valueOf(TaskRuleType.Day) + "]")) {
 			this.ruleType = TaskRuleType.Day;
 			value = ruleStr.substring(("[" + String.valueOf(TaskRuleType.Day) + "]").length());
-			this.dayPojo = (TaskDayPojo) JsonUtil.toBean(value, TaskDayPojo.class);
+			this.dayPojo = JsonUtil.toBean(value, TaskDayPojo.class);
 			this.isRefBizEnd = this.dayPojo.getIsRefBizEnd();
 		} else if (ruleStr.startsWith("[" + String.valueOf(TaskRuleType.Week) + "]")) {
 			this.ruleType = TaskRuleType.Week;
 			value = ruleStr.substring(("[" + String.valueOf(TaskRuleType.Week) + "]").length());
-			this.weekPojo = (TaskWeekPojo) JsonUtil.toBean(value, TaskWeekPojo.class);
+			this.weekPojo = JsonUtil.toBean(value, TaskWeekPojo.class);
 			this.isRefBizEnd = this.weekPojo.getIsRefBizEnd();
 		} else if (ruleStr.startsWith("[" + String.valueOf(TaskRuleType.Month) + "]")) {
 			this.ruleType = TaskRuleType.Month;
 			value = ruleStr.substring(("[" + String.valueOf(TaskRuleType.Month) + "]").length());
-			this.monthPojo = (TaskMonthPojo) JsonUtil.toBean(value, TaskMonthPojo.class);
+			this.monthPojo = JsonUtil.toBean(value, TaskMonthPojo.class);
 			this.isRefBizEnd = this.monthPojo.getIsRefBizEnd();
 		} else if (ruleStr.startsWith("[" + String.valueOf(TaskRuleType.Disposable) + "]")) {
 			this.ruleType = TaskRuleType.Disposable;
 			value = ruleStr.substring(("[" + String.valueOf(TaskRuleType.Disposable) + "]").length());
-			this.dispPojo = (TaskDisposablePojo) JsonUtil.toBean(value, TaskDisposablePojo.class);
+			this.dispPojo = JsonUtil.toBean(value, TaskDisposablePojo.class);
 			this.isRefBizEnd = this.dispPojo.getIsRefBizEnd();
 
 		} else if (ruleStr.startsWith("[" + String.valueOf(TaskRuleType.Minute) + "]")) {
 			this.ruleType = TaskRuleType.Minute;
 			value = ruleStr.substring(("[" + String.valueOf(TaskRuleType.Minute) + "]").length());
-			this.minutePojo = (TaskMinutePojo) JsonUtil.toBean(value, TaskMinutePojo.class);
+			this.minutePojo = JsonUtil.toBean(value, TaskMinutePojo.class);
 			this.isRefBizEnd = this.minutePojo.getIsRefBizEnd();
 
 		} else if (ruleStr.startsWith("[" + String.valueOf(TaskRuleType.Second) + "]")) {
 			this.ruleType = TaskRuleType.Second;
 			value = ruleStr.substring(("[" + String.valueOf(TaskRuleType.Second) + "]").length());
-			this.secondPojo = (TaskSecondPojo) JsonUtil.toBean(value, TaskSecondPojo.class);
+			this.secondPojo = JsonUtil.toBean(value, TaskSecondPojo.class);
 			this.isRefBizEnd = this.secondPojo.getIsRefBizEnd();
 		}
 
 		else if (ruleStr.startsWith("[" + String.valueOf(TaskRuleType.Cycle) + "]")) {
 			this.ruleType = TaskRuleType.Cycle;
 			value = ruleStr.substring(("[" + String.valueOf(TaskRuleType.Cycle) + "]").length());
-			this.cyclePojo = (TaskCyclePojo) JsonUtil.toBean(value, TaskCyclePojo.class);
+			this.cyclePojo = JsonUtil.toBean(value, TaskCyclePojo.class);
 		}
 
 		else if (ruleStr.startsWith("[" + String.valueOf(TaskRuleType.Quarter) + "]")) {
 			this.ruleType = TaskRuleType.Quarter;
 			value = ruleStr.substring(("[" + String.valueOf(TaskRuleType.Quarter) + "]").length());
-			this.quarterPojo = (TaskQuarterPojo) JsonUtil.toBean(value, TaskQuarterPojo.class);
+			this.quarterPojo = JsonUtil.toBean(value, TaskQuarterPojo.class);
 		}
 
 		else if (ruleStr.startsWith("[" + String.valueOf(TaskRuleType.Year) + "]")) {
 			this.ruleType = TaskRuleType.Year;
 			value = ruleStr.substring(("[" + String.valueOf(TaskRuleType.Year) + "]").length());
-			this.yearPojo = (TaskYearPojo) JsonUtil.toBean(value, TaskYearPojo.class);
+			this.yearPojo = JsonUtil.toBean(value, TaskYearPojo.class);
 			this.isRefBizEnd = this.yearPojo.getIsRefBizEnd();
 		}
 

@@ -42,7 +42,7 @@ public class ConvertTgr{
         int[] repeatOn = new int[]{1};
         switch (taskPojo.getRuleType()) {
             case DayHour: //小时
-                hour = (TaskDayHourPojo) taskPojo.getHourPojo();
+                hour = taskPojo.getHourPojo();
                 desc.setTriggerPojo(hour);
                 desc.setType(TriggerType.DayHour);
                 desc.setStartOn(DateUtil.stringtoDate(hour.getBeginDate() + " " + hour.getBeginTime(), "yyyy-MM-dd HH:mm:ss"));
@@ -53,7 +53,7 @@ public class ConvertTgr{
                 desc.setEndType(EndType.DATE);
                 break;
             case Day: //天
-                dayPojo = (TaskDayPojo) taskPojo.getDayPojo();
+                dayPojo = taskPojo.getDayPojo();
                 desc.setTriggerPojo(dayPojo);
                 desc.setType(TriggerType.DAILY);
                 desc.setStartOn(DateUtil.stringtoDate(dayPojo.getBeginDate() + " " + dayPojo.getBeginTime(), "yyyy-MM-dd HH:mm:ss"));
@@ -73,7 +73,7 @@ public class ConvertTgr{
                 }
                 break;
             case Week: //周
-                weekPojo = (TaskWeekPojo) taskPojo.getWeekPojo();
+                weekPojo = taskPojo.getWeekPojo();
                 desc.setTriggerPojo(weekPojo);
                 desc.setType(TriggerType.WEEKLY);
                 // Weekly, monthly, quarterly and yearly triggers start today at the begin time; no
@@ -92,7 +92,7 @@ public class ConvertTgr{
                 }
                 break;
             case Month: //月
-                monthPojo = (TaskMonthPojo) taskPojo.getMonthPojo();
+                monthPojo = taskPojo.getMonthPojo();
                 desc.setTriggerPojo(monthPojo);
                 desc.setType(TriggerType.MONTHLY);
                 desc.setTriggerDesc(JsonUtil.toString(monthPojo));
@@ -144,7 +144,7 @@ public class ConvertTgr{
                 desc.setRepeatOn(new int[]{1});
                 break;
             case Minute:
-                minPojo = (TaskMinutePojo) taskPojo.getMinutePojo();
+                minPojo = taskPojo.getMinutePojo();
                 desc.setTriggerPojo(minPojo);
                 desc.setType(TriggerType.Minute);
                 desc.setStartOn(DateUtil.stringtoDate(minPojo.getBeginDate() + " " + minPojo.getBeginTime(), "yyyy-MM-dd HH:mm:ss"));
@@ -161,7 +161,7 @@ public class ConvertTgr{
                 desc.setEndType(EndType.DATE);
                 break;
             case Second:
-                secPojo = (TaskSecondPojo) taskPojo.getSecondPojo();
+                secPojo = taskPojo.getSecondPojo();
                 desc.setTriggerPojo(secPojo);
                 desc.setType(TriggerType.Second);
                 desc.setStartOn(DateUtil.stringtoDate(secPojo.getBeginDate() + " " + secPojo.getBeginTime(), "yyyy-MM-dd HH:mm:ss"));

@@ -42,7 +42,7 @@ public class HisDetailService implements IHisDetailService {
 
         // Falls back to dbservice001 when no DbInfo is registered for appCode.
         String dbServiceName = "dbservice001";
-        DbInfo dbInfo = (DbInfo) DbUpContext.getInstance().getDbInfoMap().get(appCode);
+        DbInfo dbInfo = DbUpContext.getInstance().getDbInfoMap().get(appCode);
         if (dbInfo != null) {
             dbServiceName = dbInfo.getDsId();
         }

@@ -20,16 +20,16 @@ public class AutomaticTaskConfigParamServiceControllerImpl extends AbstractBaseC
 	public List<AutoTaskConfigParam> queryTaskParamListByTaskIdAndProcessCode(String taskId,String processCode){
 		// The list cast is unchecked: it is not verified at runtime, so elements of another type
 		// fail only when they are read.
-		return (List<AutoTaskConfigParam>) getService().queryTaskParamListByTaskIdAndProcessCode(taskId, processCode);
+		return getService().queryTaskParamListByTaskIdAndProcessCode(taskId, processCode);
 	}
 	
 	@Override
 	public List<AutoTaskConfigParam> queryTaskParamListByTaskIdAndProcessCodeAndParamName(String taskId,String processCode,String paramName){
-		return (List<AutoTaskConfigParam>) getService().queryTaskParamListByTaskIdAndProcessCodeAndParamName(taskId, processCode, paramName);
+		return getService().queryTaskParamListByTaskIdAndProcessCodeAndParamName(taskId, processCode, paramName);
 	}
 	@Override
 	public List<AutoTaskConfigParam> queryTaskParamListByProcessCode(String processCode){
-		return (List<AutoTaskConfigParam>) getService().queryTaskParamListByProcessCode(processCode);
+		return getService().queryTaskParamListByProcessCode(processCode);
 	}
 	
 	@Override
@@ -41,32 +41,32 @@ public class AutomaticTaskConfigParamServiceControllerImpl extends AbstractBaseC
 	public List<AutoTaskConfigParam> queryNotCheckInterface(IAutomaticTaskConfigParamServiceControllerVo controllerVo) {
 		// The VO fields go in the order process code, task id, date, type; queryNotHandleInterface
 		// and queryNotCompleteInterface use the same order.
-		return (List<AutoTaskConfigParam>)getService().queryNotCheckInterface(controllerVo.getProcessCode(),controllerVo.getTaskId(),controllerVo.getDate(),controllerVo.getcType());
+		return getService().queryNotCheckInterface(controllerVo.getProcessCode(),controllerVo.getTaskId(),controllerVo.getDate(),controllerVo.getcType());
 	}
 
 	@Override
 	public List<AutoTaskConfigParam> queryConfigGrpIntTask(IAutomaticTaskConfigParamServiceControllerVo controllerVo) {
-		return (List<AutoTaskConfigParam>)getService().queryConfigGrpIntTask(controllerVo.getGrpIntList(),controllerVo.getProcessCode());
+		return getService().queryConfigGrpIntTask(controllerVo.getGrpIntList(),controllerVo.getProcessCode());
 	}
 
 	@Override
 	public List<AutoTaskConfigParam> queryNotCheckClearInterface(IAutomaticTaskConfigParamServiceControllerVo controllerVo) {
-		return (List<AutoTaskConfigParam>)getService().queryNotCheckClearInterface(controllerVo.getTaskInstantId(),controllerVo.getProcessCode(),controllerVo.getProcessCode(),controllerVo.getDate());
+		return getService().queryNotCheckClearInterface(controllerVo.getTaskInstantId(),controllerVo.getProcessCode(),controllerVo.getProcessCode(),controllerVo.getDate());
 	}
 
 	@Override
 	public List<AutoTaskConfigParam> queryTaskParamListByTaskIdAndProcessCodeWithCategory(String taskItemCode,
 			String planCode, String taskCategory) {
-		return (List<AutoTaskConfigParam>) getService().queryTaskParamListByTaskIdAndProcessCodeWithCategory(taskItemCode, planCode, taskCategory);
+		return getService().queryTaskParamListByTaskIdAndProcessCodeWithCategory(taskItemCode, planCode, taskCategory);
 	}
 	@Override
 	public List<AutoTaskConfigParam> queryNotHandleInterface(IAutomaticTaskConfigParamServiceControllerVo controllerVo) {
-		return (List<AutoTaskConfigParam>)getService().queryNotHandleInterface(controllerVo.getProcessCode(),controllerVo.getTaskId(),controllerVo.getDate(),controllerVo.getcType());
+		return getService().queryNotHandleInterface(controllerVo.getProcessCode(),controllerVo.getTaskId(),controllerVo.getDate(),controllerVo.getcType());
 	}
 
 	@Override
 	public List<AutoTaskConfigParam> queryNotCompleteInterface(IAutomaticTaskConfigParamServiceControllerVo controllerVo){
-		return (List<AutoTaskConfigParam>) getService().queryNotCompleteInterface(controllerVo.getProcessCode(),controllerVo.getTaskId(),controllerVo.getDate(),controllerVo.getcType());
+		return getService().queryNotCompleteInterface(controllerVo.getProcessCode(),controllerVo.getTaskId(),controllerVo.getDate(),controllerVo.getcType());
 	}
 
 	@Override
