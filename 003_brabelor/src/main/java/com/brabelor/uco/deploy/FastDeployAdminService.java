@@ -87,9 +87,8 @@ public class FastDeployAdminService extends BaseService {
 	}
 
 	public IServiceBus initService() {
-		IFastDeployAdmin fastDeployAdmin = YssServiceFactory
+		return YssServiceFactory
 				.getInstance().createService(IFastDeployAdmin.class);
-		return fastDeployAdmin;
 	}
 
 	public ResultDto type_query(Parameter parameter) {

@@ -669,8 +669,7 @@ public class CacheManager implements TopicListener {
     public List<CacheGroup> getCacheGroups()
     {
     	Set<CacheGroup> set = caches.keySet();
-    	List<CacheGroup> list = new ArrayList<CacheGroup>(set);
-    	return list;
+    	return new ArrayList<CacheGroup>(set);
     }
     
     /**

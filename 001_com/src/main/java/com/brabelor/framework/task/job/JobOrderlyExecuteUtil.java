@@ -426,8 +426,7 @@ public class JobOrderlyExecuteUtil {
 		}
 		customParaMap.put("taskEvent", "NET_VALUE_OF_CONFIRMATION");
 		
-		String result = doStartDispatch(planCode, bizDate, portCodeList, excludeFunList,executeId, customParaMap);
-		return  result;
+		return doStartDispatch(planCode, bizDate, portCodeList, excludeFunList,executeId, customParaMap);
 	}
 
 	/**
@@ -517,7 +516,6 @@ public class JobOrderlyExecuteUtil {
 			executorCode = "ws" + String.valueOf(new Date().getTime());
 		}
 		jobDesc.setExeOperCode(executorCode);
-		String strResult = schedulerService.startJobByWebService(jobDesc);
-		return strResult;
+		return schedulerService.startJobByWebService(jobDesc);
 	}
 }

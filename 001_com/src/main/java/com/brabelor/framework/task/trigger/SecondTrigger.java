@@ -243,8 +243,7 @@ public class SecondTrigger implements Trigger {
 			start+=interval;
 		}
 		start-=interval;
-		Date next = new Date(start);
-		return next;
+		return new Date(start);
 	}
 
 

@@ -460,16 +460,14 @@ public class WeeklyTrigger implements Trigger {
 	public Date getMondayOFWeek() {
 		int mondayPlus = getMondayPlus();
 		calendar.add(Calendar.DATE, mondayPlus);
-		Date monday = calendar.getTime();
-		return monday;
+		return calendar.getTime();
 	}
 
 	public Date getNextMonday() {
 		int mondayPlus = getMondayPlus();
 		// Adding 7 moves one week past the DAY_OF_WEEK 1 day of the calendar's current week.
 		calendar.add(Calendar.DATE, mondayPlus + 7);
-		Date monday = calendar.getTime();
-		return monday;
+		return calendar.getTime();
 	}
 
 	public static void main(String[] args) {

@@ -93,8 +93,7 @@ public class DeployGroupSqlBuilder implements SQLBuilder {
     }
 
     public String queryDeployGroupListByTypeSql(){
-        String sql = "select g.* from T_S_DEPLOY_GROUP g where g.C_TYPE = ? order by g.n_order asc";
-        return sql;
+        return "select g.* from T_S_DEPLOY_GROUP g where g.C_TYPE = ? order by g.n_order asc";
     }
 
     public String queryGroupTreeListByTypeSql(){
@@ -102,16 +101,14 @@ public class DeployGroupSqlBuilder implements SQLBuilder {
         // "A_[root]". Children are rows whose parent code equals the prior row's code. Siblings
         // are sorted by n_order, so rows come out depth-first. Oracle applies the C_TYPE filter
         // after the hierarchy is built.
-        String sql = "select g.*,level from T_S_DEPLOY_GROUP g where g.C_TYPE = ?  "+
+        return "select g.*,level from T_S_DEPLOY_GROUP g where g.C_TYPE = ?  "+
                 " start with c_GROUP_CODE=g.C_TYPE || '_[root]'  "+
                 " connect by prior  g.c_GROUP_CODE = g.c_GROUP_CODE_P "+
                 " ORDER SIBLINGS BY n_order asc ";
-        return sql;
     }
 
     public String getGroupByCodeSql(){
-        String sql = " select * from T_S_DEPLOY_GROUP where c_group_code = ? ";
-        return sql;
+        return " select * from T_S_DEPLOY_GROUP where c_group_code = ? ";
     }
 
     public String updateGroupNameByCode(){

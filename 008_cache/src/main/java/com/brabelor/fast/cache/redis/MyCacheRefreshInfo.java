@@ -47,7 +47,6 @@ public class MyCacheRefreshInfo {
     }
     
     public static MyCacheRefreshInfo valueOf(String cacheName, String cacheOper) {
-        MyCacheRefreshInfo info = new MyCacheRefreshInfo(cacheName, cacheOper);
-        return info;
+        return new MyCacheRefreshInfo(cacheName, cacheOper);
     }
 }

@@ -17,8 +17,7 @@ public class RedisHelper {
      */
     public static <T> T get(String key, Class<T> cls) {
         String valueStr = RedisExecutor.getInstance().get(key);
-        T value = valueStr == null ? null : JsonUtil.toBean(valueStr, cls);
-        return value;
+        return valueStr == null ? null : JsonUtil.toBean(valueStr, cls);
     }
 
 }

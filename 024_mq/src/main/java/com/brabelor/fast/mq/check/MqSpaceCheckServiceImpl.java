@@ -181,9 +181,7 @@ public class MqSpaceCheckServiceImpl implements IMqSpaceCheckService{
 		Context context = ContextFactory.getContext();
 		IApplication app = context.getPlatformInfo();
 		String localPort = app.getPort();
-		String localAddress = localIp + ":" + localPort;
-		
-		return localAddress;
+		return localIp + ":" + localPort;
 	}
 
 	/**
@@ -289,9 +287,7 @@ public class MqSpaceCheckServiceImpl implements IMqSpaceCheckService{
 	
 	@Override
 	public MqCheckSpaceResult overDiskSpace() {
-		MqCheckSpaceResult mqCheckResult = MqSpaceCheckContext.getInstance().getMqCheckResult();
-		
-		return mqCheckResult;
+		return MqSpaceCheckContext.getInstance().getMqCheckResult();
 	}
 
 	

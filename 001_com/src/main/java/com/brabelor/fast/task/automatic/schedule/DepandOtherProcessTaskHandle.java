@@ -814,9 +814,8 @@ public class DepandOtherProcessTaskHandle {
 			depandExeDate = processInstance.getC_EXEC_DATE();
 		}
 		// The shift given by dayType is applied using the holiday calendar of the current process.
-		String calulateDate = AutomaticHepler.relaExeDateCalculate(dayType,
+		return AutomaticHepler.relaExeDateCalculate(dayType,
 				depandExeDate, autoProcess.getHdaycode());
-		return calulateDate;
 	}
 	
 	

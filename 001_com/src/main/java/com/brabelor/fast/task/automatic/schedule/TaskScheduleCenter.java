@@ -532,8 +532,7 @@ public class TaskScheduleCenter {
 	private static TaskPartition queryPartitionTask(AutoProcess autoProcess, AutoProcessTask autoProcessTask,Map<String, List<String>> params,final IAutomaticTaskExecuteService ojbAutomaticTaskExecuteService) {
 		try {	
 			String paramStr = JsonUtil.toString(params);
-			TaskPartition result = ojbAutomaticTaskExecuteService.queryPartitionTask(autoProcess, autoProcessTask, paramStr);
-			return result;
+			return ojbAutomaticTaskExecuteService.queryPartitionTask(autoProcess, autoProcessTask, paramStr);
 		} catch (Exception e) {
 			LOGGER.log("查询分片信息出错。参数：autoProcess={},autoProcessTask={},params={}",new Object[]{autoProcess,autoProcessTask,params});
 			LOGGER.log("执行任务出错。",e);
@@ -556,8 +555,7 @@ public class TaskScheduleCenter {
 	private static TaskExecuteResult executeSingle(AutoProcess autoProcess, AutoProcessTask autoProcessTask,ProcessInstance newProcessInstance, Map<String, List<String>> params,IAutomaticTaskExecuteService ojbAutomaticTaskExecuteService) {
 		try {
 			String paramStr = JsonUtil.toString(params);
-			TaskExecuteResult objTaskExecuteResult = ojbAutomaticTaskExecuteService.execute(autoProcess, autoProcessTask, newProcessInstance, paramStr);
-			return objTaskExecuteResult;
+			return ojbAutomaticTaskExecuteService.execute(autoProcess, autoProcessTask, newProcessInstance, paramStr);
 		} catch (Exception e) {
 			LOGGER.log("执行任务出错。参数：autoProcess={},autoProcessTask={},params={}",new Object[]{autoProcess,autoProcessTask,params});
 			LOGGER.log("执行任务出错。",e);
@@ -594,8 +592,7 @@ public class TaskScheduleCenter {
 						@Override
 						public TaskExecuteResult call() throws Exception {
 							String paramStr = JsonUtil.toString(paramMaps);
-							TaskExecuteResult objTaskExecuteResult = ojbAutomaticTaskExecuteService.execute(autoProcess, autoProcessTask, newProcessInstance, paramStr);
-							return objTaskExecuteResult;
+							return ojbAutomaticTaskExecuteService.execute(autoProcess, autoProcessTask, newProcessInstance, paramStr);
 						}}); 
 					futures.add(future);
 				}

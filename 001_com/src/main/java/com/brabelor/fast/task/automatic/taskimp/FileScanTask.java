@@ -228,8 +228,7 @@ public class FileScanTask extends AutomaticBaseTask implements I_Auto_Task{
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		calendar.add(Calendar.MINUTE, iInterval);
-		String endTime = DateUtil.dateToString(calendar.getTime(), "HH:mm:ss");
-		return endTime;
+		return DateUtil.dateToString(calendar.getTime(), "HH:mm:ss");
 	}
 
 	/**

@@ -1322,8 +1322,7 @@ public class AutomaticHepler {
     public static String relaExeDateCalculate(String dayType,String instanceDate,String hdaycode){
         // Rules are taken from the end-date set with yyyy-MM-dd, offset 0 and no ot-day code.
         // Rules 5 and 7 therefore always return instanceDate.
-        String date = getEndDate(instanceDate, hdaycode, "yyyy-MM-dd", dayType, 0, "");
-        return date;
+        return getEndDate(instanceDate, hdaycode, "yyyy-MM-dd", dayType, 0, "");
     }
 	
     /**
@@ -1904,8 +1903,7 @@ public static int[] extractAllDataFromDimensionToTempTable(Connection conn, bool
         String portCheckType = selectSingleDataFromTaskParam("portCheckType",autoProcessTask.getParamList());
         
         List<String> selectDatas = selectMutiDataFromTaskParam("selectData",autoProcessTask.getParamList());
-        List<Port> ports = gainSelectPort(bindDatas,selectDataType,appScope,portCheckType,selectDatas);
-        return ports;
+        return gainSelectPort(bindDatas,selectDataType,appScope,portCheckType,selectDatas);
         
     }    
     /**

@@ -73,8 +73,7 @@ public class Automatic4UserTaskCompleteListener implements YssCustomListener {
             add(delegateTask.getId());
         }});
 
-        TaskExecuteResult taskExecuteResult = TaskScheduleCenter.schedule(delegateTask.getTaskDefinitionKey(), params);
-        return taskExecuteResult;
+        return TaskScheduleCenter.schedule(delegateTask.getTaskDefinitionKey(), params);
     }
 
 }

@@ -285,9 +285,8 @@ public class DispatchHisSqlBuilder implements SQLBuilder {
      */
     public String updateTaskEndTime() {
         // Bind order: end time, execution code, plan code, function code.
-        String sql = "update T_S_WF_DISPATCH_HIS set D_ENDTIME = ?  " // 结束时间
+        return "update T_S_WF_DISPATCH_HIS set D_ENDTIME = ?  " // 结束时间
                 + "where C_EXECUTE_OPER_CODE=? and C_PLAN_CODE= ? and C_FUN_CODE=?";
-        return sql;
     }
 
     /**
@@ -298,8 +297,7 @@ public class DispatchHisSqlBuilder implements SQLBuilder {
     public String updateCategoryTaskEndTime() {
         // Same as updateTaskEndTime plus task category as the fifth value, limiting the update to
         // one group.
-        String sql = "update T_S_WF_DISPATCH_HIS set D_ENDTIME = ?  " // 结束时间
+        return "update T_S_WF_DISPATCH_HIS set D_ENDTIME = ?  " // 结束时间
                 + "where C_EXECUTE_OPER_CODE=? and C_PLAN_CODE= ? and C_FUN_CODE=? and C_TASK_CATEGORY=?";
-        return sql;
     }
 }

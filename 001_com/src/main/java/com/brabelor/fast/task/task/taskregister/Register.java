@@ -71,12 +71,10 @@ public class Register {
     }
 
     public List<TransTaskParam> getDate(String cPage) throws Exception {
-        List<TransTaskParam> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 
     public List<TransTaskParam> getAoItem(String cPage) throws Exception {
-        List<TransTaskParam> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 }

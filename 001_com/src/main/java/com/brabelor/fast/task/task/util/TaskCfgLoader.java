@@ -27,8 +27,7 @@ public class TaskCfgLoader {
 	 * Always returns null; callers get no job holder from this method.
 	 */
 	public IJobHolder loadJobs() throws Exception {
-		IJobHolder holder = null;
-		return holder;
+		return null;
 	}
 
 	private FileStorePathUtil fileUtil = new FileStorePathUtil("");
@@ -38,8 +37,7 @@ public class TaskCfgLoader {
 	 * Appends task/config/Task.xml to the path given by fileUtil.
 	 */
 	private File getFile() {
-		File file = saxUtil.getFile(fileUtil.getFilePath()
+		return saxUtil.getFile(fileUtil.getFilePath()
 		+ "task/config/Task.xml");
-		return file;
 	}
 }

@@ -879,15 +879,12 @@ public class WorkspaceTaskService extends ServiceBus<WorkspaceTaskService> imple
 	@Override
 	@OperLog(Ignore = true)
 	public String createNormalTask(WSTaskInfo taskInfo) {
-		String cTaskId = ((ScheduleTaskDao) dao).insertTTaskAll(taskInfo);
-		
-		return cTaskId;
+		return ((ScheduleTaskDao) dao).insertTTaskAll(taskInfo);
 	}
 
 	@Override
 	public WSTaskInfo getWFUnifyTaskInfosById(String id) {
-		WSTaskInfo taskInfo = ((ScheduleTaskDao) dao).getWSTaskInfosById(id);
-		return taskInfo;	
+		return ((ScheduleTaskDao) dao).getWSTaskInfosById(id);	
 	}
 
 

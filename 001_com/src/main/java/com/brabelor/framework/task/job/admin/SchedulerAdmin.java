@@ -68,8 +68,7 @@ public class SchedulerAdmin {
 	    }
 	    private Date getNewDate(Calendar cal,int target,int value){
 	    	cal.set(target,value);
-	    	Date date = cal.getTime();
-	    	return date;
+	    	return cal.getTime();
 	    }
 	    private List<JobDesc> selectPlan(Date startDate,Date endDate,TaskMeta task) throws Exception {
 	        List<JobDesc> jobs = new ArrayList<JobDesc>();

@@ -202,8 +202,7 @@ public class TaskDescAdmin {
 	}
 
 	public List<TaskMeta> select(TaskMeta t) throws Exception {
-		List<TaskMeta> list = dao.selectByDesc(t);
-		return list;
+		return dao.selectByDesc(t);
 	}
 
 	public List<TaskMeta> selectOther(TaskMeta t) throws Exception {

@@ -270,8 +270,7 @@ public class WorkspaceTaskService extends ServiceBus<WorkspaceTaskService> imple
 
     @Override
     public WSTaskInfo getWFUnifyTaskInfosById(String id) {
-        WSTaskInfo taskInfo = ((WorkspaceTaskDao) this.dao).getWSTaskInfosById(id);
-        return taskInfo;
+        return ((WorkspaceTaskDao) this.dao).getWSTaskInfosById(id);
     }
 
     @Override

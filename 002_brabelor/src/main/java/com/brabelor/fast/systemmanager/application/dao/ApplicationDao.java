@@ -521,7 +521,6 @@ public class ApplicationDao extends GeneralDao {
 
     private File getFile() {
         // No separator is inserted, so the returned path is used directly as the prefix.
-        File file = saxUtil.getFile(fileUtil.getFilePath() + "app_config.xml");
-        return file;
+        return saxUtil.getFile(fileUtil.getFilePath() + "app_config.xml");
     }
 }

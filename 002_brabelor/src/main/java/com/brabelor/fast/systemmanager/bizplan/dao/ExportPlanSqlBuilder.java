@@ -115,8 +115,7 @@ public class ExportPlanSqlBuilder implements SQLBuilder{
 	 */
 	public String deleteDataSql(){
 		// Bind the plan code first, then the plan type.
-		String sql="DELETE FROM T_S_BUSINESS_PLAN WHERE C_PLAN_CODE = ? AND C_PLAN_TYPE = ?";
-		return sql;
+		return "DELETE FROM T_S_BUSINESS_PLAN WHERE C_PLAN_CODE = ? AND C_PLAN_TYPE = ?";
 	}
 
 	public String getPlanPojoSql() {

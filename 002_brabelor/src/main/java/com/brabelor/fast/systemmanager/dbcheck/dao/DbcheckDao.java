@@ -155,9 +155,7 @@ public class DbcheckDao extends GeneralDao {
 
 	@Override
 	public List<BasePojo> queryByCondition(HashMap<String, Object> paraMap, Class<?> clazz) {
-		List<BasePojo> pojoList = new ArrayList<BasePojo>();
-
-		return pojoList;
+		return new ArrayList<BasePojo>();
 	}
 
 	protected void setValueField(PreparedStatement pstmt, HashMap<String, Object> paraMap, List<String> paraNameList, Connection conn)

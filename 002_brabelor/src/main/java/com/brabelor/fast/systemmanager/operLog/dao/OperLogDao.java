@@ -1207,10 +1207,9 @@ public class OperLogDao extends GeneralDao {
 		condition.addCriteria(NoSqlCriteria.where("c_OPER_DATA_ID").is(unionId));
 		List<NoSqlSort> sortList = new ArrayList<NoSqlSort>(); // 排序
 		sortList.add(new NoSqlSort("d_LOG_DATE", NOSQL_ORDER.DESC));
-		List<OperLog> logList = client.queryAndSort(condition,
+		return client.queryAndSort(condition,
 				// 返回值映射类
 				OperLog.class, sortList);
-		return logList;
 	}
 
 	public List<OperLog> getLogListByFuncAndDataIdFromOracle(String unionId, String funCode) throws YssException {

@@ -908,8 +908,7 @@ public class SysFunSqlBuilder implements SQLBuilder {
     public String queryAllOperRightSql(){
         // Rights whose operation type has no T_S_OPER_VALUE row still appear, with a null
         // c_OPER_VALUE.
-        String sql = "select fr.c_fun_code, ov.c_oper_value c_OPER_VALUE from V_s_fun_rights fr left join T_S_OPER_VALUE ov on fr.c_dv_oper_type = ov.c_oper_code ";
-        return sql;
+        return "select fr.c_fun_code, ov.c_oper_value c_OPER_VALUE from V_s_fun_rights fr left join T_S_OPER_VALUE ov on fr.c_dv_oper_type = ov.c_oper_code ";
     }
 
 
@@ -1191,7 +1190,6 @@ public class SysFunSqlBuilder implements SQLBuilder {
     }
 
     public String getAllOpersByFunCode() {
-        String sql = "select C_DV_OPER_TYPE from t_s_fun_rights where C_FUN_CODE = ? ";
-        return sql;
+        return "select C_DV_OPER_TYPE from t_s_fun_rights where C_FUN_CODE = ? ";
     }
 }

@@ -67,8 +67,7 @@ public class RemindAdmin {
 	 * @throws Exception
 	 */
 	public List<IApplication> getAllApplication() throws Exception{
-		List<IApplication> appList = ContextFactory.getContext().getApps();
-		return appList;
+		return ContextFactory.getContext().getApps();
 	}
 
 	/**

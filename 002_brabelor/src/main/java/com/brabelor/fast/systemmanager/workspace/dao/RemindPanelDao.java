@@ -86,8 +86,7 @@ public class RemindPanelDao extends GeneralDao {
 	 * @return
 	 */
 	public List<RemindPolicy> selectPolicysByApp(Application app,String wkCode) {
-		List<RemindPolicy> list=selectCurrRemindType(app, wkCode);
-		return list;
+		return selectCurrRemindType(app, wkCode);
 	}
 	
 	/**

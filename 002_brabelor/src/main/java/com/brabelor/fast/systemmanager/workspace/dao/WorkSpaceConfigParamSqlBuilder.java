@@ -136,9 +136,8 @@ public class WorkSpaceConfigParamSqlBuilder implements SQLBuilder {
     }
 
     public String deleteWorkSpaceParams() {
-        String sql = "delete from T_S_WS_CONFIG_PARAM "
+        return "delete from T_S_WS_CONFIG_PARAM "
                 + " where c_panel_code = ? and c_CONFIG_TYPE = ? and C_USER_CODE = ?";
-        return sql;
     }
 
     public String copyToAll() {
@@ -150,9 +149,8 @@ public class WorkSpaceConfigParamSqlBuilder implements SQLBuilder {
      * Matches only rows of config type BASE.
      */
     public String deleteWorkSpacaceConfigParamByPanelAndCode() {
-        String sql = "delete from T_S_WS_CONFIG_PARAM "
+        return "delete from T_S_WS_CONFIG_PARAM "
                 + " where c_panel_code = ?  and C_CONFIG_TYPE = 'BASE' and C_PARAM_CODE = ? and C_USER_CODE = ? ";
-        return sql;
     }
 
     public String querySelectValue() {

@@ -83,8 +83,7 @@ public class DoctorConfigService implements IDoctorConfigService {
 	@Override
 	public List<ThresholdParam> getDiagnosticIndexParamsByID(String id) {
 		IDiagnosticIndexService service = YssServiceFactory.getInstance().getSingletonService(IDiagnosticIndexService.class,id);
-		List<ThresholdParam> params = service.getThresholdParams();
-		return params;
+		return service.getThresholdParams();
 	}
 
 	@Override

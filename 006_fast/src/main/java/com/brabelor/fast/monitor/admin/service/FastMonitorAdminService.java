@@ -10,10 +10,8 @@ public class FastMonitorAdminService extends BaseService {
      * A new admin service is created on each call; nothing is cached.
      */
     public IServiceBus initService() {
-        IFastMonitorAdmin fastDeployAdmin = YssServiceFactory.getInstance()
+        return YssServiceFactory.getInstance()
                 .createService(IFastMonitorAdmin.class);
-
-        return fastDeployAdmin;
     }
 
     /**

@@ -24,8 +24,7 @@ public class PeriodTask extends Thread {
 	 * Returns false when the queue rejects the tree; PeriodManager then tries another task.
 	 */
 	public boolean enqueue(MessageTree tree) {
-		boolean result = queue.offer(tree);
-		return result;
+		return queue.offer(tree);
 	}
 
 	public void enqueueList(List<MessageTree> tree) {

@@ -55,8 +55,7 @@ public class AutomaticDao {
     public AutoProcessStatisticsMsgData getProcessTemplate(String processCode, String dispatchNo) {
         // Returns null when no record matches both the process code and the dispatch number.
         List<AutoProcessStatisticsMsgData> list = client.query(new NoSqlQuery(NoSqlCriteria.where("c_PROCCESS_CODE").is(processCode).and("c_DISPATCH_NO").is(dispatchNo)), AutoProcessStatisticsMsgData.class);
-        AutoProcessStatisticsMsgData data = (list != null && list.size() > 0) ? list.get(0) : null;
-        return data;
+        return (list != null && list.size() > 0) ? list.get(0) : null;
     }
 
     public List<AutomaticResource.ErrorTaskInfo> queryErrorTaskInfo(AutomaticResource res){
@@ -65,8 +64,7 @@ public class AutomaticDao {
 
         // Counts only task records of this run with n_ERROR above zero, summed per task code and
         // name into count.
-        List<AutomaticResource.ErrorTaskInfo> infos = clientTask.aggregateWithGroupOper(NoSqlCriteria.where("c_PROCCESS_CODE").is(processCode).and("c_DISPATCH_NO").is(dispatchNo).and("n_ERROR").gt(new Integer(0)), Aggregation.group(new String[]{"c_TASK_CODE", "c_TASK_NAME"}).sum("n_ERROR").as("count"), null, -1, -1, AutomaticResource.ErrorTaskInfo.class);
-        return infos;
+        return clientTask.aggregateWithGroupOper(NoSqlCriteria.where("c_PROCCESS_CODE").is(processCode).and("c_DISPATCH_NO").is(dispatchNo).and("n_ERROR").gt(new Integer(0)), Aggregation.group(new String[]{"c_TASK_CODE", "c_TASK_NAME"}).sum("n_ERROR").as("count"), null, -1, -1, AutomaticResource.ErrorTaskInfo.class);
     }
 
     public List<AutomaticResource.WarningTaskInfo> queryWarnTaskInfo(AutomaticResource res) {
@@ -74,15 +72,13 @@ public class AutomaticDao {
         String dispatchNo = res.getDispathNo();
 
         // Same as the error query, but sums n_WARNNING.
-        List<AutomaticResource.WarningTaskInfo> infos = clientTask.aggregateWithGroupOper(NoSqlCriteria.where("c_PROCCESS_CODE").is(processCode).and("c_DISPATCH_NO").is(dispatchNo).and("n_WARNNING").gt(new Integer(0)), Aggregation.group(new String[]{"c_TASK_CODE", "c_TASK_NAME"}).sum("n_WARNNING").as("count"), null, -1, -1, AutomaticResource.WarningTaskInfo.class);
-        return infos;
+        return clientTask.aggregateWithGroupOper(NoSqlCriteria.where("c_PROCCESS_CODE").is(processCode).and("c_DISPATCH_NO").is(dispatchNo).and("n_WARNNING").gt(new Integer(0)), Aggregation.group(new String[]{"c_TASK_CODE", "c_TASK_NAME"}).sum("n_WARNNING").as("count"), null, -1, -1, AutomaticResource.WarningTaskInfo.class);
     }
 
     public List<AutomaticResource.MonitorPointerInfo> queryMonitorPointerInfo(AutomaticResource res){
         String processCode = res.getProcessNo();
         String dispatchNo = res.getDispathNo();
-        List<AutomaticResource.MonitorPointerInfo> infos = monitorPointerTask.query(new NoSqlQuery(NoSqlCriteria.where("c_DISPATCH_NO").is(dispatchNo).and("c_PROCCESS_CODE").is(processCode)), AutomaticResource.MonitorPointerInfo.class);
-        return infos;
+        return monitorPointerTask.query(new NoSqlQuery(NoSqlCriteria.where("c_DISPATCH_NO").is(dispatchNo).and("c_PROCCESS_CODE").is(processCode)), AutomaticResource.MonitorPointerInfo.class);
     }
 
     /**

@@ -247,8 +247,7 @@ public class SystemResourceService extends BaseService implements
 		// Sorted by timeLong descending so the newest alerts come first; only one page is
 		// returned.
 		orders.add(new NoSqlSort("timeLong", NOSQL_ORDER.DESC));
-		List<Map> result = service_nosql.queryPageAndSort(new NoSqlPage(10,1), new NoSqlQuery(), Map.class, orders);
-		return result;
+		return service_nosql.queryPageAndSort(new NoSqlPage(10,1), new NoSqlQuery(), Map.class, orders);
 	}
 	
 	@Override

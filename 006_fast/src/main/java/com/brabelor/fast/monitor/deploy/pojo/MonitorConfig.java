@@ -122,7 +122,6 @@ public class MonitorConfig {
 	public static MonitorConfig getConfigByIndex(Index index){
 		String cfgFilePath = (new FileStorePathUtil(index.getConfigPath())).getDeployPath(false);
 		File indexCfgFile = new File(cfgFilePath);
-		MonitorConfig config = MonitorConfig.getConfig(indexCfgFile);
-		return config;
+		return MonitorConfig.getConfig(indexCfgFile);
 	}
 }

@@ -27,8 +27,7 @@ public class MonitorConfigExecutor {
 	}
 
 	public String getScript() {
-		String scriptTemp = script.replace("${CLASS_NAME}", className);
-		return scriptTemp;
+		return script.replace("${CLASS_NAME}", className);
 	}
 
 	public void setScript(String script) {

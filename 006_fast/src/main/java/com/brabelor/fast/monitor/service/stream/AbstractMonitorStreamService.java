@@ -38,8 +38,7 @@ public abstract class AbstractMonitorStreamService implements IMonitorStreamServ
      * "T", it is "A1_T".
      */
     protected String buildStreamKey(final MonitorIndexConfig4MonitorType config, final MonitorIndexConfig indexCfg) {
-        String key = indexCfg.getIndexCode() + "_" + config.getType().toString();
-        return key;
+        return indexCfg.getIndexCode() + "_" + config.getType().toString();
     }
 
     public abstract void buildTopology_High(final StreamsBuilder builder, final MonitorIndexConfig indexCfg, final List<MonitorIndexConfig4Analyzer> analyzers, final MonitorIndexConfig4MonitorType config, final List<MonitorIndexConfig4ParamValue> analyzerParams);

@@ -16,8 +16,7 @@ public class MonitorLinkageServlet extends BaseServlet {
 	@Override
 	public IBaseService getService()
 	{
-		MonitorLinkageService4WebPlus service =  new MonitorLinkageService4WebPlus();
-		return service;
+		return new MonitorLinkageService4WebPlus();
 	}
 
 	/**

@@ -114,8 +114,7 @@ public class MonitorViewServlet extends BaseServlet {
 		if (paramStr.endsWith("\"")) {
 			paramStr = paramStr.substring(0, paramStr.length() - 1);
 		}
-		IndexParam indexParam = DoctorJsonUtil.toBean(paramStr,IndexParam.class);
-		return indexParam;
+		return DoctorJsonUtil.toBean(paramStr,IndexParam.class);
 	}
 
 	/**

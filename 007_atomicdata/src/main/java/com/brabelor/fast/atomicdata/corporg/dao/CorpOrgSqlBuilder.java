@@ -597,9 +597,8 @@ public class CorpOrgSqlBuilder implements SQLBuilder
     public String getDataByCodes(DBNameResolver dbNameResolver) {
         // No check-state filter, so rows in any state are returned. The list of codes is bound as
         // one collection through TABLE(?).
-        String sql = "select * from " + dbNameResolver.getTableName(CorpOrgTableName.corporg) +
+        return "select * from " + dbNameResolver.getTableName(CorpOrgTableName.corporg) +
                      " where c_corp_org_code in ( SELECT * FROM TABLE(?))";
-        return sql;
     }
 
 	public String getOrgByCodeSql() {

@@ -124,13 +124,11 @@ public class CustomFunSqlBuilder implements SQLBuilder {
 
 	public String getFunPlanList() {
 		// Uses the literal table name, which equals CustomFunTableName.funPlan.
-		String sql = "SELECT * FROM T_S_FUN_PLAN ORDER BY C_IDEN";
-		return sql;
+		return "SELECT * FROM T_S_FUN_PLAN ORDER BY C_IDEN";
 	}
 
 	public String getFunPlanListByAppCls() {
-		String sql = "SELECT * FROM T_S_FUN_PLAN WHERE C_DV_APP_CLS = ? ORDER BY C_IDEN";
-		return sql;
+		return "SELECT * FROM T_S_FUN_PLAN WHERE C_DV_APP_CLS = ? ORDER BY C_IDEN";
 	}
 
 	public String getCustomFunList() {

@@ -207,10 +207,9 @@ public class VocabularySqlBuilder implements SQLBuilder {
 
     public String getDataListByTimestampAndKey(){
         // Binds only C_DV_CODE; the SQL has no timestamp condition.
-        String sql = "SELECT C_DV_CODE,C_DV_NAME,C_DV_TYPE,N_ORDER,C_DESC,C_AUTH_ORG_CODE FROM  V_S_DV_VOC A " +
+        return "SELECT C_DV_CODE,C_DV_NAME,C_DV_TYPE,N_ORDER,C_DESC,C_AUTH_ORG_CODE FROM  V_S_DV_VOC A " +
         		" WHERE A.C_DV_STATE='ENAB' AND C_DV_CODE=? " +
         		" ORDER BY C_DV_TYPE,N_ORDER";
-        return sql;
     }
     
     

@@ -64,11 +64,10 @@ public class PwdHistSqlBuilder implements SQLBuilder {
 	public String getUpdatePwd() {
 		// Bind order: new update time, user code, then the same user code again for the subquery.
 		// If several state-0 rows share the latest time, all of them are updated.
-		String updateSql = "update t_s_pwd_hist set C_UPDATE_TIME = ? " +
+		return "update t_s_pwd_hist set C_UPDATE_TIME = ? " +
 				"where C_USER_CODE = ? " +
 				"and N_STATE = 0 " +
 				"and C_UPDATE_TIME  in(select Max(C_UPDATE_TIME) from t_s_pwd_hist where C_USER_CODE = ? and N_STATE = 0) ";
-		return updateSql;
 	}
 	
 	/**

@@ -78,8 +78,7 @@ public class CacheHelperImpl implements ICacheHelper {
 	 */
 	private <ValueType> IComplexCache<String, String, ValueType> getCache(String cacheName) {
         IComplexCacheManager<String, String, Object> myCacheManager = DefaultComplexCacheManager.getInstance();
-        IComplexCache<String, String, ValueType> myCache = (IComplexCache<String, String, ValueType>) myCacheManager.getCache(cacheName);
-        return myCache;
+        return (IComplexCache<String, String, ValueType>) myCacheManager.getCache(cacheName);
     }
 
 	

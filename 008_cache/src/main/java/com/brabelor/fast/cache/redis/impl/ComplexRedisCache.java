@@ -105,8 +105,7 @@ public class ComplexRedisCache<ValueType> extends SimpleRedisCache<ValueType> im
 
 	@Override
 	public String getTimestamp() {
-		String timestamp = RedisExecutor.getInstance().get(timestampName);
-		return timestamp;
+		return RedisExecutor.getInstance().get(timestampName);
 	}
 
 	/**
@@ -156,8 +155,7 @@ public class ComplexRedisCache<ValueType> extends SimpleRedisCache<ValueType> im
 
 	@Override
 	public Map<String, String> getKeyConvertMap() {
-		Map<String, String> map =  RedisExecutor.getInstance().hgetAll(convertName);
-		return map;
+		return RedisExecutor.getInstance().hgetAll(convertName);
 	}
 	
 	@Override

@@ -256,8 +256,7 @@ public class SimpleRedisCache<ValueType> implements ISimpleCache<String, ValueTy
 		String realKey = computeKey(key);
 		this.waitForLock();
 		// Returns true for a cached null as well.
-		boolean rtn = RedisExecutor.getInstance().exists(realKey);
-		return rtn;
+		return RedisExecutor.getInstance().exists(realKey);
 	}
 
 	@Override

@@ -39,10 +39,9 @@ public class DataintegrationRestfulService implements IDataintegrationRestfulSer
 			}
 		}
 		// expDefault is true unless the caller set it otherwise.
-		List<InterfacePort> interfacePortList = service.queryAllReportInterfacePort(interfacePortParam.getPageName(),
+		return service.queryAllReportInterfacePort(interfacePortParam.getPageName(),
 				interfacePortParam.getCatalogCode(), interfacePortParam.getReportCode(), portCodeList,
 				interfacePortParam.isExpDefault());
-		return interfacePortList;
 	}
 
 }

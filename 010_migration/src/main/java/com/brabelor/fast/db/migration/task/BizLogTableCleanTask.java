@@ -166,8 +166,7 @@ public class BizLogTableCleanTask extends AbstractDataMigrationTask implements I
         builder.configSegmentColumn("D_UPDATE");
         builder.configPrimaryKeyColumn("C_IDEN");
         builder.setDataSourceName(dataSourceName);
-        DataMigrationTaskCleanSqlWrapper sqlWrapper = builder.buildCleanSQLWithSegmentation(buildSqlOnly);
-        return sqlWrapper;
+        return builder.buildCleanSQLWithSegmentation(buildSqlOnly);
     }
 
     public boolean validateDeleteScript() {

@@ -175,8 +175,7 @@ public class OperLogTableCleanTask extends AbstractDataMigrationTask implements 
 
         builder.setDataSourceName(dataSourceName);
 
-        DataMigrationTaskCleanSqlWrapper wrapper = builder.buildCleanSQLWithSegmentation(buildSqlOnly);
-        return wrapper;
+        return builder.buildCleanSQLWithSegmentation(buildSqlOnly);
     }
 
     public boolean validateDeleteScript() {

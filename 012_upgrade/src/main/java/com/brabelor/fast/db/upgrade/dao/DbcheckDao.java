@@ -165,8 +165,7 @@ public class DbcheckDao extends GeneralDao {
 
 
 	public List<BasePojo> queryByCondition(HashMap<String, Object> paraMap, Class<?> clazz) {
-		List<BasePojo> pojoList = new ArrayList<BasePojo>();
-		return pojoList;
+		return new ArrayList<BasePojo>();
 	}
 
 

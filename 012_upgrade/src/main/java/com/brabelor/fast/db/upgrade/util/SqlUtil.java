@@ -72,9 +72,7 @@ public class SqlUtil {
 		// Takes the text inside the first parentheses and drops everything up to its first dot, so
 		// "... (OWNER.UK_A) ..." gives "UK_A". A message without '(' throws.
 		String dbIndexName = msg.split("\\(")[1].split("\\)")[0];
-		String uniqueIndex = dbIndexName.substring(dbIndexName.indexOf(".") + 1, dbIndexName.length());
-
-		return uniqueIndex;
+		return dbIndexName.substring(dbIndexName.indexOf(".") + 1, dbIndexName.length());
 	}
 
 	/**

@@ -74,8 +74,7 @@ public class DeployConfigUtil implements DeployCons {
      */
     public static <T> T cloneObject(Class<T> clazz, Object object) {
         String json = JsonUtil.toString(object);
-        T clonedObject = JsonUtil.toBean(json, clazz);
-        return clonedObject;
+        return JsonUtil.toBean(json, clazz);
     }
 
     /**

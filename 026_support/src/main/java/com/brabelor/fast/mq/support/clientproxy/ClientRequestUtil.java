@@ -97,8 +97,7 @@ public class ClientRequestUtil {
      * @throws UnsupportedEncodingException
      */
     public static FastMqMessage decocdeClientMsg(ChannelHandlerContext ctx, ByteBuffer in) throws UnsupportedEncodingException {
-        FastMqMessage msg = getMessage(in);
-        return msg;
+        return getMessage(in);
     }
 
     public static FastMqMessage getMessage(ByteBuffer in) throws UnsupportedEncodingException {

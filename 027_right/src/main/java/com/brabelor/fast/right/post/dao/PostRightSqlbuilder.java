@@ -65,8 +65,7 @@ public class PostRightSqlbuilder implements SQLBuilder {
 	 * @return String
 	 */
 	public String getQueryConditionSql(List<String> paraNameList) throws Exception{
-		String reqsql = "select * from T_S_POST_RIGHTS pr left join T_S_POST p on pr.c_post_code = p.c_post_code left join v_s_fun f on pr.c_fun_code = f.c_fun_code";
-		return reqsql;
+		return "select * from T_S_POST_RIGHTS pr left join T_S_POST p on pr.c_post_code = p.c_post_code left join v_s_fun f on pr.c_fun_code = f.c_fun_code";
 	}
 	/**
 	 * 根据角色编码获取计数SQL
@@ -135,8 +134,7 @@ public class PostRightSqlbuilder implements SQLBuilder {
 	 * @return String：sql
 	 */
 	public String getQueryOperValuesSql(){
-		String sql = "select * from t_s_oper_value";
-		return sql;
+		return "select * from t_s_oper_value";
 	}
 	
 	/**
@@ -144,12 +142,11 @@ public class PostRightSqlbuilder implements SQLBuilder {
 	 * @return String：sql
 	 */
 	public String queryOperValuesByFunCodes(){
-		String sql = "select * from t_s_oper_value t1 "
+		return "select * from t_s_oper_value t1 "
 			 		+"\t  where exists ("
 			 		+"\t\tselect 1 from V_s_fun_rights t2 "
 			 		+"\t\twhere t2.c_dv_oper_type = t1.c_oper_code and c_fun_code in (select * from table(?)) "
 			 		+"\t  )";
-		return sql;
 	}
 	
 	/**
@@ -157,8 +154,7 @@ public class PostRightSqlbuilder implements SQLBuilder {
 	 * @return String：sql
 	 */
 	public String getQueryBaseOperValuesSql(){
-		String sql = "select * from t_s_oper_value where C_OPER_VALUE in('1','2','4','8','16','32','64','4194304','32768')";
-		return sql;
+		return "select * from t_s_oper_value where C_OPER_VALUE in('1','2','4','8','16','32','64','4194304','32768')";
 	}
 	
 	/**
@@ -346,11 +342,10 @@ public class PostRightSqlbuilder implements SQLBuilder {
 		// code for the start set and the post code again for the join. The walk goes upward from
 		// checked functions to their ancestors. An ancestor the post does not hold itself comes
 		// back with null check state and operation value.
-		String sql = "select ? as c_post_code,? as c_post_name, cf.c_fun_code,cf.c_fun_name,cf.c_fun_code_p,pr.n_check_state,pr.c_oper_value from (SELECT c_fun_code,c_fun_name,c_fun_code_p FROM V_s_fun START WITH c_fun_code in("
+		return "select ? as c_post_code,? as c_post_name, cf.c_fun_code,cf.c_fun_name,cf.c_fun_code_p,pr.n_check_state,pr.c_oper_value from (SELECT c_fun_code,c_fun_name,c_fun_code_p FROM V_s_fun START WITH c_fun_code in("
 				+" select  c_fun_code from t_s_Post_Rights where c_post_code= ?  and n_check_state=1 "
 				+" ) CONNECT BY PRIOR c_fun_code_p =  c_fun_code ) cf"
 				+" left join t_s_Post_Rights pr on cf.c_fun_code = pr.c_fun_code and pr.c_post_code =? and pr.n_check_state = 1 ";
-		return sql;
 	}
 	/**
 	 * 根据一个用户，和一个角色，获得该角色的权限
@@ -360,28 +355,25 @@ public class PostRightSqlbuilder implements SQLBuilder {
 		// The code column joins the function code and post code with "_", so function F01 and post
 		// P02 give "F01_P02". The post code is returned under C_FUN_CODE_P. A row appears only
 		// when both the user-post link and the right have check state 1.
-		String sql = "select b.* ,'' C_POST_NAME ,c.c_fun_name,b.c_post_code as C_FUN_CODE_P,b.c_fun_code||'_'||b.c_post_code as code from t_s_user_post a ,t_s_post_rights b ,v_s_fun c "
+		return "select b.* ,'' C_POST_NAME ,c.c_fun_name,b.c_post_code as C_FUN_CODE_P,b.c_fun_code||'_'||b.c_post_code as code from t_s_user_post a ,t_s_post_rights b ,v_s_fun c "
 		+	 " where a.c_post_code  = b.c_post_code and b.c_fun_code = c.c_fun_code  and a.n_check_state = 1 and b.n_check_state = 1 and a.c_user_code = ? and a.c_post_code = ? ";
-		return sql;
 	}
 	/**
 	 * 根据一个用户，和某些个角色和某些功能，获得该角色的权限
 	 * @return
 	 */
 	public String getPostRigthByUserCodeAndPostCodeForFuns(){
-		String sql = "select b.* ,'' C_POST_NAME ,'' as c_fun_name,b.c_post_code as C_FUN_CODE_P,b.c_fun_code||'_'||b.c_post_code as code from t_s_user_post a ,t_s_post_rights b "
+		return "select b.* ,'' C_POST_NAME ,'' as c_fun_name,b.c_post_code as C_FUN_CODE_P,b.c_fun_code||'_'||b.c_post_code as code from t_s_user_post a ,t_s_post_rights b "
 			+	 " where a.c_post_code  = b.c_post_code and a.n_check_state = 1 and b.n_check_state = 1  and a.c_user_code = ? and a.c_post_code = ?"
 			+	 " and b.c_fun_code in (select * from table(?)) ";
-		return sql;
 	}
 	/**
 	 * 根据一个用户，和一个功能，获得该功能的权限
 	 * @return
 	 */
 	public String getPostRigthByUserCodeAndFunCode(){
-		String sql = "select b.* ,'' C_POST_NAME ,c.c_fun_name,b.c_post_code as C_FUN_CODE_P,b.c_fun_code||'_'||b.c_post_code as code from t_s_user_post a ,t_s_post_rights b ,v_s_fun c "
+		return "select b.* ,'' C_POST_NAME ,c.c_fun_name,b.c_post_code as C_FUN_CODE_P,b.c_fun_code||'_'||b.c_post_code as code from t_s_user_post a ,t_s_post_rights b ,v_s_fun c "
 		+	 " where a.c_post_code  = b.c_post_code and b.c_fun_code = c.c_fun_code  and a.n_check_state = 1 and b.n_check_state = 1 and a.c_user_code = ? and b.c_fun_code = ? ";
-		return sql;
 	}
 	/**
 	 * 获得所有的功能对应的操作权限
@@ -390,9 +382,8 @@ public class PostRightSqlbuilder implements SQLBuilder {
 	public String queryAllOperRightSql(){
 		// The left join keeps functions whose operation type has no match in T_S_OPER_VALUE. Those
 		// rows carry a null C_OPER_VALUE.
-		String sql = "select fr.c_fun_code, ov.c_oper_value c_OPER_VALUE from V_s_fun_rights fr"
-				     +" left join T_S_OPER_VALUE ov on fr.c_dv_oper_type = ov.c_oper_code ";		
-		return sql;
+		return "select fr.c_fun_code, ov.c_oper_value c_OPER_VALUE from V_s_fun_rights fr"
+				     +" left join T_S_OPER_VALUE ov on fr.c_dv_oper_type = ov.c_oper_code ";
 	}
 	
 	/**
@@ -402,11 +393,10 @@ public class PostRightSqlbuilder implements SQLBuilder {
 	public String getPostRightByPostCodesAndFunCodeSql(){
 		// Bind the single function code first, then the post-code collection. Only checked rights
 		// on enabled functions are returned.
-		String sql = "select pr.c_fun_code,pr.c_OPER_VALUE from T_S_POST_RIGHTS pr"
+		return "select pr.c_fun_code,pr.c_OPER_VALUE from T_S_POST_RIGHTS pr"
 					+" join V_S_FUN f on f.c_fun_code = pr.c_fun_code "
 					+" and pr.c_fun_code=? and pr.c_post_code in (select * from table(?))"
-					+" and pr.n_check_state=1 and f.c_dv_state = 'ENAB' ";	
-		return sql;
+					+" and pr.n_check_state=1 and f.c_dv_state = 'ENAB' ";
 	}
 	
 	public String getPostRigthSql(){

@@ -748,13 +748,11 @@ public class PostSqlBuilder implements SQLBuilder {
 	}
 
 	public String getQueryPostByCodeSql() {
-		final String sql = "select * from T_S_POST where n_check_state = 1 and c_post_code =?";
-		return sql;
+		return "select * from T_S_POST where n_check_state = 1 and c_post_code =?";
 	}
 
 	public String setPostAuthOrgSql() {
-		final String sql = "update T_S_POST set C_AUTH_ORG_CODE = ? where c_post_code =?";
-		return sql;
+		return "update T_S_POST set C_AUTH_ORG_CODE = ? where c_post_code =?";
 	}
 
 }

@@ -79,8 +79,7 @@ public class ReplacePostDataSqlbuilder implements SQLBuilder {
     public String getQueryConditionSql(List<String> paraNameList) throws Exception {
         // paraNameList is ignored. The condition query always returns every row of the table, and
         // the count query counts them all.
-        String querySql = "SELECT * FROM T_S_REPLACE_POST_DATA";
-        return  querySql;
+        return "SELECT * FROM T_S_REPLACE_POST_DATA";
     }
 
     /**
@@ -88,8 +87,7 @@ public class ReplacePostDataSqlbuilder implements SQLBuilder {
      */
     @Override
     public String getQueryConditionCountSql(List<String> paraNameList) throws Exception {
-        String querySql = "SELECT COUNT(1) FROM T_S_REPLACE_POST_DATA";
-        return  querySql;
+        return "SELECT COUNT(1) FROM T_S_REPLACE_POST_DATA";
     }
     /**
      * 根据代岗计划的编号获取权限
@@ -97,14 +95,12 @@ public class ReplacePostDataSqlbuilder implements SQLBuilder {
     public String queryPostReplaceFuncByReplaceId( ) {
         // The select and the delete below both match on C_IDEN_REAL with the plan id, so they
         // cover the same rows.
-        String querySql = "SELECT * FROM T_S_REPLACE_POST_DATA where C_IDEN_REAL = ?";
-        return  querySql;
+        return "SELECT * FROM T_S_REPLACE_POST_DATA where C_IDEN_REAL = ?";
     }
     /**
      * 删除代岗的权限明细
      */
     public String deleteReplacePostDetailsByReplacePostId( ) {
-        String querySql = "DELETE FROM T_S_REPLACE_POST_DATA where C_IDEN_REAL = ?";
-        return  querySql;
+        return "DELETE FROM T_S_REPLACE_POST_DATA where C_IDEN_REAL = ?";
     }
 }

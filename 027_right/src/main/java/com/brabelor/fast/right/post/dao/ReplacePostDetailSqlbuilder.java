@@ -84,8 +84,7 @@ public class ReplacePostDetailSqlbuilder implements SQLBuilder {
     public String getQueryConditionSql(List<String> paraNameList) throws Exception {
         // paraNameList is ignored. The condition query always returns every row of the table, and
         // the count query counts them all.
-        String querySql = "SELECT * FROM T_S_REPLACE_POST_DETAIL";
-        return  querySql;
+        return "SELECT * FROM T_S_REPLACE_POST_DETAIL";
     }
 
     /**
@@ -93,15 +92,13 @@ public class ReplacePostDetailSqlbuilder implements SQLBuilder {
      */
     @Override
     public String getQueryConditionCountSql(List<String> paraNameList) throws Exception {
-        String querySql = "SELECT COUNT(1) FROM T_S_REPLACE_POST_DETAIL";
-        return  querySql;
+        return "SELECT COUNT(1) FROM T_S_REPLACE_POST_DETAIL";
     }
     /**
      * 根据代岗计划的编号获取权限
      */
     public String queryPostReplaceFuncByReplaceId( ) {
-        String querySql = "SELECT * FROM T_S_REPLACE_POST_DETAIL where C_IDEN_REAL = ?";
-        return  querySql;
+        return "SELECT * FROM T_S_REPLACE_POST_DETAIL where C_IDEN_REAL = ?";
     }
     /**
      * 删除代岗的权限明细
@@ -109,8 +106,7 @@ public class ReplacePostDetailSqlbuilder implements SQLBuilder {
     public String deleteReplacePostDetailsByReplacePostId( ) {
         // Removes every detail row of the plan. This matches the same C_IDEN_REAL rows the select
         // above returns.
-        String querySql = "DELETE FROM T_S_REPLACE_POST_DETAIL where C_IDEN_REAL = ?";
-        return  querySql;
+        return "DELETE FROM T_S_REPLACE_POST_DETAIL where C_IDEN_REAL = ?";
     }
 
     /**

@@ -108,8 +108,7 @@ public class PostRightService extends ServiceBus<PostRightService> implements IP
             return null;
         }
 
-        AuditableParamPojo pojo = AuditablePojoUtil.getLastAuditModifyInfo(list);
-        return pojo;
+        return AuditablePojoUtil.getLastAuditModifyInfo(list);
     }
 
     /*

@@ -543,8 +543,7 @@ public class RightCommonAdmin {
 		List<UserPostRight> userPostRights = userPostRightDao.getPostRigthByFunCode(funCode);
 		List<UserPostRight> editFuns = userPostRightDao.queryUserPostEditByFunCode(funCode);
 
-		List<UserPostRight> mergerdList = mergeUserPostRightAndEditRight(userPostRights, editFuns);
-		return mergerdList;
+		return mergeUserPostRightAndEditRight(userPostRights, editFuns);
 	}
 
 	/**

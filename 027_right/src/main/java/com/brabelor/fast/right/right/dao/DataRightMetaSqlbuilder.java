@@ -68,31 +68,26 @@ public class DataRightMetaSqlbuilder implements SQLBuilder {
     }
 
     public String getDeleteByAppCodeSql(){
-        String sql = "delete from T_S_DATA_META where app_code = ?";
-        return sql;
+        return "delete from T_S_DATA_META where app_code = ?";
     }
 
     public String getDeleteByAppCodeAndTypeSql(){
         // Parameter order is app_code, then type.
-        String sql = "delete from T_S_DATA_META where app_code = ? and type = ?";
-        return sql;
+        return "delete from T_S_DATA_META where app_code = ? and type = ?";
     }
 
     public String getQueryByTypeSql(){
         // status '1' marks active rows. query() and query(type) return only these.
-        String sql = "select * from T_S_DATA_META t where t.status='1' and t.type =?" ;
-        return sql;
+        return "select * from T_S_DATA_META t where t.status='1' and t.type =?" ;
     }
 
     public String getQuerySql(){
-        String sql = "select * from T_S_DATA_META t where t.status='1' " ;
-        return sql;
+        return "select * from T_S_DATA_META t where t.status='1' " ;
     }
 
     public String getQueryAllSql(){
         // No status filter, so inactive rows are included.
-        String sql = "select * from T_S_DATA_META t ";
-        return sql;
+        return "select * from T_S_DATA_META t ";
     }
 
 }

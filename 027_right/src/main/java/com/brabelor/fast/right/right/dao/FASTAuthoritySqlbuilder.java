@@ -68,15 +68,13 @@ public class FASTAuthoritySqlbuilder implements SQLBuilder {
     public String getFunRightsSql() {
         // Ordered by function code, so rows for one code arrive together. The order of types
         // within a code follows the database.
-        String sql = "select t.c_FUN_CODE,t.c_dv_oper_type from V_s_fun_rights t order by c_FUN_CODE";
-        return sql;
+        return "select t.c_FUN_CODE,t.c_dv_oper_type from V_s_fun_rights t order by c_FUN_CODE";
     }
 
     public String getFunRightsSqlDetail() {
         // No ORDER BY. For duplicate function and operation type pairs, the side tool kept by
         // queryFunRightDetailMap depends on row order.
-        String sql = "select t1.c_FUN_CODE,t1.c_dv_oper_type,t1.c_side_tool  from V_s_fun_rights t1";
-        return sql;
+        return "select t1.c_FUN_CODE,t1.c_dv_oper_type,t1.c_side_tool  from V_s_fun_rights t1";
     }
 
 }

@@ -61,32 +61,25 @@ public class FunRightMetaSqlbuilder implements SQLBuilder{
 	}
 	
 	public String getDeleteByAppCodeSql() {
-		String sql="delete from T_S_FUN_META where app_code = ?";
-				
-		return sql;
+		return "delete from T_S_FUN_META where app_code = ?";
 	}
 	
 	public String getDeleteByAppCodeAndTypeSql() {
-		String sql="delete from T_S_FUN_META where app_code = ? and type = ?";
-				
-		return sql;
+		return "delete from T_S_FUN_META where app_code = ? and type = ?";
 	}
 	
 	public String getQueryByTypeSql() {
 		// The single placeholder is type, and only status '1' rows match.
-		String sql="select * from T_S_FUN_META t where t.status='1' and t.type =?";
-		return sql;
+		return "select * from T_S_FUN_META t where t.status='1' and t.type =?";
 	}
 	
 	public String getQuerySql() {
-		String sql="select * from T_S_FUN_META t where t.status='1' ";
-		return sql;
+		return "select * from T_S_FUN_META t where t.status='1' ";
 	}
 	
 	public String getQueryAllSql() {
 		// Has no status filter, unlike getQuerySql.
-		String sql="select * from T_S_FUN_META t ";
-		return sql;
+		return "select * from T_S_FUN_META t ";
 	}
 
 }

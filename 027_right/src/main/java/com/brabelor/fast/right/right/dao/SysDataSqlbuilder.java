@@ -97,8 +97,7 @@ public class SysDataSqlbuilder implements SQLBuilder {
     }
     public String getDatasByTypeSql() {
         // This filters on n_data_type, while getDataTreeByDataType filters on C_DATA_TYPE.
-        String sql = "select * from T_S_DATA t where t.n_data_type = ? ";
-        return sql;
+        return "select * from T_S_DATA t where t.n_data_type = ? ";
     }
 
     @Override

@@ -65,15 +65,13 @@ public class SysDataTypeSqlbuilder implements SQLBuilder {
 	public String getQueryAllSql() {
 		// DISTINCT applies to the type and type_name pair, and without ORDER BY the row order is
 		// set by the database.
-		String sql = "select distinct t.type,t.type_name from T_S_DATA_META t where t.status='1'";
-		return sql;
+		return "select distinct t.type,t.type_name from T_S_DATA_META t where t.status='1'";
 	}
 	
 	public String getQueryByTypeSql() {
 		// There is no DISTINCT here, so one type can return several rows; getByDataTypeCode keeps
 		// only the last of them.
-		String sql = "select  t.type,t.type_name from T_S_DATA_META t where t.status='1' and t.type = ?  ";
-		return sql;
+		return "select  t.type,t.type_name from T_S_DATA_META t where t.status='1' and t.type = ?  ";
 	}
 	
 

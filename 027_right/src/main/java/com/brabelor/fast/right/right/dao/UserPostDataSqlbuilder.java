@@ -113,9 +113,8 @@ public class UserPostDataSqlbuilder implements SQLBuilder {
     }
 
     public String getUserPostDataByUseridAndDataType() {
-        String sql = "SELECT  a.*  FROM  T_S_USER_POST_DATA A " +
+        return "SELECT  a.*  FROM  T_S_USER_POST_DATA A " +
                 "    WHERE   A.C_DATA_TYPE = ? AND A.C_USER_CODE = ?  and n_source=0";
-        return sql;
     }
 
     /*
@@ -164,17 +163,15 @@ public class UserPostDataSqlbuilder implements SQLBuilder {
     }
 
     public String getUserPostDataByUseridAndDataTypeAndPostCodes() {
-        String sql = "SELECT  a.*  FROM  T_S_USER_POST_DATA A " +
+        return "SELECT  a.*  FROM  T_S_USER_POST_DATA A " +
                 "    WHERE   A.C_DATA_TYPE = ? AND A.C_USER_CODE = ? and A.C_POST_CODE in (select * from table(?))  and n_source=0";
-        return sql;
     }
 
     public String getDataRightsByUserCodeSql() {
-        String sql = "select c_data_type,c_data_name,c_data_code from "
+        return "select c_data_type,c_data_name,c_data_code from "
                 + "T_S_USER_POST_DATA upd "
                 + " left join  T_S_USER_POST up on up.C_USER_CODE = upd.C_USER_CODE and up.c_post_code = upd.c_post_code "
                 + "where up.c_user_code=? and up.n_is_authorization ='1' ";
-        return sql;
     }
 
     public String deleteUserPostDataByDataTypeAndUser(List<String> statusList) {
@@ -272,16 +269,13 @@ public class UserPostDataSqlbuilder implements SQLBuilder {
     }
 
     public String deleteByUPTDSql() {
-        String sql = "delete  from T_S_USER_POST_DATA A where a.C_DATA_TYPE = ?  and n_source=0 and " +
+        return "delete  from T_S_USER_POST_DATA A where a.C_DATA_TYPE = ?  and n_source=0 and " +
                 " a.c_user_code = ? and c_post_code in (select * from table(?)) and " +
                 "c_data_code in (select * from table(?)) ";
-
-        return sql;
     }
 
     public String deleteByUserCodesSql() {
-        String sql = "delete from T_S_USER_POST_DATA t where t.c_user_code in ( select * from table(?) ) ";
-        return sql;
+        return "delete from T_S_USER_POST_DATA t where t.c_user_code in ( select * from table(?) ) ";
     }
 
     public String unauditByUserCodeAndDataType() {
@@ -306,13 +300,11 @@ public class UserPostDataSqlbuilder implements SQLBuilder {
     }
 
     public String getQuerByDataCodeSql() {
-        String sql = "select t.*,'' as C_POST_CODE,'' as C_DATA_CODE_P  from T_S_USER_POST_DATA t where t.c_data_code = ? and C_DATA_TYPE = ?  and n_source=0";
-        return sql;
+        return "select t.*,'' as C_POST_CODE,'' as C_DATA_CODE_P  from T_S_USER_POST_DATA t where t.c_data_code = ? and C_DATA_TYPE = ?  and n_source=0";
     }
 
     public String getQuerByDataCodeSqlAudited() {
-        String sql = "select t.*,'' as C_POST_CODE,'' as C_DATA_CODE_P  from T_S_USER_POST_DATA t where t.c_data_code = ? and C_DATA_TYPE = ?  and n_source=0 and N_CHECK_STATE = 1 ";
-        return sql;
+        return "select t.*,'' as C_POST_CODE,'' as C_DATA_CODE_P  from T_S_USER_POST_DATA t where t.c_data_code = ? and C_DATA_TYPE = ?  and n_source=0 and N_CHECK_STATE = 1 ";
     }
 
     public String getQuerByDataAndUserCodeSql(String[] userCodes, String[] postCodes) {
@@ -327,30 +319,25 @@ public class UserPostDataSqlbuilder implements SQLBuilder {
     }
 
     public String getQuerByUserCodeSql() {
-        String sql = "select t.*,'' as C_POST_CODE,'' as C_DATA_CODE_P  from T_S_USER_POST_DATA t where t.c_user_code = ? and C_DATA_TYPE = ?  and n_source=0";
-        return sql;
+        return "select t.*,'' as C_POST_CODE,'' as C_DATA_CODE_P  from T_S_USER_POST_DATA t where t.c_user_code = ? and C_DATA_TYPE = ?  and n_source=0";
     }
 
     public String getQuerByUserCodeSqlAudited() {
-        String sql = "select t.*,'' as C_POST_CODE,'' as C_DATA_CODE_P  from T_S_USER_POST_DATA t where t.c_user_code = ? and C_DATA_TYPE = ?  and n_source=0 and N_CHECK_STATE=1 ";
-        return sql;
+        return "select t.*,'' as C_POST_CODE,'' as C_DATA_CODE_P  from T_S_USER_POST_DATA t where t.c_user_code = ? and C_DATA_TYPE = ?  and n_source=0 and N_CHECK_STATE=1 ";
     }
 
     public String getQuerByUserCodeAndPostSql() {
-        String sql = "select t.*,'' as C_POST_CODE,'' as C_DATA_CODE_P  from T_S_USER_POST_DATA t where t.c_user_code = ? and C_DATA_TYPE = ?" +
+        return "select t.*,'' as C_POST_CODE,'' as C_DATA_CODE_P  from T_S_USER_POST_DATA t where t.c_user_code = ? and C_DATA_TYPE = ?" +
             " and C_POST_CODE IN  (SELECT * FROM TABLE(?)) and n_source=0";
-        return sql;
     }
 
     public String getDeleteByDataCodeAndTypeSql() {
-        String sql = "delete  from T_S_USER_POST_DATA t where t.c_data_code = ? and C_DATA_TYPE = ? and n_source=0";
-        return sql;
+        return "delete  from T_S_USER_POST_DATA t where t.c_data_code = ? and C_DATA_TYPE = ? and n_source=0";
     }
 
     public String getDeleteByDataCodeAndTypeSqlAndUser() {
-        String sql = "delete  from T_S_USER_POST_DATA t where t.c_data_code = ? and C_DATA_TYPE = ? and n_source=0 " +
+        return "delete  from T_S_USER_POST_DATA t where t.c_data_code = ? and C_DATA_TYPE = ? and n_source=0 " +
             "and C_USER_CODE IN  (SELECT * FROM TABLE(?))";
-        return sql;
     }
 
     public String getDeleteByDataCodeAndTypeSqlAndUser(List<String> userCodes, String[] postCodes) {
@@ -388,13 +375,11 @@ public class UserPostDataSqlbuilder implements SQLBuilder {
     }
 
     public String queryPostReplaceFuncByReplaceId() {
-        String sql = "select t.*,'' as C_DATA_CODE_P  from T_S_USER_POST_DATA t , t_s_replace_post a where t.c_user_code = a.c_trustee and t.c_post_code = a.c_post_code and n_source=1 and  a.c_iden =?  ";
-        return sql;
+        return "select t.*,'' as C_DATA_CODE_P  from T_S_USER_POST_DATA t , t_s_replace_post a where t.c_user_code = a.c_trustee and t.c_post_code = a.c_post_code and n_source=1 and  a.c_iden =?  ";
     }
 
     public String deleteUserPostDataByReplacePostId() {
-        String sql = "delete  from T_S_USER_POST_DATA t where exists (select 1 from t_s_replace_post a where a.c_trustee = t.c_user_code and a.c_post_code = t.c_post_code and a.c_iden = ?)  and n_source=1";
-        return sql;
+        return "delete  from T_S_USER_POST_DATA t where exists (select 1 from t_s_replace_post a where a.c_trustee = t.c_user_code and a.c_post_code = t.c_post_code and a.c_iden = ?)  and n_source=1";
     }
 
     public String getReplacePostDataByUserCodeAndPostCode(){
@@ -595,24 +580,20 @@ public class UserPostDataSqlbuilder implements SQLBuilder {
     }
 
     public String deleteDataRightsByTypeSql() {
-        String sql = "delete from T_S_USER_POST_DATA t where t.c_data_code in ( select * from table(?) ) and t.c_data_type = ? ";
-        return sql;
+        return "delete from T_S_USER_POST_DATA t where t.c_data_code in ( select * from table(?) ) and t.c_data_type = ? ";
     }
 
     public String deleteDataRightsByTypeAndUserPostSql() {
-        String sql = "delete from T_S_USER_POST_DATA t where t.c_data_code in ( select * from table(?) )" +
+        return "delete from T_S_USER_POST_DATA t where t.c_data_code in ( select * from table(?) )" +
             " and t.c_data_type = ? and t.c_post_code = ? and t.c_user_code = ? and t.n_source=0";
-        return sql;
     }
 
     public String deleteDataRightsByTypeAndUserSql() {
-        String sql = "delete from T_S_USER_POST_DATA t where t.c_user_code in ( select * from table(?) ) and t.c_data_type = ? ";
-        return sql;
+        return "delete from T_S_USER_POST_DATA t where t.c_user_code in ( select * from table(?) ) and t.c_data_type = ? ";
     }
 
     public String deleteDataRightByDataCode() {
-        String sql = "delete from T_S_USER_POST_DATA t where t.c_data_code = ? and t.c_data_type = ? ";
-        return sql;
+        return "delete from T_S_USER_POST_DATA t where t.c_data_code = ? and t.c_data_type = ? ";
     }
 
     public String getCopyUserRightSql(String sourceUserCode, List<String> targetUserCodes, String dataType) {

@@ -63,8 +63,7 @@ public class UserPostRightSqlbuilder implements SQLBuilder {
 	}
 
 	public String getQueryOperValuesSql(){
-		String sql = "select * from t_s_oper_value";
-		return sql;
+		return "select * from t_s_oper_value";
 	}
 
 	public String getUsersPostCodesSql(String postCode) {
@@ -125,22 +124,19 @@ public class UserPostRightSqlbuilder implements SQLBuilder {
 	public String getQueryUserPostRightEditSqlByUserCodeAndPostCode(){
 		// This inner join drops edit rows whose function is missing from V_S_FUN, unlike the left
 		// join used above.
-		String sql = "select upe.*,'' as C_POST_NAME,'' as N_IS_AUTHORIZATION,a.c_fun_name,'' as C_USER_NAME from T_S_USER_POST_EDIT  upe " +
+		return "select upe.*,'' as C_POST_NAME,'' as N_IS_AUTHORIZATION,a.c_fun_name,'' as C_USER_NAME from T_S_USER_POST_EDIT  upe " +
 				" ,V_S_FUN a where a.c_fun_code = upe.c_fun_code and upe.c_user_code =? and upe.c_post_code = ?" ;
-		return sql;
 	}
 
 	
 	public String getQueryUserPostRightEditSqlByUserCodeAndPostCodeForFuns(){
-		String sql = "select upe.*,'' as C_POST_NAME,'' as N_IS_AUTHORIZATION,'' as c_fun_name,'' as C_USER_NAME from T_S_USER_POST_EDIT upe " +
+		return "select upe.*,'' as C_POST_NAME,'' as N_IS_AUTHORIZATION,'' as c_fun_name,'' as C_USER_NAME from T_S_USER_POST_EDIT upe " +
 				"where upe.c_user_code =? and upe.c_post_code = ? and upe.c_fun_code in (select * from table(?)) " ;
-		return sql;
 	}
 	
 	public String getQueryUserPostRightEditSqlByUserCodeAndFunCode() {
-		String sql="select upe.*,'' as C_POST_NAME,'' as N_IS_AUTHORIZATION,a.c_fun_name,'' as C_USER_NAME from T_S_USER_POST_EDIT  upe " +
+		return "select upe.*,'' as C_POST_NAME,'' as N_IS_AUTHORIZATION,a.c_fun_name,'' as C_USER_NAME from T_S_USER_POST_EDIT  upe " +
 		" ,V_S_FUN a where a.c_fun_code = upe.c_fun_code and upe.c_user_code =? and upe.c_fun_code = ? ";
-		return sql;
 	}
 	
 	public String getDeleteBatch() {
@@ -406,8 +402,7 @@ public class UserPostRightSqlbuilder implements SQLBuilder {
 	}
 
 	public String getQueryOperValuesByCodeSql() {
-		String sql = "select C_OPER_VALUE from T_S_OPER_VALUE t where t.c_oper_code in (select * from table(?)) ";
-		return sql;
+		return "select C_OPER_VALUE from T_S_OPER_VALUE t where t.c_oper_code in (select * from table(?)) ";
 	}
 	
 	public String getUserPostRigthByFunCodeSql(){
@@ -435,8 +430,7 @@ public class UserPostRightSqlbuilder implements SQLBuilder {
 	}
 	
 	public String queryOperValueByCodeSql() {
-		String sql = " select * from t_s_oper_value where c_oper_code = ? ";
-		return sql;
+		return " select * from t_s_oper_value where c_oper_code = ? ";
 	}
 
 	// Doubles single quotes so a value can be embedded in a quoted SQL literal.

@@ -77,19 +77,17 @@ public class UserPostSqlbuilder implements SQLBuilder {
     }
 
     public String getQueryByUserAndPostSql(){
-        String sql = "select T.*, b. C_POST_NAME from T_S_USER_POST t ," +
+        return "select T.*, b. C_POST_NAME from T_S_USER_POST t ," +
                 "T_S_POST B " +
                 " where T.C_POST_CODE = B.C_POST_CODE AND t.c_user_code=?" +
                 " and T.C_POST_CODE = ?  ";
-        return sql;
     }
 
     public String getQueryByUserAndPostsSql(){
-        String sql = "select T.*, b. C_POST_NAME from T_S_USER_POST t ," +
+        return "select T.*, b. C_POST_NAME from T_S_USER_POST t ," +
                 "T_S_POST B " +
                 " where T.C_POST_CODE = B.C_POST_CODE AND t.c_user_code=?" +
                 " and T.C_POST_CODE in (select * from table(?) )   ";
-        return sql;
     }
 
     /**
@@ -152,11 +150,10 @@ public class UserPostSqlbuilder implements SQLBuilder {
     public String queryUserPost(){
         // Only checked assignments of users in state 'ENAB' are returned, for the single post code
         // bound to ?.
-        String sql = "select distinct T.c_user_code,u.c_user_name  from T_S_USER_POST t, t_s_user  u "
+        return "select distinct T.c_user_code,u.c_user_name  from T_S_USER_POST t, t_s_user  u "
                 +"where t.c_user_code = u.c_user_code"
                 +" and t.n_check_state = 1 AND u.C_DV_STATE = 'ENAB' "
                 + "AND t.c_post_code = ?  ";
-        return sql;
     }
 
     /**

@@ -598,8 +598,7 @@ public class FASTAuthorityService extends ServiceBus<FastDataRightService>
 						funCodes, this.postRightDao, this.userPostRightDao,
 						this.replacePostDetailDao);
 		List<OperValue> operValues = this.userPostRightDao.queryOperValues();
-		Hashtable<String, List<String>> funOperMap = getOutFunOperRights(postRights, operValues, funCodes);
-		return funOperMap;
+		return getOutFunOperRights(postRights, operValues, funCodes);
 	}
 
 	@Override

@@ -83,18 +83,14 @@ public class FastDataRightService extends ServiceBus<FastDataRightService>
     public List<DataRight> queryByType(String type,String dimensionType) {
         // Unlike the other overloads, this one passes null, not an empty map, as the custom
         // parameters.
-        List<DataRight> dataRights = fastDataRightAdmin.query(type,dimensionType,null);
-
-        return dataRights;
+        return fastDataRightAdmin.query(type,dimensionType,null);
     }
 
 	@Override
 	public List<DataRight> getDataByUserCodeAndPostCode(String userCode, String postCode,
                                                         String dataType, String dimension ) {
 
-		List<DataRight> dataRights = fastDataRightAdmin.getDataByUserCodeAndPostCode(userCode,postCode,dataType, dimension);
-
-		return dataRights;
+		return fastDataRightAdmin.getDataByUserCodeAndPostCode(userCode,postCode,dataType, dimension);
 	}
 
     @Override

@@ -53,8 +53,7 @@ public class FastFunRightService extends ServiceBus<FastFunRightService>
 
     @Override
     public List<FunRightMeta> queryFunRightMetas() {
-        List<FunRightMeta> funRightMetas = fastFunRightAdmin.queryFunRightMetas();
-        return funRightMetas;
+        return fastFunRightAdmin.queryFunRightMetas();
     }
 
 }

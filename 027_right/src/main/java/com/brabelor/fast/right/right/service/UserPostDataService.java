@@ -130,8 +130,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 		{
 			return null;
 		}
-		 AuditableParamPojo pojo= AuditablePojoUtil.getLastAuditModifyInfo(userPostDataList);
-		 return pojo;
+		 return AuditablePojoUtil.getLastAuditModifyInfo(userPostDataList);
 	}
 	
 	public  AuditableParamPojo getLastOperInfoForData(String c_DATA_CODE  ,String C_DATA_TYPE)
@@ -141,8 +140,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
 		{
 			return null;
 		}
-		 AuditableParamPojo pojo= AuditablePojoUtil.getLastAuditModifyInfo(userPostDataList);
-		 return pojo;
+		 return AuditablePojoUtil.getLastAuditModifyInfo(userPostDataList);
 	}
 	
 	public QueryRes getDataTreeByDataTypeAndUserid(String dataType, String userId,String dimensionCode) 
@@ -1950,8 +1948,7 @@ public class UserPostDataService extends ServiceBus<UserPostDataService> impleme
         }
         // The group code is passed on as the data code, so the group's rows are replaced as a
         // whole.
-        String result = this.updateDataRights(groupCode,c_DATA_TYPE,userPostDatas);
-        return result;
+        return this.updateDataRights(groupCode,c_DATA_TYPE,userPostDatas);
     }
 
     @Override

@@ -116,9 +116,8 @@ public class UserPostRightService extends ServiceBus<UserPostRightService>
 	@Override
 	public List<UserPostRight> queryUserPostRightByUser(String c_USER_CODE,
 			String postCodes) {
-		List<UserPostRight> userPostRights = userPostRightDao.queryUserPostRightByUser(c_USER_CODE,
+		return userPostRightDao.queryUserPostRightByUser(c_USER_CODE,
 				postCodes);
-		return userPostRights;
 	}
 
 	@Override
@@ -389,9 +388,7 @@ public class UserPostRightService extends ServiceBus<UserPostRightService>
 		}
 		postList = postDao.queryBrowsePostByPostCodes(postCodeList);
 		
-		PostRightCallableRes res = getPostRightCallableRes(c_USER_CODE, postList,null);
-		
-		return res;
+		return getPostRightCallableRes(c_USER_CODE, postList,null);
 	}
 	
 	/**
@@ -831,9 +828,8 @@ public class UserPostRightService extends ServiceBus<UserPostRightService>
 	@Override
 	public List<UserPostRight> queryUserPostEdit(String c_USER_CODE,
 			String postCodes) {
-		List<UserPostRight> userPostRights = userPostRightDao.queryUserPostEdit(c_USER_CODE,
+		return userPostRightDao.queryUserPostEdit(c_USER_CODE,
 				postCodes);
-		return userPostRights;
 	}
 	
 	public List<UserPostRight> queryUserPostEditByUserCodeAndPostCode(

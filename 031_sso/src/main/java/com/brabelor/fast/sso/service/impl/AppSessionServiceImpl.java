@@ -313,8 +313,7 @@ public  class AppSessionServiceImpl implements Serializable, AppSessionService {
 			return false;
 		}
 		Subject curUser = SecurityUtils.getSubject();
-		boolean hasPermits = curUser.isPermitted(authStr);
-		return hasPermits;
+		return curUser.isPermitted(authStr);
 	}
 
 	private Session getSession() {

@@ -18,9 +18,7 @@ public final class SSOConfigValidateResult extends AbstractResult {
      */
     public static SSOConfigValidateResult createResult(String id, boolean sucess, String errorMsg) {
 
-        SSOConfigValidateResult ssoConfigValidateResult = new SSOConfigValidateResult(id, sucess, errorMsg);
-
-        return ssoConfigValidateResult;
+        return new SSOConfigValidateResult(id, sucess, errorMsg);
     }
 
 

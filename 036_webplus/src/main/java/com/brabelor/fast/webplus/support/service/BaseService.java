@@ -1252,9 +1252,6 @@ public abstract class BaseService implements PropertyConstant, Constant, IBaseSe
 
     @Override
     public ResultDto help(Parameter parameter) {
-        ResultDto result = new ResultDto();
-
-
-        return result;
+        return new ResultDto();
     }
 }

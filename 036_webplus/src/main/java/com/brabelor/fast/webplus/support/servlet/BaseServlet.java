@@ -542,8 +542,7 @@ public abstract class BaseServlet extends HttpServlet implements
 	}
 	
 	public ResultDto check(IBaseService service, final Parameter parameter)  {
-		ResultDto result = service.check(parameter);
-		return result;
+		return service.check(parameter);
 	}
 	
 	public ResultDto copy(final HttpServletRequest request,final HttpServletResponse response,
@@ -565,8 +564,7 @@ public abstract class BaseServlet extends HttpServlet implements
 
 	
 	public ResultDto delete(IBaseService service, final Parameter parameter)  {
-		ResultDto result= service.delete(parameter);
-		return result;
+		return service.delete(parameter);
 	}
 
 	public ResultDto detail(final HttpServletRequest request, final HttpServletResponse response,
@@ -587,13 +585,11 @@ public abstract class BaseServlet extends HttpServlet implements
 	}
 
 	public ResultDto exportData(IBaseService service, final Parameter parameter) {
-		ResultDto result = service.exportData(parameter);
-		return result;
+		return service.exportData(parameter);
 	}
 	
 	public ResultDto importData(IBaseService service, final Parameter parameter) {
-		ResultDto result = service.importData(parameter);
-		return result ;
+		return service.importData(parameter);
 	}
 
 	public ResultDto list(final HttpServletRequest request, final HttpServletResponse response, IBaseService service, Parameter parameter) throws IOException {
@@ -612,8 +608,7 @@ public abstract class BaseServlet extends HttpServlet implements
 	public ResultDto print(final HttpServletRequest request,final HttpServletResponse response
 			,IBaseService service, Parameter parameter){
 		parameter.put("firstTime",WebUtil.getString(request,"firstTime"));
-		ResultDto result = service.printData(parameter);
-		return result;
+		return service.printData(parameter);
 	}
 	
 	public  ResultDto help(final HttpServletRequest request,final HttpServletResponse response,
@@ -636,28 +631,23 @@ public abstract class BaseServlet extends HttpServlet implements
 	}
 
 	public ResultDto queryBySort(IBaseService service, final Parameter parameter)  {
-		ResultDto result = service.queryBySort(parameter);
-		return result;
+		return service.queryBySort(parameter);
 	}
 
 	public ResultDto save(IBaseService service, final Parameter parameter) {
-		ResultDto result = service.save(parameter);
-		return result;
+		return service.save(parameter);
 	}
 
 	public ResultDto uncheck(IBaseService service, final Parameter parameter)  {
-		ResultDto result = service.uncheck(parameter);
-		return result;
+		return service.uncheck(parameter);
 	}
 
 	public ResultDto update(IBaseService service, final Parameter parameter){
-		ResultDto result = service.update(parameter);
-		return result;
+		return service.update(parameter);
 	}
 	
 	public ResultDto verify(IBaseService service, final Parameter parameter) {
-		ResultDto result = service == null ? null : service.verify(parameter);
-		return result ;
+		return service == null ? null : service.verify(parameter);
 	}
 	
 	protected void setEncoding(final HttpServletRequest request,final HttpServletResponse response)

@@ -130,8 +130,7 @@ public class WebPlusHandleOperLogThread extends HandleOperLogThread {
 		if (AssertUtil.isEmpty(datas)) {
 			return methodArgs;
 		} else {
-			Object[] methodArgModifyArg = new Object[]{datas};
-			return  methodArgModifyArg;
+			return new Object[]{datas};
 		}
 	}
 }

@@ -87,8 +87,7 @@ public class FreeMarkerUtil {
             templateName += ".htm";
         }
         Configuration configuration = getConfiguration(clazz);
-        Template template = configuration.getTemplate(templateName, "utf-8");
-        return template;
+        return configuration.getTemplate(templateName, "utf-8");
     }
 
     /**

@@ -78,10 +78,9 @@ public class AutoMsgSaveForTimerSqlBuilder implements SQLBuilder {
     */
    public String insertContentDetailSql() {
       // The four placeholders are batch id, instance name, policy and create time, in that order.
-      String sql = " insert into T_T_AUTO_MSG_CONTENT (C_IDEN, C_BATCH_ID, C_INSTANCE_NAME, "
+      return " insert into T_T_AUTO_MSG_CONTENT (C_IDEN, C_BATCH_ID, C_INSTANCE_NAME, "
          + "C_MSG_POLICY, C_CREATE_TIME) values "
          + "(sequ_t_auto_msg_content.nextval, ?, ?, ?, ?) ";
-      return sql;
    }
 
    /**

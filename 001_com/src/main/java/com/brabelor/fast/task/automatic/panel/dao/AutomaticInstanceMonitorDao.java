@@ -211,8 +211,7 @@ public class AutomaticInstanceMonitorDao extends GeneralDao {
      * 任务数量
      */
     public int queryTaskCount(Connection conn, String processCode) {
-        int iResult = 0;
-        return iResult;
+        return 0;
     }
 
     /***

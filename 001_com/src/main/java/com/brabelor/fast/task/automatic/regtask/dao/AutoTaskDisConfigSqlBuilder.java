@@ -37,12 +37,11 @@ public class AutoTaskDisConfigSqlBuilder implements SQLBuilder{
 		// Automatic items whose type is not '0', plus deployed subprocess codes with
 		// n_laterst_flag 0. Any code already configured for any user is left out. Union also drops
 		// duplicates.
-		String queryAll=" select item.c_item_id from t_t_item_automatic item where c_task_type<>'0' and not exists (select 1 from T_T_AUTO_TASK_DIS_CONFIG config where config.c_task_code=item.c_item_id ) "
+		return " select item.c_item_id from t_t_item_automatic item where c_task_type<>'0' and not exists (select 1 from T_T_AUTO_TASK_DIS_CONFIG config where config.c_task_code=item.c_item_id ) "
 				    + " union "
 				    + " select t.c_process_code_noversion as c_item_id from t_t_auto_process t, t_s_wf_process_info wf where wf.c_process_code=t.c_process_code " +
 					" and t.n_laterst_flag=0 and t.c_subproc_flag='1' and wf.n_deploy_state=1 " +
 					" and not exists (select 1 from T_T_AUTO_TASK_DIS_CONFIG config where config.c_task_code=t.c_process_code_noversion )";
-		return queryAll;
 	}
 	
 	/**
@@ -52,12 +51,11 @@ public class AutoTaskDisConfigSqlBuilder implements SQLBuilder{
 	public String queryDisTaskByUserCode(){
 		// Same as queryDisTask, but it leaves out only the codes configured for the user bound to
 		// both placeholders.
-		String queryAll=" select item.c_item_id from t_t_item_automatic item where c_task_type<>'0' and not exists (select 1 from T_T_AUTO_TASK_DIS_CONFIG config where config.c_task_code=item.c_item_id and config.c_user_code=? ) "
+		return " select item.c_item_id from t_t_item_automatic item where c_task_type<>'0' and not exists (select 1 from T_T_AUTO_TASK_DIS_CONFIG config where config.c_task_code=item.c_item_id and config.c_user_code=? ) "
 				    + " union "
 				    + " select t.c_process_code_noversion as c_item_id from t_t_auto_process t, t_s_wf_process_info wf where wf.c_process_code=t.c_process_code " +
 					" and t.n_laterst_flag=0 and t.c_subproc_flag='1' and wf.n_deploy_state=1 " +
 					" and not exists (select 1 from T_T_AUTO_TASK_DIS_CONFIG config where config.c_task_code=t.c_process_code_noversion and config.c_user_code=?)";
-		return queryAll;
 	}
 	
 	@Override

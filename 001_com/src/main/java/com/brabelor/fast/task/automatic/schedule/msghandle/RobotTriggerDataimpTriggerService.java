@@ -147,9 +147,7 @@ public final class RobotTriggerDataimpTriggerService implements IRobotTriggerSer
         // instance.
         List<AutoFile> lstAutoFile = autoFileSevice.queryByProcessCodeAndTaskIdAndDate(msg.getProcessCode(), msg.getTaskId(), date);
         List<AutoTaskConfigParam> lstNotCheckInterface = paramService.queryNotCheckInterface(msg.getProcessCode(), msg.getTaskId(), date, objAutoProcessTask.getTaskItem().getTaskType());
-        List<AutoMatchInterface> autoMatchInterfaces = FileInterfaceMatchService.getInstance().match(lstAutoFile, lstNotCheckInterface, msg);
-
-        return autoMatchInterfaces;
+        return FileInterfaceMatchService.getInstance().match(lstAutoFile, lstNotCheckInterface, msg);
     }
 
     /**

@@ -189,9 +189,7 @@ public final class RobotTriggerFireScanBrokerHandleService implements IRobotTrig
                 msg.getProcessInstantId(), msg.getTaskInstantId(), date);
         // Only parameters named "itemInfo" are passed to the matcher.
         List<AutoTaskConfigParam> lstNotCheckInterface = paramService.queryTaskParamListByTaskIdAndProcessCodeAndParamName(msg.getTaskId(), msg.getProcessCode(), "itemInfo");
-        List<AutoMatchInterface> autoMatchInterfaces = FileScanBrokerInterfaceMatchService.getInstance().match(lstAutoFile, lstNotCheckInterface, msg);
-
-        return autoMatchInterfaces;
+        return FileScanBrokerInterfaceMatchService.getInstance().match(lstAutoFile, lstNotCheckInterface, msg);
     }
 
     /**

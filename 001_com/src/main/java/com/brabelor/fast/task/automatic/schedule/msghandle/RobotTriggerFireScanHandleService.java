@@ -140,8 +140,7 @@ public final class RobotTriggerFireScanHandleService implements IRobotTriggerSer
         matchService.deleteMatchInterfaceAndRel(msg.getProcessInstantId(),msg.getTaskInstantId());
         // objAutoProcessTask and its task item must not be null here.
         List<AutoTaskConfigParam> lstNotCheckInterface = paramService.queryNotCheckInterface(msg.getProcessCode(), msg.getTaskId(), msg.getProcessInstantId(), msg.getTaskInstantId(), date, objAutoProcessTask.getTaskItem().getTaskType());
-        List<AutoMatchInterface> autoMatchInterfaces = FileScanInterfaceMatchService.getInstance().match(lstAutoFile, lstNotCheckInterface, msg);
-        return autoMatchInterfaces;
+        return FileScanInterfaceMatchService.getInstance().match(lstAutoFile, lstNotCheckInterface, msg);
     }
 
     @Override

@@ -64,8 +64,7 @@ public class FileScanInterfaceMatchService implements MatchService {
 			List<String> updateFiles,
 			List<AutoMatchInterface> lstAutoMatchInterface,
 			MonitorResponseMess message) {
-		List<AutoMatchInterface> results = new ArrayList<AutoMatchInterface>();
-		return results;
+		return new ArrayList<AutoMatchInterface>();
 	}
 
 	/**

@@ -22,8 +22,7 @@ public class AutoExpProcGroupDataService extends ServiceBus<AutoExpProcGroupData
 	@Override
 	public List<String> queryRelValueByCode(String code) {
 		// Always returns a new empty list, whatever the code.
-		List<String> list = new ArrayList<String>();
-		return list;
+		return new ArrayList<String>();
 	}
 
 	@Override

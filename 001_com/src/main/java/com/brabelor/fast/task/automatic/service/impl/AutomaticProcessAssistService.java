@@ -128,8 +128,7 @@ public class AutomaticProcessAssistService implements IAutomaticProcessAssistSer
 	@Override
 	public List<FastAssetsTree_A> queryAssetTreeWithLeafNode() {
 		IFastPortService fastPortService = YssServiceFactory.getInstance().createService(IFastPortService.class);
-		List<FastAssetsTree_A> res = fastPortService.queryAssetTreeWithLeafNode();
-		return res;
+		return fastPortService.queryAssetTreeWithLeafNode();
 	}
 	
 	/**

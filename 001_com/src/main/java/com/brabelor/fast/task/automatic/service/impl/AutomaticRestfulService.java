@@ -583,8 +583,7 @@ public class AutomaticRestfulService implements IAutomaticRestfulService{
 			return new ArrayList<AutoProcess>();
 		}
 		IAutomaticProcessService processService=YssServiceFactory.getInstance().createService(IAutomaticProcessService.class);
-		List<AutoProcess> lstResult=processService.queryProcessListByUserCode(userCode);
-		return lstResult;
+		return processService.queryProcessListByUserCode(userCode);
 	}
 	
 	/***

@@ -462,8 +462,7 @@ public class AutomaticService extends ServiceBus<AutomaticService> implements IA
 
     @Override
     public String checkProcessHaveRunInstance(String processCode) {
-        String retStr = "0";
-        return retStr;
+        return "0";
     }
 
     @Override
@@ -1558,8 +1557,7 @@ public class AutomaticService extends ServiceBus<AutomaticService> implements IA
             // Loads the task item again by task code, this time without its parameters.
             TaskItem itemInfo = itemService.getTaskItemWithOutParamByItemCode(objAutoProcessTask.getTaskCode());
 
-            List<BEN_RECORD> list = exeService.queryTaskLog(processInstId, taskInstId, itemInfo, objAutoProcessTask.getTaskCode());
-            return list;
+            return exeService.queryTaskLog(processInstId, taskInstId, itemInfo, objAutoProcessTask.getTaskCode());
         } else {
             return OutTaskExecuteService.queryTaskLog(objAutoProcess, objAutoProcessTask, processInstId, taskInstId);
         }
@@ -3608,9 +3606,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 		
 		AutoProcess objAutoProcess = (AutoProcess)CacheManager.getInstance().getCache(CacheGroup.AUTOPRPCESS).getCacheByKey(objAutoProcessTask.getProcessCode());
 		
-		AutoProcessTask result = AutomaticHepler.queryTaskWithItemConfigByTaskIdAndProcessCodeFromCache(objAutoProcess, objAutoProcessTask.getTaskId(), objAutoProcessTask.getProcessCode());
-		
-		return result;
+		return AutomaticHepler.queryTaskWithItemConfigByTaskIdAndProcessCodeFromCache(objAutoProcess, objAutoProcessTask.getTaskId(), objAutoProcessTask.getProcessCode());
 	}
 
 	@SuppressWarnings("unchecked")
@@ -4871,8 +4867,7 @@ if(targetSubPorcess.getC_PROCESS_CODE_NOVERSION().equalsIgnoreCase(autoProcessTa
 			tempList.add(tempInst);
 		}
 		
-		List<InstanceManager> resList = stopProcessManual(tempList);
-		return resList;
+		return stopProcessManual(tempList);
 	}
 	
 	@Override

@@ -150,9 +150,8 @@ public class DispatchHisService extends ServiceBus<DispatchHisService> implement
 			String dStart, String dEnd) {
 		// Errors are logged and null is returned, so callers must handle null.
 		try {
-			DispatchManagerHis dispatchManagerHis = dispHisDao
+			return dispHisDao
 					.queryLatestDispatchHis(planCode, dStart, dEnd);
-			return dispatchManagerHis;
 		} catch (Exception ex) {
 			logger.log(ex.getMessage());
 			return null;
@@ -164,9 +163,8 @@ public class DispatchHisService extends ServiceBus<DispatchHisService> implement
 	public DispatchManagerHis queryLatestDispatchHisSubItem(
 			String planCode, String itemCode, String dStart, String dEnd) {
 		try {
-			DispatchManagerHis dispatchManagerHis = dispHisDao
+			return dispHisDao
 					.queryLatestDispatchHisSubItem(planCode, itemCode, dStart, dEnd);
-			return dispatchManagerHis;
 		} catch (Exception ex) {
 			logger.log(ex.getMessage());
 			return null;
@@ -177,9 +175,8 @@ public class DispatchHisService extends ServiceBus<DispatchHisService> implement
 	public DispatchManagerHis queryLatestDispatchHisSubItemWithCategory(
 			String planCode, String itemCode, String taskCategory, String dStart, String dEnd) {
 		try {
-			DispatchManagerHis dispatchManagerHis = dispHisDao
+			return dispHisDao
 					.queryLatestDispatchHisSubItemWithCategory(planCode, itemCode, taskCategory, dStart, dEnd);
-			return dispatchManagerHis;
 		} catch (Exception ex) {
 			logger.log(ex.getMessage());
 			return null;

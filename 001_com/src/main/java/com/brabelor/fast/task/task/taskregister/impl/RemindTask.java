@@ -69,8 +69,7 @@ public class RemindTask extends BaseTask implements I_Task {
     public HashMap<String, Object> buildParams(String execOperCode)
         throws Exception {
         // execute never reads its map, so an empty one is enough here.
-        HashMap<String, Object> hmData = new HashMap<>();
-        return hmData;
+        return new HashMap<>();
     }
 
     public TaskMeta getTaskMeta() {

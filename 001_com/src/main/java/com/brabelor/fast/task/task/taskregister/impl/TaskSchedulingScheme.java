@@ -410,8 +410,7 @@ public class TaskSchedulingScheme extends BaseTask implements I_Task {
     public HashMap<String, Object> buildParams(String execOperCode)
         throws Exception {
         this.execOperCode = execOperCode;
-        HashMap<String, Object> hmData = new HashMap<>();
-        return hmData;
+        return new HashMap<>();
     }
 
     /**

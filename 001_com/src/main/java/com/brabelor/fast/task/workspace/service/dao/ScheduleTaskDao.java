@@ -752,8 +752,7 @@ public KjdpRemindMsgWrapper getTaskMetaInfoByTaskId(String taskId) {
         }
     
         // Returns an empty string whether or not the cancel succeeded.
-        String msg = "";   
-        return msg;
+        return "";
     }
     
     

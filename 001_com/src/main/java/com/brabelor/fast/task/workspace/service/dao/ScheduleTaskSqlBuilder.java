@@ -522,14 +522,12 @@ public class ScheduleTaskSqlBuilder implements SQLBuilder {
 
     public String insertTaskParams(){
         // Five binds, in column order.
-        String sql = "insert into T_T_PARAMS(c_param_id,c_task_id,c_item_id,c_code,c_value) values (?,?,?,?,?)";
-        return sql;
+        return "insert into T_T_PARAMS(c_param_id,c_task_id,c_item_id,c_code,c_value) values (?,?,?,?,?)";
     }
 
     public String insertTaskRelation(){
         // Four binds, in column order.
-        String sql = "insert into t_t_relation(c_relation_id,c_task_id,c_re_task_id,n_type) values(?,?,?,?) " ;
-        return sql;
+        return "insert into t_t_relation(c_relation_id,c_task_id,c_re_task_id,n_type) values(?,?,?,?) " ;
     }
 
     public String getWSTaskInfosSql(String type){

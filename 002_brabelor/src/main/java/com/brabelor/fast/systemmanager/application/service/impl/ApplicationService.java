@@ -47,8 +47,7 @@ IAppSupportService {
     @Override
     @OperLog(Ignore=true)
     public List<Application> getApplicationList() throws BusinessException {
-        List<Application> listApp = admin.getAllApplication();
-        return listApp;
+        return admin.getAllApplication();
     }
     
     @Override

@@ -159,8 +159,7 @@ public class DbCheckService extends ServiceBus<DbCheckService> implements IDbChe
 	@Override
 	protected List<BasePojo> query(HashMap<String, Object> paraMap, Class<?> cls)
 	{
-		List<BasePojo> pojoList = new ArrayList<BasePojo>();
-		return pojoList;
+		return new ArrayList<BasePojo>();
 	}
 
 	@Override

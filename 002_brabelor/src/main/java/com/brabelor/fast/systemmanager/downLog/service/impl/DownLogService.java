@@ -163,8 +163,7 @@ public class DownLogService extends ServiceBus<DownLogService> implements IDownL
         if(nodes == null || nodes.size() == 0){
             return "";
         }
-        String _path = xmlProcess.getAttribute("//configuration/property", "value");
-        return _path;
+        return xmlProcess.getAttribute("//configuration/property", "value");
     }
 
     private List<DownLog> GetAllDirectoryOrFileQueryRes(String directoryPath, String pid) {
@@ -445,8 +444,7 @@ public class DownLogService extends ServiceBus<DownLogService> implements IDownL
     private String getLogTopDirPath(String logConfigFilePath) {
         XmlProcessor xmlProcess = new XmlProcessor(logConfigFilePath);
         List<Element> funElements = xmlProcess.getNodes("//configuration/appender/rollingPolicy/fileNamePattern");
-        String path = funElements.get(0).getText();
-        return path;
+        return funElements.get(0).getText();
     }
 
     @Override

@@ -705,8 +705,7 @@ public class OperLogService extends ServiceBus<IOperLogService> implements
 	public List<OperLog> getOperLogByFuncAndDataId(String funCode,
 			String operDataId) throws YssException {
 		// The DAO takes the data id before the function code.
-		List<OperLog> pojoList = this.serviceDao.getLogListByFuncAndDataId(operDataId,funCode);
-		return pojoList;
+		return this.serviceDao.getLogListByFuncAndDataId(operDataId,funCode);
 	}
 
 	@Override

@@ -84,8 +84,7 @@ public class ParaLackedCheckService extends ServiceBus<ParaLackedCheckService> i
 	 * @return 执行结果提示
 	 */
 	private String startCheck(IParaCheckExecuteService executeService,Map<String, String> paraCheckMap){
-		String result=executeService.check(paraCheckMap);
-		return result;
+		return executeService.check(paraCheckMap);
 	}
 	
 	/**

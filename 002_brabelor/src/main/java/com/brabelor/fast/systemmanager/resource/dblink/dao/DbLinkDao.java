@@ -649,8 +649,7 @@ public class DbLinkDao extends GeneralDao {
      */
     public DbLink getDbLinkByCode(String dbLinkCode) {
         // This has the same result as getLink: null for a missing or unaudited code.
-        DbLink dbLink = this.getLink(dbLinkCode);
-        return dbLink;
+        return this.getLink(dbLinkCode);
     }
 
 

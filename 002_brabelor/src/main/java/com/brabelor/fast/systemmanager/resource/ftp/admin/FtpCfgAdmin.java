@@ -35,7 +35,6 @@ public class FtpCfgAdmin extends BaseAdmin {
 	// FTP配置数据列表
 	public List<FtpCfg> getDataList() {
 		// DataAccessException from selectAll is unchecked here and is not wrapped.
-		List<FtpCfg> dataList = serviceDao.selectAll();
-		return dataList;
+		return serviceDao.selectAll();
 	}
 }

@@ -252,7 +252,7 @@ public class ResourceMgrSqlBuilder implements SQLBuilder{
 	 * start row.
 	 */
 	public String getUpdateAllChildrenSql() {
-		String sql = " update T_S_RESOURCE A " + 
+		return " update T_S_RESOURCE A " + 
 							"   set (A.c_virTual_code_p, A.c_Virtual_Path, A.c_Update_Time,A.c_update_by) = " + 
 							"       (select case " + 
 							"                 when b.c_virtual_code_p = ? then " + 
@@ -269,7 +269,6 @@ public class ResourceMgrSqlBuilder implements SQLBuilder{
 							"         where A.C_IDEN = c.c_iden " + 
 							"         start with c.C_VIRTUAL_CODE = ? " + 
 							"        connect by prior c.C_VIRTUAL_CODE = c.C_VIRTUAL_CODE_P)";
-		return sql;
 	}
 
 	/**
@@ -278,28 +277,24 @@ public class ResourceMgrSqlBuilder implements SQLBuilder{
 	 * match is taken; no match gives no row.
 	 */
 	public String getExistPathIndexSql() {
-		String sql = " select B.C_VIRTUAL_CODE, B.C_VIRTUAL_PATH " + 
+		return " select B.C_VIRTUAL_CODE, B.C_VIRTUAL_PATH " + 
 							"   from (select A.C_VIRTUAL_CODE, A.C_VIRTUAL_PATH, length(A.C_VIRTUAL_PATH) PATH_LENGTH " + 
 							"           from T_S_RESOURCE A " + 
 							"          where A.C_TYPE = 'DIR' AND instr(? || '/', rtrim(A.C_VIRTUAL_PATH, '/') || '/') = 1 " + 
 							"          order by PATH_LENGTH desc) B " + 
 							"  where rownum = 1 ";
-		return sql;
 	}
 
 	public String getResourceByVirtualPathSql() {
-		String sql = " select * from T_S_RESOURCE where c_type = 'FILE' and c_VIRTUAL_PATH = ? and c_name = ? ";
-		return sql;
+		return " select * from T_S_RESOURCE where c_type = 'FILE' and c_VIRTUAL_PATH = ? and c_name = ? ";
 	}
 
 	public String getDirVirtualCodeByPath() {
-		String sql = " select c_virtual_code from T_S_RESOURCE where c_type = 'DIR' and c_VIRTUAL_PATH = ?  ";
-		return sql;
+		return " select c_virtual_code from T_S_RESOURCE where c_type = 'DIR' and c_VIRTUAL_PATH = ?  ";
 	}
 
 	public String getResourceByFunCodeSql() {
-		String sql = " select * from T_S_RESOURCE where c_type = 'FILE' and c_fun_code = ? ";
-		return sql;
+		return " select * from T_S_RESOURCE where c_type = 'FILE' and c_fun_code = ? ";
 	}
 
 }

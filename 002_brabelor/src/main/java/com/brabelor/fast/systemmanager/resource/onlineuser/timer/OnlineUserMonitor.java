@@ -90,9 +90,7 @@ public class OnlineUserMonitor extends TimerTask {
 	private int getTimeSoltDay(long timeFrom, long timeTo) {
 		// Integer division truncates, so 1999 ms gives 1. A future last-modify time gives a
 		// negative value, and that user is never removed.
-		int sec = (int) ((timeTo - timeFrom) / 1000);
-
-		return sec;
+		return (int) ((timeTo - timeFrom) / 1000);
 	}
 	
 	private void syncCluster(IUser targetUser) {

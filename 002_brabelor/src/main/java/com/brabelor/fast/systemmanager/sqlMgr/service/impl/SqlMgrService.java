@@ -88,8 +88,7 @@ public class SqlMgrService extends ServiceBus<SqlMgrService> implements ISqlMgrS
 		}
 		IDbLinkDataService service = YssServiceFactory.getInstance().createService(IDbLinkDataService.class);
 		DbLink link = service.getDataByCode(linkId);
-		DataSource ds = DbPoolFactory.getInstance().dbLinkToDataSource(link, false);
-		return ds;
+		return DbPoolFactory.getInstance().dbLinkToDataSource(link, false);
 	}
 
 	@Override

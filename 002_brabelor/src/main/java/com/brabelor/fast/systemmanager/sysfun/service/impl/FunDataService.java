@@ -112,8 +112,7 @@ public class FunDataService implements IFunDataService{
 	public HashMap<String, String> getKeyConvertMap() throws ServiceException {
 		try {
 			SysFunCache  sysFunCache=(SysFunCache)CacheManager.getInstance().getCache(CacheGroup.SYSFUN);
-			HashMap<String, String> map=sysFunCache.getKeyConvertMap();
-			return map;
+			return sysFunCache.getKeyConvertMap();
 		} catch (Exception e) {
 			throw new ServiceException(e);
 		} 

@@ -494,8 +494,7 @@ public class SysFunService extends ServiceBus<SysFunService> implements ISysFunS
     }
 
     private List<SysFun> getPathListFromDB() {
-        List<SysFun> list = sysFunDao.getPathListFromDB();
-        return list;
+        return sysFunDao.getPathListFromDB();
     }
 
     /**

@@ -26,16 +26,14 @@ public class RemindPanelControllerImpl extends
 
 	@Override
 	public List<IApplication> getAllApplication() throws Exception {
-		List<IApplication> list = getService().getAllApplication();
-		return list;
+		return getService().getAllApplication();
 	}
 
 	@Override
 	public List<RemindPolicy> selectPolicysByApp(QueryPolicysByAppVo query) throws Exception {
 		// The VO carries both the application and the workspace code; the service receives them as
 		// separate arguments.
-		List<RemindPolicy> list = getService().selectPolicysByApp(query.getApp(),query.getWkCode());
-		return list;
+		return getService().selectPolicysByApp(query.getApp(),query.getWkCode());
 	}
 
 	@Override

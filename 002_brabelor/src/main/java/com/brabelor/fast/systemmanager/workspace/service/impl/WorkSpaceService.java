@@ -171,8 +171,7 @@ public class WorkSpaceService extends ServiceBus<WorkSpaceService> implements IW
             	return null;
             }
             
-            List<WorkSpace> list = serviceDao.getWorkSpaceByCodes(funCodes);
-            return list;
+            return serviceDao.getWorkSpaceByCodes(funCodes);
         }
         catch (Exception ex) {
             logger.log(ex.getMessage(), ex);

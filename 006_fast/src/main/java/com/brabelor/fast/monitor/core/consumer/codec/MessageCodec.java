@@ -13,7 +13,6 @@ public class MessageCodec{
 	 * Parses one JSON message into a MessageTree; the cast relies on JsonUtil returning that type.
 	 */
 	public MessageTree decode(String messageContent) {
-		MessageTree tree = JsonUtil.toBean(messageContent, MessageTree.class);
-		return tree;
+		return JsonUtil.toBean(messageContent, MessageTree.class);
 	}
 }

@@ -69,8 +69,7 @@ public class CorpOrgService extends ServiceBus<CorpOrgService> implements ICorpO
 
 	@Override
 	public List<CorpOrg> getAllData() {
-		List<CorpOrg> dataList = serviceDao.queryAllData();		
-		return dataList;
+		return serviceDao.queryAllData();
 	}
 	@Override
 	public List<CorpUser> getOrgUserList() throws Exception {

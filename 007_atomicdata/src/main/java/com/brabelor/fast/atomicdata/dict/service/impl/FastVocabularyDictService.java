@@ -260,8 +260,7 @@ public class FastVocabularyDictService extends
 
 	@Override
 	public List<BasePojo> queryAllXbrlVocData(HashMap<String, Object> paraMap) {
-		List<BasePojo> xbrlDataList = vocAdmin.queryByCondition(paraMap, FastVocabularyDict.class);
-		return xbrlDataList;
+		return vocAdmin.queryByCondition(paraMap, FastVocabularyDict.class);
 	}
 
 	@Override

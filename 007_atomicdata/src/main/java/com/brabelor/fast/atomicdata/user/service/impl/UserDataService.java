@@ -67,8 +67,7 @@ public class UserDataService implements IUserDataService {
 	@Override
 	public <K extends BasePojo> List<K> getDataList() throws ServiceException {
 		try {
-			List<K> pojoList = userDataAdmin.getAllDataList();
-			return pojoList;
+			return userDataAdmin.getAllDataList();
 		} catch (Exception e) {
 			throw new ServiceException(e);
 		}
@@ -116,8 +115,7 @@ public class UserDataService implements IUserDataService {
 	@Override
 	public <K extends BasePojo> List<K> getDataListByKeys(String[] keys) throws ServiceException {
 		try {
-			List<K> pojoList = userDataAdmin.getDataListByKeys(keys);
-			return pojoList;
+			return userDataAdmin.getDataListByKeys(keys);
 		} catch (Exception e) {
 			throw new ServiceException(e);
 		}
@@ -150,8 +148,7 @@ public class UserDataService implements IUserDataService {
 	@Override
 	public HashMap<String, String> getKeyConvertMap() throws ServiceException {
 		try {
-			HashMap<String, String> userKeyMap = userDataAdmin.getKeyConvertMap();
-			return userKeyMap;
+			return userDataAdmin.getKeyConvertMap();
 		} catch (Exception e) {
 			throw new ServiceException(e);
 		}
@@ -238,8 +235,7 @@ public class UserDataService implements IUserDataService {
 	@Override
 	public HashMap<String, String> getKeyConvertMap(List<String> listKey) throws ServiceException{
 		try {
-			HashMap<String, String> userKeyMap = userDataAdmin.getKeyConvertMap(listKey);
-			return userKeyMap;
+			return userDataAdmin.getKeyConvertMap(listKey);
 		} catch (Exception e) {
 			throw new ServiceException(e);
 		}

@@ -142,8 +142,7 @@ public class UserService extends ServiceBus<UserService> implements
 		if(!StringUtil.IsNullOrEmpty(C_DV_STATE)){
 			map.put("C_DV_STATE", C_DV_STATE);
 		}
-		List<BasePojo> list = serviceDao.queryByAuthOrCorpOrg(map);
-		return list;
+		return serviceDao.queryByAuthOrCorpOrg(map);
 		
 	}
 
@@ -282,8 +281,7 @@ public class UserService extends ServiceBus<UserService> implements
 	@Override
 	public String createSysJobTitleUser(String userCode, String pwd)
 			throws ServiceException {
-		String result = "";
-		return result;
+		return "";
 	}
 
 	@Override
@@ -508,8 +506,7 @@ public class UserService extends ServiceBus<UserService> implements
 
 	@Override
 	public String getEncryptType() {
-		String encryptState=EncryptUtil.getEncryptState();
-		return encryptState;
+		return EncryptUtil.getEncryptState();
 	}
 
 	

@@ -329,9 +329,8 @@ public class CfgGroupSqlBuilder implements SQLBuilder {
 
     /** 查询所有的分组信息 */
     public String getAllGroup() {
-        String sql = "SELECT DISTINCT C_GROUP_CODE,C_GROUP_NAME,C_GROUP_CODE_P,C_HDAY_CODE "
+        return "SELECT DISTINCT C_GROUP_CODE,C_GROUP_NAME,C_GROUP_CODE_P,C_HDAY_CODE "
                 + " FROM T_V_IMP_GROUP WHERE C_CFG_CODE = '[root]'";
-        return sql;
     }
 
     /**

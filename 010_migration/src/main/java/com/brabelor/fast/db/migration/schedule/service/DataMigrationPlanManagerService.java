@@ -336,8 +336,7 @@ public class DataMigrationPlanManagerService extends ServiceBus<DataMigrationPla
     @Override
     @OperLog(Ignore = true)
     public List<DataMigrationPlan> queryAllDataManipulationPlanTaskInfo(String planCode){
-        List<DataMigrationPlan> dataList = dmDao.queryAllDataManipulationPlanTaskInfo(planCode);
-        return dataList;
+        return dmDao.queryAllDataManipulationPlanTaskInfo(planCode);
     }
 
 
@@ -399,9 +398,7 @@ public class DataMigrationPlanManagerService extends ServiceBus<DataMigrationPla
      */
     public List<DataMigrationPlan> queryAllScheduledPlanInfo() {
 
-        List<DataMigrationPlan> dataList = dmDao.queryAllScheduledPlanInfo();
-
-        return dataList;
+        return dmDao.queryAllScheduledPlanInfo();
     }
 
     /**

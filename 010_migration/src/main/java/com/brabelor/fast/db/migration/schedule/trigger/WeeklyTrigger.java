@@ -455,15 +455,13 @@ public class WeeklyTrigger implements Trigger
 	public Date getMondayOFWeek() {
 		int mondayPlus = this.getMondayPlus();
 		this.calendar.add(Calendar.DAY_OF_MONTH, mondayPlus);
-		Date monday = this.calendar.getTime();
-		return monday;
+		return this.calendar.getTime();
 	}
 
 	public Date getNextMonday() {
 		int mondayPlus = this.getMondayPlus();
 		this.calendar.add(Calendar.DAY_OF_MONTH, mondayPlus + 7);
-		Date monday = this.calendar.getTime();
-		return monday;
+		return this.calendar.getTime();
 	}
 
 	public static void main(String[] args) {

@@ -647,8 +647,7 @@ public class TableDeleteBuilder extends AbstractBuilder {
 			sb.append(conditionObj.isAndCondition() ? " 且 " : " 或 ");
 			sb.append(conditionObj.getConditionDesc());
 		}
-		String sql = sb.toString();
-		return sql;
+		return sb.toString();
 	}
 	
 	private DbPool getDbPoolByDataSource() {

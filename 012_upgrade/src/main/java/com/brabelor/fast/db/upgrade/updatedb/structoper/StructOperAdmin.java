@@ -1248,8 +1248,7 @@ public class StructOperAdmin {
     }
 
     private List<IndexInfo> logTableIndList(String indName, String tableName) {
-        List<IndexInfo> list = new ArrayList<IndexInfo>();
-        return list;
+        return new ArrayList<IndexInfo>();
     }
 
     // 获取日志表序列
@@ -1271,14 +1270,12 @@ public class StructOperAdmin {
         for (Property pro : busPool.getDs().getProperty()) {
             busMap.put(pro.getName().name(), pro.getValue());
         }
-        String userName = busMap.get("USER");
-        return userName;
+        return busMap.get("USER");
     }
 
     // 获取日志表的索引信息
     private Map<String, IndexInfo> logTableIndMap(String logName) {
-        Map<String, IndexInfo> map = new HashMap<String, IndexInfo>();
-        return map;
+        return new HashMap<String, IndexInfo>();
     }
 
     // 获取日志表的约束信息（主键）

@@ -10,8 +10,7 @@ public class FastInnerScriptDescImpl implements ScriptDesc {
 
 	@Override
 	public ScriptBuilder getScriptBuilder() {
-		ScriptBuilder builder = new ScriptBuilder();
-		return builder;
+		return new ScriptBuilder();
 	}
 
 }

@@ -1148,15 +1148,13 @@ public class BundleOperUtil {
 		String pluginPath = pathUtil.getFilePath(line.name(),
 				"YSSUCOBRIDGE/WEB-INF/plugins/");
 		// The file is only composed from path and name; nothing here checks that it exists.
-		File file = new File(pluginPath, name);
-		return file;
+		return new File(pluginPath, name);
 	}
 
 	private File getFileGray(ProductLine line, String serverCode, String name) {
 		String pluginPath = pathUtil.getFilePath(line.name(),
 				serverCode, "YSSUCOBRIDGE/WEB-INF/plugins/");
-		File file = new File(pluginPath, name);
-		return file;
+		return new File(pluginPath, name);
 	}
 	
 	/**

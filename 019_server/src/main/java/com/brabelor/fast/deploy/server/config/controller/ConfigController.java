@@ -275,8 +275,7 @@ public class ConfigController extends BaseController {
 				targetFile.delete();
 			}
 		}
-		ResultDto resultDto = new ResultDto();
-		return resultDto;
+		return new ResultDto();
 	}
 
 	@RequestMapping("/setform")
@@ -464,8 +463,7 @@ public class ConfigController extends BaseController {
 		}catch ( Exception ex ) {
 			logger.error(ex.getMessage(),ex);
 		}
-		ResultDto resultDto = new ResultDto();
-		return resultDto;
+		return new ResultDto();
 	}
     /**
      * 获取指定产品线的根目录

@@ -1085,8 +1085,7 @@ public class DeployController extends BaseController {
 	 */
 	@RequestMapping("/addserverinfo")
 	public ResultDto addserverinfo() {
-		ResultDto dto = new ResultDto();
-		return dto;
+		return new ResultDto();
 	}
 
 	/**

@@ -27,7 +27,6 @@ public class MonitorController {
 	
 	private String getJavamelodyUrl(HttpServletRequest request)
 	{
-		String javamelodyUrl = "http://" + request.getLocalAddr() + ":" + request.getLocalPort() + "/javamelody";
-		return javamelodyUrl;
+		return "http://" + request.getLocalAddr() + ":" + request.getLocalPort() + "/javamelody";
 	}
 }

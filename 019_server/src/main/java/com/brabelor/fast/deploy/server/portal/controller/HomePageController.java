@@ -52,8 +52,7 @@ public class HomePageController {
 	
 	private String getJavamelodyUrl(HttpServletRequest request)
 	{
-		String javamelodyUrl = "http://" + request.getLocalAddr() + ":" + request.getLocalPort() + "/javamelody";
-		return javamelodyUrl;
+		return "http://" + request.getLocalAddr() + ":" + request.getLocalPort() + "/javamelody";
 	}
 
     /**

@@ -184,8 +184,7 @@ public class ServerController extends BaseController {
 	@RequestMapping("/update")
 	public Object update(@ParameterParam("form") ServerInfo info){
 		serverService.update(info);
-		ResultDto resultDto = new ResultDto();
-		return resultDto;
+		return new ResultDto();
 	}
 	
 	/**
@@ -227,8 +226,7 @@ public class ServerController extends BaseController {
 			DeployContext.getInstance().getConfig().removeDeployServerInfo(info.getC_CODE());
 		}
 		DeployContext.getInstance().saveConfig(DeployContext.getInstance().getConfig());
-		ResultDto resultDto = new ResultDto();
-		return resultDto;
+		return new ResultDto();
 	}
 
 	/**
@@ -354,8 +352,7 @@ public class ServerController extends BaseController {
 	
 	private String getJavamelodyUrl(HttpServletRequest request)
 	{
-		String javamelodyUrl = "http://" + request.getLocalAddr() + ":" + request.getLocalPort() + "/javamelody";
-		return javamelodyUrl;
+		return "http://" + request.getLocalAddr() + ":" + request.getLocalPort() + "/javamelody";
 	}
 	
 }

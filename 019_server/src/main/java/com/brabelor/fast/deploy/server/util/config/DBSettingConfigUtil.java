@@ -167,8 +167,7 @@ public class DBSettingConfigUtil extends BaseConfigUtil implements DeployCons {
 
         }
         // Null when marshalling or parsing failed, since doc then stays null.
-        String xmlStr = doc2String(doc);
-        return xmlStr;
+        return doc2String(doc);
     }
 
 

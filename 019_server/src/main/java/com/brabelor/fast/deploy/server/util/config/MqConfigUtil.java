@@ -118,8 +118,7 @@ public class MqConfigUtil extends BaseConfigUtil implements DeployCons {
             }
         }
 
-        String result = doc2String(doc);
-        return result;
+        return doc2String(doc);
     }
 
 }

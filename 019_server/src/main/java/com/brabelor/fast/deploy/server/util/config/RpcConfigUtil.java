@@ -68,7 +68,6 @@ public class RpcConfigUtil extends BaseConfigUtil implements DeployCons {
         setElemetAttrUnexit(rootEle, "connTimeOut", ATTR_VALUE, String.valueOf(config.getConnTimeOut()));
         setElemetAttrUnexit(rootEle, "sessionTimeOut", ATTR_VALUE, String.valueOf(config.getSessionTimeOut()));
 
-        String result = doc2String(doc);
-        return result;
+        return doc2String(doc);
     }
 }

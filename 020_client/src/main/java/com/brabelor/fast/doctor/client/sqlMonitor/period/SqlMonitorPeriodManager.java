@@ -61,9 +61,8 @@ public class SqlMonitorPeriodManager {
             service = Executors.newScheduledThreadPool(1, new ThreadFactory() {
                 @Override
                 public Thread newThread(Runnable r) {
-                    Thread thread = new Thread(r, "YSS-SQLMONITOR-" + request.getPeriodBegin().getTime()
+                    return new Thread(r, "YSS-SQLMONITOR-" + request.getPeriodBegin().getTime()
                             + "-" + request.getPeriodEnd().getTime() + "@" + request.getPeriod() + "/" + request.getPeriodUnit() );
-                    return thread;
                 }
             });
             // putIfAbsent followed by get makes racing callers both use whichever pool was stored

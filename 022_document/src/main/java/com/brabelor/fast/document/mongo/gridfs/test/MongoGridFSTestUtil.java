@@ -183,8 +183,7 @@ public class MongoGridFSTestUtil { // MongoDB GridFS 存储工具类
 		else
 			filter.append("filename", new Document("$regex", filename));
 		
-		List<GridFSFile> fileList = queryFilesByFilter(filter);		
-		return fileList;
+		return queryFilesByFilter(filter);
 	}
 	
 	/**

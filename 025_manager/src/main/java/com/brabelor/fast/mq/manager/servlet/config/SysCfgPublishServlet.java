@@ -37,8 +37,7 @@ public class SysCfgPublishServlet  extends BaseServlet {
     public IBaseService getService() {
         // A new service instance is built on every call. The data handlers below get theirs from
         // ServiceCreator instead.
-        SysCfgPublishServiceImpl SysCfgPublishService = new SysCfgPublishServiceImpl();
-        return SysCfgPublishService;
+        return new SysCfgPublishServiceImpl();
     }
 
     @Override

@@ -42,8 +42,7 @@ public class SysCfgSubscribeServlet extends BaseServlet {
     public IBaseService getService() {
         // A new implementation instance is created on every call, so no state is kept between
         // requests through this method.
-        SysCfgSubscribeServiceImpl sysCfgSubscribeService = new SysCfgSubscribeServiceImpl();
-        return sysCfgSubscribeService;
+        return new SysCfgSubscribeServiceImpl();
     }
 
     @Override

@@ -36,8 +36,7 @@ public class UserCfgPublishServlet extends BaseManagerServlet {
 	 */
 	@Override
 	public IBaseService getService() {
-		UserCfgPublishServiceImpl userCfgPublishService = new UserCfgPublishServiceImpl();
-		return userCfgPublishService;
+		return new UserCfgPublishServiceImpl();
 	}
 
 	@Override

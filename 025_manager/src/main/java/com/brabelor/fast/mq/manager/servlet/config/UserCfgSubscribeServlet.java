@@ -39,8 +39,7 @@ public class UserCfgSubscribeServlet extends BaseManagerServlet {
 	public IBaseService getService()
 	{
 		// A new service instance is built on every call; nothing is cached in this servlet.
-		UserCfgSubscribeServiceImpl userCfgSubscribeService = new UserCfgSubscribeServiceImpl();
-		return userCfgSubscribeService;
+		return new UserCfgSubscribeServiceImpl();
 	}
 	
 	@Override

@@ -36,8 +36,7 @@ public class SearchMsgPublishServlet extends BaseServlet {
 	 */
 	@Override
 	public IBaseService getService() {
-		IBaseService service = new SearchMsgPublishServiceImpl();
-		return service;
+		return new SearchMsgPublishServiceImpl();
 	}
 
 	@Override

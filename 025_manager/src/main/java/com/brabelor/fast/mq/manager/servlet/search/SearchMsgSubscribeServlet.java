@@ -36,8 +36,7 @@ public class SearchMsgSubscribeServlet extends BaseServlet {
 	 */
 	@Override
 	public IBaseService getService() {
-		IBaseService service = new SearchMsgSubscribeServiceImpl();
-		return service;
+		return new SearchMsgSubscribeServiceImpl();
 	}
 
 	@Override

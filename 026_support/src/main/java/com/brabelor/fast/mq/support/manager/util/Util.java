@@ -323,9 +323,7 @@ public class Util {
 	 * @return
 	 */
 	public static Timestamp getCurrentDate() {
-		Timestamp now = new Timestamp(getCurrentTimestamp());
-
-		return now;
+		return new Timestamp(getCurrentTimestamp());
 	}
 
 	/**

@@ -76,12 +76,10 @@ public class PostDataAdmin extends BaseAdmin {
 			IFASTAuthorityService rightAuth = YssServiceFactory.getInstance().createService(IFASTAuthorityService.class);
 			// This is an unchecked cast to the caller's K. A wrong K only fails with
 			// ClassCastException where the caller uses the result.
-			K postByCodeFast = (K) rightAuth.getPostByPostCode(postCode);
-			return postByCodeFast;
+			return (K) rightAuth.getPostByPostCode(postCode);
 		}
 		// The DAO path runs only when fast right is off.
-		K rightPost = (K) svcDao.getPostByCodeSysDate(postCode);
-		return rightPost;
+		return (K) svcDao.getPostByCodeSysDate(postCode);
 	}
 
 	/**

@@ -25,8 +25,7 @@ public class AuthOrgService extends ServiceBus<AuthOrgService> implements IAuthO
 
 	@Override
 	public QueryRes getTreeViewData(HashMap<String, Object> paraMap) {		
-		QueryRes queryRes = new QueryRes();	
-		return queryRes;
+		return new QueryRes();
 	}
 	
 	@Override

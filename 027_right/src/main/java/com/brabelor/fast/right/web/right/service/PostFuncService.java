@@ -56,9 +56,8 @@ public class PostFuncService extends BaseService {
 
 	@Override
 	public IServiceBus initService() {
-		IPostRightService service = YssServiceFactory
+		return YssServiceFactory
 				.getInstance().createService(IPostRightService.class);
-		return service;
 	}
 
 	@Override

@@ -45,8 +45,7 @@ public class UserFuncService extends BaseService {
 	private final BigInteger defautOperValue = new BigInteger("2097152");
 
 	public IServiceBus initService() {
-		IUserPostRightService service = YssServiceFactory.getInstance().createService(IUserPostRightService.class);
-		return service;
+		return YssServiceFactory.getInstance().createService(IUserPostRightService.class);
 	}
 
 	public Class<?> getPojoClass() {

@@ -46,10 +46,8 @@ public class UserManageService extends BaseService {
 
 	@Override
 	public IServiceBus initService() {
-		IUserService service = YssServiceFactory
+		return YssServiceFactory
 				.getInstance().createService(IUserService.class);
-
-		return service;
 	}
 
 	@Override

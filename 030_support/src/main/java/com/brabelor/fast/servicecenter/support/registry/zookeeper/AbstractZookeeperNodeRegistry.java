@@ -157,19 +157,16 @@ public class AbstractZookeeperNodeRegistry extends FailbackRegistry {
 	}
 
 	public List<Node> queryAllNodes() {
-		List<Node> values = null;
-		return values;
+		return null;
 	}
 
 	public List<Node> query(Node node) {
 
-		List<Node> nodes = null;
-		return nodes;
+		return null;
 	}
 
 	public List<Application> queryAllApps() {
-		List<Application> values = null;
-		return values;
+		return null;
 	}
 
 	public List<Application> query(Application app) {
@@ -349,8 +346,7 @@ public class AbstractZookeeperNodeRegistry extends FailbackRegistry {
 	}
 
 	public List<ServiceMap> queryAllServiceMaps() {
-		List<ServiceMap> values = null;
-		return values;
+		return null;
 	}
 
 	// State listeners go straight to the client. Calling this creates the client if it does not
@@ -428,8 +424,7 @@ public class AbstractZookeeperNodeRegistry extends FailbackRegistry {
 	}
 
 	public List<PluginInfo> queryAllPluginInfos() {
-		List<PluginInfo> values = null;
-		return values;
+		return null;
 	}
 
 	public List<PluginInfo> query(PluginInfo node) {
@@ -437,8 +432,7 @@ public class AbstractZookeeperNodeRegistry extends FailbackRegistry {
 	}
 
 	public List<FastDeployConfig> queryAllDeployInfos() {
-		List<FastDeployConfig> values = null;
-		return values;
+		return null;
 	}
 
 	public List<FastDeployConfig> query(FastDeployConfig node) {
@@ -513,8 +507,7 @@ public class AbstractZookeeperNodeRegistry extends FailbackRegistry {
 	}
 
 	public List<WebsiteInfo> queryAllWebSiteInfos() {
-		List<WebsiteInfo> values = null;
-		return values;
+		return null;
 	}
 
 	public List<WebsiteInfo> query(WebsiteInfo node) {

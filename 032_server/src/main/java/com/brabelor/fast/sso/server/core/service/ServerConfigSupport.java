@@ -126,8 +126,7 @@ public class ServerConfigSupport {
 	public static String generateLoginUrl(String usedView) {
 		// Built from the given view; for example, usedView "default" gives
 		// /pages/default/login.jsp.
-		String result = "/pages/" + usedView + "/login.jsp";
-		return result;
+		return "/pages/" + usedView + "/login.jsp";
 	}
 
 	/**

@@ -92,8 +92,7 @@ public class RSAUtil {
 			fis = new FileInputStream(fileName);
 			ois = new ObjectInputStream(fis);
 			// The file must hold a serialized java.security.Key, otherwise this cast fails.
-			Key key = (Key) ois.readObject();
-			return key;
+			return (Key) ois.readObject();
 		} catch (Exception e) {
 			throw e;
 		} finally {

@@ -571,8 +571,7 @@ public class AutomaticTaskExecuteService implements IAutomaticTaskExecuteService
         I_Auto_Task instance = YssServiceFactory.getInstance().getSingletonService(I_Auto_Task.class, taskItem.getSysCode() + "_" + taskItem.getCode());
         try {
             I_Auto_Task iTaskRun = (I_Auto_Task) (instance.getClass().newInstance());
-            ParamProperty result = iTaskRun.queryParamProperties(param, depandValues);
-            return result;
+            return iTaskRun.queryParamProperties(param, depandValues);
         } catch (Exception e) {
             LOGGER.log("查询任务日志出错。", e);
         }

@@ -190,8 +190,7 @@ public class AutomaticInstanceMonitorService extends ServiceBus<AutomaticInstanc
      */
     @Override
     public HashMap<String, String> queryMonitorPorint(String processCode) {
-        HashMap<String, String> lstResult=  instanceMonitorDao.queryMonitorPorint(processCode);
-        return lstResult;
+        return instanceMonitorDao.queryMonitorPorint(processCode);
     }
 
     /**

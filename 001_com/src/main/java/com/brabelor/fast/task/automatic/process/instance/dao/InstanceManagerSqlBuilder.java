@@ -742,8 +742,7 @@ public class InstanceManagerSqlBuilder implements SQLBuilder {
 
     public String extractProcessInstance(HashMap<String, Object> paraMap) {
         // One placeholder: the value stored as c_code.
-        String sql = "insert into r_s_fast_code(c_code) values(?)";
-        return sql;
+        return "insert into r_s_fast_code(c_code) values(?)";
     }
 
 

@@ -437,8 +437,7 @@ public class ProcessInstanceSqlBuilder implements SQLBuilder {
      */
     @SuppressWarnings("Duplicates")
     public String queryInnstnceByProcNoVCode() {
-        String sql = " select * from  T_T_PROCESS_INSTANCE where C_PROCESS_CODE = ? AND c_STATUS = 'EXECUTEING'";
-        return sql;
+        return " select * from  T_T_PROCESS_INSTANCE where C_PROCESS_CODE = ? AND c_STATUS = 'EXECUTEING'";
     }
 
     /**

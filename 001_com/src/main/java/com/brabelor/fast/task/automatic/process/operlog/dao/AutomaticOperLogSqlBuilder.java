@@ -58,17 +58,14 @@ public class AutomaticOperLogSqlBuilder implements SQLBuilder {
     public String queryOperLogHisByParams() {
 
         // Binds process instance id, then task id. Newest rows come first.
-        String sql = " select a.c_iden,a.c_proc_inst_id,a.c_task_inst_id,a.c_task_id,a.c_oper,a.c_update_time,a.c_update_by,a.c_reason,a.c_main_proc_inst_id,a.c_full_proc_code " +
+        return " select a.c_iden,a.c_proc_inst_id,a.c_task_inst_id,a.c_task_id,a.c_oper,a.c_update_time,a.c_update_by,a.c_reason,a.c_main_proc_inst_id,a.c_full_proc_code " +
                 "from t_t_proc_inst_oper_his a where a.c_proc_inst_id = ? and a.c_task_id = ? order by  c_update_time desc ";
-
-        return sql;
     }
 
     public String queryOperLogHisByProcInstId(){
 
-        String sql = " select a.c_iden,a.c_proc_inst_id,a.c_task_inst_id,a.c_task_id,a.c_oper,a.c_update_time,a.c_update_by,a.c_reason,a.c_main_proc_inst_id,a.c_full_proc_code " +
+        return " select a.c_iden,a.c_proc_inst_id,a.c_task_inst_id,a.c_task_id,a.c_oper,a.c_update_time,a.c_update_by,a.c_reason,a.c_main_proc_inst_id,a.c_full_proc_code " +
                 "from t_t_proc_inst_oper_his a where a.c_proc_inst_id = ? order by  c_update_time desc ";
-        return sql;
 
     }
 
@@ -76,10 +73,8 @@ public class AutomaticOperLogSqlBuilder implements SQLBuilder {
      * Same columns and filter as queryOperLogByInstIdAndTaskCode.
      */
     public String queryOperLogByParams() {
-        String sql = " select a.c_iden,a.c_proc_inst_id,a.c_task_inst_id,a.c_task_id,a.c_oper,a.c_main_proc_inst_id,a.c_full_proc_code " +
+        return " select a.c_iden,a.c_proc_inst_id,a.c_task_inst_id,a.c_task_id,a.c_oper,a.c_main_proc_inst_id,a.c_full_proc_code " +
                 "from t_t_proc_inst_oper a where a.c_proc_inst_id = ? and a.c_task_id = ? ";
-
-        return sql;
     }
 
     public String insertIntoOperLog() {
@@ -97,17 +92,14 @@ public class AutomaticOperLogSqlBuilder implements SQLBuilder {
 
         // Twelve placeholders. Unlike the current-table insert, this adds update time, update by
         // and reason, and has no n_invalid.
-        String sql = " insert into t_t_proc_inst_oper_his a (a.c_iden,a.c_proc_inst_id,a.c_task_inst_id,a.c_task_id,a.c_oper,a.c_update_time,a.c_update_by," +
+        return " insert into t_t_proc_inst_oper_his a (a.c_iden,a.c_proc_inst_id,a.c_task_inst_id,a.c_task_id,a.c_oper,a.c_update_time,a.c_update_by," +
                 "a.c_reason,a.c_main_proc_inst_id,a.c_full_proc_code,a.c_oper_name,a.c_oper_value) values (?,?,?,?,?,?,?,?,?,?,?,?) ";
-
-        return sql;
     }
 
     public String queryOperLogByInstIdAndTaskCode(){
 
-        String sql = " select a.c_iden,a.c_proc_inst_id,a.c_task_inst_id,a.c_task_id,a.c_oper,a.c_main_proc_inst_id,a.c_full_proc_code from  t_t_proc_inst_oper" +
+        return " select a.c_iden,a.c_proc_inst_id,a.c_task_inst_id,a.c_task_id,a.c_oper,a.c_main_proc_inst_id,a.c_full_proc_code from  t_t_proc_inst_oper" +
                 " a where a.c_proc_inst_id = ? and a.c_task_id = ? ";
-        return sql;
     }
 
     /**
@@ -135,9 +127,8 @@ public class AutomaticOperLogSqlBuilder implements SQLBuilder {
      */
     public String queryLastFileScanOperLogHisByProcInstIdAndTaskId(){
         // The first row is the most recent for the instance and task.
-        String sql = " select a.c_iden,a.c_proc_inst_id,a.c_task_inst_id,a.c_task_id,a.c_oper,a.c_update_time from  t_t_proc_inst_oper_his a " +
+        return " select a.c_iden,a.c_proc_inst_id,a.c_task_inst_id,a.c_task_id,a.c_oper,a.c_update_time from  t_t_proc_inst_oper_his a " +
                 "where a.c_proc_inst_id = ? and a.c_task_id = ?  order by a.c_update_time desc ";
-        return sql;
     }
 
     /**

@@ -137,9 +137,7 @@ public class AutomaticProcessRightSqlBuilder implements SQLBuilder {
   public String getDeleteProcessRightSql()
   {
       // There is no WHERE clause, so this removes the rights of every process, not just one.
-      String deleteDataSql = " DELETE FROM T_T_AUTO_PROCESS_USER_RIGHT ";
-      
-      return deleteDataSql;
+      return " DELETE FROM T_T_AUTO_PROCESS_USER_RIGHT ";
   }
 
   /**
@@ -151,8 +149,7 @@ public class AutomaticProcessRightSqlBuilder implements SQLBuilder {
   {
       // The five placeholders bind in column order: process code, right type, data type, data
       // value, display. C_IDEN always comes from the sequence.
-      String saveProcessRightsSql = " INSERT INTO T_T_AUTO_PROCESS_USER_RIGHT(C_IDEN,C_PROCESS_CODE,C_RIGHT_TYPE,C_DATA_TYPE,C_DATA_VALUE,C_DATA_DISPLAY) VALUES(SEQU_T_AUTO_PROCESS_USER_RIGHT.NEXTVAL,?,?,?,?,?) ";
-      return saveProcessRightsSql;
+      return " INSERT INTO T_T_AUTO_PROCESS_USER_RIGHT(C_IDEN,C_PROCESS_CODE,C_RIGHT_TYPE,C_DATA_TYPE,C_DATA_VALUE,C_DATA_DISPLAY) VALUES(SEQU_T_AUTO_PROCESS_USER_RIGHT.NEXTVAL,?,?,?,?,?) ";
       
   }
 
@@ -225,8 +222,7 @@ public class AutomaticProcessRightSqlBuilder implements SQLBuilder {
       // Same grant paths as the port query, each narrowed to one data code, but without the
       // global-parameter branch. Any returned row means the user holds the right. Bind order is
       // user, process, code, repeated three times: nine parameters.
-      String selectProcessRightPortSql =
-                "SELECT DISTINCT C.C_PORT_CODE " + " FROM T_T_AUTO_PROCESS_USER_RIGHT A, "
+      return "SELECT DISTINCT C.C_PORT_CODE " + " FROM T_T_AUTO_PROCESS_USER_RIGHT A, "
                         + "  T_T_AUTO_ROLE_USER_LINK B, "
                         + "  T_T_AUTO_ROLE_USER_PORT C "
                         + "  WHERE A.C_DATA_TYPE = 1 "
@@ -266,7 +262,5 @@ public class AutomaticProcessRightSqlBuilder implements SQLBuilder {
                           " AND A.C_PROCESS_CODE = ?"+
                            "   AND B.C_DATA_CODE =  ?  "
 ;
-
-      return selectProcessRightPortSql;
   }
 }

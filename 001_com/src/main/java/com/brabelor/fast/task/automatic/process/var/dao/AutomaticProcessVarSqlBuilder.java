@@ -86,7 +86,7 @@ public class AutomaticProcessVarSqlBuilder implements SQLBuilder {
 		// DISTINCT collapses repeated process and line pairs. The T1 condition in WHERE drops
 		// variable rows without a matching process, and keeps only processes whose N_LATERST_FLAG
 		// is 0.
-		String sql = " SELECT DISTINCT 				" +
+		return " SELECT DISTINCT 				" +
 								"   T1.C_PROCESS_NAME,			"+
 								" 	T1.C_PROCESS_CODE,			" +
 								"	T1.C_SUBPROC_FLAG,			"+
@@ -97,7 +97,5 @@ public class AutomaticProcessVarSqlBuilder implements SQLBuilder {
 								" ON T.C_PROCESS_CODE = T1.C_PROCESS_CODE	" +
 								" WHERE T.C_VAR_CODE = ?" +
 								" AND T1.N_LATERST_FLAG = 0 " ;
-
-		return sql;
 	}
 }

@@ -47,8 +47,7 @@ public class FileCountCheckServie implements IFileInterfaceCheckService {
         }
         // 不需要做修改文件校验
         if(checkComplete(matchFiles, dataImpInterfaceInfo)){
-            AutoMatchInterface objAutoMatchInterface = setResult(autoMatchInterface, matchFiles);
-            return objAutoMatchInterface;
+            return setResult(autoMatchInterface, matchFiles);
         }else if(!matchFiles.isEmpty()){
             // 增量文件匹配到了，数量未达到配置值后，校验修改的文件
             for (String updateFile : updateFiles) {
@@ -68,8 +67,7 @@ public class FileCountCheckServie implements IFileInterfaceCheckService {
             }
             // 匹配上的文件数量达到配置数量
             if(checkComplete(matchFiles, dataImpInterfaceInfo)){
-                AutoMatchInterface objAutoMatchInterface = setResult(autoMatchInterface, matchFiles);
-                return objAutoMatchInterface;
+                return setResult(autoMatchInterface, matchFiles);
             }else{
                 return null;
             }
@@ -115,8 +113,7 @@ public class FileCountCheckServie implements IFileInterfaceCheckService {
 	                autoFile.setSourceKey(null);
 	            }
 	        }
-	        AutoMatchInterface objAutoMatchInterface = setResult(autoTaskConfigParam, matchFiles, dataImpInterfaceInfo);
-	        return objAutoMatchInterface;
+	        return setResult(autoTaskConfigParam, matchFiles, dataImpInterfaceInfo);
     	}catch (Exception e) {
             LOGGER.log("文件数量匹配失败。异常描述：{}，参数：autoTaskConfigParam={},autoFiles={},dataImpInterfaceInfo={}",
                     new Object[] {e.getMessage(), autoTaskConfigParam, autoFiles, dataImpInterfaceInfo});

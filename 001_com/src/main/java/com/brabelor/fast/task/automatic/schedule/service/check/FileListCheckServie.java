@@ -56,8 +56,7 @@ public class FileListCheckServie implements IFileInterfaceCheckService {
 
             // 成功匹配
             if (notCheckRuleList.size() == 0) {
-                AutoMatchInterface objAutoMatchInterface = setResult(autoMatchInterface, matchFiles, dDate);
-                return objAutoMatchInterface;
+                return setResult(autoMatchInterface, matchFiles, dDate);
             } else if (!matchFiles.isEmpty()) {
                 // The stored file names only need to satisfy the patterns still unmatched above.
                 // 进行匹配落库的文件
@@ -77,8 +76,7 @@ public class FileListCheckServie implements IFileInterfaceCheckService {
                     }
                 }
                 if (notCheckRuleList.size() == 0) {
-                    AutoMatchInterface objAutoMatchInterface = setResult(autoMatchInterface, matchFiles, dDate);
-                    return objAutoMatchInterface;
+                    return setResult(autoMatchInterface, matchFiles, dDate);
                 }
             }
         } catch (Exception e) {

@@ -275,8 +275,7 @@ public abstract class DataimpTriggerExecTaskThread implements Runnable {
     }
 
     protected List<AutoMatchInterface> queryNotHandleInterface(List<AutoTaskConfigParam> lstAutoTaskConfigParam) {
-        List<AutoMatchInterface> lstAutoMatchInterface = autoMatchInterfaceService.queryNotHandleInterfaceClear(processInstance, taskId, taskInstId, "C", lstAutoTaskConfigParam);
-        return lstAutoMatchInterface;
+        return autoMatchInterfaceService.queryNotHandleInterfaceClear(processInstance, taskId, taskInstId, "C", lstAutoTaskConfigParam);
     }
     /**
      * 设置参数 ，判断是否继任务

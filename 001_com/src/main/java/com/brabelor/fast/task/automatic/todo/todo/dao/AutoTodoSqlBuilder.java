@@ -142,13 +142,11 @@ public class AutoTodoSqlBuilder implements SQLBuilder {
      * 删除
      */
     public String buildDeleteByProcessCodeNoVersionSql() {
-        String delSql =" delete from t_t_auto_todo a WHERE EXISTS (SELECT 1 from T_T_PROCESS_INSTANCE b WHERE a.c_instance_id=b.c_instance_id AND b.c_process_code_noversion =  ?)";
-        return delSql;
+        return " delete from t_t_auto_todo a WHERE EXISTS (SELECT 1 from T_T_PROCESS_INSTANCE b WHERE a.c_instance_id=b.c_instance_id AND b.c_process_code_noversion =  ?)";
     }
 
     public String buildDeleteByProcInstId() {
-        String delSql =" delete from t_t_auto_todo where c_instance_id=? ";
-        return delSql;
+        return " delete from t_t_auto_todo where c_instance_id=? ";
     }
 
     public String queryAutoTaskByTaskInstId() {

@@ -23,8 +23,7 @@ public class SchedulerRestService implements ISchedulerRestService {
 
 	@Override
 	public ScheduleResut getDispatchers(DispatchParam dispatchParam) {
-		ScheduleResut scheduleResut = new SchedulerServiceAdmin().getDispatchers(dispatchParam);
-		return scheduleResut;
+		return new SchedulerServiceAdmin().getDispatchers(dispatchParam);
 	}
 	
 	@Override

@@ -37,8 +37,7 @@ public class CustomRecordService extends ServiceBus<CustomRecordService> impleme
 
 	@Override
 	public CustomRecord getUserCustomRecordByFunCodeAndUserCode(String funCode, String userCode) {
-		CustomRecord cr = serviceDao.getUserCustomRecordByFunCodeAndUserCode(funCode, userCode);
-		return cr;
+		return serviceDao.getUserCustomRecordByFunCodeAndUserCode(funCode, userCode);
 	}
 
 	@Override
@@ -49,8 +48,7 @@ public class CustomRecordService extends ServiceBus<CustomRecordService> impleme
 
 	@Override
 	public List<CustomRecord> getUserCustomRecordListByFunCodeAndUserCode(String funCode, String userCode) {
-		List<CustomRecord> crList = serviceDao.getUserCustomRecordListByFunCodeAndUserCode(funCode, userCode);
-		return crList;
+		return serviceDao.getUserCustomRecordListByFunCodeAndUserCode(funCode, userCode);
 	}
 
 	@Override
@@ -76,8 +74,7 @@ public class CustomRecordService extends ServiceBus<CustomRecordService> impleme
 
 	@Override
 	public List<CustomRecord> getUserCustomRecordListByFunCode(String funCode) {
-		List<CustomRecord> crList = serviceDao.getUserCustomRecordListByFunCode(funCode);
-		return crList;
+		return serviceDao.getUserCustomRecordListByFunCode(funCode);
 	}
 
 	@Override

@@ -46,8 +46,6 @@ public class DeleteBridgeFiles implements IDeleteBridgeFiles {
     }
     private String getUpLoadFilePath(String filePath){
         FileStorePathUtil fileStorePathUtil = new FileStorePathUtil(filePath);
-        String fullFilePath = fileStorePathUtil.getDeployPath(true);
-
-        return  fullFilePath;
+        return fileStorePathUtil.getDeployPath(true);
     }
 }

@@ -51,8 +51,7 @@ public class TemplateDataControllerImpl extends AbstractBaseController<ITemplate
 	public Template getDataByCode(String dataCode) throws ServiceException {
 		// The service returns a general type. If it is not a Template, this cast throws
 		// ClassCastException.
-		Template pojo = this.getService().getDataByCode(dataCode);
-		return pojo;
+		return this.getService().getDataByCode(dataCode);
 	}
 
 

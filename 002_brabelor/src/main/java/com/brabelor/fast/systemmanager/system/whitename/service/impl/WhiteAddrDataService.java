@@ -33,8 +33,7 @@ public class WhiteAddrDataService implements IWhiteAddrDataService {
 
 	@Override
 	public List<String> getAllCheckedAppCode() {
-		List<String> list =serviceDao.getAllAppCode();
-		return list;
+		return serviceDao.getAllAppCode();
 	}
 
 	@Override

@@ -9,8 +9,7 @@ public class ConnectTestControllerImpl extends AbstractBaseController<IConnectTe
 
     public String connectTest() {
         IConnectTest service = this.getService();
-        String result = service.connectTest();
-        return result;
+        return service.connectTest();
     }
 
     /**

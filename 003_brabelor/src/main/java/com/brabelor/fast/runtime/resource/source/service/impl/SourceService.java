@@ -781,8 +781,7 @@ public class SourceService extends ServiceBus<SourceService> implements ISourceS
 	 * @return
 	 */
 	private Map<String,String> getColsType(String name,List<XMLColAttrBean> colAttrBeanList){
-		Map<String, String> map = dao.getColsType(name, colAttrBeanList);
-		return map;
+		return dao.getColsType(name, colAttrBeanList);
 	}
 
     @Override

@@ -45,10 +45,8 @@ public abstract class AutomaticBaseTask extends BaseBean implements I_Auto_Task 
 		// The process instance must exist, or obj is null and the next line throws. Its start time
 		// bounds the log query and must match "yyyy-MM-dd HH:mm:ss".
 		ProcessInstance obj = pis.queryDataByProcInstId(c_PROCESS_INST_ID);
-		List<BasePojo> list = logService
+		return logService
 				.queryDetailByProcessInstIdAndTaskInstId(c_PROCESS_INST_ID,c_TASK_INST_ID,DateUtil.stringtoDate(obj.getC_START_TIME(),"yyyy-MM-dd HH:mm:ss"));
-
-		return list;
 	}
 
 	public BEN_RECORD queryLogDetail(BEN_RECORD recode) {

@@ -83,8 +83,7 @@ public class MonitorDashboardSqlBuilder implements SQLBuilder {
      */
     public String getQueryIndexRelaIdsSql() {
         // TABLE(?) unnests the bound array, so one parameter carries any number of codes.
-        String sql = "select C_IDEN from T_S_MT_INDEX_DB where C_DASHBOARD_CODE IN ( SELECT * FROM TABLE(?) )";
-        return sql;
+        return "select C_IDEN from T_S_MT_INDEX_DB where C_DASHBOARD_CODE IN ( SELECT * FROM TABLE(?) )";
     }
 
     /**
@@ -93,15 +92,13 @@ public class MonitorDashboardSqlBuilder implements SQLBuilder {
      * @return
      */
     public String getDeleteIndexRelaSql() {
-        String sql = "delete from T_S_MT_INDEX_DB where C_IDEN IN ( SELECT * FROM TABLE(?) )";
-        return sql;
+        return "delete from T_S_MT_INDEX_DB where C_IDEN IN ( SELECT * FROM TABLE(?) )";
     }
 
     public String getDeleteIndexParamRelaSql() {
         // C_LINK_ID holds relation C_IDEN values, so this takes the same id list as the relation
         // delete.
-        String sql = "delete from T_S_MT_INDEX_DB_PARA where C_LINK_ID IN ( SELECT * FROM TABLE(?) )";
-        return sql;
+        return "delete from T_S_MT_INDEX_DB_PARA where C_LINK_ID IN ( SELECT * FROM TABLE(?) )";
     }
 
     /**

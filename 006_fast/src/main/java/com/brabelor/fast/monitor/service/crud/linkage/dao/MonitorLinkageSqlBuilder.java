@@ -226,8 +226,7 @@ public class MonitorLinkageSqlBuilder implements SQLBuilder {
 	 * 删除连接参数值
 	 */
 	public String getDeleteLinkageParamsValueByLinkIdSql(){
-		String sql = "DELETE FROM T_S_MT_INDEX_DB_PARA WHERE C_LINK_ID=?";
-		return sql;
+		return "DELETE FROM T_S_MT_INDEX_DB_PARA WHERE C_LINK_ID=?";
 	}
 	
 	

@@ -392,8 +392,7 @@ public class InterfacePortService extends ServiceBus<InterfacePortService> imple
    @Override
     public List<MergeCfg> getMergCfgListByInterfacePort(
             InterfacePort interfacePort) {
-       List<MergeCfg> cfgList = interfacePortDao.getMergCfgListByInterfacePort(interfacePort);
-       return cfgList;
+       return interfacePortDao.getMergCfgListByInterfacePort(interfacePort);
     }
     @Override
     public String updateMergeCfg(List<MergeCfg> cfgList) {

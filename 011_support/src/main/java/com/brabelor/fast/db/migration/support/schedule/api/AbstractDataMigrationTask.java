@@ -1192,9 +1192,7 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 			tmpSql = tmpSql.replace("*", insertColumns);
 			/* 3.执行归档sql插入到归档库*/
 			stmtRead = connBak.prepareStatement(tmpSql);
-			int result = stmtRead.executeUpdate();
-
-			return result;
+			return stmtRead.executeUpdate();
 		}
 		catch (Exception e)
 		{

@@ -75,8 +75,7 @@ public class DeployServiceImpl implements IDeployService {
 			return configResult;
 		}
 
-		String startResult = startTomcatBySsh(serverInfo);
-		return startResult;
+		return startTomcatBySsh(serverInfo);
 	}
 
 	private String getRootPath4Openssh(ServerInfo serverInfo) {

@@ -91,8 +91,7 @@ public class ImSendMsgServiceImpl implements IImSendMsgService {
 	}
 	
 	private String setPromptContentUser(List<?> members, String receiveUserCode, String content) {
-		String strContent = content;
-		return strContent;
+		return content;
 	}
 	
 	// 将提示消息中移除的成员，暂存在群聊成员列表中

@@ -423,9 +423,7 @@ public class UserMessageSqlBuilder implements SQLBuilder {
         // For every data identifier that has at least one unread message for the bound receiver,
         // this returns every receiver of that identifier, the bound receiver included. Each pair
         // appears once, ordered by identifier.
-        String sql = " select distinct t1.c_data_iden,t1.c_receive_code from t_s_message t1 where exists (select 1 from t_s_message t2 where t1.c_data_iden = t2.c_data_iden and t2.n_read_flag=0 and t2.c_receive_code= ? ) order by t1.c_data_iden ";
-
-        return sql;
+        return " select distinct t1.c_data_iden,t1.c_receive_code from t_s_message t1 where exists (select 1 from t_s_message t2 where t1.c_data_iden = t2.c_data_iden and t2.n_read_flag=0 and t2.c_receive_code= ? ) order by t1.c_data_iden ";
     }
 
 }

@@ -21,8 +21,7 @@ public class RightManageSqlService implements IRightManageSqlService{
 	public String getDeleRelaByUserCodeSQL(DBNameResolver dbNameResolver) {
 		// The statement text depends only on dbNameResolver. No user or post code is bound here.
 		RightManageSqlBuilder riSqlBuilder = new RightManageSqlBuilder();
-		String delUserRelaSql = riSqlBuilder.getDeleRelaByUserCodeSQL(dbNameResolver);
-		return delUserRelaSql;
+		return riSqlBuilder.getDeleRelaByUserCodeSQL(dbNameResolver);
 	}
 	
 	/**
@@ -33,8 +32,7 @@ public class RightManageSqlService implements IRightManageSqlService{
 	@Override
 	public String getDelBallByUserCodeSQL(DBNameResolver dbNameResolver) {
 		AuthBailSqlBuilder auSqlBuilder = new AuthBailSqlBuilder();
-		String delBallSql = auSqlBuilder.getDelBallByUserCodeSQL(dbNameResolver);
-		return delBallSql;
+		return auSqlBuilder.getDelBallByUserCodeSQL(dbNameResolver);
 	}
 	
 	/** 
@@ -45,8 +43,7 @@ public class RightManageSqlService implements IRightManageSqlService{
 	@Override
 	public String getDeleRelaByPostCodeSQL(DBNameResolver dbNameResolver) {
 		RightManageSqlBuilder riSqlBuilder = new RightManageSqlBuilder();
-		String delUserRelaSql = riSqlBuilder.getDeleRelaByPostCodeSQL(dbNameResolver);
-		return delUserRelaSql;
+		return riSqlBuilder.getDeleRelaByPostCodeSQL(dbNameResolver);
 	}
 	
 	/**
@@ -57,8 +54,7 @@ public class RightManageSqlService implements IRightManageSqlService{
 	@Override
 	public String getDelBallByPostCodeSQL(DBNameResolver dbNameResolver) {
 		AuthBailSqlBuilder auSqlBuilder = new AuthBailSqlBuilder();
-		String delBallSql = auSqlBuilder.getDelBallByPostCodeSQL(dbNameResolver);
-		return delBallSql;
+		return auSqlBuilder.getDelBallByPostCodeSQL(dbNameResolver);
 	}
 
 }

@@ -118,9 +118,7 @@ public class CentralAuthenticationServiceImpl implements CentralAuthenticationSe
 		}
 		
 		// 4。认证成功后，从凭据信息，提取身份信息。
-		Authentication auth = fetchAuthentication(credentials);
-		
-		return auth;
+		return fetchAuthentication(credentials);
 	}
 
 	/**

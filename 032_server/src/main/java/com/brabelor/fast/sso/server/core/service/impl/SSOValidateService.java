@@ -313,9 +313,8 @@ public class SSOValidateService {
 
 	public CreateCredentialsResult fetchUserCredetials(
 			HttpServletRequest request) {
-		CreateCredentialsResult result = this.credentialsCreator
+		return this.credentialsCreator
 				.createCredentials(request);
-		return result;
 	}
 
 	public void changeRemeberUserNameAndPwd(HttpServletRequest request,

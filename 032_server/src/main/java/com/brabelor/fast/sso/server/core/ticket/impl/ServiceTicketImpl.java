@@ -36,8 +36,7 @@ public class ServiceTicketImpl extends AbstractTicket implements ServiceTicket {
 			return null;
 		}
         updateState();
-		TicketGrantingTicket result = new TicketGrantingTicketImpl(ticketId, getGrantingTicket(), getGrantingTicket().getAuthentication(),expirationPolicy);
-		return result;
+		return new TicketGrantingTicketImpl(ticketId, getGrantingTicket(), getGrantingTicket().getAuthentication(),expirationPolicy);
 	}
 
 	@Override

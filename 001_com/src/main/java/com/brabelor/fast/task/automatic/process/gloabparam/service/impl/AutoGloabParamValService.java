@@ -204,8 +204,7 @@ public class AutoGloabParamValService extends ServiceBus<AutoGloabParamValServic
 		autoGloabParamVals.setC_PROCESS_CODE(processCode);
 		autoGloabParamVals.setC_TASK_ID(taskId);
 		autoGloabParamVals.setSubProcessTaskFlag(subProcessTaskFlag);
-		AutoGloabParamVals pams = autoGloabParamValDao.queryProcessTaskParams(autoGloabParamVals);
-		return pams;
+		return autoGloabParamValDao.queryProcessTaskParams(autoGloabParamVals);
 	}
 
 
@@ -317,16 +316,14 @@ public class AutoGloabParamValService extends ServiceBus<AutoGloabParamValServic
 
 	@Override
 	public AutoGloabParamVal queryGloabParamSettingParams(String code) {
-		AutoGloabParamVal result = autoGloabParamValDao.queryGloabParamSettingParams(code);
-		return result;
+		return autoGloabParamValDao.queryGloabParamSettingParams(code);
 	}
 
 	@Override
 	public AutoGloabParamVals queryProcessGlobalParams(String processCode) {
 		AutoGloabParamVals autoGloabParamVals = new AutoGloabParamVals();
 		autoGloabParamVals.setC_PROCESS_CODE(processCode);
-		AutoGloabParamVals pams = autoGloabParamValDao.queryProcessGlobalParams(autoGloabParamVals);
-		return pams;
+		return autoGloabParamValDao.queryProcessGlobalParams(autoGloabParamVals);
 	}
 
 	@Override

@@ -209,14 +209,13 @@ public class AutoTaskConfigParamSqlBuilder implements SQLBuilder {
 		// This returns a task's interface params with no match row for the given type and date,
 		// and the eight parameters are task type, process code, task id, then the same three for
 		// the subquery, then type and date.
-		String sql = "select A.* from t_t_auto_task_config_param a,t_t_auto_process_task b,t_t_item_automatic c  where a.c_process_code = b.c_process_code "
+		return "select A.* from t_t_auto_task_config_param a,t_t_auto_process_task b,t_t_item_automatic c  where a.c_process_code = b.c_process_code "
 				+ "and a.c_task_id = b.c_task_id and b.c_task_code = c.c_item_id and a.c_param_code = c.c_interface_code and c.c_task_type = ?  "
 				+ "AND A.C_PROCESS_CODE = ? and a.c_task_id = ?  and A.C_PARAM_VALUE not in (select A.c_Param_Value_p from t_t_auto_task_config_param a,"
 				+ "t_t_auto_process_task b,t_t_item_automatic c  where a.c_process_code = b.c_process_code and a.c_task_id = b.c_task_id and b.c_task_code = c.c_item_id "
 				+ "and a.c_param_code = c.c_interface_code and c.c_task_type = ?  AND A.C_PROCESS_CODE =  ? and a.c_task_id = ?)  and not exists (  select c_interface from T_T_AUTO_MATCH_INTERFACE aa "
 				+ "\twhere aa.c_process_code = a.c_process_code and aa.c_task_id = a.c_task_id and aa.c_interface = a.c_param_value  "
 				+ " and aa.c_interface_group = a.c_param_value_p and aa.c_type = ? and aa.d_date = ? )";
-		return sql;
 	}
 	
 	/*
@@ -225,14 +224,13 @@ public class AutoTaskConfigParamSqlBuilder implements SQLBuilder {
 	public String queryNotCheckInterfaceByProcInstIdAndTaskInstantId() {
 		// This is the same as queryNotCheckInterface, but a match counts only for the given
 		// process instance and task instance with n_complete_flag 0, giving ten parameters.
-		String sql = "select A.* from t_t_auto_task_config_param a,t_t_auto_process_task b,t_t_item_automatic c  where a.c_process_code = b.c_process_code "
+		return "select A.* from t_t_auto_task_config_param a,t_t_auto_process_task b,t_t_item_automatic c  where a.c_process_code = b.c_process_code "
 				+ "and a.c_task_id = b.c_task_id and b.c_task_code = c.c_item_id and a.c_param_code = c.c_interface_code and c.c_task_type = ?  "
 				+ "AND A.C_PROCESS_CODE = ? and a.c_task_id = ?  and A.C_PARAM_VALUE not in (select A.c_Param_Value_p from t_t_auto_task_config_param a,"
 				+ "t_t_auto_process_task b,t_t_item_automatic c  where a.c_process_code = b.c_process_code and a.c_task_id = b.c_task_id and b.c_task_code = c.c_item_id "
 				+ "and a.c_param_code = c.c_interface_code and c.c_task_type = ?  AND A.C_PROCESS_CODE =  ? and a.c_task_id = ?)  and not exists (  select c_interface from T_T_AUTO_MATCH_INTERFACE aa "
 				+ "\twhere aa.c_process_code = a.c_process_code and aa.c_task_id = a.c_task_id and aa.c_interface = a.c_param_value  "
 				+ " and aa.c_interface_group = a.c_param_value_p and aa.c_type = ? and aa.d_date = ? and  aa.c_instance_id = ? and aa.c_task_instance_id = ? and aa.n_complete_flag = 0 )";
-		return sql;
 	}
 	
 	/*
@@ -240,7 +238,7 @@ public class AutoTaskConfigParamSqlBuilder implements SQLBuilder {
 	 */
 	public String queryNotCompleteInterface() {
 		// A match counts only when a linked instance interface row has n_is_handle 2 or 4.
-		String sql = "select A.* from t_t_auto_task_config_param a,t_t_auto_process_task b,t_t_item_automatic c  where a.c_process_code = b.c_process_code "
+		return "select A.* from t_t_auto_task_config_param a,t_t_auto_process_task b,t_t_item_automatic c  where a.c_process_code = b.c_process_code "
 				+ "and a.c_task_id = b.c_task_id and b.c_task_code = c.c_item_id and a.c_param_code = c.c_interface_code and c.c_task_type = ?  "
 				+ "AND A.C_PROCESS_CODE = ? and a.c_task_id =  ?  and A.C_PARAM_VALUE not in (select A.c_Param_Value_p from t_t_auto_task_config_param a,"
 				+ "t_t_auto_process_task b,t_t_item_automatic c  where a.c_process_code = b.c_process_code and a.c_task_id = b.c_task_id and b.c_task_code = c.c_item_id "
@@ -248,7 +246,6 @@ public class AutoTaskConfigParamSqlBuilder implements SQLBuilder {
 				+ "\twhere aa.c_process_code = a.c_process_code and aa.c_task_id = a.c_task_id and aa.c_interface = a.c_param_value  "
 				+ "and aa.c_interface_group = a.c_param_value_p and aa.c_type = ? and aa.d_date = ? "
 				+ " and exists (select * from t_t_auto_instance_interface ii where ii.c_interface_id=aa.c_iden and ii.n_is_handle in(2,4))) ";
-		return sql;
 	}
 	
 	/*
@@ -256,7 +253,7 @@ public class AutoTaskConfigParamSqlBuilder implements SQLBuilder {
 	 */
 	public String queryNotHandleInterface() {
 		// This is the same as queryNotCompleteInterface, but n_is_handle 1 also counts as a match.
-		String sql = "select A.* from t_t_auto_task_config_param a,t_t_auto_process_task b,t_t_item_automatic c  where a.c_process_code = b.c_process_code "
+		return "select A.* from t_t_auto_task_config_param a,t_t_auto_process_task b,t_t_item_automatic c  where a.c_process_code = b.c_process_code "
 				+ "and a.c_task_id = b.c_task_id and b.c_task_code = c.c_item_id and a.c_param_code = c.c_interface_code and c.c_task_type = ?  "
 				+ "AND A.C_PROCESS_CODE = ? and a.c_task_id =  ?  and A.C_PARAM_VALUE not in (select A.c_Param_Value_p from t_t_auto_task_config_param a,"
 				+ "t_t_auto_process_task b,t_t_item_automatic c  where a.c_process_code = b.c_process_code and a.c_task_id = b.c_task_id and b.c_task_code = c.c_item_id "
@@ -264,7 +261,6 @@ public class AutoTaskConfigParamSqlBuilder implements SQLBuilder {
 				+ "\twhere aa.c_process_code = a.c_process_code and aa.c_task_id = a.c_task_id and aa.c_interface = a.c_param_value  "
 				+ "and aa.c_interface_group = a.c_param_value_p and aa.c_type = ? and aa.d_date = ? "
 				+" and exists (select * from t_t_auto_instance_interface ii where ii.c_interface_id=aa.c_iden and ii.n_is_handle in(1,2,4))) ";
-		return sql;
 	}
 	
 	/*
@@ -273,7 +269,7 @@ public class AutoTaskConfigParamSqlBuilder implements SQLBuilder {
 	public String queryNotCheckClearInterface() {
 		// Task type and match type are fixed to 'C', and the six parameters are process code, task
 		// id, process code, task id, task instance id, date.
-		String sql = "select A.* from t_t_auto_task_config_param a,t_t_auto_process_task b,t_t_item_automatic c  "
+		return "select A.* from t_t_auto_task_config_param a,t_t_auto_process_task b,t_t_item_automatic c  "
 				+ "where a.c_process_code = b.c_process_code "
 				+ "and a.c_task_id = b.c_task_id "
 				+ "and b.c_task_code = c.c_item_id "
@@ -296,7 +292,6 @@ public class AutoTaskConfigParamSqlBuilder implements SQLBuilder {
 				+ ") aa \twhere aa.c_process_code = a.c_process_code "
 				+ "and aa.c_interface = a.c_param_value   "
 				+ "and aa.c_type = 'C' and aa.d_date = ? )";
-		return sql;
 	}
 	
 	public String queryConfigGrpIntTask(){
@@ -312,7 +307,7 @@ public class AutoTaskConfigParamSqlBuilder implements SQLBuilder {
 	public String queryNotHandleInterfaceContantInstId() {
 		// A match needs both instance ids, n_complete_flag 0 and n_is_handle 1, 2 or 4, giving ten
 		// parameters.
-		String sql = "select A.* from t_t_auto_task_config_param a,t_t_auto_process_task b,t_t_item_automatic c  where a.c_process_code = b.c_process_code "
+		return "select A.* from t_t_auto_task_config_param a,t_t_auto_process_task b,t_t_item_automatic c  where a.c_process_code = b.c_process_code "
 				+ "and a.c_task_id = b.c_task_id and b.c_task_code = c.c_item_id and a.c_param_code = c.c_interface_code and c.c_task_type = ?  "
 				+ "AND A.C_PROCESS_CODE = ? and a.c_task_id =  ?  and A.C_PARAM_VALUE not in (select A.c_Param_Value_p from t_t_auto_task_config_param a,"
 				+ "t_t_auto_process_task b,t_t_item_automatic c  where a.c_process_code = b.c_process_code and a.c_task_id = b.c_task_id and b.c_task_code = c.c_item_id "
@@ -320,7 +315,6 @@ public class AutoTaskConfigParamSqlBuilder implements SQLBuilder {
 				+ "\twhere aa.c_process_code = a.c_process_code and aa.c_task_id = a.c_task_id and aa.c_interface = a.c_param_value  "
 				+ "and aa.c_interface_group = a.c_param_value_p and aa.c_type = ? and aa.d_date = ? and aa.c_instance_id = ? and aa.c_task_instance_id  = ? and n_complete_flag = 0 "
 				+" and exists (select * from t_t_auto_instance_interface ii where ii.c_interface_id=aa.c_iden and ii.n_is_handle in(1,2,4))) ";
-		return sql;
 	}
 	
 	/*
@@ -329,7 +323,7 @@ public class AutoTaskConfigParamSqlBuilder implements SQLBuilder {
 	public String queryNotCompleteInterfaceContantInstId() {
 		// This is the same as queryNotHandleInterfaceContantInstId, except that n_is_handle 1 does
 		// not count.
-		String sql = "select A.* from t_t_auto_task_config_param a,t_t_auto_process_task b,t_t_item_automatic c  where a.c_process_code = b.c_process_code "
+		return "select A.* from t_t_auto_task_config_param a,t_t_auto_process_task b,t_t_item_automatic c  where a.c_process_code = b.c_process_code "
 				+ "and a.c_task_id = b.c_task_id and b.c_task_code = c.c_item_id and a.c_param_code = c.c_interface_code and c.c_task_type = ?  "
 				+ "AND A.C_PROCESS_CODE = ? and a.c_task_id =  ?  and A.C_PARAM_VALUE not in (select A.c_Param_Value_p from t_t_auto_task_config_param a,"
 				+ "t_t_auto_process_task b,t_t_item_automatic c  where a.c_process_code = b.c_process_code and a.c_task_id = b.c_task_id and b.c_task_code = c.c_item_id "
@@ -337,7 +331,6 @@ public class AutoTaskConfigParamSqlBuilder implements SQLBuilder {
 				+ "\twhere aa.c_process_code = a.c_process_code and aa.c_task_id = a.c_task_id and aa.c_interface = a.c_param_value  "
 				+ "and aa.c_interface_group = a.c_param_value_p and aa.c_type = ? and aa.d_date = ? and  aa.c_instance_id = ? and aa.c_task_instance_id = ? and aa.n_complete_flag = 0 "
 				+" and exists (select * from t_t_auto_instance_interface ii where ii.c_interface_id=aa.c_iden and ii.n_is_handle in(2,4))) ";
-		return sql;
 	}
 	
 	/*

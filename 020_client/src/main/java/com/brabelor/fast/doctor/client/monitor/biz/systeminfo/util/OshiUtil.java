@@ -16,8 +16,6 @@ public class OshiUtil {
     public static SystemInfo getSystemInfo() {
         oshi.SystemInfo si = new oshi.SystemInfo();
 
-        SystemInfo mySi = new SystemInfo(si.getOperatingSystem(), si.getHardware());
-
-        return mySi;
+        return new SystemInfo(si.getOperatingSystem(), si.getHardware());
     }
 }
