@@ -3,7 +3,7 @@ package com.brabelor.fast.task.automatic.schedule;
 import com.brabelor.fast.cache.CacheManager;
 import com.brabelor.fast.task.automatic.ExecutorPools;
 import com.brabelor.fast.task.automatic.schedule.msghandle.DataimpTriggerHandleService;
-import com.brabelor.fast.task.automatic.schedule.msghandle.BelteVan_2;
+import com.brabelor.fast.task.automatic.schedule.msghandle.RobotTriggerFileScanService;
 import com.brabelor.fast.task.automatic.util.AutomaticHepler;
 import com.brabelor.fast.task.automatic.workflow.Automatic4SubProcCreateListener;
 import com.brabelor.fast.task.automatic.workflow.Automatic4UserTaskCreateListener;
@@ -154,7 +154,7 @@ public class TaskExecuteService {
                     add("true");
                 }
             });
-            BelteVan_2.execTask(objProcessInstance, params, taskId, taskInstId, objAutoProcess, objAutoProcessTask);
+            RobotTriggerFileScanService.execTask(objProcessInstance, params, taskId, taskInstId, objAutoProcess, objAutoProcessTask);
         } else if ("A".equals(objAutoProcessTask.getTaskItem().getTaskType())) {
             // This branch starts from a separate map built by readyParams. The exec user, exec
             // type and bind data assembled above are not passed on, and the process code comes

@@ -1,7 +1,7 @@
 package com.brabelor.fast.task.automatic.taskimp;
 
 import com.brabelor.fast.cache.CacheManager;
-import com.brabelor.fast.task.automatic.schedule.msghandle.BelteVan_2;
+import com.brabelor.fast.task.automatic.schedule.msghandle.RobotTriggerFileScanService;
 import com.brabelor.fast.task.automatic.util.AutomaticDimensionCacheHelper;
 import com.brabelor.fast.task.automatic.util.AutomaticHepler;
 import com.brabelor.fast.task.automatic.util.FileCheckUtils;
@@ -273,7 +273,7 @@ public class FileScanStartTask extends AutomaticBaseTask implements I_Auto_Task 
                         objMonitorResponseMess.setProcessCode(processCode);
                         objMonitorResponseMess.setRetCode("A001");
 
-                        BelteVan_2.execute(objMonitorResponseMess);
+                        RobotTriggerFileScanService.execute(objMonitorResponseMess);
 
                         continue;
 

@@ -1,7 +1,7 @@
 package com.brabelor.fast.task.automatic.taskimp;
 
 import com.brabelor.fast.task.automatic.schedule.TaskStartUpCenter;
-import com.brabelor.fast.task.automatic.schedule.msghandle.BelteVan_2;
+import com.brabelor.fast.task.automatic.schedule.msghandle.RobotTriggerFileScanService;
 import com.brabelor.fast.task.automatic.util.AutomaticHepler;
 import com.brabelor.fast.task.support.automatic.ParamConstants;
 import com.brabelor.fast.task.support.automatic.pojo.AutoProcess;
@@ -58,7 +58,7 @@ public class GloabValidTimeTask extends AutomaticBaseTask implements I_Auto_Task
 					List<ProcessInstance> allProcessInstances = processInstanceService.queryProcessByDateAndProcessCode(objAutoProcess.getProcessCode(), dealDate);
 					List<ProcessInstance> runningProcessInstances = new ArrayList<>();
 					List<ProcessInstance> completeProcessInstances = new ArrayList<>();
-					BelteVan_2.chooseProcessInstances(allProcessInstances,runningProcessInstances,completeProcessInstances);
+					RobotTriggerFileScanService.chooseProcessInstances(allProcessInstances,runningProcessInstances,completeProcessInstances);
 				// Completed instances do not stop a new start. Only a running instance for the
 				// deal date does.
 				if(runningProcessInstances ==null ||runningProcessInstances .isEmpty()){

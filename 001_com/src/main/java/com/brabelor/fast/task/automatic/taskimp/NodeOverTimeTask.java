@@ -3,7 +3,7 @@ package com.brabelor.fast.task.automatic.taskimp;
 import com.brabelor.fast.cache.CacheManager;
 import com.brabelor.fast.task.automatic.schedule.TaskScheduleCenter;
 import com.brabelor.fast.task.automatic.schedule.msghandle.DataimpTriggerHandleService;
-import com.brabelor.fast.task.automatic.schedule.msghandle.BelteVan_2;
+import com.brabelor.fast.task.automatic.schedule.msghandle.RobotTriggerFileScanService;
 import com.brabelor.fast.task.automatic.util.AutomaticHepler;
 import com.brabelor.fast.task.automatic.workflow.Automatic4UserTaskCreateListener;
 import com.brabelor.fast.task.support.automatic.ParamConstants;
@@ -121,7 +121,7 @@ public class NodeOverTimeTask extends AutomaticBaseTask implements I_Auto_Task {
         if ("I".equals(autoProcessTask.getTaskItem().getTaskType())) {// 接口
             // The process definition comes from the AUTOPRPCESS cache, keyed by process code.
             AutoProcess objAutoProcess = (AutoProcess) CacheManager.getInstance().getCache(CacheGroup.AUTOPRPCESS).getCacheByKey(processInstance.getC_PROCESS_CODE());
-            BelteVan_2.execTask(processInstance, params, autoProcessTask.getTaskId(), taskInstId, objAutoProcess, autoProcessTask);
+            RobotTriggerFileScanService.execTask(processInstance, params, autoProcessTask.getTaskId(), taskInstId, objAutoProcess, autoProcessTask);
         } else if ("C".equals(autoProcessTask.getTaskItem().getTaskType())) {// 资料采集
             DataimpTriggerHandleService.execTask(processInstance, params, autoProcessTask.getTaskId(), taskInstId);
         } else if ("W".equals(autoProcessTask.getTaskItem().getTaskType())) {// 钳子任务

@@ -10,7 +10,7 @@ import com.brabelor.fast.task.automatic.schedule.NodeOverTimeRemindPojo;
 import com.brabelor.fast.task.automatic.schedule.NodeOverTimeRemindThread;
 import com.brabelor.fast.task.automatic.schedule.TaskScheduleCenter;
 import com.brabelor.fast.task.automatic.schedule.msghandle.DataimpTriggerHandleService;
-import com.brabelor.fast.task.automatic.schedule.msghandle.BelteVan_2;
+import com.brabelor.fast.task.automatic.schedule.msghandle.RobotTriggerFileScanService;
 import com.brabelor.fast.task.automatic.util.AutomaticHepler;
 import com.brabelor.fast.task.schedule.TaskHolder;
 import com.brabelor.fast.task.support.automatic.ParamConstants;
@@ -197,7 +197,7 @@ public class Automatic4UserTaskCreateListener implements YssCustomListener {
 	                        }
 	                    });
 	                }
-	                BelteVan_2.execTask(processInstance, params, taskId, delegateTask.getId(), objAutoProcess, objAutoProcessTask);
+	                RobotTriggerFileScanService.execTask(processInstance, params, taskId, delegateTask.getId(), objAutoProcess, objAutoProcessTask);
 	            } else if ("A".equals(objAutoProcessTask.getTaskItem().getTaskType())) {//执行巡检任务
 	                // Inspection tasks get their own parameter map with the instance, task
 	                // instance, process code and node id added. The schedule result is discarded,

@@ -584,7 +584,7 @@ public class DataimpTriggerHandleService {
             //取一条已存在或正在运行的
             runningProcessInstances = new ArrayList<>();
             completeProcessInstances = new ArrayList<>();
-            BelteVan_2.chooseProcessInstances(allProcessInstances, runningProcessInstances, completeProcessInstances);
+            RobotTriggerFileScanService.chooseProcessInstances(allProcessInstances, runningProcessInstances, completeProcessInstances);
             // This is the first, lock-free pass. If an instance for this port already exists, the
             // message is handled or ignored without taking the lock.
             boolean isHandle = completeOneTask(port, resultMsg,
@@ -611,7 +611,7 @@ public class DataimpTriggerHandleService {
             //取一条已存在或正在运行的
             runningProcessInstances = new ArrayList<>();
             completeProcessInstances = new ArrayList<>();
-            BelteVan_2.chooseProcessInstances(allProcessInstances, runningProcessInstances, completeProcessInstances);
+            RobotTriggerFileScanService.chooseProcessInstances(allProcessInstances, runningProcessInstances, completeProcessInstances);
             // A new instance is started only when the re-query under the lock finds neither a
             // running nor a completed instance for this port and date.
             if (runningProcessInstances.size() <= 0
@@ -689,7 +689,7 @@ public class DataimpTriggerHandleService {
                 //取一条已存在或正在运行的
                 runningProcessInstances = new ArrayList<>();
                 completeProcessInstances = new ArrayList<>();
-                BelteVan_2.chooseProcessInstances(allProcessInstances, runningProcessInstances, completeProcessInstances);
+                RobotTriggerFileScanService.chooseProcessInstances(allProcessInstances, runningProcessInstances, completeProcessInstances);
                 // With a running instance, completeSingleTask still gives completed instances
                 // priority. With only completed instances, neither branch runs and nothing
                 // happens.

@@ -20,7 +20,7 @@ public class RobotTriggerHandleThread implements Runnable {
 	public void run() {
 		try {
 			// Exceptions are logged here and do not propagate out of run().
-			BelteVan_2.execute(msg);
+			RobotTriggerFileScanService.execute(msg);
 		} catch (Exception e) {
 			LOGGER.log("Exception",e);
 		}

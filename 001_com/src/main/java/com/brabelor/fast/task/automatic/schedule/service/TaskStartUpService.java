@@ -3,7 +3,7 @@ package com.brabelor.fast.task.automatic.schedule.service;
 import com.brabelor.fast.task.automatic.ExecutorPools;
 import com.brabelor.fast.task.automatic.msgpolicy.MailPolicyUtils;
 import com.brabelor.fast.task.automatic.process.log.factory.AutoProcessLogFactory;
-import com.brabelor.fast.task.automatic.schedule.msghandle.BelteVan_2;
+import com.brabelor.fast.task.automatic.schedule.msghandle.RobotTriggerFileScanService;
 import com.brabelor.fast.task.automatic.util.AutomaticDimensionCacheHelper;
 import com.brabelor.fast.task.automatic.util.AutomaticHepler;
 import com.brabelor.fast.task.automatic.util.ParamSetHelper;
@@ -811,7 +811,7 @@ public class TaskStartUpService {
                                     params.get(ParamConstants.Date.toString()).get(0),
                                     params.get(ParamConstants.Datas.toString()).get(0));
         }
-        BelteVan_2.chooseProcessInstances(allProcessInstances, runningProcessInstances, completeProcessInstances);
+        RobotTriggerFileScanService.chooseProcessInstances(allProcessInstances, runningProcessInstances, completeProcessInstances);
         //执行次数为已有实例数加本次
         int instCount = 1;
         if ((null != allProcessInstances) && (!allProcessInstances.isEmpty())) {

@@ -2,7 +2,7 @@ package com.brabelor.fast.task.automatic.schedule.service.thread;
 
 import com.brabelor.fast.cache.CacheManager;
 import com.brabelor.fast.task.automatic.exeResult.Factory.AutoTaskExeResultFactory;
-import com.brabelor.fast.task.automatic.schedule.msghandle.BelteVan_2;
+import com.brabelor.fast.task.automatic.schedule.msghandle.RobotTriggerFileScanService;
 import com.brabelor.fast.task.automatic.schedule.service.MessageSendService;
 import com.brabelor.fast.task.automatic.taskimp.FileScanTask;
 import com.brabelor.fast.task.automatic.util.AutomaticHepler;
@@ -50,7 +50,7 @@ import java.util.Map;
  * the task counts as complete.
  */
 public abstract class FileScanExecTaskThread implements Runnable {
-	protected final static Logger LOGGER = LogManager.getLogger(BelteVan_2.class);
+	protected final static Logger LOGGER = LogManager.getLogger(RobotTriggerFileScanService.class);
 	protected static IProcMonitorService monitorService = YssServiceFactory.getInstance().getSingletonService(IProcMonitorService.class);
 
 	protected static IAutomaticFileService autoFileSevice = YssServiceFactory.getInstance().getSingletonService(IAutomaticFileService.class);

@@ -3,7 +3,7 @@ package com.brabelor.fast.task.automatic.schedule.service.thread;
 import com.brabelor.fast.cache.CacheManager;
 import com.brabelor.fast.task.automatic.exeResult.Factory.AutoTaskExeResultFactory;
 import com.brabelor.fast.task.automatic.schedule.TaskScheduleCenter;
-import com.brabelor.fast.task.automatic.schedule.msghandle.BelteVan_2;
+import com.brabelor.fast.task.automatic.schedule.msghandle.RobotTriggerFileScanService;
 import com.brabelor.fast.task.automatic.schedule.service.MessageSendService;
 import com.brabelor.fast.task.automatic.util.AutomaticHepler;
 import com.brabelor.fast.task.support.automatic.ParamConstants;
@@ -43,7 +43,7 @@ import java.util.Map;
  * failure is logged and swallowed, so run() never throws.
  */
 public abstract class RobotTriggerExecTaskThread implements Runnable {
-	protected static final Logger LOGGER = LogManager.getLogger(BelteVan_2.class);
+	protected static final Logger LOGGER = LogManager.getLogger(RobotTriggerFileScanService.class);
 
 	protected static IProcMonitorService monitorService = YssServiceFactory.getInstance()
 			.getSingletonService(IProcMonitorService.class);

@@ -45,9 +45,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class BelteVan_2 {
+public class RobotTriggerFileScanService {
 	private static final Logger LOGGER = LogManager
-			.getLogger(BelteVan_2.class);
+			.getLogger(RobotTriggerFileScanService.class);
 	
 	/**
 	 * 创建一个timer

@@ -1,7 +1,0 @@
-package BelteVan;
-
-/**
- * Declares no fields or methods, so instances carry no state.
- */
-public class RobotTriggerFileScanService {
-}
