@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import com.brabelor.deploy.pojo.DeployItem;
 import com.brabelor.uco.TestRoot;
 
-/** Job 2: deploy-space items and their ordering inside a group (T_S_DEPLOY_ITEM). */
+/** Deploy-space items and their ordering inside a group (T_S_DEPLOY_ITEM). */
 class FastDeployGroupItemTest {
 
 	@BeforeAll

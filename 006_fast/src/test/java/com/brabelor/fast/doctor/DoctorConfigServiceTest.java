@@ -13,7 +13,7 @@ import com.brabelor.fast.doctor.support.extended.pojo.DiagnosticDataMeta;
 import com.brabelor.fast.doctor.support.index.pojo.ThresholdParam;
 import com.brabelor.fast.monitor.MonitorSchema;
 
-/** Job 12: diagnostic thresholds kept in <file store>/com.brabelor.fast.doctor/data_strategy.properties. */
+/** Diagnostic thresholds kept in <file store>/com.brabelor.fast.doctor/data_strategy.properties. */
 class DoctorConfigServiceTest {
 
 	@BeforeAll

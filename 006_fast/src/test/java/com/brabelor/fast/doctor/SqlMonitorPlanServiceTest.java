@@ -13,7 +13,7 @@ import com.brabelor.fast.doctor.support.threadcapture.pojo.ThreadCaptureMgr;
 import com.brabelor.fast.doctor.threadcapture.service.impl.ThreadCaptureMgrService;
 import com.brabelor.fast.monitor.MonitorSchema;
 
-/** Job 11: SQL-monitor plans (T_S_MT_SQL_PLAN) and thread-capture plans (T_S_MT_THREAD_PLAN). */
+/** SQL-monitor plans (T_S_MT_SQL_PLAN) and thread-capture plans (T_S_MT_THREAD_PLAN). */
 class SqlMonitorPlanServiceTest {
 
 	@BeforeAll

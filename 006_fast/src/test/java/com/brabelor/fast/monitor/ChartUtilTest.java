@@ -17,7 +17,7 @@ import com.brabelor.fast.monitor.core.chart.ChartUtil;
 import com.brabelor.fast.monitor.core.view.pojo.View;
 import com.brabelor.fast.monitor.linkage.pojo.IndexBoardLinkage;
 
-/** Job 7: a legacy index's chart points become an ECharts option by the binding's display type. */
+/** A legacy index's chart points become an ECharts option by the binding's display type. */
 class ChartUtilTest {
 
 	@Test

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import com.brabelor.fast.monitor.dashBoard.DashBoardServiceImpl;
 import com.brabelor.fast.monitor.dashBoard.pojo.DashBoard;
 
-/** Job 7: the legacy dashboards (T_M_DASHBOARD) and their index links (T_M_INDEX_DASHBOARD). */
+/** The legacy dashboards (T_M_DASHBOARD) and their index links (T_M_INDEX_DASHBOARD). */
 class LegacyDashboardTest {
 
 	@BeforeAll

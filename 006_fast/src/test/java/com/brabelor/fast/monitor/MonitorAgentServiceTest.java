@@ -26,7 +26,7 @@ import com.brabelor.framework.api.util.file.PropertiesUtil;
 import kafka.server.KafkaServer;
 import scala.Option;
 
-/** Job 1: an agent's probe data goes to the Kafka topic of its monitor type (broker and ZooKeeper in this process). */
+/** An agent's probe data goes to the Kafka topic of its monitor type (broker and ZooKeeper in this process). */
 class MonitorAgentServiceTest {
 	private static TestingServer zookeeper;
 	private static KafkaServer kafka;

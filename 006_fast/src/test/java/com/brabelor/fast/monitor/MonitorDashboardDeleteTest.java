@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import com.brabelor.fast.doctor.server.support.monitor.pojo.todb.Dashboard2Db;
 import com.brabelor.fast.monitor.service.crud.dashboard.MonitorDashboardService;
 
-/** Job 5: deleting a dashboard also drops its index bindings (T_S_MT_INDEX_DB) and their parameter values (T_S_MT_INDEX_DB_PARA). */
+/** Deleting a dashboard also drops its index bindings (T_S_MT_INDEX_DB) and their parameter values (T_S_MT_INDEX_DB_PARA). */
 class MonitorDashboardDeleteTest {
 
 	@BeforeAll

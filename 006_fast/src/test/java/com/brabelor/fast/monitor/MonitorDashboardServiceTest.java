@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import com.brabelor.fast.doctor.server.support.monitor.pojo.todb.Dashboard2Db;
 import com.brabelor.fast.monitor.service.crud.dashboard.MonitorDashboardService;
 
-/** Job 5: dashboards of the monitor console kept in T_S_MT_DASHBOARD. */
+/** Dashboards of the monitor console kept in T_S_MT_DASHBOARD. */
 class MonitorDashboardServiceTest {
 
 	@BeforeAll

@@ -20,7 +20,7 @@ import com.brabelor.fast.monitor.service.crud.index.dao.MonitorIndexDao;
 import com.brabelor.fast.monitor.service.crud.index.dao.MonitorIndexSqlBuilder;
 import com.brabelor.framework.db.DbPoolFactory;
 
-/** Jobs 2–4 rest on this: an indicator plugin's META-INF/monitor/monitor.xml read into its index config. */
+/** An indicator plugin's META-INF/monitor/monitor.xml read into its index config. */
 class MonitorIndexConfigTest {
 
 	static final String XML = "<monitor><desc><code>CPU</code><name>CPU use</name><appName>FAST</appName>"

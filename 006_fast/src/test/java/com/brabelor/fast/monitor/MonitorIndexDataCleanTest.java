@@ -19,7 +19,7 @@ import com.mongodb.client.MongoCollection;
 import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
-/** Job 3: an index's analysed data older than its clear period is dropped from its Mongo collection (in-memory Mongo). */
+/** An index's analysed data older than its clear period is dropped from its Mongo collection (in-memory Mongo). */
 class MonitorIndexDataCleanTest {
 	private static MongoServer mongoServer;
 	private static MongoClient mongo;

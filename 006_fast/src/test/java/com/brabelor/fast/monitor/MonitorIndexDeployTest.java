@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import com.brabelor.fast.monitor.deploy.MonitorIndexDeploy;
 import com.brabelor.framework.resource.mgr.pojo.FileTrans;
 
-/** Job 4: the install checks on an indicator plugin jar. */
+/** The install checks on an indicator plugin jar. */
 class MonitorIndexDeployTest {
 
 	@Test

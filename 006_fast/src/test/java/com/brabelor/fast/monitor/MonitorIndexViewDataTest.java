@@ -17,7 +17,7 @@ import com.brabelor.fast.doctor.server.support.monitor.pojo.indexCfg.MonitorInde
 import com.brabelor.fast.doctor.server.support.monitor.util.MonitorIndexConfigUtil;
 import com.brabelor.fast.monitor.service.view.data.MonitorIndexViewDataService;
 
-/** Job 6: an index view's SQL datasource runs on its named pool with the time span and view parameters bound. */
+/** An index view's SQL datasource runs on its named pool with the time span and view parameters bound. */
 class MonitorIndexViewDataTest {
 
 	@BeforeAll

@@ -14,7 +14,7 @@ import com.brabelor.fast.runtime.support.clientUpdate.service.pojo.ClientDownloa
 import com.brabelor.framework.db.DbPoolFactory;
 import com.brabelor.uco.TestRoot;
 
-/** Job 7: the download slots of T_S_CLIENT_UPDATE, one per client MAC, freed when overtime. */
+/** The download slots of T_S_CLIENT_UPDATE, one per client MAC, freed when overtime. */
 class ClientDownloadControlDaoTest {
 
 	private static ClientDownloadControlInfo slot(String mac, String time) {

@@ -23,7 +23,7 @@ import com.brabelor.framework.api.util.JAXBProcessor;
 import com.brabelor.framework.db.DbPoolFactory;
 import com.brabelor.uco.TestRoot;
 
-/** Job 13: a table exported as a data file (XML) and imported again, with its duplicate check. */
+/** A table exported as a data file (XML) and imported again, with its duplicate check. */
 class SourceDaoTest {
 
 	@Test

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import com.brabelor.fast.runtime.threadcapture.util.ThreadCaptureTool;
 
-/** Job 10: a jstack-like dump of this JVM's threads, named after the node and the time. */
+/** A jstack-like dump of this JVM's threads, named after the node and the time. */
 class ThreadCaptureToolTest {
 
 	@Test

@@ -23,7 +23,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: a function's document configuration, with its type-level children and portfolios, over the REST controller. */
+/** A function's document configuration, with its type-level children and portfolios, over the REST controller. */
 class DocumentConfigTest {
 
 	private final DocumentConfigControllerImpl controller = new DocumentConfigControllerImpl();

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 3: the registry of dynamic check services, by service id and by function. */
+/** The registry of dynamic check services, by service id and by function. */
 class DocumentDynamicCheckRuleTest {
 
 	@BeforeAll

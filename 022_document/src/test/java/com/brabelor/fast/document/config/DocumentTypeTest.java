@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 2: the document type tree, its code→name map and the usage check. */
+/** The document type tree, its code→name map and the usage check. */
 class DocumentTypeTest {
 
 	@BeforeAll

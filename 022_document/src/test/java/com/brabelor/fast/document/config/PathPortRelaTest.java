@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 4: a virtual directory's portfolio list, kept in step with each save. */
+/** A virtual directory's portfolio list, kept in step with each save. */
 class PathPortRelaTest {
 
 	@BeforeAll

@@ -40,7 +40,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 5: the log folders of the nodes that are on, read and downloaded through each node's log REST controller. */
+/** The log folders of the nodes that are on, read and downloaded through each node's log REST controller. */
 class LogServiceTest {
 
 	private CuratorZookeeperClient zk;

@@ -10,7 +10,7 @@ import com.brabelor.framework.api.common.ApplicationState;
 import com.brabelor.framework.api.common.co.Application;
 import com.brabelor.framework.api.context.AppContext;
 
-/** Job 6: the state an uploaded plug-in's app must be in, and operations on unknown bundles. */
+/** The state an uploaded plug-in's app must be in, and operations on unknown bundles. */
 class BundleOperServiceTest {
 
 	@Test

@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import com.brabelor.uco.TestRoot;
 
-/** Job 8: the client's login settings read from runtime.properties. */
+/** The client's login settings read from runtime.properties. */
 class ServerStatusCheckServiceTest {
 
 	@Test

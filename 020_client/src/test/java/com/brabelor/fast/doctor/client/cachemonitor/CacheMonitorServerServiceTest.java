@@ -28,7 +28,7 @@ import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.context.YssContextFactory;
 import com.brabelor.framework.api.msgcenter.IFrameworkSubscriber;
 
-/** Job 4 (the node's side): the cache statistics, values and refreshes that the central cache console asks of a node. */
+/** The node's side: the cache statistics, values and refreshes that the central cache console asks of a node. */
 class CacheMonitorServerServiceTest {
 
 	/** A cache of VOC holding one row. */

@@ -17,7 +17,7 @@ import com.brabelor.framework.api.monitor.DoctorConfig;
 import com.brabelor.framework.api.util.JsonUtil;
 import com.brabelor.framework.api.util.file.PropertiesUtil;
 
-/** Job 2 (the node's side): the host probe, started as the activator starts it, writes this node's load into ZooKeeper. */
+/** The node's side: the host probe, started as the activator starts it, writes this node's load into ZooKeeper. */
 class SystemInfoMonitorAgentTest {
 
 	@Test

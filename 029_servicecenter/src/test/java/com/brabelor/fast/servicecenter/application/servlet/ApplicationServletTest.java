@@ -16,7 +16,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 2: the application tree of the nodes, and the strategy and online state written back. */
+/** The application tree of the nodes, and the strategy and online state written back. */
 class ApplicationServletTest {
 
 	private CuratorZookeeperClient zk;

@@ -31,7 +31,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 4: the config centre's files in /yss/configers: tree, content, update, export and checks. */
+/** The config centre's files in /yss/configers: tree, content, update, export and checks. */
 class ConfigrationServletTest {
 
 	private static final String RUNTIME = "/yss/configers/global/runtime.properties";

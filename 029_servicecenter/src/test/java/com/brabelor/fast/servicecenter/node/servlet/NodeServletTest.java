@@ -17,7 +17,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: list, rename and delete the cluster's nodes (NodeServlet over the registry). */
+/** List, rename and delete the cluster's nodes (NodeServlet over the registry). */
 class NodeServletTest {
 
 	private CuratorZookeeperClient zk;

@@ -15,7 +15,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 3: the registered services as a host, application, service tree. */
+/** The registered services as a host, application, service tree. */
 class SrvServletTest {
 
 	private CuratorZookeeperClient zk;

@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * Job 2: a struct descriptor declares its schema into a DbUpInfoMap, the way the DB-upgrade bundle
+ * A struct descriptor declares its schema into a DbUpInfoMap, the way the DB-upgrade bundle
  * runs it (init, then execute), and the map holds what the 012 engine reads.
  */
 class TableDeclarationTest {

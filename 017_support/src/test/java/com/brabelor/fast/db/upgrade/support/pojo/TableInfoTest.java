@@ -12,7 +12,7 @@ import java.util.Set;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * Job 4: a table registration travels through the registry as JSON; the removal event carries a
+ * A table registration travels through the registry as JSON; the removal event carries a
  * copy that must find and remove the registration it stands for.
  */
 class TableInfoTest {

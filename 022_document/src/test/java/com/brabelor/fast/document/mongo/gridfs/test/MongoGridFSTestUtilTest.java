@@ -17,7 +17,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 5: a file put into GridFS (the in-process MongoDB stand-in on 127.0.0.1), read back and deleted. */
+/** A file put into GridFS (the in-process MongoDB stand-in on 127.0.0.1), read back and deleted. */
 class MongoGridFSTestUtilTest {
 
 	private static MongoServer server;

@@ -13,7 +13,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 6: node and application state for other systems (ws/…/INodeInfoRestfulService/node/…). */
+/** Node and application state for other systems (ws/…/INodeInfoRestfulService/node/…). */
 class NodeInfoRestfulServiceImplTest {
 
 	private final NodeInfoRestfulServiceImpl service = new NodeInfoRestfulServiceImpl();

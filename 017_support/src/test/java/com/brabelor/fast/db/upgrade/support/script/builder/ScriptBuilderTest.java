@@ -14,7 +14,7 @@ import java.util.zip.CRC32;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * Job 3: a script descriptor declares idempotent data scripts; every statement is normalised and
+ * A script descriptor declares idempotent data scripts; every statement is normalised and
  * keyed by a CRC32 that does not change from one run to the next.
  */
 class ScriptBuilderTest {
