@@ -8,7 +8,6 @@ import com.brabelor.fast.mq.support.manager.dao.CommitLogColumnName;
 import com.brabelor.fast.mq.support.manager.dao.CommitLogDao;
 import com.brabelor.fast.mq.support.manager.dao.CommitLogSqlBuilder;
 import com.brabelor.fast.mq.support.manager.dao.CommitLogTableName;
-import com.brabelor.fast.mq.support.manager.dao.base.MQBaseDao;
 import com.brabelor.fast.mq.support.manager.pojo.CommitLogPojo;
 import com.brabelor.fast.mq.support.manager.service.DbOperatorService;
 import com.brabelor.fast.mq.support.manager.util.DataBaseType;
@@ -71,7 +70,7 @@ public class CommitLogServiceImpl implements ICommitLogService {
 					dao = new CommitLogDao(DbPoolFactory.getInstance().getPool(), new CommitLogSqlBuilder());
 				}
 				// Exactly one of the two DAOs is non-null here, depending on which branch ran.
-				this.dbOperatorService = new DbOperatorService(nosqlDao, (MQBaseDao) (Object) dao);
+				this.dbOperatorService = new DbOperatorService(nosqlDao, dao);
 			}
 		}
 	}

@@ -11,7 +11,6 @@ import com.brabelor.fast.mq.support.manager.dao.LogPublisherColumnName;
 import com.brabelor.fast.mq.support.manager.dao.LogPublisherDao;
 import com.brabelor.fast.mq.support.manager.dao.LogPublisherSqlBuilder;
 import com.brabelor.fast.mq.support.manager.dao.LogPublisherTableName;
-import com.brabelor.fast.mq.support.manager.dao.base.MQBaseDao;
 import com.brabelor.fast.mq.support.manager.pojo.AppTopicMsgTypePojo;
 import com.brabelor.fast.mq.support.manager.pojo.LogPublisherPojo;
 import com.brabelor.fast.mq.support.manager.service.DbOperatorService;
@@ -83,7 +82,7 @@ public class LogPublisherServiceImpl implements ILogPublisherService {
 							.getPool(), new LogPublisherSqlBuilder());
 				}
 
-				this.dbOperatorService = new DbOperatorService(nosqlDao, (MQBaseDao) (Object) dao);
+				this.dbOperatorService = new DbOperatorService(nosqlDao, dao);
 			}
 		}
 	}

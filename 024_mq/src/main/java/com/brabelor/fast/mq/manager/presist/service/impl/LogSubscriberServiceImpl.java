@@ -11,7 +11,6 @@ import com.brabelor.fast.mq.support.manager.dao.LogSubscriberColumnName;
 import com.brabelor.fast.mq.support.manager.dao.LogSubscriberDao;
 import com.brabelor.fast.mq.support.manager.dao.LogSubscriberSqlBuilder;
 import com.brabelor.fast.mq.support.manager.dao.LogSubscriberTableName;
-import com.brabelor.fast.mq.support.manager.dao.base.MQBaseDao;
 import com.brabelor.fast.mq.support.manager.pojo.AppTopicMsgTypePojo;
 import com.brabelor.fast.mq.support.manager.pojo.LogSubscriberPojo;
 import com.brabelor.fast.mq.support.manager.service.DbOperatorService;
@@ -84,7 +83,7 @@ public class LogSubscriberServiceImpl implements ILogSubscriberService {
 							.getPool(), new LogSubscriberSqlBuilder());
 				}
 
-				this.dbOperatorService = new DbOperatorService(nosqlDao, (MQBaseDao) (Object) dao);
+				this.dbOperatorService = new DbOperatorService(nosqlDao, dao);
 			}
 
 		}

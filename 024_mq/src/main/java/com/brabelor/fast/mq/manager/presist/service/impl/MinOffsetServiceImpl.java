@@ -6,7 +6,6 @@ import com.brabelor.fast.mq.support.manager.dao.MinOffsetColumnName;
 import com.brabelor.fast.mq.support.manager.dao.MinOffsetDao;
 import com.brabelor.fast.mq.support.manager.dao.MinOffsetSqlBuilder;
 import com.brabelor.fast.mq.support.manager.dao.MinOffsetTableName;
-import com.brabelor.fast.mq.support.manager.dao.base.MQBaseDao;
 import com.brabelor.fast.mq.support.manager.pojo.MinOffsetPojo;
 import com.brabelor.fast.mq.support.manager.service.DbOperatorService;
 import com.brabelor.fast.mq.support.manager.util.DataBaseType;
@@ -47,7 +46,7 @@ public class MinOffsetServiceImpl implements IMinOffsetService {
 							.getPool(), new MinOffsetSqlBuilder());
 				}
 
-				this.dbOperatorService = new DbOperatorService(nosqlDao, (MQBaseDao) (Object) dao);
+				this.dbOperatorService = new DbOperatorService(nosqlDao, dao);
 			}
 
 		}
