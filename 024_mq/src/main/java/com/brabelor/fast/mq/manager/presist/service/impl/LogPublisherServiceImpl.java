@@ -173,7 +173,7 @@ public class LogPublisherServiceImpl implements ILogPublisherService {
 					appTopicMsgTypePojo.getC_PARENT_CODE());
 			conditions.put(AppTopicMsgTypeColumnName.c_APPCODE.toString(),
 					appTopicMsgTypePojo.getC_APPCODE());
-		} while (++iIterateIndex < 50);
+		} while (++iIterateIndex < DbOperatorService.MAX_LOOP_COUNT);
 		Timestamp publishEndDate = null;
 		// A missing end time is stored as a null end date.
 		if (publishPresistMessage.getEndTime() != null) {

@@ -175,7 +175,7 @@ public class LogSubscriberServiceImpl implements ILogSubscriberService {
 					appTopicMsgTypePojo.getC_PARENT_CODE());
 			conditions.put(AppTopicMsgTypeColumnName.c_APPCODE.toString(),
 					appTopicMsgTypePojo.getC_APPCODE());
-		} while (++iIterateIndex < 50);
+		} while (++iIterateIndex < DbOperatorService.MAX_LOOP_COUNT);
 		Timestamp consumeDate = null;
 		// A missing consume time is stored as a null consume date.
 		if (consumerPresistMessage.getConsumeTime() != null) {
