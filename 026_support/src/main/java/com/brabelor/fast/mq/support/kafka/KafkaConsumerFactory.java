@@ -16,7 +16,7 @@ public class KafkaConsumerFactory {
     public static final String SUBSCRIBE_ALL_TOPICS_CONSUMER_KEY = "subscribe_all";
     private static final String CLIENT_ID_CONFIG = "client.id";
     private Properties props = new Properties();
-    private Map<String, KafkaConsumerWrapper<String, String>> clientIdKafkaConsumerList = new ConcurrentHashMap<>();
+    private Map<String, KafkaConsumerWrapper<String, String>> clientIdKafkaConsumerMap = new ConcurrentHashMap<>();
 
     public static KafkaConsumerFactory getInstance() {
         if (null == instance) {
@@ -85,25 +85,25 @@ public class KafkaConsumerFactory {
             if (!StringUtil.IsNullOrEmpty(existTopicClientId)) {
                 // A cached consumer is returned as it is, so the caller's temp, including its
                 // group.id, is not used.
-                if (clientIdKafkaConsumerList.containsKey(existTopicClientId)) {
-                    return clientIdKafkaConsumerList.get(existTopicClientId);
+                if (clientIdKafkaConsumerMap.containsKey(existTopicClientId)) {
+                    return clientIdKafkaConsumerMap.get(existTopicClientId);
                 }
                 temp.put(CLIENT_ID_CONFIG, existTopicClientId);
                 consumer = new KafkaConsumerWrapper<>(temp, existTopicClientId);
-                clientIdKafkaConsumerList.put(existTopicClientId, consumer);
+                clientIdKafkaConsumerMap.put(existTopicClientId, consumer);
                 return consumer;
             } else if (!StringUtil.IsNullOrEmpty(subscribeAllClientId)) {
                 // All subscribe-all consumers share this one cache slot under the fixed key,
                 // whatever their client id.
-                if (clientIdKafkaConsumerList.containsKey(SUBSCRIBE_ALL_TOPICS_CONSUMER_KEY)) {
-                    return clientIdKafkaConsumerList.get(SUBSCRIBE_ALL_TOPICS_CONSUMER_KEY);
+                if (clientIdKafkaConsumerMap.containsKey(SUBSCRIBE_ALL_TOPICS_CONSUMER_KEY)) {
+                    return clientIdKafkaConsumerMap.get(SUBSCRIBE_ALL_TOPICS_CONSUMER_KEY);
                 }
                 temp.put(CLIENT_ID_CONFIG, subscribeAllClientId);
                 // The subscribe-all consumer gets a fresh random group id, which replaces the
                 // caller's one.
                 temp.put("group.id", createGroupId());
                 consumer = new KafkaConsumerWrapper<>(temp, subscribeAllClientId);
-                clientIdKafkaConsumerList.put(SUBSCRIBE_ALL_TOPICS_CONSUMER_KEY, consumer);
+                clientIdKafkaConsumerMap.put(SUBSCRIBE_ALL_TOPICS_CONSUMER_KEY, consumer);
                 return consumer;
             }
         }
