@@ -15,8 +15,8 @@ public class PathPortRelaControllerImpl
    * The parameter is a single PathPortRela, handed to the service as is.
    */
   @Override
-  public String setPathPortRela(PathPortRela pathPortRelaList) {
-    return this.getService().setPathPortRela(pathPortRelaList);
+  public String setPathPortRela(PathPortRela pathPortRela) {
+    return this.getService().setPathPortRela(pathPortRela);
   }
 
   @Override
