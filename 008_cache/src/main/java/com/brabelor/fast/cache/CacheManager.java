@@ -630,7 +630,7 @@ public class CacheManager implements TopicListener {
 			// Only groups[0] and groups[1] are applied. This matches the two-group limit in
 			// doMessage, initLocks, lockCaches and unlockCaches.
 			if (caches.containsKey(groups[0])) {
-				ICacheUpdateListener listener = (ICacheUpdateListener) caches.get(groups[0]);
+				ICacheUpdateListener listener = caches.get(groups[0]);
 				if (listener != null) {
 					if (isRemote)
 						listener.updateRemote(info);
@@ -644,7 +644,7 @@ public class CacheManager implements TopicListener {
 			}
 
 			if (groups.length > 1 && caches.containsKey(groups[1])) {
-				ICacheUpdateListener listener = (ICacheUpdateListener) caches.get(groups[1]);
+				ICacheUpdateListener listener = caches.get(groups[1]);
 				if (listener != null) {
 					if (isRemote)
 						listener.updateRemote(info);

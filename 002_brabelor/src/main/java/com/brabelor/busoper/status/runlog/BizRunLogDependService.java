@@ -42,7 +42,7 @@ public class BizRunLogDependService extends ServiceBus<BizRunLogDependService>
 
 	@Override
 	public List<SysFun> getAllFunsByFunCode(List<String> funCodes) {
-		ISysFunService funService = (ISysFunService) YssServiceFactory.getInstance()
+		ISysFunService funService = YssServiceFactory.getInstance()
 							.createService(ISysFunService.class);
 		//只保留功能代码在funCodes中的功能
 		List<SysFun> allFuns = funService.getAllFun();
@@ -63,7 +63,7 @@ public class BizRunLogDependService extends ServiceBus<BizRunLogDependService>
 
 	@Override
 	public Map<String, String> getAllUserMaps() {
-		IUserDataService userDataService = (IUserDataService) YssServiceFactory.getInstance()
+		IUserDataService userDataService = YssServiceFactory.getInstance()
 						.createService(IUserDataService.class);
 		Map<String, String> userMap = new HashMap<>();
 		// On any failure an unchecked exception is thrown carrying the cause, so callers never

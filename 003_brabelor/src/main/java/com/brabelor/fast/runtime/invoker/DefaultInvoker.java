@@ -3,7 +3,6 @@ package com.brabelor.fast.runtime.invoker;
 import com.brabelor.busoper.service.impl.DayfBizControlService;
 import com.brabelor.framework.api.bundle.BundleContextWrapper;
 import com.brabelor.framework.api.busoperservice.IBaseOper;
-import com.brabelor.framework.api.busoperservice.IBizControlService;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.common.co.InterceptorRes;
 import com.brabelor.framework.api.common.co.SafeData;
@@ -302,9 +301,9 @@ public class DefaultInvoker
 							+ ";参数转换出错请检查传入参数.", e);
 				}
 				IService svc = (IService) serviceTarget;
-				((IBizControlService) ibiz).init(svc, method, methodArgs);
+				ibiz.init(svc, method, methodArgs);
 				// 直接调用
-				value = ((IBizControlService) ibiz).doMethod();
+				value = ibiz.doMethod();
 			}
 			else
 			// 非IBASEOPER接口的服务

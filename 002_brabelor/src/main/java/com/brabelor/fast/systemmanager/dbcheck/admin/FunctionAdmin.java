@@ -173,7 +173,7 @@ public class FunctionAdmin extends DbcheckDao implements IAdmin {
             dbObject.setC_Desc("函数无效");
             dbObject.setC_Desc_Code("FUN_INVALID");
             // 向集合中添加对象
-            pojoList.add((BasePojo) dbObject);
+            pojoList.add(dbObject);
         }
         return pojoList;
     }
@@ -205,7 +205,7 @@ public class FunctionAdmin extends DbcheckDao implements IAdmin {
             dbObject.setC_Desc("函数无效");
             dbObject.setC_Desc_Code("FUN_INVALID");
             // 向集合中添加对象
-            pojoList.add((BasePojo) dbObject);
+            pojoList.add(dbObject);
         }
         return pojoList;
     }
@@ -231,7 +231,7 @@ public class FunctionAdmin extends DbcheckDao implements IAdmin {
             // 设置说明码
             dbo.setC_Desc_Code("FUN_NOT_EXIST");
             // 向集合中添加
-            pojoList.add((BasePojo) dbo);
+            pojoList.add(dbo);
         }
         return pojoList;
     }

@@ -262,7 +262,7 @@ public class MessageOperService extends ServiceBus<MessageOperService> implement
 			// A null messages list, or a message with a null send date, throws
 			// NullPointerException before anything is inserted.
 			for (UserMessageImpl impl : messages) {
-				userMessage = (UserMessage) impl;
+				userMessage = impl;
 				pojo = new LogUserMessagePojo();
 				pojo.setId(userMessage.getId());
 				pojo.setC_SEND_CODE(userMessage.getSender());

@@ -1,6 +1,5 @@
 package com.brabelor.fast.systemmanager.safedata.dao;
 
-import com.brabelor.framework.api.common.co.BaseBean;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.common.co.SafeData;
 import com.brabelor.framework.api.database.DbPool;
@@ -51,7 +50,7 @@ public class SafeDataDao extends GeneralDao {
       ptmt = conn.prepareStatement(sql);
       ptmt.setString(1, funCode);
       rs = ptmt.executeQuery();
-      PropertyDescriptor []props=PojoUtils.getPropertyDescriptors((BaseBean)(SafeData.class.newInstance()));
+      PropertyDescriptor []props=PojoUtils.getPropertyDescriptors(SafeData.class.newInstance());
       // If several rows match, the last one wins. If none match, null is returned.
       while (rs.next()) { 
         t=rsTools.ResultToBeanGeneric(rs, SafeData.class,props);

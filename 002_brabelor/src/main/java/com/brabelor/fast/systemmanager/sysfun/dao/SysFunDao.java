@@ -3,7 +3,6 @@ package com.brabelor.fast.systemmanager.sysfun.dao;
 import com.brabelor.fast.right.support.right.pojo.FunOperValue;
 import com.brabelor.fast.systemmanager.support.tools.TempTableTool;
 import com.brabelor.framework.api.common.co.AuthOrgFilter;
-import com.brabelor.framework.api.common.co.BaseBean;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.common.co.SysFun;
 import com.brabelor.framework.api.database.DbFun;
@@ -235,7 +234,7 @@ public class SysFunDao extends GeneralDao{
     		conn.setAutoCommit(true);
     		rsTools = new ResultSetTools(this.dbNameResolver,this.sqlbuilder);
     		PropertyDescriptor[] props = PojoUtils.
-                getPropertyDescriptors((BaseBean) SysFun.class.newInstance());
+                getPropertyDescriptors(SysFun.class.newInstance());
     		while (rs.next()) {
     			SysFun t = (SysFun)rsTools.ResultToBean(rs, SysFun.class,props );    			
     			t.setN_LEVEL(rs.getInt("N_LEVEL"));
@@ -761,7 +760,7 @@ public class SysFunDao extends GeneralDao{
 			logger.log(sql);
 			rs = pstmt.executeQuery();
 			PropertyDescriptor[] props = PojoUtils
-			 .getPropertyDescriptors((BaseBean) SysFun.class.newInstance());
+			 .getPropertyDescriptors(SysFun.class.newInstance());
 			Map<String, SysFun> funMap = new HashMap<>();
 			while (rs.next()) {
 				t = rsTools.ResultToBeanGeneric(rs, SysFun.class, props);
@@ -942,7 +941,7 @@ public class SysFunDao extends GeneralDao{
 			logger.log(sql);
 			rs = pstmt.executeQuery();
 			PropertyDescriptor[] props = PojoUtils
-			 .getPropertyDescriptors((BaseBean) SysFun.class.newInstance());
+			 .getPropertyDescriptors(SysFun.class.newInstance());
 			while (rs.next()) {
 				t = rsTools.ResultToBeanGeneric(rs, SysFun.class, props);
 				keyValueMap.put(t.getC_FUN_CODE(), t.getC_FUN_NAME());
@@ -1169,7 +1168,7 @@ public class SysFunDao extends GeneralDao{
 		    conn.setAutoCommit(true);
 		    PropertyDescriptor[] props = 
 		     PojoUtils.
-		            getPropertyDescriptors((BaseBean) SysMenu.class.newInstance());
+		            getPropertyDescriptors(SysMenu.class.newInstance());
 		    while(rs.next())
 		    {
 		    	t = rsTools.ResultToBeanGeneric(rs, SysMenu.class, props);
@@ -1223,7 +1222,7 @@ public class SysFunDao extends GeneralDao{
 		    conn.setAutoCommit(true);
 		    PropertyDescriptor[] props = 
 		     PojoUtils.
-		            getPropertyDescriptors((BaseBean) SysMenu.class.newInstance());
+		            getPropertyDescriptors(SysMenu.class.newInstance());
 		    while(rs.next())
 		    {
 		    	t = rsTools.ResultToBeanGeneric(rs, SysMenu.class, props);

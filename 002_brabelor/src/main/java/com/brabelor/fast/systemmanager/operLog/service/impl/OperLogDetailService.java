@@ -67,7 +67,7 @@ public class OperLogDetailService extends
 			}else{
 				operLogDetailPojo = new OperLogDetail(operLog,null);
 			}
-			((List) resultList).add((Object) operLogDetailPojo);
+			((List) resultList).add(operLogDetailPojo);
 		}
 		queryRes.setDataList(resultList);
 		queryRes.setListDataClass("OperLogDetail");

@@ -416,7 +416,7 @@ public class DbLinkDao extends GeneralDao {
             pst = conn.prepareStatement(sqlbuilder.buildInsertSql(dbNameResolver));
             for (DbLink pojo : dbLinkList) {
                 if (pojo instanceof ParamPojo) {
-                    ((ParamPojo) pojo).setModifyDate(DateUtil.getNow("yyyyMMdd HH:mm:ss"));
+                    pojo.setModifyDate(DateUtil.getNow("yyyyMMdd HH:mm:ss"));
                 }
                 String ciden = this.getSequenceNextNumber(conn, this.getSequanceName(sqlbuilder.getTableName(dbNameResolver)));
                 DbLink dbLink = pojo;

@@ -1443,7 +1443,7 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 										List<BasePojo> list = new ArrayList<BasePojo>(taskLogs.size());
 										for (DataMigrationTaskLog log : taskLogs)
 										{
-											list.add((BasePojo)log);
+											list.add(log);
 										}
 										bizRunLogService.insert(list);
 									}
@@ -1470,7 +1470,7 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 						List<BasePojo> list = new ArrayList<BasePojo>(taskLogs.size());
 						for (DataMigrationTaskLog log : taskLogs)
 						{
-							list.add((BasePojo)log);
+							list.add(log);
 						}
 						bizRunLogService.insert(list);
 					}
@@ -1489,7 +1489,7 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 				List<BasePojo> list = new ArrayList<BasePojo>(taskLogs.size());
 				for (DataMigrationTaskLog log : taskLogs)
 				{
-					list.add((BasePojo)log);
+					list.add(log);
 				}
 				// This run's own records are saved first, before waiting on the workers.
 				bizRunLogService.insert(list);
@@ -1527,7 +1527,7 @@ public abstract class AbstractDataMigrationTask implements IDataMigrationTask
 										List<BasePojo> list = new ArrayList<BasePojo>(taskLogs.size());
 										for (DataMigrationTaskLog log : taskLogs)
 										{
-											list.add((BasePojo)log);
+											list.add(log);
 										}
 										bizRunLogService.insert(list);
 									}
