@@ -339,7 +339,7 @@ public class ThreadCaptureServlet extends HttpServlet {
 
 					} else {
 						Variables.THREADCAPTURE_GENERATE_MAX_CPU = Math.min(
-								iCPU, 90);
+								iCPU, Util.MaxOccupy);
 					}
 				}
 
@@ -367,7 +367,7 @@ public class ThreadCaptureServlet extends HttpServlet {
 
 					} else {
 						Variables.THREADCAPTURE_GENERATE_MAX_ROM = Math.min(
-								iROM, 90);
+								iROM, Util.MaxOccupy);
 					}
 				}
 

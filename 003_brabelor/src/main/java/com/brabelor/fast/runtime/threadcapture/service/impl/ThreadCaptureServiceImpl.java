@@ -466,7 +466,7 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
 		}
 
         //生成方式：1 单次，2 批量
-        if(threadCapturePojo.getN_Generate_Type() != 1 && threadCapturePojo.getN_Generate_Type() != 2)
+        if(threadCapturePojo.getN_Generate_Type() != Util.ONCE && threadCapturePojo.getN_Generate_Type() != Util.MULTIPLE)
         {
             logger.error("请求生成线程快照失败，生成方式无效.");
             retInfo = Util.getOperErrorStr(MvcConstant._CodeSaveErr, menuId, "请求生成线程快照失败，生成方式无效.");
@@ -487,7 +487,7 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
             return retInfo;
         }
         
-        if(threadCapturePojo.getN_Generate_Type() == 2)
+        if(threadCapturePojo.getN_Generate_Type() == Util.MULTIPLE)
         {
             if(threadCapturePojo.getN_Generate_Gap() < 1)
             {
@@ -497,10 +497,10 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
             }
             
             //间隔单位：1 分钟，2 小时，3 天，4 秒
-            if(threadCapturePojo.getN_Generate_Gap_Unit() != 1
-            && threadCapturePojo.getN_Generate_Gap_Unit() != 2
-            && threadCapturePojo.getN_Generate_Gap_Unit() != 3
-            && threadCapturePojo.getN_Generate_Gap_Unit() != 4
+            if(threadCapturePojo.getN_Generate_Gap_Unit() != Util.Minute
+            && threadCapturePojo.getN_Generate_Gap_Unit() != Util.Hour
+            && threadCapturePojo.getN_Generate_Gap_Unit() != Util.Day
+            && threadCapturePojo.getN_Generate_Gap_Unit() != Util.Second
             )
             {
                 logger.error("请求生成线程快照失败，生成间隔时间单位无效.");
@@ -560,8 +560,8 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
 		{
 			if(threadCapturePojo.getN_Reset_Config() == 1)
 			{
-				Variables.THREADCAPTURE_GENERATE_MAX_CPU = Math.min(threadCapturePojo.getN_Cpu_Occupy(), 90);
-				Variables.THREADCAPTURE_GENERATE_MAX_ROM = Math.min(threadCapturePojo.getN_Rom_Occupy(), 90);
+				Variables.THREADCAPTURE_GENERATE_MAX_CPU = Math.min(threadCapturePojo.getN_Cpu_Occupy(), Util.MaxOccupy);
+				Variables.THREADCAPTURE_GENERATE_MAX_ROM = Math.min(threadCapturePojo.getN_Rom_Occupy(), Util.MaxOccupy);
 			}
 			
 			addTask(threadCapturePojo);
@@ -764,8 +764,8 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
 		Date now = new Date();
 		
 		//超期4小时未执行的任务直接抛弃
-		if((pojo.getN_Generate_Type() == 1 && now.getTime() - pojo.getD_Begin_Time().getTime() >= 4 * 60 * 60 * 1000l)
-		|| (pojo.getN_Generate_Type() == 2 && now.getTime() - pojo.getD_End_Time().getTime() >= 4 * 60 * 60 * 1000l))
+		if((pojo.getN_Generate_Type() == Util.ONCE && now.getTime() - pojo.getD_Begin_Time().getTime() >= Util.CAPTURETASKEXPIRETIME)
+		|| (pojo.getN_Generate_Type() == Util.MULTIPLE && now.getTime() - pojo.getD_End_Time().getTime() >= Util.CAPTURETASKEXPIRETIME))
 		{
 			logger.log("该任务超期未执行，直接抛弃：" + JsonUtil.toString(pojo));
 			
@@ -807,7 +807,7 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
 		    pojo.setC_Zip_File_Name(pojo.getC_Capture_File_Name());
 		}
 
-        if (2 == pojo.getN_Generate_Type())
+        if (Util.MULTIPLE == pojo.getN_Generate_Type())
         {
         	filePath4Multiple = PreventInjectionUtility.pathManipulation(filePath4Multiple);
             orgDir = new File(filePath4Multiple);
@@ -837,7 +837,7 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
 		{
 		    String content ="JVM CPU占用超过阀值[" + dCPUOcupy + "% >= " + Variables.THREADCAPTURE_GENERATE_MAX_CPU + "%]，禁止生成线程快照。";
 
-            if (1 == pojo.getN_Generate_Type())
+            if (Util.ONCE == pojo.getN_Generate_Type())
             {
                 threadCaptureTool.writeLineToFile(content, filePath4Once ,fileName);
             }
@@ -855,7 +855,7 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
 		{
 		    String content="JVM 内存占用超过阀值[" + dMemoryOcupy + "% >= " + Variables.THREADCAPTURE_GENERATE_MAX_ROM + "%]，禁止生成线程快照。";
 
-            if (1 == pojo.getN_Generate_Type())
+            if (Util.ONCE == pojo.getN_Generate_Type())
             {
                 threadCaptureTool.writeLineToFile(content, filePath4Once ,fileName);
             }
@@ -869,7 +869,7 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
             return;
 		}
 		
-		if (1 == pojo.getN_Generate_Type())
+		if (Util.ONCE == pojo.getN_Generate_Type())
         {
 		    threadCaptureTool.captureThreadDump(filePath4Once, fileName, now);
 		}
@@ -984,16 +984,16 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
         long nextTimeGap = pojo.getN_Generate_Gap();
         
         switch (pojo.getN_Generate_Gap_Unit()){
-            case 1:
+            case Util.Minute:
                 nextTimeGap *= 60 * 1000l;
                 break;
-            case 2:
+            case Util.Hour:
                 nextTimeGap *= 60 * 60 * 1000l;
                 break;
-            case 3:
+            case Util.Day:
                 nextTimeGap *= 24 * 60 * 60 * 1000l;
                 break;
-            case 4:
+            case Util.Second:
                 nextTimeGap *= 1000l;
                 break;
             default:
