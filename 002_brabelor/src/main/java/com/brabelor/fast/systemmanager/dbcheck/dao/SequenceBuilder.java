@@ -150,14 +150,14 @@ public class SequenceBuilder implements IBuilder{
      * The names are appended as given. MAX over no rows gives NULL, so NULL means no id lies above
      * the sequence's last_number.
      */
-    public String getErrID(String tableNames, String idQLue, String seqName) {
+    public String getErrID(String tableNames, String idCol, String seqName) {
         StringBuffer sqlBuf = new StringBuffer();
-        sqlBuf.append(" select Max(").append(idQLue).append(")+1 from ").append(tableNames);
-        sqlBuf.append(" where ").append(idQLue).append(" is not null and ").append(idQLue);
+        sqlBuf.append(" select Max(").append(idCol).append(")+1 from ").append(tableNames);
+        sqlBuf.append(" where ").append(idCol).append(" is not null and ").append(idCol);
         sqlBuf.append(" > (select last_number from user_sequences where sequence_name='");
         sqlBuf.append(seqName).append("')");
         sqlBuf.append(" and ");
-        sqlBuf.append("length(").append(idQLue).append(") > 0 ");
+        sqlBuf.append("length(").append(idCol).append(") > 0 ");
         return sqlBuf.toString();
     }
     
