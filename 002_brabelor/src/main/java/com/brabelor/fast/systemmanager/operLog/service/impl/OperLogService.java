@@ -97,7 +97,7 @@ public class OperLogService extends ServiceBus<IOperLogService> implements
 			// when no log changed this field.
 			Date maxDate = sf.parse("1900-01-01 00:00:00");
 			// When no log changed the field, the value reported is the one from the first log.
-			String thValue = logCompareList.get(0).get(fieldName).split("<>")[1];
+			String latestValue = logCompareList.get(0).get(fieldName).split("<>")[1];
 			for (Map<String, String> logCompareT : logCompareList) {
 				// A "0" prefix marks the field as unchanged in this log, so that log cannot become
 				// the latest change.
@@ -108,7 +108,7 @@ public class OperLogService extends ServiceBus<IOperLogService> implements
 				Date logTime = sf.parse(logCompareT.get(fieldName).split("<>")[0]);
 				if (logTime.getTime() > maxDate.getTime()) {
 					maxDate = logTime;
-					thValue = logCompareT.get(fieldName).split("<>")[1];
+					latestValue = logCompareT.get(fieldName).split("<>")[1];
 				}
 			}
 			OperLogDataCompare operLogDataCompare = new OperLogDataCompare();
@@ -121,7 +121,7 @@ public class OperLogService extends ServiceBus<IOperLogService> implements
 			}
 			// Reports the part before "|", which is the value before the latest change, not the
 			// value after it.
-			operLogDataCompare.setFieldValue(thValue.split("\\|")[0]);
+			operLogDataCompare.setFieldValue(latestValue.split("\\|")[0]);
 			result.add(operLogDataCompare);
 		}
 		return result;

@@ -95,11 +95,11 @@ public class DayHourTrigger implements Trigger {
                 return nextTriggerDate;
             }
             logger.log("设置为节假日触发,当前不是节假日，继续获取下一触发时间");
-            // Jumps whole days on the slot grid: nnnDate is the last slot before the next
-            // midnight, tomorrow the first slot after it. The calendar is set to nnnDate so the
+            // Jumps whole days on the slot grid: lastSlotOfDay is the last slot before the next
+            // midnight, tomorrow the first slot after it. The calendar is set to lastSlotOfDay so the
             // recursive call adds one interval, lands on tomorrow and checks it again.
-            Date nnnDate = getNextDateDirectely(nextTriggerDate, interval);
-            Date tomorrow = new Date(nnnDate.getTime()+interval);
+            Date lastSlotOfDay = getNextDateDirectely(nextTriggerDate, interval);
+            Date tomorrow = new Date(lastSlotOfDay.getTime()+interval);
             // With a null or empty holiday list no day is a holiday, so this loop only stops once
             // tomorrow passes endDate, or the last holiday when there is no endDate.
             Date end = endDate != null ? endDate : getLastHolidayEnd(getHoliday());
@@ -107,32 +107,32 @@ public class DayHourTrigger implements Trigger {
                 if(tomorrow.after(end)) {
                     break;
                 }
-                nnnDate = getNextDateDirectely(tomorrow, interval);
-                tomorrow = new Date(nnnDate.getTime() + interval);
+                lastSlotOfDay = getNextDateDirectely(tomorrow, interval);
+                tomorrow = new Date(lastSlotOfDay.getTime() + interval);
             }
             
             if(tomorrow.after(end)){
                 return null;
             }
-            calendar.setTime(nnnDate);//重置他为第二天的那个上次触发的时间，这个方法会被调用一次，然后再加上一个repeatEvery，再调一次
+            calendar.setTime(lastSlotOfDay);//重置他为第二天的那个上次触发的时间，这个方法会被调用一次，然后再加上一个repeatEvery，再调一次
             return this.next();//在这里递归获取下一触发时间
         }else if(Boolean.valueOf(hourTriggerPojo.getIsWorkDayOnly())) {//仅工作日触发
             if(isSpecDateHoliday(nextTriggerDate, getHoliday())) {//这是节假日
                 logger.log(nextTriggerDate +" 设置为工作日触发,当前不是工作日，继续获取下一触发时间");
-                Date nnnDate = getNextDateDirectely(nextTriggerDate, interval);
-                Date tomorrow = new Date(nnnDate.getTime()+interval);
+                Date lastSlotOfDay = getNextDateDirectely(nextTriggerDate, interval);
+                Date tomorrow = new Date(lastSlotOfDay.getTime()+interval);
                 while(isSpecDateHoliday(tomorrow, getHoliday())) {//需要一直找到跨天的那一个小时
                     if(endDate != null && tomorrow.after(endDate)) {
                         break;
                     }
-                    nnnDate = getNextDateDirectely(tomorrow, interval);
-                    tomorrow = new Date(nnnDate.getTime() + interval);
+                    lastSlotOfDay = getNextDateDirectely(tomorrow, interval);
+                    tomorrow = new Date(lastSlotOfDay.getTime() + interval);
                 }
                 
                 if(endDate != null && tomorrow.after(endDate)){
                     return null;
                 }
-                calendar.setTime(nnnDate);//重置他为第二天的那个上次触发的时间，这个方法会被调用一次，然后再加上一个repeatEvery，再调一次
+                calendar.setTime(lastSlotOfDay);//重置他为第二天的那个上次触发的时间，这个方法会被调用一次，然后再加上一个repeatEvery，再调一次
                 return this.next();//在这里递归获取下一触发时间
                 
             }

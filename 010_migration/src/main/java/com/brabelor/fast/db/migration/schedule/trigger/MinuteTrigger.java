@@ -162,44 +162,44 @@ public class MinuteTrigger implements Trigger {
 			logger.log("设置为节假日触发，当前为工作日，获取下一触发时间点");
 			// Milliseconds in an int; repeatEvery above 35791 overflows.
 			final int interval = repeatEvery * 60 * 1000;
-			// Jumps whole days on the interval grid: nnnDate is the last slot before next
-			// midnight, tomorrow the first after it. startTime is set to nnnDate so the recursive
+			// Jumps whole days on the interval grid: lastSlotOfDay is the last slot before next
+			// midnight, tomorrow the first after it. startTime is set to lastSlotOfDay so the recursive
 			// call adds one interval, reapplies the daily window and checks the day again.
-			Date nnnDate = getNextDateDirectely(nextTriggerDate, interval);
-			Date tomorrow = new Date(nnnDate.getTime()+interval);
+			Date lastSlotOfDay = getNextDateDirectely(nextTriggerDate, interval);
+			Date tomorrow = new Date(lastSlotOfDay.getTime()+interval);
 			// Without an end date the scan stops past the last holiday.
 			Date end = triggerDesc.getEndType()==EndType.DATE?endDate.getTime():DayHourTrigger.getLastHolidayEnd(getHoliday());
 			while(!isSpecDateHoliday(tomorrow, getHoliday())) {//需要一直找到跨天的那一次
 				if(tomorrow.after(end)) {
 					break;
 				}
-				nnnDate = getNextDateDirectely(tomorrow, interval);
-				tomorrow = new Date(nnnDate.getTime() + interval);
+				lastSlotOfDay = getNextDateDirectely(tomorrow, interval);
+				tomorrow = new Date(lastSlotOfDay.getTime() + interval);
 			}
 			
 			if(tomorrow.after(end)){
 				return null;
 			}
-			startTime.setTime(nnnDate);//重置他为第二天的那个上次触发的时间，这个方法会被调用一次，然后再加上一个repeatEvery，再调一次
+			startTime.setTime(lastSlotOfDay);//重置他为第二天的那个上次触发的时间，这个方法会被调用一次，然后再加上一个repeatEvery，再调一次
 			return next();//递归获取下一触发时间
 		}else if(Boolean.valueOf(minutePojo.getIsWorkDayOnly())) {//仅工作日触发
 			if(isSpecDateHoliday(nextTriggerDate, getHoliday())) {//这是节假日
 				logger.log(nextTriggerDate +" 设置为工作日触发，当前为非工作日，获取下一触发时间点");
 				final int interval = repeatEvery * 60 * 1000;
-				Date nnnDate = getNextDateDirectely(nextTriggerDate, interval);
-				Date tomorrow = new Date(nnnDate.getTime()+interval);
+				Date lastSlotOfDay = getNextDateDirectely(nextTriggerDate, interval);
+				Date tomorrow = new Date(lastSlotOfDay.getTime()+interval);
 				while(isSpecDateHoliday(tomorrow, getHoliday())) {//需要一直找到跨天的那一次
 					if(tomorrow.after(endDate.getTime())) {
 						break;
 					}
-					nnnDate = getNextDateDirectely(tomorrow, interval);
-					tomorrow = new Date(nnnDate.getTime() + interval);
+					lastSlotOfDay = getNextDateDirectely(tomorrow, interval);
+					tomorrow = new Date(lastSlotOfDay.getTime() + interval);
 				}
 				
 				if(tomorrow.after(endDate.getTime())){
 					return null;
 				}
-				startTime.setTime(nnnDate);//重置他为第二天的那个上次触发的时间，这个方法会被调用一次，然后再加上一个repeatEvery，再调一次
+				startTime.setTime(lastSlotOfDay);//重置他为第二天的那个上次触发的时间，这个方法会被调用一次，然后再加上一个repeatEvery，再调一次
 				return next();//递归获取下一触发时间
 			}
 			logger.log("trigger at workday {}",nextTriggerDate);
