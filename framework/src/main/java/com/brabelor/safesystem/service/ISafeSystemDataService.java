@@ -9,25 +9,25 @@ import com.brabelor.framework.api.common.co.SafeSystem;
 /** The safe system data service. */
 public interface ISafeSystemDataService {
 
-	SafeSystem getSafeSystemByType(String p0);
+	SafeSystem getSafeSystemByType(String type);
 
-	Object getPojoByCode(String p0);
+	Object getPojoByCode(String pojoCode);
 
-	List<SafeSystem> getDataListByTypes(String[] p0);
+	List<SafeSystem> getDataListByTypes(String[] types);
 
-	QueryRes getQueryResByTypes(String[] p0);
+	QueryRes getQueryResByTypes(String[] types);
 
-	List<SafeSystem> getDataListByKeys(String[] p0);
+	List<SafeSystem> getDataListByKeys(String[] keys);
 
-	QueryRes getQueryResByKeys(String[] p0);
+	QueryRes getQueryResByKeys(String[] keys);
 
 	List<SafeSystem> getDataList();
 
 	QueryRes getDataListRes();
 
-	Object getDataByCode(String p0);
+	Object getDataByCode(String dataCode);
 
 	HashMap<String, String> getKeyConvertMap();
 
-	HashMap<String, String> getKeyConvertMap(List<String> p0);
+	HashMap<String, String> getKeyConvertMap(List<String> listKey);
 }

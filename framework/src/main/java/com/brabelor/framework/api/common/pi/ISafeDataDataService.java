@@ -20,5 +20,5 @@ public interface ISafeDataDataService {
 
 	QueryRes getDataListRes();
 
-	List<SafeData> queryByIds(String p0);
+	List<SafeData> queryByIds(String ids);
 }

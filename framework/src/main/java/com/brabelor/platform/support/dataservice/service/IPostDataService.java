@@ -17,7 +17,7 @@ public interface IPostDataService extends IControlDataService {
 
 	List<Post> getByUser(String userCode) throws ServiceException;
 
-	Post getByUserAndPost(String arg0, String arg1) throws ServiceException;
+	Post getByUserAndPost(String userCode, String postCode) throws ServiceException;
 
 	List<Post> getPostByPanel(String wk_code);
 
