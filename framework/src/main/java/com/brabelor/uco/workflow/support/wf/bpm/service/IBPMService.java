@@ -56,5 +56,5 @@ public interface IBPMService {
 	String validataNodeRedoFromHereKJDP(String procCode, String targetNodeKey);
 
 	/** Checks the condition expressions against the process file; answers the failures, empty when none. */
-	String validateProcessTextMap(List<Map<String, String>> conditionExps, String processFile, boolean flag);
+	String validateProcessTextMap(List<Map<String, String>> conditionExps, String processFile, boolean validate);
 }

@@ -244,12 +244,12 @@ public class BPMService implements IBPMService {
 	}
 
 	/**
-	 * Parses the process file and, where flag is set, checks it with the engine's validator; adds each
+	 * Parses the process file and, where validate is set, checks it with the engine's validator; adds each
 	 * sequence flow's condition (conditionExpression, lineCode, lineName) to conditionExps. Answers the
 	 * errors, "" when none.
 	 */
 	@Override
-	public String validateProcessTextMap(List<Map<String, String>> conditionExps, String processFile, boolean flag) {
+	public String validateProcessTextMap(List<Map<String, String>> conditionExps, String processFile, boolean validate) {
 		BpmnModel model;
 		try {
 			model = ProcDefService.parse(processFile);
@@ -260,7 +260,7 @@ public class BPMService implements IBPMService {
 			return "流程文件中无流程";
 		}
 		StringBuilder errors = new StringBuilder();
-		if (flag) {
+		if (validate) {
 			for (ValidationError error : new ProcessValidatorFactory().createDefaultProcessValidator().validate(model)) {
 				if (!error.isWarning()) {
 					errors.append(error.getActivityId() == null ? "" : "[" + error.getActivityId() + "]").append(error.getDefaultDescription()).append(";");
