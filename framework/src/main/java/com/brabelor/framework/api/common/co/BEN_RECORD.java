@@ -270,7 +270,6 @@ public class BEN_RECORD extends BasePojo {
 		this.c_Result = c_Result;
 	}
 
-	/** Replaces the detail lines with the text. */
 	/** The detail lines (the log of the operation). */
 	public String getC_Log_Detail() {
 		return getC_Mes_Detail();
@@ -320,6 +319,7 @@ public class BEN_RECORD extends BasePojo {
 		return D_Update;
 	}
 
+	/** Replaces the detail lines with the text. */
 	public void setC_Log_Detail(String C_Log_Detail) {
 		this.C_Log_Detail = C_Log_Detail;
 		setC_Mes_Detail(C_Log_Detail);

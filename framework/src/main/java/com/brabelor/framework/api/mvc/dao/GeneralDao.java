@@ -148,7 +148,6 @@ public class GeneralDao {
 		return "SEQU_" + (t.startsWith("T_") ? t.substring(2) : t);
 	}
 
-	/** The condition names, in the order their values are bound. */
 	/** The condition's names, in bind order; "dataClass" names the row pojo and is no condition. */
 	public List<String> getParaName(HashMap<String, Object> paraMap) {
 		List<String> names = paraMap == null ? new ArrayList<String>() : new ArrayList<String>(paraMap.keySet());

@@ -62,9 +62,8 @@ public abstract class AbstractBaseController<S> {
 		throw new IllegalStateException(clazz + " names no service type");
 	}
 
-	/** The QueryRes as a typed result; the rows are taken as they are. */
-	@SuppressWarnings("unchecked")
 	/** The query result with its rows as they are (none for none). */
+	@SuppressWarnings("unchecked")
 	public <X> RestfulQueryResult<X> queryResToT(QueryRes res) {
 		return queryResToT(res, null);
 	}
