@@ -48,7 +48,7 @@ public class CustomFunService extends ServiceBus<CustomFunService> implements IC
 		} catch (Exception ex) {
 			// Framework exceptions are rethrown as they are. Others are logged and wrapped in
 			// ServiceException.
-			if ((Object) ex instanceof YssRuntimeException) {
+			if (ex instanceof YssRuntimeException) {
 				throw (ServiceException) ex;
 			}
 			logger.log(ex.getMessage());
@@ -79,7 +79,7 @@ public class CustomFunService extends ServiceBus<CustomFunService> implements IC
 		} catch (Exception ex) {
 			// Framework exceptions get a save-error message for this menu. Others are logged and
 			// wrapped.
-			if ((Object) ex instanceof YssRuntimeException) {
+			if (ex instanceof YssRuntimeException) {
 				String errorMess = ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeSaveErr, this.menuId);
 				throw new ErrorMessageException(ex, errorMess);
 			}
@@ -101,7 +101,7 @@ public class CustomFunService extends ServiceBus<CustomFunService> implements IC
 			retInfo = ReturnInfoGenerator.getUpdateOKStr(this.menuId);
 			return retInfo;
 		} catch (Exception ex) {
-			if ((Object) ex instanceof YssRuntimeException) {
+			if (ex instanceof YssRuntimeException) {
 				String errorMess = ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeSaveErr, this.menuId);
 				throw new ErrorMessageException(ex, errorMess);
 			}
@@ -131,7 +131,7 @@ public class CustomFunService extends ServiceBus<CustomFunService> implements IC
 			dataList = serviceDao.getFunPlanList(planAppCls);
 			return dataList;
 		} catch (Exception ex) {
-			if ((Object) ex instanceof YssRuntimeException) {
+			if (ex instanceof YssRuntimeException) {
 				throw (ServiceException) ex;
 			}
 			logger.log(ex.getMessage());
@@ -157,7 +157,7 @@ public class CustomFunService extends ServiceBus<CustomFunService> implements IC
 			retInfo = ReturnInfoGenerator.getSaveOKStr(this.menuId);
 			return retInfo;
 		} catch (Exception ex) {
-			if ((Object) ex instanceof YssRuntimeException) {
+			if (ex instanceof YssRuntimeException) {
 				String errorMess = ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeSaveErr, this.menuId);
 				throw new ErrorMessageException(ex, errorMess);
 			}
@@ -179,7 +179,7 @@ public class CustomFunService extends ServiceBus<CustomFunService> implements IC
 			retInfo = ReturnInfoGenerator.getDeleteOKStr(this.menuId);
 			return retInfo;
 		} catch (Exception ex) {
-			if ((Object) ex instanceof YssRuntimeException) {
+			if (ex instanceof YssRuntimeException) {
 				String errorMess = ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeSaveErr, this.menuId);
 				throw new ErrorMessageException(ex, errorMess);
 			}
@@ -201,7 +201,7 @@ public class CustomFunService extends ServiceBus<CustomFunService> implements IC
 			retInfo = ReturnInfoGenerator.getUpdateOKStr(this.menuId);
 			return retInfo;
 		} catch (Exception ex) {
-			if ((Object) ex instanceof YssRuntimeException) {
+			if (ex instanceof YssRuntimeException) {
 				String errorMess = ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeSaveErr, this.menuId);
 				throw new ErrorMessageException(ex, errorMess);
 			}
@@ -232,7 +232,7 @@ public class CustomFunService extends ServiceBus<CustomFunService> implements IC
 			retInfo = ReturnInfoGenerator.getUpdateOKStr(this.menuId);
 			return retInfo;
 		} catch (Exception ex) {
-			if ((Object) ex instanceof YssRuntimeException) {
+			if (ex instanceof YssRuntimeException) {
 				String errorMess = ReturnInfoGenerator.getOperErrMsg(MvcConstant._CodeSaveErr, this.menuId);
 				throw new ErrorMessageException(ex, errorMess);
 			}

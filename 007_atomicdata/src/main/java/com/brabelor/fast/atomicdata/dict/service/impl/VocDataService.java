@@ -174,7 +174,7 @@ public class VocDataService implements IVocDataService,IDataServiceForRemoteCach
 		HashMap<String, String> dicMap = new HashMap<String,String>();
 		// Casting through Object is what lets the compiler accept the cast to FASTVocCache. If no
 		// FASTVOC cache exists, an empty map is returned.
-		FASTVocCache cache = (FASTVocCache)(Object)CacheManager.getInstance().getCache(CacheGroup.FASTVOC);
+		FASTVocCache cache = CacheManager.getInstance().getCache(CacheGroup.FASTVOC);
 		if(cache!=null){
 	    for(String type : listKey){
 		 List<com.brabelor.fast.atomicdata.support.dict.pojo.Vocabulary> vocList = cache.getCacheByType(type);

@@ -283,7 +283,7 @@ public class UserDataService implements IUserDataService {
         String authOrgCode = YssUtil.getSessionAuthOrgCode();
         // The cast goes through Object, so it compiles whatever type getCache declares. A cache of
         // another class fails at run time with ClassCastException.
-        SafeDataCache cache = (SafeDataCache) (Object) CacheManager.getInstance().getCache(CacheGroup.SAFEDATA);
+        SafeDataCache cache = CacheManager.getInstance().getCache(CacheGroup.SAFEDATA);
         //目前在没有内控系统之前，取默认的控制类型0.
         int N_AUTHORG = 0;
         if (cache != null)

@@ -166,7 +166,7 @@ public class ImpCfgGroupDataServiceImpl extends  ServiceBus<ImpCfgGroupDataServi
 		// A null item list reaches the DAO as an empty list.
 		if(null != itemList) {
 			for (ImportOperItem item : itemList) {
-				((List) argu).add(item);
+				argu.add(item);
 			}
 		}
 		

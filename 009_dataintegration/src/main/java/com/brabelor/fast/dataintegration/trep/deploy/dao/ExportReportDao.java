@@ -1014,7 +1014,7 @@ public class ExportReportDao extends GeneralDao {
             ResultSetTools resultSetTools = new ResultSetTools(dbNameResolver, new SummaryDataSqlBuilder());
             PropertyDescriptor[] props = PojoUtils.getPropertyDescriptors(new SummaryData());
             while (rs.next()) {
-                SummaryData summaryData = (SummaryData) (Object) resultSetTools.ResultToBeanGeneric(rs, SummaryData.class, props);
+                SummaryData summaryData = resultSetTools.ResultToBeanGeneric(rs, SummaryData.class, props);
                 summaryData.setReportName(rs.getString("c_rep_name"));
                 groupPathsList.add(summaryData);
             }
