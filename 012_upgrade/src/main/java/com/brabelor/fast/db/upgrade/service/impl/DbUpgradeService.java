@@ -22,6 +22,7 @@ import com.brabelor.fast.db.upgrade.support.pojo.DbUpgrade;
 import com.brabelor.fast.db.upgrade.support.pojo.IndexDelayInfo;
 import com.brabelor.fast.db.upgrade.support.pojo.UpdateState;
 import com.brabelor.fast.db.upgrade.support.pojo.product.BaseModule;
+import com.brabelor.fast.db.upgrade.support.pojo.product.DbObjectType;
 import com.brabelor.fast.db.upgrade.support.pojo.product.IModuleLevel;
 import com.brabelor.fast.db.upgrade.support.pojo.product.ModuleFive;
 import com.brabelor.fast.db.upgrade.support.pojo.product.ModuleFour;
@@ -477,7 +478,7 @@ public class DbUpgradeService implements IDbUpgradeService{
 					}
 				}
 				if(moduleLevelMap.containsKey(moduleCode)) {
-					moduleLevelMap.get(moduleCode).addTableInfo(new SimpleTableInfo(tbName,bt.getComment()),1);
+					moduleLevelMap.get(moduleCode).addTableInfo(new SimpleTableInfo(tbName,bt.getComment()),DbObjectType.COMM_TABLE);
 				}				
 				
 				paraMap.clear();
@@ -497,7 +498,7 @@ public class DbUpgradeService implements IDbUpgradeService{
 					}
 				}
 				if(moduleLevelMap.containsKey(moduleCode)) {
-					moduleLevelMap.get(moduleCode).addTableInfo(new SimpleTableInfo(tbName,bt.getComment()),2);
+					moduleLevelMap.get(moduleCode).addTableInfo(new SimpleTableInfo(tbName,bt.getComment()),DbObjectType.TEMP_TABLE);
 				}	
 				
 				paraMap.clear();
@@ -517,7 +518,7 @@ public class DbUpgradeService implements IDbUpgradeService{
 					}
 				}
 				if(moduleLevelMap.containsKey(moduleCode)) {
-					moduleLevelMap.get(moduleCode).addTableInfo(new SimpleTableInfo(tbName,bt.getComment()),3);
+					moduleLevelMap.get(moduleCode).addTableInfo(new SimpleTableInfo(tbName,bt.getComment()),DbObjectType.PART_TABLE);
 				}	
 				
 				paraMap.clear();
@@ -538,9 +539,9 @@ public class DbUpgradeService implements IDbUpgradeService{
 					}
 				}
 				if(moduleLevelMap.containsKey(moduleCode)) {
-					moduleLevelMap.get(moduleCode).addTableInfo(new SimpleTableInfo(viewInfo.getName(),viewInfo.getComment()),4);
+					moduleLevelMap.get(moduleCode).addTableInfo(new SimpleTableInfo(viewInfo.getName(),viewInfo.getComment()),DbObjectType.VIEW);
 				}else {
-					productInfo.addTableInfo(new SimpleTableInfo(viewInfo.getName(),viewInfo.getComment()),4);
+					productInfo.addTableInfo(new SimpleTableInfo(viewInfo.getName(),viewInfo.getComment()),DbObjectType.VIEW);
 				}
 				
 				List<ChangeLog> changeLogList = new ArrayList<ChangeLog>();
@@ -835,7 +836,7 @@ public class DbUpgradeService implements IDbUpgradeService{
 						}
 					}
 					if(moduleLevelMap.containsKey(moduleCode)) {
-						moduleLevelMap.get(moduleCode).addTableInfo(new SimpleTableInfo(tbName,bt.getComment()),2);
+						moduleLevelMap.get(moduleCode).addTableInfo(new SimpleTableInfo(tbName,bt.getComment()),DbObjectType.TEMP_TABLE);
 					}				
 				}			
 				for(String tbName:dbUpInfoMap.getPartTableMap().keySet()) {
@@ -850,7 +851,7 @@ public class DbUpgradeService implements IDbUpgradeService{
 						}
 					}
 					if(moduleLevelMap.containsKey(moduleCode)) {
-						moduleLevelMap.get(moduleCode).addTableInfo(new SimpleTableInfo(tbName,bt.getComment()),3);
+						moduleLevelMap.get(moduleCode).addTableInfo(new SimpleTableInfo(tbName,bt.getComment()),DbObjectType.PART_TABLE);
 					}				
 			
 				}			
@@ -867,9 +868,9 @@ public class DbUpgradeService implements IDbUpgradeService{
 						}
 					}
 					if(moduleLevelMap.containsKey(moduleCode)) {
-						moduleLevelMap.get(moduleCode).addTableInfo(new SimpleTableInfo(viewInfo.getName(),viewInfo.getComment()),4);
+						moduleLevelMap.get(moduleCode).addTableInfo(new SimpleTableInfo(viewInfo.getName(),viewInfo.getComment()),DbObjectType.VIEW);
 					}else {
-						productInfo.addTableInfo(new SimpleTableInfo(viewInfo.getName(),viewInfo.getComment()),4);
+						productInfo.addTableInfo(new SimpleTableInfo(viewInfo.getName(),viewInfo.getComment()),DbObjectType.VIEW);
 					}
 				}
 			}
