@@ -213,16 +213,13 @@ public class DbUpgradeService implements IDbUpgradeService{
 	public String executeScripts(final String executeID,final List<ScriptMap> scriptsMap) throws Exception{
 		DbUpContext.getInstance().setExeSQL(true);
 		
-		final String executeID1 = executeID;
-		final List<ScriptMap> scriptsMap1 = scriptsMap;
-		
 		Runnable run = new Runnable() {
 			
 			@Override
 			public void run() {			
 				Thread.currentThread().setName("ExeSqlThread-" + System.currentTimeMillis());
 				try {
-					admin.executeScripts(executeID1, scriptsMap1);
+					admin.executeScripts(executeID, scriptsMap);
 				} catch (Exception e) {					
 					logger.log(e.getMessage());
 				}finally{
@@ -584,7 +581,6 @@ public class DbUpgradeService implements IDbUpgradeService{
 
 	@Override
 	public String deleteTempFile(final String fileName) {
-		final String finalFileName = fileName;
 		Thread t = new Thread(new Runnable() {
 
 			@Override
@@ -592,10 +588,10 @@ public class DbUpgradeService implements IDbUpgradeService{
 				Thread.currentThread().setName("DEL_TEMP_FILE_DBUP");
 				FileStorePathUtil fileUtil = new FileStorePathUtil("");
 				String rootPath = fileUtil.getFilePath();
-				String outPppp = rootPath + finalFileName;
-				outPppp = PreventInjectionUtility.pathManipulation(outPppp);				
-				CopyFileUtil.deleteDirectory(new File(outPppp).getParent());
-				expFileDel(finalFileName);
+				String outFilePath = rootPath + fileName;
+				outFilePath = PreventInjectionUtility.pathManipulation(outFilePath);				
+				CopyFileUtil.deleteDirectory(new File(outFilePath).getParent());
+				expFileDel(fileName);
 			}
 		});
 		t.start();

@@ -726,12 +726,10 @@ public class InterfacePortService extends ServiceBus<InterfacePortService> imple
                         .createServiceByServiceId(IKeyConvertDataService.class,
                                 "IHDayDataService");
 
-        IKeyConvertDataService convertSvc = objService;
-
         // The holiday-calendar key-to-name mapping is merged into the existing "IHDayDataService"
         // entry of the show-convert assemble. That entry must already exist as a HashMap when this
         // runs.
-        HashMap<String, String> showConvertElement = convertSvc
+        HashMap<String, String> showConvertElement = objService
                 .getKeyConvertMap();
         queryRes.getShowConvertAssemble().get(
                 "IHDayDataService").putAll(showConvertElement);
