@@ -334,9 +334,9 @@ public class SqlUtil {
 			if(columnAndValueMap.keySet().size() != indexColumns.size()){
 				String whereSql = getWhereSql(sql,tableName); // 重新组织column,包含sql的值将其全部查询出来
 				
-				List<Map<String,String>> updateDataMap = queryDataByWhereSql(whereSql, indexColumns);
+				List<Map<String,String>> updateDataList = queryDataByWhereSql(whereSql, indexColumns);
 				// Only the first matching row is used, and no match makes get(0) throw.
-				Map<String, String> updateData = updateDataMap.get(0);
+				Map<String, String> updateData = updateDataList.get(0);
 				for (Map.Entry<String, String> entry : columnAndValueMap.entrySet()) {
 					updateData.put(entry.getKey(), entry.getValue());
                 }

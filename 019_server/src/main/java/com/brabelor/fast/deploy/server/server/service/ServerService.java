@@ -27,20 +27,20 @@ public interface ServerService {
 	/**
 	 * 判断javamelody地址是否正确
 	 */
-	boolean isExistsJavaMelody(String javameldoyUrl);
+	boolean isExistsJavaMelody(String javamelodyUrl);
 	
 	/**
 	 * 判断一个系统是否在javamelody中
 	 */
-	boolean isInJavaMelody(String javameldoyUrl, String serverCode);
+	boolean isInJavaMelody(String javamelodyUrl, String serverCode);
 	
 	/**
 	 * 批量在javamelody中增加监控
 	 */
-	List<String> addJavaMelodyMonitor(String javameldoyUrl,List<String> serverCodes);
+	List<String> addJavaMelodyMonitor(String javamelodyUrl,List<String> serverCodes);
 	
 	/**
 	 * 批量在javamelody中删除监控
 	 */
-	List<String> removeJavaMelodyMonitor(String javameldoyUrl,List<String> serverCodes);
+	List<String> removeJavaMelodyMonitor(String javamelodyUrl,List<String> serverCodes);
 }

@@ -163,9 +163,9 @@ public class BasicDefineDataService extends ServiceBus<BasicDefineDataService> i
 	@Override
 	public BasicDefineMap findBasicDefineByReportCode(List<String> reportCodes) {
 		// The grouped result is copied with putAll into the map owned by a new BasicDefineMap.
-		Map<String, List<BasicDefine>> dataList = serviceDao.findBasicDefineByReportCode(reportCodes);
+		Map<String, List<BasicDefine>> dataMap = serviceDao.findBasicDefineByReportCode(reportCodes);
 		BasicDefineMap result = new BasicDefineMap();
-		result.getDataList().putAll(dataList);
+		result.getDataList().putAll(dataMap);
 		return result;
 	}
 

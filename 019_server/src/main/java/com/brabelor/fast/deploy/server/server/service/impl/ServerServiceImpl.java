@@ -113,7 +113,7 @@ public class ServerServiceImpl implements ServerService {
 	}
 
 	@Override
-	public List<String> addJavaMelodyMonitor(String javameldoyUrl, List<String> serverCodes) {
+	public List<String> addJavaMelodyMonitor(String javamelodyUrl, List<String> serverCodes) {
 		List<String> result = new ArrayList<String>();
 		// A null list throws. Blank codes, codes with no stored server and codes already monitored
 		// are skipped without notice.
@@ -121,13 +121,13 @@ public class ServerServiceImpl implements ServerService {
 			if(StringUtils.isNotBlank(serverCode)){
 				ServerInfo serverInfo = this.queryByCode(serverCode);
 				if(null != serverInfo){
-					if(!this.isInJavaMelody(javameldoyUrl,serverCode)){
+					if(!this.isInJavaMelody(javamelodyUrl,serverCode)){
 						String targetUrl = MessageFormat.format("http://{0}:{1}/{2}", serverInfo.getC_IP(),String.valueOf(serverInfo.getN_PORT()),serverInfo.getC_CONTEXT());
 						Map<String, String> params = new HashMap<String, String>();
 						params.put("appName", serverInfo.getC_CODE());
 						params.put("appUrls", targetUrl);
 						try {
-							HttpUtil.post(javameldoyUrl,params);
+							HttpUtil.post(javamelodyUrl,params);
 							result.add(serverCode);
 						} catch (Exception e) {
 							logger.error(MessageFormat.format("将服务器{0}，增加到javamelody失败", serverCode),e);
@@ -141,18 +141,18 @@ public class ServerServiceImpl implements ServerService {
 	}
 
 	@Override
-	public List<String> removeJavaMelodyMonitor(String javameldoyUrl, List<String> serverCodes) {
+	public List<String> removeJavaMelodyMonitor(String javamelodyUrl, List<String> serverCodes) {
 		List<String> result = new ArrayList<String>();
 		for(String serverCode : serverCodes){
 			if(StringUtils.isNotBlank(serverCode)){
 				// The code itself is the application name, matching the appName that
 				// addJavaMelodyMonitor registers from c_CODE.
-				if(this.isInJavaMelody(javameldoyUrl, serverCode)){
+				if(this.isInJavaMelody(javamelodyUrl, serverCode)){
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("action", "remove_application");
 					params.put("application", serverCode);
 					try {
-						HttpUtil.get(javameldoyUrl, params);
+						HttpUtil.get(javamelodyUrl, params);
 						result.add(serverCode);
 					} catch (Exception e) {
 						logger.error(MessageFormat.format("将服务器{0}，删除javamelody监控失败", serverCode),e);
@@ -164,10 +164,10 @@ public class ServerServiceImpl implements ServerService {
 	}
 
 	@Override
-	public boolean isExistsJavaMelody(String javameldoyUrl) {
+	public boolean isExistsJavaMelody(String javamelodyUrl) {
 		try{
 			// Any exception means the address is treated as not reachable as javamelody.
-			NetUtil.sendGet(javameldoyUrl, 100);
+			NetUtil.sendGet(javamelodyUrl, 100);
 			return true;
 		}catch(Exception ex){
 			return false;
@@ -175,10 +175,10 @@ public class ServerServiceImpl implements ServerService {
 	}
 
 	@Override
-	public boolean isInJavaMelody(String javameldoyUrl, String serverCode) {
+	public boolean isInJavaMelody(String javamelodyUrl, String serverCode) {
 		boolean isIn = false;
 		// The reply is expected to be a JSON object whose values are lists of lists.
-		String applicationsUrl = javameldoyUrl+"?part=applications&format=json";
+		String applicationsUrl = javamelodyUrl+"?part=applications&format=json";
 		String jsonStr = "";
 		try {
 			jsonStr = HttpUtil.get(applicationsUrl);
