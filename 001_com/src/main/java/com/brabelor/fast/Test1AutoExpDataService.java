@@ -20,11 +20,11 @@ public class Test1AutoExpDataService extends ServiceBus<Test1AutoExpDataService>
 
     @Override
     public HashMap<String, String> queryCodeDataSource() {
-        HashMap<String, String> list = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         // Ten entries with keys test1 to test10; HashMap does not keep insertion order.
         for(int i=1; i<= 10;i++){
-            list.put("test"+i,"枚举名称"+i);
+            map.put("test"+i,"枚举名称"+i);
         }
-        return list;
+        return map;
     }
 }

@@ -18,11 +18,11 @@ public class Test2AutoExpDataService extends ServiceBus<Test1AutoExpDataService>
 
     @Override
     public HashMap<String, String> queryCodeDataSource() {
-        HashMap<String, String> list = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         // Five entries, value1 to value5; value1 is also the value queryRelValueByCode returns.
         for(int i=1; i<= 5;i++){
-            list.put("value"+i,"测试"+i);
+            map.put("value"+i,"测试"+i);
         }
-        return list;
+        return map;
     }
 }

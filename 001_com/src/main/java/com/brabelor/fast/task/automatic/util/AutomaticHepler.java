@@ -1505,7 +1505,7 @@ public static int[] extractAllDataFromDimensionToTempTable(Connection conn, bool
       ignorePortDimension=false;
      try{
 
-    final ArrayList<ArrayList<String>> dataMap = new ArrayList<ArrayList<String>>();
+    final ArrayList<ArrayList<String>> dataRows = new ArrayList<ArrayList<String>>();
     IAutomaticProcessService processService = YssServiceFactory
             .getInstance().createService(IAutomaticProcessService.class);
     List<AutoProcess> allEffectProcess = null;
@@ -1555,7 +1555,7 @@ public static int[] extractAllDataFromDimensionToTempTable(Connection conn, bool
                 .getCache(CacheGroup.AUTOPRPCESS)
                 .getCacheByKey(allEffectProcess.get(0).getProcessCode());
     	
-        dataMap.addAll(exOneProcessAsyn(autoProcess,isDataRight,isConsiderPostUser));
+        dataRows.addAll(exOneProcessAsyn(autoProcess,isDataRight,isConsiderPostUser));
     }else{
         for (AutoProcess subAutoProcess : allEffectProcess) {
             final AutoProcess autoProcess = (AutoProcess) CacheManager
@@ -1590,7 +1590,7 @@ public static int[] extractAllDataFromDimensionToTempTable(Connection conn, bool
         for (Future<ArrayList<ArrayList<String>>> future : futures) {
             ArrayList<ArrayList<String>> data = future.get();
             if (data != null) {
-                dataMap.addAll(data);
+                dataRows.addAll(data);
             }
 
         }
@@ -1602,7 +1602,7 @@ public static int[] extractAllDataFromDimensionToTempTable(Connection conn, bool
         // connection; only the statement is closed here, and nothing is committed.
         ps =  conn.prepareStatement(
                 "  insert into R_AUTOMATIC_INST_PORT_MONITOR(c_process_code, c_bind_data, C_SELECT_VALUE, C_DATA_TYPE) values(?,?,?,?)");
-         for(ArrayList<String> one : dataMap){
+         for(ArrayList<String> one : dataRows){
              ps.setString(1, one.get(0));
              ps.setString(2, one.get(1));
              ps.setString(3, one.get(2));

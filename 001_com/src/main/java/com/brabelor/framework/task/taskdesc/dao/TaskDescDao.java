@@ -825,7 +825,7 @@ public class TaskDescDao extends GeneralDao
 	 */
 	private void selectTaskParam(TaskMeta desc, Connection conn) throws DataAccessException
 	{
-		Map<String, TaskParam> list = new HashMap<String, TaskParam>();
+		Map<String, TaskParam> paramMap = new HashMap<String, TaskParam>();
 		ResultSet rs = null;
 		PreparedStatement pst = null;
 		StringBuilder sql = null;
@@ -851,10 +851,10 @@ public class TaskDescDao extends GeneralDao
 						.getString(tempDbNameResolver.getColumnName(TaskParamColumn.values));
 				if (c_Value != null && !"null".equalsIgnoreCase(c_Value))
 					param.setValues(JsonUtil.toList(c_Value, String.class));
-				list.put(param.getCode(), param);
+				paramMap.put(param.getCode(), param);
 			}
-			if (list.size() > 0)
-				desc.setParams(list);
+			if (paramMap.size() > 0)
+				desc.setParams(paramMap);
 		} catch (Exception e)
 		{
 			throw new DataAccessException("查询参数信息出错", e);

@@ -1131,7 +1131,7 @@ public class AutoProcessDao extends GeneralDao {
 		ResultSet rs = null;
 		PreparedStatement st = null;
 		Connection conn = null;
-		Map<String,ProcessTaskInfo> processList = new HashMap<String, ProcessTaskInfo>();
+		Map<String,ProcessTaskInfo> processMap = new HashMap<String, ProcessTaskInfo>();
 		try {
 			conn = loadNewConnection();
 			String sql = ((AutoProcessSqlBuilder) sqlbuilder)
@@ -1157,7 +1157,7 @@ public class AutoProcessDao extends GeneralDao {
 				// that code is seen. It is keyed by the process code, parented to "[root]", and
 				// takes the task id of that first row. It is made even when the row's task code is
 				// empty and the task row itself is dropped.
-				if (!processList.containsKey(t.getProcessCode())) {
+				if (!processMap.containsKey(t.getProcessCode())) {
 					ProcessTaskInfo p = new ProcessTaskInfo();
 					p.setProcessCode("[root]");
 					p.setProcessName(t.getProcessName());
@@ -1165,7 +1165,7 @@ public class AutoProcessDao extends GeneralDao {
 					p.setTaskCode(t.getProcessCode());
 					p.setTaskName(t.getProcessName());
 					p.setDataType("PROCESS");
-					processList.put(p.getTaskCode(),p);
+					processMap.put(p.getTaskCode(),p);
 				}
 			}
 		} catch (Exception e) {
@@ -1178,7 +1178,7 @@ public class AutoProcessDao extends GeneralDao {
 		}
 		// Process nodes are appended after all task nodes. They come from a HashMap, so their
 		// relative order is not fixed.
-		list.addAll(processList.values());
+		list.addAll(processMap.values());
 		return list;
 	}
 

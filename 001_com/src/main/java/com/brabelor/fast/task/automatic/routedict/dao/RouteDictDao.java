@@ -95,7 +95,7 @@ public class RouteDictDao extends GeneralDao {
         Connection conn = null;
         // Keyed by C_DATA_TYPE. Each list keeps rows in result-set order, and a null data type
         // becomes a null key, which HashMap allows.
-        HashMap<String, List<AutoRouteDict>> list = new HashMap<String, List<AutoRouteDict>>();
+        HashMap<String, List<AutoRouteDict>> dataTypeMap = new HashMap<String, List<AutoRouteDict>>();
         
 		AutoRouteDict info = null;
         try 
@@ -112,18 +112,18 @@ public class RouteDictDao extends GeneralDao {
                 if (info == null)
                     continue;
 
-                if (list.containsKey(info.getDataType())) {
+                if (dataTypeMap.containsKey(info.getDataType())) {
                 	
-                	list.get(info.getDataType()).add(info);
+                	dataTypeMap.get(info.getDataType()).add(info);
                 } else {
                 	// 每遇到一个新的数据类型都要新建一个list将字典对象存入
                 	List<AutoRouteDict> tList = new ArrayList<AutoRouteDict>();
                 	tList.add(info);
-                	list.put(info.getDataType(), tList);
+                	dataTypeMap.put(info.getDataType(), tList);
                 }
             }
             
-            return  list;
+            return  dataTypeMap;
             
         } catch (Exception e) {
             throw new DataAccessException("queryAllRouteDictList查询所有路由字典出错", e);

@@ -31,14 +31,14 @@ public class AutoExpProcGroupDataService extends ServiceBus<AutoExpProcGroupData
 		// Maps each "GROUP" data right code to its name. A repeated code keeps the last name, and
 		// a null or empty result gives an empty map.
 		List<DataRight> dataList = dataRightService.query("GROUP");
-		HashMap<String, String> list = new HashMap<String, String>();
+		HashMap<String, String> map = new HashMap<String, String>();
 		 if(dataList!=null&&dataList.size()>0){
 				for(int i=0;i<dataList.size();i++){
 					DataRight data = dataList.get(i);
-					list.put(data.getC_DATA_CODE(), data.getC_DATA_NAME());
+					map.put(data.getC_DATA_CODE(), data.getC_DATA_NAME());
 				}
 			}
-		return list;
+		return map;
 	}
 
 	@Override
