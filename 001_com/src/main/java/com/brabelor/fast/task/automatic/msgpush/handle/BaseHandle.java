@@ -26,7 +26,7 @@ public abstract class BaseHandle {
 	 */
 	public LinkedBlockingQueue<BaseModel> MSG_QUEUE = new LinkedBlockingQueue<BaseModel>();
 	/**
-	 * One worker thread per handler instance. The initializer below submits run1 during
+	 * One worker thread per handler instance. The initializer below submits drainQueue during
 	 * construction, so each singleton subclass starts draining its own queue as soon as it is
 	 * created.
 	 */
@@ -35,7 +35,7 @@ public abstract class BaseHandle {
 		executor.submit(new Runnable() {
 			@Override
 			public void run() {
-				run1();
+				drainQueue();
 			}
 		});
 	}
@@ -66,7 +66,7 @@ public abstract class BaseHandle {
 	 */
 	abstract public void caculate(List< com.brabelor.framework.api.task.msgpush.model.BaseModel> models) ;
 
-	private void run1(){
+	private void drainQueue(){
 		// 出错后继续处理后续消息
 		while(true){
 			// Any exception from take, sleep, drainTo or caculate is logged here. The outer loop

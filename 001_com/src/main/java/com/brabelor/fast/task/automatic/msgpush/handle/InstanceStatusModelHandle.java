@@ -40,7 +40,7 @@ public final class InstanceStatusModelHandle extends BaseHandle {
 		List<BaseModel> caculateModels = new ArrayList<BaseModel>();
 		for (BaseModel baseModel : models) {
 			// Assumes every queued model is an InstanceStatusModel. MessageSendUtil routes only
-			// that type here. A wrong type throws, and run1 drops the whole batch.
+			// that type here. A wrong type throws, and drainQueue drops the whole batch.
 			InstanceStatusModel orgModel = (InstanceStatusModel) baseModel;
 			InstanceModel objInstanceModel = new InstanceModel();
 			objInstanceModel.setInstanceId(orgModel.getInstanceId());

@@ -39,7 +39,7 @@ public final class InstanceTaskStatusModelHandle extends BaseHandle {
 		List<BaseModel> caculateModels = new ArrayList<BaseModel>();
 		for (BaseModel baseModel : models) {
 			// MessageSendUtil sends every model that is neither instance nor process status here.
-			// Any other type fails this cast, and run1 discards the whole batch.
+			// Any other type fails this cast, and drainQueue discards the whole batch.
 			InstanceTaskStatusModel orgModel = (InstanceTaskStatusModel) baseModel;
 			InstanceTaskModel objInstanceTaskModel = new InstanceTaskModel();
 			objInstanceTaskModel.setInstanceId(orgModel.getInstanceId());

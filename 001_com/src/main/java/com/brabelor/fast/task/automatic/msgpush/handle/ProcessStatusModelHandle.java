@@ -38,7 +38,7 @@ public final class ProcessStatusModelHandle extends BaseHandle {
 		}
 		List<BaseModel> caculateModels = new ArrayList<BaseModel>();
 		for (BaseModel baseModel : models) {
-			// Only ProcessStatusModel is routed here. A different type throws, and run1 drops the
+			// Only ProcessStatusModel is routed here. A different type throws, and drainQueue drops the
 			// batch.
 			ProcessStatusModel orgModel = (ProcessStatusModel) baseModel;
 			ProcessModel objProcessModel = new ProcessModel();
