@@ -187,7 +187,7 @@ public class Scheduler implements Cloneable {
 				UserMessage userMsg = UserInfoProducer.createMessage(msg, app, null, "");
 				userMsg.setLog2Db(true);
 				IUserDataService userSvc = YssServiceFactory.getInstance().createService(IUserDataService.class);
-				sender.send(userMsg, (User) (Object) userSvc.getDataByCode(this.desc.getUserId()));
+				sender.send(userMsg, (User) userSvc.getDataByCode(this.desc.getUserId()));
 			} catch (java.lang.Throwable ex) {
 				logger.log("审批提醒发送失败：" + ex);
 			}

@@ -145,7 +145,7 @@ public class AutomaticDimensionCacheHelper {
 					for (BasePojo basePojo : allGroupAndPort) {
 						// The double cast through Object lets a BasePojo element be cast to Port;
 						// it fails at runtime if the element is not a Port.
-						Port port = (Port) (Object) basePojo;
+						Port port = (Port) basePojo;
 						if (null != bindDatas && bindDatas.size() > 0) {
 							if (bindDatas.contains(port.getC_PORT_CODE_P()) && port.getC_PORT_CODE().equalsIgnoreCase(portCode)) {
 								if (!portProcessList.containsKey(port.getC_PORT_CODE())) {
@@ -259,7 +259,7 @@ public class AutomaticDimensionCacheHelper {
 						continue;
 					List<BasePojo> allGroupAndPort = portDataService.getAllGroupAndPortNoRight();
 					for (BasePojo basePojo : allGroupAndPort) {
-						Port port = (Port) (Object) basePojo;
+						Port port = (Port) basePojo;
 						if (null != bindDatas && bindDatas.size() > 0) {
 							if (bindDatas.contains(port.getC_PORT_CODE_P())) {
 								if (!portProcessList.containsKey(port.getC_PORT_CODE())) {
@@ -395,7 +395,7 @@ public class AutomaticDimensionCacheHelper {
 					return resList;
 				List<BasePojo> allGroupAndPort = portDataService.getAllGroupAndPortNoRight();
 				for (BasePojo basePojo : allGroupAndPort) {
-					Port port = (Port) (Object) basePojo;
+					Port port = (Port) basePojo;
 					if (autoProcess.getPortLevel().contains(port.getC_DV_PORT_CODE()) && bindDatas.contains(port.getC_PORT_CODE_P())) {
 						resList.add(port);
 					}
@@ -459,7 +459,7 @@ public class AutomaticDimensionCacheHelper {
 			} else if ("2".equalsIgnoreCase(dimensionType) ) {
 				List<BasePojo> allGroupAndPort = portDataService.getAllGroupAndPortNoRight();
 				for (BasePojo basePojo : allGroupAndPort) {
-					Port port = (Port) (Object) basePojo;
+					Port port = (Port) basePojo;
 					if ( dimensionCodes.contains(port.getC_PORT_CODE_P())) {
 						resList.add(port);
 					}
@@ -515,7 +515,7 @@ public class AutomaticDimensionCacheHelper {
 			} else if ("2".equalsIgnoreCase(dimensionType) ) {
 				List<BasePojo> allGroupAndPort = portDataService.getAllGroupAndPortNoRight();
 				for (BasePojo basePojo : allGroupAndPort) {
-					Port port = (Port) (Object) basePojo;
+					Port port = (Port) basePojo;
 					String c_PORT_CODE_P = port.getC_PORT_CODE_P();
 					if ( dimensionCodes.contains(c_PORT_CODE_P)) {
 						if(!map.containsKey(c_PORT_CODE_P)){

@@ -1705,7 +1705,7 @@ public static int[] extractAllDataFromDimensionToTempTable(Connection conn, bool
                 List<BasePojo> allGroupAndPort =
                         portDataService.getAllGroupAndPortNoRight();
                 for (BasePojo basePojo : allGroupAndPort) {
-                    Port port = (Port) (Object) basePojo;
+                    Port port = (Port) basePojo;
                     if ((null != bindDatas && bindDatas.size() > 0 && bindDatas.contains(port
                             .getC_PORT_CODE_P()))) {
                         portSet.add(port.getC_PORT_CODE());
@@ -2028,7 +2028,7 @@ public static int[] extractAllDataFromDimensionToTempTable(Connection conn, bool
                 }
                 if(querySelectedPort != null && querySelectedPort.getDataList() != null){
                     for(BasePojo ojbBasePojo : querySelectedPort.getDataList()){
-                        Port port = (Port) (Object) ojbBasePojo;
+                        Port port = (Port) ojbBasePojo;
                         if(port != null && !portMaps.containsKey(port.getC_PORT_CODE())){
                         	portMaps.put(port.getC_PORT_CODE(), port.getC_PORT_CODE());
                             ports.add(port);

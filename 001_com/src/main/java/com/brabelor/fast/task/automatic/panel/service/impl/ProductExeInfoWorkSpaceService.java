@@ -676,7 +676,7 @@ public class ProductExeInfoWorkSpaceService extends ServiceBus<ProductExeInfoWor
         Set<String> existParentCode = new HashSet<>();
         for (BasePojo basePojo : basePojos) {
             // Every element is an InstanceManager, since dataList only receives those.
-            InstanceManager info = (InstanceManager) (Object) basePojo;
+            InstanceManager info = (InstanceManager) basePojo;
             generateOne(info, portMap, results, existParentCode);
         }
 

@@ -144,7 +144,7 @@ public class AutomaticProcessExclusiveDao extends GeneralDao {
             for (BasePojo pojo : list) {
                 // Every element must be an AutoExclusiveProcess, otherwise a ClassCastException is
                 // wrapped as BusinessException.
-                AutoExclusiveProcess exclPojo = (AutoExclusiveProcess) (Object) pojo;
+                AutoExclusiveProcess exclPojo = (AutoExclusiveProcess) pojo;
                 // The pipe is escaped because the separator is treated as a regular expression.
                 List<String> codeList = StringUtil.split(exclPojo.getProcessExclusiveCodes(), "\\|");
                 for (int i = 0; i < codeList.size(); i++) {

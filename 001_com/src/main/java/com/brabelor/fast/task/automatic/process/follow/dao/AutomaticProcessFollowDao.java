@@ -210,7 +210,7 @@ public class AutomaticProcessFollowDao extends GeneralDao {
 		      for(BasePojo pojo : pojoList) {
 		        // The element is cast through Object to turn the BasePojo into an
 		        // AutoProcessFollow.
-		        AutoProcessFollow setPojo = (AutoProcessFollow)(Object)pojo;
+		        AutoProcessFollow setPojo = (AutoProcessFollow) pojo;
 		        if ("0".equalsIgnoreCase(setPojo.getStartType())) {
 		        	ps.setString(1, setPojo.getProcessCode());
 		        	ps.setString(2, userCode);
