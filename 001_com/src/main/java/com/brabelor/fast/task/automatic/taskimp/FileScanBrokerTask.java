@@ -112,8 +112,7 @@ public class FileScanBrokerTask extends FileScanTask implements I_Auto_Task {
         // If the end time has already passed, the stop time is recomputed from now plus the scan
         // interval so the stop job still fires later.
         if (!StringUtil.IsNullOrEmpty(endTime) && currenttime.compareTo(endTime) > 0) {
-            int delayTime = iInterval;
-            endTime = delayEndTime(new Date(), delayTime);
+            endTime = delayEndTime(new Date(), iInterval);
             // The adjusted end time is written back into params before they are copied, so the
             // stop job's running params carry it.
             params.put("endTime", Arrays.asList(String.valueOf(endTime)));

@@ -468,8 +468,7 @@ public class AutomaticHepler {
             }
             // 当月最后一个自然日
             if ("6".equals(dayType)) {
-                String maxDateStr = tempDate;
-                dDate = DateUtil.stringtoDate(maxDateStr, dateFormat);
+                dDate = DateUtil.stringtoDate(tempDate, dateFormat);
                 // If tempDate is already the last day of its month, it is returned as is.
                 while (!isLastDayOfMonth(dDate)) {
                     dDate = YssFun.addDay(dDate, 1);

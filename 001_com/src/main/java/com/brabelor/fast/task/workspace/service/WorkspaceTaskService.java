@@ -194,8 +194,7 @@ public class WorkspaceTaskService extends ServiceBus<WorkspaceTaskService> imple
 			List<BasePojo> basePojos = new ArrayList<BasePojo>();
 			if(null!=taskInfoList){
 				for (WSTaskInfo taskInfo : taskInfoList) {
-					BasePojo basePojo = taskInfo;
-					basePojos.add(basePojo);
+					basePojos.add(taskInfo);
 				}				
 			}
 			queryRes.setDataList(basePojos);
@@ -408,8 +407,7 @@ public class WorkspaceTaskService extends ServiceBus<WorkspaceTaskService> imple
 			
 			if(null!=previuosTaskInfoList){
 				for (WSTaskInfo taskInfo : previuosTaskInfoList) {
-					BasePojo basePojo = taskInfo;
-					basePojos.add(basePojo);
+					basePojos.add(taskInfo);
 				}				
 			}
 			return basePojos;
@@ -531,8 +529,7 @@ public class WorkspaceTaskService extends ServiceBus<WorkspaceTaskService> imple
 				
 				if(null!=futureTaskInfoList){
 					for (WSTaskInfo taskInfo : futureTaskInfoList) {
-						BasePojo basePojo = taskInfo;
-						basePojos.add(basePojo);
+						basePojos.add(taskInfo);
 					}				
 				}
 			return basePojos;
@@ -571,8 +568,7 @@ public class WorkspaceTaskService extends ServiceBus<WorkspaceTaskService> imple
 			this.filterByDataRight(taskInfoList,taskInfos,currentUserPostCodes);
 			List<BasePojo> basePojos = new ArrayList<BasePojo>();
 			for (WSTaskInfo taskInfo : taskInfos) {
-				BasePojo basePojo = taskInfo;
-				basePojos.add(basePojo);
+				basePojos.add(taskInfo);
 			}
 			queryRes.setDataList(basePojos);
 			queryRes.setHeadKeyList(ServiceAssistance.getListHead(menuId,TaskActivator.class));
@@ -687,8 +683,7 @@ public class WorkspaceTaskService extends ServiceBus<WorkspaceTaskService> imple
 				futureTaskInfoList.add(fuRootInfo);
 				if(null!=futureTaskInfoList){
 					for (WSTaskInfo taskInfo : futureTaskInfoList) {
-						BasePojo basePojo = taskInfo;
-						basePojos.add(basePojo);
+						basePojos.add(taskInfo);
 					}				
 				}
 				queryRes.setDataList(basePojos);
@@ -1007,8 +1002,7 @@ public class WorkspaceTaskService extends ServiceBus<WorkspaceTaskService> imple
 				futureTaskInfoList.add(fuRootInfo);
 				if(null!=futureTaskInfoList){
 					for (WSTaskInfo taskInfo : futureTaskInfoList) {
-						BasePojo basePojo = taskInfo;
-						basePojos.add(basePojo);
+						basePojos.add(taskInfo);
 					}				
 				}
 				queryRes.setDataList(basePojos);
@@ -1075,8 +1069,7 @@ public class WorkspaceTaskService extends ServiceBus<WorkspaceTaskService> imple
 			List<BasePojo> basePojos = new ArrayList<BasePojo>();
 			if (null != taskInfoList) {
 				for (WSTaskInfo taskInfo : taskInfoList) {
-					BasePojo basePojo = taskInfo;
-					basePojos.add(basePojo);
+					basePojos.add(taskInfo);
 				}
 			}
 			queryRes.setDataList(basePojos);

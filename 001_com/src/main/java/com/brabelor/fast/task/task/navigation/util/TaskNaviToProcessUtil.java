@@ -83,13 +83,13 @@ public class TaskNaviToProcessUtil {
 			// A key seen both as a source and as a target is removed. For A→B and
 			// B→C, B drops out and nodeSet ends as {A, C}. A closed loop like A→B and B→A leaves
 			// it empty, and no start or end flow is added.
-			boolean isNotExist = nodeSet.add(headKey);
+			nodeSet.add(headKey);
 			if(tailSet.contains(headKey)) {
 				nodeSet.remove(headKey);
 			}
 			String tailKey = naviLine.getItemFootKey();
 			tailSet.add(tailKey);
-			isNotExist = nodeSet.add(tailKey);
+			nodeSet.add(tailKey);
 			if(headSet.contains(tailKey)) {
 				nodeSet.remove(tailKey);
 			}

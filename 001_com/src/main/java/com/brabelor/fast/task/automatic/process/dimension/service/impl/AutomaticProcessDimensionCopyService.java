@@ -70,8 +70,7 @@ public class AutomaticProcessDimensionCopyService extends ServiceBus<AutomaticPr
 			// Replaces the item code set by init with the name the dao resolves for it, before the
 			// first log write.
 			if (autoDimensionDao instanceof AutoProcessDimensionDao) {
-				AutoProcessDimensionDao subdao = autoDimensionDao;
-				String dateName = subdao.getDateName(ben_Record.getC_Item_Code());
+				String dateName = autoDimensionDao.getDateName(ben_Record.getC_Item_Code());
 				ben_Record.setC_Item_Code(dateName);
 			}
 			// The same record is written twice: here when the target starts, and again in finally
