@@ -100,38 +100,38 @@ public class DayHourTrigger implements Trigger{
 					return nextTriggerDate;
 				}else{
 					logger.log("设置为节假日触发,当前不是节假日，继续获取下一触发时间");
-					// Jump day by day. nnnDate is the last slot of a day, and adding one interval
+					// Jump day by day. lastSlotOfDay is the last slot of a day, and adding one interval
 					// gives the next day's first slot. Stop at a holiday or once past endDate, or
 					// past the last holiday when there is no endDate.
-					Date nnnDate = getNextDateDirectely(nextTriggerDate, interval);
-					Date tomorrow = new Date(nnnDate.getTime()+interval);
+					Date lastSlotOfDay = getNextDateDirectely(nextTriggerDate, interval);
+					Date tomorrow = new Date(lastSlotOfDay.getTime()+interval);
 					Date end = endDate!=null?endDate:getLastHolidayEnd(getHoliday());
 					while(! isSpecDateHoliday(tomorrow, getHoliday()) && !tomorrow.after(end)){
-						nnnDate = getNextDateDirectely(tomorrow, interval);
-						tomorrow = new Date(nnnDate.getTime()+interval);
+						lastSlotOfDay = getNextDateDirectely(tomorrow, interval);
+						tomorrow = new Date(lastSlotOfDay.getTime()+interval);
 					}
 					if(tomorrow.after(end)){
 						return null;
 					}else{
 						// Park the cursor one slot early so the recursive next() steps onto the
 						// found slot and checks it again.
-						calendar.setTime(nnnDate);
+						calendar.setTime(lastSlotOfDay);
 						return next();
 					}
 				}
 			}else if(Boolean.valueOf(hourTriggerPojo.getIsWorkDayOnly())){//只在工作日触发
 				if(isSpecDateHoliday(nextTriggerDate,getHoliday())){
 					logger.log(nextTriggerDate+" 设置为工作日触发,当前不是工作日，继续获取下一触发时间");
-					Date nnnDate = getNextDateDirectely(nextTriggerDate, interval);
-					Date tomorrow = new Date(nnnDate.getTime()+interval);
+					Date lastSlotOfDay = getNextDateDirectely(nextTriggerDate, interval);
+					Date tomorrow = new Date(lastSlotOfDay.getTime()+interval);
 					while(isSpecDateHoliday(tomorrow, getHoliday()) && (endDate==null || !tomorrow.after(endDate))){
-						nnnDate = getNextDateDirectely(tomorrow, interval);
-						tomorrow = new Date(nnnDate.getTime()+interval);
+						lastSlotOfDay = getNextDateDirectely(tomorrow, interval);
+						tomorrow = new Date(lastSlotOfDay.getTime()+interval);
 					}
 					if(endDate!=null && tomorrow.after(endDate)){
 						return null;
 					}else{
-						calendar.setTime(nnnDate);
+						calendar.setTime(lastSlotOfDay);
 						return next();
 					}
 				}else{

@@ -132,20 +132,20 @@ public class MinuteTrigger implements Trigger {
 					logger.log("设置为节假日触发，当前为工作日，获取下一触发时间点");
 					// The interval in milliseconds; 15 minutes is 900,000.
 					int interval = repeatEvery*60*1000;
-					Date nnnDate = getNextDateDirectely(nextTriggerDate, interval);
-					Date tomorrow = new Date(nnnDate.getTime()+interval);
+					Date lastSlotOfDay = getNextDateDirectely(nextTriggerDate, interval);
+					Date tomorrow = new Date(lastSlotOfDay.getTime()+interval);
 					// Without an end date the scan stops past the last holiday.
 					Date end = triggerDesc.getEndType()==EndType.DATE?endDate.getTime():DayHourTrigger.getLastHolidayEnd(getHoliday());
 					while(! isSpecDateHoliday(tomorrow, getHoliday()) && !tomorrow.after(end)){
-						nnnDate = getNextDateDirectely(tomorrow, interval);
-						tomorrow = new Date(nnnDate.getTime()+interval);
+						lastSlotOfDay = getNextDateDirectely(tomorrow, interval);
+						tomorrow = new Date(lastSlotOfDay.getTime()+interval);
 					}
 					if(tomorrow.after(end)){
 						return null;
 					}else{
 						// The cursor is set one slot before the found day's first slot. Then
 						// next() steps forward and clamps the result into that day's window.
-						startTime.setTime(nnnDate);
+						startTime.setTime(lastSlotOfDay);
 						return next();
 					}
 				}
@@ -153,16 +153,16 @@ public class MinuteTrigger implements Trigger {
 				if(isSpecDateHoliday(nextTriggerDate,getHoliday())){
 					logger.log(nextTriggerDate+" 设置为工作日触发，当前为非工作日，获取下一触发时间点");
 					int interval = repeatEvery*60*1000;
-					Date nnnDate = getNextDateDirectely(nextTriggerDate, interval);
-					Date tomorrow = new Date(nnnDate.getTime()+interval);
+					Date lastSlotOfDay = getNextDateDirectely(nextTriggerDate, interval);
+					Date tomorrow = new Date(lastSlotOfDay.getTime()+interval);
 					while(isSpecDateHoliday(tomorrow, getHoliday()) && !tomorrow.after(endDate.getTime())){
-						nnnDate = getNextDateDirectely(tomorrow, interval);
-						tomorrow = new Date(nnnDate.getTime()+interval);
+						lastSlotOfDay = getNextDateDirectely(tomorrow, interval);
+						tomorrow = new Date(lastSlotOfDay.getTime()+interval);
 					}
 					if(tomorrow.after(endDate.getTime())){
 						return null;
 					}else{
-						startTime.setTime(nnnDate);
+						startTime.setTime(lastSlotOfDay);
 						return next();
 					}
 				}else{//工作日触发

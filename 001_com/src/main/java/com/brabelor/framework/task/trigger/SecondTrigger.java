@@ -153,8 +153,8 @@ public class SecondTrigger implements Trigger {
 				// Jumps to the last slot before midnight that is aligned to the current slot, e.g.
 				// 17:59:55 with interval 5 -> 23:59:55. "tomorrow" is then the first slot at or
 				// after midnight.
-				Date nnnDate = this.getNextDateDirectely(nextTriggerDate, interval);
-				Date tomorrow = new Date(nnnDate.getTime()+interval);
+				Date lastSlotOfDay = this.getNextDateDirectely(nextTriggerDate, interval);
+				Date tomorrow = new Date(lastSlotOfDay.getTime()+interval);
 				// Scans forward a day at a time until a holiday or endDate is reached; without an end
 				// date, until past the last holiday.
 				Date end = td.getEndType() == EndType.DATE ? endDate.getTime() : DayHourTrigger.getLastHolidayEnd(getHoliday());
@@ -165,8 +165,8 @@ public class SecondTrigger implements Trigger {
 					}
 					else
 					{
-						nnnDate = this.getNextDateDirectely(tomorrow, interval);
-						tomorrow = new Date(nnnDate.getTime()+interval);
+						lastSlotOfDay = this.getNextDateDirectely(tomorrow, interval);
+						tomorrow = new Date(lastSlotOfDay.getTime()+interval);
 					}
 				}
 				if (tomorrow.after(end))
@@ -174,7 +174,7 @@ public class SecondTrigger implements Trigger {
 					return null;
 				}else{
 					//再递归
-					startDate.setTime(nnnDate);
+					startDate.setTime(lastSlotOfDay);
 					return next();
 				}
 			}
@@ -182,15 +182,15 @@ public class SecondTrigger implements Trigger {
 			if(this.isSpecDateHoliday(nextTriggerDate, getHoliday())){
 				logger.log(nextTriggerDate+" \u8bbe\u7f6e\u4e3a\u5de5\u4f5c\u65e5\u89e6\u53d1\uff0c\u5f53\u524d\u4e3a\u975e\u5de5\u4f5c\u65e5\uff0c\u83b7\u53d6\u4e0b\u4e00\u89e6\u53d1\u65f6\u95f4\u70b9");
 				int interval = this.repeatEvery * 1000;
-				Date nnnDate = this.getNextDateDirectely(nextTriggerDate, interval);
-				Date tomorrow = new Date(nnnDate.getTime()+interval);
+				Date lastSlotOfDay = this.getNextDateDirectely(nextTriggerDate, interval);
+				Date tomorrow = new Date(lastSlotOfDay.getTime()+interval);
 				while(true){
 					// Skips consecutive holidays and stops at the first working day or once past
 					// endDate.
 					if (this.isSpecDateHoliday(tomorrow, getHoliday()) && !tomorrow.after(endDate.getTime()))
 					{
-						nnnDate = this.getNextDateDirectely(tomorrow, interval);
-						tomorrow = new Date(nnnDate.getTime()+interval);
+						lastSlotOfDay = this.getNextDateDirectely(tomorrow, interval);
+						tomorrow = new Date(lastSlotOfDay.getTime()+interval);
 					}
 					else
 					{
@@ -202,7 +202,7 @@ public class SecondTrigger implements Trigger {
 					return null;
 				}else{
 					//再递归
-					startDate.setTime(nnnDate);
+					startDate.setTime(lastSlotOfDay);
 					return next();
 				}
 			}else{
