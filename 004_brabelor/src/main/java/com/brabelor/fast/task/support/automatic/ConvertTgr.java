@@ -116,22 +116,22 @@ public class ConvertTgr {
 			}
 			break;
 		case Quarter:
-			TaskQuarterPojo pojo = taskPojo.getQuarterPojo();
-			desc.setTriggerPojo(pojo);
-            desc.setTriggerDesc(JsonUtil.toString(pojo));
-			desc.setStartOn(DateUtil.stringtoDate(DateUtil.currDay() + " " + pojo.getBeginTime(), "yyyy-MM-dd HH:mm:ss"));
+			TaskQuarterPojo quarterPojo = taskPojo.getQuarterPojo();
+			desc.setTriggerPojo(quarterPojo);
+            desc.setTriggerDesc(JsonUtil.toString(quarterPojo));
+			desc.setStartOn(DateUtil.stringtoDate(DateUtil.currDay() + " " + quarterPojo.getBeginTime(), "yyyy-MM-dd HH:mm:ss"));
 			desc.setType(TriggerType.QUARTERLY);
 			desc.setRepeatOn(new int[] { 1 });
-			desc.setEndOn(pojo.getDisabledDate() + " " + "23:59:59");
+			desc.setEndOn(quarterPojo.getDisabledDate() + " " + "23:59:59");
 			break;
 		case Year:
-			TaskYearPojo pojo2 = taskPojo.getYearPojo();
-			desc.setTriggerPojo(pojo2);
-            desc.setTriggerDesc(JsonUtil.toString(pojo2));
-			desc.setStartOn(DateUtil.stringtoDate(DateUtil.currDay() + " " + pojo2.getBeginTime(), "yyyy-MM-dd HH:mm:ss"));
+			TaskYearPojo yearPojo = taskPojo.getYearPojo();
+			desc.setTriggerPojo(yearPojo);
+            desc.setTriggerDesc(JsonUtil.toString(yearPojo));
+			desc.setStartOn(DateUtil.stringtoDate(DateUtil.currDay() + " " + yearPojo.getBeginTime(), "yyyy-MM-dd HH:mm:ss"));
 			desc.setType(TriggerType.YEAR);
 			desc.setRepeatOn(new int[] { 1 });
-			desc.setEndOn(pojo2.getDisabledDate() + " " + "23:59:59");
+			desc.setEndOn(yearPojo.getDisabledDate() + " " + "23:59:59");
 			break;
 		case Minute:
 			TaskMinutePojo minutePojo = taskPojo.getMinutePojo();
@@ -167,14 +167,14 @@ public class ConvertTgr {
 			desc.setEndType(EndType.DATE);
 			break;
 		case Cycle:
-			TaskCyclePojo pojo2222 = taskPojo.getCyclePojo();
-            desc.setTriggerDesc(JsonUtil.toString(pojo2222));
+			TaskCyclePojo cyclePojo = taskPojo.getCyclePojo();
+            desc.setTriggerDesc(JsonUtil.toString(cyclePojo));
 			// Cycle starts at midnight of its begin date. No trigger pojo is attached here, only
 			// the JSON description.
-			desc.setStartOn(DateUtil.stringtoDate(pojo2222.getBeginDate() + " " + "00:00:00", "yyyy-MM-dd HH:mm:ss"));
+			desc.setStartOn(DateUtil.stringtoDate(cyclePojo.getBeginDate() + " " + "00:00:00", "yyyy-MM-dd HH:mm:ss"));
 			desc.setType(TriggerType.CYCLE);
 			desc.setRepeatOn(new int[] { 1 });
-			desc.setEndOn(pojo2222.getDisabledDate() + " " + "23:59:59");
+			desc.setEndOn(cyclePojo.getDisabledDate() + " " + "23:59:59");
 			break;
 		
 		case Disposable://一次性触发的
