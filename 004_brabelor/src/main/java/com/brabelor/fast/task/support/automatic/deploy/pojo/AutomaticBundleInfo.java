@@ -20,16 +20,16 @@ public class AutomaticBundleInfo extends BundleInfo {
         return groupCode;
     }
 
-    public void setGroupCode(String productCode) {
-        this.groupCode = productCode;
+    public void setGroupCode(String groupCode) {
+        this.groupCode = groupCode;
     }
 
     public String getGroupName() {
         return groupName;
     }
 
-    public void setGroupName(String productDimension) {
-        this.groupName = productDimension;
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
     }
 
 }

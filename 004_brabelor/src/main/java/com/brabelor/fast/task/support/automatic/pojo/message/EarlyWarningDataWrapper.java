@@ -63,12 +63,8 @@ public class EarlyWarningDataWrapper {
 		return taskCode;
 	}
 
-	/**
-	 * This stores into taskCode, matching getTaskCode, even though the parameter is named
-	 * taskNode.
-	 */
-	public void setTaskCode(String taskNode) {
-		this.taskCode = taskNode;
+	public void setTaskCode(String taskCode) {
+		this.taskCode = taskCode;
 	}
 
 	public String getTaskInstId() {

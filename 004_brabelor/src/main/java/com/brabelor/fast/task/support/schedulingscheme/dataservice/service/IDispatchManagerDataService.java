@@ -27,5 +27,5 @@ public interface IDispatchManagerDataService extends IControlDataService, IKeyCo
 
 	String getMenuId();
 
-	void setMenuId(String arg0);
+	void setMenuId(String menuId);
 }

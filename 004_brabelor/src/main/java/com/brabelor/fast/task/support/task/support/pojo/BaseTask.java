@@ -545,8 +545,8 @@ public abstract class BaseTask extends BaseBean implements I_Auto_Task, I_Task {
 		return taskMeta;
 	}
 
-	public void setTaskMeta(TaskMeta idfCtx2) {
-		this.taskMeta = idfCtx2;
+	public void setTaskMeta(TaskMeta taskMeta) {
+		this.taskMeta = taskMeta;
 	}
 
 	/**
