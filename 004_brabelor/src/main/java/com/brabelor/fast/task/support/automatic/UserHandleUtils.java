@@ -25,7 +25,7 @@ public class UserHandleUtils {
      * ConcurrentHashMap rejects null values, so a user lookup that returns null throws here and
      * ends in the catch block.
      */
-    private static ConcurrentHashMap<String, User> USER_CACUE = new ConcurrentHashMap<>();
+    private static ConcurrentHashMap<String, User> USER_CACHE = new ConcurrentHashMap<>();
 
     /**
      * EXEC用户设置
@@ -38,13 +38,13 @@ public class UserHandleUtils {
             //用户参数
             AppContext context = (AppContext) ContextFactory.getContext();
             LoggingInfo info = context.getLogInfo();
-            User user = USER_CACUE.get(exeUser);
+            User user = USER_CACHE.get(exeUser);
             if(user == null) {
             	IUserDataService userDataService = YssServiceFactory.getInstance().createService(IUserDataService.class);
             	// putIfAbsent followed by get makes concurrent first lookups for one user settle
             	// on the same cached instance.
-            	USER_CACUE.putIfAbsent(exeUser, userDataService.getUserByCode(exeUser));
-            	user = USER_CACUE.get(exeUser) ;
+            	USER_CACHE.putIfAbsent(exeUser, userDataService.getUserByCode(exeUser));
+            	user = USER_CACHE.get(exeUser) ;
             }
             // A fresh LoggingInfo replaces the one read above instead of changing it.
             info = new LoggingInfo();
@@ -74,11 +74,11 @@ public class UserHandleUtils {
             //用户参数
             AppContext context = (AppContext) ContextFactory.getContext();
             LoggingInfo info = context.getLogInfo();
-            User user = USER_CACUE.get(exeUser);
+            User user = USER_CACHE.get(exeUser);
             if(user == null) {
             	IUserDataService userDataService = YssServiceFactory.getInstance().createService(IUserDataService.class);
-            	USER_CACUE.putIfAbsent(exeUser, userDataService.getUserByCode(exeUser));
-            	user = USER_CACUE.get(exeUser) ;
+            	USER_CACHE.putIfAbsent(exeUser, userDataService.getUserByCode(exeUser));
+            	user = USER_CACHE.get(exeUser) ;
             }
             info = new LoggingInfo();
             info.setLoggingUserCode(exeUser);

@@ -11,56 +11,56 @@ import org.apache.commons.io.monitor.FileAlterationObserver;
  */
 public class FileListener implements FileAlterationListener {
 
-	private IFileListener listenre = null;
+	private IFileListener listener = null;
 	
 	/**
 	 * The listener is not checked here. A null one makes each callback throw NullPointerException.
 	 */
 	public FileListener(IFileListener listener){
-		this.listenre = listener;
+		this.listener = listener;
 	}
 	
 	@Override
 	public void onStart(FileAlterationObserver fileAlterationObserver) {
-		this.listenre.onStart();
+		this.listener.onStart();
 	}
 
 	@Override
 	public void onDirectoryCreate(File file) {
-		this.listenre.onDirectoryCreate(file);
+		this.listener.onDirectoryCreate(file);
 	}
 
 	@Override
 	public void onDirectoryChange(File file) {
-		this.listenre.onDirectoryChange(file);
+		this.listener.onDirectoryChange(file);
 	}
 
 	@Override
 	public void onDirectoryDelete(File file) {
-		this.listenre.onDirectoryDelete(file);
+		this.listener.onDirectoryDelete(file);
 	}
 
 	@Override
 	public void onFileCreate(File file) {
-		this.listenre.onFileCreate(file);
+		this.listener.onFileCreate(file);
 		
 	}
 
 	@Override
 	public void onFileChange(File file) {
-		this.listenre.onFileChange(file);
+		this.listener.onFileChange(file);
 		
 	}
 
 	@Override
 	public void onFileDelete(File file) {
-		this.listenre.onFileDelete(file);
+		this.listener.onFileDelete(file);
 		
 	}
 
 	@Override
 	public void onStop(FileAlterationObserver fileAlterationObserver) {
-		this.listenre.onStop();
+		this.listener.onStop();
 	}
 
 }

@@ -38,9 +38,9 @@ public class FileMonitorService implements IFileMonitorService {
 			);
 		
 		// 注册事件
-		FileListener filelistenre = new FileListener(listener);
+		FileListener fileListener = new FileListener(listener);
 		// The observer only reports regular files whose names end in ".xml".
-		observer.addListener(filelistenre);
+		observer.addListener(fileListener);
 
 		// 使用过滤后的观察器创建一个监听对象，间隔给定的时间进行监听
 		FileAlterationMonitor monitor = new FileAlterationMonitor(interval, new FileAlterationObserver[]{observer});

@@ -127,7 +127,7 @@ public class MongodbDataSource implements IMonitorDataSourceInner {
 
 	@Override
 	public long getLatestTimeStamp() {
-		long lresut = 0;
+		long latestTimestamp = 0;
 		// Page 1, size 1 with a descending sort reads only the newest document. Returns 0 for an
 		// empty table or a missing timestamp; a timestamp not stored as Long fails the cast.
 		NoSqlPage page = new NoSqlPage(1, 1);
@@ -139,10 +139,10 @@ public class MongodbDataSource implements IMonitorDataSourceInner {
 		if (datas != null && datas.size() > 0) {
 			result = datas.get(0);
 			if(result.get("timestamp")!=null){
-				lresut = (Long) result.get("timestamp");
+				latestTimestamp = (Long) result.get("timestamp");
 			}
 		}
-		return lresut;
+		return latestTimestamp;
 	}
 
 	@Override

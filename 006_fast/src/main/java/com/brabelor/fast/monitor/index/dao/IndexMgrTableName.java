@@ -6,8 +6,8 @@ public enum IndexMgrTableName {
 	 */
 	index("T_M_INDEX_NEW");
 	private String value;
-	private IndexMgrTableName(String vaule){
-		this.value=vaule;
+	private IndexMgrTableName(String value){
+		this.value=value;
 	}
 	public String toString(){
 		return value.toString();

@@ -81,11 +81,11 @@ public class ReportManagerService implements IReportManagerService {
 
 	@Override
 	public View queryView(final DashBoard dashBoard, final Index index, final Date startTime, final Date endTime) {
-		IindexService indesService = YssServiceFactory.getInstance().createService(IindexService.class);
+		IindexService indexService = YssServiceFactory.getInstance().createService(IindexService.class);
 		IindexDashBoardLinkService linkService = YssServiceFactory.getInstance()
 				.createService(IindexDashBoardLinkService.class);
 		IndexBoardLinkage link = linkService.getLinkByDashboardAndIndex(dashBoard, index);
-		Map<String, List<Map<String, String>>> data = indesService.getDataByIndex(index, startTime, endTime);
+		Map<String, List<Map<String, String>>> data = indexService.getDataByIndex(index, startTime, endTime);
 		View view = new View();
 		// IndexType.valueOf throws for a type name outside the enum; types other than CHART and
 		// TABLE get a bare View carrying only its code.

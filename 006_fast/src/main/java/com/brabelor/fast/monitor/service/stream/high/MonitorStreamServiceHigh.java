@@ -55,7 +55,7 @@ public class MonitorStreamServiceHigh extends AbstractMonitorStreamService {
 
         // get() must return a new processor on every call, because each stream task calls it and
         // keeps its own context in the instance.
-        ProcessorSupplier<String, MonitorMessage> suppiler = new ProcessorSupplier<String, MonitorMessage>() {
+        ProcessorSupplier<String, MonitorMessage> supplier = new ProcessorSupplier<String, MonitorMessage>() {
             @Override
             public Processor<String, MonitorMessage> get() {
                 MonitorAnalyzer4MonitorDataSaveHigh saver = new MonitorAnalyzer4MonitorDataSaveHigh();
@@ -75,7 +75,7 @@ public class MonitorStreamServiceHigh extends AbstractMonitorStreamService {
             KStream<String, MonitorMessage> kstreamIn = builder.stream(type.getType().toString(), Consumed.with(Serdes.String(), monitorMessaegSerde));
             // process() is terminal; the analyzer reads kstreamIn directly, as a second branch
             // beside the saver.
-            kstreamIn.process(suppiler);
+            kstreamIn.process(supplier);
 
             if (streamType_out == StreamAnalyzerType.KSTREAM) {
                 kstreamOut = analyzer.process4KsInAndKsOut(kstreamIn, params);
@@ -86,7 +86,7 @@ public class MonitorStreamServiceHigh extends AbstractMonitorStreamService {
             KTable<String, MonitorMessage> ktableIn = builder.table(type.getType().toString(), Consumed.with(Serdes.String(), monitorMessaegSerde));
             // The table's change stream feeds the saver, so every update to a key is stored, not
             // only the latest one.
-            ktableIn.toStream().process(suppiler);
+            ktableIn.toStream().process(supplier);
             if (streamType_out == StreamAnalyzerType.KSTREAM) {
                 kstreamOut = analyzer.process4KtInAndKsOut(ktableIn, params);
             } else {
