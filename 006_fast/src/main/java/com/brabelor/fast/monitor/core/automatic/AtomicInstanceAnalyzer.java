@@ -25,7 +25,7 @@ public class AtomicInstanceAnalyzer {
 	 * instance message. The first message creates the record with every instance counted as
 	 * waiting and the other counters at zero.
 	 */
-	public void anlyse_T_S_AUTO_PROCESS_STATISTICS(AutoInstanceMsgData data) {
+	public void analyze_T_S_AUTO_PROCESS_STATISTICS(AutoInstanceMsgData data) {
 		INosqlService client = NoSqlServiceFactory
 				.createService("T_S_AUTO_PROCESS_STATISTICS");
 		NoSqlQuery condition = null;

@@ -29,7 +29,7 @@ public class AtomicTaskAnalyzer {
 	 * process code and instance id. The port record is keyed only by data type and data code, so
 	 * one port record serves every dispatch with that type and code.
 	 */
-	public void anlyse_T_S_AUTO_INSTANCE_STATISTICS(AutoInstanceTaskMsgData data) {
+	public void analyze_T_S_AUTO_INSTANCE_STATISTICS(AutoInstanceTaskMsgData data) {
 		INosqlService client = NoSqlServiceFactory.createService("T_S_AUTO_INSTANCE_STATISTICS");
 		
 		INosqlService clientPort = NoSqlServiceFactory.createService("T_S_AUTO_PORT_STATISTICS");
@@ -183,7 +183,7 @@ public class AtomicTaskAnalyzer {
 	 * process code and task code. A new record starts with every instance waiting, and its end
 	 * time is set once nothing waits or runs.
 	 */
-	public void anlyse_T_S_AUTO_TASK_STATISTICS(AutoInstanceTaskMsgData data) {
+	public void analyze_T_S_AUTO_TASK_STATISTICS(AutoInstanceTaskMsgData data) {
 		INosqlService client = NoSqlServiceFactory.createService("T_S_AUTO_TASK_STATISTICS");
 		NoSqlQuery condition = null;
 
@@ -276,7 +276,7 @@ public class AtomicTaskAnalyzer {
 	 * Monitor point counters use the same rules, with c_MONITOR_POINTER_CODE matched against the
 	 * task code of the message. This record keeps no progress and no end time.
 	 */
-	public void anlyse_T_S_AUTO_MONITORTASK_STATISTICS(AutoInstanceTaskMsgData data) {
+	public void analyze_T_S_AUTO_MONITORTASK_STATISTICS(AutoInstanceTaskMsgData data) {
 		INosqlService client = NoSqlServiceFactory.createService("T_S_AUTO_MONITORPOINT_STATISTICS");
 		
 		NoSqlQuery condition = null;
@@ -352,7 +352,7 @@ public class AtomicTaskAnalyzer {
 		client.updateOne(condition, updateObj);
 	}
 	
-	public void anlyse_T_S_AUTO_PORT_STATISTICS(AutoInstanceTaskMsgData data) {
+	public void analyze_T_S_AUTO_PORT_STATISTICS(AutoInstanceTaskMsgData data) {
 	}
 	
 }

@@ -82,7 +82,7 @@ public class AutomaticInstanceAnalyzeService extends AbstractAnalyzeService{
 					KafkaAndMongdbLogger.getLogger().log("收到消息ID:" + messageTree.getMessageId() + "，表名"
 							+ messageTree.getKey() + "，数据：" + messageTree.getData());
 					try {
-						anlyseProccessMessage(messageTree);
+						analyzeProcessMessage(messageTree);
 					} catch (Exception ex) {
 						logger.log("key:"+key+"，消息ID:"+messageTree.getMessageId()+"埋点数据进行统计分析出错", ex);
 					}
@@ -123,10 +123,10 @@ public class AutomaticInstanceAnalyzeService extends AbstractAnalyzeService{
 		this.pool4Instance.submit(run);
 	}
 	
-	private void anlyseProccessMessage(MessageTree tree) {
+	private void analyzeProcessMessage(MessageTree tree) {
 		AutoInstanceMsgData data = JsonUtil.toBean(tree.getData(), AutoInstanceMsgData.class);
 		AtomicInstanceAnalyzer ana = new AtomicInstanceAnalyzer();
-		ana.anlyse_T_S_AUTO_PROCESS_STATISTICS(data);
+		ana.analyze_T_S_AUTO_PROCESS_STATISTICS(data);
 	}
 	
 	@Override

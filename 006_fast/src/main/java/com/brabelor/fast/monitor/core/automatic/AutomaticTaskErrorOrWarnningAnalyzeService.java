@@ -86,7 +86,7 @@ public class AutomaticTaskErrorOrWarnningAnalyzeService extends AbstractAnalyzeS
 					KafkaAndMongdbLogger.getLogger().log("收到消息ID:" + messageTree.getMessageId() + "，表名"
 							+ messageTree.getKey() + "，数据：" + messageTree.getData());
 					try {
-						anlyseTaskMessage(messageTree);
+						analyzeTaskMessage(messageTree);
 					} catch (Exception e) {
 						KafkaAndMongdbLogger.getLogger("/home/test/error.log").log("key:"+key+"，消息ID:"+messageTree.getMessageId()+"埋点数据进行统计分析出错" + e.getMessage());
 						logger.log("key:"+key+"，消息ID:"+messageTree.getMessageId()+"埋点数据进行统计分析出错",e);
@@ -127,7 +127,7 @@ public class AutomaticTaskErrorOrWarnningAnalyzeService extends AbstractAnalyzeS
 		this.pool4TaskSuccess.submit(runSuccess);
 	}
 	
-	private void anlyseTaskMessage(MessageTree tree) {
+	private void analyzeTaskMessage(MessageTree tree) {
 		long timeBegin=System.currentTimeMillis();
 		AutoInstanceTaskMsgData data = JsonUtil.toBean(tree.getData(), AutoInstanceTaskMsgData.class);
 		// time1 is the JSON parse, time2 the instance statistics and time3 the task statistics.
@@ -135,17 +135,17 @@ public class AutomaticTaskErrorOrWarnningAnalyzeService extends AbstractAnalyzeS
 		long time1=System.currentTimeMillis()-timeBegin;
 		AtomicTaskAnalyzer ana = new AtomicTaskAnalyzer();
 		timeBegin=System.currentTimeMillis();
-		ana.anlyse_T_S_AUTO_INSTANCE_STATISTICS(data);
+		ana.analyze_T_S_AUTO_INSTANCE_STATISTICS(data);
 		long time2=System.currentTimeMillis()-timeBegin;
 		timeBegin=System.currentTimeMillis();
-		ana.anlyse_T_S_AUTO_TASK_STATISTICS(data);
+		ana.analyze_T_S_AUTO_TASK_STATISTICS(data);
 		long time3=System.currentTimeMillis()-timeBegin;
 		// Monitor-task statistics run only when the pointer code is neither null nor empty. Port
 		// statistics run for every message.
 		if (data.getC_MONITOR_POINTER_CODE()!=null&&!"".equals(data.getC_MONITOR_POINTER_CODE())) {
-			ana.anlyse_T_S_AUTO_MONITORTASK_STATISTICS(data);
+			ana.analyze_T_S_AUTO_MONITORTASK_STATISTICS(data);
 		}
-		ana.anlyse_T_S_AUTO_PORT_STATISTICS(data);
+		ana.analyze_T_S_AUTO_PORT_STATISTICS(data);
 		KafkaAndMongdbLogger.getLogger("/home/test/task.log").log("总体时间：time1:"+time1+",time2:"+time2+",time3:"+time3);
 	}
 	

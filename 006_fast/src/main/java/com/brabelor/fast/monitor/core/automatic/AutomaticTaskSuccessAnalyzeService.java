@@ -97,7 +97,7 @@ public class AutomaticTaskSuccessAnalyzeService extends AbstractAnalyzeService {
                         KafkaAndMongdbLogger.getLogger().log("收到消息ID:" + messageTree.getMessageId()
                                 + "，表名" + messageTree.getKey() + "，数据：" + messageTree.getData());
                         try {
-                            anlyseTaskMessage(messageTree);
+                            analyzeTaskMessage(messageTree);
                         } catch (Exception e) {
                             KafkaAndMongdbLogger.getLogger("/home/test/error.log").log("key:"+key+"，消息ID:"+messageTree.getMessageId()+"埋点数据进行统计分析出错"+e.getMessage());
                             logger.log("key:"+key+"，消息ID:"+messageTree.getMessageId()+"埋点数据进行统计分析出错", e);
@@ -146,16 +146,16 @@ public class AutomaticTaskSuccessAnalyzeService extends AbstractAnalyzeService {
         pool4TaskErrorOrWarnning.submit(runErrorOrWarnning);
     }
 
-    private void anlyseTaskMessage(MessageTree messageTree){
+    private void analyzeTaskMessage(MessageTree messageTree){
         AutoInstanceTaskMsgData data=JsonUtil.toBean(messageTree.getData(),AutoInstanceTaskMsgData.class);
         AtomicTaskAnalyzer analyzer=new AtomicTaskAnalyzer();
-        analyzer.anlyse_T_S_AUTO_INSTANCE_STATISTICS(data);
-        analyzer.anlyse_T_S_AUTO_TASK_STATISTICS(data);
+        analyzer.analyze_T_S_AUTO_INSTANCE_STATISTICS(data);
+        analyzer.analyze_T_S_AUTO_TASK_STATISTICS(data);
         // Monitor-task statistics are only built when the pointer code is neither null nor empty.
         if(data.getC_MONITOR_POINTER_CODE()!=null&&!("".equals(data.getC_MONITOR_POINTER_CODE()))){
-            analyzer.anlyse_T_S_AUTO_MONITORTASK_STATISTICS(data);
+            analyzer.analyze_T_S_AUTO_MONITORTASK_STATISTICS(data);
         }
-        analyzer.anlyse_T_S_AUTO_PORT_STATISTICS(data);
+        analyzer.analyze_T_S_AUTO_PORT_STATISTICS(data);
     }
 
     @Override
