@@ -18,9 +18,9 @@ public class FastDataIntegrationScript implements ScriptDesc {
 		buildStory39791(builder);
 		// Both 53725 methods use ID "53725" and insert the same bizPlan menu row. The first writes
 		// the content and plan codes into T_S_DV_VOC, the second into T_S_DICT.
-		buildStrory53725(builder);
-		buildStrory53725fast(builder);
-		buidStroy44967(builder);
+		buildStory53725(builder);
+		buildStory53725fast(builder);
+		buildStory44967(builder);
 		buildScript(builder);
 		// The only script here tagged UpdateType.BUG and version "FAST3.0.1"; the rest are REQUEST
 		// scripts.
@@ -49,7 +49,7 @@ public class FastDataIntegrationScript implements ScriptDesc {
 	 * and order 23, and grants it to ReportGroup. The T_S_DICT row takes C_IDEN from the sequence
 	 * Sequ_s_Dict, so no key is written here.
 	 */
-	private void buidStroy44967(ScriptBuilder builder) {
+	private void buildStory44967(ScriptBuilder builder) {
 		builder.createDataScript()
 		.addVersion("FAST2.0")
 		.addUpdateType(UpdateType.REQUEST)
@@ -84,7 +84,7 @@ public class FastDataIntegrationScript implements ScriptDesc {
 	 * inserted, so a rerun leaves one row per code there; the other inserts have no such delete.
 	 * N_ORDER for the plan codes is given as the strings '21' and '22'.
 	 */
-	public void buildStrory53725(ScriptBuilder builder){
+	public void buildStory53725(ScriptBuilder builder){
 		builder.createDataScript()
 		.addVersion("FAST2.0")
 		.addUpdateType(UpdateType.REQUEST)
@@ -115,11 +115,11 @@ public class FastDataIntegrationScript implements ScriptDesc {
 	}
 	
 	/**
-	 * Matches buildStrory53725 except that the content and plan codes go into T_S_DICT with
+	 * Matches buildStory53725 except that the content and plan codes go into T_S_DICT with
 	 * N_ENABLE 1, each C_IDEN from Sequ_s_Dict. The T_S_FUN_RIGHTS and T_S_OPER_VALUE statements
-	 * repeat those of buildStrory53725 unchanged.
+	 * repeat those of buildStory53725 unchanged.
 	 */
-	public void buildStrory53725fast(ScriptBuilder builder){
+	public void buildStory53725fast(ScriptBuilder builder){
 		builder.createDataScript()
 		.addVersion("FAST2.0")
 		.addUpdateType(UpdateType.REQUEST)
@@ -150,7 +150,7 @@ public class FastDataIntegrationScript implements ScriptDesc {
 		.endScript();
 	}
 	
-	private void buildStrory48379(ScriptBuilder builder) {
+	private void buildStory48379(ScriptBuilder builder) {
 		StringBuilder sqlBuilder = new StringBuilder();
 		sqlBuilder.append("declare                                                                                          ").append("\n");
 		sqlBuilder.append("  n_CNT number;                                                                                  ").append("\n");

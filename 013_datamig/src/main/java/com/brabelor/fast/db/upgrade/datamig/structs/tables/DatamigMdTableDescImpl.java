@@ -60,30 +60,30 @@ public class DatamigMdTableDescImpl extends BaseStructDesc{
         buildMD_T_CSYJLV();
         buildT_D_OD_GZ();
 
-        buileT_D_OD_KM();
-        buileT_D_OD_YGZ_GZZZ_MX();
-        buileT_D_OD_YGZ_CJSR_MX();
-        buileT_D_OD_YGZ_LXSR_MX();
+        buildT_D_OD_KM();
+        buildT_D_OD_YGZ_GZZZ_MX();
+        buildT_D_OD_YGZ_CJSR_MX();
+        buildT_D_OD_YGZ_LXSR_MX();
 
         //v25历史估增余额临时表
-        buileT_D_OD_YGZ_LSGZYE();
-        buileT_D_OD_WSXZZSTZ();
-        buileT_D_OD_JRCPZRTZ();
-        buileT_D_OD_DKFWTZ();
-        buileT_D_OD_DATA_ADDTAXSTANDINGBOOK();
+        buildT_D_OD_YGZ_LSGZYE();
+        buildT_D_OD_WSXZZSTZ();
+        buildT_D_OD_JRCPZRTZ();
+        buildT_D_OD_DKFWTZ();
+        buildT_D_OD_DATA_ADDTAXSTANDINGBOOK();
 
-        buileT_D_OD_REP_UNINCREMENTVAT();
-        buileT_D_OD_REP_TRANSFERVAT();
-        buileT_D_OD_REP_LOANSERINCOMEVAT();
+        buildT_D_OD_REP_UNINCREMENTVAT();
+        buildT_D_OD_REP_TRANSFERVAT();
+        buildT_D_OD_REP_LOANSERINCOMEVAT();
 
         //证券品种中间表
-        buileT_D_SEC_VAR_TEMP();
+        buildT_D_SEC_VAR_TEMP();
         //证券品种中间表
-        buileT_SEC_TEMP();
+        buildT_SEC_TEMP();
         //投资分类中间表
-        buileT_D_DV_INVEST_CLS();
+        buildT_D_DV_INVEST_CLS();
         //投资分类中间表TEMP
-        buileT_D_DV_INVEST_CLS_TEMP();
+        buildT_D_DV_INVEST_CLS_TEMP();
 
         buildT_D_OD_GZ_ETF();
         buildT_D_OD_ETFACCOUNT();
@@ -91,7 +91,7 @@ public class DatamigMdTableDescImpl extends BaseStructDesc{
     }
 
     /*投资分类配置中间表*/
-    private void buileT_D_DV_INVEST_CLS_TEMP() throws Exception {
+    private void buildT_D_DV_INVEST_CLS_TEMP() throws Exception {
         // The first twenty-one columns use the same names, types and widths as the first
         // twenty-one in T_D_SEC_VAR_TEMP. A width change made in one table is not carried over to
         // the other.
@@ -128,7 +128,7 @@ public class DatamigMdTableDescImpl extends BaseStructDesc{
     }
 
     /*投资分类配置表*/
-    private void buileT_D_DV_INVEST_CLS() throws Exception {
+    private void buildT_D_DV_INVEST_CLS() throws Exception {
         // The five old and new code columns have the same widths as the matching columns of
         // T_D_DV_INVEST_CLS_TEMP: 200 for the account codes and 20 for the investment class.
         this.tableBuilder.createTable("T_D_DV_INVEST_CLS", " ").setModuleCode(
@@ -143,7 +143,7 @@ public class DatamigMdTableDescImpl extends BaseStructDesc{
     }
 
     /*证券品种中间表*/
-    private void buileT_SEC_TEMP() throws Exception {
+    private void buildT_SEC_TEMP() throws Exception {
         // old_c_km_code, c_dai_code and the old and new variety columns have the same widths as in
         // T_D_SEC_VAR_TEMP, but c_sec_code is 20 here and 50 there.
         this.tableBuilder.createTable("T_SEC_TEMP", " ").setModuleCode(
@@ -159,7 +159,7 @@ public class DatamigMdTableDescImpl extends BaseStructDesc{
     }
 
     /*证券品种中间表*/
-    private void buileT_D_SEC_VAR_TEMP() throws Exception {
+    private void buildT_D_SEC_VAR_TEMP() throws Exception {
         // Like the other tables in this class, it is registered under module code MAP.
         this.tableBuilder.createTable("T_D_SEC_VAR_TEMP", " ").setModuleCode(
                 "MAP")
@@ -198,7 +198,7 @@ public class DatamigMdTableDescImpl extends BaseStructDesc{
      * v25历史估增余额临时表
      * @throws Exception
      */
-    private void buileT_D_OD_YGZ_LSGZYE() throws Exception{
+    private void buildT_D_OD_YGZ_LSGZYE() throws Exception{
         // Read as Oracle precision and scale, NUMBER(20,4) holds 16 digits before the point and 4
         // after, so 1234567.8912 fits but a fifth decimal is rounded away. FQCBL at (28,15) holds
         // 13 digits before the point and 15 after.
@@ -229,7 +229,7 @@ public class DatamigMdTableDescImpl extends BaseStructDesc{
     /**
      * 增值税暂估台账表
      */
-    private void buileT_D_OD_YGZ_GZZZ_MX() throws Exception {
+    private void buildT_D_OD_YGZ_GZZZ_MX() throws Exception {
         // addColumn takes a size to suit the type family. NoLength types such as DATE take no
         // size, OnlyLength types take one length, and NeedPrecision types take precision then
         // scale. So NUMBER 20,4 keeps 4 decimals and up to 16 integer digits, for a largest value
@@ -281,7 +281,7 @@ public class DatamigMdTableDescImpl extends BaseStructDesc{
     /**
      * v30增值税暂估台账临时表
      */
-    private void buileT_D_OD_WSXZZSTZ() throws Exception {
+    private void buildT_D_OD_WSXZZSTZ() throws Exception {
         // Every money column here comes in a pair, X and BX, and both columns of a pair are
         // NUMBER(20,4). Several labels are generic, such as 余额 and 金额, so the column name is the
         // only thing that tells the values apart. All C_-prefixed columns here are VARCHAR2(20).
@@ -332,7 +332,7 @@ public class DatamigMdTableDescImpl extends BaseStructDesc{
     /**
      * v30增值税金融商品临时表
      * */
-    private void buileT_D_OD_JRCPZRTZ() throws Exception {
+    private void buildT_D_OD_JRCPZRTZ() throws Exception {
         // This table repeats every column of T_D_OD_WSXZZSTZ, in the same order and with the same
         // types. It adds JSJZFSE/BJSJZFSE after FKMH, plus the pairs CCSL through BMCJE after
         // BQCJE. When a shared column changes in one of the two tables, the other table needs the
@@ -398,7 +398,7 @@ public class DatamigMdTableDescImpl extends BaseStructDesc{
     /**
      * v30增值税贷款服务临时表.
      */
-    private void buileT_D_OD_DKFWTZ() throws Exception {
+    private void buildT_D_OD_DKFWTZ() throws Exception {
         // Amount columns are Oracle NUMBER(20,4): 16 integer digits and 4 decimals, so 1234.56789
         // is stored as 1234.5679. Most amounts come in pairs, a name and the same name with a B
         // prefix, and they share the same type. Changing one of a pair without the other breaks
@@ -459,7 +459,7 @@ public class DatamigMdTableDescImpl extends BaseStructDesc{
     /**
      * QD4.0营改增台账中间表.
      */
-    private void buileT_D_OD_DATA_ADDTAXSTANDINGBOOK() throws Exception {
+    private void buildT_D_OD_DATA_ADDTAXSTANDINGBOOK() throws Exception {
         // The rate column fpervalue is NUMBER(18,12): 12 decimals but only 6 integer digits, so
         // 0.035 fits and 1000000 is rejected. Other amounts are NUMBER(18,4), 14 integer digits,
         // which is two fewer than the NUMBER(20,4) columns of the first table. frounddigit,
@@ -517,7 +517,7 @@ public class DatamigMdTableDescImpl extends BaseStructDesc{
     /**
      * QD4.0SH增值税暂估台账中间表.
      */
-    private void buileT_D_OD_REP_UNINCREMENTVAT() throws Exception {
+    private void buildT_D_OD_REP_UNINCREMENTVAT() throws Exception {
         // Money columns here use Oracle NUMBER(20,2): 18 integer digits and 2 decimals, so Oracle
         // rounds extra decimals when storing (10.005 becomes 10.01). Amounts that hold 4 decimals
         // in the other tables lose their last two digits here. FGRADE is NUMBER(1), a single digit
@@ -565,7 +565,7 @@ public class DatamigMdTableDescImpl extends BaseStructDesc{
    * leading identity columns and trailing c_ columns with the loan service income table, but the
    * columns in between differ.
    */
-  private void buileT_D_OD_REP_TRANSFERVAT() throws Exception {
+  private void buildT_D_OD_REP_TRANSFERVAT() throws Exception {
     // Columns with OraColumnTypeNeedPrecision take two numbers; 20 and 2 read as Oracle
     // NUMBER(20,2), which keeps 18 integer digits and 2 decimals, so 123.456 is stored as 123.46.
     // Columns with OraColunmnTypeOnlyLength take a single length.
@@ -617,7 +617,7 @@ public class DatamigMdTableDescImpl extends BaseStructDesc{
    * original-currency base amounts (FFEEBASEACCRUAL2, FFEEBASEBAL2) and keeps remarks in FDESC
    * rather than BEIZHU.
    */
-  private void buileT_D_OD_REP_LOANSERINCOMEVAT() throws Exception {
+  private void buildT_D_OD_REP_LOANSERINCOMEVAT() throws Exception {
     // FOFFSETTYPE here is VARCHAR2(50), while the transfer table uses VARCHAR2(100), so values
     // copied from there longer than 50 characters will not fit. Keep the shared columns' types and
     // lengths aligned with the transfer table when editing either one.
@@ -660,7 +660,7 @@ public class DatamigMdTableDescImpl extends BaseStructDesc{
   }
 
     // T_D_OD_YGZ_CJSR_MX--金融商品转让台账表中间表
-    private void buileT_D_OD_YGZ_CJSR_MX() throws Exception {
+    private void buildT_D_OD_YGZ_CJSR_MX() throws Exception {
 
         // NUMBER(20,4) allows 16 integer digits and 4 decimals, so the largest amount is
         // 9999999999999999.9999. fzssl uses NUMBER(20,12), which leaves 8 integer digits and 12
@@ -713,7 +713,7 @@ public class DatamigMdTableDescImpl extends BaseStructDesc{
                 .build(UpdateType.REQUEST, "000001", "新建", "dev.one@vendor.example", "2018-2-8");
     }
     // T_D_OD_YGZ_LXSR_MX--贷款服务收入台账表
-    private void buileT_D_OD_YGZ_LXSR_MX() throws Exception {
+    private void buildT_D_OD_YGZ_LXSR_MX() throws Exception {
 
         // Shares its column names and types with T_D_OD_YGZ_CJSR_MX, so a type change to a shared
         // column usually belongs in both methods. This table adds flxkm. It leaves out the sale
@@ -757,7 +757,7 @@ public class DatamigMdTableDescImpl extends BaseStructDesc{
                 .build(UpdateType.REQUEST, "000001", "新建", "dev.one@vendor.example", "2018-2-8");
     }
     // T_D_OD_KM 科目中间表
-    private void buileT_D_OD_KM() throws Exception {
+    private void buildT_D_OD_KM() throws Exception {
         // Unlike the other tables, most columns here pass false for the flag. Every numeric column
         // with false (facctlevel, facctdetail, fbaldc, famount, fcarryacc) also gets the default
         // "0", while text columns with false get "". fyear and fsetcode are NUMBER(5), so they

@@ -287,7 +287,7 @@ public class FastTableDescImpl extends BaseStructDesc {
 	    buildT_S_FORM_ITEM_RIGHTS();
 	    buildT_S_FORM_DATA_STATE();
 	    buildT_S_FORM_FIELD();//表单字段表
-	    bulidT_S_USER_CONFIG(); // 用户配置表
+	    buildT_S_USER_CONFIG(); // 用户配置表
 	    buildT_IM_DI_TIMESTAMP(); //数据采集工作区专用时间戳接口
 	    
 	    buildT_S_MSG_TYPE  ();//消息提醒类型表
@@ -1637,7 +1637,7 @@ public class FastTableDescImpl extends BaseStructDesc {
      * 用户自定义配置表
      * @throws Exception
      */
-    private void bulidT_S_USER_CONFIG() throws Exception {
+    private void buildT_S_USER_CONFIG() throws Exception {
         // C_USER_ID, C_NAME, C_CODE, C_CONTENT and C_UPDATE_TIME are NOT NULL with a one-space
         // default, for the same reason as in the form field table. This chain is recorded as
         // UpdateType.BUG, while the other tables here use REQUEST.
