@@ -51,7 +51,7 @@ public class CacheMonitorRestfulService implements ICacheMonitorRestfulService {
     private List<CacheStatistic> convertBasePojos2List(List<BasePojo> list){
         List<CacheStatistic> result= new ArrayList<CacheStatistic>();
         for(BasePojo pojo:list){
-            result.add((CacheStatistic) (Object) pojo);
+            result.add((CacheStatistic) pojo);
         }
         return result;
     }

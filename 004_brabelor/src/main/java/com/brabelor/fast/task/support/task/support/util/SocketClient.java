@@ -45,8 +45,7 @@ public class SocketClient {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String msg = jobId;
-				out.println(msg);
+				out.println(jobId);
 				out.flush();
 				try {
 					socket.close();
