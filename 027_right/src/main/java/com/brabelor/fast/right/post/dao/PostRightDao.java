@@ -705,9 +705,7 @@ public class PostRightDao extends GeneralDao {
             resultSet = statement.executeQuery();
             PropertyDescriptor[] props = PojoUtils.getPropertyDescriptors(new FunOperValue());
             while (resultSet.next()) {
-                // The cast goes through Object so the BasePojo result can be assigned to
-                // FunOperValue. A wrong runtime type still fails with ClassCastException.
-                FunOperValue funOperValue = (FunOperValue) (Object) setResultSet(rsTools, resultSet, FunOperValue.class, props);
+                FunOperValue funOperValue = (FunOperValue) setResultSet(rsTools, resultSet, FunOperValue.class, props);
                 funOperValues.add(funOperValue);
             }
         } catch (Exception e) {

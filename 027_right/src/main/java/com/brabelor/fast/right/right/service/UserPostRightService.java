@@ -1150,9 +1150,9 @@ public class UserPostRightService extends ServiceBus<UserPostRightService>
 					 if(sysFun !=null && sysFun.getN_CHECK()==0){
 						 String auditDate = DateUtil.getNow("yyyyMMdd HH:mm:ss");
 						 for (BasePojo basePojo : userPostEdits) {
-								// Each element must be a UserPostEdit at runtime; the cast through
-								// Object still throws ClassCastException otherwise.
-								UserPostEdit userPostEdit = (UserPostEdit) (Object) basePojo;
+								// Each element must be a UserPostEdit at runtime; the cast
+								// throws ClassCastException otherwise.
+								UserPostEdit userPostEdit = (UserPostEdit) basePojo;
 								userPostEdit.setAuditDate(auditDate);
 								userPostEdit.setAuditState(1);
 						 }

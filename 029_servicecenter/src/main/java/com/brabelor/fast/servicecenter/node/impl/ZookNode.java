@@ -18,7 +18,7 @@ public class ZookNode implements IZookNode {
 	private Logger logger = LogManager.getLogger(ZookNode.class);
 	@Override
 	public List<Map<String, String>> getAllNodes() {
-		CuratorZookeeperClient client = (CuratorZookeeperClient) (Object) ZookeeperRegistry.getInstance().getZkClient();
+		CuratorZookeeperClient client = (CuratorZookeeperClient) ZookeeperRegistry.getInstance().getZkClient();
 		List<String> persisChilds = null;
 		List<String> tempChilds = null;
 		List<Map<String,String>> result = new ArrayList<Map<String,String>>();
@@ -49,7 +49,7 @@ public class ZookNode implements IZookNode {
 
 	@Override
 	public List<Map<String, String>> getNodeByName(String nodeName) {
-		CuratorZookeeperClient client = (CuratorZookeeperClient) (Object) ZookeeperRegistry.getInstance().getZkClient();
+		CuratorZookeeperClient client = (CuratorZookeeperClient) ZookeeperRegistry.getInstance().getZkClient();
 		List<String> persisChilds = null;
 		List<Map<String,String>> result = new ArrayList<Map<String,String>>();
 		try {
@@ -72,7 +72,7 @@ public class ZookNode implements IZookNode {
 
 	@Override
 	public void updateNodeName(List<Map<String, String>> nodes) {
-		CuratorZookeeperClient client = (CuratorZookeeperClient) (Object) ZookeeperRegistry.getInstance().getZkClient();
+		CuratorZookeeperClient client = (CuratorZookeeperClient) ZookeeperRegistry.getInstance().getZkClient();
 		if(nodes.size()>0){
 			for(int i = 0;i<nodes.size();i++){
 				String childPath = nodes.get(i).get("path");
@@ -87,7 +87,7 @@ public class ZookNode implements IZookNode {
 
 	@Override
 	public void deleteNode(List<Map<String, String>> nodes) {
-		CuratorZookeeperClient client = (CuratorZookeeperClient) (Object) ZookeeperRegistry.getInstance().getZkClient();
+		CuratorZookeeperClient client = (CuratorZookeeperClient) ZookeeperRegistry.getInstance().getZkClient();
 		List<String> childs = null;
 		try {
 			if(nodes.size() > 0){

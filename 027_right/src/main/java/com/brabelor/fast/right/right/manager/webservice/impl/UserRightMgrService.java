@@ -485,7 +485,7 @@ public class UserRightMgrService implements IUserRightMgrService {
             	paraMap.put("dataClass", "AuthBail");
             	List<BasePojo> authBails = authBailService.queryListByCondition(paraMap);
             	for (BasePojo basePojo : authBails) {
-    				AuthBail authBail = (AuthBail)(Object)basePojo;
+    				AuthBail authBail = (AuthBail)basePojo;
     				String dkey = authBail.getC_BAIL_CODE() + ":" + authBail.getC_USER_CODE();
     				String pKey = dkey + ":" + authBail.getC_POST_CODE();
     				if(delegateHashMap.containsKey(dkey)){
