@@ -285,7 +285,7 @@ public class PostRightService extends ServiceBus<PostRightService> implements IP
         List<PostRight> tmpPostRightList = new ArrayList<PostRight>();
         List<BasePojo> dataList = new ArrayList<BasePojo>(lstSysFun.size());
 
-        HashMap<String, PostRight> mapList = new HashMap<String, PostRight>();
+        HashMap<String, PostRight> funCodeNodeMap = new HashMap<String, PostRight>();
         List<BasePojo> selected_dataList = new ArrayList<BasePojo>();
         List<BasePojo> unSelected_dataList = new ArrayList<BasePojo>();
 
@@ -318,7 +318,7 @@ public class PostRightService extends ServiceBus<PostRightService> implements IP
                     tmpPostRightList.add(objTempPostRight);
                 }
             }
-            mapList.put(objPostRight.getC_FUN_CODE(), objPostRight);
+            funCodeNodeMap.put(objPostRight.getC_FUN_CODE(), objPostRight);
             // A function counts as selected only when a right row matched and gave it an id.
             if (!StringUtil.IsNullOrEmpty(objPostRight.getId())) {
                 selected_dataList.add(objPostRight);
@@ -332,7 +332,7 @@ public class PostRightService extends ServiceBus<PostRightService> implements IP
         // Filtering runs before the module nodes and the "[root]" node are added, so getParentNode
         // climbs only through function nodes. Module and root nodes are appended afterwards,
         // whatever the show type.
-        dataList = filterByShowType(showType, dataList, mapList, selected_dataList, unSelected_dataList);
+        dataList = filterByShowType(showType, dataList, funCodeNodeMap, selected_dataList, unSelected_dataList);
 
         // The whole tree carries one audit state. It is 1 only when at least one matching right
         // row exists and none of those rows has state 0.
@@ -404,12 +404,12 @@ public class PostRightService extends ServiceBus<PostRightService> implements IP
      *
      * @param showType            :Selected 已选项,Unselected 未选项
      * @param dataList            :全部节点
-     * @param mapList             :功能代码与节点的对应
+     * @param funCodeNodeMap      :功能代码与节点的对应
      * @param selected_dataList   :已选节点
      * @param unSelected_dataList :未选节点
      * @return List
      */
-    private List<BasePojo> filterByShowType(String showType, List<BasePojo> dataList, HashMap<String, PostRight> mapList,
+    private List<BasePojo> filterByShowType(String showType, List<BasePojo> dataList, HashMap<String, PostRight> funCodeNodeMap,
                                             List<BasePojo> selected_dataList, List<BasePojo> unSelected_dataList) {
         if (null != showType) {
             List<BasePojo> tmpList = null;
@@ -417,7 +417,7 @@ public class PostRightService extends ServiceBus<PostRightService> implements IP
                 tmpList = new ArrayList<BasePojo>();
                 for (BasePojo pojo : selected_dataList) {
                     tmpList.add(pojo);
-                    getParentNode(mapList, tmpList, ((PostRight) pojo)
+                    getParentNode(funCodeNodeMap, tmpList, ((PostRight) pojo)
                             .getC_FUN_CODE_P());
                 }
                 return tmpList;
@@ -425,7 +425,7 @@ public class PostRightService extends ServiceBus<PostRightService> implements IP
                 tmpList = new ArrayList<BasePojo>();
                 for (BasePojo pojo : unSelected_dataList) {
                     tmpList.add(pojo);
-                    getParentNode(mapList, tmpList, ((PostRight) pojo)
+                    getParentNode(funCodeNodeMap, tmpList, ((PostRight) pojo)
                             .getC_FUN_CODE_P());
                 }
                 return tmpList;
@@ -434,16 +434,16 @@ public class PostRightService extends ServiceBus<PostRightService> implements IP
         return dataList;
     }
 
-    private void getParentNode(HashMap<String, PostRight> mapList,
+    private void getParentNode(HashMap<String, PostRight> funCodeNodeMap,
                                List<BasePojo> tmpList, String Code) {
-        // mapList holds only function nodes, so the climb stops at a parent code, such as
+        // funCodeNodeMap holds only function nodes, so the climb stops at a parent code, such as
         // "[root]", that is not a function. The contains check stops a parent shared by several
         // children from being added twice, and ends the recursion if parent codes form a loop.
-        PostRight pojo = mapList.get(Code);
+        PostRight pojo = funCodeNodeMap.get(Code);
         if (null != pojo && !tmpList.contains(pojo)) {
             tmpList.add(pojo);
             String p_Code = pojo.getC_FUN_CODE_P();
-            getParentNode(mapList, tmpList, p_Code);
+            getParentNode(funCodeNodeMap, tmpList, p_Code);
         }
         return;
     }

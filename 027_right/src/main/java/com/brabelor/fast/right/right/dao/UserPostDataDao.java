@@ -2307,7 +2307,7 @@ public class UserPostDataDao extends GeneralDao {
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
 		Connection conn = null;
-		List<String> userCodeStr = new ArrayList<String>();
+		List<String> userCodes = new ArrayList<String>();
 		String str = "SELECT distinct c_user_code from t_s_user_post_data " +
 				"where c_post_code = ? AND C_DATA_CODE in (select * from table(?)) and n_check_state = 1 ";
 		try {
@@ -2318,7 +2318,7 @@ public class UserPostDataDao extends GeneralDao {
 			rs = pstmt.executeQuery();
 			while (rs.next()) {
 				String userCode = rs.getString("C_USER_CODE");
-				userCodeStr.add(userCode);
+				userCodes.add(userCode);
 			}
 		} catch (Exception e) {
 			logger.error("根据postCodes,portCodes  查询用户失败", e);
@@ -2328,7 +2328,7 @@ public class UserPostDataDao extends GeneralDao {
 			closeStatementFinal(pstmt);
 			releaseConnection(conn);
 		}
-		return userCodeStr;
+		return userCodes;
 	}
 
 	/**
@@ -2341,7 +2341,7 @@ public class UserPostDataDao extends GeneralDao {
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
 		Connection conn = null;
-		List<String> userCodeStr = new ArrayList<String>();
+		List<String> userCodes = new ArrayList<String>();
 		String str = "SELECT distinct c_user_code from t_s_user_post_data " +
 				"where c_post_code in (select * from table(?)) AND C_DATA_CODE in (select * from table(?)) and n_check_state = 1 ";
 		try {
@@ -2352,7 +2352,7 @@ public class UserPostDataDao extends GeneralDao {
 			rs = pstmt.executeQuery();
 			while (rs.next()) {
 				String userCode = rs.getString("C_USER_CODE");
-				userCodeStr.add(userCode);
+				userCodes.add(userCode);
 			}
 		} catch (Exception e) {
 			logger.error("根据postCodes,portCodes  查询用户失败", e);
@@ -2362,7 +2362,7 @@ public class UserPostDataDao extends GeneralDao {
 			closeStatementFinal(pstmt);
 			releaseConnection(conn);
 		}
-		return userCodeStr;
+		return userCodes;
 	}	
 
 	/**
@@ -2378,7 +2378,7 @@ public class UserPostDataDao extends GeneralDao {
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
 		Connection conn = null;
-		List<String> postDataStr = new ArrayList<String>();
+		List<String> postDataCodes = new ArrayList<String>();
 		String sql = "";
 		
 		try {
@@ -2392,7 +2392,7 @@ public class UserPostDataDao extends GeneralDao {
 			
 			rs = pstmt.executeQuery();
 			while (rs.next()) {
-				postDataStr.add(rs.getString("C_DATA_CODE"));
+				postDataCodes.add(rs.getString("C_DATA_CODE"));
 			}
 		} catch (Exception e) {
 			logger.error("查询失败："+e.getMessage(), e);
@@ -2402,7 +2402,7 @@ public class UserPostDataDao extends GeneralDao {
 			closeStatementFinal(pstmt);
 			releaseConnection(conn);
 		}
-		return postDataStr;
+		return postDataCodes;
 	}
 	
 	/**

@@ -153,7 +153,7 @@ public class RightManageDataAdmin extends BaseAdmin {
      *  @param postCode 岗位代码
      **/
     public  HashMap<String,String> getPortDataByUserAndPort(String userCode, String postCode) throws Exception {
-        HashMap<String,String> userRightList = new HashMap<String,String>();
+        HashMap<String,String> userRightMap = new HashMap<String,String>();
         if (RightConstants.isFastRight) {
             IFASTDataAuthorityService authorityService = YssServiceFactory.getInstance().createService(IFASTDataAuthorityService.class);
             List<UserPostData> userPostDatas = null;
@@ -166,11 +166,11 @@ public class RightManageDataAdmin extends BaseAdmin {
             }
             // Keys are data codes; if two entries share a code, the name of the later one wins.
             for (UserPostData userPostData: userPostDatas) {
-                userRightList.put(userPostData.getC_DATA_CODE(),userPostData.getC_DATA_NAME());
+                userRightMap.put(userPostData.getC_DATA_CODE(),userPostData.getC_DATA_NAME());
             }
         } else {
-            userRightList = svcDao.getPortDataByUserAndPort(userCode, postCode);
+            userRightMap = svcDao.getPortDataByUserAndPort(userCode, postCode);
         }
-        return userRightList;
+        return userRightMap;
     }
 }

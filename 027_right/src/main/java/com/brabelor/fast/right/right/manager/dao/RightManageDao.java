@@ -890,7 +890,7 @@ public class RightManageDao extends GeneralDao {
 		PreparedStatement pstmt = null;
 		Connection conn = null;
 		String sql = "";
-		HashMap<String, String> userDataRightList = new HashMap<String, String>();
+		HashMap<String, String> userDataRightMap = new HashMap<String, String>();
 		try {
 			conn = loadNewConnection();
 			List<String> list = new ArrayList<String>();
@@ -931,7 +931,7 @@ public class RightManageDao extends GeneralDao {
 			rs = pstmt.executeQuery();
 			// A port code returned twice keeps the short name of the last row.
 			while (rs.next()) {
-				userDataRightList.put(rs.getString("C_PORT_CODE"),
+				userDataRightMap.put(rs.getString("C_PORT_CODE"),
 						rs.getString("c_port_name_st")
 						);
 			}
@@ -943,7 +943,7 @@ public class RightManageDao extends GeneralDao {
 			this.closeStatementFinal(pstmt);
 			this.releaseConnection(conn);
 		}
-		return userDataRightList;
+		return userDataRightMap;
 	}
 
 	/**
