@@ -244,8 +244,7 @@ public void exportConfigs (HttpServletResponse response, String fileNames) {
 			response.setHeader("Content-Disposition", "attachment; filename=yssConfigs.zip");
 			for (int i = 0; i < fileArray.size(); i++) {
 				String fileString = zookConfigration.exportConfigs(fileArray.get(i));
-				InputStream inputStreamTmp = new ByteArrayInputStream(fileString.getBytes());
-				zipFile(inputStreamTmp, fileArray.get(i), zipOutputStream); 
+				zipFile(new ByteArrayInputStream(fileString.getBytes()), fileArray.get(i), zipOutputStream); 
 			}
 			zipOutputStream.finish();
 			zipOutputStream.flush();

@@ -134,8 +134,7 @@ public class AuthBailDao extends GeneralDao {
                     // through setObject.
                     if(paraValue instanceof Date){
                         Date dateValue = (Date)paraValue;
-                        java.sql.Date tmpDate2 = new java.sql.Date(dateValue.getTime());
-                        pstmt.setDate(index, tmpDate2);
+                        pstmt.setDate(index, new java.sql.Date(dateValue.getTime()));
                     }else{
                         pstmt.setObject(index, paraMap.get(valueFieldName));
                     }

@@ -130,8 +130,7 @@ public class RightCommonAdmin {
 			// Post codes are matched ignoring case. A cached right with a null post code throws
 			// here.
 			if( postRight.getC_POST_CODE().equalsIgnoreCase(postCode) ) {
-				PostRight postRight2 = manulCopyPostRight(postRight);
-				userPostRights.add(postRight2);
+				userPostRights.add(manulCopyPostRight(postRight));
 			}
 		}
 		List<UserPostRight> editFuns = userPostRightDao.queryUserPostEditByUserCodeAndPostCode(userCode, postCode);

@@ -312,8 +312,7 @@ public class FASTAuthorityService extends ServiceBus<FastDataRightService>
 			// 外部功能
 			if (fun.getC_DV_MENU_CLS().equalsIgnoreCase("MENU_OUT")) {
 				if (pathListMap.containsKey(fun.getC_FUN_CODE())) {
-					SysFun tmpFun = pathListMap.get(fun.getC_FUN_CODE());
-					fun.setC_URLPATH(tmpFun.getC_URLPATH());
+					fun.setC_URLPATH(pathListMap.get(fun.getC_FUN_CODE()).getC_URLPATH());
 				}
 			}
 		}

@@ -1048,8 +1048,7 @@ public class RightManageDao extends GeneralDao {
 				// Post codes for the same port are joined with commas. Rows (C1, P1) and (C1, P2)
 				// give C1 → "P1,P2".
 				if (map.containsKey(portCode)) {
-					String tempPostCodes = map.get(portCode);
-					postCode = tempPostCodes + "," + postCode;
+					postCode = map.get(portCode) + "," + postCode;
 				}
 				map.put(portCode, postCode);
 			}
