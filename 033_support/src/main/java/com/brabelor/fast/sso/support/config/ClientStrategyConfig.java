@@ -1,5 +1,6 @@
 package com.brabelor.fast.sso.support.config;
 
+import com.brabelor.fast.sso.support.SsoConst;
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 
 import java.util.concurrent.TimeUnit;
@@ -27,13 +28,13 @@ public final class ClientStrategyConfig {
 
 	//http协议配置
 	@XStreamAlias("http-connect-timeout")
-	private int httpConnectTimeout = 60;
+	private int httpConnectTimeout = SsoConst.CONNECT_TIMEOUT;
 
 	/**
 	 * This class fixes no unit for the two http timeouts. Both start at 60 when built with new.
 	 */
 	@XStreamAlias("http-resp-timeout")
-	private int httpRespTimeout = 60;
+	private int httpRespTimeout = SsoConst.READ_TIMEOUT;
 
 	public SignatureConfig getSignature() {
 		return signature;

@@ -1,5 +1,6 @@
 package com.brabelor.fast.sso.support.config;
 
+import com.brabelor.fast.sso.support.SsoConst;
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 
 import java.util.concurrent.TimeUnit;
@@ -31,11 +32,11 @@ public final class ServerStrategyConfig
 
     //http 连接超时
     @XStreamAlias("http-connect-timeout")
-    private int httpConnectTimeout = 60;
+    private int httpConnectTimeout = SsoConst.CONNECT_TIMEOUT;
 
     //http 响应超时
     @XStreamAlias("http-resp-timeout")
-    private int httpRespTimeout = 60;
+    private int httpRespTimeout = SsoConst.READ_TIMEOUT;
 
     public String getTicketStorage()
     {
