@@ -92,9 +92,9 @@ public class WebPlusAddOnBeforeProc {
 						}
 						
 						for (int i = 0; i < rets.size(); i++) {
-							Object chilceO = rets.get(i);
-							if (chilceO instanceof BasePojo) {
-								BasePojo retPojo = (BasePojo) chilceO;
+							Object child = rets.get(i);
+							if (child instanceof BasePojo) {
+								BasePojo retPojo = (BasePojo) child;
 								childPojos.add(retPojo);
 							} else {
 								continue;
