@@ -143,7 +143,7 @@ public class AutomaticDimensionCacheHelper {
 					// group-and-port list is fetched again for every type "2" process.
 					List<BasePojo> allGroupAndPort = portDataService.getAllGroupAndPortNoRight();
 					for (BasePojo basePojo : allGroupAndPort) {
-						// The double cast through Object lets a BasePojo element be cast to Port;
+						// The cast lets a BasePojo element be read as a Port;
 						// it fails at runtime if the element is not a Port.
 						Port port = (Port) basePojo;
 						if (null != bindDatas && bindDatas.size() > 0) {

@@ -172,8 +172,7 @@ public class VocDataService implements IVocDataService,IDataServiceForRemoteCach
 	@Override
 	public HashMap<String, String> getVocDic(List<String> listKey) {
 		HashMap<String, String> dicMap = new HashMap<String,String>();
-		// Casting through Object is what lets the compiler accept the cast to FASTVocCache. If no
-		// FASTVOC cache exists, an empty map is returned.
+		// If no FASTVOC cache exists, an empty map is returned.
 		FASTVocCache cache = CacheManager.getInstance().getCache(CacheGroup.FASTVOC);
 		if(cache!=null){
 	    for(String type : listKey){

@@ -281,8 +281,7 @@ public class UserDataService implements IUserDataService {
         // N_AUTHORG falls back to 0 when the SAFEDATA cache is absent or holds no entry for
         // funCode. Otherwise the cached value is used.
         String authOrgCode = YssUtil.getSessionAuthOrgCode();
-        // The cast goes through Object, so it compiles whatever type getCache declares. A cache of
-        // another class fails at run time with ClassCastException.
+        // A cache of another class fails at run time with ClassCastException.
         SafeDataCache cache = CacheManager.getInstance().getCache(CacheGroup.SAFEDATA);
         //目前在没有内控系统之前，取默认的控制类型0.
         int N_AUTHORG = 0;

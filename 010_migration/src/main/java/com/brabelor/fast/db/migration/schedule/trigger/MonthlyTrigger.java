@@ -55,8 +55,7 @@ public class MonthlyTrigger implements Trigger {
 
     public Trigger createTrigger(TriggerDesc desc, Date sysDate) {
         this.triggerDesc = desc;
-        // Casting through Object lets the compiler accept the cast whatever getTriggerPojo
-        // declares. A pojo of another type fails here with ClassCastException.
+        // A pojo of another type fails here with ClassCastException.
         monthPojo = (TaskMonthPojo) triggerDesc.getTriggerPojo();
         this.repeatEvery = desc.getRepeatEvery();
         this.endOn = desc.getEndOn();

@@ -208,7 +208,7 @@ public class AutomaticProcessFollowDao extends GeneralDao {
 		      ps = conn.prepareStatement(sql);
 		      pstmt = conn.prepareStatement(sqll);
 		      for(BasePojo pojo : pojoList) {
-		        // The element is cast through Object to turn the BasePojo into an
+		        // The element is cast to turn the BasePojo into an
 		        // AutoProcessFollow.
 		        AutoProcessFollow setPojo = (AutoProcessFollow) pojo;
 		        if ("0".equalsIgnoreCase(setPojo.getStartType())) {
