@@ -1824,7 +1824,7 @@ public class DbUpgradeDao extends GeneralDao {
             pst.setString(11, sql.getObjType());
             pst.setDate(12, new java.sql.Date(excBeginTime));
             // Elapsed time is stored as text in milliseconds. The start is stored as a
-            // java.sql.Date at line 1583.
+            // java.sql.Date in parameter 12.
             pst.setString(13, "" + (System.currentTimeMillis() - excBeginTime)); // 执行用毫秒
             pst.setString(14, sql.getSqlClassName());
             pst.setString(15, sql.getSqlMethod());

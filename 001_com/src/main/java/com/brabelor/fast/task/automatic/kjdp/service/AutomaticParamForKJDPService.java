@@ -266,8 +266,8 @@ public class AutomaticParamForKJDPService extends ServiceBus<AutomaticParamForKJ
             // types below never changes oriParam or the copy made for another user.
             AutoKjdpParam targetParam = JsonUtil.toBean(JsonUtil.toString(oriParam),AutoKjdpParam.class);
             // The context's logged-in user code is switched to the target before saving, because
-            // saveParams builds its cache key from the context's user code. Line 279 sets it back
-            // to the caller.
+            // saveParams builds its cache key from the context's user code. The line after the loop
+            // sets it back to the caller.
             YssContextFactory.getInstance().getLogInfo().setLoggingUserCode(user);
             List<AutoKjdpBaseparaVal> baseParamList = targetParam.getBaseParamList();
             if(baseParamList != null) {

@@ -173,7 +173,7 @@ import com.brabelor.framework.api.task.pojo.automatic.ParamProperty;
 public class AutomaticService extends ServiceBus<AutomaticService> implements IAutomaticService,IWorkSpaceCustomParamDataService {
     /**
      * The global parameter and task item services are singletons taken from the factory, while the
-     * services from line 76 on are created anew for each instance of this class.
+     * services after them are created anew for each instance of this class.
      */
     IAutoGloabParamValService autoGloabParamValService=
             YssServiceFactory.getInstance().getSingletonService(IAutoGloabParamValService.class);

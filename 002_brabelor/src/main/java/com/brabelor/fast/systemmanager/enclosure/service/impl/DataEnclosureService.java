@@ -307,8 +307,8 @@ public class DataEnclosureService
         int insertCount = 0;
         try {
             conn = DbPoolFactory.getInstance().getPool().getConnection();
-            // This passes false, which turns auto-commit off. Line 551 passes true to turn it back
-            // on after the commit.
+            // This passes false, which turns auto-commit off. The call after the commit passes true to
+            // turn it back on.
             conn.setAutoCommit(bTrans);
             bTrans = true;
             for (DataEnclosure dataEnclosure : dataEnclosures) {

@@ -600,7 +600,7 @@ public class UnifypayPackageDescImpl extends BaseStructDesc {
                 .appendLine(" END PKG_FUN_GET_ORGAN; ")
                 .end_SQL()
                 .build(UpdateType.REQUEST, "82090", "STORY #82090 估值系统oracle函数兼容性改造", "dev@vendor.example", "2020-05-20");
-        // The body has to define every function that the specification at line 14 lists, using the
+        // The body has to define every function that the specification above lists, using the
         // same parameter names, modes, types and defaults, or Oracle leaves the body invalid.
         // Oracle identifiers ignore case, so f_get_tgh_AssCode216 here matches
         // f_GET_TGH_ASSCODE216 there.
