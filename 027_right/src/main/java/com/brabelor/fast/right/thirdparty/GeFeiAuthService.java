@@ -25,7 +25,7 @@ public class GeFeiAuthService  extends AbstractThirdPartyAuthService {
 	Logger logger = LogManager.getLogger(this.getClass());
 
 	@Override
-	public ThirdPartyResult authGeFeiPlatform(String userCode, String dynOses) {
+	public ThirdPartyResult authGeFeiPlatform(String userCode, String dynPassWd) {
 		ThirdPartyResult result = new ThirdPartyResult();
 
 		String urlString = "";
@@ -45,7 +45,7 @@ public class GeFeiAuthService  extends AbstractThirdPartyAuthService {
 			logger.log("GeFeiAuthService：authGeFeiPlatform 开始发送动态校验码请求："+authUrl+"?tenantName="+tenantName+"&accessServerName="+accessServerName+"&loginName="+userCode);
 			urlString=authUrl+"?tenantName="+tenantName+"&accessServerName="+accessServerName+"&sharedSecret="+sharedSecret
 					+"&loginName="+URLEncoder.encode(userCode == null ? "" : userCode, "UTF-8")
-					+"&password="+URLEncoder.encode(dynOses == null ? "" : dynOses, "UTF-8");
+					+"&password="+URLEncoder.encode(dynPassWd == null ? "" : dynPassWd, "UTF-8");
 			URL realUrl = new URL(urlString);
 			HttpURLConnection connection  = (HttpURLConnection) realUrl.openConnection();
 			connection.setRequestMethod("GET");

@@ -85,11 +85,11 @@ public class ThirdPartyAuthFacadeService implements IThirdPartyAuthFacadeService
 	}
 
 	@Override
-	public ThirdPartyResult authGeFeiPlatform(String userCode, String dynOses) {
+	public ThirdPartyResult authGeFeiPlatform(String userCode, String dynPassWd) {
 
 		initAuthService(loginType);
 
-		return thirdPartyAuthService.authGeFeiPlatform(userCode, dynOses);
+		return thirdPartyAuthService.authGeFeiPlatform(userCode, dynPassWd);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public abstract class AbstractThirdPartyAuthService implements IThirdPartyAuthSe
 		throw unsupported("validateUser");
 	}
 
-	public ThirdPartyResult authGeFeiPlatform(String userCode, String dynOses) {
+	public ThirdPartyResult authGeFeiPlatform(String userCode, String dynPassWd) {
 		throw unsupported("authGeFeiPlatform");
 	}
 

@@ -14,7 +14,7 @@ public interface IThirdPartyAuthService {
 
 	ThirdPartyResult validateUser(IUser targetUser);
 
-	ThirdPartyResult authGeFeiPlatform(String userCode, String dynOses);
+	ThirdPartyResult authGeFeiPlatform(String userCode, String dynPassWd);
 
 	ThirdPartyResult getVerificationCode();
 

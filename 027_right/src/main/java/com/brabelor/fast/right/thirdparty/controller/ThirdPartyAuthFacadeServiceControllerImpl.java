@@ -26,9 +26,6 @@ public class ThirdPartyAuthFacadeServiceControllerImpl extends AbstractBaseContr
 		getService().reloadLoginType() ;
 	}
 	
-	/**
-	 * dynPassWd is passed as the facade's dynOses parameter.
-	 */
 	public ThirdPartyResult authGeFeiPlatform(String userCode,String dynPassWd){
 		return getService().authGeFeiPlatform(userCode, dynPassWd);
 	}

@@ -18,7 +18,7 @@ public interface IThirdPartyAuthFacadeService {
 
     ThirdPartyResult validateUser(String userId, String newPwd);
 
-    ThirdPartyResult authGeFeiPlatform(String userCode, String dynOses);
+    ThirdPartyResult authGeFeiPlatform(String userCode, String dynPassWd);
 
     String getUserLoginType();
 
