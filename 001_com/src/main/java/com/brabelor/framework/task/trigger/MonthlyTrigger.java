@@ -825,7 +825,7 @@ public class MonthlyTrigger implements Trigger {
 		return next();
 	}
 
-	private Date getNoextByType1() {
+	private Date getNextByType1() {
 
 		Date d = null;
 
@@ -863,7 +863,7 @@ public class MonthlyTrigger implements Trigger {
 				calendar.set(Calendar.DATE, 1);
 			}
 			if (d == null) {
-				d = getNoextByType1();
+				d = getNextByType1();
 			}
 		}
 
@@ -942,7 +942,7 @@ public class MonthlyTrigger implements Trigger {
 		return d;
 	}
 
-	private Date getNoextByType2() {
+	private Date getNextByType2() {
 
 		Date d = null;
 		while (true) {

@@ -819,7 +819,7 @@ public class MonthlyTrigger implements Trigger {
     }
 
 
-    private Date getNoextByType1() {
+    private Date getNextByType1() {
         Date d = null;
 
 
@@ -858,7 +858,7 @@ public class MonthlyTrigger implements Trigger {
                 calendar.set(Calendar.DATE, 1);
             }
             if (d == null) {
-                d = getNoextByType1();
+                d = getNextByType1();
             }
         }
         switch (triggerDesc.getEndType()) {
@@ -940,7 +940,7 @@ public class MonthlyTrigger implements Trigger {
         return d;
     }
 
-    private Date getNoextByType2() {
+    private Date getNextByType2() {
         Date d = null;
         while (d == null) {
             if (linkedList.isEmpty()) {
