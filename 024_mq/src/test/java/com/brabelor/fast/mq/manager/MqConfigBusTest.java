@@ -26,6 +26,10 @@ import org.osgi.framework.BundleContext;
 import com.brabelor.fast.mq.manager.cache.service.impl.TopicConfigCacheServiceImpl;
 import com.brabelor.fast.mq.manager.presist.PublisherPresistProcessor;
 import com.brabelor.fast.mq.manager.presist.service.impl.PresistMsgServiceImpl;
+import com.brabelor.fast.mq.manager.service.impl.SysCfgPublishServiceImpl;
+import com.brabelor.fast.mq.manager.service.impl.SysCfgSubscribeServiceImpl;
+import com.brabelor.fast.mq.manager.service.impl.UserCfgPublishServiceImpl;
+import com.brabelor.fast.mq.manager.service.impl.UserCfgSubscribeServiceImpl;
 import com.brabelor.fast.mq.manager.start.service.MQManagerConfServiceImpl;
 import com.brabelor.fast.mq.manager.start.service.MQManagerServiceImpl;
 import com.brabelor.fast.mq.manager.subscribe.service.impl.BrokerServiceImpl;
@@ -42,6 +46,7 @@ import com.brabelor.fast.mq.support.consumer.FrameworkSubscriberImpl;
 import com.brabelor.fast.mq.support.producer.ProducerImpl;
 import com.brabelor.fast.mq.support.reqvo.ProducerReqInfo;
 import com.brabelor.framework.api.msgcenter.IFrameworkSubscriber;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 /**
  * A bundle's mqconfig.xml registered by pushConfig in the message centre's tables (H2 stand-in) with
@@ -111,6 +116,20 @@ class MqConfigBusTest {
 		assertEquals("pubB:P2_T_M", column("select C_PUBLISHER_CODE || ':' || C_MSG_TYPE_CODE from T_S_MG_SYS_PUB_MT where C_APPCODE = 'P2'"));
 		assertEquals("pubB:P2_T_M", column("select C_PUBLISHER_CODE || ':' || C_MSG_TYPE_CODE from T_S_MG_SYS_PUB_PST where C_APPCODE = 'P2'"));
 		assertEquals("subB", column("select C_SUBSCRIBER_CODE from T_S_MG_SYS_SUB_MT where C_APPCODE = 'P2'"));
+	}
+
+	@Test
+	void withoutTheCacheAUserMessageNeedsTheUserRightToPublishOrSubscribe() throws Exception {
+		assertTrue(new SysCfgPublishServiceImpl().addPublisherId("U1", "pubU").isSuccess());
+		assertTrue(new SysCfgSubscribeServiceImpl().addSubscriberId("U1", "subU").isSuccess());
+		TopicConfigCacheServiceImpl check = new TopicConfigCacheServiceImpl();
+		assertEquals("FALSE,FALSE", check.validPublisherIdAndTopic("pubU", "U1_M", "FALSE"));
+		assertEquals("FALSE,FALSE", check.validSubscriberIdAndTopic("subU", "U1_M", "FALSE"));
+		ObjectMapper json = new ObjectMapper();
+		assertTrue(new UserCfgPublishServiceImpl().save(null, null, null, json.readTree("[{\"publisherId\":\"pubU\",\"msgTypeCode\":\"U1_M\",\"appCode\":\"U1\"}]"), null).isSuccess());
+		assertTrue(new UserCfgSubscribeServiceImpl().save("User", "subU", null, null, null, json.readTree("[{\"subscriberId\":\"subU\",\"msgTypeCode\":\"U1_M\",\"appCode\":\"U1\"}]"), null).isSuccess());
+		assertEquals("TRUE,FALSE", check.validPublisherIdAndTopic("pubU", "U1_M", "FALSE"));
+		assertEquals("TRUE,FALSE", check.validSubscriberIdAndTopic("subU", "U1_M", "FALSE"));
 	}
 
 	private static ProducerReqInfo request(String publisher, String body) {

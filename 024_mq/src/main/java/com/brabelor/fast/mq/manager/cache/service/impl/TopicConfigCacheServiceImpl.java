@@ -21,6 +21,12 @@ import com.brabelor.fast.mq.support.manager.dao.SystemPublishMsgTypeSqlBuilder;
 import com.brabelor.fast.mq.support.manager.dao.SystemSubscribeMsgTypeColumnName;
 import com.brabelor.fast.mq.support.manager.dao.SystemSubscribeMsgTypeDao;
 import com.brabelor.fast.mq.support.manager.dao.SystemSubscribeMsgTypeSqlBuilder;
+import com.brabelor.fast.mq.support.manager.dao.UserPublishMsgTypeColumnName;
+import com.brabelor.fast.mq.support.manager.dao.UserPublishMsgTypeDao;
+import com.brabelor.fast.mq.support.manager.dao.UserPublishMsgTypeSqlBuilder;
+import com.brabelor.fast.mq.support.manager.dao.UserUserMsgTypeColumnName;
+import com.brabelor.fast.mq.support.manager.dao.UserUserMsgTypeDao;
+import com.brabelor.fast.mq.support.manager.dao.UserUserMsgTypeSqlBuilder;
 import com.brabelor.fast.mq.support.manager.pojo.MsgTypePresistPojo;
 import com.brabelor.fast.mq.support.manager.pojo.PublisherPojo;
 import com.brabelor.fast.mq.support.manager.pojo.SubscriberPojo;
@@ -221,6 +227,12 @@ public class TopicConfigCacheServiceImpl implements ITopicConfigCacheService{
 				}
 				result.setIdState(true);
 			}else{//用户消息
+				condition.put(UserPublishMsgTypeColumnName.c_PUBLISHER_CODE.toString(), publisherId); 
+				condition.put(UserPublishMsgTypeColumnName.c_MSG_TYPE_CODE.toString(), topic); 
+				UserPublishMsgTypeDao userPublishMsgTypeDao = new UserPublishMsgTypeDao(DbPoolFactory.getInstance().getPool(), new UserPublishMsgTypeSqlBuilder());
+				if(userPublishMsgTypeDao.queryByConditionCount(condition) < 1){
+					return result;
+				}
 				result.setIdState(true);
 			}
 			condition.clear();
@@ -322,8 +334,12 @@ public class TopicConfigCacheServiceImpl implements ITopicConfigCacheService{
 				}
 				result.setIdState(true);
 			}else{//用户消息
-				//TODO 消息订阅时用户消息持久化权限校验
-				logger.error("=================消息订阅时用户消息持久化权限校验==========暂未实现========================");
+				condition.put(UserUserMsgTypeColumnName.c_USER_CODE.toString(), subscriberId); 
+				condition.put(UserUserMsgTypeColumnName.c_MSG_TYPE_CODE.toString(), topic); 
+				UserUserMsgTypeDao userUserMsgTypeDao = new UserUserMsgTypeDao(DbPoolFactory.getInstance().getPool(), new UserUserMsgTypeSqlBuilder());
+				if(userUserMsgTypeDao.queryByConditionCount(condition) < 1){
+					return result;
+				}
 				result.setIdState(true);
 			}
 			condition.clear();
