@@ -1952,6 +1952,17 @@ class ServerStartTest {
 	}
 
 	@Test
+	@Order(1040)
+	void theListOfAllProcessesShowsTheirStoredStatus() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		// a saved process is stored with status 0
+		defineProcess("PS1", List.of(List.of("t1", "waitTimeTask", Map.of("waitTimeSec", "0"))), Map.of());
+		List<Map<String, Object>> all = JSON.readValue(post("/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutomaticProcessServiceController/queryAllProcess", "{}"),
+				new TypeReference<List<Map<String, Object>>>() { });
+		assertTrue(all.stream().anyMatch(p -> "PS1".equals(p.get("processCode")) && "0".equals(p.get("c_STATUS"))), all.toString());
+	}
+
+	@Test
 	@Order(1041)
 	void aPausedPlanDoesNotFireUntilItIsResumed() throws Exception {
 		awaitStartLog("Task等待所有组件启动完成了");

@@ -584,8 +584,8 @@ public class AutoProcessDao extends GeneralDao {
 				.getColumnName(AutoProcessColumnName.dataType)));
 		item.setExeUserListStr(rs.getString(dbNameResolver
 				.getColumnName(AutoProcessColumnName.exeUser)));
-		item.setC_STATUS(dbNameResolver
-				.getColumnName(AutoProcessColumnName.c_STATUS));
+		item.setC_STATUS(rs.getString(dbNameResolver
+				.getColumnName(AutoProcessColumnName.c_STATUS)));
 		item.setN_SCHEDULE_ENABLE(rs.getInt(dbNameResolver
 				.getColumnName(AutoProcessColumnName.n_SCHEDULE_ENABLE)));
 		item.setIsDealHdayBusi(rs.getString(dbNameResolver
