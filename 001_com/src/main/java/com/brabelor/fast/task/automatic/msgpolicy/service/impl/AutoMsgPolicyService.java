@@ -98,17 +98,17 @@ public class AutoMsgPolicyService extends ServiceBus<AutoMsgPolicyService> imple
                                     return;
                                 }
                             }
-                            // Polls every 2 seconds and leaves only when the batch query returns
-                            // exactly bactchCount instances. With a batch of 5, it keeps polling
-                            // while 0 to 4 are registered, and also while more than 5 are. Runs on
-                            // the pool thread, so the caller is not held up.
+                            // Polls every 2 seconds and leaves once the batch query returns at
+                            // least bactchCount instances. With a batch of 5, it keeps polling
+                            // while 0 to 4 are registered. Runs on the pool thread, so the caller
+                            // is not held up.
                             List<ProcessInstance> instList = null;
                             String exeDate = "";
                             // wait until every instance of the batch has been registered
                             do {
                                 Thread.currentThread().sleep(2 * 1000L);
                                 instList = instService.queryProcessInstanceInfoByBatchId(batchId);
-                            } while (instList == null || instList.size() != bactchCount);
+                            } while (instList == null || instList.size() < bactchCount);
                             for (ProcessInstance inst : instList) {
                                 // exeDate becomes the first non-empty business start time in list
                                 // order. The two checks below do not affect exeDate or the counts.
