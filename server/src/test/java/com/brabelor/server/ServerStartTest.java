@@ -2635,4 +2635,37 @@ class ServerStartTest {
 		awaitLine("按组合【P001】启动流程【SK2】成功");
 		assertFalse(Files.readString(root.resolve("start1.log")).contains("按组合【P002】启动流程【SK2】"));
 	}
+
+	/** The template's own file of a node t0, then a gateway to t1 where the condition holds, else to t2; the designer saves its variables. */
+	private Map<String, Object> routedBy(String code, String condition) throws Exception {
+		String l = "<activiti:%sListener event=\"%s\" class=\"com.brabelor.fast.task.automatic.workflow.Automatic4%sListener\"/>";
+		String node = "<userTask id=\"%1$s\"><extensionElements>" + String.format(l, "task", "create", "UserTaskCreate")
+				+ String.format(l, "task", "complete", "UserTaskComplete") + "</extensionElements></userTask>";
+		String file = "<definitions xmlns=\"http://www.omg.org/spec/BPMN/20100524/MODEL\" xmlns:activiti=\"http://activiti.org/bpmn\" targetNamespace=\"t\">"
+				+ "<process id=\"" + code + "\" isExecutable=\"true\"><extensionElements>" + String.format(l, "execution", "start", "WorkflowStart")
+				+ String.format(l, "execution", "end", "WorkflowEnd") + "</extensionElements><startEvent id=\"s\"/>" + String.format(node, "t0")
+				+ "<exclusiveGateway id=\"g\" default=\"f2\"/>" + String.format(node, "t1") + String.format(node, "t2") + "<endEvent id=\"e\"/>"
+				+ "<sequenceFlow id=\"fs\" sourceRef=\"s\" targetRef=\"t0\"/><sequenceFlow id=\"f0\" sourceRef=\"t0\" targetRef=\"g\"/>"
+				+ "<sequenceFlow id=\"f1\" sourceRef=\"g\" targetRef=\"t1\"><conditionExpression>${" + condition + "}</conditionExpression></sequenceFlow>"
+				+ "<sequenceFlow id=\"f2\" sourceRef=\"g\" targetRef=\"t2\"/><sequenceFlow id=\"f3\" sourceRef=\"t1\" targetRef=\"e\"/>"
+				+ "<sequenceFlow id=\"f4\" sourceRef=\"t2\" targetRef=\"e\"/></process></definitions>";
+		post("/ws/com/brabelor/fast/task/support/automatic/service/controller/IAutomaticServiceController/saveProcessVarLine",
+				JSON.writeValueAsString(Map.of("c_PROCESS_CODE", code, "c_PROCESS_FILE", file)));
+		return Map.of("processInfo", Map.of("c_PROCESS_CODE", code, "c_PROCESS_NAME", code, "c_PROCESS_FILE", file));
+	}
+
+	@Test
+	@Order(1140)
+	void aRouteAndTheGlobalVariableCheckCompareNumbersByValue() throws Exception {
+		awaitStartLog("缓存[AutoProcessCache]加载完成");
+		// t0 sets the global variable gvCount to 10, more than 9 (as text "10" sorts before "9")
+		startProcess("GV1", List.of(List.of("t0", "SetGloabVarTask", Map.of("gloabVariableName", "gvCount", "gloabVariableValue", "10",
+				"gloabVarManualEdit", "false")), List.of("t1", "waitTimeTask", Map.of()), List.of("t2", "waitTimeTask", Map.of())),
+				routedBy("GV1", "cusExpFun.evaluate(execution,\"gvCount\",\">\",\"9\")"));
+		String instance = awaitLine("开始完成流程", "ProcessCode=[GV1]").replaceAll(".*ProcessInstanceId=\\[(\\d+)\\].*", "$1");
+		awaitLine("ProcessInstanceId=[" + instance + "]", "TaskName=[t1]");
+		String check = form("/ws/com/brabelor/fast/task/support/automatic/controller/IAutoGloabValCheckServiceController/check",
+				"processInstId=" + instance + "&taskInstId=x&varName=gvCount&oper=" + enc("<") + "&value=9");
+		assertEquals("true", check);
+	}
 }

@@ -9,6 +9,7 @@ import com.brabelor.framework.api.mvc.biz.ServiceBus;
 import com.brabelor.framework.api.service.YssServiceFactory;
 import com.brabelor.uco.workflow.support.wf.bpm.service.IBPMService;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -43,7 +44,7 @@ public class AutoGloabValCheckService extends ServiceBus<AutoGloabValCheckServic
 	
 	/**
 	 * Returns false for a null or empty list and for any operator not listed. Ordering operators
-	 * compare strings lexicographically, so "10" < "9" is true.
+	 * compare two numbers by value and other strings lexicographically.
 	 */
 	private boolean compare(String operation,List<String> toComList,List<String> comList){
 		if(toComList==null
@@ -65,11 +66,11 @@ public class AutoGloabValCheckService extends ServiceBus<AutoGloabValCheckServic
 		}
 		if (">".equals(operation))
 		{
-			return toComList.get(0).compareTo(comList.get(0))>0;
+			return compareValue(toComList.get(0), comList.get(0))>0;
 		}
 		if (">=".equals(operation))
 		{
-			return toComList.get(0).compareTo(comList.get(0))>=0;
+			return compareValue(toComList.get(0), comList.get(0))>=0;
 		}
 		if ("in".equals(operation))
 		{
@@ -77,11 +78,11 @@ public class AutoGloabValCheckService extends ServiceBus<AutoGloabValCheckServic
 		}
 		if ("<".equals(operation))
 		{
-			return toComList.get(0).compareTo(comList.get(0))<0;
+			return compareValue(toComList.get(0), comList.get(0))<0;
 		}
 		if ("<=".equals(operation))
 		{
-			return toComList.get(0).compareTo(comList.get(0))<=0;
+			return compareValue(toComList.get(0), comList.get(0))<=0;
 		}
 		if ("notcontain".equals(operation))
 		{
@@ -96,6 +97,15 @@ public class AutoGloabValCheckService extends ServiceBus<AutoGloabValCheckServic
 			return !comList.containsAll(toComList);
 		}
 		return false;
+	}
+
+	/** Compares two numbers by value (so "10" > "9"), anything else as text. */
+	private int compareValue(String toCom, String com) {
+		try {
+			return new BigDecimal(toCom.trim()).compareTo(new BigDecimal(com.trim()));
+		} catch (NumberFormatException e) {
+			return toCom.compareTo(com);
+		}
 	}
 	
 }

@@ -21,6 +21,7 @@ import com.brabelor.uco.workflow.support.wf.bpm.service.listener.ICustomExpresio
 import com.brabelor.uco.workflow.support.wf.bpm.service.listener.YSSDelegateExecution;
 import com.brabelor.uco.workflow.support.wf.monitor.service.IProcMonitorService;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -305,15 +306,15 @@ public class CustomExpresionService extends ServiceBus<CustomExpresionService> i
         }else if("==".equals(operation)){
             return toComList.get(0).equals(comList.get(0));
         }else if(">".equals(operation)){
-            return toComList.get(0).compareTo(comList.get(0))>0;
+            return compareValue(toComList.get(0), comList.get(0))>0;
         }else if(">=".equals(operation)){
-            return toComList.get(0).compareTo(comList.get(0))>=0;
+            return compareValue(toComList.get(0), comList.get(0))>=0;
         }else if("in".equals(operation)){
             return comList.containsAll(toComList);
         }else if("<".equals(operation)){
-            return toComList.get(0).compareTo(comList.get(0))<0;
+            return compareValue(toComList.get(0), comList.get(0))<0;
         }else if("<=".equals(operation)){
-            return toComList.get(0).compareTo(comList.get(0))<=0;
+            return compareValue(toComList.get(0), comList.get(0))<=0;
         }else if("notcontain".equals(operation)){
             return !toComList.containsAll(comList);
         }else if("!=".equals(operation)){
@@ -340,6 +341,15 @@ public class CustomExpresionService extends ServiceBus<CustomExpresionService> i
 
     }
     
+    /** Compares two numbers by value (so "10" > "9"), anything else as text. */
+    private int compareValue(String toCom, String com) {
+        try {
+            return new BigDecimal(toCom.trim()).compareTo(new BigDecimal(com.trim()));
+        } catch (NumberFormatException e) {
+            return toCom.compareTo(com);
+        }
+    }
+
     /**
      * Returns an empty map if the business-range lookup fails.
      */
