@@ -231,24 +231,26 @@ public class AutomaticInstKilleUtil {
 
         @Override
         public void run() {
-            IAutomaticService autoService = YssServiceFactory.getInstance().createService(IAutomaticService.class);
+            try {
+                IAutomaticService autoService = YssServiceFactory.getInstance().createService(IAutomaticService.class);
 
-            String result = autoService.stopProcessInstanceByNoVersionCode(instTopVo.getProcessNoVersionCode());
-            int i = 1;
-            // This makes at most 20 calls in total, with a 1-second pause after each retry. An
-            // interrupt is ignored and the retry loop continues.
-            while("fail".equals(result)&&i <20) {
-                //失败了 就重试查杀，最多尝试20次
-                result = autoService.stopProcessInstanceByNoVersionCode(instTopVo.getProcessNoVersionCode());
-                try {
-                    TimeUnit.SECONDS.sleep(1);
-                } catch (InterruptedException e) {
+                String result = autoService.stopProcessInstanceByNoVersionCode(instTopVo.getProcessNoVersionCode());
+                int i = 1;
+                // This makes at most 20 calls in total, with a 1-second pause after each retry. An
+                // interrupt is ignored and the retry loop continues.
+                while("fail".equals(result)&&i <20) {
+                    //失败了 就重试查杀，最多尝试20次
+                    result = autoService.stopProcessInstanceByNoVersionCode(instTopVo.getProcessNoVersionCode());
+                    try {
+                        TimeUnit.SECONDS.sleep(1);
+                    } catch (InterruptedException e) {
+                    }
+                    i++;
                 }
-                i++;
+            } finally {
+                //考虑到流程停止可能出现异常，这里考虑下一天继续停止
+                doNextKill(instTopVo);
             }
-            
-          //考虑到流程停止可能出现异常，这里考虑下一天继续停止
-            doNextKill(instTopVo);
         }
 
     }
