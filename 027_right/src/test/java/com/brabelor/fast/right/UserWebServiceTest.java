@@ -1,6 +1,7 @@
 package com.brabelor.fast.right;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -14,6 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import com.brabelor.fast.right.user.webservice.impl.UserWebService;
 import com.brabelor.framework.api.util.JsonUtil;
+import com.brabelor.framework.util.fun.YssCipher;
 
 /**
  * Users pushed by the partner's user system (IUserWebService.userOperate): a new account comes
@@ -61,6 +63,15 @@ class UserWebServiceTest {
 		String answer = new UserWebService().userOperate("{\"users\":[" + user("Upd", "wpw4") + "]}");
 		assertEquals("true", JsonUtil.toMap(answer, Object.class).get("success"), answer);
 		assertEquals(Arrays.asList("wpw4:own"), rows("select C_USER_CODE, C_USER_PWD from T_S_USER where C_USER_CODE = 'wpw4'"));
+	}
+
+	/** A new account's password is not its account name. */
+	@Test
+	void newAccountsPasswordIsNotItsAccountName() throws Exception {
+		String answer = new UserWebService().userOperate("{\"users\":[" + user("Add", "wpw5") + "]}");
+		assertEquals("true", JsonUtil.toMap(answer, Object.class).get("success"), answer);
+		String stored = rows("select C_USER_CODE, C_USER_PWD from T_S_USER where C_USER_CODE = 'wpw5'").get(0).substring("wpw5:".length());
+		assertNotEquals("wpw5", YssCipher.decodeByPassword(stored));
 	}
 
 	private static String user(String operation, String account) {

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * 用户同步对外提供的webservice接口
@@ -369,7 +370,7 @@ public class UserWebService implements IUserWebService {
 	 * @return	true|false 创建结果
 	 */
 	private boolean createUser(Map<String,Object> obj,StringBuffer failureReason) {
-		//本次新增，对象默认参数，只考虑：用户名属性（同时用于生成密码），用户姓名，用户所属部门组，用户所属公司组
+		//本次新增，对象默认参数，只考虑：用户名属性，用户姓名，用户所属部门组，用户所属公司组
 		
 		
 		User userTmp;
@@ -557,8 +558,8 @@ public class UserWebService implements IUserWebService {
 		user.setC_USER_CODE((String) userInfo.get("account"));
 		//c_USER_NAME  对应  name : 姓名
 		user.setC_USER_NAME((String) userInfo.get("name"));
-		//c_USER_PWD   对应  user中的account 加密处理
-		user.setC_USER_PWD(YssCipher.encodeByPassword((String)userInfo.get("account")));
+		//c_USER_PWD   随机初始密码 加密处理
+		user.setC_USER_PWD(YssCipher.encodeByPassword(UUID.randomUUID().toString()));
 		//c_PASS_MARK  对应  E
 		user.setC_PASS_MARK("E");
 		//c_DV_STATE   对应  user status 0表示ENAB 其他表示DISB
