@@ -3,15 +3,20 @@ package com.brabelor.fast.right;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.ByteArrayInputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
 import java.util.Properties;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.brabelor.fast.right.thirdparty.ESBAuthenService;
 import com.brabelor.fast.right.thirdparty.GeFeiAuthService;
 import com.brabelor.fast.right.thirdparty.ThirdPartyAuthFacadeService;
 import com.brabelor.framework.api.exception.YssRuntimeException;
@@ -19,6 +24,8 @@ import com.brabelor.framework.api.util.file.PropertiesUtil;
 import com.brabelor.framework.thirdparty.pojo.ThirdPartyResult;
 import com.brabelor.framework.thirdparty.service.IThirdPartyAuthService;
 import com.sun.net.httpserver.HttpServer;
+
+import net.sf.json.JSONObject;
 
 /**
  * Login through the third-party system named by runtime property loginType
@@ -68,6 +75,34 @@ class ThirdPartyAuthTest {
 		assertEquals("false", wrong.getExtFieldsMap().get("success"));
 		assertEquals("1001", wrong.getC_RESULT_CODE());
 		assertEquals("wrong password", wrong.getC_MESSAGE());
+	}
+
+	/** The ESB login platform reads the employee id of the message as it was typed. */
+	@Test
+	void esbReadsTheEmployeeIdAsTyped() throws Exception {
+		platform.createContext("/esb", exchange -> {
+			String employeeid;
+			try {
+				String instr = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(exchange.getRequestBody().readAllBytes()))
+						.getElementsByTagName("auth:instr").item(0).getTextContent();
+				String body = instr.substring(instr.indexOf("body:"), instr.length() - 1);
+				employeeid = JSONObject.fromObject("{" + body + "}").getJSONObject("body").getJSONObject("check").getString("employeeid");
+			} catch (Exception e) {
+				employeeid = null;
+			}
+			byte[] answer = ("<newcheckReturn>{heads:{respcode:'" + ("o'neil".equals(employeeid) ? "I001" : "E012") + "'}}</newcheckReturn>").getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, answer.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(answer);
+			}
+		});
+		FastSchema.create("T_S_WEBSERVICE");
+		try (Connection c = FastSchema.connect()) {
+			c.createStatement().execute("insert into T_S_WEBSERVICE (C_IDEN, C_ID, C_SERVER, C_ENABLE) values ('E1', 'ESB1', 'http://127.0.0.1:"
+					+ platform.getAddress().getPort() + "/esb', 'true')");
+		}
+		PropertiesUtil.getRuntimeProperties().setProperty("ESB.service.id", "ESB1");
+		assertEquals("success", new ESBAuthenService().validateUser("o'neil", "pw").getC_RESULT_CODE());
 	}
 
 	/** The operations the configured system does not offer are refused. */

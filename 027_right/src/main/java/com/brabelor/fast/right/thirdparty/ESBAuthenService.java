@@ -21,6 +21,8 @@ import java.util.UUID;
 
 import net.sf.json.JSONObject;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 public class ESBAuthenService extends AbstractThirdPartyAuthService implements IThirdPartyAuthService {
 	private Logger logger = LogManager.getLogger(this.getClass()) ;
 	/**
@@ -151,14 +153,16 @@ public class ESBAuthenService extends AbstractThirdPartyAuthService implements I
 		String reqtime = DateUtil.dateToString(new Date(), "yyyyMMddHHmmss");
 
 		String msgtype="check";
+		/*员工号按报文串和XML转义*/
+		String employeeid = StringEscapeUtils.escapeXml(StringEscapeUtils.escapeJavaScript(userId));
 		StringBuffer body = new StringBuffer();
-		body.append("body:{check:{type:'up',employeeid:'"+userId+"',password:'"+getMD5(userPwd)+"',matchlevel:'',enctype:'md5',},},");
+		body.append("body:{check:{type:'up',employeeid:'"+employeeid+"',password:'"+getMD5(userPwd)+"',matchlevel:'',enctype:'md5',},},");
 		String chkcode = getMD5(syscode+reqno+reqtime+msgtype+body.toString());//各字段顺序拼接
 
 		StringBuffer heads = new StringBuffer();
 		heads.append("{heads:{ver:'1.0',syscode:'YOUR_SYSCODE',msgtype:'check',opertype:'',");
 		heads.append("reqtime:'"+reqtime+"',reqno:'"+reqno+"',,chanlno:'',orgno:'',termno:'',");
-		heads.append("oper:'"+userId+"',startrow:1,reqrows:20,sec:'',chkcode:'"+chkcode+"',},");
+		heads.append("oper:'"+employeeid+"',startrow:1,reqrows:20,sec:'',chkcode:'"+chkcode+"',},");
 
 		StringBuffer msg = new StringBuffer();
 		msg.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n");
