@@ -280,8 +280,8 @@ public class AutomaticProcessRightDao extends GeneralDao {
 
             pst = conn.prepareStatement(sql);
 
-            // Nine parameters, as three user/process/data triples. The order must match the
-            // placeholders in the SQL.
+            // Eleven parameters: user/process/data triples around the global list's user/data
+            // pair. The order must match the placeholders in the SQL.
             int index = 1;
             pst.setString(index++, YssContextFactory.getInstance().getUserCode());
             pst.setString(index++, processCode);
@@ -289,6 +289,9 @@ public class AutomaticProcessRightDao extends GeneralDao {
 
             pst.setString(index++, YssContextFactory.getInstance().getUserCode());
             pst.setString(index++, processCode);
+            pst.setString(index++, dataCode);
+
+            pst.setString(index++, YssContextFactory.getInstance().getUserCode());
             pst.setString(index++, dataCode);
 
             pst.setString(index++, YssContextFactory.getInstance().getUserCode());

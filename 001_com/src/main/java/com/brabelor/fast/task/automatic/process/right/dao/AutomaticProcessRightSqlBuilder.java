@@ -219,9 +219,9 @@ public class AutomaticProcessRightSqlBuilder implements SQLBuilder {
    */
   public String isContainDataByProcessRight()
   {
-      // Same grant paths as the port query, each narrowed to one data code, but without the
-      // global-parameter branch. Any returned row means the user holds the right. Bind order is
-      // user, process, code, repeated three times: nine parameters.
+      // Same grant paths as the port query, each narrowed to one data code. Any returned row
+      // means the user holds the right. Bind order is user, process, code, user, process, code,
+      // user, code, user, process, code: eleven parameters.
       return "SELECT DISTINCT C.C_PORT_CODE " + " FROM T_T_AUTO_PROCESS_USER_RIGHT A, "
                         + "  T_T_AUTO_ROLE_USER_LINK B, "
                         + "  T_T_AUTO_ROLE_USER_PORT C "
@@ -246,6 +246,17 @@ public class AutomaticProcessRightSqlBuilder implements SQLBuilder {
                         + "   AND c.N_CHECK_STATE = 1 and c.c_data_type = '1' "
                         + "   AND A.C_PROCESS_CODE = ? "
                         + "  AND C.C_DATA_CODE =  ? "
+                        + " UNION "
+                        + " SELECT DISTINCT B.C_DATA_CODE "
+                        + "   FROM t_t_auto_gloab_param_val Z, "
+                        + "   T_S_USER_POST_DATA  B "
+                        + "  WHERE Z.C_PARAM_ID = (select f.c_iden from t_t_auto_gloab_param f where f.c_param_code = 'ProcessExec') "
+                        + "   and Z.N_TYPE = 0 "
+                        + "   AND INSTR('|' || Z.C_VALUE || '|',  '|' || B.C_USER_CODE || '|') > 0 "
+                        + "   AND B.C_DATA_TYPE = '1' "
+                        + "   AND B.C_USER_CODE = ? "
+                        + "   AND B.N_CHECK_STATE = 1 "
+                        + "   AND B.C_DATA_CODE =  ? "
 
 
                         +" UNION "+
