@@ -172,6 +172,9 @@ public class AutoProcessLogDao extends GeneralDao {
 			pstmt.executeBatch();
 			conn.commit();
 		} catch (Exception ex) {
+			if (conn != null) {
+				conn.rollback();
+			}
 			throw new DataAccessException("插入失败："+ex.getMessage(), ex);
 		} finally {
 			if (conn != null) {
