@@ -20,6 +20,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
 import javax.servlet.ServletConfig;
@@ -103,8 +105,13 @@ public class ThreadCaptureServlet extends HttpServlet {
 				return;
 			}
 			downloadLocalFile(fileName, filePath, response);
-		} else {
+		} else if (systemInfo.isRegisteredNode(ip, Integer.valueOf(port))) {
 			downloadRemoteFile(ip, port, fileName, response);
+		} else {
+			ReponseErrorMsg(
+					"dowload thread capture file fail,the node is not registered!",
+					response);
+			logger.error("dowload thread capture file fail,the node is not registered!");
 		}
 
 	}
@@ -136,7 +143,8 @@ public class ThreadCaptureServlet extends HttpServlet {
 			HttpServletResponse response) {
 		String strUrl = "http://" + ip + ":" + port + "/"
 				+ YssConstant.YSSUCOBRIDGE_MARK + "/threadcapture?ip=" + ip
-				+ "&port=" + port + "&file=" + filename;
+				+ "&port=" + port + "&file="
+				+ URLEncoder.encode(filename, StandardCharsets.UTF_8);
 		InputStream inStream = null;
 
 		try {

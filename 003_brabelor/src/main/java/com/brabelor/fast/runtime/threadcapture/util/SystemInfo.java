@@ -2,6 +2,8 @@ package com.brabelor.fast.runtime.threadcapture.util;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.brabelor.framework.api.context.AppContext;
+import com.brabelor.framework.api.distributed.Node;
 import com.brabelor.framework.api.exception.YssRuntimeException;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
@@ -172,6 +174,16 @@ public class SystemInfo {
             this.logger.log("判断目标Platform是否为本机时异常。", ex);
             throw new YssRuntimeException("判断目标Platform是否为本机时异常。", ex);
         }
+    }
+    
+    /**
+     * 判断目标Platform IP和Port是否为注册中心登记的节点（AppContext中的集群节点），只有这些节点才转发请求
+     * @param targetIP 目标Platform IP
+     * @param targetPort 目标Platform Port
+     * @return boolean 是则返回true，否则返回false
+     */
+    public boolean isRegisteredNode(String targetIP, int targetPort) {
+        return AppContext.getInstance().getAllNodes().containsKey(new Node(targetIP, String.valueOf(targetPort)));
     }
     
     /**

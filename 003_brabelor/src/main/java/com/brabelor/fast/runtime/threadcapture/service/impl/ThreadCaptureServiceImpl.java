@@ -323,7 +323,7 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
                 throw new ServiceException(ex);
             }
         }
-        else
+        else if(systemInfo.isRegisteredNode(targetIP, targetPort))
         {
             queryRes = forwardQuery(paraMap, targetIP, targetPort);
         }
@@ -539,6 +539,14 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
 			return retInfo;
 		}
 		
+		//要取的不是本机线程快照，只转发给注册中心登记的节点
+        if(caputreLocal == false && !systemInfo.isRegisteredNode(threadCapturePojo.getC_Server_IP(), threadCapturePojo.getN_Server_Port()))
+        {
+            logger.error("请求生成线程快照失败，服务器不是已登记的节点.");
+            retInfo = Util.getOperErrorStr(MvcConstant._CodeSaveErr, menuId, "请求生成线程快照失败，服务器不是已登记的节点.");
+            return retInfo;
+        }
+        
 		//要取的不是本机线程快照转发请求，由接收端生产快照
         if(caputreLocal == false)
 		{
@@ -1248,7 +1256,7 @@ public class ThreadCaptureServiceImpl extends ServiceBus<ThreadCaptureServiceImp
             }
             
         }
-        else
+        else if(systemInfo.isRegisteredNode(ip, port))
         {
             queryRes = forwardQueryCoccupyConfig(ip, port);
         }
