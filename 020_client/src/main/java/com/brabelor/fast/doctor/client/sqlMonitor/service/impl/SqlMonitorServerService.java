@@ -4,6 +4,9 @@ import com.brabelor.fast.doctor.client.sqlMonitor.period.SqlMonitorPeriodManager
 import com.brabelor.fast.runtime.support.sqlMonitor.service.ISqlMonitorServerService;
 import com.brabelor.fast.runtime.support.sqlMonitor.util.SqlMonitorTool;
 import com.brabelor.framework.api.common.YssConstant;
+import com.brabelor.framework.api.context.AppContext;
+import com.brabelor.framework.api.distributed.Node;
+import com.brabelor.framework.api.exception.YssRuntimeException;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.sqlMonitor.enums.SqlMonitorState;
@@ -34,6 +37,12 @@ public class SqlMonitorServerService implements ISqlMonitorServerService {
 
     @Override
     public void createSqlMonitorTask(SqlMonitorRequest request, String c_iden) throws Exception {
+
+        // 只读取本节点或注册中心登记的节点的Druid统计
+        Node node = new Node(request.getIp(), String.valueOf(request.getPort()));
+        if (!node.equals(AppContext.getInstance().getCurrentNode()) && !AppContext.getInstance().getAllNodes().containsKey(node)) {
+            throw new YssRuntimeException("Sql监控的节点" + node + "不是本节点或已登记的节点");
+        }
 
         if (request.getType() == SqlMonitorType.TRANSIENT) {
             if (request.getPeriodBegin() != null && request.getPeriodBegin().getTime() > (new Date()).getTime()) {
