@@ -159,14 +159,6 @@ public class ExportReportDao extends GeneralDao {
                     sql = exportReportSqlBuilder.getQueryConditionSql(paraNameList);
                 }
             }
-            if (paraMap.get("reportFrequency") != null) {
-                sql = sql.replace("reportFrequency", paraMap.get("reportFrequency").toString());
-                for (int i = 0; i < paraNameList.size(); i++) {
-                    if (paraNameList.get(i).equalsIgnoreCase("reportFrequency"))
-                        paraNameList.remove(i);
-                }
-            }
-
             pstmt = conn.prepareStatement(sql);
             if (SqlUtil.isSearchTypeValueExists(paraNameList)) {
                 paraNameList.remove(paraNameList.size() - 1);
@@ -200,6 +192,9 @@ public class ExportReportDao extends GeneralDao {
 
                     }
                     index++;
+                }
+                if (paraMap.containsKey("reportFrequency")) {
+                    pstmt.setObject(index++, paraMap.get("reportFrequency"));
                 }
                 for (String valueFieldName : paraNameList) {
                     if ("N_CHECK_STATE".equalsIgnoreCase(valueFieldName)) {

@@ -59,8 +59,9 @@ public class ExportReportSqlBuilder implements SQLBuilder {
 	
 	/**
 	 * Every filter placeholder appears twice, once per union branch. Bind the filter values in
-	 * paraNameList order for the catalog branch, then again for the report branch. Only report
-	 * rows are checked against the logged-in user's D_IF roles.
+	 * paraNameList order for the catalog branch, then (with reportFrequency) the frequency, then
+	 * the values again for the report branch. Only report rows are checked against the logged-in
+	 * user's D_IF roles.
 	 */
 	public String getQueryConditionSql(List<String> paraNameList)throws Exception {
 		
@@ -73,9 +74,9 @@ public class ExportReportSqlBuilder implements SQLBuilder {
 			String frequencySql = "";
 			for (String fieldName : paraNameList) {
 				if (fieldName.equalsIgnoreCase("reportFrequency")) {
-					// Matches the literal text reportFrequency rather than a placeholder, so it
-					// adds no bind parameter.
-					frequencySql = " and instr(b.c_frequency, 'reportFrequency') > 0 ";
+					// Its placeholder comes between the two branches' filters: bind the frequency
+					// once more after the catalog branch's values.
+					frequencySql = " and instr(b.c_frequency, ?) > 0 ";
 				}
 			}
 			
@@ -139,7 +140,7 @@ public class ExportReportSqlBuilder implements SQLBuilder {
 			String frequencySql = "";
 			for (String fieldName : paraNameList) {
 				if (fieldName.equalsIgnoreCase("reportFrequency")) {
-					frequencySql = " and instr(b.c_frequency, 'reportFrequency') > 0 ";
+					frequencySql = " and instr(b.c_frequency, ?) > 0 ";
 				}
 			}
 			
@@ -201,7 +202,7 @@ public class ExportReportSqlBuilder implements SQLBuilder {
 			String frequencySql = "";
 			for (String fieldName : paraNameList) {
 				if (fieldName.equalsIgnoreCase("reportFrequency")) {
-					frequencySql = " and instr(b.c_frequency, 'reportFrequency') > 0 ";
+					frequencySql = " and instr(b.c_frequency, ?) > 0 ";
 				}
 			}
 			
@@ -248,7 +249,7 @@ public class ExportReportSqlBuilder implements SQLBuilder {
 			String frequencySql = "";
 			for (String fieldName : paraNameList) {
 				if (fieldName.equalsIgnoreCase("reportFrequency")) {
-					frequencySql = " and instr(b.c_frequency, 'reportFrequency') > 0 ";
+					frequencySql = " and instr(b.c_frequency, ?) > 0 ";
 				}
 			}
 			
