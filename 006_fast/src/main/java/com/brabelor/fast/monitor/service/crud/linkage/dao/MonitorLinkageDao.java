@@ -23,6 +23,7 @@ import com.brabelor.framework.api.util.DateUtil;
 import com.brabelor.framework.api.util.StringUtil;
 import com.brabelor.framework.context.ContextFactory;
 import com.brabelor.framework.util.validate.PreventInjectionUtility;
+import org.apache.commons.lang.StringEscapeUtils;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -280,8 +281,8 @@ public class MonitorLinkageDao extends GeneralDao {
 			while(rs.next()){
 				// The query returns one row per parameter. Rows are grouped by C_IDEN: the first
 				// row builds the object, and each later row only appends another "<div>name op
-				// value</div>". For example, two parameters give "<div>a = 1</div><div>b >
-				// 2</div>".
+				// value</div>", its text HTML-escaped. For example, two parameters give
+				// "<div>a = 1</div><div>b &gt; 2</div>".
 				String key = rs.getString("C_IDEN");
 				if(!resultMap.containsKey(key)){
 					IndexBoardLinkageVo linkage = new IndexBoardLinkageVo();
@@ -296,12 +297,12 @@ public class MonitorLinkageDao extends GeneralDao {
 					// IndexViewType.valueOf throws on a null or unknown name. The catch below
 					// turns that into a DataAccessException, so one bad row fails the whole query.
 					linkage.setViewType(IndexViewType.valueOf(rs.getString("C_VIEW_TYPE")));
-					String paramDesc= rs.getString("C_NAME") + " " + rs.getString("C_OPERATION") + " " + rs.getString("C_VALUE");
+					String paramDesc= StringEscapeUtils.escapeHtml(rs.getString("C_NAME") + " " + rs.getString("C_OPERATION") + " " + rs.getString("C_VALUE"));
 					linkage.setViewParamDesc("<div>"+paramDesc+"</div>");			
 					resultMap.put(key, linkage);
 				}else{
 					IndexBoardLinkageVo linkage = resultMap.get(key);
-					String paramDesc= rs.getString("C_NAME") + " " + rs.getString("C_OPERATION") + " " + rs.getString("C_VALUE");
+					String paramDesc= StringEscapeUtils.escapeHtml(rs.getString("C_NAME") + " " + rs.getString("C_OPERATION") + " " + rs.getString("C_VALUE"));
 					linkage.setViewParamDesc(linkage.getViewParamDesc() + "<div>"+paramDesc+"</div>");
 				}
 			}
@@ -343,12 +344,12 @@ public class MonitorLinkageDao extends GeneralDao {
 					linkage.setId(key);
 					linkage.setOrder(rs.getInt("N_ORDER"));
 					linkage.setViewType(IndexViewType.valueOf(rs.getString("C_VIEW_TYPE")));
-					String paramDesc= rs.getString("PARAMNAME") + " " + rs.getString("C_OPERATION") + " " + rs.getString("C_VALUE");
+					String paramDesc= StringEscapeUtils.escapeHtml(rs.getString("PARAMNAME") + " " + rs.getString("C_OPERATION") + " " + rs.getString("C_VALUE"));
 					linkage.setViewParamDesc("<div>"+paramDesc+"</div>");
 					resultMap.put(key, linkage);
 				}else{
 					IndexBoardLinkageVo linkage = resultMap.get(key);
-					String paramDesc= rs.getString("PARAMNAME") + " " + rs.getString("C_OPERATION") + " " + rs.getString("C_VALUE");
+					String paramDesc= StringEscapeUtils.escapeHtml(rs.getString("PARAMNAME") + " " + rs.getString("C_OPERATION") + " " + rs.getString("C_VALUE"));
 					linkage.setViewParamDesc(linkage.getViewParamDesc() + "<div>"+paramDesc+"</div>");
 				}
 			}
