@@ -1,17 +1,25 @@
 package com.brabelor.fast.doctor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.net.InetSocketAddress;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.brabelor.fast.doctor.sqlMonitor.service.impl.SqlMonitorClientService;
 import com.brabelor.fast.doctor.sqlMonitor.service.impl.SqlMonitorPlanService;
 import com.brabelor.fast.doctor.support.sqlMonitor.pojo.SqlMonitorPlan;
 import com.brabelor.fast.doctor.support.threadcapture.pojo.ThreadCaptureMgr;
 import com.brabelor.fast.doctor.threadcapture.service.impl.ThreadCaptureMgrService;
 import com.brabelor.fast.monitor.MonitorSchema;
+import com.brabelor.framework.api.exception.YssRuntimeException;
+import com.brabelor.framework.api.sqlMonitor.pojo.SqlMonitorRequest;
+import com.sun.net.httpserver.HttpServer;
 
 /** SQL-monitor plans (T_S_MT_SQL_PLAN) and thread-capture plans (T_S_MT_THREAD_PLAN). */
 class SqlMonitorPlanServiceTest {
@@ -55,5 +63,26 @@ class SqlMonitorPlanServiceTest {
 		plan.setN_ROM_OCCUPY(70);
 		new ThreadCaptureMgrService().insert(plan);
 		assertEquals("127.0.0.1:80", MonitorSchema.column("select C_SERVER_IP || ':' || N_CPU_OCCUPY from T_S_MT_THREAD_PLAN where C_SERVER_IP_PORT = '8080'"));
+	}
+
+	@Test
+	void aSqlMonitorTaskGoesOnlyToThisNodeOrARegisteredOne() throws Exception {
+		List<String> asked = new CopyOnWriteArrayList<String>();
+		HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		other.createContext("/", exchange -> {
+			asked.add(exchange.getRequestURI().getPath());
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		other.start();
+		try {
+			SqlMonitorRequest request = new SqlMonitorRequest();
+			request.setIp("127.0.0.1");
+			request.setPort(other.getAddress().getPort());
+			assertThrows(YssRuntimeException.class, () -> new SqlMonitorClientService().create(request));
+			assertEquals(List.of(), asked, "neither this node nor one the registry knows");
+		} finally {
+			other.stop(0);
+		}
 	}
 }

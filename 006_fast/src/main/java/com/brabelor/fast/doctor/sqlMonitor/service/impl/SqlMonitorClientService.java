@@ -2,6 +2,9 @@ package com.brabelor.fast.doctor.sqlMonitor.service.impl;
 
 import com.brabelor.fast.doctor.support.sqlMonitor.service.ISqlMonitorClientService;
 import com.brabelor.framework.api.common.YssConstant;
+import com.brabelor.framework.api.context.AppContext;
+import com.brabelor.framework.api.distributed.Node;
+import com.brabelor.framework.api.exception.YssRuntimeException;
 import com.brabelor.framework.api.logger.LogManager;
 import com.brabelor.framework.api.logger.Logger;
 import com.brabelor.framework.api.mvc.biz.ServiceBus;
@@ -55,6 +58,11 @@ public class SqlMonitorClientService extends ServiceBus<SqlMonitorClientService>
 	}
 
 	private String fillUrl(String ip, String port){
+		// 只发往本节点或注册中心登记的节点
+		Node node = new Node(ip, port);
+		if (!node.equals(AppContext.getInstance().getCurrentNode()) && !AppContext.getInstance().getAllNodes().containsKey(node)) {
+			throw new YssRuntimeException("Sql监控的节点" + node + "不是本节点或已登记的节点");
+		}
 		return "http://" + ip + ":" + port + "/" + YssConstant.YSSUCOBRIDGE_MARK + "/sqlMonitor";
 	}
 
