@@ -1865,12 +1865,13 @@ class ServerStartTest {
 	}
 	/** 001's execute right on a portfolio: a user on the global process-execution list holds it for the portfolios of its post data (those its process's portfolio list reads). */
 	@Test
-	@Order(31)
+	@Order(20)
 	void aUserOnTheGlobalExecutionListHoldsTheExecuteRightOnThePortfoliosOfItsPostData() throws Exception {
 		awaitStartLog("Task等待所有组件启动完成了");
 		String[] sqls = { "INSERT INTO T_T_AUTO_GLOAB_PARAM_VAL (C_IDEN, C_PARAM_ID, N_TYPE, N_ENABLE, C_VALUE) SELECT 'GE31', C_IDEN, 0, 1, 'exe31' FROM T_T_AUTO_GLOAB_PARAM WHERE C_PARAM_CODE = 'ProcessExec'",
-				"INSERT INTO T_S_USER_POST_DATA (C_IDEN, C_USER_CODE, C_DATA_TYPE, C_DATA_CODE, N_CHECK_STATE, N_SOURCE, N_SIGN_VAL) VALUES ('UD31', 'exe31', '1', 'P001', 1, 0, 0)" };
-		for (int i = 0; i < sqls.length; i++) {
+				"INSERT INTO T_S_USER_POST_DATA (C_IDEN, C_USER_CODE, C_DATA_TYPE, C_DATA_CODE, N_CHECK_STATE, N_SOURCE, N_SIGN_VAL) VALUES ('UD31', 'exe31', '1', 'P001', 1, 0, 0)",
+				"DELETE FROM T_T_AUTO_GLOAB_PARAM_VAL WHERE C_IDEN = 'GE31'" };
+		for (int i = 0; i < 2; i++) {
 			assertEquals("success", post(UPGRADE + "executeScripts", "{\"executeID\":\"X31" + i + "\",\"scriptsMap\":[{\"appCode\":\"FAST\","
 					+ "\"scripts\":[{\"id\":\"R31" + i + "\",\"appCode\":\"FAST\",\"type\":\"DATA\",\"updateType\":\"REQUEST\",\"version\":\"V1\","
 					+ "\"sqlList\":[{\"sql\":\"" + sqls[i] + "\"}]}]}]}"));
@@ -1881,7 +1882,12 @@ class ServerStartTest {
 		c.setDoOutput(true);
 		c.setRequestProperty("Cookie", user);
 		c.getOutputStream().write("processCode=Q31&dataCode=P001".getBytes(StandardCharsets.UTF_8));
-		assertEquals("true", new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+		String held = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		// the global list as it was, for the processes of the later cases
+		assertEquals("success", post(UPGRADE + "executeScripts", "{\"executeID\":\"X312\",\"scriptsMap\":[{\"appCode\":\"FAST\","
+				+ "\"scripts\":[{\"id\":\"R312\",\"appCode\":\"FAST\",\"type\":\"DATA\",\"updateType\":\"REQUEST\",\"version\":\"V1\","
+				+ "\"sqlList\":[{\"sql\":\"" + sqls[2] + "\"}]}]}]}"));
+		assertEquals("true", held);
 	}
 
 	/** 027's data rights: a user's portfolio on a post (its relation; the portfolio's product state chosen for the post), the rights by post array, the browse. */
