@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -23,8 +24,10 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.junit.jupiter.api.Test;
 
+import com.brabelor.fast.runtime.threadcapture.service.impl.ThreadCaptureServiceImpl;
 import com.brabelor.fast.runtime.threadcapture.servlet.ThreadCaptureServlet;
 import com.brabelor.fast.runtime.threadcapture.util.ThreadCaptureTool;
+import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.context.AppContext;
 import com.brabelor.framework.api.distributed.Node;
 import com.brabelor.uco.TestRoot;
@@ -78,6 +81,13 @@ class ThreadCaptureToolTest {
 			AppContext.getInstance().getAllNodes().clear();
 			node.stop(0);
 		}
+	}
+
+	/** A capture request refused for want of parameters is answered as a failure. */
+	@Test
+	void aRefusedCaptureRequestIsAFailure() {
+		String ret = new ThreadCaptureServiceImpl().insert(new ArrayList<BasePojo>());
+		assertTrue(ret.contains("\"operRes\":\"Fault\""), ret);
 	}
 
 	/** The status the thread-capture servlet answers a download with; its body goes to out. */

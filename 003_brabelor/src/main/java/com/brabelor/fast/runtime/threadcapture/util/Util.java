@@ -141,7 +141,11 @@ public class Util {
      */
     public static String getOperErrorStr(String infoCode, String operType, String detail) {
         RetInfo info = new RetInfo(MvcConstant._SYS_INFO);
-        setOperOkInfoPojo(info, infoCode, detail);
+        info.setInfoCode(infoCode);
+        info.setOperType(operType);
+        info.setOperRes("Fault");
+        info.setMemo(detail);
+        info.setDetailInfo(detail);
         ReturnObj retObj = new ReturnObj();
         retObj.setRET_INFO(info);
         // The result is the _JSONRetInfoTitle prefix followed by the serialized ReturnObj.
