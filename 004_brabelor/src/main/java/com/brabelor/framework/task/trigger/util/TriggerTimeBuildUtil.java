@@ -313,7 +313,7 @@ public class TriggerTimeBuildUtil {
             // value must be at least 1 here. With an empty list, the get of the last element below
             // throws IndexOutOfBoundsException.
             case THE_N:
-                //工作日顺推、自然日逆推N个日期
+                //顺推N个工作日/自然日
                 if (isWorkDay) {
                     // Work days start the day after cycleEndDate, and the N-th non-holiday day is
                     // kept. An end on Dec 31 with value 3 and no holidays gives Jan 3.
@@ -325,11 +325,11 @@ public class TriggerTimeBuildUtil {
                         calendar.add(Calendar.DAY_OF_YEAR, 1);
                     }
                 } else {
-                    // Natural days count back from cycleEndDate inclusive, so value 3 with the end
-                    // on Dec 31 keeps Dec 29.
+                    // Natural days also count forward from the day after cycleEndDate, so value 3
+                    // with the end on Dec 31 keeps Jan 3.
                     while (dateList.size() < value) {
+                        calendar.add(Calendar.DAY_OF_YEAR, 1);
                         dateList.add(calendar.getTime());
-                        calendar.add(Calendar.DAY_OF_YEAR, -1);
                     }
                 }
                 //取最后一个日期
@@ -622,13 +622,13 @@ public class TriggerTimeBuildUtil {
         // A null, empty or whitespace-only rule gives an empty list.
         if (StringUtils.isBlank(specDateList)) return list;
         Date firstDate = getFirstDateOfSpecMonth(specCal);
-        // The upper bound is the day count of the month holding the passed-in date, read before
-        // the calendar moves on to the next month. Days above it are dropped without notice.
-        int dayOfMonth = specCal.getActualMaximum(Calendar.DAY_OF_MONTH);
         specCal.setTime(firstDate);
         // The chosen days fall in the month after the passed date. With a cycle end in April,
         // "4|5|7" gives May 4, 5 and 7, each carrying the time of day of the passed date.
         specCal.add(Calendar.MONTH, 1);
+        // The upper bound is the day count of that following month. Days above it are dropped
+        // without notice.
+        int dayOfMonth = specCal.getActualMaximum(Calendar.DAY_OF_MONTH);
         firstDate = specCal.getTime();
         // The pipe is escaped because split takes a regular expression, and a bare "|" would split
         // between every character.

@@ -87,6 +87,9 @@ class TriggerTimeBuildUtilTest {
 		// quarterly: the given days of the month after the cycle
 		assertEquals(3, TriggerTimeBuildUtil.getSpecDateOnCurrentDate(
 				cycle("2024-03-31 08:00", CycleFreqConstant.EACH_QUARTER, DateTypeConstant.NATURE_DAY, 1), "spec_Dates", "4|5|7", NONE).size());
+		// a cycle ending in May: day 31 does not exist in June and is dropped
+		assertEquals(Arrays.asList("2024-06-30 08:00"), fmt(TriggerTimeBuildUtil.getSpecDateOnCurrentDate(
+				cycle("2024-05-31 08:00", CycleFreqConstant.EACH_N_MONTH, DateTypeConstant.NATURE_DAY, 1), "spec_Dates", "30|31", NONE)));
 	}
 
 	@Test
@@ -98,6 +101,9 @@ class TriggerTimeBuildUtilTest {
 				cycle("2024-12-31 18:00", CycleFreqConstant.EACH_N_OPERATION_YEAR, DateTypeConstant.WORK_DAY, 1), "t_N", "3",
 				Arrays.asList(d("2025-01-02 00:00")));
 		assertEquals(Arrays.asList("2025-01-04 18:00"), fmt(days));
+		// natural days count forward too
+		assertEquals(Arrays.asList("2025-01-03 18:00"), fmt(TriggerTimeBuildUtil.getSpecDateOnOperYear(
+				cycle("2024-12-31 18:00", CycleFreqConstant.EACH_N_OPERATION_YEAR, DateTypeConstant.NATURE_DAY, 1), "t_N", "3", NONE)));
 	}
 
 	@Test
