@@ -361,9 +361,9 @@ public class TriggerTimeBuildUtil {
 				
 				break;
 			case THE_N:
-				// In work-day mode this counts forward from the day after the end date and keeps
-				// the value-th working day. In natural-day mode it walks backwards from the end
-				// date itself, so value 3 keeps the date two days before the end date.
+				// Counts forward from the day after the end date and keeps the value-th working
+				// day, or in natural-day mode the value-th day, so value 3 keeps the third day
+				// after the end date.
 				if (isWorkDay) {
 					calendar.add(Calendar.DAY_OF_YEAR, 1);
 					while (dateList.size() < value) {
@@ -374,8 +374,8 @@ public class TriggerTimeBuildUtil {
 					}
 				}else {
 					while (dateList.size() < value) {
+						calendar.add(Calendar.DAY_OF_YEAR, 1);
 						dateList.add(calendar.getTime());
-						calendar.add(Calendar.DAY_OF_YEAR, -1);
 					}
 				}
 				// The same precondition applies: a value of 0 or less leaves the list empty, and
