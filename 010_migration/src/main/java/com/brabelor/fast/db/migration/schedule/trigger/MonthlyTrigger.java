@@ -213,9 +213,12 @@ public class MonthlyTrigger implements Trigger {
             Date currentDate = new Date();
             // doGetNextTriggerTime sets lastTriggerdTime when it is still null, so it must run
             // once before that value is read. The loop keeps drawing dates until the batch ends in
-            // the future and the drawn date has not passed.
+            // the future and the drawn date has not passed, or no date is left.
             while (currentDate.after(lastTriggerdTime) || (nextTriggerDate != null && currentDate.after(nextTriggerDate))) {
                 nextTriggerDate = doGetNextTriggerTime(monthPojo);
+                if (nextTriggerDate == null) {
+                    return nextTriggerDate;
+                }
                 lastTriggerdTime = triggerDesc.getLastTriggerdTime();
             }
 
@@ -626,6 +629,9 @@ public class MonthlyTrigger implements Trigger {
                     } else {
                         getDateByCycleFreq(String.valueOf(monthPojo.getEachNMonth()), lastCycleEndDate, dateWrapper);
                     }
+                    if (dateWrapper.getCycleStartDate().after(endDate)) {
+                        return null;
+                    }
 
 
                     if (isTriggedBySpecDate) {
@@ -696,14 +702,13 @@ public class MonthlyTrigger implements Trigger {
                     return null;
                 } else if (new Date().after(lastTrigTime)) {
                     dateList.clear();
-                    // The value returned by this recursive call is dropped. It still works because
-                    // the call sets the resultDate field and refills dateList, and this method
-                    // then returns resultDate.
-                    doGetNextTriggerTime(monthPojo);
+                    // The recursive call builds the next batch; its result, null once the cycles
+                    // pass endDate, is what this method returns.
+                    resultDate = doGetNextTriggerTime(monthPojo);
                 }
             } else {
                 //没有触发日号
-                doGetNextTriggerTime(monthPojo);
+                resultDate = doGetNextTriggerTime(monthPojo);
             }
         }
         return resultDate;

@@ -1,0 +1,37 @@
+package com.brabelor.fast.db.migration.schedule.trigger;
+
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.text.SimpleDateFormat;
+
+import org.junit.jupiter.api.Test;
+
+import com.brabelor.framework.api.task.pojo.auto.TaskMonthPojo;
+import com.brabelor.framework.api.task.pojo.trigger.EndType;
+import com.brabelor.framework.api.task.pojo.trigger.TriggerDesc;
+import com.brabelor.framework.api.task.pojo.trigger.TriggerType;
+
+/** The next fire dates of the monthly trigger. */
+class MonthlyTriggerTest {
+
+	/** Every month, every 10 days: no cycle gives a date, so the trigger ends at its end date. */
+	@Test
+	void anEveryNMonthsRuleWithNoDatesEndsAtTheEndDate() throws Exception {
+		TaskMonthPojo month = new TaskMonthPojo();
+		month.setIsEachNMonth("true");
+		month.setEachNMonth(1);
+		month.setExcuteByDay("true");
+		month.setIsOperMonth("N");
+		month.setBeginDate("2024-01-05");
+		month.setBeginTime("09:00:00");
+		TriggerDesc desc = new TriggerDesc();
+		desc.setType(TriggerType.MONTHLY);
+		desc.setStartOn(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-01-05 09:00:00"));
+		desc.setRepeatEvery(10);
+		desc.setRepeatOn(new int[] { 1 });
+		desc.setEndType(EndType.DATE);
+		desc.setEndOn("2024-12-31");
+		desc.setTriggerPojo(month);
+		assertNull(TriggerBuilder.createTrigger(desc).next());
+	}
+}
