@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -15,9 +16,13 @@ import com.brabelor.fast.doctor.server.support.monitor.enums.MonitorType;
 import com.brabelor.fast.doctor.server.support.monitor.pojo.indexCfg.MonitorIndexConfig4Analyzer;
 import com.brabelor.fast.doctor.server.support.monitor.pojo.indexCfg.MonitorIndexConfig4ParamValue;
 import com.brabelor.fast.doctor.server.support.monitor.pojo.indexCfg.MonitorIndexConfigWrapper;
+import com.brabelor.fast.doctor.server.support.monitor.pojo.todb.Index2Db;
+import com.brabelor.fast.doctor.server.support.monitor.pojo.vo.IndexVo;
 import com.brabelor.fast.doctor.server.support.monitor.util.MonitorIndexConfigUtil;
+import com.brabelor.fast.monitor.service.crud.index.MonitorIndexService;
 import com.brabelor.fast.monitor.service.crud.index.dao.MonitorIndexDao;
 import com.brabelor.fast.monitor.service.crud.index.dao.MonitorIndexSqlBuilder;
+import com.brabelor.framework.api.common.co.PageInation;
 import com.brabelor.framework.db.DbPoolFactory;
 
 /** An indicator plugin's META-INF/monitor/monitor.xml read into its index config. */
@@ -61,6 +66,29 @@ class MonitorIndexConfigTest {
 		MonitorIndexConfig4Analyzer analyzer = cfg.getAnalyzerCfg().values().iterator().next().get(0);
 		assertEquals("a1", analyzer.getCode());
 		assertEquals("avg", analyzer.getName());
+	}
+
+	@Test
+	void indexQueryWhileAVoQueryRunsReadsTheIndexTable() throws Exception {
+		MonitorSchema.create("T_S_MT_INDEX", "T_S_MT_INDEX_VIEW", "T_S_MT_INDEX_DS", "T_S_MT_INDEX_PARAMS_T", "T_S_MT_INDEX_PARAMS_V",
+				"T_S_MT_ANALYZER_CFG", "T_S_MT_SCHEDULE_CFG", "T_S_MT_INDEX_DB", "T_S_MT_INDEX_DB_PARA");
+		String xml = XML.replace("<code>CPU</code>", "<code>MEM</code>").replaceAll("<params>.*</params>", "");
+		new MonitorIndexDao(DbPoolFactory.getInstance().getPool(), new MonitorIndexSqlBuilder())
+				.initMonitorIndexConfig(MonitorIndexConfigUtil.getConfig(xml.getBytes(StandardCharsets.UTF_8), "mem_1.0.jar"));
+		MonitorIndexService service = new MonitorIndexService();
+		Index2Db[] seen = new Index2Db[1];
+		// another request's query, run while the VO query builds its SQL
+		PageInation page = new PageInation() {
+			@Override
+			public boolean isUsePage() {
+				seen[0] = service.queryIndexDbObjByCode("MEM");
+				return false;
+			}
+		};
+		HashMap<String, Object> voParams = new HashMap<>();
+		voParams.put("dataClass", IndexVo.class);
+		service.queryIndexVoByCondition(voParams, page);
+		assertEquals("MEM", seen[0].getC_INDEX_CODE());
 	}
 
 	@Test

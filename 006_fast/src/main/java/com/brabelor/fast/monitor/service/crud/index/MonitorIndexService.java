@@ -35,6 +35,8 @@ public class MonitorIndexService extends ServiceBus<MonitorIndexService> impleme
 	 * inherited query, not just the calls in this class.
 	 */
 	private final MonitorIndexDao indexDao = new MonitorIndexDao(DbPoolFactory.getInstance().getPool(), new MonitorIndexSqlBuilder());
+	/** The VO query's own dao, so the shared dao keeps its builder while other queries run. */
+	private final MonitorIndexDao indexVoDao = new MonitorIndexDao(DbPoolFactory.getInstance().getPool(), new MonitorIndexVoSqlBuilder());
 
 	public MonitorIndexService() {
 		dao = indexDao;
@@ -172,15 +174,15 @@ public class MonitorIndexService extends ServiceBus<MonitorIndexService> impleme
 
 	@Override
 	public QueryRes queryIndexVoByCondition(HashMap<String, Object> paraMap,PageInation page) {
-		// The VO builder is set only for this query and the default is put back right after,
-		// because the dao is shared by the other queries.
-		indexDao.setSqlBuilder(new MonitorIndexVoSqlBuilder());
-		QueryRes queryRes;
-		try {
-			queryRes = super.queryByCondition(paraMap,page);
-		} finally {
-			indexDao.setSqlBuilder(new MonitorIndexSqlBuilder());
+		// The VO query runs on its own dao, as the inherited queryByCondition would on the shared one.
+		QueryRes queryRes = new QueryRes();
+		queryRes.setDataList(page == null ? indexVoDao.queryByCondition(paraMap, bindingClass(paraMap)) : indexVoDao.queryByConditionPage(paraMap, page, bindingClass(paraMap)));
+		if (page != null) {
+			page.setTotalNum(indexVoDao.queryByConditionCount(paraMap));
 		}
+		queryRes.setPage(page);
+		queryRes.setMenuId(menuId);
+		queryRes.setOperRes("Success");
 		List<BasePojo> dataList = queryRes.getDataList();
 		
 		// Rows are merged by code: the first row for a code is kept, and later rows only add their
