@@ -16,10 +16,19 @@ import org.apache.kafka.common.serialization.StringDeserializer;
 import org.apache.kafka.common.utils.Time;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
+import com.brabelor.fast.doctor.server.support.monitor.enums.MonitorType;
+import com.brabelor.fast.doctor.server.support.monitor.pojo.indexCfg.MonitorIndexConfig;
+import com.brabelor.fast.doctor.server.support.monitor.pojo.indexCfg.MonitorIndexConfig4MonitorType;
+import com.brabelor.fast.doctor.server.support.monitor.pojo.indexCfg.MonitorIndexConfig4Param;
+import com.brabelor.fast.doctor.server.support.monitor.util.KafkaAdminUtil;
 import com.brabelor.fast.doctor.support.monitor.pojo.agent.AgentSource;
 import com.brabelor.fast.monitor.service.agent.MonitorAgentServiceImpl;
+import com.brabelor.fast.monitor.service.stream.low.MonitorStreamServiceLow;
 import com.brabelor.framework.api.exception.YssRuntimeException;
 import com.brabelor.framework.api.util.file.PropertiesUtil;
 
@@ -27,6 +36,7 @@ import kafka.server.KafkaServer;
 import scala.Option;
 
 /** An agent's probe data goes to the Kafka topic of its monitor type (broker and ZooKeeper in this process). */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class MonitorAgentServiceTest {
 	private static TestingServer zookeeper;
 	private static KafkaServer kafka;
@@ -55,6 +65,20 @@ class MonitorAgentServiceTest {
 	static void stop() throws Exception {
 		kafka.shutdown();
 		zookeeper.close();
+	}
+
+	/** Runs first, while the broker has no topic of the type yet. */
+	@Test
+	@Order(1)
+	void streamStartCreatesTheMissingTopicOfItsType() {
+		MonitorIndexConfig4MonitorType type = new MonitorIndexConfig4MonitorType();
+		type.setType(MonitorType.FAST_SERVER_RESOURCE_INFO);
+		MonitorIndexConfig index = new MonitorIndexConfig();
+		index.setIndexCode("S1");
+		MonitorStreamServiceLow service = new MonitorStreamServiceLow();
+		service.start(type, Collections.emptyList(), index, new MonitorIndexConfig4Param());
+		service.getStreamInstance(type, index).close(Duration.ofSeconds(5));
+		assertTrue(KafkaAdminUtil.isTopicExists(MonitorType.FAST_SERVER_RESOURCE_INFO));
 	}
 
 	@Test

@@ -112,12 +112,12 @@ public abstract class AbstractMonitorStreamService implements IMonitorStreamServ
             analyzerParams.addAll(param.getAnalyzerParams().values());
         }
         MonitorStream stream = null;
-        // 集群模式下使用单线程，否则线程数与Topic的分区数保持一致
-        int threadCount = isCluster() ? 1 : KafkaAdminUtil.getTopicDesc(config.getType()).partitions().size();
         // 如果没有Topic，则创建Topic
         if (!KafkaAdminUtil.isTopicExists(key)) {
             KafkaAdminUtil.createTopics(key);
         }
+        // 集群模式下使用单线程，否则线程数与Topic的分区数保持一致
+        int threadCount = isCluster() ? 1 : KafkaAdminUtil.getTopicDesc(config.getType()).partitions().size();
 
         Topology topology = null;
         // HIGH builds through the StreamsBuilder DSL. Every other level builds through the
