@@ -64,6 +64,7 @@ public class ImpCfgDao extends GeneralDao {
 			String[] array = new String[cfgCodeList.size()];
 			array = cfgCodeList.toArray(array);
 			pst = conn.prepareStatement(sql);
+			pst.setArray(1, OraDbTool.newInstance().sqlOverLongCondition(array, conn));
 			rs = pst.executeQuery();
 			while (rs.next()) {
 				ImpCfg impCfg = new ImpCfg();
@@ -103,6 +104,7 @@ public class ImpCfgDao extends GeneralDao {
 				String[] array = new String[cfgCodeList.size()];
 				array = cfgCodeList.toArray(array);
 				pst = conn.prepareStatement(sql);
+				pst.setArray(1, OraDbTool.newInstance().sqlOverLongCondition(array, conn));
 			} else {
 				sql = sqlbuilder.getCfgInfoList();
 				pst = conn.prepareStatement(sql);

@@ -387,7 +387,7 @@ public class CfgGroupDao extends GeneralDao {
 				group.setListCfgNameList(fileList);
 
 				group.setC_MATCH_REGEX(rs.getString("C_MATCH_REGEX")); // $NON-NLS-1$
-				group.setC_FILE_SORT_TYPE("C_FILE_SORT_TYPE"); // $NON-NLS-1$
+				group.setC_FILE_SORT_TYPE(rs.getString("C_FILE_SORT_TYPE")); // $NON-NLS-1$
 			}
 		} catch (Exception e) {
 			throw new ServiceException(e.getMessage());
@@ -479,7 +479,7 @@ public class CfgGroupDao extends GeneralDao {
 				group.setLstPath(lstPath);
 
 				group.setC_MATCH_REGEX(rs.getString("C_MATCH_REGEX")); // $NON-NLS-1$
-				group.setC_FILE_SORT_TYPE("C_FILE_SORT_TYPE"); // $NON-NLS-1$
+				group.setC_FILE_SORT_TYPE(rs.getString("C_FILE_SORT_TYPE")); // $NON-NLS-1$
 			}
 
 		} catch (Exception e) {
