@@ -921,9 +921,9 @@ public class ExportReportDao extends GeneralDao {
             while (rs.next()) {
                 if (!StringUtil.IsNullOrEmpty(rs.getString("c_rep_code")) && expCodes.contains(rs.getString("c_rep_code"))) {
                     if (!pageNameList.contains(rs.getString("c_data_dimension"))) {
+                        pageNameList.add(rs.getString("c_data_dimension"));
                     }
                 }
-                pageNameList.add(rs.getString("c_data_dimension"));
             }
 
         } catch (Exception ex) {

@@ -2,6 +2,7 @@ package com.brabelor.fast.dataintegration.trep.deploy.dao;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -9,15 +10,21 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.ServiceReference;
 
+import com.brabelor.fast.right.support.right.service.IFASTDataAuthorityService;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.context.AppContext;
 import com.brabelor.framework.api.context.LoggingInfo;
+import com.brabelor.framework.api.context.YssContextFactory;
 import com.brabelor.framework.db.DbPoolFactory;
 import com.brabelor.right.constants.RightConstants;
 import com.brabelor.uco.dataintegration.support.trep.deploy.pojo.ClsExportReport;
@@ -26,9 +33,8 @@ import com.brabelor.uco.dataintegration.support.trep.deploy.pojo.ClsExportReport
 class ExportReportDaoTest {
 	private static final String URL = "jdbc:h2ora:mem:di009;MODE=Oracle;DEFAULT_NULL_ORDERING=HIGH;DB_CLOSE_DELAY=-1";
 
-	/** A report frequency keeps the groups and the reports (of the user's D_IF roles) of that frequency. */
-	@Test
-	void theReportFrequencyKeepsTheGroupsAndReportsOfThatFrequency() throws Exception {
+	@BeforeAll
+	static void db() throws Exception {
 		Path root = Files.createTempDirectory("yssfile009");
 		Files.createDirectories(root.resolve("global"));
 		Files.write(root.resolve("global/dbsetting.xml"), ("<dataSources xmlns=\"http://www.w3school.com.cn\">"
@@ -62,6 +68,11 @@ class ExportReportDaoTest {
 			st.execute("insert into T_S_USER_RELA values ('u1', 'P1')");
 			st.execute("insert into T_S_POST_RELA values ('P1', 'EXP')");
 		}
+	}
+
+	/** A report frequency keeps the groups and the reports (of the user's D_IF roles) of that frequency. */
+	@Test
+	void theReportFrequencyKeepsTheGroupsAndReportsOfThatFrequency() throws Exception {
 		LoggingInfo info = new LoggingInfo();
 		info.setLoggingUserCode("u1");
 		info.setLoggingPostCode("P1");
@@ -82,5 +93,29 @@ class ExportReportDaoTest {
 		}
 		Collections.sort(codes);
 		assertEquals("[MONTHLY/R1, MONTHLY/null]", codes.toString());
+	}
+
+	/** The data dimensions are those of the reports the user has rights to, each once. */
+	@Test
+	void theDataDimensionsAreThoseOfTheUsersReportsEachOnce() throws Exception {
+		try (Connection conn = DriverManager.getConnection(URL, "fast", "fast"); Statement st = conn.createStatement()) {
+			st.execute("insert into T_R_TREP_DEF_BASIC values ('R3', 'TEMP_USABLE', 'D', 'dim1')");
+			st.execute("insert into T_R_TREP_DEF_BASIC values ('R4', 'TEMP_USABLE', 'D', 'dim1')");
+			st.execute("insert into T_R_TREP_DEF_BASIC values ('R5', 'TEMP_USABLE', 'D', 'dim2')");
+		}
+		ClassLoader loader = getClass().getClassLoader();
+		// the rights service as the OSGi registry hands it out: the user may use reports R3 and R4
+		Object rights = Proxy.newProxyInstance(loader, new Class<?>[] { IFASTDataAuthorityService.class },
+				(p, m, a) -> "queryByLogin".equals(m.getName()) ? Arrays.asList("R3", "R4") : null);
+		BundleContext ctx = (BundleContext) Proxy.newProxyInstance(loader, new Class<?>[] { BundleContext.class },
+				(p, m, a) -> "getServiceReferences".equals(m.getName()) ? new ServiceReference[1]
+						: "getService".equals(m.getName()) ? rights : Boolean.FALSE);
+		BundleContext before = YssContextFactory.getInstance().getOsgiContext();
+		YssContextFactory.getInstance().setOsgiContext(ctx);
+		try {
+			assertEquals(Arrays.asList("dim1"), new ExportReportDao(DbPoolFactory.getInstance().getPool(), new ExportReportSqlBuilder()).getDataDimensionList());
+		} finally {
+			YssContextFactory.getInstance().setOsgiContext(before);
+		}
 	}
 }
