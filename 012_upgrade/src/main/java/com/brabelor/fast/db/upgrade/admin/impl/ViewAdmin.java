@@ -39,8 +39,8 @@ public class ViewAdmin extends DbcheckDao implements IAdmin {
 	}
 
 	/**
-	 * sb receives only a newline per invalid view. Whatever sb holds is written to restor_view.sql
-	 * when the loop finishes.
+	 * sb receives one line per invalid view, its name|type|owner|code|desc followed by the
+	 * recompile statement. Whatever sb holds is written to restor_view.sql when the loop finishes.
 	 */
 	private List<DbObject> checkInvalid() throws Exception {
 		List<DbObject> pojoList = new ArrayList<DbObject>();
@@ -55,7 +55,9 @@ public class ViewAdmin extends DbcheckDao implements IAdmin {
 			dbo.setC_Desc("视图状态无效");
 			dbo.setC_Desc_Code("VIEW_INVALID");
 			pojoList.add(dbo);
-			sb.append("\n");
+			sb.append(dbo.getC_Obj_Name() + "|").append(dbo.getC_Obj_Type() + "|")
+					.append(dbo.getC_Owner() + "|").append(dbo.getC_Desc_Code() + "|")
+					.append(dbo.getC_Desc()).append("ALTER VIEW " + dbo.getC_Obj_Name() + " COMPILE").append("\n");
 		}
 		String path = "../../dbbase/dbcheck/sql/" + this.getFileName();
 		// check() runs this before checkExist(), so lines appended by checkExist() are not in the
