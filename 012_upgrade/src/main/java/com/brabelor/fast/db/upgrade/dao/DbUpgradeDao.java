@@ -184,7 +184,8 @@ public class DbUpgradeDao extends GeneralDao {
 	 * Runs the structure upgrade synchronously, then runs the data scripts on a separate thread
 	 * once DbUpgradeStructWaiter releases. Stages pushed to DatabaseUpgradeUtil are: 1 after the
 	 * state row exists, 2 after the structure step, 3 once the wait ends, and 4 when the thread
-	 * ends in any way. judgeFinishState only finishes when every app reaches 4.
+	 * ends in any way or a step before it fails. judgeFinishState only finishes when every app
+	 * reaches 4.
 	 */
 	public void executeWait4Scritp(final DbUpgrade dbUpgrade, final String componentCode) throws Exception {
 		// Registered before anything can fail, so markAllFinish counts this component in its
@@ -260,6 +261,10 @@ public class DbUpgradeDao extends GeneralDao {
 			state.setStatus(SqlExeStatus.EXE_FAIL.getValue());
             state.setUpdateDesc("升级失败：" + e.getMessage());
             this.updateStateById(state);
+            DatabaseUpgradeUtil.pushState(componentCode, 4);
+            synchronized(UpgradeState.class) {
+            	this.judgeFinishState();
+            }
 		}
 	}
 	

@@ -3,6 +3,8 @@ package com.brabelor.fast.db.upgrade.init;
 import com.brabelor.fast.db.upgrade.dao.DbUpgradeDao;
 import com.brabelor.fast.db.upgrade.dao.DbUpgradeSqlBuilder;
 import com.brabelor.fast.db.upgrade.support.context.DbUpContext;
+import com.brabelor.fast.db.upgrade.support.pojo.DbInfo;
+import com.brabelor.fast.db.upgrade.support.pojo.DbUpgrade;
 import com.brabelor.fast.db.upgrade.support.pojo.UpdateState;
 import com.brabelor.fast.db.upgrade.support.script.builder.ScriptParser;
 import com.brabelor.fast.db.upgrade.support.script.enums.ScriptType;
@@ -10,6 +12,7 @@ import com.brabelor.fast.db.upgrade.support.script.enums.SqlExeStatus;
 import com.brabelor.fast.db.upgrade.support.script.enums.UpdateType;
 import com.brabelor.fast.db.upgrade.support.script.pojo.SQL;
 import com.brabelor.fast.db.upgrade.support.script.pojo.Script;
+import com.brabelor.framework.api.dbupgrade.context.DatabaseUpgradeContext;
 import com.brabelor.framework.db.DbPoolFactory;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -77,7 +80,17 @@ class DbUpInitializerTest {
 			rs = keep.createStatement().executeQuery("select count(*) from T_S_DB_UP_HIS where N_EXE_STATUS = 2 and C_ID like 'REQ_BOOT_%'");
 			rs.next();
 			assertEquals(2, rs.getInt(1));
+
+			// a component whose structure step fails (its data source is not configured) still ends at
+			// stage 4, so the finish check runs and the other components are not held back
+			DatabaseUpgradeContext.getContext().getSymbolicAppMap().put("bundle.fail", "FAIL");
+			context.getDbInfoMap().put("FAIL", new DbInfo("FAIL", "dbservice_none", null));
+			dao.executeWait4Scritp(new DbUpgrade(), "FAIL");
+			assertEquals(4, DatabaseUpgradeContext.getContext().getStructUpgradeState().get("bundle.fail"));
 		} finally {
+			DbUpContext.getInstance().getDbInfoMap().remove("FAIL");
+			DatabaseUpgradeContext.getContext().getSymbolicAppMap().remove("bundle.fail");
+			DatabaseUpgradeContext.getContext().getStructUpgradeState().remove("bundle.fail");
 			DbUpContext.getInstance().getLastExeScriptMap().clear();
 			DbUpContext.getInstance().getConfiguration().setDistribute(false);
 			System.clearProperty("YSS_FILE");
