@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 
 import com.brabelor.fast.db.upgrade.monitor.scripts.story.AUCHECKINDEXFORCWScriptImpl;
 import com.brabelor.fast.db.upgrade.monitor.scripts.story.AUCHECKINDEXFORJGScriptImpl;
+import com.brabelor.fast.db.upgrade.monitor.scripts.story.AUCHECKPOOLFORJGScriptImpl;
 import com.brabelor.fast.db.upgrade.support.context.DbUpContext;
 import com.brabelor.fast.db.upgrade.support.pojo.DbUpInfoMap;
 import com.brabelor.fast.db.upgrade.support.script.builder.ScriptBuilder;
@@ -98,6 +99,18 @@ class MonitorDbUpTest {
                 assertTrue(m.find(), sql.getSql());
                 assertTrue(delete.contains("'" + m.group(1) + "'"), m.group(1));
             }
+        }
+    }
+
+    /** A rerun replaces the factor pool: the pool script's leading delete names every factor code its inserts write. */
+    @Test
+    void factorPoolScriptDeletesEveryFactorCodeItInserts() {
+        List<SQL> sqls = new AUCHECKPOOLFORJGScriptImpl().getScriptBuilder().parse().getDataScripts().get(0).getSqlList();
+        String delete = sqls.get(0).getSql();
+        for (SQL sql : sqls.subList(1, sqls.size())) {
+            Matcher m = Pattern.compile("(?i)nextval,\\s*'(\\w+)'").matcher(sql.getSql());
+            assertTrue(m.find(), sql.getSql());
+            assertTrue(delete.contains("'" + m.group(1) + "'"), m.group(1));
         }
     }
 }
