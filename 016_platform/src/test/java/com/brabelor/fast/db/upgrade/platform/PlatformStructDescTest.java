@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -45,6 +47,13 @@ class PlatformStructDescTest {
         // a package body is tracked under its spec's name (the engine looks both up by name)
         assertEquals(infoMap.getPackageMap().keySet(), infoMap.getPackageBodyMap().keySet());
         assertEquals("", DbUpContext.getInstance().getErrorLoggerByAppCode("FAST").toString());
+        // index names are unique in the schema, so no table may reuse another table's
+        Set<String> indexNames = new HashSet<String>();
+        for (BaseTable table : tables.values()) {
+            for (String indexName : table.getIndexMap().keySet()) {
+                assertTrue(indexNames.add(indexName.toUpperCase()), table.getName() + " " + indexName);
+            }
+        }
     }
 
     /** struct.xml order matters: a patch of a table not yet declared stops the descriptor. */

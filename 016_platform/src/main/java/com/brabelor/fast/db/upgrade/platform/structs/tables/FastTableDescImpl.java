@@ -9714,9 +9714,9 @@ private void buildT_S_FAX_SEND_INFO() throws Exception {
                 .addColumn("C_UPDATE_BY", OraColunmnTypeOnlyLength.VARCHAR2, 30, true, "", "操作人")
                 .addColumn("C_REASON", OraColunmnTypeOnlyLength.VARCHAR2, 4000, true, "", "原因")
                 .addPrimaryConstraint("PK_T_PROC_INST_OPER_HIS","C_IDEN")
-                .createIndex("IDX_T_PROC_INST_OPER_1", "C_PROC_INST_ID")
-                .createIndex("IDX_T_PROC_INST_OPER_2", "C_TASK_INST_ID")
-                .createIndex("IDX_T_PROC_INST_OPER_3", "C_OPER")
+                .createIndex("IDX_T_PROC_INST_OPER_HIS_1", "C_PROC_INST_ID")
+                .createIndex("IDX_T_PROC_INST_OPER_HIS_2", "C_TASK_INST_ID")
+                .createIndex("IDX_T_PROC_INST_OPER_HIS_3", "C_OPER")
                 .build(UpdateType.REQUEST,"67736","客户A：支持设置任务失效、生效、强制",
                         "developer1@vendor.example","2019-01-28");
 
