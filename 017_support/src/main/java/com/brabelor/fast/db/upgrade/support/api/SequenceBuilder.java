@@ -196,8 +196,10 @@ public class SequenceBuilder extends BaseBuilder{
 		}
 		
 		// The completeness and SEQ_ checks run before this, so they apply even when audit is off.
-		if(!isAudit)
+		if(!isAudit) {
+			step = -1;
 			return;
+		}
 		
 		// Compared as long values. A non-numeric value or one beyond long range throws
 		// NumberFormatException. maxvalue is not compared. For example, startWith "0" with
@@ -222,8 +224,9 @@ public class SequenceBuilder extends BaseBuilder{
 	}
 	
 	/**
-	 * Index of the last completed ordered step, with -1 meaning none. Only the end of build resets
-	 * it; an early return or exception in build leaves it unchanged.
+	 * Index of the last completed ordered step, with -1 meaning none. Only the end of build and its
+	 * return when audit is off reset it; another early return or exception in build leaves it
+	 * unchanged.
 	 */
 	private int step = -1;
 	/**
@@ -261,8 +264,10 @@ public class SequenceBuilder extends BaseBuilder{
 			}
 		}
 		
-		if(!isAudit)
+		if(!isAudit) {
+			step = -1;
 			return;
+		}
 		
 		if(Long.parseLong(info.getStartWith()) < Long.parseLong(info.getMinValue()))
 		{

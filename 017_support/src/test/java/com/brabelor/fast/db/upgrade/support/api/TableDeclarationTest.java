@@ -145,6 +145,14 @@ class TableDeclarationTest {
     }
 
     @Test
+    void sequenceBuilderWithAuditOffTakesTheNextSequence() throws Exception {
+        SequenceBuilder builder = new SequenceBuilder("APP", new DbUpInfoMap()).setAudit(false);
+        builder.createSequence("SEQU_A").minvalue("1").maxvalue("99").startWith("1").incrementBy("1").cache("20")
+            .build(UpdateType.REQUEST, "1", "a", "someone", "2024-01-01");
+        builder.createSequence("SEQU_B").minvalue("1");
+    }
+
+    @Test
     void expandedCharColumnsAreDoubledUpToTheTypeLimit() throws Exception {
         DbUpContext.getInstance().setNeedExpandChar(true);
         try {
