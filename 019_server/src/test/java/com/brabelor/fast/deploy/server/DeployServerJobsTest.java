@@ -10,9 +10,11 @@ import com.brabelor.fast.deploy.server.deploy.pojo.config.DeployType;
 import com.brabelor.fast.deploy.server.deploy.pojo.deploy.DbInfo;
 import com.brabelor.fast.deploy.server.deploy.pojo.deploy.DeployServerConfig;
 import com.brabelor.fast.deploy.server.deploy.pojo.deploy.DeployServerInfo;
+import com.brabelor.fast.deploy.server.deploy.pojo.deploy.SSOInfo;
 import com.brabelor.fast.deploy.server.server.service.impl.ServerServiceImpl;
 import com.brabelor.fast.deploy.server.util.DeployConfigUtil;
 import com.brabelor.fast.deploy.server.util.DeployContext;
+import com.brabelor.fast.deploy.server.util.config.RuntimePropertiesConfigUtil;
 import com.brabelor.fast.deploy.server.web.servlet.DispatchServlet;
 import com.brabelor.framework.api.distributed.ProductLine;
 import com.brabelor.framework.api.util.JsonUtil;
@@ -365,5 +367,17 @@ public class DeployServerJobsTest {
 			assertEquals(6, source.elements("property").size(), xml);
 			assertTrue(source.asXML().contains("value=\"u_" + source.attributeValue("id") + "\""), xml);
 		}
+	}
+
+	@Test
+	@Order(10)
+	void aServerWithoutSsoInfoKeepsTheProjectsRuntimeValuesAfterOneWithIt() throws Exception {
+		DeployServerInfo first = new DeployServerInfo(new ServerServiceImpl().queryByCode("S1"));
+		first.setSsoInfo(new SSOInfo());
+		first.getSsoInfo().setSsoServerUrl("10.9.9.9");
+		first.getSsoInfo().setSsoClientUrl("10.9.9.8");
+		assertTrue(RuntimePropertiesConfigUtil.genRuntimeProperties(first).contains("10.9.9.9"));
+		String second = RuntimePropertiesConfigUtil.genRuntimeProperties(new DeployServerInfo(new ServerServiceImpl().queryByCode("S4")));
+		assertFalse(second.contains("10.9.9."), second);
 	}
 }

@@ -24,9 +24,10 @@ public class RuntimePropertiesConfigUtil extends BaseConfigUtil implements Deplo
             properties = loadPropertyByProductline(deployServerInfo.getProductLineList(),"global/runtime.properties");
         }
 
-        // 没有加载到则使用工程配置文件
+        // 没有加载到则使用工程配置文件的副本，不改动共享的模板
         if (properties == null) {
-            properties = InitConfigConstant.RUNTIME_PROPERTY;
+            properties = new Property();
+            properties.putAll(InitConfigConstant.RUNTIME_PROPERTY);
         }
 
         StringWriter sw = new StringWriter();
