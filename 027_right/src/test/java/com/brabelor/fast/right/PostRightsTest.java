@@ -1,6 +1,7 @@
 package com.brabelor.fast.right;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
@@ -23,6 +24,8 @@ import com.brabelor.fast.right.support.post.service.IPostNewService;
 import com.brabelor.fast.right.support.right.service.IUserPostRightService;
 import com.brabelor.fast.right.web.right.service.PostFuncService;
 import com.brabelor.fast.webplus.support.modle.Parameter;
+import com.brabelor.framework.api.common.co.BasePojo;
+import com.brabelor.framework.api.common.co.Post;
 import com.brabelor.framework.api.util.JsonUtil;
 
 /**
@@ -82,6 +85,30 @@ class PostRightsTest {
 		}
 		Collections.sort(funs);
 		assertEquals(Arrays.asList("XF1:2", "XF2:1"), funs);
+	}
+
+	/** Posts deleted together (IPostNewService.deleteById): where a later post can't be deleted, an earlier post keeps its rights. */
+	@Test
+	void postsDeletedTogetherKeepTheirRightsOnFailure() throws Exception {
+		try (Connection conn = FastSchema.connect(); Statement st = conn.createStatement()) {
+			st.execute("insert into T_S_POST (C_IDEN, C_POST_CODE, C_POST_NAME, N_CHECK_STATE) values ('DP1', 'DP1', 'one', 1), ('DP2', 'DP2', 'two', 1)");
+			st.execute("insert into T_S_POST_RIGHTS (C_IDEN, C_POST_CODE, C_FUN_CODE, N_OPER_VALUE, C_OPER_VALUE) values ('DR1', 'DP1', 'PF1', 16, '16')");
+		}
+		// another session is editing post DP2, so its delete waits out the lock timeout
+		try (Connection edit = FastSchema.connect(); Statement st = edit.createStatement()) {
+			edit.setAutoCommit(false);
+			st.execute("update T_S_POST set C_POST_NAME = 'edited' where C_IDEN = 'DP2'");
+			assertThrows(RuntimeException.class, () -> new PostService().deleteById(Arrays.<BasePojo>asList(post("DP1"), post("DP2"))));
+			edit.rollback();
+		}
+		assertEquals(Arrays.asList("PF1:16"), rightsOf("DP1"));
+	}
+
+	private static Post post(String code) {
+		Post post = new Post();
+		post.setId(code);
+		post.setC_POST_CODE(code);
+		return post;
 	}
 
 	private static List<String> rightsOf(String postCode) throws Exception {

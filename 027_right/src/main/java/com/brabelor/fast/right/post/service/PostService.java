@@ -86,7 +86,7 @@ public class PostService extends ServiceBus<PostService> implements IPostNewServ
 			for (BasePojo pojo : pojoList) {
 				this.serviceDao.deleteById(pojo, conn);
 				Post post = (Post) pojo;
-				this.postRightDao.deletePostRigthByPostCode(post);
+				this.postRightDao.deletePostRigthByPostCode(post, conn);
 			}
 
 			// Commit before the delete record is saved. Auto-commit is restored before the
