@@ -22,6 +22,8 @@ import com.brabelor.fast.right.post.dao.ReplacePostDetailDao;
 import com.brabelor.fast.right.post.dao.ReplacePostDetailSqlbuilder;
 import com.brabelor.fast.right.right.workspaceauthority.dao.WorkSpaceAuthorityDao;
 import com.brabelor.fast.right.right.workspaceauthority.dao.WorkSpaceAuthoritySqlBuilder;
+import com.brabelor.fast.right.right.authorg.dao.AuthOrgDao;
+import com.brabelor.fast.right.right.authorg.dao.AuthOrgSqlBuilder;
 import com.brabelor.fast.right.right.dao.UserPostDataDao;
 import com.brabelor.fast.right.right.dao.UserPostDataSqlbuilder;
 import com.brabelor.fast.right.right.service.UserPostDataService;
@@ -35,6 +37,7 @@ import com.brabelor.fast.right.support.right.pojo.UserPostDataWrapper;
 import com.brabelor.fast.right.support.post.pojo.ReplacePostDetail;
 import com.brabelor.fast.right.support.rolerela.pojo.RoleRela;
 import com.brabelor.fast.right.support.right.workspaceauthority.pojo.WorkSpaceAuthority;
+import com.brabelor.framework.api.common.co.AuthOrg;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.db.DbPoolFactory;
 
@@ -92,6 +95,21 @@ class RightDaoTest {
 		assertEquals(0, dao.queryByCondition(cond, WorkSpaceAuthority.class).size());
 		cond.put("C_POST_CODE", "P2");
 		assertEquals(1, dao.queryByCondition(cond, WorkSpaceAuthority.class).size());
+	}
+
+	/** The org tree below an authorised org (AuthOrgDao by function and org code): the org and its descendants, not its siblings. */
+	@Test
+	void authOrgTreeBelowAnOrg() throws Exception {
+		FastSchema.create("T_S_AUTH_ORG");
+		try (Connection conn = FastSchema.connect(); Statement st = conn.createStatement()) {
+			st.execute("insert into T_S_AUTH_ORG (C_IDEN, C_AUTH_ORG_CODE, C_AUTH_ORG_NAME, C_AUTH_ORG_CODE_P, N_CHECK_STATE, C_UPDATE_BY, C_UPDATE_TIME) values "
+					+ "('O1', 'O1', 'one', '[root]', 1, 'u', 't'), ('O11', 'O11', 'one one', 'O1', 1, 'u', 't'), ('O2', 'O2', 'two', '[root]', 1, 'u', 't')");
+		}
+		List<String> codes = new ArrayList<String>();
+		for (AuthOrg org : new AuthOrgDao(DbPoolFactory.getInstance().getPool(), new AuthOrgSqlBuilder()).getAuthOrgTree("PostManager", "O1")) {
+			codes.add(org.getC_AUTH_ORG_CODE());
+		}
+		assertEquals(Arrays.asList("O1", "O11"), codes);
 	}
 
 	/** Replace posts: an entrust lends the post's rights while it runs, a handover moves them for good. */

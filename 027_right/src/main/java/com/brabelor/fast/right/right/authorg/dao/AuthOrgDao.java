@@ -160,6 +160,10 @@ public class AuthOrgDao extends GeneralDao {
 			rsTools = new ResultSetTools(dbNameResolver,sqlBuilder);
 			conn = loadNewConnection();
 			conn.setAutoCommit(false);
+			AuthOrgFilter filter = new AuthOrgFilter();
+			filter.setAuthOrgCode(authOrgCode);
+			filter.setN_AUTHORG(1);
+			sql = sqlBuilder.getAuthOrgTreeSql(filter);
 			pstmt = conn.prepareStatement(sql);
 			rs = pstmt.executeQuery();
 			conn.commit();
