@@ -24,6 +24,7 @@ import com.brabelor.fast.right.support.right.pojo.UserPost;
 import com.brabelor.fast.right.support.right.service.IFASTAuthorityService;
 import com.brabelor.fast.right.support.right.service.IUserPostRightService;
 import com.brabelor.framework.api.cache.assist.CacheGroup;
+import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.common.co.SysFun;
 import com.brabelor.platform.support.resource.sysfun.service.ISysFunService;
 
@@ -84,6 +85,16 @@ class UserPostsTest {
 			assertNotNull(rs.getString(1));
 			assertNotNull(rs.getString(2));
 		}
+	}
+
+	/** Users' function edits replaced in a batch (IUserPostRightService.updateEditsBatch) on no function leave every edit. */
+	@Test
+	void editsBatchOnNoFunctionKeepsTheEdits() throws Exception {
+		try (Connection c = FastSchema.connect(); Statement st = c.createStatement()) {
+			st.execute("insert into T_S_USER_POST_EDIT (C_IDEN, C_USER_CODE, C_POST_CODE, C_FUN_CODE, C_OPER_VALUE, N_CHECK_STATE) values ('UE1', 'UE', 'UP1', 'UF1', '1', 1)");
+		}
+		new UserPostRightService().updateEditsBatch(new ArrayList<BasePojo>(), new ArrayList<String>());
+		assertEquals(Arrays.asList("UE:UP1:1"), rows("T_S_USER_POST_EDIT where C_USER_CODE = 'UE'"));
 	}
 
 	private static UserPost userPost(String userCode, String postCode) {

@@ -572,9 +572,9 @@ public class UserPostRightDao extends GeneralDao {
         try {
             ps = conn.prepareStatement(userPostRightSqlbuilder.getDeleteByUsersSql(targetFunCodes));
             int paraIndex = 0;
-            // With a null or empty list nothing is bound, so the builder's statement must then
-            // contain no placeholder at all.
-            if (targetFunCodes != null && targetFunCodes.size() > 0) {
+            // With a null list nothing is bound, so the builder's statement must then contain no
+            // placeholder at all. An empty list binds an empty array and deletes nothing.
+            if (targetFunCodes != null) {
                 String[] codes = new String[targetFunCodes.size()];
                 ps.setArray(++paraIndex, OraDbTool.newInstance().sqlOverLongCondition(targetFunCodes.toArray(codes), conn));
             }

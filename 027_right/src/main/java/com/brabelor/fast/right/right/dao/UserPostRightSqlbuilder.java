@@ -168,7 +168,7 @@ public class UserPostRightSqlbuilder implements SQLBuilder {
 		StringBuffer sqlBuffer = new StringBuffer(
 				"delete from T_S_USER_POST_EDIT t where 1=1 "); 
 
-		if(targetFunCodes!=null && targetFunCodes.size()>0){
+		if(targetFunCodes!=null){
 			sqlBuffer.append(" and t.c_fun_code in (select * from table(?) ) ");
 		}
 		return sqlBuffer.toString();
