@@ -2,9 +2,6 @@ package com.brabelor.fast.dataintegration.imp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
@@ -19,25 +16,17 @@ import com.brabelor.fast.dataintegration.imp.impcfg.dao.ImpCfgDao;
 import com.brabelor.fast.dataintegration.imp.impcfg.dao.ImpCfgSqlBuilder;
 import com.brabelor.fast.dataintegration.imp.impgroup.dao.CfgGroupDao;
 import com.brabelor.fast.dataintegration.imp.impgroup.dao.CfgGroupSqlBuilder;
+import com.brabelor.fast.dataintegration.TestDb;
 import com.brabelor.framework.db.DbPoolFactory;
 import com.brabelor.uco.dataintegration.support.dataservice.pojo.ImpCfg;
 
 /** The import configs and groups, on the stubs' H2 Oracle stand-in. */
 class ImpDaoTest {
-	private static final String URL = "jdbc:h2ora:mem:di009;MODE=Oracle;DEFAULT_NULL_ORDERING=HIGH;DB_CLOSE_DELAY=-1";
+	private static final String URL = TestDb.URL;
 
 	@BeforeAll
 	static void db() throws Exception {
-		Path root = Files.createTempDirectory("yssfile009");
-		Files.createDirectories(root.resolve("global"));
-		Files.write(root.resolve("global/dbsetting.xml"), ("<dataSources xmlns=\"http://www.w3school.com.cn\">"
-				+ "<dataSource id=\"dbservice001\" used=\"true\">"
-				+ "<property name=\"driverClass\" value=\"com.brabelor.stubs.h2.OracleModeDriver\"/>"
-				+ "<property name=\"jdbcUrl\" value=\"" + URL + "\"/>"
-				+ "<property name=\"user\" value=\"fast\"/><property name=\"password\" value=\"fast\"/>"
-				+ "</dataSource></dataSources>").getBytes(StandardCharsets.UTF_8));
-		System.setProperty("YSS_FILE", root.toString());
-		Class.forName("com.brabelor.stubs.h2.OracleModeDriver");
+		TestDb.init();
 		try (Connection conn = DriverManager.getConnection(URL, "fast", "fast"); Statement st = conn.createStatement()) {
 			st.execute("create table T_V_IMP_DEPLOY (C_IDEN varchar2(30), C_CFG_CODE varchar2(50), C_CFG_NAME varchar2(100),"
 					+ " C_DV_DIF_CODE varchar2(50), C_FN_PREFIX varchar2(200), C_MATCH_REGEX varchar2(200))");

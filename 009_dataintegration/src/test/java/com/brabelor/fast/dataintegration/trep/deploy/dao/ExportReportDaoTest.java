@@ -3,9 +3,6 @@ package com.brabelor.fast.dataintegration.trep.deploy.dao;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.lang.reflect.Proxy;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
@@ -25,26 +22,18 @@ import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.context.AppContext;
 import com.brabelor.framework.api.context.LoggingInfo;
 import com.brabelor.framework.api.context.YssContextFactory;
+import com.brabelor.fast.dataintegration.TestDb;
 import com.brabelor.framework.db.DbPoolFactory;
 import com.brabelor.right.constants.RightConstants;
 import com.brabelor.uco.dataintegration.support.trep.deploy.pojo.ClsExportReport;
 
 /** The export group list of T_R_TREP_DEF_GROUP, on the stubs' H2 Oracle stand-in. */
 class ExportReportDaoTest {
-	private static final String URL = "jdbc:h2ora:mem:di009;MODE=Oracle;DEFAULT_NULL_ORDERING=HIGH;DB_CLOSE_DELAY=-1";
+	private static final String URL = TestDb.URL;
 
 	@BeforeAll
 	static void db() throws Exception {
-		Path root = Files.createTempDirectory("yssfile009");
-		Files.createDirectories(root.resolve("global"));
-		Files.write(root.resolve("global/dbsetting.xml"), ("<dataSources xmlns=\"http://www.w3school.com.cn\">"
-				+ "<dataSource id=\"dbservice001\" used=\"true\">"
-				+ "<property name=\"driverClass\" value=\"com.brabelor.stubs.h2.OracleModeDriver\"/>"
-				+ "<property name=\"jdbcUrl\" value=\"" + URL + "\"/>"
-				+ "<property name=\"user\" value=\"fast\"/><property name=\"password\" value=\"fast\"/>"
-				+ "</dataSource></dataSources>").getBytes(StandardCharsets.UTF_8));
-		System.setProperty("YSS_FILE", root.toString());
-		Class.forName("com.brabelor.stubs.h2.OracleModeDriver");
+		TestDb.init();
 		try (Connection conn = DriverManager.getConnection(URL, "fast", "fast"); Statement st = conn.createStatement()) {
 			st.execute("create table T_R_TREP_DEF_GROUP (C_IDEN varchar2(30), C_CATALOG_CODE varchar2(50), C_CATALOG_NAME varchar2(100),"
 					+ " C_CATALOG_CODE_P varchar2(50), C_REPORT_CODE varchar2(50), C_REPORT_NAME varchar2(100), C_FREQUENCY varchar2(20),"
