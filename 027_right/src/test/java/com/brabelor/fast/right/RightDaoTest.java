@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -16,6 +17,8 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.brabelor.fast.right.automatic.dao.AutoProcessRoleMgrDao;
+import com.brabelor.fast.right.automatic.dao.AutoProcessRoleMgrSqlBuilder;
 import com.brabelor.fast.right.oper.dao.OperDao;
 import com.brabelor.fast.right.oper.dao.OperSqlBuilder;
 import com.brabelor.fast.right.post.dao.ReplacePostDetailDao;
@@ -29,9 +32,11 @@ import com.brabelor.fast.right.right.dao.UserPostDataSqlbuilder;
 import com.brabelor.fast.right.right.service.UserPostDataService;
 import com.brabelor.fast.right.role.dao.RoleDao;
 import com.brabelor.fast.right.role.dao.RoleSqlBuilder;
+import com.brabelor.fast.right.role.service.impl.RoleService;
 import com.brabelor.fast.right.rolerela.dao.RoleRelaDao;
 import com.brabelor.fast.right.rolerela.dao.RoleRelaSqlBuilder;
 import com.brabelor.fast.right.support.oper.pojo.Oper;
+import com.brabelor.fast.right.support.role.pojo.Role;
 import com.brabelor.fast.right.support.right.pojo.UserPostData;
 import com.brabelor.fast.right.support.right.pojo.UserPostDataWrapper;
 import com.brabelor.fast.right.support.post.pojo.ReplacePostDetail;
@@ -166,6 +171,51 @@ class RightDaoTest {
 		RoleDao dao = new RoleDao(DbPoolFactory.getInstance().getPool(), new RoleSqlBuilder());
 		assertEquals(1L, dao.getCountByCode("R01").longValue());
 		assertEquals(0L, dao.getCountByCode("R02").longValue());
+	}
+
+	/** Roles deleted together (IRoleService.deleteById) take the function links of each of them along. */
+	@Test
+	void rolesDeletedTogetherLoseAllTheirLinks() throws Exception {
+		FastSchema.create("T_S_ROLE_RELA");
+		try (Connection conn = FastSchema.connect(); Statement st = conn.createStatement()) {
+			st.execute("insert into T_S_ROLE (C_IDEN, C_ROLE_CODE, C_ROLE_NAME) values ('D1', 'DR1', 'one'), ('D2', 'DR2', 'two')");
+			st.execute("insert into T_S_ROLE_RELA (C_IDEN, C_ROLE_CODE, C_FUN_CODE) values ('DL1', 'DR1', 'F1'), ('DL2', 'DR2', 'F1')");
+			new RoleService().deleteById(Arrays.<BasePojo>asList(role("D1", "DR1"), role("D2", "DR2")));
+			ResultSet rs = st.executeQuery("select count(1) from T_S_ROLE_RELA where C_ROLE_CODE in ('DR1', 'DR2')");
+			rs.next();
+			assertEquals(0, rs.getInt(1));
+		}
+	}
+
+	private static Role role(String id, String code) {
+		Role role = new Role();
+		role.setId(id);
+		role.setC_ROLE_CODE(code);
+		return role;
+	}
+
+	/** Ports given to a user's new role link (AutoProcessRoleMgrDao): every statement the call opens on the caller's connection is closed. */
+	@Test
+	void portsOfANewRoleLinkCloseTheirStatements() throws Exception {
+		FastSchema.create("T_T_AUTO_ROLE_USER_LINK", "T_T_AUTO_ROLE_USER_PORT");
+		AutoProcessRoleMgrDao dao = new AutoProcessRoleMgrDao(DbPoolFactory.getInstance().getPool(), new AutoProcessRoleMgrSqlBuilder());
+		List<Statement> opened = new ArrayList<Statement>();
+		Connection real = dao.loadNewConnection();
+		Connection conn = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Connection.class }, (p, m, a) -> {
+			Object r = m.invoke(real, a);
+			if (r instanceof Statement) {
+				opened.add((Statement) r);
+			}
+			return r;
+		});
+		try {
+			dao.insertUserRolePortLinkage("AU1", "AR1", Arrays.asList("P1", "P2"), conn);
+			for (Statement st : opened) {
+				assertTrue(st.isClosed());
+			}
+		} finally {
+			dao.releaseConnection(real);
+		}
 	}
 
 	/** A batch of data rights that the table refuses (a row without user) ends as a failure, not a wait. */

@@ -266,12 +266,14 @@ public class AutoProcessRoleMgrDao extends GeneralDao {
                 ciden = rs.getString("C_IDEN");
             }
             if ("".equalsIgnoreCase(ciden)) {
+                closeStatementFinal(pst);
                 sql = ((AutoProcessRoleMgrSqlBuilder) sqlbuilder).getInsertRoleUserLinkSql();
                 pst = conn.prepareStatement(sql);
                 pst.setString(1, roleId);
                 pst.setString(2, userId);
                 pst.executeUpdate();
 
+                closeStatementFinal(pst);
                 sql = ((AutoProcessRoleMgrSqlBuilder) sqlbuilder).getCurrentRoleUserLinkSeqVal();
                 pst = conn.prepareStatement(sql);
                 rs = pst.executeQuery();
@@ -280,6 +282,7 @@ public class AutoProcessRoleMgrDao extends GeneralDao {
                 }
             }
             deleteUserRolePortLinkage(Arrays.asList(userId), roleId, conn);
+            closeStatementFinal(pst);
             sql = ((AutoProcessRoleMgrSqlBuilder) sqlbuilder).getInsertRoleUserPortLinkSql();
             pst = conn.prepareStatement(sql);
             for (String portCode : portCodes) {

@@ -44,9 +44,8 @@ public class RoleService extends ServiceBus<RoleService> implements IRoleService
           for (BasePojo pojo : pojoList) {
         	  this.serviceDao.deleteById(pojo, conn);
         	  roleCode = ((Role)pojo).getC_ROLE_CODE();
+        	  this.roleRelaDao.deleteByPrimarky(roleCode, conn);
           }
-          // roleCode here is the code of the last pojo in the list.
-          this.roleRelaDao.deleteByPrimarky(roleCode, conn);
           
           conn.commit();
           conn.setAutoCommit(true);
