@@ -83,6 +83,7 @@ public class ProxyRegistImpl implements IProxyRegist {
                 statusMap.put("errorMsg","FastProxy配置错误，proxyUrl或targetUrl为空");
                 logger.warn("FastProxy配置错误，proxyUrl或targetUrl为空");
             }
+            builder.addNormalItem(proxyRule.getProxyUrl(), 0, "", "", statusMap);
         }
         //FastProxy注册中心，监控模块上报
         builder.build();
