@@ -63,16 +63,20 @@ public class BatchUnauditDataListener {
 						userMsg.setMsg(num);
 						userMsg.setLog2Db(false);
 						sender.sendtoUsers(userMsg, userList);
-						// 10 * 60 * 1000 = 600,000 ms. The sleep comes after the send, so the
-						// first push goes out as soon as the thread starts.
-						Thread.sleep(10 * 60 * 1000);
 					} catch (Exception e) {
 						logger.log("发送信息失败，丢失信息" + JsonUtil.toString(userMsg), e);
+					}
+					try {
+						// 10 * 60 * 1000 = 600,000 ms. The sleep comes after the send, failed or
+						// not, so the first push goes out as soon as the thread starts.
+						Thread.sleep(10 * 60 * 1000);
+					} catch (InterruptedException e) {
+						return;
 					}
 				}
 			}
 		};
-		// Each call to start() spawns another non-daemon thread whose loop never exits.
+		// Each call to start() spawns another non-daemon thread whose loop ends only on an interrupt.
 		Thread thread = new Thread(runnable);
 		thread.start();
 	}
