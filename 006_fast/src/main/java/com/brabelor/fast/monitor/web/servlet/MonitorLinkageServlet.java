@@ -28,8 +28,7 @@ public class MonitorLinkageServlet extends BaseServlet {
 		// An operate that matches no branch returns null.
 		ResultDto result = null;
 		String oper = parameter.getOperate();
-		// A null operate throws on the first comparison. It is caught below, logged, and null is
-		// returned.
+		// A null operate throws on the first comparison. It is caught below, logged and rethrown.
 		try{
 			//联动指标/联动视图页面
 			if(oper.equalsIgnoreCase("_linkIndex") || "_linkBoard".equalsIgnoreCase(oper))
@@ -69,9 +68,9 @@ public class MonitorLinkageServlet extends BaseServlet {
 				result = ((MonitorLinkageService4WebPlus)this.getService()).updateLinkageInfo(parameter);
 		}catch(Exception e)
 		{
-			// Exceptions are logged, not rethrown. The method returns whatever result held: null,
-			// unless initModelMap had run before the failure.
+			// Exceptions are logged and rethrown, so the caller gets a failed result.
 			logger.log("[MonitorLinkageServlet doCustomMethod 出错! Operate:"+oper+"]",e);
+			throw new RuntimeException(e.getMessage(), e);
 		}
 		return result;
 	}

@@ -83,6 +83,7 @@ public class MonitorLinkageDao extends GeneralDao {
 			}			
 			
 			String sql = ((MonitorLinkageSqlBuilder)this.sqlbuilder).getDeleteLinkageByBoardCodeSQl();
+			closeStatementFinal(ps);
 			ps = conn.prepareStatement(sql);
 			ps.setString(1, dashBoardCode);
 			//删除T_S_MT_INDEX_DB
@@ -563,12 +564,14 @@ public class MonitorLinkageDao extends GeneralDao {
 			
 			String sql = ((MonitorLinkageSqlBuilder)this.sqlbuilder).getDeleteLinkageByIdsSql(linkIdLists);
 			sql = PreventInjectionUtility.sqlInjection1(sql);
+			closeStatementFinal(ps);
 			ps = conn.prepareStatement(sql);			
 			//删除T_S_MT_INDEX_DB
 			ps.executeUpdate();
 			
 			String delParamSql= ((MonitorLinkageSqlBuilder)this.sqlbuilder).getDeleteLinkageParamByIdsSql(linkIdLists);
 			delParamSql = PreventInjectionUtility.sqlInjection1(delParamSql);
+			closeStatementFinal(ps);
 			ps = conn.prepareStatement(delParamSql);
 			//删除T_S_MT_INDEX_DB_PARA			
 			ps.executeUpdate();
