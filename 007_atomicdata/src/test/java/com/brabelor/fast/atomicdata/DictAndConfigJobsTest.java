@@ -5,9 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import org.h2.api.Trigger;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -65,6 +71,34 @@ class DictAndConfigJobsTest {
 	@Test
 	void fastDictionaryShortMap() throws Exception {
 		assertEquals("Alpha", new FastVocabularyDictService().getShortDataMap("T1").get("A"));
+	}
+
+	/** A page's watermark is the time its read began, not after it: a row changed during a read of over a second is loaded next time. */
+	@Test
+	void aPagesWatermarkIsTakenBeforeItsRead() throws Exception {
+		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		// on H2 itself: the Oracle stand-in keeps a trigger as text
+		try (Connection conn = DriverManager.getConnection(TestDb.URL.replace("h2ora", "h2"), "fast", "fast"); Statement st = conn.createStatement()) {
+			st.execute("CREATE TRIGGER SLOW_DICT BEFORE SELECT ON T_S_DICT CALL \"" + SlowRead.class.getName() + "\"");
+			try {
+				CacheData page = new FastVocabularyDictService().loadDataByPage(1, 1, "x");
+				assertTrue(page.getTimestamp().compareTo(df.format(new Date())) < 0, page.getTimestamp());
+			} finally {
+				st.execute("DROP TRIGGER SLOW_DICT");
+			}
+		}
+	}
+
+	/** A read of T_S_DICT that takes 1.1 s. */
+	public static class SlowRead implements Trigger {
+		@Override
+		public void fire(Connection conn, Object[] oldRow, Object[] newRow) throws java.sql.SQLException {
+			try {
+				Thread.sleep(1100);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 	}
 
 	@Test

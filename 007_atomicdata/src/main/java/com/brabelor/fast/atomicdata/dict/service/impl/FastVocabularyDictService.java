@@ -279,6 +279,9 @@ public class FastVocabularyDictService extends
 
 	@Override
 	public CacheData loadDataByPage(int begin, int end, String timeStamp) {
+		Date d = new Date(System.currentTimeMillis());
+		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		String t = df.format(d);
 		CacheData cacheData = new CacheData();
 		List<FastVocabularyDict> list = new ArrayList<FastVocabularyDict>();
 		if (StringUtils.isEmpty(timeStamp)) {
@@ -288,9 +291,6 @@ public class FastVocabularyDictService extends
 			list = vocAdmin.getDataListByTimestampAndPage(begin, end, timeStamp);
 			cacheData.setDataList(JsonUtil.toString(list));
 		}
-		Date d = new Date(System.currentTimeMillis());
-		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String t = df.format(d);
 		if (list != null && list.size() > 0) {
 			cacheData.setTimestamp(t);
 		}

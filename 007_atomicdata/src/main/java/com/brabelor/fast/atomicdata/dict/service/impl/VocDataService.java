@@ -273,6 +273,9 @@ public class VocDataService implements IVocDataService,IDataServiceForRemoteCach
 
 	@Override
 	public CacheData loadDataByPage(int begin, int end, String timeStamp) {
+		Date d = new Date(System.currentTimeMillis());
+		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		String t = df.format(d);
 		CacheData cacheData = new CacheData();
 		List<Vocabulary> list = new ArrayList<Vocabulary>();
 		if (StringUtils.isEmpty(timeStamp)) {
@@ -282,9 +285,6 @@ public class VocDataService implements IVocDataService,IDataServiceForRemoteCach
 			list = vocAdmin.getDataListByTimestampAndPage(begin, end, timeStamp);
 			cacheData.setDataList(JsonUtil.toString(list));
 		}
-		Date d = new Date(System.currentTimeMillis());
-		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String t = df.format(d);
 		if (list != null && list.size() > 0) {
 			cacheData.setTimestamp(t);
 		}
