@@ -113,4 +113,14 @@ class MonitorDbUpTest {
             assertTrue(delete.contains("'" + m.group(1) + "'"), m.group(1));
         }
     }
+
+    /** j53 and j54 (parent and sub-class net assets) are checked against z141 and z142: both read the net asset line. */
+    @Test
+    void netAssetFactorsReadTheNetAssetLine() {
+        for (SQL sql : new AUCHECKPOOLFORJGScriptImpl().getScriptBuilder().parse().getDataScripts().get(0).getSqlList()) {
+            if (sql.getSql().matches("(?is).*nextval,\\s*'z14[12]'.*")) {
+                assertTrue(sql.getSql().contains("c_kEY_code = ''ZCJZ''"), sql.getSql());
+            }
+        }
+    }
 }

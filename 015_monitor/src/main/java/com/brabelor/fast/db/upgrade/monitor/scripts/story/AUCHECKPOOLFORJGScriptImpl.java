@@ -701,7 +701,7 @@ public class AUCHECKPOOLFORJGScriptImpl implements ScriptDesc {
 
 		.addSql("insert into t_au_check_factor_pool(c_iden, c_factor_code, c_factor_dec, c_factor_source, c_value) values(SEQU_AU_CHECK_FACTOR_POOL.NEXTVAL, 'z142', "
 				+ "'(估值表)下属分级基金资产净值', 'GZ_ZJ', "
-				+"'select ast.C_PORT_CODE, CASE WHEN INSTR(ast.C_KM_CODE, ''_'') > 0 THEN SUBSTR(ast.C_KM_CODE, INSTR(ast.C_KM_CODE, ''_'') + 1) ELSE ''NA'' END AS C_PORT_CLASS_CODE, to_char(ast.n_port_cost) c_value from t_r_fr_aststat ast where ast.C_NAV_TYPE = ''TOTAL'' and ast.c_kEY_code = ''SSZB'' and ast.C_PORT_CODE = ? and ast.D_ASTSTAT = to_date(?, ''yyyy/mm/dd'') and instr(ast.c_km_code, ''_'') > 0')")
+				+"'select ast.C_PORT_CODE, CASE WHEN INSTR(ast.C_KM_CODE, ''_'') > 0 THEN SUBSTR(ast.C_KM_CODE, INSTR(ast.C_KM_CODE, ''_'') + 1) ELSE ''NA'' END AS C_PORT_CLASS_CODE, to_char(ast.n_port_cost) c_value from t_r_fr_aststat ast where ast.C_NAV_TYPE = ''TOTAL'' and ast.c_kEY_code = ''ZCJZ'' and ast.C_PORT_CODE = ? and ast.D_ASTSTAT = to_date(?, ''yyyy/mm/dd'') and instr(ast.c_km_code, ''_'') > 0')")
 
 		.addSql("insert into t_au_check_factor_pool(c_iden, c_factor_code, c_factor_dec, c_factor_source, c_value, c_report_code) values(SEQU_AU_CHECK_FACTOR_POOL.NEXTVAL, 'j57', "
 				+ "'(公募日报)母级每万份基金已实现收益', 'JGHD', "
