@@ -3178,6 +3178,7 @@ private void buildT_S_FAX_SEND_INFO() throws Exception {
                         .appendLine("      exit when i = 3;")
                         .appendLine("      i :=i+1;")
                         .appendLine("    end loop;")
+                        .appendLine("    execute immediate 'select '||v_seq_name||'.nextval from dual' into v_seq;")
                         .appendLine("  end if;")
                         .appendLine("  --拼接返回最终ID")
                         .appendLine("  PO_SEQ_ID := v_para_tag||'11'||to_char(sysdate,'yyMMdd')||lpad(v_biz_code,'3','0')||v_seq;")
