@@ -1568,7 +1568,7 @@ public class DeployController extends BaseController {
 	}
 
 	/**
-	 * 批量重启，单个服务器出错时继续进行其他服务器的重启，重启命令超时则停止
+	 * 批量重启，单个服务器出错时继续进行其他服务器的重启，重启命令超时或FAST和公共组件服务器启动超时则停止
 	 * 
 	 * @param serverCodeList 要重启的服务器的代码
 	 * @param installId      devops自动构建的标识
@@ -1688,6 +1688,10 @@ public class DeployController extends BaseController {
 																failBreak = true;
 																break;
 															}
+														} else if (waitCount > 60) {
+															// FAST和公共组件服务器启动超时则停止批量重启
+															server2start.setState("启动超时，请重新执行批量重启");
+															return;
 														}
 														TimeUnit.SECONDS.sleep(5);
 													}
