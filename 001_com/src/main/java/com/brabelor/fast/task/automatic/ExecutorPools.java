@@ -16,8 +16,8 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 public class ExecutorPools {
 	/**
-	 * Created in the static block below. If reading the runtime properties throws, that exception
-	 * is swallowed and every pool field stays null.
+	 * Created in the static block below. If reading the runtime properties throws, every pool
+	 * takes its default size.
 	 */
 	public static ScheduledExecutorService ScheduleExecutor;
 	public static ScheduledExecutorService DelayScheduleExecutor;
@@ -43,12 +43,17 @@ public class ExecutorPools {
 	static {
 		PropertiesUtil propertiesUtil = new PropertiesUtil();
 		try {
-			Properties properties = propertiesUtil.getRuntimeProperties();
+			Properties properties;
+			try {
+				properties = propertiesUtil.getRuntimeProperties();
+			}catch(Exception ex) {
+				properties = new Properties();
+			}
 			int timerThreadCount = 4;
 			try {
 				// A missing key uses the default "4". A non-numeric value makes Integer.valueOf
-				// throw, and the catch restores 4.
-				timerThreadCount = Integer.valueOf(properties.getProperty("com.brabelor.fast.task.automatic.timer.threadcount", "4"));
+				// throw, and the catch restores 4. A negative value counts as 0.
+				timerThreadCount = Math.max(0, Integer.valueOf(properties.getProperty("com.brabelor.fast.task.automatic.timer.threadcount", "4")));
 			}catch(Exception ex) {
 				timerThreadCount = 4;
 			}finally {
@@ -61,7 +66,7 @@ public class ExecutorPools {
 			//清算
 			int taskexecutecount_clr = 8;
 			try {
-				taskexecutecount_clr = Integer.valueOf(properties.getProperty("com.brabelor.fast.task.automatic.taskexecute.threadcount_clr", "8"));
+				taskexecutecount_clr = Math.max(0, Integer.valueOf(properties.getProperty("com.brabelor.fast.task.automatic.taskexecute.threadcount_clr", "8")));
 			}catch(Exception ex) {
 				taskexecutecount_clr = 8;
 			}finally {
@@ -78,7 +83,7 @@ public class ExecutorPools {
 			//估值
 			int taskexecutecount_act = 8;
 			try {
-				taskexecutecount_act = Integer.valueOf(properties.getProperty("com.brabelor.fast.task.automatic.taskexecute.threadcount_act", "8"));
+				taskexecutecount_act = Math.max(0, Integer.valueOf(properties.getProperty("com.brabelor.fast.task.automatic.taskexecute.threadcount_act", "8")));
 			}catch(Exception ex) {
 				taskexecutecount_act = 8;
 			}finally {
@@ -95,7 +100,7 @@ public class ExecutorPools {
 			//默认
 			int taskexecutecount = 8;
 			try {
-				taskexecutecount = Integer.valueOf(properties.getProperty("com.brabelor.fast.task.automatic.taskexecute.threadcount", "8"));
+				taskexecutecount = Math.max(0, Integer.valueOf(properties.getProperty("com.brabelor.fast.task.automatic.taskexecute.threadcount", "8")));
 			}catch(Exception ex) {
 				taskexecutecount = 8;
 			}finally {
@@ -158,7 +163,7 @@ public class ExecutorPools {
 			
 			int partitionexecuteCount = 8;
 			try {
-				partitionexecuteCount = Integer.valueOf(properties.getProperty("com.brabelor.fast.task.automatic.partitionexecute.threadcount", "8"));
+				partitionexecuteCount = Math.max(1, Integer.valueOf(properties.getProperty("com.brabelor.fast.task.automatic.partitionexecute.threadcount", "8")));
 			}catch(Exception ex) {
 				partitionexecuteCount = 8;
 			}finally {
@@ -169,7 +174,7 @@ public class ExecutorPools {
 			//导入
 			int dataimprobotdxecuteCount = 8;
 			try{
-				dataimprobotdxecuteCount = Integer.valueOf(properties.getProperty("com.brabelor.fast.task.automatic.taskexecute.threadcount_imp", "8"));
+				dataimprobotdxecuteCount = Math.max(0, Integer.valueOf(properties.getProperty("com.brabelor.fast.task.automatic.taskexecute.threadcount_imp", "8")));
 			}catch(Exception ex){
 				dataimprobotdxecuteCount = 8;
 			}
@@ -185,7 +190,7 @@ public class ExecutorPools {
 			
 			int procInstStartCount = 8;
 			try {
-				procInstStartCount = Integer.valueOf(properties.getProperty("com.brabelor.fast.task.automatic.procInstExe.threadcount", "8"));
+				procInstStartCount = Math.max(0, Integer.valueOf(properties.getProperty("com.brabelor.fast.task.automatic.procInstExe.threadcount", "8")));
 			}catch(Exception ex) {
 				procInstStartCount = 8;
 			}finally {
