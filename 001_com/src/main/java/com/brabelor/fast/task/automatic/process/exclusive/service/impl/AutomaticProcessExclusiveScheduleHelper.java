@@ -476,12 +476,12 @@ public class AutomaticProcessExclusiveScheduleHelper {
 									List<String> paramList = exclusiveTasks.remove(keyCode);
 									if (null != paramList) {
 										String procCodeNov = paramList.get(0);
-										String date = paramList.get(1);
+										String date = paramList.get(1) + "_" + paramList.get(2);
 										String dataCode = paramList.get(3);
-										// Entries are grouped by process code and begin date, so
-										// ports due on the same day share one start. For example,
-										// P1_A and P1_B on the same date become "P1_<date>" -> [A,
-										// B].
+										// Entries are grouped by process code, begin and end date,
+										// so ports due on the same days share one start per day.
+										// For example, P1_A and P1_B on the same dates become
+										// "P1_<begin>_<end>" -> [A, B].
 										if (paramsMap.containsKey(procCodeNov + "_" + date)
 												&& !StringUtil.IsNullOrEmpty(dataCode)) {
 											if (!paramsMap.get(procCodeNov + "_" + date).contains(dataCode)) {
@@ -534,18 +534,18 @@ public class AutomaticProcessExclusiveScheduleHelper {
 	 * 启动互斥等待流程，针对处理单个流程完成后启动相关互斥的等待流程
 	 * 
 	 * @param paramsMap:
-	 *            Map["流程代码_日期": 组合集合]
+	 *            Map["流程代码_开始日期_结束日期": 组合集合]
 	 */
 	protected static void startWaitProcess(HashMap<String, List<String>> paramsMap) {
 		IAutomaticProcessService processService = YssServiceFactory.getInstance()
 				.createService(IAutomaticProcessService.class);
-		// Each key must be "code_date". Only parts [0] and [1] are used, so each entry starts a
-		// single day.
+		// Each key must be "code_begin_end". Each entry starts one run per date of its inclusive
+		// range.
 		for (String key : paramsMap.keySet()) {
 			String[] keyAndDate = key.split("_");
 			String procNoverCode = keyAndDate[0];
 			String startDateStr = keyAndDate[1];
-			String endDateStr = keyAndDate[1];
+			String endDateStr = keyAndDate[2];
 			List<String> portCodeList = paramsMap.get(key);
 
 			AutoProcess processDb = processService.queryLastFlagProcesseByProcessCodeNoverson(procNoverCode);
@@ -555,50 +555,52 @@ public class AutomaticProcessExclusiveScheduleHelper {
 			}
 			String processCode = processDb.getProcessCode();
 			Date beginDate = DateUtil.stringtoDate(startDateStr, "yyyy-MM-dd");
-			DateUtil.stringtoDate(endDateStr, "yyyy-MM-dd");
-			HashMap<String, List<String>> oneParams = new HashMap<>();
-			Date currentDate = beginDate;// 将currentDate定义为final类型，方便如下的重写调用
-			oneParams.put(ParamConstants.ProcessCode.name(), new ArrayList<String>() {
-				{
-					add(processCode);
+			Date endDate = DateUtil.stringtoDate(endDateStr, "yyyy-MM-dd");
+			while (YssFun.dateDiff(beginDate, endDate) >= 0) {// while(开始日期<=结束日期)
+				HashMap<String, List<String>> oneParams = new HashMap<>();
+				Date currentDate = beginDate;// 将currentDate定义为final类型，方便如下的重写调用
+				oneParams.put(ParamConstants.ProcessCode.name(), new ArrayList<String>() {
+					{
+						add(processCode);
+					}
+				});
+				oneParams.put(ParamConstants.Exec_Type.name(), new ArrayList<String>() {
+					{
+						add("auto");
+					}
+				});
+				oneParams.put(ParamConstants.TaskSchedulerDate.name(), new ArrayList<String>() {
+					{
+						add(DateUtil.dateToString(currentDate, "yyyy-MM-dd"));
+					}
+				});
+				oneParams.put(ParamConstants.Date.name(), new ArrayList<String>() {
+					{
+						add(DateUtil.dateToString(currentDate, "yyyy-MM-dd"));
+					}
+				});
+				oneParams.put(ParamConstants.C_BATCH_ID.name(), new ArrayList<String>() {
+					{
+						add(UUID.randomUUID().toString());
+					}
+				});
+				// 有组合时只针对这些组合启动，并添加互斥触发标识
+				if (null != portCodeList && portCodeList.size() > 0) {
+					oneParams.put(ParamConstants.Datas.name(), portCodeList);
 				}
-			});
-			oneParams.put(ParamConstants.Exec_Type.name(), new ArrayList<String>() {
-				{
-					add("auto");
+				oneParams.put("ExclusiveTriggerFlag", new ArrayList<String>() {
+					{
+						add("ExclusiveTriggerFlag");
+					}
+				});
+				try {
+					TaskStartUpCenter.start(oneParams);
+				} catch (Exception e) {
+					logger.log("启动互斥等待流程失败！noversionCode： " + procNoverCode, e);
 				}
-			});
-			oneParams.put(ParamConstants.TaskSchedulerDate.name(), new ArrayList<String>() {
-				{
-					add(DateUtil.dateToString(currentDate, "yyyy-MM-dd"));
-				}
-			});
-			oneParams.put(ParamConstants.Date.name(), new ArrayList<String>() {
-				{
-					add(DateUtil.dateToString(currentDate, "yyyy-MM-dd"));
-				}
-			});
-			oneParams.put(ParamConstants.C_BATCH_ID.name(), new ArrayList<String>() {
-				{
-					add(UUID.randomUUID().toString());
-				}
-			});
-			// 有组合时只针对这些组合启动，并添加互斥触发标识
-			if (null != portCodeList && portCodeList.size() > 0) {
-				oneParams.put(ParamConstants.Datas.name(), portCodeList);
+				// 日期+1
+				beginDate = YssFun.addDate(beginDate, 1, 5);
 			}
-			oneParams.put("ExclusiveTriggerFlag", new ArrayList<String>() {
-				{
-					add("ExclusiveTriggerFlag");
-				}
-			});
-			try {
-				TaskStartUpCenter.start(oneParams);
-			} catch (Exception e) {
-				logger.log("启动互斥等待流程失败！noversionCode： " + procNoverCode, e);
-			}
-			// 日期+1
-			beginDate = YssFun.addDate(beginDate, 1, 5);
 		}
 	}
 
