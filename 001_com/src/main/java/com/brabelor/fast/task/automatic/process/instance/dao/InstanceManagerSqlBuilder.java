@@ -732,7 +732,7 @@ public class InstanceManagerSqlBuilder implements SQLBuilder {
         StringBuffer sql = new StringBuffer();
         // Restricts task results to the instances listed in r_s_fast_code; extractProcessInstance
         // builds the insert for one such id. The statement has no placeholders.
-        sql.append(" with taskResult as (  select * from (select re.*,row_number() over(partition by re.c_proc_inst_id,re.c_task_id order by re.c_iden desc) rn  from t_t_task_exe_result re, r_s_fast_code a1  where a1.c_instance_id=re.c_proc_inst_id) ddd where ddd.rn=1 ) ");
+        sql.append(" with taskResult as (  select * from (select re.*,row_number() over(partition by re.c_proc_inst_id,re.c_task_id order by re.c_iden desc) rn  from t_t_task_exe_result re, r_s_fast_code a1  where a1.c_code=re.c_proc_inst_id) ddd where ddd.rn=1 ) ");
         // Returns one row per c_code. Instances without results or task history get null counts,
         // not 0, because of the outer joins. d orders create_time_ ascending here, so the oldest
         // running task wins among tasks with the same result message.
@@ -754,7 +754,7 @@ public class InstanceManagerSqlBuilder implements SQLBuilder {
      */
     public String queryMutiInstanceStatic(HashMap<String, Object> paraMap) {
         StringBuffer sql = new StringBuffer();
-        sql.append(" with taskResult as (  select * from (select re.*,row_number() over(partition by re.c_proc_inst_id,re.c_task_id order by re.c_iden desc) rn  from t_t_task_exe_result re, r_s_fast_code a1  where a1.c_instance_id=re.c_proc_inst_id) ddd where ddd.rn=1 ) ");
+        sql.append(" with taskResult as (  select * from (select re.*,row_number() over(partition by re.c_proc_inst_id,re.c_task_id order by re.c_iden desc) rn  from t_t_task_exe_result re, r_s_fast_code a1  where a1.c_code=re.c_proc_inst_id) ddd where ddd.rn=1 ) ");
         // Returns one row per c_code, with null counts where nothing joins. The current task is
         // picked the same way as in querySingleInstanceStatic.
         sql.append("select C_instance_id,").append("        b.failCount,b.warnCount,c.compCount,c.runCount,d.curTaskName,d.curTaskId,d.errDesc ").append("  from  (select c_code c_instance_id from r_s_fast_code  ) a, ").append("        (select a.c_proc_inst_id,sum(decode(c_result_code, '100000', 1, 0)) failCount,sum(decode(c_result_code, '200000', 1, 0)) warnCount from taskResult a group by a.c_proc_inst_id) b,").append("        (select sum(decode(END_TIME_, null, 0, 1)) compCount,sum(decode(END_TIME_, null, 1, 0)) runCount,proc_inst_id_ from  (select * from (select act_hi_taskinst.*,row_number() over(partition by proc_inst_id_,task_def_key_ order by start_time_ desc) rn from act_hi_taskinst ) ddd where ddd.rn=1)  aaa group by aaa.proc_inst_id_) c,").append("        (select errDesc, name_  curTaskName,TASK_DEF_KEY_ curTaskId, proc_inst_id_ from (select dd.c_error_desc errDesc,tt.*,row_number() over(partition by proc_inst_id_ order by dd.c_result_msg, tt.create_time_) row_number from act_ru_task tt,(select * from taskResult where c_result_code = '100000') dd where tt.id_ = dd.c_task_inst_id(+)) where row_number = 1) d ").append("  where a.c_instance_id = b.c_proc_inst_id(+) ").append("    and a. c_instance_id = c.proc_inst_id_(+) ").append("    and a. c_instance_id = d.proc_inst_id_(+) ");
