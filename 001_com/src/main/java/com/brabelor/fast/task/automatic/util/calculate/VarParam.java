@@ -5,6 +5,7 @@ import com.brabelor.framework.api.common.co.Port;
 import com.brabelor.framework.api.util.YssFun;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -115,8 +116,10 @@ public class VarParam {
 		Date tmpD = new Date(dDate.getTime());
 		// Skips forward past dates not in hDayList, collects the first run of consecutive hDayList
 		// dates, then stops at the next gap. For example, dDate Friday with Saturday and Sunday
-		// listed gives [Sat, Sun]. hDayList must hold a later date for the loop to end.
-		while (true) {
+		// listed gives [Sat, Sun]. It stops at the last date of hDayList, so with no later date
+		// the list stays empty.
+		Date lastHDay = hDayList.isEmpty() ? dDate : Collections.max(hDayList);
+		while (tmpD.before(lastHDay)) {
 			tmpD = YssFun.addDay(tmpD, +1);
 			// contains relies on Date.equals, which compares exact milliseconds, so list entries
 			// must match the instants YssFun.addDay returns.
@@ -146,7 +149,8 @@ public class VarParam {
 		}
 		nextDayList = new ArrayList<Date>();
 		Date tmpD = new Date(dDate.getTime());
-		while (true) {
+		Date lastHDay = hDayList.isEmpty() ? dDate : Collections.max(hDayList);
+		while (tmpD.before(lastHDay)) {
 			tmpD = YssFun.addDay(tmpD, +1);
 			if (hDayList.contains(tmpD)) {
 				nextDayList.add(new Date(tmpD.getTime()));
@@ -173,7 +177,8 @@ public class VarParam {
 		preDayList = new ArrayList<Date>();
 		Date tmpD = new Date(dDate.getTime());
 		// Walks backwards, so preDayList is newest first: index 0 is the day just before dDate.
-		while (true) {
+		Date firstHDay = hDayList.isEmpty() ? dDate : Collections.min(hDayList);
+		while (tmpD.after(firstHDay)) {
 			tmpD = YssFun.addDay(tmpD, -1);
 			if (hDayList.contains(tmpD)) {
 				preDayList.add(new Date(tmpD.getTime()));
@@ -226,7 +231,8 @@ public class VarParam {
 		}
 		preDayList = new ArrayList<Date>();
 		Date tmpD = new Date(dDate.getTime());
-		while (true) {
+		Date firstHDay = hDayList.isEmpty() ? dDate : Collections.min(hDayList);
+		while (tmpD.after(firstHDay)) {
 			tmpD = YssFun.addDay(tmpD, -1);
 			if (hDayList.contains(tmpD)) {
 				preDayList.add(new Date(tmpD.getTime()));
