@@ -178,7 +178,7 @@ public class MonthlyTrigger implements Trigger {
 				if (new Date().after(nextTriggerDate)) {
 					it.remove();
 					continue;
-				} else if (nextTriggerDate.after(endDate)) {
+				} else if (endDate != null && nextTriggerDate.after(endDate)) {
 					it.remove();
 					return null;
 				} else {
@@ -219,7 +219,8 @@ public class MonthlyTrigger implements Trigger {
 	 * This builds one date per selected month for each year from the current year through
 	 * endDate's year, on the 1st of the month at refereDate's time. In the current year, months before the current
 	 * month are skipped. Example: now May 2024, end in 2025, months 3,6 gives Jun 2024, Mar 2025
-	 * and Jun 2025. If endDate's year is earlier, the list is empty.
+	 * and Jun 2025. If endDate's year is earlier, the list is empty. Without endDate it covers the
+	 * current year.
 	 */
 	private List<Date> generateAllSelectedMonth(Date refereDate, List<Integer> selectedMonths) {
 		List<Date> newMonthList = new ArrayList<>();
@@ -228,7 +229,7 @@ public class MonthlyTrigger implements Trigger {
 		int beginYear = current.get(Calendar.YEAR);
 		int curMonth = current.get(Calendar.MONTH) + 1;
 		current = Calendar.getInstance();
-		current.setTime(endDate);
+		current.setTime(endDate == null ? new Date() : endDate);
 		int endYear = current.get(Calendar.YEAR);
 		int countYears = endYear - beginYear + 1;
 		for (int i = 0; i < countYears; i++) {
@@ -637,7 +638,7 @@ public class MonthlyTrigger implements Trigger {
 						getDateByCycleFreq(String.valueOf(monthPojo.getEachNMonth()), lastCycleEndDate,
 								this.dateWrapper);
 					}
-					if (dateWrapper.getCycleStartDate().after(endDate)) {
+					if (endDate != null && dateWrapper.getCycleStartDate().after(endDate)) {
 						return null;
 					}
 					if (this.isTriggedBySpecDate) {
@@ -703,7 +704,7 @@ public class MonthlyTrigger implements Trigger {
 				// next() relies on this to decide whether a whole cycle lies in the past.
 				triggerDesc.setLastTriggerdTime(lastTrigTime);
 				dateList.remove(resultDate);
-				if (resultDate.after(endDate)) {
+				if (endDate != null && resultDate.after(endDate)) {
 					resultDate = null;
 					return null;
 				}

@@ -46,7 +46,7 @@ public class TriggerTimeBuildUtil {
                 }
                 Date triggerDate = c.getTime();
                 //判断时间是否超过周期结束日期，超过则直接返回空退出
-                if (triggerDate.before(dateWrapper.getCycleEndDate())) {
+                if (dateWrapper.getCycleEndDate() == null || triggerDate.before(dateWrapper.getCycleEndDate())) {
                     //时间小于当前时间执行下一条
                     if (!triggerDate.before(new Date())
                             && (lastTriggerDate == null || triggerDate.getTime() != lastTriggerDate.getTime())) {
