@@ -454,17 +454,15 @@ public class CustomRecordDao extends GeneralDao {
             	}
             	delPstmt = conn.prepareStatement(this.recordSqlBuilder.getDeleteByIdSQL());
             	for (String oldId : dataListOldIds) {
-            		// If any incoming record had an id, old ids not among those ids are deleted.
-            		// If none had an id but new records exist, all old rows are kept. With no new
-            		// records, every old id is deleted. For example, old ids 1, 2 and 3 with
-            		// incoming ids 1 and 3 plus one record without an id delete 2 and insert one
-            		// row.
+            		// Old ids not among the incoming ids are deleted, so with no incoming id every
+            		// old id is deleted. For example, old ids 1, 2 and 3 with incoming ids 1 and 3
+            		// plus one record without an id delete 2 and insert one row.
             		if (!updateIds.isEmpty() && !updateIds.contains(oldId)) {
             			// 页面不存在数据不为更新数据 直接删除
             			delPstmt.setString(1, oldId);
         				delPstmt.addBatch();
             		}
-            		else if (customRecordListNew != null && !customRecordListNew.isEmpty()) {
+            		else if (updateIds.contains(oldId)) {
             			// 保留
             		}
             		else {
