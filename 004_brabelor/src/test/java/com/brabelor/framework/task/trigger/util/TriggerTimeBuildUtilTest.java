@@ -156,6 +156,13 @@ class TriggerTimeBuildUtilTest {
 	}
 
 	@Test
+	void aCycleRuleThatFollowsTheBusinessEndGivesATriggerThatFollowsIt() throws Exception {
+		TaskGroupPojo cycle = new TaskGroupPojo();
+		cycle.set("[Cycle]{\"beginDate\":\"2024-06-28\",\"disabledDate\":\"2024-12-31\",\"isRefBizEnd\":\"Y\"}");
+		assertEquals("Y", new ConvertTgr().Convert(cycle).getIsRefBizEnd());
+	}
+
+	@Test
 	void anUnknownRuleOrAnEmptyIntervalIsRefused() throws Exception {
 		DateWrapper w = cycle("2024-06-10 09:30", CycleFreqConstant.EACH_N_DAY, DateTypeConstant.NATURE_DAY, 7);
 		assertThrows(NullPointerException.class, () -> TriggerTimeBuildUtil.getSpecDateOnCurrentDate(w, "no_such_rule", "1", NONE));

@@ -111,15 +111,16 @@ public class TaskGroupPojo extends BaseBean {
 			this.isRefBizEnd = this.secondPojo.getIsRefBizEnd();
 		} else if (ruleStr.startsWith(new StringBuilder("[").append(
 				TaskRuleType.Cycle).append("]").toString())) {
-			// In this branch and the Quarter one, isRefBizEnd is not copied and keeps its previous
-			// value, which is "N" on a fresh object.
 			this.ruleType = TaskRuleType.Cycle;
 			value = ruleStr.substring(new StringBuilder("[").append(
 					TaskRuleType.Cycle).append("]").toString().length());
 			this.cyclePojo = JsonUtil.toBean(value,
 					TaskCyclePojo.class);
+			this.isRefBizEnd = this.cyclePojo.getIsRefBizEnd();
 		} else if (ruleStr.startsWith(new StringBuilder("[").append(
 				TaskRuleType.Quarter).append("]").toString())) {
+			// In this branch isRefBizEnd is not copied and keeps its previous value, which is "N"
+			// on a fresh object.
 			this.ruleType = TaskRuleType.Quarter;
 			value = ruleStr.substring(new StringBuilder("[").append(
 					TaskRuleType.Quarter).append("]").toString().length());
