@@ -55,7 +55,6 @@ import org.apache.commons.io.IOUtils;
  * </p>
  */
 public class LogDealer {
-	private static LogDealer simpleLogDeal;
 	private static Logger logger = LogManager.getLogger(LogDealer.class);
 
 	//业务Bean对象,类型为BasePojo
@@ -131,10 +130,7 @@ public class LogDealer {
 	}
 
 	public static LogDealer newInstance() {
-		if (simpleLogDeal == null) {
-			simpleLogDeal = new LogDealer();
-		}
-		return simpleLogDeal;
+		return new LogDealer();
 	}
 
 

@@ -263,8 +263,9 @@ public class OperLogDataService extends ServiceBus<OperLogService> implements IO
 	@OperLog(Ignore = true)
 	public void addSubOperBussInfo(String portCode, String date, String items,
 			String userId, String funCode, String result) {
-		LogDealer.newInstance().setFunCode(funCode);
-		LogDealer.newInstance().addSubOperBussInfo(portCode, date, items,
+		LogDealer logDealer = LogDealer.newInstance();
+		logDealer.setFunCode(funCode);
+		logDealer.addSubOperBussInfo(portCode, date, items,
 				userId, funCode, result);
 	}
 
