@@ -93,6 +93,7 @@ public class TaskGroupPojo extends BaseBean {
 			this.ruleType = TaskRuleType.Cycle;
 			value = ruleStr.substring(("[" + String.valueOf(TaskRuleType.Cycle) + "]").length());
 			this.cyclePojo = JsonUtil.toBean(value, TaskCyclePojo.class);
+			this.isRefBizEnd = this.cyclePojo.getIsRefBizEnd();
 		}
 
 		else if (ruleStr.startsWith("[" + String.valueOf(TaskRuleType.Quarter) + "]")) {

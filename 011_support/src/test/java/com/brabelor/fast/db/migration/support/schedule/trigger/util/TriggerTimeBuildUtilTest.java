@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import com.brabelor.fast.db.migration.support.schedule.trigger.pojo.TaskGroupPojo;
 import com.brabelor.fast.db.migration.support.schedule.trigger.util.TriggerTimeBuildUtil.DateTypeConstant;
 import com.brabelor.fast.db.migration.support.schedule.trigger.util.TriggerTimeBuildUtil.DateWrapper;
 
@@ -24,5 +25,12 @@ class TriggerTimeBuildUtilTest {
 		w.setDateType(DateTypeConstant.NATURE_DAY);
 		List<Date> days = TriggerTimeBuildUtil.getSpecDateOnOperYear(w, "t_N", "3", new ArrayList<Date>());
 		assertEquals("2025-01-03 18:00", f.format(days.get(0)));
+	}
+
+	@Test
+	void aCycleRuleThatFollowsTheBusinessEndGivesATriggerThatFollowsIt() throws Exception {
+		TaskGroupPojo cycle = new TaskGroupPojo();
+		cycle.set("[Cycle]{\"beginDate\":\"2024-06-28\",\"disabledDate\":\"2024-12-31\",\"isRefBizEnd\":\"Y\"}");
+		assertEquals("Y", new ConvertTgr().Convert(cycle).getIsRefBizEnd());
 	}
 }
