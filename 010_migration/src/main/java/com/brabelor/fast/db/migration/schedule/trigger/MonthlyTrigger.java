@@ -198,7 +198,7 @@ public class MonthlyTrigger implements Trigger {
             }
             if (allToBeTriggedDates.isEmpty()) {
                 return null;
-            } else if (nextTriggerDate.after(this.endDate)) {
+            } else if (this.endDate != null && nextTriggerDate.after(this.endDate)) {
                 it.remove();
                 return null;
             }
@@ -240,8 +240,8 @@ public class MonthlyTrigger implements Trigger {
         int curMonth = current.get(Calendar.MONTH) + 1;
 
         current = Calendar.getInstance();
-        // endDate must be set, which holds only for end type DATE.
-        current.setTime(this.endDate);
+        // Without endDate, as for end types other than DATE, the list covers the current year.
+        current.setTime(this.endDate == null ? new Date() : this.endDate);
         int endYear = current.get(Calendar.YEAR);
 
         int countYears = endYear - beginYear + 1;
@@ -629,7 +629,7 @@ public class MonthlyTrigger implements Trigger {
                     } else {
                         getDateByCycleFreq(String.valueOf(monthPojo.getEachNMonth()), lastCycleEndDate, dateWrapper);
                     }
-                    if (dateWrapper.getCycleStartDate().after(endDate)) {
+                    if (endDate != null && dateWrapper.getCycleStartDate().after(endDate)) {
                         return null;
                     }
 
@@ -696,8 +696,7 @@ public class MonthlyTrigger implements Trigger {
                 Date lastTrigTime = dateList.get(dateList.size() - 1);
                 triggerDesc.setLastTriggerdTime(lastTrigTime);
                 dateList.remove(resultDate);
-                // endDate must be set here, which holds only for end type DATE.
-                if (resultDate.after(endDate)) {
+                if (endDate != null && resultDate.after(endDate)) {
                     resultDate = null;
                     return null;
                 } else if (new Date().after(lastTrigTime)) {

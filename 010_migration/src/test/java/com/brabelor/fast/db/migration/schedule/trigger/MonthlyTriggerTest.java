@@ -1,8 +1,10 @@
 package com.brabelor.fast.db.migration.schedule.trigger;
 
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,5 +35,22 @@ class MonthlyTriggerTest {
 		desc.setEndOn("2024-12-31");
 		desc.setTriggerPojo(month);
 		assertNull(TriggerBuilder.createTrigger(desc).next());
+	}
+
+	@Test
+	void aTriggerEndingByCountFiresWithoutAnEndDate() {
+		TaskMonthPojo month = new TaskMonthPojo();
+		month.setSelectedMonth("1,2,3,4,5,6,7,8,9,10,11,12");
+		month.setExcuteByDay("true");
+		month.setBeginTime("23:59:59");
+		TriggerDesc desc = new TriggerDesc();
+		desc.setType(TriggerType.MONTHLY);
+		desc.setTriggerPojo(month);
+		desc.setRepeatEvery(1);
+		desc.setRepeatOn(new int[] { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12 });
+		desc.setStartOn(new Date());
+		desc.setEndType(EndType.COUNT);
+		desc.setEndOn("3");
+		assertNotNull(TriggerBuilder.createTrigger(desc).next());
 	}
 }
