@@ -557,9 +557,9 @@ public class AutomaticHepler {
             // 上一自然日前一工作日
             if ("14".equals(dayType)) {
                 
-                // The loop below stops only when it reaches a listed holiday, so an empty list
-                // would never end. Hence this early return.
-                if (listDate == null || listDate.size() == 0) {
+                // The loop below stops only when it reaches a listed holiday, so without a holiday
+                // before dDate it would never end. Hence this early return.
+                if (listDate == null || listDate.size() == 0 || !dDate.after(Collections.min(listDate))) {
                     logger.log("业务日期自计算：根据节假日代码{}未能查询到节假日数据，将不再作后续计算处理",hdaycode);
                     return tempDate;
                 }
@@ -683,6 +683,7 @@ public class AutomaticHepler {
                     return tempDate;
                 }
               List<Date> preDayList = new ArrayList<Date>();
+                Date firstHoliday = Collections.min(listDate);
                 // 收集之前第一段连续的节假日
                 while (true) {
                     dDate = YssFun.addDay(dDate, -1);
@@ -691,6 +692,9 @@ public class AutomaticHepler {
                         continue;
                     }
                     if (preDayList.size() != 0) {
+                        break;
+                    }
+                    if (dDate.before(firstHoliday)) {
                         break;
                     }
                 }
@@ -1243,7 +1247,7 @@ public class AutomaticHepler {
         //上一自然日前一工作日
         if ("16".equals(dayType)) {
             // Same guard as end-date rule 14: the loop below ends only on a listed holiday.
-            if (listDate == null || listDate.size() == 0) {
+            if (listDate == null || listDate.size() == 0 || !dDate.after(Collections.min(listDate))) {
                 logger.log("业务日期自计算：根据节假日代码{}未能查询到节假日数据，将不再作后续计算处理",hdaycode);
                 return tempDate;
             }
@@ -1265,6 +1269,7 @@ public class AutomaticHepler {
         }
 
         List<Date> preDayList = new ArrayList<Date>();
+        Date firstHoliday = Collections.min(listDate);
         // 收集之前第一段连续的节假日
         while (true) {
             dDate = YssFun.addDay(dDate, -1);
@@ -1273,6 +1278,9 @@ public class AutomaticHepler {
                 continue;
             }
             if (preDayList.size() != 0) {
+                break;
+            }
+            if (dDate.before(firstHoliday)) {
                 break;
             }
         }
