@@ -6,6 +6,7 @@ import com.brabelor.fast.task.support.automatic.pojo.AutoProcessVar;
 import com.brabelor.fast.task.support.automatic.service.IAutomaticProcessVarService;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.database.DbFun;
+import com.brabelor.framework.api.exception.YssRuntimeException;
 import com.brabelor.framework.api.mvc.biz.ServiceBus;
 import com.brabelor.framework.db.DbPoolFactory;
 
@@ -43,8 +44,8 @@ public class AutomaticProcessVarService extends ServiceBus<AutomaticProcessVarSe
 
 		} catch (Exception e) {
 
-            // On any failure the work is rolled back and logged, and the method still returns
-            // normally.
+            // On any failure the work is rolled back and logged, and the failure is rethrown to
+            // the caller.
             try {
                 if (conn != null) {
                     conn.rollback();
@@ -52,6 +53,7 @@ public class AutomaticProcessVarService extends ServiceBus<AutomaticProcessVarSe
             } catch (SQLException e1) {
             }
             logger.error("deleteAndInsert失败",e);
+            throw new YssRuntimeException(e);
 		}finally{
 
 			DbFun.releaseConnection(conn);
