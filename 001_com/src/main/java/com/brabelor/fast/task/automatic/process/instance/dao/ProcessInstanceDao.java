@@ -883,9 +883,7 @@ public class ProcessInstanceDao extends GeneralDao {
             else
                 return "";
         } catch (Exception e) {
-            // Any exception, SQL errors included, yields "", the same value as finding no
-            // overlapping instance.
-            return "";
+            throw new DataAccessException("查询失败：" + e.getMessage(), e);
         } finally {
             DbFun.closeResultSetFinal(rs);
             DbFun.closeStatementFinal(ps);
@@ -999,9 +997,9 @@ public class ProcessInstanceDao extends GeneralDao {
                 return "";
             }
         } catch (Exception e) {
-            // Failures are logged and reported as "", the same value as no match.
+            // Failures are logged and rethrown, so they are not taken for "no match".
             logger.error("ProcessInstanceDao#validateTimeSlotMutil出错", e);
-            return "";
+            throw new DataAccessException("查询失败：" + e.getMessage(), e);
         } finally {
             DbFun.closeResultSetFinal(rs);
             DbFun.closeStatementFinal(ps);
