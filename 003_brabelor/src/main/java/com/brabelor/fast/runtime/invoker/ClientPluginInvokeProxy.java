@@ -289,6 +289,7 @@ public class ClientPluginInvokeProxy {
             }
             List<InvokeToServerParam> params = new ArrayList<InvokeToServerParam>();
             List<String> existNods = new ArrayList<String>();
+            List<List<String>> existNodsBizCodes = new ArrayList<List<String>>();
             for (Map.Entry<ProductLine, List<String>> bizCode4ProductLine : bizCodesSplited.entrySet()) {
                 ProductLine productLine = bizCode4ProductLine.getKey();
                 List<String> bizCodesTemp = bizCode4ProductLine.getValue();
@@ -300,11 +301,16 @@ public class ClientPluginInvokeProxy {
                     Node targetNode = servicesTarget.getApp().getNode();
                     String ip = targetNode.getIp();
                     String port = targetNode.getPort();
-                    //如果存在一样的iP地址和端口，就不用投递这个远程服务了
-                    if (existNods.contains(ip + port)) {
-                        continue;
+                    //如果存在一样的iP地址和端口，就把这个产品线的bizCode并入投给该节点的请求，只投递一次
+                    int nodeIndex = existNods.indexOf(ip + port);
+                    if (nodeIndex >= 0) {
+                        existNods.remove(nodeIndex);
+                        params.remove(nodeIndex);
+                        bizCodesTemp = new ArrayList<String>(bizCodesTemp);
+                        bizCodesTemp.addAll(0, existNodsBizCodes.remove(nodeIndex));
                     }
                     existNods.add(ip + port);
+                    existNodsBizCodes.add(bizCodesTemp);
                     if ("BASEOPER".equalsIgnoreCase(pluginExecutorType)) {
                         params.add(new InvokeToServerParam(ip, port, generateInvokeStr4BusOper(clientReqObj, bizCodesTemp)));
                     } else {
