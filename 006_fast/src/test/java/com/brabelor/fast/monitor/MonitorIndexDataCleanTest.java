@@ -2,42 +2,23 @@ package com.brabelor.fast.monitor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.net.InetSocketAddress;
-
 import org.bson.Document;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.brabelor.fast.doctor.server.support.monitor.pojo.indexCfg.MonitorIndexConfig;
 import com.brabelor.fast.monitor.service.clean.MonitorIndexAnalyzerDataClean;
-import com.brabelor.framework.api.util.file.PropertiesUtil;
 import com.mongodb.client.MongoClient;
-import com.mongodb.client.MongoClients;
 import com.mongodb.client.MongoCollection;
-
-import de.bwaldvogel.mongo.MongoServer;
-import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
 /** An index's analysed data older than its clear period is dropped from its Mongo collection (in-memory Mongo). */
 class MonitorIndexDataCleanTest {
-	private static MongoServer mongoServer;
 	private static MongoClient mongo;
 
 	@BeforeAll
 	static void start() throws Exception {
 		MonitorSchema.create();
-		mongoServer = new MongoServer(new MemoryBackend());
-		InetSocketAddress addr = mongoServer.bind();
-		PropertiesUtil.getRuntimeProperties().setProperty("mongo.host", addr.getHostString());
-		PropertiesUtil.getRuntimeProperties().setProperty("mongo.port", Integer.toString(addr.getPort()));
-		mongo = MongoClients.create("mongodb://" + addr.getHostString() + ":" + addr.getPort());
-	}
-
-	@AfterAll
-	static void stop() {
-		mongo.close();
-		mongoServer.shutdown();
+		mongo = MonitorMongo.start();
 	}
 
 	@Test

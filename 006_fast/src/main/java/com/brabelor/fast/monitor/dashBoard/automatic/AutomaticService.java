@@ -134,7 +134,7 @@ public class AutomaticService extends BaseService implements IAutomaticService {
 
         INosqlService clientInstance = NoSqlServiceFactory.createService("T_S_AUTO_INSTANCE_STATISTICS");
         List<AutoInstanceStatisticsMsgData> instances = clientInstance.query(new NoSqlQuery(NoSqlCriteria.where("c_DISPATCH_NO").is(template.getC_DISPATCH_NO()).and("c_PROCCESS_CODE").is(template.getC_PROCCESS_CODE())), AutoInstanceStatisticsMsgData.class);
-        // Ascending by duration. A record with endTime 0 is treated as unfinished and measured up
+        // Longest first. A record with endTime 0 is treated as unfinished and measured up
         // to now.
         Collections.sort(instances, new Comparator<AutoInstanceStatisticsMsgData>() {
             @Override
@@ -146,7 +146,7 @@ public class AutomaticService extends BaseService implements IAutomaticService {
                 long o2_timeStart = o2.getStartTime();
                 long o2_timeEnd = o2.getEndTime()==0?(new Date().getTime()):o2.getEndTime();
 
-                return Long.compare(o1_timeEnd-o1_timeStart, o2_timeEnd-o2_timeStart);
+                return Long.compare(o2_timeEnd-o2_timeStart, o1_timeEnd-o1_timeStart);
             }
         });
 
@@ -188,7 +188,7 @@ public class AutomaticService extends BaseService implements IAutomaticService {
                 long o2_timeStart = o2.getStartTime();
                 long o2_timeEnd = o2.getEndTime()==0?(new Date().getTime()):o2.getEndTime();
 
-                return Long.compare(o1_timeEnd-o1_timeStart, o2_timeEnd-o2_timeStart);
+                return Long.compare(o2_timeEnd-o2_timeStart, o1_timeEnd-o1_timeStart);
             }
         });
         List<Map<String,String>> ten_tasks = new ArrayList<Map<String,String>>();
