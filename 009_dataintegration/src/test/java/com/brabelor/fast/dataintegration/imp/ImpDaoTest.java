@@ -30,7 +30,9 @@ class ImpDaoTest {
 		try (Connection conn = DriverManager.getConnection(URL, "fast", "fast"); Statement st = conn.createStatement()) {
 			st.execute("create table T_V_IMP_DEPLOY (C_IDEN varchar2(30), C_CFG_CODE varchar2(50), C_CFG_NAME varchar2(100),"
 					+ " C_DV_DIF_CODE varchar2(50), C_FN_PREFIX varchar2(200), C_MATCH_REGEX varchar2(200))");
-			st.execute("create table V_V_IMP_DEPLOY (C_CFG_CODE varchar2(50), C_DV_OPER_TYPE varchar2(20))");
+			st.execute("create table V_V_IMP_DEPLOY (C_IDEN varchar2(30), C_CFG_CODE varchar2(50), C_CFG_NAME varchar2(100),"
+					+ " C_DV_DIF_CODE varchar2(50), C_FN_PREFIX varchar2(200), C_DV_OPER_TYPE varchar2(20), C_DV_DEPLOY_MODE varchar2(20))");
+			st.execute("create table V_S_DV_VOC (C_DV_TYPE varchar2(50), C_DV_CODE varchar2(50), C_DV_NAME varchar2(100), N_ORDER number(10))");
 			st.execute("create table T_S_INF_VAR (C_INF_CODE varchar2(50), C_INF_NAME varchar2(100))");
 			st.execute("create table T_S_DV_VOC (C_DV_TYPE varchar2(50), C_DV_CODE varchar2(50), C_DV_NAME varchar2(100))");
 			st.execute("create table T_V_IMP_GROUP (C_GROUP_CODE varchar2(50), C_GROUP_NAME varchar2(100), C_CFG_CODE varchar2(50),"
@@ -42,6 +44,7 @@ class ImpDaoTest {
 					+ " C_PATH varchar2(200), C_DATA_IDF varchar2(20), C_PATH_RECURSIVE varchar2(20), C_PATH_DATA varchar2(200))");
 			st.execute("insert into T_V_IMP_DEPLOY values ('1', 'C1', 'cfg one', 'D1', 'a', null)");
 			st.execute("insert into T_V_IMP_DEPLOY values ('2', 'C2', 'cfg two', 'D1', 'b', null)");
+			st.execute("insert into V_V_IMP_DEPLOY values ('1', 'C1', 'cfg one', 'D1', 'a', null, 'TEMP_USABLE')");
 			st.execute("insert into T_V_IMP_GROUP values ('G1', 'group one', 'C1', 'cfg one', null, '[root]')");
 			st.execute("insert into T_V_IMP_GROUP_FILE values ('G1', 'C1', 'a', null, null, '1')");
 		}
@@ -55,6 +58,13 @@ class ImpDaoTest {
 			codes.add(cfg.getC_CFG_CODE());
 		}
 		assertEquals(Arrays.asList("C1"), codes);
+	}
+
+	/** A config read regardless of its status carries the deploy mode stored with it. */
+	@Test
+	void theConfigReadIgnoringStatusCarriesItsStoredDeployMode() throws Exception {
+		List<ImpCfg> cfgs = new ImpCfgDao(DbPoolFactory.getInstance().getPool(), new ImpCfgSqlBuilder()).getCfgByCodesIgnoreStatus(Arrays.asList("C1"));
+		assertEquals("TEMP_USABLE", cfgs.get(0).getC_DV_DEPLOY_MODE());
 	}
 
 	/** A group's config carries the file sort type stored with it. */

@@ -503,7 +503,7 @@ public class ImpCfgDao extends GeneralDao {
 					impCfg.setC_CFG_NAME(rs.getString("C_CFG_NAME"));
 					impCfg.setC_DV_DIF_CODE(rs.getString("C_DV_NAME"));
 					impCfg.setC_FN_PREFIX(rs.getString("C_FN_PREFIX"));
-					impCfg.setC_DV_DEPLOY_MODE("C_DV_DEPLOY_MODE");
+					impCfg.setC_DV_DEPLOY_MODE(rs.getString("C_DV_DEPLOY_MODE"));
 					cfgList.add(impCfg);
 				}
 			} catch (Exception e) {

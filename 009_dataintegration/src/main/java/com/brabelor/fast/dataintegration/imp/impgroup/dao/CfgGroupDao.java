@@ -579,6 +579,7 @@ public class CfgGroupDao extends GeneralDao {
 		} finally {
 			this.closeResultSetFinal(rs);
 			this.closeStatementFinal(pst);
+			this.endTransFinal(conn, bTrans);
 			this.releaseConnection(conn);
 		}
 		return list;
