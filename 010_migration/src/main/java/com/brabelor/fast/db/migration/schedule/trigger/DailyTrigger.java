@@ -161,13 +161,16 @@ public class DailyTrigger implements Trigger {
 				break;
 			}
 			
-			// For COUNT the calendar is not advanced here. A time already before now yields null.
+			// For COUNT each call returns the calendar's time and then advances it by repeatEvery
+			// days. A time already before now yields null.
 			if(triggerDesc.getEndType() == EndType.COUNT){
 				Date currentDate = new Date();
 				if(calendar.getTime().before(currentDate)){
 					return null;
 				}
-				return calendar.getTime();
+				Date countTriggerDate = calendar.getTime();
+				calendar.add(Calendar.DATE, repeatEvery);
+				return countTriggerDate;
 			}
 			
 			// Weekday execution steps one day at a time so that every day is checked against the

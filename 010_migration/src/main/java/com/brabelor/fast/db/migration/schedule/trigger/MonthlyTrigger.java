@@ -605,7 +605,7 @@ public class MonthlyTrigger implements Trigger {
                     Date lastTriggerdTime = triggerDesc.getLastTriggerdTime();
                     if (lastTriggerdTime == null) {
                         // Begin date and time together must match yyyy-MM-dd HH:mm:ss. A
-                        // ParseException is only printed below.
+                        // ParseException fails the call below.
                         lastTriggerdTime = format.parse(monthPojo.getBeginDate() + " " + monthPojo.getBeginTime());
                         triggerDesc.setLastTriggerdTime(lastTriggerdTime);
                     }
@@ -685,7 +685,7 @@ public class MonthlyTrigger implements Trigger {
                     System.out.println(Arrays.toString(dateList.toArray(new Date[0])));
 
                 } catch (ParseException e) {
-                    e.printStackTrace();
+                    throw new RuntimeException("月触发器失败：无法格式化开始时间!", e);
                 }
             }
             if (!dateList.isEmpty()) {
@@ -720,13 +720,16 @@ public class MonthlyTrigger implements Trigger {
         Date firstDate = getFirstDateOfSpecMonth(specCal);
         Date lastDate = getLastDateOfSpecMonth(specCal);
         specCal.setTime(firstDate);
-        // The bound is checked before each step. With interval 10 in a 30-day month this adds the
-        // 1st, 11th and 21st, and then the date ten days after the 21st.
+        // A step that leaves the month ends the list. With interval 10 in a 30-day month this adds
+        // the 1st, 11th and 21st.
         while (specCal.getTime().before(lastDate)) {
             if (isFirst) {
                 isFirst = false;
             } else {
                 specCal.add(Calendar.DATE, interval);
+                if (specCal.getTime().after(lastDate)) {
+                    break;
+                }
             }
             trigDateList.add(specCal.getTime());
         }

@@ -1,13 +1,18 @@
 package com.brabelor.fast.db.migration.schedule.trigger;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.jupiter.api.Test;
 
+import com.brabelor.fast.db.migration.support.schedule.trigger.service.Trigger;
 import com.brabelor.framework.api.task.pojo.auto.TaskMonthPojo;
 import com.brabelor.framework.api.task.pojo.trigger.EndType;
 import com.brabelor.framework.api.task.pojo.trigger.TriggerDesc;
@@ -52,5 +57,54 @@ class MonthlyTriggerTest {
 		desc.setEndType(EndType.COUNT);
 		desc.setEndOn("3");
 		assertNotNull(TriggerBuilder.createTrigger(desc).next());
+	}
+
+	/** A begin time without seconds cannot start the cycles, and the call says so. */
+	@Test
+	void anEveryNMonthsRuleWithABeginTimeWithoutSecondsFails() throws Exception {
+		TaskMonthPojo month = new TaskMonthPojo();
+		month.setIsEachNMonth("true");
+		month.setEachNMonth(1);
+		month.setExecuteBySpecDate("true");
+		month.setSpecDateList("1|15");
+		month.setIsOperMonth("N");
+		month.setBeginDate("2024-01-05");
+		month.setBeginTime("09:00");
+		TriggerDesc desc = new TriggerDesc();
+		desc.setType(TriggerType.MONTHLY);
+		desc.setStartOn(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-01-05 09:00:00"));
+		desc.setRepeatEvery(1);
+		desc.setRepeatOn(new int[] { 1 });
+		desc.setEndType(EndType.DATE);
+		desc.setEndOn("2099-12-31");
+		desc.setTriggerPojo(month);
+		assertThrows(RuntimeException.class, TriggerBuilder.createTrigger(desc)::next);
+	}
+
+	/** Every 7 days in January: the 1st, 8th, 15th, 22nd and 29th, none of them in February. */
+	@Test
+	void everyNDaysOfAMonthStaysInThatMonth() {
+		TaskMonthPojo month = new TaskMonthPojo();
+		month.setSelectedMonth("1");
+		month.setExcuteByDay("true");
+		month.setIsOperMonth("N");
+		month.setBeginTime("09:00:00");
+		TriggerDesc desc = new TriggerDesc();
+		desc.setType(TriggerType.MONTHLY);
+		desc.setTriggerPojo(month);
+		desc.setRepeatEvery(7);
+		desc.setRepeatOn(new int[] { 1 });
+		desc.setStartOn(new Date());
+		desc.setEndType(EndType.DATE);
+		desc.setEndOn((Calendar.getInstance().get(Calendar.YEAR) + 1) + "-12-31");
+		Trigger trigger = TriggerBuilder.createTrigger(desc);
+		Calendar fired = Calendar.getInstance();
+		int count = 0;
+		for (Date date = trigger.next(); date != null; date = trigger.next()) {
+			fired.setTime(date);
+			assertEquals(Calendar.JANUARY, fired.get(Calendar.MONTH), date.toString());
+			count++;
+		}
+		assertTrue(count >= 5, "next January's five dates");
 	}
 }
