@@ -1364,6 +1364,7 @@ public class DbUpgradeDao extends GeneralDao {
             // the ones executed here.
             this.deleteFailEver(crcMap);
         } catch(Exception e) {
+            throw e;
         } finally {
             DbFun.closeStatementFinal(pst);
             DbFun.endTransFinal(conn, bTrans);
@@ -1488,6 +1489,7 @@ public class DbUpgradeDao extends GeneralDao {
             bTrans = false;
             this.deleteFailEver(crcMap);
 		} catch(Exception e) {
+			throw e;
 		} finally {
 			DbFun.closeStatementFinal(pst);
             DbFun.endTransFinal(conn, bTrans);
