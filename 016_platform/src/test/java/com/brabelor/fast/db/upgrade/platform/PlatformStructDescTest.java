@@ -4,17 +4,24 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
+import com.brabelor.fast.db.upgrade.platform.structs.tables.FastTableDescImpl;
 import com.brabelor.fast.db.upgrade.platform.structs.tables.SchedulerTableDescImpl;
 import com.brabelor.fast.db.upgrade.support.context.DbUpContext;
 import com.brabelor.fast.db.upgrade.support.pojo.DbUpInfoMap;
 import com.brabelor.fast.db.upgrade.support.service.DbUpDesc;
 import com.brabelor.fast.db.upgrade.support.struct.BaseTable;
+import com.brabelor.fast.db.upgrade.support.struct.ColumnInfo;
 
 class PlatformStructDescTest {
 
@@ -63,5 +70,29 @@ class PlatformStructDescTest {
         desc.init("SCHEDULER_ONLY", new DbUpInfoMap());
         Exception e = assertThrows(Exception.class, desc::execute);
         assertTrue(e.getMessage().contains("T_T_"), e.getMessage());
+    }
+
+    /** A row that leaves out its create or update time gets the time of its insert: 24-hour, minutes in the minutes. */
+    @Test
+    void theTimeDefaultsGiveTheHourAndMinuteOfTheInsert() throws Exception {
+        DbUpInfoMap infoMap = new DbUpInfoMap();
+        FastTableDescImpl desc = new FastTableDescImpl();
+        desc.init("FAST_TIME", infoMap);
+        desc.execute();
+        Map<String, BaseTable> tables = infoMap.getCommTableMap();
+        String[][] columns = {{"T_S_USER_POST", "C_CREATE_TIME"}, {"T_S_USER_POST_DATA", "C_CREATE_TIME"},
+                {"T_S_POST_RIGHTS", "C_CREATE_TIME"}, {"T_S_USER_RELA", "C_UPDATE_TIME"}, {"T_S_USER_POST_EDIT", "C_CREATE_TIME"}};
+        try (Connection conn = DriverManager.getConnection("jdbc:h2:mem:time016;MODE=Oracle", "SA", "");
+                Statement st = conn.createStatement()) {
+            for (String[] column : columns) {
+                List<ColumnInfo> declared = tables.get(column[0]).getColumnMap().get(column[1]);
+                String expression = declared.get(declared.size() - 1).getDefaultValue()
+                        .replaceAll("(?i)sysdate", "TIMESTAMP '2024-06-15 14:30:45'");
+                try (ResultSet rs = st.executeQuery("SELECT " + expression + " FROM DUAL")) {
+                    rs.next();
+                    assertEquals("20240615 14:30:45", rs.getString(1), column[0] + "." + column[1]);
+                }
+            }
+        }
     }
 }
