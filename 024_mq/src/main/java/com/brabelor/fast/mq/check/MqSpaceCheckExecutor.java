@@ -44,6 +44,11 @@ public class MqSpaceCheckExecutor {
 
     public void startScheduleTask() {
         if (service != null) {
+            // A timer ended by shutDown or forceShutDown is replaced, so that a new start runs
+            // the check again.
+            if (service.isShutdown()) {
+                service = Executors.newSingleThreadScheduledExecutor();
+            }
             initInterval();
             // First check runs 20 seconds after start, then every secInterval seconds (30 by
             // default).
@@ -84,7 +89,7 @@ public class MqSpaceCheckExecutor {
     }
 
     /**
-     * Unlike shutDown, this interrupts a running check; neither can be restarted.
+     * Unlike shutDown, this interrupts a running check.
      */
     public void forceShutDown() {
         if (service != null) {

@@ -295,10 +295,13 @@ public class FastMqBrokerStartUp {
 	}
 
 	/**
-	 * startBroker must have constructed the controller first. This call is not guarded against a
-	 * later run of the shutdown hook.
+	 * Does nothing before startBroker has constructed the controller. This call is not guarded
+	 * against a later run of the shutdown hook.
 	 */
 	public static void shutdownBroker() {
+		if (controller == null) {
+			return;
+		}
 		controller.shutdown();
 		final Logger log = LoggerFactory.getLogger("FastMqBroker");
 		log.info("Broker stop successfully");

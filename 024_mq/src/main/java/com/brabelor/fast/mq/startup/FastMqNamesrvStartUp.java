@@ -137,9 +137,12 @@ public class FastMqNamesrvStartUp {
 	}
 
 	/**
-	 * startNameSrv must have constructed the controller first.
+	 * Does nothing before startNameSrv has constructed the controller.
 	 */
 	public static void shutdownNamesrv() {
+		if (controller == null) {
+			return;
+		}
 		controller.shutdown();
 		final Logger log = LoggerFactory.getLogger("FastMqNamesrv");
 		log.info("NameSrv stop successfully");

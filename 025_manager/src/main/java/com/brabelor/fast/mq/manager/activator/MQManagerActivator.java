@@ -22,6 +22,7 @@ import org.osgi.framework.SynchronousBundleListener;
  * upgrade the start thread registers the services below, creates the management tables, starts
  * the embedded name server and broker (mq.xml startFastMq=1), the message centre and the disk
  * check, then loads every bundle's mqconfig.xml; a stopping bundle's MQ clients are shut down.
+ * Stopping this bundle ends the disk check, the broker and the name server.
  */
 public class MQManagerActivator extends BaseWebPlusActivator {
 
@@ -62,7 +63,17 @@ public class MQManagerActivator extends BaseWebPlusActivator {
 
 	@Override
 	public void stop(BundleContext context) throws Exception {
-		removeCaches(context);
+		super.stop(context);
+	}
+
+	/** Ends what afterStart started, so that a new start can take the ports again. */
+	@Override
+	protected void doStop(BundleContext context) {
+		MqSpaceCheckExecutor.getinstance().shutDown();
+		if (FastMqConfig.isStartFastMq()) {
+			FastMqBrokerStartUp.shutdownBroker();
+			FastMqNamesrvStartUp.shutdownNamesrv();
+		}
 	}
 
 	@Override
