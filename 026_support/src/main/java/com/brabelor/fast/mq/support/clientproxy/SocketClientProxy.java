@@ -43,6 +43,7 @@ public class SocketClientProxy {
 
         }
         try {
+            clientSocket.setSoTimeout(10000);
             DataInputStream dis = new DataInputStream(clientSocket.getInputStream());
             DataOutputStream dos = new DataOutputStream(clientSocket.getOutputStream());
             dos.write(ClientRequestUtil.getMessageByte(msg));

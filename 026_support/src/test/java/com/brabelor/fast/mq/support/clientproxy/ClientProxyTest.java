@@ -4,12 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.DataInputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,6 +128,15 @@ class ClientProxyTest {
 		assertTrue(im.sendMsg(message(TopicConstants.OMS_IM_MSG.toString(), "u1", 0, 0,
 				"{\"msgType\":\"MsgVotePublish\",\"sender\":\"u1\",\"sessionID\":\"S1\",\"msgSID\":\"q1\",\"voteId\":\"v1\",\"msgContent\":{\"n_PUBLISH\":1}}")));
 		assertTrue(column("v1", "c_MSG_CONTENT").contains("\"n_PUBLISH\":1"), column("v1", "c_MSG_CONTENT"));
+	}
+
+	/** A push to a non-Java client that takes the connection but never answers ends as not delivered, not a wait. */
+	@Test
+	void aPushToAClientThatNeverAnswersIsNotDelivered() throws Exception {
+		try (java.net.ServerSocket client = new java.net.ServerSocket(0)) {
+			FastMqMessage msg = message(TopicConstants.SCHEDULER_COMPLETE.toString(), "u1", 1, 0, "x");
+			assertFalse(assertTimeoutPreemptively(Duration.ofSeconds(60), () -> new SocketClientProxy().sendToClient("127.0.0.1", client.getLocalPort(), msg)));
+		}
 	}
 
 	private static MongoCollection<Document> table(String name) {
