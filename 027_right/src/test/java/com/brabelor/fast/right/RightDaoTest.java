@@ -1,6 +1,7 @@
 package com.brabelor.fast.right;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -35,6 +36,7 @@ import com.brabelor.fast.right.role.dao.RoleSqlBuilder;
 import com.brabelor.fast.right.role.service.impl.RoleService;
 import com.brabelor.fast.right.rolerela.dao.RoleRelaDao;
 import com.brabelor.fast.right.rolerela.dao.RoleRelaSqlBuilder;
+import com.brabelor.fast.right.support.automatic.pojo.AutoProcessRole;
 import com.brabelor.fast.right.support.oper.pojo.Oper;
 import com.brabelor.fast.right.support.role.pojo.Role;
 import com.brabelor.fast.right.support.right.pojo.UserPostData;
@@ -216,6 +218,62 @@ class RightDaoTest {
 		} finally {
 			dao.releaseConnection(real);
 		}
+	}
+
+	/** The roles of given ports (AutoProcessRoleMgrDao): the codes' insert statement is closed as well as the query's. */
+	@Test
+	void linkedPortRolesCloseTheirStatements() throws Exception {
+		FastSchema.create("T_T_AUTO_ROLE_USER_LINK", "T_T_AUTO_ROLE_USER_PORT", "T_T_AUTO_PROCESS_ROLE");
+		try (Connection c = FastSchema.connect(); Statement st = c.createStatement()) {
+			st.execute("create table if not exists R_S_FAST_CODE (C_CODE varchar2(256), C_TYPE varchar2(128))");
+			st.execute("alter table T_P_AB_PORT add (C_PORT_NAME varchar2(50), C_PORT_NAME_ST varchar2(50),"
+					+ " C_ASS_CODE varchar2(20), C_DAT_CODE varchar2(20), C_DAT_CLS varchar2(20))");
+		}
+		List<Statement> opened = new ArrayList<Statement>();
+		try (Connection real = FastSchema.connect()) {
+			assertEquals(1, roleDaoOn(real, opened).queryLinkedPortRoles(Arrays.asList("TZ1")).size());
+			assertEquals(2, opened.size());
+			for (Statement st : opened) {
+				assertTrue(st.isClosed());
+			}
+		}
+	}
+
+	/** A new process role (AutoProcessRoleMgrDao): its id is read back, and the insert statement is closed as well as the read's. */
+	@Test
+	void aNewProcessRoleClosesItsStatements() throws Exception {
+		FastSchema.create("T_T_AUTO_PROCESS_ROLE");
+		AutoProcessRole role = new AutoProcessRole();
+		role.setRoleName("reviewers");
+		List<Statement> opened = new ArrayList<Statement>();
+		try (Connection real = FastSchema.connect()) {
+			assertFalse(roleDaoOn(real, opened).inserRoleName(role).isEmpty());
+			assertEquals(2, opened.size());
+			for (Statement st : opened) {
+				assertTrue(st.isClosed());
+			}
+		}
+	}
+
+	/** A process-role DAO whose connection is real, kept open by the DAO's release, that records the statements it opens. */
+	private AutoProcessRoleMgrDao roleDaoOn(Connection real, List<Statement> opened) {
+		Connection conn = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Connection.class }, (p, m, a) -> {
+			Object r = m.invoke(real, a);
+			if (r instanceof Statement) {
+				opened.add((Statement) r);
+			}
+			return r;
+		});
+		return new AutoProcessRoleMgrDao(DbPoolFactory.getInstance().getPool(), new AutoProcessRoleMgrSqlBuilder()) {
+			@Override
+			public Connection loadNewConnection() {
+				return conn;
+			}
+
+			@Override
+			public void releaseConnection(Connection c) {
+			}
+		};
 	}
 
 	/** A batch of data rights that the table refuses (a row without user) ends as a failure, not a wait. */

@@ -182,6 +182,7 @@ public class AutoProcessRoleMgrDao extends GeneralDao {
                 }
                 pst.executeBatch();
                 pst.clearBatch();
+                closeStatementFinal(pst);
             }
             sql = ((AutoProcessRoleMgrSqlBuilder) sqlbuilder).getQueryLinkedPortRolesSql(portCodes);
             pst = conn.prepareStatement(sql);
@@ -452,6 +453,7 @@ public class AutoProcessRoleMgrDao extends GeneralDao {
             pst = conn.prepareStatement(sql);
             pst.setString(1, role.getRoleName());
             pst.executeUpdate();
+            closeStatementFinal(pst);
             sql = ((AutoProcessRoleMgrSqlBuilder) sqlbuilder).getCurrentRoleSeqVal();
             pst = conn.prepareStatement(sql);
             rs = pst.executeQuery();

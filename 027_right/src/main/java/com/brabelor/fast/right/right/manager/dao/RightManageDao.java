@@ -745,16 +745,16 @@ public class RightManageDao extends GeneralDao {
 			while (rs.next()) {
 				strRoleCode = rs.getString("c_role_code");
 				strOperType = rs.getString("c_dv_oper_type");
-				// Merges into the caller's map. An operation type already contained anywhere in
-				// the joined string is not appended again. A null type leaves an existing entry
-				// unchanged, but is stored as is for a new role.
+				// Merges into the caller's map. An operation type already in the "-"-joined list is
+				// not appended again. A null type leaves an existing entry unchanged, but is stored
+				// as is for a new role.
 				if (mapOper.containsKey(strRoleCode)) {
 					strValue = mapOper.get(strRoleCode);
 					if (strValue == null) {
 						strValue = "";
 					}
 					if (strOperType != null) {
-						if (!strValue.contains(strOperType)) {
+						if (!("-" + strValue + "-").contains("-" + strOperType + "-")) {
 							if ("".equalsIgnoreCase(strValue)) {
 								strValue = strValue + strOperType;
 							} else {

@@ -265,8 +265,8 @@ public class RightBrowsService extends ServiceBus<RightManageService> implements
 
     /**
      * Sets each button field named in strCom, e.g. "ADD-DEL" gives bTN_ADD and bTN_DEL. The value
-     * is LOCK when the function has no entry in YSS_FUN_RINGT_MAP, ENAB when its entry contains
-     * the token, and the empty type otherwise.
+     * is LOCK when the function has no entry in YSS_FUN_RINGT_MAP, ENAB when its entry (the
+     * function's operation types joined by commas) lists the token, and the empty type otherwise.
      */
     private void compairObjStr(RightBrows benRightBrows, String strCom)
             throws SecurityException, NoSuchFieldException, IllegalArgumentException,
@@ -290,7 +290,7 @@ public class RightBrowsService extends ServiceBus<RightManageService> implements
                     continue;
                 }
                 // 如果该组有改权限组
-                if (((String) YssOperConstant.YSS_FUN_RINGT_MAP.get(benRightBrows.getC_FUN_CODE())).indexOf(date[j]) != -1) {
+                if (("," + YssOperConstant.YSS_FUN_RINGT_MAP.get(benRightBrows.getC_FUN_CODE()) + ",").indexOf("," + date[j] + ",") != -1) {
                     fid.set(benRightBrows, benRightBrows.getTypeStr("ENAB"));
                 } else {
                     // 如果没有权限组
