@@ -31,14 +31,8 @@ class MonthlyTriggerTest {
 		month.setIsOperMonth("N");
 		month.setBeginDate("2024-01-05");
 		month.setBeginTime("09:00:00");
-		TriggerDesc desc = new TriggerDesc();
-		desc.setType(TriggerType.MONTHLY);
-		desc.setStartOn(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-01-05 09:00:00"));
-		desc.setRepeatEvery(10);
-		desc.setRepeatOn(new int[] { 1 });
-		desc.setEndType(EndType.DATE);
-		desc.setEndOn("2024-12-31");
-		desc.setTriggerPojo(month);
+		TriggerDesc desc = monthly(month, 10, new int[] { 1 },
+				new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-01-05 09:00:00"), EndType.DATE, "2024-12-31");
 		assertNull(TriggerBuilder.createTrigger(desc).next());
 	}
 
@@ -48,14 +42,7 @@ class MonthlyTriggerTest {
 		month.setSelectedMonth("1,2,3,4,5,6,7,8,9,10,11,12");
 		month.setExcuteByDay("true");
 		month.setBeginTime("23:59:59");
-		TriggerDesc desc = new TriggerDesc();
-		desc.setType(TriggerType.MONTHLY);
-		desc.setTriggerPojo(month);
-		desc.setRepeatEvery(1);
-		desc.setRepeatOn(new int[] { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12 });
-		desc.setStartOn(new Date());
-		desc.setEndType(EndType.COUNT);
-		desc.setEndOn("3");
+		TriggerDesc desc = monthly(month, 1, new int[] { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12 }, new Date(), EndType.COUNT, "3");
 		assertNotNull(TriggerBuilder.createTrigger(desc).next());
 	}
 
@@ -70,14 +57,8 @@ class MonthlyTriggerTest {
 		month.setIsOperMonth("N");
 		month.setBeginDate("2024-01-05");
 		month.setBeginTime("09:00");
-		TriggerDesc desc = new TriggerDesc();
-		desc.setType(TriggerType.MONTHLY);
-		desc.setStartOn(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-01-05 09:00:00"));
-		desc.setRepeatEvery(1);
-		desc.setRepeatOn(new int[] { 1 });
-		desc.setEndType(EndType.DATE);
-		desc.setEndOn("2099-12-31");
-		desc.setTriggerPojo(month);
+		TriggerDesc desc = monthly(month, 1, new int[] { 1 },
+				new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-01-05 09:00:00"), EndType.DATE, "2099-12-31");
 		assertThrows(RuntimeException.class, TriggerBuilder.createTrigger(desc)::next);
 	}
 
@@ -89,14 +70,8 @@ class MonthlyTriggerTest {
 		month.setExcuteByDay("true");
 		month.setIsOperMonth("N");
 		month.setBeginTime("09:00:00");
-		TriggerDesc desc = new TriggerDesc();
-		desc.setType(TriggerType.MONTHLY);
-		desc.setTriggerPojo(month);
-		desc.setRepeatEvery(7);
-		desc.setRepeatOn(new int[] { 1 });
-		desc.setStartOn(new Date());
-		desc.setEndType(EndType.DATE);
-		desc.setEndOn((Calendar.getInstance().get(Calendar.YEAR) + 1) + "-12-31");
+		TriggerDesc desc = monthly(month, 7, new int[] { 1 }, new Date(), EndType.DATE,
+				(Calendar.getInstance().get(Calendar.YEAR) + 1) + "-12-31");
 		Trigger trigger = TriggerBuilder.createTrigger(desc);
 		Calendar fired = Calendar.getInstance();
 		int count = 0;
@@ -106,5 +81,17 @@ class MonthlyTriggerTest {
 			count++;
 		}
 		assertTrue(count >= 5, "next January's five dates");
+	}
+
+	private static TriggerDesc monthly(TaskMonthPojo month, int repeatEvery, int[] repeatOn, Date startOn, EndType endType, String endOn) {
+		TriggerDesc desc = new TriggerDesc();
+		desc.setType(TriggerType.MONTHLY);
+		desc.setTriggerPojo(month);
+		desc.setRepeatEvery(repeatEvery);
+		desc.setRepeatOn(repeatOn);
+		desc.setStartOn(startOn);
+		desc.setEndType(endType);
+		desc.setEndOn(endOn);
+		return desc;
 	}
 }
